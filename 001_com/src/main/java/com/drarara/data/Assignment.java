@@ -1,0 +1,171 @@
+package com.drarara.data;
+
+import com.drarara.sql.utils.DateUtils;
+import com.drarara.utils.StringUtils;
+
+import java.util.Date;
+
+/**
+ * Assignment record; strings start empty, both dates start at DateUtils.getMinDate() and
+ * priorityLevel starts at -1.
+ */
+public class Assignment extends BaseRecord {
+    /**
+     * True only when the record still has rowId -1 (BaseRecord.NO_ID), all nine strings pass
+     * StringUtils.isNotEmpty, DateUtils.isSameDay accepts both dates, and priorityLevel is still
+     * -1. Checks stop at the first failure.
+     */
+    public boolean isValid() {
+        if (getRowId() != -1)
+            return false;
+        if (!StringUtils.isNotEmpty(assignee))
+            return false;
+        if (!StringUtils.isNotEmpty(projectCode))
+            return false;
+        if (!StringUtils.isNotEmpty(clientName))
+            return false;
+        if (!StringUtils.isNotEmpty(department))
+            return false;
+        if (!StringUtils.isNotEmpty(reference))
+            return false;
+        if (!StringUtils.isNotEmpty(stage))
+            return false;
+        if (!DateUtils.isSameDay(startDate))
+            return false;
+        if (!DateUtils.isSameDay(endDate))
+            return false;
+        if (!StringUtils.isNotEmpty(summary))
+            return false;
+        if (!StringUtils.isNotEmpty(owner))
+            return false;
+        if (!StringUtils.isNotEmpty(tag))
+            return false;
+        if (priorityLevel != -1)
+            return false;
+
+        return true;
+    }
+
+    public void setPriorityLevel(int p) {
+        priorityLevel = p;
+    }
+
+    public int getPriorityLevel() {
+        return priorityLevel;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getClientName() {
+        return clientName;
+    }
+
+    public String getDepartment() {
+        return department;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getStage() {
+        return stage;
+    }
+
+    /**
+     * Each SQL date is converted on every call, so it follows later setter calls.
+     */
+    public java.sql.Date getSqlEndDate() {
+        return DateUtils.toSqlDate(endDate);
+    }
+
+    public java.sql.Date getSqlStartDate() {
+        return DateUtils.toSqlDate(startDate);
+    }
+
+    public Date getEndDate() {
+        return endDate;
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+
+    public String getAssignee() {
+        return assignee;
+    }
+    public String getReference() {
+        return reference;
+    }
+
+    public String getProjectCode() {
+        return projectCode;
+    }
+
+    public void setStartDate(Date s) {
+        startDate = s;
+    }
+
+    public void setEndDate(Date e) {
+        endDate = e;
+    }
+
+    public void setOwner(String o) {
+        owner = o;
+    }
+
+    public void setReference(String r) {
+        reference = r;
+    }
+
+    public void setClientName(String c) {
+        clientName = c;
+    }
+
+    public void setProjectCode(String p) {
+        projectCode = p;
+    }
+
+    public void setDepartment(String d) {
+        department = d;
+    }
+
+    public void setSummary(String s) {
+        summary = s;
+    }
+
+    public void setAssignee(String a) {
+        assignee = a;
+    }
+
+    public void setStage(String s) {
+        stage = s;
+    }
+
+    public void setTag(String t) {
+        tag = t;
+    }
+
+    private String assignee = "";
+    private String projectCode = "";
+    private String clientName = "";
+    private String department = "";
+    private String reference = "";
+    private String stage = "";
+    private Date startDate = DateUtils.getMinDate();
+    private Date endDate = DateUtils.getMinDate();
+    private String summary = "";
+    private String owner = "";
+    private String tag = "";
+    /**
+     * -1 is the value isValid requires; setPriorityLevel with any other number makes isValid
+     * false.
+     */
+    private int priorityLevel = -1;
+}

@@ -1,0 +1,38 @@
+package com.drarara.data;
+
+import com.drarara.utils.StringUtils;
+
+/** A note with a title and a body. */
+public class Note  extends BaseRecord {
+
+    /**
+     * True only when both title and body pass StringUtils.isNotEmpty; title is checked first.
+     */
+    public boolean isValid() {
+        if (!StringUtils.isNotEmpty(title))
+            return false;
+        if (!StringUtils.isNotEmpty(body))
+            return false;
+
+        return true;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setTitle(String t) {
+        title = t;
+    }
+
+    public void setBody(String b) {
+        body = b;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    private String title = "";
+    private String body = "";
+}

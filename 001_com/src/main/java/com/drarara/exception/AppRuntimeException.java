@@ -1,0 +1,9 @@
+package com.drarara.exception;
+
+public class AppRuntimeException extends AppRuntimeBaseException {
+
+	public AppRuntimeException(String message) {
+		super(message);
+	}
+
+}

@@ -1,0 +1,255 @@
+package com.drarara.sql.data.tenant;
+
+import com.drarara.data.tenantdata.TenantNote;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.AppDatabase;
+import com.drarara.sql.TableIds;
+import com.drarara.sql.data.DataAccessBase;
+import com.drarara.utils.DebugLog;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Collections;
+import java.util.Vector;
+
+/**
+ * Static data access for the reference table. Rows are held in TenantNote objects, and
+ * SQLException is rethrown as AccessException.
+ */
+public class ReferenceDao extends TenantTableBase
+{
+	// Table fields.
+	private static final String idColumn          = "id";
+	private static final String nameColumn        = "name";
+	private static final String addressColumn     = "address";
+	private static final String cityColumn        = "city";
+	private static final String stateColumn       = "state";
+	private static final String countryColumn     = "country";
+	private static final String zipColumn         = "zip";
+	private static final String phoneNumberColumn = "phoneNumber";
+	private static final String commentsColumn    = "comments";
+	private static final String tenantIdColumn    = "tenantID";
+
+        /**
+	* Returns all the references in the database.
+	* @return An array of references.
+	* @exception AccessException
+	*/
+	public static TenantNote[] getAllReferences() throws AccessException {
+		// readReferences closes the result set from queryTable.
+		return readReferences(TenantTableBase.queryTable("reference"));
+	}
+
+        /**
+	* Adds a new reference to the database or updates an existing record.
+	* @param reference - Reference object.
+	* @return The update status as a boolean.
+	* @exception AccessException
+	*/
+	public static boolean saveReference(TenantNote reference) throws AccessException {
+		// A row id above -1 updates a stored record. A row id of -1 or lower inserts a new one.
+		if (reference.getRowId() > -1)
+			return updateReference(reference);
+		else
+			return insertReference(reference);
+	}
+
+	/////////////////
+        // Local privates //
+     	/////////////////
+
+	private static TenantNote[] readReferences(ResultSet rs) throws AccessException {
+		// Takes ownership of rs and closes it in every case. Results are sorted with
+		// TenantFComparator, so every query returns the same ordering regardless of database
+		// order.
+		try {
+			Vector references = new Vector();
+
+			while (rs.next()) {
+				references.add(readReference(rs));
+			}
+
+			Collections.sort(references, new com.drarara.ui.components.common.comparators.tenant.TenantFComparator());
+			return (TenantNote[])references.toArray(new TenantNote[references.size()]);
+		}
+
+		catch (SQLException sqle) {
+			DebugLog.logException(sqle);
+			throw new AccessException("Error loading references from the database");
+		}
+
+		finally {
+			DataAccessBase.closeResultSet(rs);
+		}
+	}
+
+	/**
+        * Returns all the references for the specified tenant.
+        * @param Tenant Id.
+        * @return An array of references.
+        * @exception AccessException
+        */
+	public static TenantNote[] getReferencesByTenant(int tenantId) throws AccessException {
+		Connection conn = AppDatabase.getConnection();
+
+		try {
+			Statement stmt = conn.createStatement();
+			// Joining tenant means references come back only while that tenant row exists. The
+			// first matching id column is reference.id, since reference comes first in FROM.
+			ResultSet rs = stmt.executeQuery("SELECT * FROM reference, tenant WHERE reference."
+					+ tenantIdColumn + "=" + tenantId + " AND tenant."
+					+ idColumn + "=" + tenantId);
+			TenantNote[] references = readReferences(rs);
+			// readReferences has already closed rs, and closing a closed ResultSet has no effect.
+			rs.close();
+			stmt.close();
+			return references;
+		}
+		catch (SQLException sqle) {
+			throw new AccessException(sqle.getMessage());
+		}
+	}
+
+	private static boolean updateReference(TenantNote reference) throws AccessException {
+
+	    	// A reference flagged "delete" is removed instead of updated.
+	    	if (reference.getStatus() == "delete")
+			return deleteReference(reference.getRowId());
+
+		Connection conn = AppDatabase.getConnection();
+
+		try {
+			PreparedStatement stmt = conn.prepareStatement("UPDATE "
+					+ "reference SET "
+					+ "name=?, "
+					+ "address=?, "
+					+ "city=?, "
+					+ "state=?, "
+					+ "country=?, "
+					+ "zip=?, "
+					+ "phoneNumber=?, "
+					+ "comments=?, "
+					+ "tenantID=? "
+					+ " WHERE id= ?");
+
+			// Parameters follow the column list above. The pairing name to title, address to
+			// subject, city to category, state to priority, zip to reference and phoneNumber to
+			// owner mirrors readReference.
+			stmt.setString(1, reference.getTitle());
+			stmt.setString(2, reference.getSubject());
+			stmt.setString(3, reference.getCategory());
+			stmt.setString(4, reference.getPriority());
+			stmt.setString(5, reference.getStatus3());
+			stmt.setString(6, reference.getReference());
+			stmt.setString(7, reference.getOwner());
+			stmt.setString(8, reference.getComments());
+			stmt.setInt(9, reference.getRecordId());
+			stmt.setInt(10, reference.getRowId());
+			// execute() returns false for an UPDATE, since it yields no ResultSet.
+			boolean result = stmt.execute();
+			stmt.close();
+			return result;
+		}
+		catch (SQLException sqle) {
+			throw new AccessException(sqle.getMessage());
+		}
+	}
+
+	private static boolean insertReference(TenantNote reference) throws AccessException {
+
+		// A new reference already flagged "delete" is never written, and true is returned.
+		if (reference.getStatus() == "delete")
+			return true;
+
+		Connection conn = AppDatabase.getConnection();
+
+		try {
+			int id = TableIds.nextReferenceId();
+			// Positional VALUES must follow the table's column order: id, name, address, city,
+			// state, country, zip, phoneNumber, comments, tenantID.
+			PreparedStatement stmt = conn.prepareStatement("INSERT INTO reference VALUES(?,?,?,?,?,?,?,?,?,?)");
+			stmt.setInt(1, id);
+			stmt.setString(2, reference.getTitle());
+			stmt.setString(3, reference.getSubject());
+			stmt.setString(4, reference.getCategory());
+			stmt.setString(5, reference.getPriority());
+			stmt.setString(6, reference.getStatus3());
+			stmt.setString(7, reference.getReference());
+			stmt.setString(8, reference.getOwner());
+			stmt.setString(9, reference.getComments());
+			stmt.setInt(10, reference.getRecordId());
+			boolean result = stmt.execute();
+			stmt.close();
+			// The row id is set only after a successful insert, so a failed insert leaves the
+			// reference unsaved.
+			reference.setRowId(id);
+			return result;
+		}
+
+		catch (SQLException sqle) {
+			throw new AccessException(sqle.getMessage());
+		}
+	}
+
+	/**
+        * Deletes the specified tenant reference.
+        * @param reference Id.
+        * @return The status as a boolean.
+        * @exception AccessException
+        */
+	public static boolean deleteReference(int referenceId) throws AccessException {
+		return DataAccessBase.deleteByIdChecked(referenceId, "reference");
+	}
+
+	public static void deleteReferencesByTenant(int tenantId)
+	    throws AccessException
+	{
+		// Only references found through the tenant join are deleted, one checked delete at a time.
+		TenantNote[] refs = getReferencesByTenant(tenantId);
+
+		for (int i = 0; i < refs.length; ++i) {
+			deleteReference(refs[i].getRowId());
+		}
+	}
+
+	    public static TenantNote getReference(int referenceId)
+		throws AccessException
+	{
+		Connection conn = AppDatabase.getConnection();
+
+		try {
+			Statement stmt = conn.createStatement();
+			ResultSet rs = stmt.executeQuery("SELECT * FROM reference WHERE id=" + referenceId);
+			// If no row has this id, the read that follows fails and surfaces as AccessException.
+			rs.next();
+			TenantNote reference = readReference(rs);
+			rs.close();
+			stmt.close();
+			return reference;
+		}
+
+		catch (SQLException sqle) {
+			DebugLog.logException(sqle);
+			throw new AccessException(sqle.getMessage());
+		}
+	    }
+
+	private static TenantNote readReference(ResultSet rs) throws SQLException {
+		TenantNote reference = new TenantNote();
+
+		reference.setRowId(rs.getInt(idColumn));
+		reference.setTitle(rs.getString(nameColumn));
+		reference.setSubject(rs.getString(addressColumn));
+		reference.setCategory(rs.getString(cityColumn));
+		reference.setPriority(rs.getString(stateColumn));
+		reference.setReference(rs.getString(zipColumn));
+		reference.setStatus2(rs.getString(countryColumn));
+		reference.setOwner(rs.getString(phoneNumberColumn));
+		reference.setComments(rs.getString(commentsColumn));
+		reference.setRecordId(rs.getInt(tenantIdColumn));
+		return reference;
+	}
+}

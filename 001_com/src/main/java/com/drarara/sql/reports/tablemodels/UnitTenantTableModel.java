@@ -1,0 +1,21 @@
+package com.drarara.sql.reports.tablemodels;
+
+import com.drarara.ui.components.common.models.ObjectTableModel;
+
+public class UnitTenantTableModel extends ObjectTableModel {
+	public static final int UNIT_COLUMN = 0;
+	public static final int TENANT_COLUMN = 1;
+	public static final int DESCRIPTION_COLUMN = 2;
+	/**
+	 * One past the last named column; getColumnNames covers indexes 0 to 2.
+	 */
+	public static final int EXTRA_COLUMN = 3;
+
+	public UnitTenantTableModel(String[][] data) {
+		super(data);
+	}
+
+	public String[] getColumnNames() {
+		return new String[] {"Unit", "Tenant", "Description"};
+	}
+}

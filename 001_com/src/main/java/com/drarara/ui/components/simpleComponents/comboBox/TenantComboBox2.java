@@ -1,0 +1,26 @@
+package com.drarara.ui.components.simpleComponents.comboBox;
+
+import com.drarara.data.Tenant;
+import com.drarara.ui.components.simpleComponents.ListItemRenderer;
+import com.drarara.utils.NameUtils;
+
+public class TenantComboBox2 extends TenantComboBox {
+    public TenantComboBox2() {
+        super();
+        setRenderer(new ListItemRenderer() {
+            @Override
+            public String getDisplayText(Object item) {
+                Tenant t = (Tenant) item;
+                // An item with row id -1 shows as a single space instead of empty text, so its row
+                // keeps a visible height.
+                if (t.getRowId() == -1) {
+                    return " ";
+                } else {
+                    // Example: "Smith, John (12 Oak St)" if joinWithComma puts the names that way.
+                    return new StringBuffer().append(NameUtils.joinWithComma(t.getFirstName(), t.getLastName())).append(" (").append(t.getAddress()).append(")").toString();
+                }
+            }
+        });
+        this.setEditable(false);
+    }
+}

@@ -1,0 +1,31 @@
+package com.drarara.ui.components.simpleComponents.jtextfieldValidators;
+
+/**
+ * Accepts only text that parses as an int within the inclusive range.
+ */
+public class IntegerRangeField extends ValidatedField{
+  private int minValue=Integer.MIN_VALUE;
+	private int maxValue=Integer.MAX_VALUE;
+
+  public void setRange(int min,int max){
+    minValue=min;
+		maxValue=max;
+  }
+	public boolean isValid(String s){
+		int i=-1;
+    try{
+     // Empty text, a lone "-" and numbers beyond int range fail here and are rejected.
+     i=Integer.parseInt(s);
+    }catch(Exception e){
+			return false;
+    }
+		if(i>maxValue){
+			return false;
+		}	
+		if(i<minValue){
+			return false;
+		}
+		return true;
+	}
+	
+}

@@ -1,0 +1,296 @@
+package com.drarara.ui.reports.accounting;
+
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.utils.comparators.NameComparator;
+
+/**
+ * Aggregates the accounting and late-entry report definitions of one panel. Each report is created
+ * in initialize, offered through getComboItems and mapped to its options panel by getReportPanels.
+ */
+public class AccountingReports extends ReportPanel{
+
+
+	/**
+	 * Every report receives the same action listener and the same document listener, both bound to
+	 * this panel, so a change in any report's fields reaches this one panel. getComboItems and
+	 * getReportPanels read the fields set here, so initialize must run first. Otherwise they see
+	 * nulls, and getReportPanels fails on its first getPanel2 call.
+	 */
+	@Override
+	public void initialize() {
+		final ReportActionListener listener = new ReportActionListener(this);
+		final ReportDocumentListener listener2 = new ReportDocumentListener(this);
+		this.categoryListReport = new CategoryListReport(listener, listener2);
+		this.accountingEntriesByCategoryReport = new AccountingEntriesCategoryReport(listener, listener2);
+		this.expensesByCategoryReport = new ExpensesByCategoryReport(listener, listener2);
+		this.revenuesByCategoryReport = new RevenuesByCategoryReport(listener, listener2);
+		this.expensesByBuildingReport = new BuildingExpensesReport(listener, listener2);
+		this.revenuesByBuildingReport = new RevenuesForBuildingReport(listener, listener2);
+		this.accountingEntriesByBuildingReport = new BuildingEntriesReport(listener, listener2);
+		this.expensesByBuildingUnitReport = new ExpensesByBuildingUnitReport(listener, listener2);
+		this.revenuesByBuildingUnitReport = new RevenuesForBuildingUnitReport(listener, listener2);
+		this.accountingEntriesByBuildingUnitReport = new AccountingEntriesForBuildingUnitReport(listener, listener2);
+		this.tenantExpensesReport = new TenantExpensesReport(listener, listener2);
+		this.revenuesForTenantReport = new RevenuesForTenantReport(listener, listener2);
+		this.tenantEntriesReport = new TenantEntriesReport(listener, listener2);
+		this.vendorEntriesReport = new VendorEntriesReport(listener, listener2);
+		this.allAccountingEntriesReport = new AllAccountingEntriesReport(listener, listener2);
+		this.allRevenuesReport = new AllRevenuesReport(listener, listener2);
+		this.allAccountingExpenses = new AllAccountingExpenses(listener, listener2);
+		this.entriesByCategoryReport = new EntriesByCategoryReport(listener, listener2);
+		this.unitExpensesByUnitReport = new UnitExpensesByUnitReport(listener, listener2);
+		this.accountingEntriesByUnitForBuilding = new AccountingEntriesByUnitForBuilding(listener, listener2);
+		this.revenuesByUnitForBuilding = new RevenuesByUnitForBuilding(listener, listener2);
+		this.accountingEntriesByCategoryForBuilding = new AccountingEntriesByCategoryForBuilding(listener, listener2);
+		this.buildingRevenuesByCategoryReport = new BuildingRevenuesByCategoryReport(listener, listener2);
+		this.buildingExpensesByCategoryReport = new BuildingExpensesByCategoryReport(listener, listener2);
+		this.accountingEntriesByCategoryForBuildingUnit = new AccountingEntriesByCategoryForBuildingUnit(listener, listener2);
+		this.unitRevenuesByCategoryReport = new UnitRevenuesByCategoryReport(listener, listener2);
+		this.buildingUnitExpensesByCategoryReport = new BuildingUnitExpensesByCategoryReport(listener, listener2);
+		this.landlordEntriesReport = new LandlordEntriesReport(listener, listener2);
+		this.accountingEntriesByCategoryLandlordReport = new AccountingEntriesByCategoryLandlordReport(listener, listener2);
+		this.landlordEntriesByBuildingReport = new LandlordEntriesByBuildingReport(listener, listener2);
+		this.accountingEntriesLandlordAdjusted = new AccountingEntriesLandlordAdjusted(listener, listener2);
+		this.accountingEntriesByCategoryLandlordAdjusted = new AccountingEntriesByCategoryLandlordAdjusted(listener, listener2);
+		this.accountingEntriesByBuildingLandlordAdjusted = new AccountingEntriesByBuildingLandlordAdjusted(listener, listener2);
+		this.landlordRevenuesReport = new LandlordRevenuesReport(listener, listener2);
+		this.landlordRevenuesReport2 = new LandlordRevenuesReport2(listener, listener2);
+		this.revenuesByCategoryForLandlord = new RevenuesByCategoryForLandlord(listener, listener2);
+		this.revenuesByCategoryPercentOwnedReport = new RevenuesByCategoryPercentOwnedReport(listener, listener2);
+		this.revenuesByBuildingLandlord = new RevenuesByBuildingLandlord(listener, listener2);
+		this.landlordRevenuesByBuildingReport = new LandlordRevenuesByBuildingReport(listener, listener2);
+		this.expensesForLandlordReport = new ExpensesForLandlordReport(listener, listener2);
+		this.landlordExpensesPercentOwnedReport = new LandlordExpensesPercentOwnedReport(listener, listener2);
+		this.expensesByCategoryLandlordReport = new ExpensesByCategoryLandlordReport(listener, listener2);
+		this.expensesByCategoryForLandlordReport = new ExpensesByCategoryForLandlordReport(listener, listener2);
+		this.expensesByBuildingForLandlordReport = new ExpensesByBuildingForLandlordReport(listener, listener2);
+		this.expensesByBuildingForLandlord = new ExpensesByBuildingForLandlord(listener, listener2);
+		// The field is declared as LateEntriesReport, so LateRentsReport has to remain a subtype
+		// of it for this assignment to hold.
+		this.lateRentsReport = new com.drarara.ui.reports.accounting.late.LateRentsReport(listener, listener2);
+		this.lateEntriesByCategoryReport = new com.drarara.ui.reports.accounting.late.CategoryLateEntriesReport(listener, listener2);
+		this.lateEntriesReport = new com.drarara.ui.reports.accounting.late.LateEntriesReport(listener, listener2);
+		this.lateEntriesByBuildingReport = new com.drarara.ui.reports.accounting.late.LateAccountingForBuildingReport(listener, listener2);
+		this.lateEntriesByLandlordReport = new com.drarara.ui.reports.accounting.late.LateAccountingForLandlordReport(listener, listener2);
+		this.lateEntriesByTenantReport = new com.drarara.ui.reports.accounting.late.TenantLateEntriesReport(listener, listener2);
+		this.lateAccountingByCategoryReport = new com.drarara.ui.reports.accounting.late.LateAccountingByCategoryReport(listener, listener2);
+		this.lateAccountingByTenantReport = new com.drarara.ui.reports.accounting.late.LateAccountingByTenantReport(listener, listener2);
+		this.lateAccountingByBuildingReport = new com.drarara.ui.reports.accounting.late.LateAccountingByBuildingReport(listener, listener2);
+		this.lateEntriesByUnitReport = new com.drarara.ui.reports.accounting.late.LateAccountingByUnitForBuildingReport(listener, listener2);
+		this.lateEntriesByBuildingForLandlordReport = new com.drarara.ui.reports.accounting.late.LateAccountingByBuildingForLandlordReport(listener, listener2);
+	}
+
+	/**
+	 * There is one field per report. A report added here also needs a line in initialize,
+	 * getComboItems and getReportPanels, or it is missing from the combo or has no options panel.
+	 */
+	private CategoryListReport categoryListReport;
+	private AccountingEntriesCategoryReport accountingEntriesByCategoryReport;
+	private ExpensesByCategoryReport expensesByCategoryReport;
+	private RevenuesByCategoryReport revenuesByCategoryReport;
+	private BuildingExpensesReport expensesByBuildingReport;
+	private RevenuesForBuildingReport revenuesByBuildingReport;
+	private BuildingEntriesReport accountingEntriesByBuildingReport;
+	private ExpensesByBuildingUnitReport expensesByBuildingUnitReport;
+	private RevenuesForBuildingUnitReport revenuesByBuildingUnitReport;
+	private AccountingEntriesForBuildingUnitReport accountingEntriesByBuildingUnitReport;
+	private TenantExpensesReport tenantExpensesReport;
+	private RevenuesForTenantReport revenuesForTenantReport;
+	private TenantEntriesReport tenantEntriesReport;
+	private VendorEntriesReport vendorEntriesReport;
+	private AllAccountingEntriesReport allAccountingEntriesReport;
+	private AllRevenuesReport allRevenuesReport;
+	private AllAccountingExpenses allAccountingExpenses;
+	private EntriesByCategoryReport entriesByCategoryReport;
+	private UnitExpensesByUnitReport unitExpensesByUnitReport;
+	private AccountingEntriesByUnitForBuilding accountingEntriesByUnitForBuilding;
+	private RevenuesByUnitForBuilding revenuesByUnitForBuilding;
+	private AccountingEntriesByCategoryForBuilding accountingEntriesByCategoryForBuilding;
+	private BuildingRevenuesByCategoryReport buildingRevenuesByCategoryReport;
+	private BuildingExpensesByCategoryReport buildingExpensesByCategoryReport;
+	private AccountingEntriesByCategoryForBuildingUnit accountingEntriesByCategoryForBuildingUnit;
+	private UnitRevenuesByCategoryReport unitRevenuesByCategoryReport;
+	private BuildingUnitExpensesByCategoryReport buildingUnitExpensesByCategoryReport;
+	private LandlordEntriesReport landlordEntriesReport;
+	private AccountingEntriesByCategoryLandlordReport accountingEntriesByCategoryLandlordReport;
+	private LandlordEntriesByBuildingReport landlordEntriesByBuildingReport;
+	private AccountingEntriesLandlordAdjusted accountingEntriesLandlordAdjusted;
+	private AccountingEntriesByCategoryLandlordAdjusted accountingEntriesByCategoryLandlordAdjusted;
+	private AccountingEntriesByBuildingLandlordAdjusted accountingEntriesByBuildingLandlordAdjusted;
+	private LandlordRevenuesReport landlordRevenuesReport;
+	private LandlordRevenuesReport2 landlordRevenuesReport2;
+	private RevenuesByCategoryForLandlord revenuesByCategoryForLandlord;
+	private RevenuesByCategoryPercentOwnedReport revenuesByCategoryPercentOwnedReport;
+	private RevenuesByBuildingLandlord revenuesByBuildingLandlord;
+	private LandlordRevenuesByBuildingReport landlordRevenuesByBuildingReport;
+	private ExpensesForLandlordReport expensesForLandlordReport;
+	private LandlordExpensesPercentOwnedReport landlordExpensesPercentOwnedReport;
+	private ExpensesByCategoryLandlordReport expensesByCategoryLandlordReport;
+	private ExpensesByCategoryForLandlordReport expensesByCategoryForLandlordReport;
+	private ExpensesByBuildingForLandlordReport expensesByBuildingForLandlordReport;
+	private ExpensesByBuildingForLandlord expensesByBuildingForLandlord;
+	private com.drarara.ui.reports.accounting.late.LateEntriesReport lateRentsReport;
+	private com.drarara.ui.reports.accounting.late.CategoryLateEntriesReport lateEntriesByCategoryReport;
+	private com.drarara.ui.reports.accounting.late.LateEntriesReport lateEntriesReport;
+	private com.drarara.ui.reports.accounting.late.LateAccountingForBuildingReport lateEntriesByBuildingReport;
+	private com.drarara.ui.reports.accounting.late.LateAccountingForLandlordReport lateEntriesByLandlordReport;
+	private com.drarara.ui.reports.accounting.late.TenantLateEntriesReport lateEntriesByTenantReport;
+	private com.drarara.ui.reports.accounting.late.LateAccountingByCategoryReport lateAccountingByCategoryReport;
+	private com.drarara.ui.reports.accounting.late.LateAccountingByTenantReport lateAccountingByTenantReport;
+	private com.drarara.ui.reports.accounting.late.LateAccountingByBuildingReport lateAccountingByBuildingReport;
+	private com.drarara.ui.reports.accounting.late.LateAccountingByUnitForBuildingReport lateEntriesByUnitReport;
+	private com.drarara.ui.reports.accounting.late.LateAccountingByBuildingForLandlordReport lateEntriesByBuildingForLandlordReport;
+
+	/**
+	 * Returns every report once, sorted with NameComparator, so the order of the add calls below
+	 * does not set the displayed order. A new Vector and a new array are built on every call, so a
+	 * caller can change the returned array without affecting later calls.
+	 */
+	public Object[] getComboItems() {
+		final Vector items = new Vector();
+		// Adding this report first is harmless, because the sort at the end decides its position.
+		items.add(this.expensesByCategoryLandlordReport);
+		items.add(this.categoryListReport);
+		items.add(this.accountingEntriesByCategoryReport);
+		items.add(this.expensesByCategoryReport);
+		items.add(this.revenuesByCategoryReport);
+		items.add(this.expensesByBuildingReport);
+		items.add(this.revenuesByBuildingReport);
+		items.add(this.accountingEntriesByBuildingReport);
+		items.add(this.expensesByBuildingUnitReport);
+		items.add(this.revenuesByBuildingUnitReport);
+		items.add(this.accountingEntriesByBuildingUnitReport);
+		items.add(this.tenantExpensesReport);
+		items.add(this.revenuesForTenantReport);
+		items.add(this.tenantEntriesReport);
+		items.add(this.vendorEntriesReport);
+		items.add(this.allAccountingEntriesReport);
+		items.add(this.allRevenuesReport);
+		items.add(this.allAccountingExpenses);
+		items.add(this.entriesByCategoryReport);
+		items.add(this.unitExpensesByUnitReport);
+		items.add(this.accountingEntriesByUnitForBuilding);
+		items.add(this.revenuesByUnitForBuilding);
+		items.add(this.accountingEntriesByCategoryForBuilding);
+		items.add(this.buildingRevenuesByCategoryReport);
+		items.add(this.buildingExpensesByCategoryReport);
+		items.add(this.accountingEntriesByCategoryForBuildingUnit);
+		items.add(this.unitRevenuesByCategoryReport);
+		items.add(this.buildingUnitExpensesByCategoryReport);
+		items.add(this.landlordEntriesReport);
+		items.add(this.accountingEntriesByCategoryLandlordReport);
+		items.add(this.landlordEntriesByBuildingReport);
+		items.add(this.accountingEntriesLandlordAdjusted);
+		items.add(this.accountingEntriesByCategoryLandlordAdjusted);
+		items.add(this.accountingEntriesByBuildingLandlordAdjusted);
+		items.add(this.landlordRevenuesReport);
+		items.add(this.landlordRevenuesReport2);
+		items.add(this.revenuesByCategoryForLandlord);
+		items.add(this.revenuesByCategoryPercentOwnedReport);
+		items.add(this.revenuesByBuildingLandlord);
+		items.add(this.landlordRevenuesByBuildingReport);
+		items.add(this.expensesForLandlordReport);
+		items.add(this.landlordExpensesPercentOwnedReport);
+		items.add(this.expensesByCategoryForLandlordReport);
+		items.add(this.expensesByBuildingForLandlordReport);
+		items.add(this.expensesByBuildingForLandlord);
+		items.add(this.lateRentsReport);
+		items.add(this.lateEntriesByCategoryReport);
+		items.add(this.lateEntriesReport);
+		items.add(this.lateEntriesByBuildingReport);
+		items.add(this.lateEntriesByLandlordReport);
+		items.add(this.lateEntriesByTenantReport);
+		items.add(this.lateAccountingByCategoryReport);
+		items.add(this.lateAccountingByTenantReport);
+		items.add(this.lateAccountingByBuildingReport);
+		items.add(this.lateEntriesByUnitReport);
+		items.add(this.lateEntriesByBuildingForLandlordReport);
+		// Collections.sort is stable, so reports that NameComparator ranks equal keep the order in
+		// which they were added.
+		Collections.sort(items, new NameComparator());
+		// Passing an array of the exact size lets toArray fill it directly rather than allocate
+		// another.
+		return items.toArray(new Object[items.size()]);
+	}
+
+
+	/**
+	 * Maps each report's title to the panel returned by its getPanel2. Hashtable throws
+	 * NullPointerException on a null key or value, so every title and every getPanel2 result used
+	 * here must be non-null at call time.
+	 */
+	public Hashtable getReportPanels() {
+		final Hashtable table = new Hashtable();
+		// A put with a key equal to an earlier one replaces that panel, so titles must stay
+		// distinct or a report loses its panel. Keys come from TITLE or description constants,
+		// from getName2 calls and from string literals.
+		table.put(CategoryListReport.TITLE, categoryListReport.getPanel2());
+		// A literal key is not tied to its report class, so changing that report's title text does
+		// not change this key.
+		table.put("Accounting entries for a category", accountingEntriesByCategoryReport.getPanel2());
+		table.put("Expenses grouped by categories", expensesByCategoryReport.getPanel2());
+		table.put("Revenues grouped by categories", revenuesByCategoryReport.getPanel2());
+		table.put("Expenses for a building", expensesByBuildingReport.getPanel2());
+		table.put("Revenues for a building", revenuesByBuildingReport.getPanel2());
+		table.put("Accounting entries for a building", accountingEntriesByBuildingReport.getPanel2());
+		table.put(ExpensesByBuildingUnitReport.TITLE,expensesByBuildingUnitReport.getPanel2());
+		table.put("Revenues for a building unit",revenuesByBuildingUnitReport.getPanel2());
+		table.put("Accounting entries for a building unit",accountingEntriesByBuildingUnitReport.getPanel2());
+		table.put(tenantExpensesReport.getName2(),tenantExpensesReport.getPanel2());
+		table.put(revenuesForTenantReport.getName2(),revenuesForTenantReport.getPanel2());
+		table.put(tenantEntriesReport.getName2(),tenantEntriesReport.getPanel2());
+		table.put(vendorEntriesReport.getName2(),vendorEntriesReport.getPanel2());
+		table.put(allAccountingEntriesReport.getName2(),allAccountingEntriesReport.getPanel2());
+		table.put(allRevenuesReport.getName2(),allRevenuesReport.getPanel2());
+		table.put(allAccountingExpenses.getName2(),allAccountingExpenses.getPanel2());
+		table.put(entriesByCategoryReport.getName2(),entriesByCategoryReport.getPanel2());
+		table.put(unitExpensesByUnitReport.getName2(),unitExpensesByUnitReport.getPanel2());
+		table.put(accountingEntriesByUnitForBuilding.getName2(),accountingEntriesByUnitForBuilding.getPanel2());
+		table.put(revenuesByUnitForBuilding.getName2(),revenuesByUnitForBuilding.getPanel2());
+		table.put(accountingEntriesByCategoryForBuilding.getName2(),accountingEntriesByCategoryForBuilding.getPanel2());
+		table.put(buildingRevenuesByCategoryReport.getName2(),buildingRevenuesByCategoryReport.getPanel2());
+		table.put(buildingExpensesByCategoryReport.getName2(),buildingExpensesByCategoryReport.getPanel2());
+		table.put(accountingEntriesByCategoryForBuildingUnit.getName2(),accountingEntriesByCategoryForBuildingUnit.getPanel2());
+		table.put(unitRevenuesByCategoryReport.getName2(),unitRevenuesByCategoryReport.getPanel2());
+		table.put(buildingUnitExpensesByCategoryReport.getName2(),buildingUnitExpensesByCategoryReport.getPanel2());
+		table.put(landlordEntriesReport.getName2(),landlordEntriesReport.getPanel2());
+		table.put("Accounting entries grouped by category for one landlord", accountingEntriesByCategoryLandlordReport.getPanel2());
+		table.put("Accounting entries grouped by building for one landlord", landlordEntriesByBuildingReport.getPanel2());
+		table.put(AccountingEntriesLandlordAdjusted.TITLE, accountingEntriesLandlordAdjusted.getPanel2());
+		table.put(AccountingEntriesByCategoryLandlordAdjusted.TITLE, accountingEntriesByCategoryLandlordAdjusted.getPanel2());
+		table.put(AccountingEntriesByBuildingLandlordAdjusted.TITLE, accountingEntriesByBuildingLandlordAdjusted.getPanel2());
+		table.put("Revenues for a landlord", landlordRevenuesReport.getPanel2());
+		table.put("Revenues for a landlord (adjusted for % owned)", landlordRevenuesReport2.getPanel2());
+		table.put("Revenues grouped by category for one landlord", revenuesByCategoryForLandlord.getPanel2());
+		table.put("Revenues grouped by category for one landlord (adjusted for % owned)", revenuesByCategoryPercentOwnedReport.getPanel2());
+		table.put(RevenuesByBuildingLandlord.TITLE, revenuesByBuildingLandlord.getPanel2());
+		table.put("Revenues grouped by building for one landlord (adjusted for % owned)", landlordRevenuesByBuildingReport.getPanel2());
+		table.put("Expenses for a landlord", expensesForLandlordReport.getPanel2());
+		table.put("Expenses for a landlord (adjusted for % owned)", landlordExpensesPercentOwnedReport.getPanel2());
+		table.put("Expenses grouped by category for one landlord", expensesByCategoryLandlordReport.getPanel2());
+		table.put("Expenses grouped by category for one landlord (adjusted for % owned)", expensesByCategoryForLandlordReport.getPanel2());
+		table.put("Expenses grouped by building for one landlord (adjusted for % owned)", expensesByBuildingForLandlordReport.getPanel2());
+		table.put("Expenses grouped by building for one landlord", expensesByBuildingForLandlord.getPanel2());
+		// The late rents report is stored under its own literal, apart from the
+		// LateEntriesReport.title key used below. The two fields share a declared type but not a
+		// key.
+		table.put("Late rents",lateRentsReport.getPanel2());
+		table.put("Late accounting entries for a category",lateEntriesByCategoryReport.getPanel2());
+		table.put(com.drarara.ui.reports.accounting.late.LateEntriesReport.title,lateEntriesReport.getPanel2());
+		table.put("Late accounting entries for a building",lateEntriesByBuildingReport.getPanel2());
+		table.put("Late accounting entries for a landlord",lateEntriesByLandlordReport.getPanel2());
+		table.put("Late accounting entries for a tenant",lateEntriesByTenantReport.getPanel2());
+		table.put(com.drarara.ui.reports.accounting.late.LateAccountingByCategoryReport.description,lateAccountingByCategoryReport.getPanel2());
+		table.put(com.drarara.ui.reports.accounting.late.LateAccountingByTenantReport.description,lateAccountingByTenantReport.getPanel2());
+		table.put(com.drarara.ui.reports.accounting.late.LateAccountingByBuildingReport.description,lateAccountingByBuildingReport.getPanel2());
+		table.put("Late accounting entries grouped by units for one building",lateEntriesByUnitReport.getPanel2());
+		table.put("Late accounting entries grouped by buildings for one landlord",lateEntriesByBuildingForLandlordReport.getPanel2());
+		return table;
+	}
+}

@@ -1,0 +1,106 @@
+package com.drarara.ui.reports.accounting.late;
+
+import com.jrefinery.report.JFreeReport;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
+import com.drarara.sql.reports.AccountReports;
+import com.drarara.sql.reports.ReportLoader;
+import com.drarara.sql.reports.tablemodels.TenantSubtotalTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
+import com.drarara.ui.reports.accounting.comparators.TextColumnValueComparator;
+import com.drarara.ui.reports.accounting.renderers.AmountRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+
+import java.awt.Cursor;
+import java.util.Comparator;
+
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
+
+/**
+ * Late entries for all tenants. loadData fills both the table model it returns and reportData,
+ * which print reads.
+ */
+public class LateAccountingByTenantReport extends LateEntriesReport {
+	public static String description = "Late accounting entries grouped by tenant";
+
+	private ObjectTableModel reportData;
+	private JPanel panel;
+
+	/**
+	 * Zero-row model, and final, so getTableModel always returns this same instance.
+	 */
+	private final TenantSubtotalTableModel emptyTableModel = new TenantSubtotalTableModel(new String[][]{});
+	private TextColumnValueComparator comparator = new TextColumnValueComparator();
+	private AmountRowRenderer renderer = new AmountRowRenderer(-1, -1, 6, -1);
+
+	public LateAccountingByTenantReport(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+		super(actionListener, documentListener);
+		panel = new JPanel();
+	}
+
+	protected ObjectTableModel createModel() throws AccessException {
+		return (ObjectTableModel) AccountReports.allTenantsReport();
+	}
+
+	protected String getReportPath() {
+		return "/reports/LateAccountingEntriesByTenant.xml";
+	}
+
+	public String getName2() {
+		return description;
+	}
+
+	public void print() throws ChainedException {
+		JFreeReport report = ReportLoader.loadReport(getClass().getResource(getReportPath()));
+		// reportData stays null until loadData has run once.
+		report.setData(reportData);
+
+		showPreview(report);
+	}
+
+	public TableCellRenderer getCellRenderer() {
+		return renderer;
+	}
+
+	/**
+	 * If either createModel call throws AccessException, it propagates with the wait cursor still
+	 * set and reportData keeping its previous value.
+	 */
+	public TableModel loadData() throws AccessException {
+		panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		// one sorted copy for the table, another kept for printing
+		ObjectTableModel model = createModel();
+		model.sortRows(getComparator());
+		// This is a second query rather than a reuse of model, so print reads its own sorted
+		// result.
+		this.reportData = createModel();
+		reportData.sortRows(getComparator());
+		panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		return model;
+	}
+
+	protected Comparator getComparator() {
+		return comparator;
+	}
+
+	public TableModel getTableModel() {
+		return emptyTableModel;
+	}
+
+	/**
+	 * All seven columns, 0 to 6, get explicit widths here.
+	 */
+	public void configureTable(JTable table) {
+		setColumnWidth(table, 2, 100);
+		setColumnWidth(table, 0, 75);
+		setColumnWidth(table, 1, 150);
+		setColumnWidth(table, 3, 150);
+		setColumnWidth(table, 4, 150);
+		setColumnWidth(table, 5, 50);
+		setColumnWidth(table, 6, 75);
+	}
+}

@@ -1,0 +1,49 @@
+package com.drarara.ui.reports.invoice;
+
+import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.utils.comparators.NameComparator;
+
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Vector;
+
+public class InvoiceReportRegistry extends ReportPanel {
+    private InvoiceListReport listReport;
+    private TenantInvoiceReport tenantReport;
+    private LandlordInvoiceReport landlordReport;
+
+    /**
+     * Must run before getComboItems or getReportPanels, which read these fields. All three reports
+     * share one action listener and one document listener, both bound to this panel.
+     */
+    public void initialize() {
+        ReportActionListener buttonActionListener = new ReportActionListener(this);
+        ReportDocumentListener reportDocumentListener = new ReportDocumentListener(this);
+
+        listReport = new InvoiceListReport(buttonActionListener, reportDocumentListener);
+        tenantReport = new TenantInvoiceReport(buttonActionListener, reportDocumentListener);
+        landlordReport = new LandlordInvoiceReport(buttonActionListener, reportDocumentListener);
+    }
+
+    public Object[] getComboItems() {
+        Vector items = new Vector();
+        items.add(listReport);
+        items.add(tenantReport);
+        items.add(landlordReport);
+        // The combo lists reports in NameComparator order, not in the order they were added.
+        Collections.sort(items, new NameComparator());
+        return items.toArray(new Object[items.size()]);
+    }
+
+    public Hashtable getReportPanels() {
+        Hashtable reportPanels = new Hashtable();
+        // Keys are the same title constants each report returns from getName2. getPanel2 on the
+        // tenant and landlord reports also reloads their lists from the database.
+        reportPanels.put(InvoiceListReport.allInvoicesTitle, listReport.getPanel2());
+        reportPanels.put(TenantInvoiceReport.tenantReportTitle, tenantReport.getPanel2());
+        reportPanels.put(LandlordInvoiceReport.landlordReportTitle, landlordReport.getPanel2());
+        return reportPanels;
+    }
+}

@@ -1,0 +1,75 @@
+package com.drarara.ui.reports.other;
+
+import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.utils.comparators.NameComparator;
+
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Groups the security deposit and lease reports.
+ */
+public class OtherReports extends ReportPanel
+{
+    private SecurityDepositReport securityDepositReport;
+	private SecurityDepositByBuildingReport securityDepositByBuildingReport;
+	private SecurityDepositsByBuildingReport leaseReport;
+    private LeaseExpirationReport leaseExpirationReport;
+    private BuildingLeaseExpirationReport leaseBuildingExpirationReport;
+    private LeasesByBuildingReport leaseByBuildingReport;
+
+    /**
+     * Must run before getComboItems or getReportPanels. The six reports share one listener pair
+     * bound to this panel, so editing any of their inputs resets it.
+     */
+    public void initialize() {
+        ReportActionListener actionListener = new ReportActionListener(this);
+        ReportDocumentListener documentListener = new ReportDocumentListener(this);
+
+        securityDepositReport = new SecurityDepositReport(actionListener, documentListener);
+	    securityDepositByBuildingReport = new SecurityDepositByBuildingReport(actionListener, documentListener);
+	    leaseReport = new SecurityDepositsByBuildingReport(actionListener, documentListener);
+	    leaseExpirationReport = new LeaseExpirationReport(actionListener, documentListener);
+	    leaseBuildingExpirationReport = new BuildingLeaseExpirationReport(actionListener, documentListener);
+	    leaseByBuildingReport = new LeasesByBuildingReport(actionListener, documentListener);
+    }
+
+    /**
+     * Return all available combo items in this report
+     */
+    public Object[] getComboItems() {
+       Vector _items = new Vector();
+
+        _items.add(securityDepositReport);
+		_items.add(securityDepositByBuildingReport);
+        _items.add(leaseReport);
+	    _items.add(leaseExpirationReport);
+	    _items.add(leaseBuildingExpirationReport);
+	    _items.add(leaseByBuildingReport);
+
+        // Display order comes from this sort by NameComparator, not from the add order above.
+        Collections.sort(_items, new NameComparator());
+
+        return _items.toArray(new Object[_items.size()]);
+    }
+
+    /**
+     * Each key is the report's own getName2, so titles stay in step with the reports. Hashtable
+     * rejects a null panel, and two reports with equal names would collapse to one entry.
+     */
+    public Hashtable getReportPanels() {
+        Hashtable panels = new Hashtable();
+
+        panels.put(securityDepositReport.getName2(), securityDepositReport.getPanel2());
+        panels.put(securityDepositByBuildingReport.getName2(), securityDepositByBuildingReport.getPanel2());
+        panels.put(leaseReport.getName2(), leaseReport.getPanel2());
+        panels.put(leaseExpirationReport.getName2(), leaseExpirationReport.getPanel2());
+        panels.put(leaseBuildingExpirationReport.getName2(), leaseBuildingExpirationReport.getPanel2());
+        panels.put(leaseByBuildingReport.getName2(), leaseByBuildingReport.getPanel2());
+
+        return panels;
+    }
+}

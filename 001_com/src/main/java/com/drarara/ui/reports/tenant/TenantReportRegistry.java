@@ -1,0 +1,118 @@
+package com.drarara.ui.reports.tenant;
+
+import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.accounting.RevenuesForTenantReport;
+import com.drarara.ui.reports.accounting.TenantEntriesReport;
+import com.drarara.ui.reports.accounting.TenantExpensesReport;
+import com.drarara.ui.reports.accounting.late.LateAccountingByTenantReport;
+import com.drarara.ui.reports.accounting.late.TenantLateEntriesReport;
+import com.drarara.ui.reports.cashflow.CashflowForTenantReport;
+import com.drarara.ui.reports.cashflow.TenantCashflowReport;
+import com.drarara.ui.reports.invoice.TenantInvoiceReport;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.ui.reports.workorder.WorkorderByTenantReport;
+import com.drarara.ui.reports.workorder.WorkorderForTenantReport;
+import com.drarara.utils.comparators.NameComparator;
+
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Holds one instance of each tenant-related report. All of them share one action listener and one
+ * document listener bound to this panel.
+ */
+public class TenantReportRegistry extends ReportPanel {
+	private TenantsForBuildingReport tenantsForBuildingReport;
+	private TenantListReport tenantListReport;
+	private TenantEntriesReport tenantEntriesReport;
+	private TenantExpensesReport tenantExpensesReport;
+	private RevenuesForTenantReport revenuesForTenantReport;
+	private WorkorderForTenantReport workorderForTenantReport;
+	private WorkorderByTenantReport workorderByTenantReport;
+	private TenantInvoiceReport invoiceReport;
+	private TenantLateEntriesReport tenantLateEntriesReport;
+	private LateAccountingByTenantReport lateAccountingByTenantReport;
+	private CashflowForTenantReport cashflowForTenantReport;
+	private TenantCashflowReport tenantCashflowReport;
+
+	/**
+	 * Must run before getComboItems() and getReportPanels(). Until then every report field is
+	 * null.
+	 */
+	public void initialize() {
+		ReportActionListener actionListener = new ReportActionListener(this);
+		ReportDocumentListener documentListener = new ReportDocumentListener(this);
+
+		 // This constructor queries the building list, so initialize() reaches the database.
+		 tenantsForBuildingReport = new TenantsForBuildingReport(actionListener, documentListener);
+		 tenantListReport = new TenantListReport(actionListener, documentListener);
+		 tenantEntriesReport = new TenantEntriesReport(actionListener, documentListener);
+		 tenantExpensesReport = new TenantExpensesReport(actionListener, documentListener);
+		 revenuesForTenantReport = new RevenuesForTenantReport(actionListener, documentListener);
+		 workorderForTenantReport = new WorkorderForTenantReport(actionListener, documentListener);
+		 workorderByTenantReport = new WorkorderByTenantReport(actionListener, documentListener);
+		 invoiceReport = new TenantInvoiceReport(actionListener, documentListener);
+		 tenantLateEntriesReport = new TenantLateEntriesReport(actionListener, documentListener);
+		 lateAccountingByTenantReport = new LateAccountingByTenantReport(actionListener, documentListener);
+		 cashflowForTenantReport = new CashflowForTenantReport(actionListener, documentListener);
+		 tenantCashflowReport = new TenantCashflowReport(actionListener, documentListener);
+	}
+
+
+	/**
+	 * The order of the adds below does not matter, because the list is sorted with NameComparator
+	 * before it is returned.
+	 */
+	public Object[] getComboItems() {
+		//build array of all reports
+		Vector reports = new Vector();
+
+		reports.add(tenantListReport);
+		reports.add(tenantsForBuildingReport);
+		reports.add(tenantEntriesReport);
+		reports.add(tenantExpensesReport);
+		reports.add(revenuesForTenantReport);
+		reports.add(workorderForTenantReport);
+		reports.add(workorderByTenantReport);
+		reports.add(invoiceReport);
+		reports.add(tenantLateEntriesReport);
+		reports.add(lateAccountingByTenantReport);
+		reports.add(cashflowForTenantReport);
+		reports.add(tenantCashflowReport);
+
+
+		//now sort vector
+		Collections.sort(reports, new NameComparator());
+
+		//now return new array
+		return reports.toArray(new Object[reports.size()]);
+	}
+
+	/**
+	 * Keys must equal each report's getName2() value so a chosen report can find its panel. The
+	 * two tenant reports use TITLE, which their getName2() returns. A duplicate name silently
+	 * replaces the earlier panel.
+	 */
+	public Hashtable getReportPanels() {
+		Hashtable table = new Hashtable();
+		//parameter panels keyed by report name
+		table.put(TenantsForBuildingReport.TITLE, tenantsForBuildingReport.getPanel2());
+		table.put(TenantListReport.TITLE, tenantListReport.getPanel2());
+		table.put(tenantEntriesReport.getName2(), tenantEntriesReport.getPanel2());
+		table.put(tenantExpensesReport.getName2(), tenantExpensesReport.getPanel2());
+		table.put(revenuesForTenantReport.getName2(), revenuesForTenantReport.getPanel2());
+		table.put(workorderForTenantReport.getName2(), workorderForTenantReport.getPanel2());
+		table.put(workorderByTenantReport.getName2(), workorderByTenantReport.getPanel2());
+		table.put(invoiceReport.getName2(), invoiceReport.getPanel2());
+		table.put(tenantLateEntriesReport.getName2(), tenantLateEntriesReport.getPanel2());
+		table.put(lateAccountingByTenantReport.getName2(), lateAccountingByTenantReport.getPanel2());
+		table.put(cashflowForTenantReport.getName2(), cashflowForTenantReport.getPanel2());
+		table.put(tenantCashflowReport.getName2(), tenantCashflowReport.getPanel2());
+
+		return table;
+	}
+
+
+}

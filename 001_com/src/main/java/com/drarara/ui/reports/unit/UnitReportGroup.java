@@ -1,0 +1,125 @@
+package com.drarara.ui.reports.unit;
+
+import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.accounting.AccountingEntriesByCategoryForBuildingUnit;
+import com.drarara.ui.reports.accounting.AccountingEntriesByUnitForBuilding;
+import com.drarara.ui.reports.accounting.AccountingEntriesForBuildingUnitReport;
+import com.drarara.ui.reports.accounting.BuildingUnitExpensesByCategoryReport;
+import com.drarara.ui.reports.accounting.ExpensesByBuildingUnitReport;
+import com.drarara.ui.reports.accounting.RevenuesByUnitForBuilding;
+import com.drarara.ui.reports.accounting.RevenuesForBuildingUnitReport;
+import com.drarara.ui.reports.accounting.UnitExpensesByUnitReport;
+import com.drarara.ui.reports.accounting.UnitRevenuesByCategoryReport;
+import com.drarara.ui.reports.accounting.late.LateAccountingByUnitForBuildingReport;
+import com.drarara.ui.reports.cashflow.CashflowByUnitForBuildingReport;
+import com.drarara.ui.reports.cashflow.CashflowForUnitReport;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.ui.reports.workorder.BuildingWorkorderReport;
+import com.drarara.ui.reports.workorder.WorkorderForUnitReport;
+import com.drarara.utils.comparators.NameComparator;
+
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Groups the unit-related reports, including several accounting, cashflow and workorder reports
+ * defined in other packages. Each group builds its own report instances, so their filter panels
+ * and listeners are not shared with other groups.
+ */
+public class UnitReportGroup extends ReportPanel {
+	private UnitListReport						unitListReport;
+	private AccountingEntriesForBuildingUnitReport	buildingUnitEntriesReport;
+	private AccountingEntriesByCategoryForBuildingUnit		entriesByCategoryReport;
+	private AccountingEntriesByUnitForBuilding		entriesByUnitReport;
+	private ExpensesByBuildingUnitReport				expensesByBuildingUnitReport;
+	private BuildingUnitExpensesByCategoryReport	expensesByCategoryReport;
+	private UnitExpensesByUnitReport					unitExpensesReport;
+	private RevenuesForBuildingUnitReport				revenuesReport;
+	private UnitRevenuesByCategoryReport			unitRevenuesByCategoryReport;
+	private RevenuesByUnitForBuilding				revenuesByUnitReport;
+	private WorkorderForUnitReport					workorderForUnitReport;
+	private BuildingWorkorderReport					buildingWorkorderReport;
+	private LateAccountingByUnitForBuildingReport	lateAccountingReport;
+    private CashflowByUnitForBuildingReport         cashflowByUnitReport;
+    private CashflowForUnitReport                   cashflowReport;
+
+	/**
+	 * Must run before getComboItems or getReportPanels. Until then every report field is null, and
+	 * getReportPanels would throw NullPointerException on the first getName2 call.
+	 */
+	public void initialize() {
+		// One action listener and one document listener, both bound to this panel, are handed to
+		// every report, so any filter change in any report notifies this group.
+		ReportActionListener ral = new ReportActionListener(this);
+		ReportDocumentListener rdl = new ReportDocumentListener(this);
+		this.unitListReport = new UnitListReport(ral, rdl);
+		buildingUnitEntriesReport = new AccountingEntriesForBuildingUnitReport(ral, rdl);
+		entriesByCategoryReport = new AccountingEntriesByCategoryForBuildingUnit(ral, rdl);
+		entriesByUnitReport = new AccountingEntriesByUnitForBuilding(ral, rdl);
+		expensesByBuildingUnitReport = new ExpensesByBuildingUnitReport(ral, rdl);
+		expensesByCategoryReport = new BuildingUnitExpensesByCategoryReport(ral, rdl);
+		unitExpensesReport = new UnitExpensesByUnitReport(ral, rdl);
+		revenuesReport = new RevenuesForBuildingUnitReport(ral, rdl);
+		unitRevenuesByCategoryReport = new UnitRevenuesByCategoryReport(ral, rdl);
+		revenuesByUnitReport = new RevenuesByUnitForBuilding(ral, rdl);
+		workorderForUnitReport = new WorkorderForUnitReport(ral, rdl);
+		buildingWorkorderReport = new BuildingWorkorderReport(ral, rdl);
+		lateAccountingReport = new LateAccountingByUnitForBuildingReport(ral, rdl);
+        cashflowByUnitReport = new CashflowByUnitForBuildingReport(ral, rdl);
+        cashflowReport = new CashflowForUnitReport(ral, rdl);
+	}
+
+	/*
+	 * @see com.drarara.ui.reports.ReportPanel#getComboItems()
+	 */
+	public Object[] getComboItems() {
+		Vector vector = new Vector();
+		vector.add(this.unitListReport);
+		vector.add(buildingUnitEntriesReport);
+		vector.add(entriesByCategoryReport);
+		vector.add(entriesByUnitReport);
+		vector.add(expensesByBuildingUnitReport);
+		vector.add(expensesByCategoryReport);
+		vector.add(unitExpensesReport);
+		vector.add(revenuesReport);
+		vector.add(unitRevenuesByCategoryReport);
+		vector.add(revenuesByUnitReport);
+		vector.add(workorderForUnitReport);
+		vector.add(buildingWorkorderReport);
+		vector.add(lateAccountingReport);
+		vector.add(cashflowByUnitReport);
+		vector.add(cashflowReport);
+		// Sorting by NameComparator makes the combo order independent of the order of the add
+		// calls, so a new report can be added anywhere in the list.
+		Collections.sort(vector, new NameComparator());
+		return vector.toArray(new Object[vector.size()]);
+	}
+
+	/*
+	 * @see com.drarara.ui.reports.ReportPanel#getReportPanels()
+	 */
+	public Hashtable getReportPanels() {
+		// Panels are keyed by getName2. Each name must be unique, or a later put replaces an
+		// earlier report's panel. Every report added to the combo needs its entry here too.
+		Hashtable table = new Hashtable();
+		table.put(unitListReport.getName2(), unitListReport.getPanel2());
+		table.put(buildingUnitEntriesReport.getName2(), buildingUnitEntriesReport.getPanel2());
+		table.put(entriesByCategoryReport.getName2(), entriesByCategoryReport.getPanel2());
+		table.put(entriesByUnitReport.getName2(), entriesByUnitReport.getPanel2());
+		table.put(expensesByBuildingUnitReport.getName2(), expensesByBuildingUnitReport.getPanel2());
+		table.put(expensesByCategoryReport.getName2(), expensesByCategoryReport.getPanel2());
+		table.put(unitExpensesReport.getName2(), unitExpensesReport.getPanel2());
+		table.put(revenuesReport.getName2(), revenuesReport.getPanel2());
+		table.put(unitRevenuesByCategoryReport.getName2(), unitRevenuesByCategoryReport.getPanel2());
+		table.put(revenuesByUnitReport.getName2(), revenuesByUnitReport.getPanel2());
+		table.put(workorderForUnitReport.getName2(), workorderForUnitReport.getPanel2());
+		table.put(buildingWorkorderReport.getName2(), buildingWorkorderReport.getPanel2());
+		table.put(lateAccountingReport.getName2(), lateAccountingReport.getPanel2());
+		table.put(cashflowByUnitReport.getName2(), cashflowByUnitReport.getPanel2());
+		table.put(cashflowReport.getName2(), cashflowReport.getPanel2());
+		return table;
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.drarara.ui.reports.vendor;
+
+import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.accounting.VendorEntriesReport;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.ui.reports.workorder.VendorWorkorderReport;
+import com.drarara.ui.reports.workorder.WorkorderByVendorReport;
+import com.drarara.utils.comparators.NameComparator;
+
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * The Vendor group takes any objects that are vendor specific.
+ */
+public class VendorReportGroup extends ReportPanel {
+	/**
+	 * Each report is created in initialize, which must run before the combo items or panels are
+	 * requested.
+	 */
+	private VendorListReport vendorListReport;
+	private VendorEntriesReport vendorEntriesReport;
+	private VendorWorkorderReport vendorWorkorderReport;
+	private WorkorderByVendorReport workorderByVendorReport;
+
+    /*
+     * @see com.drarara.ui.reports.ReportPanel#initialize()
+     */
+    public void initialize() {
+        // Every report shares these two listeners, so any filter change reaches this group.
+        ReportActionListener ral = new ReportActionListener(this);
+        ReportDocumentListener rdl = new ReportDocumentListener(this);
+        this.vendorListReport = new VendorListReport(ral, rdl);
+        vendorEntriesReport = new VendorEntriesReport(ral, rdl);
+        vendorWorkorderReport = new VendorWorkorderReport(ral, rdl);
+		workorderByVendorReport = new WorkorderByVendorReport(ral, rdl);
+    }
+    
+	/*
+	 * @see com.drarara.ui.reports.ReportPanel#getComboItems()
+	 */
+	public Object[] getComboItems() {
+		Vector vector = new Vector();
+		vector.add(this.vendorListReport);
+		vector.add(vendorEntriesReport);
+		vector.add(vendorWorkorderReport);
+		vector.add(workorderByVendorReport);
+		// The combo is ordered by NameComparator, not by add order.
+		Collections.sort(vector, new NameComparator());
+		return vector.toArray(new Object[vector.size()]);
+	}
+
+	/*
+	 * @see com.drarara.ui.reports.ReportPanel#getReportPanels()
+	 */
+	public Hashtable getReportPanels() {
+		// Keys are the report names, so they must be distinct. Each combo item needs a matching
+		// entry.
+		Hashtable hashtable = new Hashtable();
+		hashtable.put(vendorListReport.getName2(), vendorListReport.getPanel2());
+		hashtable.put(vendorEntriesReport.getName2(), vendorEntriesReport.getPanel2());
+		hashtable.put(vendorWorkorderReport.getName2(), vendorWorkorderReport.getPanel2());
+		hashtable.put(workorderByVendorReport.getName2(), workorderByVendorReport.getPanel2());
+		return hashtable;
+	}
+}

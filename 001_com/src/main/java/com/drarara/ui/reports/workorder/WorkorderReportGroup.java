@@ -1,0 +1,104 @@
+package com.drarara.ui.reports.workorder;
+
+import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.utils.comparators.NameComparator;
+
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Groups all workorder reports, including the plain WorkorderReport, which lists every workorder
+ * in the date range with no extra filter.
+ */
+public class WorkorderReportGroup extends ReportPanel {
+	private WorkorderReport workorderReport;
+	private WorkorderByBuildingReport workorderByBuildingReport;
+	private WorkorderByTenantReport workorderByTenantReport;
+	private BuildingWorkorderReport buildingWorkorderReport;
+	private WorkorderByVendorReport workorderByVendorReport;
+	private WorkorderForBuildingReport workorderForBuildingReport;
+	private WorkorderForTenantReport workorderForTenantReport;
+	private WorkorderForUnitReport workorderForUnitReport;
+	private VendorWorkorderReport vendorWorkorderReport;
+
+    /*
+     * @see com.drarara.ui.reports.ReportPanel#initialize()
+     */
+    public void initialize() {
+        // All nine reports share these listeners, so any filter change in any of them notifies
+        // this group.
+        ReportActionListener ral = new ReportActionListener(this);
+        ReportDocumentListener rdl = new ReportDocumentListener(this);
+        // Each constructor builds its own filter panel at once, so the reports are usable as soon
+        // as initialize returns.
+        this.workorderReport = new WorkorderReport(ral, rdl);
+        workorderByBuildingReport = new WorkorderByBuildingReport(ral, rdl);
+        workorderByTenantReport = new WorkorderByTenantReport(ral, rdl);
+        buildingWorkorderReport = new BuildingWorkorderReport(ral, rdl);
+        workorderByVendorReport = new WorkorderByVendorReport(ral, rdl);
+        workorderForBuildingReport = new WorkorderForBuildingReport(ral, rdl);
+        workorderForTenantReport = new WorkorderForTenantReport(ral, rdl);
+        workorderForUnitReport = new WorkorderForUnitReport(ral, rdl);
+        vendorWorkorderReport = new VendorWorkorderReport(ral, rdl);
+    }
+    
+	/*
+	 * @see com.drarara.ui.reports.ReportPanel#getComboItems()
+	 */
+	public Object[] getComboItems() {
+		Vector vector = new Vector();
+		vector.add(workorderReport);
+		vector.add(workorderByBuildingReport);
+		vector.add(workorderByTenantReport);
+		vector.add(buildingWorkorderReport);
+		vector.add(workorderByVendorReport);
+		vector.add(workorderForBuildingReport);
+		vector.add(workorderForTenantReport);
+		vector.add(workorderForUnitReport);
+		vector.add(vendorWorkorderReport);
+		// The combo is ordered by NameComparator, so add order does not matter.
+		Collections.sort(vector, new NameComparator());
+		return vector.toArray(new Object[vector.size()]);
+	}
+
+	/*
+	 * @see com.drarara.ui.reports.ReportPanel#getReportPanels()
+	 */
+	public Hashtable getReportPanels() {
+		// Panels are keyed by getName2. The names must stay distinct, or one report's panel
+		// silently replaces another's. Every combo item needs a matching entry.
+		Hashtable hashtable = new Hashtable();
+		hashtable.put(
+			workorderReport.getName2(),
+			workorderReport.getPanel2());
+		hashtable.put(
+			workorderByBuildingReport.getName2(),
+			workorderByBuildingReport.getPanel2());
+		hashtable.put(
+			workorderByTenantReport.getName2(),
+			workorderByTenantReport.getPanel2());
+		hashtable.put(
+			buildingWorkorderReport.getName2(),
+			buildingWorkorderReport.getPanel2());
+		hashtable.put(
+			workorderByVendorReport.getName2(),
+			workorderByVendorReport.getPanel2());
+		hashtable.put(
+			workorderForBuildingReport.getName2(),
+			workorderForBuildingReport.getPanel2());
+		hashtable.put(
+			workorderForTenantReport.getName2(),
+			workorderForTenantReport.getPanel2());
+		hashtable.put(
+			workorderForUnitReport.getName2(),
+			workorderForUnitReport.getPanel2());
+		hashtable.put(
+			vendorWorkorderReport.getName2(),
+			vendorWorkorderReport.getPanel2());
+		return hashtable;
+	}
+
+}

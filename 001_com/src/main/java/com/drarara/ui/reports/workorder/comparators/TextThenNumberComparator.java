@@ -1,0 +1,58 @@
+package com.drarara.ui.reports.workorder.comparators;
+
+import com.drarara.utils.DebugLog;
+
+import java.util.Comparator;
+import java.util.Vector;
+
+/**
+ * Orders Vector rows by element 0 as text, then by element 1 as an integer. Every row needs at
+ * least two non-null elements.
+ */
+public class TextThenNumberComparator
+    implements Comparator
+{
+    public TextThenNumberComparator()
+    {
+    }
+
+    public int compare(Object o1, Object o2)
+    {
+        Vector first = null;
+        Vector second = null;
+        String firstValue = null;
+        String secondValue = null;
+
+        int comparedValue;
+        first = (Vector) o1;
+        second = (Vector) o2;
+        firstValue = first.elementAt(0).toString();
+        secondValue = second.elementAt(0).toString();
+
+        // Case-sensitive String order, so "B" sorts before "a".
+        if ( firstValue.compareTo(secondValue) != 0 )
+        {
+            comparedValue = firstValue.compareTo(secondValue);
+            return comparedValue;
+        }
+
+        // If either element 1 does not parse as an integer, the exception is logged and the two
+        // rows count as equal.
+        try
+        {
+            firstValue = first.elementAt(1).toString();
+            secondValue = second.elementAt(1).toString();
+
+            Integer firstNumber = Integer.valueOf(firstValue);
+            Integer secondNumber = Integer.valueOf(secondValue);
+
+            return firstNumber.compareTo(secondNumber);
+        }
+        catch ( NumberFormatException e )
+        {
+            DebugLog.logException(e);
+        }
+
+        return 0;
+    }
+}

@@ -1,0 +1,251 @@
+package com.drarara.ui.tenants;
+
+import com.drarara.data.Tenant;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.data.TenantDao;
+import com.drarara.sql.reports.tablemodels.ContactTableModel;
+import com.drarara.ui.components.TabbedContainerPanel;
+import com.drarara.ui.components.dialogs.MessageDialogs;
+import com.drarara.ui.components.tabbedComponents.accounting.AccountingTab;
+import com.drarara.ui.components.tabbedComponents.comments.CommentTabController;
+import com.drarara.ui.components.tabbedComponents.invoices.LandlordInvoicePanel;
+import com.drarara.ui.components.tabbedComponents.vendors.VendorTabPanel;
+import com.drarara.ui.components.tabbedComponents.workorders.WorkorderTabPanel;
+import com.drarara.ui.tenants.employers.EmployerTabs;
+import com.drarara.ui.tenants.leases.LeaseTabs;
+import com.drarara.ui.tenants.occupants.OccupantTabbedPanel;
+import com.drarara.ui.tenants.tabbedframework.ContactTabbedContainer;
+import com.drarara.ui.tenants.tenantevents.TenantEventTabs;
+import com.drarara.ui.tenants.vehicles.VehicleTabs;
+import com.drarara.utils.DebugLog;
+import com.drarara.utils.ReportPreviewer;
+
+import java.util.Hashtable;
+
+import javax.swing.JPanel;
+
+/**
+ * Tabbed panel associated with a tenant
+ *
+ */
+public class TenantTabsPanel extends TabbedContainerPanel {
+   private TenantInfoPanel tenantInfoPanel;
+   private ContactTabbedContainer contactsPanel;
+   private ContactTabbedContainer referencesPanel;
+   private VehicleTabs vehiclesPanel;
+   private EmployerTabs employersPanel;
+   private TenantEventTabs eventsPanel;
+   private LeaseTabs leasesPanel;
+   private OccupantTabbedPanel occupantsPanel;
+   private CommentTabController commentsPanel;
+   private VendorTabPanel vendorsPanel;
+   private WorkorderTabPanel workordersPanel;
+   private AccountingTab accountingPanel;
+   private LandlordInvoicePanel invoicesPanel;
+   private Tenant tenant;
+
+   /**
+    * Constructor
+    */
+   public TenantTabsPanel(TenantWorkArea workArea) {
+      tenantInfoPanel.setWorkArea(workArea);
+      contactsPanel = new ContactTabbedContainer(workArea);
+      referencesPanel = new ContactTabbedContainer(workArea);
+      vehiclesPanel = new VehicleTabs(workArea);
+      employersPanel = new EmployerTabs(workArea);
+      eventsPanel = new TenantEventTabs(workArea);
+      occupantsPanel = new OccupantTabbedPanel(workArea);
+      leasesPanel = new LeaseTabs(workArea);
+      commentsPanel = new CommentTabController(workArea);
+      vendorsPanel = new VendorTabPanel(workArea);
+      workordersPanel = new WorkorderTabPanel(workArea);
+      accountingPanel = new AccountingTab(workArea);
+      invoicesPanel = new LandlordInvoicePanel(workArea);
+
+      addTab("Accounting", accountingPanel);
+      addTab("Contacts", contactsPanel);
+      addTab("Employers", employersPanel);
+      addTab("Events", eventsPanel);
+      addTab("Invoices", invoicesPanel);
+      addTab("Leases", leasesPanel);
+      addTab("Notes", commentsPanel);
+      addTab("Occupants", occupantsPanel);
+      addTab("References", referencesPanel);
+      addTab("Workorders", workordersPanel);
+      addTab("Vehicles", vehiclesPanel);
+      addTab("Vendors", vendorsPanel);
+   }
+
+   /**
+    * References show the primary contacts and Contacts the secondary ones; keep this pairing in
+    * step with the tab titles.
+    */
+   private void populateTabs() {
+      referencesPanel.setRecords(tenant.getPrimaryContacts());
+      referencesPanel.setTenant(tenant);
+      contactsPanel.setRecords(tenant.getSecondaryContacts());
+      contactsPanel.setTenant(tenant);
+      occupantsPanel.setTenant(tenant);
+      leasesPanel.setTenant(tenant);
+      employersPanel.setTenant(tenant);
+      vehiclesPanel.setTenant(tenant);
+      eventsPanel.setTenant(tenant);
+      vendorsPanel.setVendors(tenant.getVendors());
+      commentsPanel.showData(tenant);
+      workordersPanel.setWorkorders(tenant.getServices());
+      accountingPanel.setAccounts(tenant.getDocuments());
+      invoicesPanel.setItems(tenant.getAttachments());
+   }
+
+   /**
+    * Tells if a tenant is in a valid state
+    *
+    * @return True if valid
+    */
+   public boolean isTenantValid() {
+      if (!tenantInfoPanel.validateInput()) {
+         return false;
+      }
+      return true;
+   }
+
+   /**
+    * Binds the info panel to a new blank tenant; later tenants arrive through setTenant.
+    */
+   public JPanel createHeaderPanel() {
+      tenant = new Tenant();
+      tenantInfoPanel = new TenantInfoPanel(tenant);
+      return tenantInfoPanel;
+   }
+
+   /**
+    * Prints the current tenant information
+    */
+   public void printTenantReport() {
+      // The table model has no rows, so the report shows only the parameters.
+      ReportPreviewer.showPrintPreview(this, getClass().getResource("/reports/Tenant.xml"),
+         new ContactTableModel(new String[][] {}), buildReportParams());
+   }
+
+   /**
+    * Keys must match the parameter names in the report template. cityAndState joins with ", ",
+    * e.g. city "Springfield" and state "IL" give "Springfield, IL".
+    */
+   private Hashtable buildReportParams() {
+      Hashtable params = new Hashtable();
+      params.put("report.tenant.name", tenant.getFullName());
+      params.put("report.tenant.address", tenant.getAddress());
+      params.put("report.tenant.cityAndState", tenant.getCity() + ", " + tenant.getState());
+      params.put("report.tenant.zip", tenant.getZip());
+      params.put("report.tenant.country", tenant.getCountry());
+      params.put("report.tenant.homePhone", tenant.getEmail());
+      params.put("report.tenant.cellPhone", tenant.getPhone());
+      params.put("report.tenant.workPhone", tenant.getNote());
+      params.put("report.tenant.email", tenant.getOccupation());
+      params.put("report.tenant.status", tenant.getAccountLabel());
+
+
+      return params;
+   }
+
+   /**
+    * Saves a tenant to the database and reloads all related panels
+    *
+    * @throws AccessException
+    */
+   void saveTenant() throws AccessException {
+      tenantInfoPanel.copyFieldsToTenant();
+      eventsPanel.activate();
+      leasesPanel.activate();
+      vehiclesPanel.activate();
+      employersPanel.activate();
+      occupantsPanel.activate();
+      referencesPanel.activate();
+      contactsPanel.activate();
+      vendorsPanel.activate();
+      commentsPanel.activate();
+      workordersPanel.activate();
+      accountingPanel.activate();
+      invoicesPanel.activate();
+      releaseDuplicateUnit(tenant);
+      TenantDao.saveCascade(tenant);
+      tenantInfoPanel.resetLocationFields();
+      vehiclesPanel.refreshTable();
+      eventsPanel.refreshTable();
+      referencesPanel.refreshTable();
+      occupantsPanel.refreshTable();
+      contactsPanel.refreshTable();
+      employersPanel.refreshTable();
+      commentsPanel.reloadTable();
+      leasesPanel.refreshTable();
+      accountingPanel.reloadTable();
+      invoicesPanel.reloadTable();
+   }
+
+   /**
+    * Credit score holds the unit id here. Another tenant in the same unit gets unit -1 and status
+    * index 4. The row id check keeps a re-save of the same tenant from clearing its own unit.
+    */
+   private void releaseDuplicateUnit(Tenant tenant) throws AccessException {
+      Tenant duplicateTenant = TenantDao.getTenantByUnit(tenant.getCreditScore());
+      if (duplicateTenant != null && (duplicateTenant.getRowId() != tenant.getRowId())) {
+         duplicateTenant.setCreditScore(-1);
+         duplicateTenant.setAccountBalance(4);
+         TenantDao.save(duplicateTenant);
+      }
+   }
+
+   /**
+    * Refreshes a tenant from the database
+    */
+   public void refreshFromDatabase() {
+      if (isVisible()) {
+         // Row id -1 is an unsaved tenant with nothing to reload, so the form is reset to a blank
+         // tenant.
+         if (getTenant().getRowId() == -1) {
+            resetTenant();
+            return;
+         }
+
+         try {
+            Tenant refreshed = TenantDao.loadTenantById(getTenant().getRowId());
+            // Details are loaded before setTenant so populateTabs sees the related records.
+            TenantDao.loadDetails(refreshed);
+            setTenant(refreshed);
+         }
+         catch (AccessException e) {
+            DebugLog.logException(e);
+            MessageDialogs.showDatabaseError("Error connecting to database to update the tenant information");
+         }
+      }
+   }
+
+   /**
+    * Resets the tenant
+    */
+   void resetTenant() {
+      tenant = new Tenant();
+      setTenant(tenant);
+   }
+
+   /**
+    * Gets the tenant
+    *
+    * @return Returns a Tenant
+    */
+   public Tenant getTenant() {
+      return tenant;
+   }
+
+   /**
+    * Sets the tenant
+    *
+    * @param tenant The tenant to set
+    */
+   public void setTenant(Tenant tenant) {
+      // The field is set first because populateTabs reads it.
+      this.tenant = tenant;
+      tenantInfoPanel.loadTenant(tenant);
+      populateTabs();
+   }
+}

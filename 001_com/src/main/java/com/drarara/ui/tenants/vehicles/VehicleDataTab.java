@@ -1,0 +1,83 @@
+package com.drarara.ui.tenants.vehicles;
+
+import com.drarara.data.tenantdata.TenantProfile;
+import com.drarara.ui.components.dialogs.WarningDialog;
+import com.drarara.ui.tenants.TenantWorkArea;
+import com.drarara.ui.tenants.tabbedframework.TabbedDataPanel;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+
+/**
+ * Edit tab for one vehicle, which is held as a TenantProfile.
+ */
+public class VehicleDataTab extends TabbedDataPanel
+{
+VehicleForm form;
+//-----------------------------------------------------------------------------
+
+public VehicleDataTab(VehicleTabs host, TenantWorkArea mainFrame)
+{
+  super(host,mainFrame);
+}
+//-----------------------------------------------------------------------------
+
+public JPanel createPanel()
+{
+  form = new VehicleForm(getHost());
+  return form;
+}
+//-----------------------------------------------------------------------------
+
+public void showData(Object source)
+{
+  form.showVehicle((TenantProfile) source );
+}
+//-----------------------------------------------------------------------------
+
+public void onNew(ActionEvent e)
+  {
+  // The shown vehicle is saved only when isValid; an invalid one is left unsaved as the form moves
+  // to a blank vehicle.
+  TenantProfile vehicle= form.readVehicle();
+
+  if (vehicle.isValid())
+    getTenant().saveVehicle(vehicle);
+
+  // The new vehicle takes the tenant's id as record id and is handed to addVehicle before it is
+  // shown, so readVehicle later writes into the object the tenant was given.
+  vehicle = new TenantProfile();
+  vehicle.setRecordId( getTenant().getId() );
+  getTenant().addVehicle(vehicle);
+  form.showVehicle( vehicle );
+  }
+
+//-----------------------------------------------------------------------------
+
+public void onList(ActionEvent e)
+  {
+  // First save the current vehicle before going back to the table
+  TenantProfile vehicle= form.readVehicle();
+  // Invalid vehicles are skipped without a message; super.onList runs either way.
+  if (vehicle.isValid())
+         getTenant().saveVehicle(vehicle);
+  super.onList(e);
+  }
+
+//-----------------------------------------------------------------------------
+
+public void onDelete(ActionEvent e)
+{
+// Only a NO_OPTION answer stops the delete.
+if ( WarningDialog.showWarning("Are you sure you want to delete this entry ?") == JOptionPane.NO_OPTION )
+         return;
+  TenantProfile vehicle = form.readVehicle();
+  // The vehicle is only marked here; it stays in the tenant's list.
+  vehicle.setStatus("delete");
+  super.onDelete(e);
+}
+//-----------------------------------------------------------------------------
+
+}//=====..... End of Class VehicleDataTab .....=========================

@@ -1,0 +1,77 @@
+package com.drarara.ui.tenants.vehicles;
+
+import com.drarara.data.Tenant;
+import com.drarara.data.tenantdata.TenantProfile;
+import com.drarara.ui.components.common.comparators.tenant.VehicleComparator;
+import com.drarara.ui.tenants.tabbedframework.TabbedController;
+import com.drarara.ui.tenants.tabbedframework.TabbedTableModel;
+
+import java.util.Collections;
+import java.util.Vector;
+
+/**
+ * Table of a tenant's vehicles, held as TenantProfile objects in the tenant's notices vector.
+ */
+public class VehicleTableModel extends TabbedTableModel
+ {
+//-----------------------------------------------------------------------------
+// Column representing column headers
+ private static String[] columnNames = {" " , "Make" ,
+                  "Model" ,"Year"  , "License"  , "Color" ,"Comments" };
+
+
+//-----------------------------------------------------------------------------
+public VehicleTableModel(TabbedController source)
+{
+  super( source);
+}
+//-----------------------------------------------------------------------------
+// Get data and table attributes from their sources
+ public Object[][] loadData()
+{
+  Tenant tenant = getTenant();
+  if ( tenant == null )
+        return null;
+  // Sorting the notices vector in place keeps row i equal to vehicles.elementAt(i), which
+  // VehicleTablePanel uses to map a selection back to a vehicle.
+  sortEntries();
+  Vector vehicles = tenant.getNotices();
+  String data[][] = new String[ vehicles.size() ][];
+  for (int i=0; i< vehicles.size(); i++)
+    {
+    TenantProfile vehicle = (TenantProfile) vehicles.elementAt(i);
+    // Make, Model, Year, License and Color come from name, email, phone, city and address, the
+    // same pairing VehicleForm uses; Comments shows country.
+    data[i] = new String[] {
+          vehicle.getRowLabel(),
+          vehicle.getName(),
+          vehicle.getEmail(),
+          vehicle.getPhone(),
+          vehicle.getCity(),
+          vehicle.getAddress(),
+          vehicle.getCountry()
+    };
+   }
+  return data;
+ }
+
+//-----------------------------------------------------------------------------
+
+public Object[] getColumnNames()
+{
+    return columnNames;
+ }
+
+
+//==============================================================================
+
+public void sortEntries()
+{
+  // Sort the tenant's vehicles in place before the table data is built
+  Collections.sort( getTenant().getNotices(), new VehicleComparator());
+
+}
+//---------------------------------------------------------------------------------------------------
+
+ }
+//=====..... End of Class VehicleTableModel  .....====================

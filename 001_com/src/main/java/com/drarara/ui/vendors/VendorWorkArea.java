@@ -1,0 +1,123 @@
+package com.drarara.ui.vendors;
+
+import com.drarara.exception.AccessException;
+import com.drarara.exception.AppRuntimeBaseException;
+import com.drarara.ui.CardPanel;
+import com.drarara.ui.components.dialogs.MessageDialogs;
+import com.drarara.ui.vendors.vendorList.VendorListPanel;
+import com.drarara.ui.vendors.vendors.VendorTabbedPanel;
+import com.drarara.utils.DebugLog;
+
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+
+public class VendorWorkArea extends CardPanel {
+
+    private VendorActionPanel actionPanel;
+    private VendorTabbedPanel entryPanel;
+    private VendorListPanel listPanel;
+
+    public static final String entryKey = "VendorEntry";
+    public static final String listKey = "VendorList";
+
+    public VendorWorkArea() {
+        entryPanel = new VendorTabbedPanel(this);
+        listPanel = new VendorListPanel(this);
+        addCard(entryPanel, entryKey);
+        addCard(listPanel, listKey);
+        showCard(listKey);
+        // actionPanel is only assigned in createHeader, so that method must already have run.
+        actionPanel.enterListMode();
+    }
+
+    /**
+     * The key is ignored; there is a single entry panel.
+     */
+    public VendorTabbedPanel getEntryPanel(String key) {
+        return entryPanel;
+    }
+
+    public JPanel createHeader() {
+        actionPanel = new VendorActionPanel(this);
+        return actionPanel;
+    }
+
+    public void newEntry() {
+        entryPanel.newVendor();
+        actionPanel.setTitle(actionPanel.entryTitle);
+    }
+
+    public boolean selectList() {
+        // Returns false while the entry card is showing, which blocks the cancel in
+        // VendorActionPanel.
+        if (getCurrentPanel() instanceof VendorTabbedPanel) {
+            return false;
+        } else {
+            actionPanel.setTitle(actionPanel.entryTitle);
+            return listPanel.viewVendor();    
+        }
+    }
+
+    public void refresh() {
+        actionPanel.enterEditMode();
+    }
+
+    /**
+     * Database errors are logged and shown in a dialog, not thrown, so callers cannot tell a
+     * failed save from a successful one.
+     */
+    public void save() {
+        try {
+            entryPanel.saveVendor();
+        } catch (AccessException ex) {
+            DebugLog.logException(ex);
+            MessageDialogs.showDatabaseError("Error saving Vendor information to the database");
+        }
+    }
+
+    public void resetPanel() {
+        actionPanel.enterViewMode();
+        actionPanel.setTitle(actionPanel.entryTitle);
+    }
+
+    public void hideSaveButton() {
+        actionPanel.hideSaveButton();
+    }
+
+    public void reload() {
+        entryPanel.refreshVendor();
+        listPanel.refresh();
+    }
+
+    public void navigateTo(String destinationKey) {
+        showCard(destinationKey);
+    }
+
+    /**
+     * Always returns true. "Do Not Save" leaves with the edits dropped, and a failed save still
+     * leaves.
+     */
+    public boolean confirmLeave() {
+        if (actionPanel.isEditing()) {
+            int choice = MessageDialogs.askOptions("Would you like save before leaving this workarea ? If you do not save this data " +
+                "will be lost", "Do you wish to save?", "Save", "Do Not Save");
+            if (choice == JOptionPane.YES_OPTION)
+                save();
+        }
+        return true;
+    }
+
+    public void printCurrent() {
+        JPanel panel = getCurrentPanel();
+        if (panel instanceof VendorTabbedPanel) {
+            entryPanel.printReport();
+        } else if (panel instanceof VendorListPanel) {
+            listPanel.printReport();
+        } else {
+            // Printing is only defined for the entry and list cards; any other card throws.
+            throw new AppRuntimeBaseException("1107030937pm");
+        }
+    }
+
+
+}

@@ -1,0 +1,69 @@
+package com.drarara.ui.vendors.vendorList;
+
+import com.drarara.data.Vendor;
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.data.VendorData;
+import com.drarara.ui.components.dialogs.MessageDialog;
+import com.drarara.ui.components.TablePanel;
+import com.drarara.utils.ErrorLogger;
+
+/**
+ * Vendor table whose row r always shows vendors[r]. setListPanel must be called before a
+ * double-click arrives.
+ */
+public class VendorListModel
+	extends TablePanel
+{
+  private VendorListPanel listPanel;
+	private Vendor vendors[];
+
+	protected void setListPanel(VendorListPanel listPanel) {
+		this.listPanel = listPanel;
+	}
+
+	public Object[] getColumnNames() {
+		final String columnNames[] = {
+			"Name", "Contact", "Phone", "Address", "City"};
+		return columnNames;
+	}
+
+	public void rowDoubleClicked() {
+		listPanel.viewSelected();
+	}
+
+	public Object[][] loadData() {
+		try {
+		  vendors = VendorData.getVendors();
+		} catch (DatabaseException exception) {
+		  ErrorLogger.log(exception);
+		  MessageDialog.showErrorDialog(
+       this, "Error loading the vendors from the database : "+
+       exception.getMessage(), "Error loading data from the database");
+      // On failure a dialog is shown and null is returned; vendors keeps its earlier array.
+      return null;
+		}
+    String dataVals[][] = new String[vendors.length][];
+    for (int r=0; r<vendors.length; r++) {
+      dataVals[r] = new String[] {
+       	vendors[r].getName(), vendors[r].getContactName(), vendors[r].getPhone(),
+       	vendors[r].getAddress(), vendors[r].getCity()};
+     }
+		return dataVals;
+	}
+
+	public Vendor getSelectedVendor()
+  	throws DatabaseException
+	{
+	  // Uses the same row index as loadData, so the selection must refer to the rows that were
+	  // last loaded.
+	  Vendor vendor = vendors[getSelectedRow()];
+    VendorData.loadVendor(vendor);
+	  return vendor;
+	}
+
+  public Vendor getVendorAt(int i)
+    throws DatabaseException
+  {
+    return vendors[i];
+  }
+}

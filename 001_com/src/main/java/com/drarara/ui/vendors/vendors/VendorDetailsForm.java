@@ -1,0 +1,180 @@
+package com.drarara.ui.vendors.vendors;
+
+import com.drarara.data.Vendor;
+import com.drarara.exception.DatabaseException;
+import com.drarara.ui.components.FormPanel;
+import com.drarara.ui.components.dialogs.MessageDialog;
+import com.drarara.ui.components.simpleComponents.comboBox.StateComboBox;
+import com.drarara.ui.components.simpleComponents.comboBox.CityComboBox;
+import com.drarara.ui.components.simpleComponents.comboBox.CountryComboBox;
+import com.drarara.ui.components.simpleComponents.FormTextField;
+import com.drarara.ui.ModificationListener;
+import com.drarara.utils.ErrorLogger;
+
+/**
+ * Edit form for one Vendor's contact and address fields. saveToVendor writes into the Vendor
+ * object last passed to setVendor.
+ */
+public class VendorDetailsForm
+	extends FormPanel
+{
+	private com.drarara.ui.listeners.DocumentModificationListener documentListener;
+	private com.drarara.ui.listeners.ActionModificationListener actionListener;
+	private FormTextField nameField = new FormTextField();
+	private FormTextField contactField = new FormTextField();
+  private FormTextField addressField = new FormTextField();
+	private CityComboBox cityBox = new CityComboBox();
+	private StateComboBox stateBox = new StateComboBox();
+	private CountryComboBox countryBox = new CountryComboBox();
+	private FormTextField zipField = new FormTextField();
+	private FormTextField phoneField = new FormTextField();
+	private Vendor vendor = new Vendor();
+
+	public VendorDetailsForm() {
+		super();
+		buildForm();
+	} // end of constructor
+
+
+	public VendorDetailsForm(final boolean flag) {
+		super(flag);
+		buildForm();
+	} // end constructor
+
+	private void buildForm()
+   	// -------------------------------------------------------------------------
+  	{
+  	  addWideField("Name", nameField);
+  	  addWideField("Contact Name", contactField);
+  	  addField("Phone Number", phoneField);
+      nextColumn();
+  	  addWideField("Address", addressField);
+  	  addField("City", cityBox);
+  	  addField("Province/State", stateBox);
+  	  addField("Postal Code/Zip", zipField);
+  	  addField("Country", countryBox);
+      endForm();
+
+  	  addListeners();
+  	} // end of buildForm ()
+
+
+  	private void addListeners()
+ 	  	// -------------------------------------------------------------------------
+ 	{
+ 	  // modificationListener is still null when this runs from the constructor;
+ 	  // setModificationListener later passes the real listener into both wrappers.
+ 	  documentListener = new com.drarara.ui.listeners.DocumentModificationListener( modificationListener );
+	  nameField.getDocument().addDocumentListener( documentListener );
+	  contactField.getDocument().addDocumentListener( documentListener );
+    addressField.getDocument().addDocumentListener( documentListener );
+	  // Combo boxes get a document listener for typed text and an action listener for picks from
+	  // the list.
+	  cityBox.getEditorDocument().addDocumentListener( documentListener );
+	  stateBox.getEditorDocument().addDocumentListener( documentListener );
+	  countryBox.getEditorDocument().addDocumentListener( documentListener );
+	  zipField.getDocument().addDocumentListener( documentListener );
+	  phoneField.getDocument().addDocumentListener( documentListener );
+
+	  actionListener = new com.drarara.ui.listeners.ActionModificationListener( modificationListener );
+	  cityBox.addActionListener(actionListener);
+	  countryBox.addActionListener(actionListener);
+	  stateBox.addActionListener(actionListener);
+	} // end of addListeners ()
+
+
+   public void saveToVendor()
+	  	// -------------------------------------------------------------------------
+	{
+	  // Writes into the shared Vendor object; nothing is saved to the database here.
+	  vendor.setName(nameField.getText());
+	  vendor.setContactName(contactField.getText());
+    vendor.setAddress(addressField.getText());
+    vendor.setCity(cityBox.getSelectedText());
+	  vendor.setState(stateBox.getSelectedText());
+	  vendor.setCountry(countryBox.getSelectedText());
+	  vendor.setZip(zipField.getText());
+	  vendor.setPhone(phoneField.getText());
+	}
+
+	public void applyChanges()
+	  	// -------------------------------------------------------------------------
+	{
+	  saveToVendor();
+	}
+
+	public void loadFromVendor()
+  	// -------------------------------------------------------------------------
+ 	{
+ 	  // Setting the fields fires document and action events. The listeners stay in mode 1 while
+ 	  // the values are set and go back to mode 0 afterwards. A DatabaseException is caught inside,
+ 	  // so the reset still runs.
+ 	  documentListener.setMode( 1 );
+ 	  actionListener.setMode( 1 );
+
+ 	  try {
+	    // Items are reloaded before any setSelectedText, so the stored city, state and country are
+	    // looked up among the current entries.
+	    cityBox.reloadItems();
+	    countryBox.reloadItems();
+	    stateBox.reloadItems();
+
+	    nameField.setText(vendor.getName());
+	    contactField.setText(vendor.getContactName());
+      addressField.setText(vendor.getAddress());
+	    cityBox.setSelectedText(vendor.getCity());
+	    stateBox.setSelectedText(vendor.getState());
+	    countryBox.setSelectedText(vendor.getCountry());
+	    zipField.setText(vendor.getZip());
+	    phoneField.setText(vendor.getPhone());
+ 	  } catch (DatabaseException e) {
+      ErrorLogger.log(e);
+      MessageDialog.showError("Error retrieving information from the database.");
+    }
+
+ 	  documentListener.setMode( 0 );
+ 	  actionListener.setMode( 0 );
+ 	} // end of loadFromVendor ()
+
+ 	/**
+ 	 * Reloads each box and reselects the vendor's value right after it. Unlike loadFromVendor, a
+ 	 * DatabaseException goes to the caller.
+ 	 */
+ 	public void reloadComboBoxes()
+ 	  throws DatabaseException
+   	// -------------------------------------------------------------------------
+ 	{
+ 	  // Load up the combo boxes
+ 	  cityBox.reloadItems();
+ 	  cityBox.setSelectedText( vendor.getCity() );
+ 	  countryBox.reloadItems();
+ 	  countryBox.setSelectedText( vendor.getCountry() );
+ 	  stateBox.reloadItems();
+ 	  stateBox.setSelectedText( vendor.getState() );
+ 	}
+
+	public void newVendor()
+    // -------------------------------------------------------------------------
+	{
+  	// Any unsaved edits to the previous vendor are dropped from the fields.
+  	setVendor(new Vendor());
+  }
+
+  public void setModificationListener(final ModificationListener modificationListener) {
+	  // Kept here and also pushed into the wrappers built in addListeners.
+	  this.modificationListener = modificationListener;
+    documentListener.setListener(modificationListener);
+    actionListener.setListener(modificationListener);
+  }
+
+  public void setVendor(Vendor vendor) {
+	  this.vendor = vendor;
+	  loadFromVendor();
+  }
+
+  public Vendor getVendor() {
+    return vendor;
+  }
+
+  private ModificationListener modificationListener;
+}

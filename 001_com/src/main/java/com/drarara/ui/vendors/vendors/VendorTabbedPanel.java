@@ -1,0 +1,189 @@
+package com.drarara.ui.vendors.vendors;
+
+import com.drarara.data.Vendor;
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.data.VendorData;
+import com.drarara.sql.reports.tablemodels.StringTableModel;
+import com.drarara.ui.components.TabbedEntryPanel;
+import com.drarara.ui.components.dialogs.MessageDialog;
+import com.drarara.ui.components.tabbedComponents.buildings.BuildingsTab;
+import com.drarara.utils.ReportPrinter;
+import com.drarara.utils.ErrorLogger;
+
+import java.net.URL;
+import java.util.Hashtable;
+
+import javax.swing.JPanel;
+
+/**
+ * Details form plus five tabs for one vendor; setVendor points the form and every tab at the same
+ * Vendor.
+ */
+public class VendorTabbedPanel
+	extends TabbedEntryPanel
+{
+
+	private Vendor vendor = new Vendor();
+  private VendorDetailsForm detailsForm;
+	private BuildingsTab buildingsTab;
+	private com.drarara.ui.components.tabbedComponents.tenants.TenantsTab tenantsTab;
+	private com.drarara.ui.components.tabbedComponents.comments.CommentsTab commentsTab;
+	private com.drarara.ui.components.tabbedComponents.workorders.WorkordersTab workordersTab;
+	private com.drarara.ui.components.tabbedComponents.accounting.AccountingTab accountingTab;
+
+	public VendorTabbedPanel(com.drarara.ui.vendors.VendorsView vendorsView) {
+    detailsForm.setModificationListener(vendorsView);
+    
+    buildingsTab = new BuildingsTab(vendorsView);
+    tenantsTab = new com.drarara.ui.components.tabbedComponents.tenants.TenantsTab(vendorsView);
+    workordersTab = new com.drarara.ui.components.tabbedComponents.workorders.WorkordersTab(vendorsView);
+    commentsTab = new com.drarara.ui.components.tabbedComponents.comments.CommentsTab(vendorsView);
+  	accountingTab = new com.drarara.ui.components.tabbedComponents.accounting.AccountingTab(vendorsView);
+
+    // Every tab must exist before this, since setVendor loads all of them.
+    setVendor(vendor);
+
+    addTab("Accounting", accountingTab);
+    addTab("Buildings", buildingsTab);
+    addTab("Notes", commentsTab);
+    addTab("Tenants", tenantsTab);
+    addTab("Workorders",workordersTab );
+	} // end of constructor
+
+
+	private void loadTabs()
+	  throws DatabaseException
+  // -------------------------------------------------------------------------
+	{
+	  buildingsTab.load(vendor.getBuildings());
+	  tenantsTab.load(vendor.getTenants());
+	  commentsTab.load(vendor);
+	  workordersTab.load(vendor.getWorkorders());
+	  accountingTab.load(vendor.getAccounts());
+	} // end of loadTabs ()
+
+
+  public JPanel createMainPanel() {
+    // Replaces the vendor field with a fresh Vendor tied to the new form.
+    vendor = new Vendor();
+	  detailsForm = new VendorDetailsForm();
+	  detailsForm.setVendor(vendor);
+		return detailsForm;
+	}
+
+	public void save()
+	  throws DatabaseException
+ 	  	// -------------------------------------------------------------------------
+	{
+    detailsForm.saveToVendor();
+
+	  // Pending cell edits are committed in each tab before anything is written.
+	  tenantsTab.stopEditing();
+	  buildingsTab.stopEditing();
+	  commentsTab.stopEditing();
+	  workordersTab.stopEditing();
+	  accountingTab.stopEditing();
+		// If this throws, the exception propagates and no tab changes are saved.
+		VendorData.saveVendor(vendor);
+    // Reselects the combo values after the vendor is saved.
+    detailsForm.reloadComboBoxes();
+
+	  tenantsTab.saveChanges();
+
+
+	  buildingsTab.saveChanges();
+	  commentsTab.saveChanges();
+	  workordersTab.saveChanges();
+    accountingTab.saveChanges();
+	} // end of save ()
+
+	public void newVendor()
+  	// -------------------------------------------------------------------------
+ 	{
+    setVendor(new Vendor());
+	}
+
+	public Vendor getVendor()
+	  	// -------------------------------------------------------------------------
+	{
+  	return vendor;
+	} // end of getVendor ()
+
+	public void refresh()
+	  	// -------------------------------------------------------------------------
+	{
+    if (isVisible()) {
+      // An id of -1 marks a vendor that was never saved; it is reset to a fresh one rather than
+      // loaded from the database.
+      if (getVendor().getId() == -1) {
+		    // Create a new vendor
+    	  newVendor();
+    	  return;
+      }
+
+		  try {
+	      VendorData.loadVendor(getVendor());
+        // Pushes the reloaded data to the form and to every tab.
+        setVendor(getVendor());
+      } catch (DatabaseException e) {
+        ErrorLogger.log(e);
+        MessageDialog.showError("Error connecting to database to update the vendor information");
+      }
+		}
+	} // end of refresh ()
+
+  public void printReport() {
+	  URL url = getClass().getResource("/reports/Vendor.xml");
+	  // The report gets no rows; every value comes from the parameters.
+	  StringTableModel query = new StringTableModel(new String[0][]);
+    try {
+      ReportPrinter.printParameterizedReport(this, url, query, getReportParameters());
+    } catch (DatabaseException e) {
+      ErrorLogger.log(e);
+      MessageDialog.showMessage("Error retrieving the data from the database");
+    }
+  } // end of printReport ()
+
+
+  private Hashtable getReportParameters()
+    // -------------------------------------------------------------------------
+    throws DatabaseException
+  {
+    // Hashtable rejects null values, so each vendor field read below must be non-null. City
+    // "Halifax" and state "NS" give cityAndState "Halifax, NS".
+    Hashtable vals = new Hashtable();
+
+    vals.put("report.vendor.name", vendor.getName());
+    vals.put("report.vendor.contact", vendor.getContactName());
+    vals.put("report.vendor.phone", vendor.getPhone());
+    vals.put("report.vendor.address", vendor.getAddress());
+    String cityAndState = vendor.getCity()+", "+vendor.getState();
+    vals.put("report.vendor.cityAndState", cityAndState);
+    vals.put("report.vendor.zip", vendor.getZip());
+    vals.put("report.vendor.country", vendor.getCountry());
+
+    return vals;
+  }
+
+
+	public void setVendor(final Vendor vendor) {
+	  this.vendor = vendor;
+	  // The form shows the new vendor even if loading the tabs fails; that error is logged and
+	  // shown.
+	  detailsForm.setVendor(vendor);
+
+	  try {
+	    loadTabs();  
+	  } catch (DatabaseException e) {
+      ErrorLogger.log(e);
+      MessageDialog.showError("Error loading database information");
+    }
+	} // end of setVendor ()
+
+
+
+
+
+
+
+} // end class

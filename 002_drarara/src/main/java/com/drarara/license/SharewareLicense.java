@@ -1,0 +1,178 @@
+package com.drarara.license;
+
+import com.drarara.exception.DatabaseException;
+import com.drarara.exception.LicenseException;
+import com.drarara.utils.DateParser;
+import com.drarara.utils.StringUtils;
+
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.util.Calendar;
+import java.util.Date;
+
+public final class SharewareLicense {
+    private static String buildLicense(
+            final String amount,
+            final String code
+    ) {
+        return (PREFIX + "v" + amount + code);
+    }
+
+    // check the user's license to see if he is registered for the app
+    public static boolean checkLicense() throws LicenseException, DatabaseException {
+        return LicenseChecker.isRegistered();
+    }
+
+    public static boolean isLicensed(final String license) throws LicenseException {
+        if (isUnlicensed(license)) {
+            return isTrialActive(license);
+        } else {
+            return isOutdated(license);
+        }
+    }
+
+    private static String extractCode(
+            final String license
+    ) throws LicenseException {
+        try {
+            if (isUnlicensed(license)) {
+                return SHAREWARE;
+            } else {
+
+                return license.substring(
+                        PREFIX.length()
+                                + 1, PREFIX.length() + 5
+                );
+            }
+        } catch (Exception e) {
+            throw new LicenseException(
+                    "Error validating license. Please contact tech support."
+            );
+        }
+    }
+
+    public static String getPrice(
+            final String license
+    ) throws LicenseException {
+        try {
+            final String code = extractCode(license);
+            if (code.endsWith(".00")) {
+                return addToAmount(code, 0.11);
+            } else {
+                return addToAmount(code, 0.99);
+            }
+        } catch (Exception e) {
+            throw new LicenseException("Error parsing license information");
+        }
+    }
+
+    private static String formatAmount(final double amount) {
+        final DecimalFormat format = new DecimalFormat("0.00");
+        return format.format(amount);
+    }
+
+    private static String addToAmount(
+            final String amount,
+            final double i
+    ) {
+        return formatAmount(Double.parseDouble(amount) + i);
+    }
+
+    public static boolean isOutdated(final String license) throws LicenseException {
+        try {
+            final String registeredVersion = extractCode(license);
+            final double rv = Double.parseDouble(registeredVersion);
+            final double currentVersion = rv + 1;
+            if (currentVersion > Double.parseDouble("2.12")) {
+
+                return true;
+            } else {
+                return false;
+            }
+        } catch (Exception e) {
+            throw new LicenseException(
+                    "Error validating license. Please contact tech support."
+            );
+        }
+    }
+
+    public static boolean isUnlicensed(
+            final String license
+    ) throws LicenseException {
+        if (StringUtils.isBlank(license)) {
+            throw new LicenseException(
+                    "Error validating license. Please contact tech support."
+            );
+        } else {
+            if (!license.startsWith(PREFIX)) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    // Trial stuff
+    private static boolean isTrialActive(final String license) throws LicenseException {
+        if (!isTrialExpired(license)) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static String getExpiryDate(final String date) throws LicenseException {
+        try {
+            Date startDate = DateParser.getDateFormat().parse(date);
+            final Calendar start = Calendar.getInstance();
+            start.setTime(startDate);
+            start.add(Calendar.DAY_OF_MONTH, TRIAL_DAYS);
+            return DateParser.toDisplayString(start);
+        } catch (Exception e) {
+            throw new LicenseException(
+                    "The shareware license is corrupted. Please contact tech support"
+            );
+
+        }
+    }
+
+    private static boolean isTrialExpired(final String date) throws LicenseException {
+        try {
+            final Date startDate = DateParser.getDateFormat().parse(date);
+            final Calendar start = Calendar.getInstance();
+            start.setTime(startDate);
+
+            final Calendar end = Calendar.getInstance();
+            end.setTime(startDate);
+            end.add(Calendar.DAY_OF_MONTH, TRIAL_DAYS);
+
+            final Calendar currentDate = Calendar.getInstance();
+
+            if (currentDate.after(end)
+                    || currentDate.before(start)) {
+
+                return true;
+            } else {
+
+                return false;
+            }
+        } catch (ParseException pe) {
+            throw new LicenseException(
+                    "The shareware license is corrupted. Please contact tech support"
+            );
+        }
+    }
+
+    public static String getCurrentDate() {
+        return DateParser.toDateString(Calendar.getInstance());
+    }
+
+    private static String formatDate(Calendar cal) {
+        return DateParser.toDateString(cal);
+    }
+
+    private static final String PREFIX = "~licensed~";
+    public static final String SHAREWARE = "Shareware";
+    public static final int TRIAL_DAYS = 30; // num of days in the trial
+    public static final String TRIAL = "trial";
+}

@@ -1,0 +1,39 @@
+package com.drarara.server;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+
+public final class VersionChecker
+{
+	//Reads the latest available version from the server, or returns null on any error
+	public static String fetchLatestVersion()
+	{
+		try
+		{
+			String latestVersion = null;
+			URL url = null;
+			URLConnection urlConn = null;
+			BufferedReader input = null;
+			
+			//Setup the connection
+			url = new URL("http://www.vendor.example/version");
+			urlConn = url.openConnection();
+    		urlConn.setDoOutput(true);
+    		urlConn.setRequestProperty("user-agent", "RentalDesk");
+    		
+    		//Read the server's response
+    		input = new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
+			// Only the first response line is returned; an empty body also yields null, which
+			// callers can't tell apart from a failed request.
+			latestVersion = input.readLine();
+			input.close();
+			return latestVersion;
+		}
+		catch (Exception e)
+		{
+			return null;
+		}
+	}
+}

@@ -1,0 +1,228 @@
+package com.drarara.sql.data;
+
+import com.drarara.data.AppSettings;
+import com.drarara.data.Appliance;
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.Database;
+import com.drarara.sql.IdGenerator;
+import com.drarara.ui.components.common.comparators.ApplianceComparator;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Collections;
+import java.util.Vector;
+
+public final class ApplianceTable extends SqlQueries {
+
+    public static final String ID = "id";
+    public static final String TYPE = "type";
+    public static final String MAKE = "make";
+    public static final String MODEL = "model";
+    public static final String KYEAR = "kyear";
+    public static final String COST = "cost";
+    public static final String COMMENTS = "comments";
+    public static final String UNIT_ID = "unitID";
+
+    private static Appliance[] loadApplianceArray() throws DatabaseException {
+        Vector vector = loadAll();
+        return (Appliance[]) vector.toArray(new Appliance[vector.size()]);
+    }
+
+    public static Vector loadByUnitId(int unitId) throws DatabaseException {
+        Connection db = Database.getConnection();
+        ResultSet rs = null;
+        Vector vector = new Vector();
+        try {
+            Statement stmt = db.createStatement();
+            rs = stmt.executeQuery("SELECT * FROM appliance WHERE unitID=" + unitId);
+            while (rs.next()) {
+                vector.add(readRow(rs));
+            }
+            Collections.sort(vector, new ApplianceComparator());
+        } catch (SQLException ex) {
+            throw new DatabaseException(ex.getMessage());
+        } finally {
+            closeResultSet(rs);
+        }
+        return vector;
+    }
+
+    public static Vector loadAll() throws DatabaseException {
+        ResultSet rs = queryAllFrom("appliance");
+        Vector vector = new Vector();
+        try {
+            while (rs.next()) {
+                vector.add(readRow(rs));
+            }
+            Collections.sort(vector, new ApplianceComparator());
+        } catch (SQLException ex) {
+            throw new DatabaseException("Error loading appliances from the database");
+        }
+        finally{
+            closeResultSet(rs);
+        }
+
+        return vector;
+    }
+
+    /**
+     * Checks run in order: a forced insert reuses the appliance's own id, an unmodified record not
+     * marked for deletion is skipped, and an id above -1 means an existing row. Only records with
+     * id -1 or lower get a new id.
+     */
+    public static boolean save(Appliance a) throws DatabaseException {
+        if (AppSettings.forceInsert) {
+            return insert(a, a.getId());
+        } else if ((a.getModified() == 0 && a.getAction() != "delete") ) {
+            return true;
+        } else if (a.getId() > -1) {
+            return update(a);
+        } else {
+            return saveNew(a);
+        }
+    }
+
+    private static boolean update(Appliance a) throws DatabaseException {
+        boolean b = false;
+        try {
+            // Deletion goes through update because only records with an existing id can have a row
+            // to remove.
+            if (a.getAction() == "delete") {
+                return deleteById(a.getId());
+            }
+            Connection db = Database.getConnection();
+            PreparedStatement stmt;
+            // the year column is named either "year" or "kyear"
+            String s_year = (Database.useYearColumn()) ? "year" : ApplianceTable.KYEAR;
+
+            // Placeholders 1 to 7 follow the SET list, and the id in the WHERE clause is bound
+            // last as parameter 8.
+            String query = "UPDATE appliance SET type=?, make=?, model=?, " + s_year + "=?, " + COST + "=?, " + COMMENTS + "=?, " + UNIT_ID + "=? "
+                    + " WHERE " + ID + "= ?";
+            stmt = db.prepareStatement(query);
+            stmt.setString(1, a.getType());
+            stmt.setString(2, a.getMake());
+            stmt.setString(3, a.getModel());
+            stmt.setString(4, a.getYear());
+            stmt.setString(5, a.getCost());
+            stmt.setString(6, a.getComments());
+            stmt.setInt(7, a.getUnitId());
+            stmt.setInt(8, a.getId());
+
+            // For an UPDATE, execute returns false because no result set is produced, so a
+            // successful update still returns false.
+            b = stmt.execute();
+            stmt.close();
+
+        } catch (SQLException ex) {
+            throw new DatabaseException(ex.getMessage());
+        }
+        return b;
+    }
+
+    /**
+     * Returns true whatever each save returns. An exception stops the loop, and appliances saved
+     * earlier stay saved.
+     */
+    public static boolean saveAll(Vector v) throws DatabaseException {
+        for (int i = 0; i < v.size(); i++) {
+            save((Appliance) v.elementAt(i));
+        }
+        return true;
+    }
+
+    private static boolean saveNew(Appliance a) throws DatabaseException {
+        int id = IdGenerator.nextId();
+        return insert(a, id);
+    }
+
+    private static boolean insert(Appliance a, int id) throws DatabaseException {
+        boolean b = false;
+        try {
+            // A record marked for deletion is never inserted, so one deleted before its first save
+            // leaves no row.
+            if (a.getAction() == "delete") {
+                return true;
+            }
+            Connection db = Database.getConnection();
+            PreparedStatement stmt;
+            // No column list is given, so the eight values must follow the table's column order:
+            // id, type, make, model, year, cost, comments, unitID.
+            String call = "INSERT INTO appliance VALUES(?,?,?,?,?,?,?,?)";
+            stmt = db.prepareCall(call);
+            stmt.setInt(1, id);
+            stmt.setString(2, a.getType());
+            stmt.setString(3, a.getMake());
+            stmt.setString(4, a.getModel());
+            stmt.setString(5, a.getYear());
+            stmt.setString(6, a.getCost());
+            stmt.setString(7, a.getComments());
+            stmt.setInt(8, a.getUnitId());
+
+            b = stmt.execute();
+            stmt.close();
+
+            // The id is assigned only after the insert runs, so a failed insert leaves the
+            // appliance's id unchanged.
+            a.setId(id);
+        } catch (SQLException ex) {
+            throw new DatabaseException(ex.getMessage());
+        }
+
+        return b;
+    }
+
+    private static boolean deleteById(int id) throws DatabaseException {
+        return SqlQueries.deleteByIdChecked(id, "appliance");
+    }
+
+    /**
+     * Rows are loaded first and deleted one at a time by id. A unit with no appliances deletes
+     * nothing.
+     */
+    public static void deleteByUnitId(int id) throws DatabaseException {
+        Vector v = loadByUnitId(id);
+        Appliance a;
+        for (int i = 0; i < v.size(); i++) {
+            a = (Appliance) v.elementAt(i);
+            deleteById(a.getId());
+        }
+
+    }
+
+    private static Appliance loadById(int id) throws DatabaseException {
+        Appliance a = null;
+        Connection db = Database.getConnection();
+        try {
+            Statement stmt = db.createStatement();
+            ResultSet rs = stmt.executeQuery("SELECT * FROM appliance WHERE " +
+                    ID + "=" + id);
+            rs.next();
+
+            a = readRow(rs);
+
+            rs.close();
+            stmt.close();
+        } catch (SQLException ex) {
+            throw new DatabaseException(ex.getMessage());
+        }
+        return a;
+    }
+
+    private static Appliance readRow(ResultSet rs) throws SQLException {
+        Appliance a = new Appliance();
+        a.setId(rs.getInt(ID));
+        a.setType(rs.getString(TYPE));
+        a.setMake(rs.getString(MAKE));
+        a.setModel(rs.getString(MODEL));
+        // The year column is chosen by the same setting as in update, so reads and writes use the
+        // same column.
+        a.setYear((Database.useYearColumn()) ? rs.getString("year") : rs.getString(ApplianceTable.KYEAR));
+        a.setCost(rs.getString(COST));
+        a.setComments(rs.getString(COMMENTS));
+        a.setUnitId(rs.getInt(UNIT_ID));
+        return a;
+    }
+}

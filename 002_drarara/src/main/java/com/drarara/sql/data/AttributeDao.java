@@ -1,0 +1,183 @@
+package com.drarara.sql.data;
+
+import com.drarara.data.AppSettings;
+import com.drarara.data.Attribute;
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.Database;
+import com.drarara.sql.IdGenerator;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Vector;
+
+/**
+ * Data access for attribute rows, each holding an id, a name and a value.
+ */
+public final class AttributeDao extends SqlQueries
+{
+
+	public final static String ID = "id";
+	public final static String NAME = "name";
+	public final static String VALUE = "value";
+
+	
+	private static Attribute[] loadAllArray( ) throws DatabaseException
+	{
+		final Vector attributes = loadAll( );
+		final Attribute[] attributesArray = new Attribute[attributes.size()];
+		attributes.toArray( attributesArray );
+
+		return attributesArray;
+	}
+
+	public static Vector loadAll() throws DatabaseException
+	{
+		final ResultSet result = queryAllFrom( "attributes" );
+		final Vector attributes = new Vector();
+
+		try
+		{
+			while ( result.next() )
+				attributes.add( readRow( result ) );
+		}
+		catch ( final SQLException exception )
+		{
+			throw new DatabaseException( "Error loading attributes from the database" );
+		}
+		finally
+		{
+			closeResultSet( result );
+		}
+		
+		return attributes;
+	}
+
+	public static boolean saveAll( Vector attributes ) throws DatabaseException
+	{
+		for ( int i = 0; i < attributes.size(); i++ )
+			save( ( Attribute )attributes.elementAt( i ) );
+		return true;
+	}
+
+	private static boolean save( Attribute attribute )
+		throws DatabaseException
+	{
+		// Import mode inserts under the attribute's own id instead of generating a new one.
+		if ( AppSettings.importMode )
+			return insertRow( attribute, attribute.getId() );
+		
+		// A status of 0 returns true without writing, unless the action is the "delete" string.
+		// That string is compared by reference with !=.
+		if ( attribute.getStatus() == 0 
+			&& attribute.getAction() != "delete" )
+				return true;
+	
+		// An id above -1 is updated in place. Anything else gets a fresh id from IdGenerator.
+		if ( attribute.getId() > -1 )
+			return update( attribute );
+		else
+			return insertNew( attribute );
+	}
+
+	private static boolean update( Attribute attribute )
+		throws DatabaseException
+	{
+		final Connection conn = Database.getConnection();
+		try
+		{
+			final String sql = "UPDATE attribute"
+				+ " SET "
+				+ NAME + "=?,"
+				+ VALUE + "=?"
+				+ " WHERE " + ID + "=?";
+
+			final PreparedStatement state = conn.prepareCall( sql );
+			// String.valueOf turns a null name or value into the text "null" rather than SQL NULL.
+			state.setString( 1, String.valueOf( attribute.getName() ) );
+			state.setString( 2, String.valueOf( attribute.getValue() ) );
+			state.setInt( 3, attribute.getId() );
+
+			final boolean flag = state.execute();
+			state.close();
+			return flag;
+		}
+		catch ( final SQLException exception )
+		{
+			throw new DatabaseException( exception.getMessage() );
+		}
+	}
+
+	private static boolean insertNew( Attribute attribute )
+		throws DatabaseException
+	{
+
+		final int id = IdGenerator.nextAttributeId();
+		
+		return insertRow( attribute, id );
+	}
+
+	private static boolean insertRow( Attribute attribute, int id )
+		throws DatabaseException
+	{
+		final Connection conn = Database.getConnection();
+		try
+		{
+			// Values are bound by position in the column order id, name, value.
+			final String sql = "INSERT INTO attribute VALUES(?,?,?)";
+
+			final PreparedStatement state = conn.prepareCall( sql );
+			state.setInt( 1, id );
+			state.setString( 2, String.valueOf( attribute.getName() ) );
+			state.setString( 3, String.valueOf( attribute.getValue() ) );
+
+			final boolean flag = state.execute();
+			state.close();
+			
+			// The new id is recorded on the attribute only after the insert succeeds.
+			attribute.setId( id );
+
+			return flag;
+		}
+		catch ( final SQLException exception )
+		{
+			throw new DatabaseException( exception.getMessage() );
+		}
+	}
+
+	private static Attribute findById( int id ) throws DatabaseException
+	{
+		final Connection conn = Database.getConnection();
+		try
+		{
+			final Statement state = conn.createStatement();
+			final ResultSet result = state.executeQuery(
+				"SELECT * FROM attribute WHERE " + ID + "=" + id );
+
+			result.next();
+			final Attribute attribute = readRow( result );
+			result.close();
+			state.close();
+			return attribute;
+		}
+		catch ( final SQLException exception )
+		{
+			throw new DatabaseException( exception.getMessage() );
+		}
+	}
+
+	private static Attribute readRow( ResultSet result )
+		throws SQLException
+	{
+		final Attribute attribute = new Attribute();
+		
+		attribute.setId( result.getInt( ID ) );
+		attribute.setName( result.getString( NAME ) );
+		attribute.setValue( result.getString( VALUE ) );
+
+		return attribute;
+	}
+
+}

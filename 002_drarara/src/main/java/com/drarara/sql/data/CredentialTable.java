@@ -1,0 +1,105 @@
+package com.drarara.sql.data;
+
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.Database;
+import com.drarara.utils.StringUtils;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public final class CredentialTable extends SqlQueries {
+
+	public static final String USERNAME_COLUMN = "username";
+	public static final String PASSWORD_COLUMN = "password";
+	
+	public static String getUsername() throws DatabaseException {
+		return readCredential(USERNAME_COLUMN);
+	}
+	
+	public static String getPassword() throws DatabaseException {
+		return readCredential(PASSWORD_COLUMN);
+	}
+	
+	public static boolean updateCredentials(String username, String password) throws DatabaseException {
+		Connection con = Database.getConnection();
+		PreparedStatement statement = null;
+		boolean inserted = false;
+
+		try {
+			
+			StringBuffer updateQuery = new StringBuffer();
+			updateQuery
+					.append("UPDATE usernamePassword SET " +
+							USERNAME_COLUMN + "=?, " +
+							PASSWORD_COLUMN + "=? ")
+					.append("WHERE id= ?");
+			
+			statement = con.prepareStatement(updateQuery.toString());
+			statement.setString(1, username);
+			statement.setString(2, password);
+			statement.setInt(3,1);
+			inserted = statement.execute();
+			
+			statement.close();
+			return inserted;
+		} catch (SQLException sqle) {
+			throw new DatabaseException(sqle.getMessage());
+		}
+	}
+	
+	public static boolean checkCredentials(String checkUsername, String checkPassword) throws DatabaseException {
+		if(!hasCredentials()){
+			return true;
+		}
+		
+		String username = getUsername();
+		String password = getPassword();
+		
+		if(!username.equals(checkUsername)){
+			return false;
+		}
+		if(!password.equals(checkPassword)){
+			return false;
+		}
+		return true;
+	}
+	
+	public static boolean hasCredentials() throws DatabaseException {
+		String username = getUsername();
+		String password = getPassword();
+		
+		if(!StringUtils.isBlank(username)){
+			return true;
+		}
+		if(!StringUtils.isBlank(password)){
+			return true;
+		}
+		return false;
+	}
+	
+	private static String readCredential(String column) throws DatabaseException {
+		Connection con = Database.getConnection();
+
+		Statement stmt = null;
+		ResultSet rs = null;
+		try {
+			stmt = con.createStatement();
+			rs = stmt.executeQuery("SELECT * FROM usernamePassword");
+
+			rs.next();
+			
+			String credential = rs.getString(column);
+
+			return credential;
+		} catch (SQLException sqle) {
+			throw new DatabaseException(sqle.getMessage());
+		}
+		finally{
+			closeResultSet(rs);
+		}
+	}
+
+}

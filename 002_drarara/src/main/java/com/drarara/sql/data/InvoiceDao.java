@@ -1,0 +1,522 @@
+package com.drarara.sql.data;
+
+import com.drarara.data.AppSettings;
+import com.drarara.data.Invoice;
+import com.drarara.data.invoicedata.InvoiceItem;
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.Database;
+import com.drarara.sql.IdGenerator;
+import com.drarara.sql.data.invoice.InvoicePaymentDao;
+import com.drarara.ui.components.common.comparators.InvoiceComparator;
+import com.drarara.utils.MoneyUtils;
+import com.drarara.utils.StringUtils;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Vector;
+
+/**
+ * Static data access for the invoice table. An invoice id of -1 marks one that has not been stored
+ * yet.
+ */
+public final class InvoiceDao extends SqlQueries
+{
+	public final static String ID = "id";
+	public final static String DATE = "date";
+	public final static String TYPE = "type";
+	public final static String LANDLORD = "landlord";
+	public final static String TENANT = "tenant";
+	public final static String START_DATE = "startDate";
+	public final static String END_DATE = "endDate";
+	/**
+	 * These are flag values for queryWithFlags that pick which joined record is read. They are not
+	 * column positions.
+	 */
+	private static final int LANDLORD_INDEX = 0;
+	private static final int TENANT_INDEX = 1;
+
+	private static Invoice[] listAllArray() throws DatabaseException
+	{
+		final Vector invoices = loadAll();
+		final Invoice[] invoicesArray = new Invoice[invoices.size()];
+		invoices.toArray( invoicesArray );
+		return invoicesArray;
+	}
+
+	/**
+	 * Retrieve invoice records within a date range, together with their tenants
+	 * and payment totals.
+	 * 
+	 * @param startDate
+	 * @param endDate
+	 * @return
+	 */
+	public static Vector findByDateRange( Date startDate, Date endDate ) throws DatabaseException
+	{
+		final String dateCondition = buildDateWhereClause( startDate, endDate, "invoice.date" );
+
+		final String sql = "SELECT invoice.*,"
+			+ " payment.amount AS paymentsTotal, "
+			+ TenantDao.selectColumns()
+			+ " FROM invoice"
+			+ " LEFT JOIN payment ON invoice.ID=payment.invoiceID"
+			+ " LEFT JOIN tenant ON invoice.tenant=tenant.ID"
+			+ " "
+			+ dateCondition
+			+ " ORDER BY invoice." + ID + " ASC"
+			;
+
+		// The query joins tenant, so only the tenant flag is passed. The landlord columns are not
+		// selected here.
+		final Vector dbInvoices = queryWithFlags( sql, new int[] { TENANT_INDEX });
+
+		return dbInvoices;
+	}
+
+	/**
+	 * Retrieve invoice records matching a date range and tenant, together with
+	 * their landlords and payment totals.
+	 * 
+	 * @param tenantId
+	 * @param startDate
+	 * @param endDate
+	 * @return
+	 */
+	public static Vector findByTenantAndDateRange( int tenantId, Date startDate, Date endDate ) throws DatabaseException
+	{
+		String dateClause = buildDateClause( startDate, endDate, "invoice.date", false );
+		// A blank date clause becomes a single space so the SQL still ends cleanly after the
+		// tenant condition. Otherwise it is joined with AND.
+		dateClause = StringUtils.isBlank( dateClause) ? " " : " AND " + dateClause;
+
+		final String sql =
+			"SELECT invoice.*,"
+			+ " payment.amount AS paymentsTotal, "
+				+ Landlords.getLandlordSelectColumns()
+				+ " FROM invoice"
+				+ " LEFT JOIN payment ON invoice.ID=payment.invoiceID"
+				+ " LEFT JOIN landlord ON invoice.landlord=landlord.ID"
+				+ " WHERE "
+					+ "invoice." + TENANT + "="+ tenantId
+					+ dateClause
+					+ " ORDER BY invoice." + ID + " ASC"
+					;
+
+		final Vector dbInvoices = queryWithFlags( sql, new int[] { LANDLORD_INDEX });
+
+		return dbInvoices;
+	}
+
+	/**
+	 * Runs an invoice query joined with payments. The flags select which joined
+	 * record (landlord or tenant) is read into each invoice.
+	 */
+	private static Vector queryWithFlags( String sql, int[] foreignKeyFlags ) throws DatabaseException
+	{
+		final Connection conn = Database.getConnection();
+		final Vector invoices = new Vector();
+
+		try
+		{
+			final Statement state = conn.createStatement();
+			final ResultSet result = state.executeQuery( sql );
+
+			// The first row is compared against a fresh Invoice. This relies on no stored id
+			// equalling the id of a new Invoice.
+			Invoice invoice = new Invoice();
+			Invoice prevInvoice = new Invoice();
+			// Grouping relies on the ORDER BY invoice id, which keeps all rows of one invoice
+			// adjacent. Without it, an invoice would be added once per run of rows.
+			while ( result.next() )
+			{
+				invoice = readRow( result );
+
+				// an invoice spans one row per payment; only its first row is added
+				if ( invoice.getId() != prevInvoice.getId() )
+				{
+					if ( containsValue(foreignKeyFlags, LANDLORD_INDEX ) )
+						invoice.setLandlord( Landlords.readPrefixedLandlord( result ));
+
+					if ( containsValue( foreignKeyFlags, TENANT_INDEX ) )
+						invoice.setTenant( TenantDao.readTenantAliased( result ));
+
+					invoices.add( invoice );
+					prevInvoice = invoice;
+				}
+				// Every row adds its payment amount to the current invoice, including the first
+				// row. Rows with amounts 10.00 and 15.00 add 25.00 to that invoice's total.
+				prevInvoice.setPaymentsTotal( prevInvoice.getPaymentsTotal()
+					+ MoneyUtils.parseAmount( result.getString( "paymentsTotal")) );
+			}
+
+			result.close();
+			state.close();
+		}
+		catch ( final SQLException exception )
+		{
+			// Only the SQL message is carried into the DatabaseException.
+			throw new DatabaseException( exception.getMessage() );
+		}
+		return invoices;
+	}
+
+	public static Vector findByLandlordAndDateRange( int landlordId, Date startDate, Date endDate ) throws DatabaseException
+	{
+		String dateClause = buildDateClause( startDate, endDate, "invoice.date", false );
+		dateClause = StringUtils.isBlank(dateClause) ? " " : " AND " + dateClause;
+
+		final String sql = "SELECT invoice.*,"
+			+ " payment.amount AS paymentsTotal, "
+			+ TenantDao.selectColumns()
+			+ " FROM invoice"
+				+ " LEFT JOIN payment ON invoice.ID=payment.invoiceID"
+				+ " LEFT JOIN tenant ON invoice.tenant=tenant.ID"
+				+ " WHERE "
+					+ "invoice." + LANDLORD + "=" + landlordId
+					+ dateClause
+					+ " ORDER BY "
+					+ "invoice." + ID + " ASC"
+					;
+
+		final Vector tenants = queryWithFlags( sql, new int[] { TENANT_INDEX });
+
+		return tenants;
+	}
+
+	public static Vector findByTenant( int tenantId ) throws DatabaseException
+	{
+		return findByColumn( tenantId, TENANT );
+	}
+
+	public static Vector findByLandlord( int landlordId ) throws DatabaseException
+	{
+		return findByColumn( landlordId, LANDLORD );
+	}
+
+	private static Vector findByColumn( int id, String columnName ) throws DatabaseException
+	{
+		return queryByColumnAndFilter( id, columnName, "" );
+	}
+
+	private static Vector queryByColumnAndFilter( int id, String columnName, String condition ) throws DatabaseException
+	{
+		final Vector invoices = new Vector();
+		try
+		{
+			final Connection conn = Database.getConnection();
+			final Statement state = conn.createStatement();
+			Invoice invoice;
+
+			// A non-blank condition is appended with AND, and a blank one adds nothing.
+			if ( !StringUtils.isBlank( condition ) )
+				condition = " AND " + condition;
+
+			// the database type decides how the boolean literal is written
+			final String sqlString;
+			// For database type 0 the Java boolean is concatenated, giving "isDeleted=false".
+			// Other types get "isDeleted=0".
+			if ( Database.getDatabaseType() == 0 )
+				sqlString = "SELECT * FROM invoice WHERE " + columnName + "=" + id
+					+ " AND isDeleted=" + false + condition;
+			else
+				sqlString = "SELECT * FROM invoice WHERE " + columnName + "=" + id
+					+ " AND isDeleted=0 " + condition;
+
+			final ResultSet result = state.executeQuery( sqlString );
+
+			while ( result.next() )
+			{
+				invoice = readRow( result );
+				invoices.add( invoice );
+			}
+			state.close();
+			// Invoices are sorted by InvoiceComparator and then have their items loaded, one query
+			// per invoice.
+			Collections.sort( invoices, new InvoiceComparator() );
+
+			for ( int i = 0; i < invoices.size(); i++ )
+			{
+				loadDetails( ( Invoice )invoices.elementAt( i ) );
+			}
+
+		}
+		catch ( final SQLException exception )
+		{
+			throw new DatabaseException( "Error loading invoices from the database" );
+		}
+		return invoices;
+	}
+
+	public static Vector loadAll() throws DatabaseException
+	{
+		final ResultSet result = queryTable( "invoice" );
+		final Vector invoices = new Vector();
+
+		try
+		{
+			while ( result.next() )
+				invoices.add( readRow( result ));
+
+			Collections.sort( invoices, new InvoiceComparator() );
+			for ( int i = 0; i < invoices.size(); i++ )
+				loadDetails( ( Invoice )invoices.elementAt( i ));
+		}
+		catch ( final SQLException exception )
+		{
+			throw new DatabaseException( "Error loading invoices from the database" );
+		}
+		finally
+		{
+			closeResultSet( result );
+		}
+
+		return invoices;
+	}
+
+	private static Invoice[] loadByIds( Vector ids ) throws DatabaseException
+	{
+		final Vector invoices = new Vector();
+
+		int id;
+		for ( int i = 0; i < ids.size(); i++ )
+		{
+			id = ( (Integer) ids.elementAt(i)).intValue();
+			// An id of -1 is skipped, so it contributes no entry to the result.
+			if ( id != -1 )
+				invoices.add( findById( id ));
+		}
+
+		Collections.sort( invoices, new InvoiceComparator() );
+
+		final Invoice[] invoicesArray = new Invoice[invoices.size()];
+		invoices.toArray( invoicesArray );
+
+		return invoicesArray;
+	}
+
+	public static void loadDetails( Invoice invoice ) throws DatabaseException
+	{
+		invoice.setItems(InvoicePaymentDao.getByInvoice(invoice.getId()));
+	}
+
+	public static boolean saveAll( Vector invoices ) throws DatabaseException
+	{
+		for ( int i = 0; i < invoices.size(); i++ )
+			save( ( Invoice )invoices.elementAt( i ) );
+		return true;
+	}
+
+	public static boolean save( Invoice invoice ) throws DatabaseException
+	{
+		// In import mode the invoice is always inserted under a new id, and its items are not
+		// saved.
+		if ( AppSettings.importMode )
+			return insertWithNewId(invoice);
+
+		if ( invoice.getId() > -1 )
+			updateRow( invoice );
+		else
+			insertWithNewId( invoice );
+
+		// Items are saved after the insert or update, so a new invoice's items receive the id that
+		// insertRow just assigned.
+		saveInvoiceItems(invoice);
+		return true;
+	}
+
+	private static boolean saveInvoiceItems(Invoice invoice) throws DatabaseException
+	{
+		Vector items = invoice.getItems();
+		// Every item is stamped with the owning invoice id before the save.
+		for (int i=0; i<items.size(); i++)
+			((InvoiceItem)items.elementAt(i)).setInvoiceId( invoice.getId() );
+		
+		return InvoicePaymentDao.saveAll(items);
+	}
+
+	private static boolean store( Invoice invoice ) throws DatabaseException
+	{
+		if ( invoice.getId() > -1 )
+		{
+			return updateExisting( invoice );
+		}
+		else
+		{
+			return insertNew( invoice );
+		}
+	}
+
+	private static boolean insertNew( Invoice invoice ) throws DatabaseException
+	{
+		insertWithNewId( invoice );
+		saveItems( invoice );
+
+		return true;
+	}
+
+	private static boolean saveItems( Invoice invoice ) throws DatabaseException
+	{
+		// The result of hasUnsavedItems is discarded, so saveItems always returns true.
+		hasUnsavedItems( invoice );
+
+		return true;
+	}
+
+	private static boolean updateExisting( Invoice invoice ) throws DatabaseException
+	{
+		updateRow( invoice );
+		saveItems( invoice );
+
+		return true;
+	}
+
+	/**
+	 * Saves each item of the invoice; returns true if any item failed to save.
+	 */
+	private static boolean hasUnsavedItems( Invoice invoice ) throws DatabaseException
+	{
+		boolean flag = false;
+		final Vector items = invoice.getItems();
+
+		for ( int i = 0; i < items.size(); i++ )
+			if ( !InvoicePaymentDao.save(
+				( InvoiceItem )items.elementAt( i ) ) )
+				flag = true;
+
+		return flag;
+	}
+
+	private static boolean updateRow( Invoice invoice ) throws DatabaseException
+	{
+		final Connection conn = Database.getConnection();
+		try
+		{
+			PreparedStatement preparedState;
+			preparedState = conn.prepareStatement( "UPDATE invoice"
+				+ " SET " + DATE + "=?, " + TYPE + "=?, " + LANDLORD + "=?, "
+				+ TENANT + "=?, " + START_DATE + "=?, "
+				+ END_DATE + "=?, isDeleted=? WHERE " + ID + "= ?" );
+
+			preparedState.setDate( 1, invoice.getDate() );
+			preparedState.setInt( 2, invoice.getType() );
+			preparedState.setInt( 3, invoice.getLandlordId() );
+			preparedState.setInt( 4, invoice.getTenantId() );
+			preparedState.setDate( 5, invoice.getStartDate() );
+			preparedState.setDate( 6, invoice.getEndDate() );
+			// isDeleted is written as false on every update, so saving a soft-deleted row clears
+			// its flag.
+			preparedState.setBoolean( 7, false );
+			preparedState.setInt(8, invoice.getId());
+
+			// For an UPDATE, JDBC execute returns false, since there is no result set.
+			boolean flag = preparedState.execute();
+			preparedState.close();
+			return flag;
+		}
+		catch ( SQLException exception )
+		{
+			throw new DatabaseException( exception.getMessage());
+		}
+		
+	}
+
+	private static boolean insertWithNewId( Invoice invoice )
+		throws DatabaseException
+	{
+		int id = IdGenerator.nextInvoiceId();
+		return insertRow( invoice, id);
+	}
+
+	private static boolean insertRow( Invoice invoice, int id )
+		throws DatabaseException
+	{
+		final Connection conn = Database.getConnection();
+		try
+		{
+			final PreparedStatement prepState;
+			// Values are bound by position and must follow the table's column order: id, date,
+			// type, landlord, tenant, startDate, endDate, isDeleted.
+			prepState = conn.prepareStatement( "INSERT INTO invoice VALUES(?,?,?,?,?,?,?,?)" );
+
+			prepState.setInt( 1, id );
+			prepState.setDate( 2, invoice.getDate() );
+			prepState.setInt( 3, invoice.getType() );
+			prepState.setInt( 4, invoice.getLandlordId() );
+			prepState.setInt( 5, invoice.getTenantId() );
+			prepState.setDate( 6, invoice.getStartDate() );
+			prepState.setDate( 7, invoice.getEndDate() );
+			prepState.setBoolean( 8, false );
+
+			boolean flag = prepState.execute();
+			prepState.close();
+			
+			// The id is set only after the insert succeeds. On SQLException the invoice keeps its
+			// previous id.
+			invoice.setId( id );
+
+			return flag;
+		}
+		catch ( SQLException exception )
+		{
+			throw new DatabaseException( exception.getMessage() );
+		}
+	}
+
+	public static boolean deleteInvoice( int id ) throws DatabaseException
+	{
+		// Payments for the invoice are removed before the invoice row itself.
+		InvoicePaymentDao.deleteByInvoice( id );
+		return deleteById( id, "invoice" );
+	}
+
+	private static Invoice findById( int id ) throws DatabaseException
+	{			
+		// An id of -1 returns null without querying.
+		if ( id == -1 )
+				return null;
+			
+		final Connection conn = Database.getConnection();
+		try
+		{
+			final Statement state = conn.createStatement();
+
+			final String sql = "SELECT * FROM invoice WHERE "
+				+ ID + "=" + id;
+			
+			final ResultSet result = state.executeQuery( sql );
+			result.next();
+			final Invoice invoice = readRow( result );
+			result.close();
+			state.close();
+			return invoice;
+		}
+		catch ( SQLException exception )
+		{
+			throw new DatabaseException( exception.getMessage() );
+		}
+	}
+
+	/**
+	 * Only the invoice's own columns are read. Landlord, tenant, items and payment total are left
+	 * to the callers.
+	 */
+	private static Invoice readRow( ResultSet result )
+		throws SQLException
+	{
+		final Invoice invoice = new Invoice();
+		invoice.setId( result.getInt( ID ) );
+		invoice.setDate( result.getDate( DATE ) );
+		invoice.setType( result.getInt( TYPE ) );
+		invoice.setLandlordId( result.getInt( LANDLORD ) );
+		invoice.setTenantId( result.getInt( TENANT ) );
+		invoice.setStartDate( result.getDate( START_DATE ) );
+		invoice.setEndDate( result.getDate( END_DATE ) );
+
+		return invoice;
+	}
+}

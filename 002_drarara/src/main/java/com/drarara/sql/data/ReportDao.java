@@ -1,0 +1,74 @@
+package com.drarara.sql.data;
+
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.Database;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+/**
+ * Data access object for managing the reports
+ * 
+ */
+public final class ReportDao
+{
+    /**
+     * Report titles are stored by report name in the reports table.
+     */
+    private static final String titleColumn = "title";
+    private static final String nameColumn = "name";
+
+    /**
+     * Both methods are synchronized on the class, so title reads and writes from different threads
+     * run one at a time. An unknown name leaves the cursor before any row, so reading the title
+     * throws and is reported as a DatabaseException.
+     */
+    public static synchronized String getReportTitle(String reportName) throws DatabaseException
+    {
+        Connection con = Database.getConnection();
+
+        try
+        {
+            PreparedStatement stmt = con.prepareStatement("SELECT title FROM reports WHERE name=?");
+            stmt.setString(1, reportName);
+            ResultSet rs = stmt.executeQuery();
+            rs.next();
+
+            String title = rs.getString(titleColumn);
+
+            rs.close();
+            stmt.close();
+
+            return title;
+        }
+        catch (SQLException sqle)
+        {
+            throw new DatabaseException(sqle.getMessage());
+        }
+    }
+
+    public static synchronized boolean setReportTitle(String reportName, String newTitle) throws DatabaseException
+    {
+        Connection con = Database.getConnection();
+
+        try
+        {
+            // An unknown name updates nothing and raises no error. The value returned is
+            // execute()'s, which is false for an UPDATE.
+            PreparedStatement stmt = con.prepareStatement("UPDATE reports SET title=?  WHERE name=?");
+            stmt.setString(1, newTitle);
+            stmt.setString(2, reportName);
+
+            boolean success = stmt.execute();
+            stmt.close();
+            return success;
+        }
+        catch (SQLException sqle)
+        {
+            throw new DatabaseException(sqle.getMessage());
+        }
+    }
+
+}

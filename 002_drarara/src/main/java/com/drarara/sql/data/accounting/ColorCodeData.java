@@ -1,0 +1,365 @@
+package com.drarara.sql.data.accounting;
+
+import com.drarara.data.AppSettings;
+import com.drarara.data.accountdata.ColorCode;
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.Database;
+import com.drarara.sql.IdGenerator;
+import com.drarara.sql.data.SqlQueries;
+import com.drarara.ui.accounting.colorcode.comparators.ColorCodeComparator;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Arrays;
+import java.util.Vector;
+
+/**
+ * Data access object for color codes.
+ */
+public final class ColorCodeData
+        extends
+            SqlQueries
+{
+
+    public static final String idColumn3 = "id";
+
+    public static final String descriptionColumn = "description";
+
+    public static final String startDateColumn = "startDate";
+
+    public static final String colorColumn = "color";
+
+    public static final String editableColumn = "editable";
+
+    /**
+     * Get a sorted list of all color code records.
+     * 
+     * @return color codes
+     * @throws DatabaseException
+     */
+    public static ColorCode[] listAll()
+        throws DatabaseException
+    {
+        // loadAll closes its result set before the array is built and sorted.
+        Vector codes;
+        codes = loadAll();
+        ColorCode[] array = (ColorCode[]) codes
+                .toArray(new ColorCode[codes.size()]);
+        Arrays.sort(array, new ColorCodeComparator());
+        return array;
+    }
+
+    /**
+     * Always returns true. An exception stops the loop, and records saved before it stay saved.
+     */
+    public static boolean saveAll(
+            ColorCode[] records)
+        throws DatabaseException
+    {
+        for (int i = 0; i < records.length; i++)
+        {
+            save(records[i]);
+        }
+        return true;
+    }
+
+    /**
+     * This static method hides SqlQueries.queryTable and adds no isDeleted filter. The five-value
+     * INSERT below fills id, description, startDate, color and editable, so colorCode has no
+     * deleted column to filter on. Calls made through SqlQueries still use the filtered version.
+     */
+    protected static ResultSet queryTable(
+            String table)
+        throws DatabaseException
+    {
+        Connection con = null;
+        con = Database.getConnection();
+        ResultSet rs = null;
+        try
+        {
+            Statement st = con.createStatement();
+            rs = st.executeQuery("SELECT * FROM "
+                    + table);
+        }
+        catch (SQLException e)
+        {
+            throw new DatabaseException(e.getMessage());
+        }
+        return rs;
+    }
+
+    /**
+     * Load all color code records.
+     * 
+     * @return color codes
+     * @throws DatabaseException
+     */
+    private static Vector loadAll()
+        throws
+            DatabaseException
+    {
+        Vector list = new Vector();
+        ResultSet rs = null;
+        try
+        {
+            // Every row is returned; colorCode has no deleted flag.
+            String query = "SELECT * FROM colorCode";
+            rs = runQuery(query);
+            while (rs.next())
+            {
+                list.add(readRecord(rs));
+            }
+            return list;
+        }
+        catch (SQLException _exception)
+        {
+            throw new DatabaseException(
+                    "Error loading to Accounting Color Codes from the database");
+        }
+        finally
+        {
+            // Runs on success and on failure. An exception thrown here replaces one already in
+            // flight.
+            closeResultSet(rs);
+        }
+    }
+
+    /**
+     * Load a record given its ID.
+     * 
+     * @param id
+     * @return ColorCode
+     * @throws DatabaseException
+     */
+    private static ColorCode loadById(
+            int id)
+        throws
+            DatabaseException
+    {
+        // An id of -1 marks an unsaved code, so a fresh ColorCode is returned without any query.
+        if (id == -1)
+        {
+            return new ColorCode();
+        }
+        Connection con = null;
+        con = Database.getConnection();
+        Statement stm;
+        ResultSet rst = null;
+        ColorCode go = null;
+        try
+        {
+            stm = con.createStatement();
+            String query = "SELECT * FROM colorCode" + " WHERE id="
+                    + id;
+            rst = stm.executeQuery(query);
+            // The next() result is not checked. For a missing id, readRecord fails on the empty
+            // cursor and this throws DatabaseException.
+            rst.next();
+            go = readRecord(rst);
+            rst.close();
+            stm.close();
+            return go;
+        }
+        catch (SQLException e)
+        {
+            throw new DatabaseException(e.getMessage());
+        }
+    }
+
+    /**
+     * Determine if another color code already uses the same start date.
+     * 
+     * @param code
+     * @return date use
+     * @throws DatabaseException
+     */
+    public static boolean isStartDateTaken(
+            ColorCode code)
+        throws
+            DatabaseException
+    {
+        boolean like = true;
+        try
+        {
+            Connection con = Database.getConnection();
+            // Excluding the code's own id means re-saving a code with an unchanged start date is
+            // not a clash.
+            PreparedStatement stm = con.prepareStatement("SELECT * FROM colorCode"
+                    + " WHERE startDate=?"
+                    + " AND " + idColumn + "!=?");
+            stm.setString(1, code.getStartDate());
+            stm.setInt(2, code.getId());
+            ResultSet rst = stm.executeQuery();
+            // True when at least one other row has this start date.
+            like = rst.next();
+            rst.close();
+            stm.close();
+        }
+        catch (SQLException e)
+        {
+            throw new DatabaseException(
+                    "Error loading to Accounting Color Codes from the database");
+        }
+        return like;
+    }
+
+    /**
+     * Save information to the database.
+     * 
+     * @param record
+     * @return status
+     * @throws DatabaseException
+     */
+    public static boolean save(
+            ColorCode record)
+        throws DatabaseException
+    {
+        // When AppSettings.useExistingIds is set, every record is inserted under its current id
+        // and the update path is never taken.
+        if (AppSettings.useExistingIds)
+        {
+            return insertWithId(record, record.getId());
+        }
+        boolean inserted;
+        // An id above -1 means the row already exists; -1 means the record is new and gets a
+        // generated id.
+        if (record.getId() > -1)
+        {
+            inserted = update(record);
+        }
+        else
+        {
+            inserted = insert(record);
+        }
+        // This is the execute flag from update or insert, not a row count.
+        return inserted;
+    }
+
+    /**
+     * Update a color code's information in the database.
+     * 
+     * @param record
+     * @return status
+     * @throws DatabaseException
+     */
+    private static boolean update(
+            ColorCode record)
+        throws DatabaseException
+    {
+        Connection con = null;
+        con = Database.getConnection();
+        PreparedStatement ps = null;
+        try
+        {
+            ps = con
+                    .prepareStatement("UPDATE colorCode SET description=?, startDate=?, color=?, editable=?"
+                            + "  WHERE id= ?");
+            ps.setString(1, record.getDescription());
+            ps.setString(2, record.getStartDate());
+            ps.setInt(3, record.getColor());
+            ps.setBoolean(4, record.isEditable());
+            ps.setInt(5, record.getId());
+            boolean updated = ps.execute();
+            ps.close();
+            return updated;
+        }
+        catch (SQLException e)
+        {
+            throw new DatabaseException(e.getMessage());
+        }
+    }
+
+    /**
+     * Insert a new color code to the database.
+     * 
+     * @param record
+     * @return status
+     * @throws DatabaseException
+     */
+    private static boolean insert(
+            ColorCode record)
+        throws DatabaseException
+    {
+        // The id comes from IdGenerator, not from the database.
+        int id = IdGenerator.nextColorCodeId();
+        boolean inserted = insertWithId(record, id);
+        return inserted;
+    }
+
+    /**
+     * Insert a new color code to the database.
+     * 
+     * @param record
+     * @param id
+     * @return status
+     * @throws DatabaseException
+     */
+    private static boolean insertWithId(
+            ColorCode record,
+            int id)
+        throws DatabaseException
+    {
+        PreparedStatement ps = null;
+        Connection con = null;
+        con = Database.getConnection();
+        try
+        {
+            ps = con
+                    .prepareStatement("INSERT INTO colorCode VALUES(?,?,?,?,?)");
+            ps.setInt(1, id);
+            ps.setString(2, record.getDescription());
+            ps.setString(3, record.getStartDate());
+            ps.setInt(4, record.getColor());
+            ps.setBoolean(5, record.isEditable());
+            boolean inserted = ps.execute();
+            ps.close();
+            // The id is set on the record only after execute succeeds, so a failed insert leaves
+            // the record's old id in place.
+            record.setId(id);
+            return inserted;
+        }
+        catch (SQLException e)
+        {
+            throw new DatabaseException(e.getMessage());
+        }
+    }
+
+    /**
+     * Delete a color code record by its ID.
+     * 
+     * @param colorCodeId
+     * @return delete status
+     * @throws DatabaseException
+     */
+    public static boolean deleteColorCode(
+            int colorCodeId)
+        throws DatabaseException
+    {
+        // A hard delete with no reference check, unlike CategoryData.deleteCategory.
+        return deleteById(colorCodeId, "colorCode");
+    }
+
+    /**
+     * Read from the database and return a color code object.
+     * 
+     * @param rs
+     * @return a color code object.
+     * @throws SQLException
+     */
+    private static ColorCode readRecord(
+            ResultSet rs)
+        throws SQLException
+    {
+        ColorCode go = new ColorCode();
+        go.setId(rs.getInt("id"));
+        go.setDescription(rs.getString("description"));
+        go.setStartDate(rs.getString("startDate"));
+        go.setColor(rs.getInt("color"));
+        go.setEditable(rs.getBoolean("editable"));
+        return go;
+    }
+
+}

@@ -1,0 +1,334 @@
+package com.drarara.sql.data.invoice;
+
+import com.drarara.data.AppSettings;
+import com.drarara.data.invoicedata.InvoicePayment;
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.Database;
+import com.drarara.sql.IdGenerator;
+import com.drarara.sql.data.SqlQueries;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Vector;
+
+/**
+ * Class for reading/writing SuggestedInvoicePayments table.
+ */
+public final class SuggestedInvoicePayments extends SqlQueries {
+
+    /** Column names for suggestedInvoicePayments table */
+	private static final String idColumn = "id";
+	private static final String dateColumn = "date";
+    private static final String descriptionColumn = "description";
+	private static final String amountColumn = "amount";
+	private static final String suggestedInvoiceIdColumn = "suggestedInvoiceID";
+
+    /** Default constructor */
+    public SuggestedInvoicePayments(){
+        super();
+    }
+
+    /**
+     * Read records from suggestedInvoicePayments table into array
+     * @return InvoicePayment[]  array of suggestedInvoicePayments from the database
+     * @throws DatabaseException if the operation fails, this exception is thrown with a
+     *                           description of the problem.
+     */
+    public static InvoicePayment[] loadAll() throws DatabaseException {
+        // readPayments closes this result set whether reading succeeds or fails.
+        ResultSet resultSet = queryAllFrom("suggestedInvoicePayments");
+        return readPayments(resultSet);
+    }
+
+    /**
+     * Load suggestedInvoicePayments from the database
+     * @param suggestedInvoiceId int the id of the suggestedInvoice to reference payments from
+     * @return Vector of suggestedInvoicePayments
+     * @throws DatabaseException if the query fails
+     */
+    private static Vector fetchByInvoiceId(int suggestedInvoiceId) throws DatabaseException {
+        // The invoice id is an int concatenated into the SQL. No matching rows gives an empty
+        // Vector, not null.
+        Connection connection = Database.getConnection();
+        Vector readData = new Vector();
+
+        try {
+            Statement statement = connection.createStatement();
+            ResultSet resultSet = statement.executeQuery("SELECT * FROM suggestedInvoicePayments WHERE " +
+                                                         SuggestedInvoicePayments.suggestedInvoiceIdColumn + "=" + suggestedInvoiceId);
+            // readPayment reads whichever row the cursor is on, so it must be called only after
+            // next() has returned true.
+            while (resultSet.next() == true)
+                readData.add(SuggestedInvoicePayments.readPayment(resultSet));
+            resultSet.close();
+            statement.close();
+
+        } catch(SQLException ex) {
+            // Only the driver's message is kept; the SQLException itself is not attached.
+            throw new DatabaseException(ex.getMessage());
+        }
+
+        return readData;
+    }
+
+    /**
+     * Read records from suggestedInvoicePayments table into array
+     * @param suggestedInvoiceId int the id of the suggestedInvoice to reference payments from
+     * @return InvoicePayment[] array of suggestedInvoicePayments from the database
+     * @throws DatabaseException if the operation fails, this exception is thrown with a
+     *                           description of the problem.
+     */
+    public static InvoicePayment[] loadForInvoice(int suggestedInvoiceId)
+                                                            throws DatabaseException {
+        // An invoice with no payments yields a zero-length array.
+        Vector vector = fetchByInvoiceId(suggestedInvoiceId);
+        return (InvoicePayment[])vector.toArray(new InvoicePayment [vector.size()]);
+    }
+
+    /**
+     * @param resultSet The result of a query
+     * @return InvoicePayment[] array of invoice payments
+     * @throws DatabaseException If there is an exception thrown
+     */
+    private static InvoicePayment[] readPayments(ResultSet resultSet) throws DatabaseException {
+        Vector vector = new Vector();
+        try {
+            while (resultSet.next()) {
+                InvoicePayment payment = SuggestedInvoicePayments.readPayment(resultSet);
+                vector.add(payment);
+            }
+
+            return (InvoicePayment[])vector.toArray(new InvoicePayment [vector.size()]);
+        } catch (SQLException e) {
+            // The driver's message is replaced by this fixed text.
+            throw new DatabaseException("Error loading payments from the database");
+        } finally {
+            // Runs on success and on failure, so the caller never has to close the result set
+            // passed in.
+            SuggestedInvoicePayments.closeResultSet(resultSet);
+        }
+    }
+
+    /**
+     * Write records in suggestedInvoicePayments vector to the database
+     * @param suggestedInvoicePayments Vector of suggestedInvoicePayments
+     * @return true
+     * @throws DatabaseException if saving a payment fails
+     */
+    public static boolean saveAll(Vector suggestedInvoicePayments) throws DatabaseException {
+        // Every element must be an InvoicePayment or the cast throws ClassCastException. The
+        // per-item result is discarded. A DatabaseException stops the loop and leaves earlier
+        // items already written.
+        for (int i=0; i < suggestedInvoicePayments.size(); i++) {
+            InvoicePayment payment = (InvoicePayment) suggestedInvoicePayments.elementAt(i);
+            SuggestedInvoicePayments.save(payment);
+        }
+        return true;
+    }
+
+    /**
+     * Saves a suggestedInvoicePayment
+     * @param suggestedInvoicePayment The SuggestedInvoicePayment.
+     * @return true if successful, false otherwise
+     * @throws DatabaseException if failed to save
+     */
+    private static boolean save(InvoicePayment suggestedInvoicePayment) throws DatabaseException {
+        // With existing ids, every payment is inserted under its own id, even one that was loaded
+        // from the table. The update and generated-id paths are not used. A payment marked for
+        // deletion is skipped by insert rather than deleted.
+        if (AppSettings.useExistingIds == true)
+            return insert(suggestedInvoicePayment, suggestedInvoicePayment.getId());
+
+        // if id is greater than -1, it has been previously saved - do an update
+        if (suggestedInvoicePayment.getId() > -1)
+            return update(suggestedInvoicePayment);
+        // else, it is a new record - do an insert
+        else
+            return insertNew(suggestedInvoicePayment);
+    }
+
+    /**
+     * Updates an SuggestedInvoicePayment that already exists.
+     * @param suggestedInvoicePayment The SuggestedInvoicePayment.
+     * @return boolean True on success, false otherwise.
+     * @throws DatabaseException if failed to update
+     */
+    private static boolean update(InvoicePayment suggestedInvoicePayment) throws DatabaseException {
+        // check for deletion of record
+        if (suggestedInvoicePayment.getAction() == "delete")
+            return SuggestedInvoicePayments.deleteById(suggestedInvoicePayment.getId());
+
+        boolean result;
+        Connection connection = Database.getConnection();
+
+        try {
+            // Placeholders 1 to 4 are the SET columns in order and 5 is the id in the WHERE
+            // clause; the setters below must keep that numbering.
+            PreparedStatement prep = connection.prepareStatement(
+                                        "UPDATE suggestedInvoicePayments" +
+                                        " SET " + dateColumn + "=?, " +
+                                        descriptionColumn + "=?, " +
+                                        amountColumn + "=?, " +
+                                        suggestedInvoiceIdColumn + "=?" +
+                                        " WHERE " + idColumn + "= ?"
+                                     );
+            
+            prep.setDate(1, suggestedInvoicePayment.getDate());
+            prep.setString(2, suggestedInvoicePayment.getDescription());
+            prep.setString(3, suggestedInvoicePayment.getAmount());
+            prep.setInt(4, suggestedInvoicePayment.getSuggestedInvoiceId());
+            prep.setInt(5, suggestedInvoicePayment.getId());
+            result = prep.execute();
+            prep.close();
+
+        } catch(SQLException ex) {
+            throw new DatabaseException(ex.getMessage());
+        }
+
+        return result;
+    }
+
+    /**
+     * Inserts a new SuggestedInvoicePayment and sets the ID.
+     * @param suggestedInvoicePayment The SuggestedInvoicePayment.
+     * @return boolean True on success, false otherwise.
+     * @throws DatabaseException if failed to insert
+     */
+    private static boolean insertNew(InvoicePayment suggestedInvoicePayment) throws DatabaseException {
+        // The new id is drawn before the insert runs; insert sets it on the payment only after the
+        // statement succeeds.
+        int newId = IdGenerator.nextSuggestedPaymentId();
+        return insert(suggestedInvoicePayment, newId);
+    }
+
+    /**
+     * Inserts a new SuggestedInvoicePayment
+     * @param suggestedInvoicePayment The SuggestedInvoicePayment.
+     * @param newId The new ID to use.
+     * @return boolean True on success, false otherwise.
+     * @throws DatabaseException if failed to insert
+     */
+    private static boolean insert(InvoicePayment suggestedInvoicePayment, int newId) throws DatabaseException {
+        // A payment marked for deletion that was never stored has nothing to remove, so it is
+        // skipped and reported as success.
+        if (suggestedInvoicePayment.getAction() == "delete")
+            return true;
+
+        boolean result;
+        Connection connection = Database.getConnection();
+        try {
+            // No column list is given, so the five values must follow the table's column order:
+            // id, date, description, amount, suggestedInvoiceID. readPayment reads by column name
+            // and does not depend on that order.
+            PreparedStatement prep = connection.prepareStatement(
+                                             "INSERT INTO suggestedInvoicePayments VALUES(?,?,?,?,?)");
+
+            prep.setInt(1, newId);
+            prep.setDate(2, suggestedInvoicePayment.getDate());
+            prep.setString(3, suggestedInvoicePayment.getDescription());
+            prep.setString(4, suggestedInvoicePayment.getAmount());
+            prep.setInt(5, suggestedInvoicePayment.getSuggestedInvoiceId());
+            // If execute throws, setId below is not reached and the payment keeps its previous id,
+            // so a later save takes the same path again.
+            result = prep.execute();
+            prep.close();
+
+            // Set the new ID for this suggested invoice payment
+            suggestedInvoicePayment.setId(newId);
+
+        } catch(SQLException ex) {
+            throw new DatabaseException(ex.getMessage());
+        }
+
+        return result;
+    }
+
+    /**
+     * Save the array of InvoicePayments
+     * @param suggestedInvoicePayments InvoicePayment array of InvoicePayments
+     * @return true
+     * @throws DatabaseException when it fails
+     */
+    public static boolean saveAll(InvoicePayment[] suggestedInvoicePayments) throws DatabaseException {
+        // Same rules as the Vector overload: a null element throws NullPointerException inside
+        // save, and the first exception ends the loop.
+        for (int i=0; i < suggestedInvoicePayments.length; i++) {
+            InvoicePayment pay = suggestedInvoicePayments[i];
+            SuggestedInvoicePayments.save(pay);
+        }
+        return true;
+    }
+
+    /**
+     * Delete suggestedInvoicePayment by id
+     * @param id int payment id to delete
+     * @return boolean true if successful, false otherwise
+     * @throws DatabaseException if the deletion fails
+     */
+    private static boolean deleteById(int id) throws DatabaseException {
+        return deleteByIdChecked(id, "suggestedInvoicePayments");
+    }
+
+    /**
+     * Delete all records by suggestedInvoiceId field.
+     * @param suggestedInvoiceId int suggestedInvoiceId
+     * @throws DatabaseException  when it fails
+     */
+    public static void deleteByInvoice(int suggestedInvoiceId) throws DatabaseException {
+        // Rows are loaded first and then deleted one at a time by id; if a delete fails, the rows
+        // after it remain.
+        InvoicePayment[] payments = loadForInvoice(suggestedInvoiceId);
+        // cycle through array and delete all records with suggestedId
+        for (int i=0; i < payments.length; i++)
+            SuggestedInvoicePayments.deleteById(payments[i].getId());
+    }
+
+    /**
+     * Load suggestedInvoicePayment from the database
+     * @param id int the id of the suggestedInvoicePayment to load
+     * @return InvoicePayment suggested invoice payment
+     * @throws DatabaseException if failed
+     */
+    private static InvoicePayment fetchById(int id) throws DatabaseException {
+        // If no row has this id, next() returns false and reading the row throws SQLException,
+        // which surfaces as a DatabaseException.
+        Connection connection = Database.getConnection();
+
+        try {
+            Statement statement = connection.createStatement();
+            ResultSet resultSet = statement.executeQuery("SELECT * FROM suggestedInvoicePayments WHERE " +
+                                         idColumn + "=" + id);
+            resultSet.next();
+            InvoicePayment suggestedInvoicePayment = readPayment(resultSet);
+            resultSet.close();
+            statement.close();
+            return suggestedInvoicePayment;
+        } catch(SQLException ex) {
+            throw new DatabaseException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Read a suggestedInvoicePayment from the current row of the result set
+     * @param resultSet ResultSet as a result of a query on the suggestedInvoicePayments table
+     * @return InvoicePayment suggested invoice payment
+     * @throws SQLException if failed
+     */
+    private static InvoicePayment readPayment(ResultSet resultSet) throws SQLException {
+        // Reads the row under the cursor without moving it. A NULL id or suggestedInvoiceID comes
+        // back as 0 from getInt, and the amount is read with getString.
+        InvoicePayment invoicePayment = new InvoicePayment();
+
+        invoicePayment.setId(resultSet.getInt(SuggestedInvoicePayments.idColumn));
+        invoicePayment.setDate(resultSet.getDate(SuggestedInvoicePayments.dateColumn));
+        invoicePayment.setDescription(resultSet.getString(SuggestedInvoicePayments.descriptionColumn));
+        invoicePayment.setAmount(resultSet.getString(SuggestedInvoicePayments.amountColumn));
+        invoicePayment.setSuggestedInvoiceId(resultSet.getInt(SuggestedInvoicePayments.suggestedInvoiceIdColumn));
+
+        return invoicePayment;
+    }
+
+}

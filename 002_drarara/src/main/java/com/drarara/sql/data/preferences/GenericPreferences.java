@@ -1,0 +1,150 @@
+package com.drarara.sql.data.preferences;
+
+import com.drarara.data.preferences.Preference;
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.Database;
+import com.drarara.sql.IdGenerator;
+import com.drarara.sql.data.SqlQueries;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.HashMap;
+
+/**
+ * Class for reading/writing GenericPreferences table.
+ */
+public final class GenericPreferences extends SqlQueries {
+
+    /** Column names for GenericPreferences table */
+	public static final String nameColumn = "name";
+	public static final String valueColumn = "value";
+
+    /** Default constructor */
+    public GenericPreferences() {
+    }
+
+    /**
+     * Load generic preferences from database as name-preference pairs
+     * @return HashMap of preferences keyed by name
+     * @throws DatabaseException when it fails
+     */
+    public synchronized static HashMap loadAll() throws DatabaseException {
+        // Synchronized on the class, so two loads do not run at once. If two rows share a name,
+        // the later one read replaces the earlier in the map. An empty table gives an empty map.
+        Connection connection = Database.getConnection();
+
+        try {
+            Statement statement = connection.createStatement();
+            ResultSet resultSet = statement.executeQuery("SELECT * FROM genericPreferences");
+            HashMap preferences = new HashMap();
+            while (resultSet.next()) {
+                String name = resultSet.getString(GenericPreferences.nameColumn);
+                String value = resultSet.getString(GenericPreferences.valueColumn);
+                preferences.put(name, new Preference(name,value));
+            }
+            resultSet.close();
+            statement.close();
+            return preferences;
+        } catch(SQLException ex) {
+            throw new DatabaseException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Saves a Generic Preference.
+     * @param prefData Preference object to save
+     * @throws DatabaseException if failed to save
+     * @return boolean true on success, false otherwise
+     */
+    public static boolean save(Preference prefData) throws DatabaseException {
+        // if id is greater than -1, it has been previously saved - do an update
+        if (prefData.getId() > -1)
+            return update(prefData);
+        // else, it is a new record - do an insert
+        else
+            return insertNew(prefData);
+    }
+
+    /**
+     * Updates a preference.
+     * @param prefData Preference object to update
+     * @throws DatabaseException if failed to update
+     * @return boolean true on success, false otherwise
+     */
+    private static boolean update(Preference prefData) throws DatabaseException {
+        Connection connection = Database.getConnection();
+
+        try {
+            // The id is written into the SQL text; only the name and value are bound, as
+            // parameters 1 and 2.
+            PreparedStatement prep = connection.prepareCall("UPDATE genericPreferences" +
+                                                " SET " + GenericPreferences.nameColumn +
+                                                "=?," +
+                                                GenericPreferences.valueColumn +
+                                                "=?" +
+                                                " WHERE id" +
+                                                "=" + prefData.getId()
+                                                );
+            prep.setString(1, prefData.getName());
+            prep.setString(2, prefData.getValue());
+            boolean result = prep.execute();
+            prep.close();
+            return result;
+        } catch(SQLException ex) {
+            throw new DatabaseException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Inserts a new preference.
+     * @param prefData Preference object to insert
+     * @throws DatabaseException if failed to insert
+     * @return boolean true on success, false otherwise
+     */
+    private static boolean insertNew(Preference prefData) throws DatabaseException {
+        // The id is drawn from the generator before the insert; insert sets it on the preference
+        // only after execute succeeds.
+        int newId = IdGenerator.nextPreferenceId();
+        return insert(prefData, newId);
+    }
+
+    /**
+     * Inserts a new preference
+     * @param prefData Preference object to insert
+     * @param newId the new ID to use.
+     * @throws DatabaseException if failed to insert
+     * @return boolean true on success, false otherwise
+     */
+    private static boolean insert(Preference prefData, int newId) throws DatabaseException {
+        Connection connection = Database.getConnection();
+
+        try {
+            // No column list is given: the values are the id, then name, then value, which must
+            // match the table's column order.
+            PreparedStatement prep = connection.prepareCall("INSERT INTO genericPreferences VALUES(" +
+                                             newId + "," +
+                                             "?" + "," +
+                                             "?" +
+                                             ")"
+                                             );
+            prep.setString(1, prefData.getName());
+            prep.setString(2, prefData.getValue());
+
+            // A failed execute throws before setId, leaving the id as it was, so the next save
+            // takes the insert path again.
+            boolean result = prep.execute();
+            prep.close();
+
+            // Set the new ID for this preference
+            prefData.setId(newId);
+
+            return result;
+        } catch(SQLException ex) {
+            throw new DatabaseException(ex.getMessage());
+        }
+    }
+
+}

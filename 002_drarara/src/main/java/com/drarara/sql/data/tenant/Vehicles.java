@@ -1,0 +1,330 @@
+package com.drarara.sql.data.tenant;
+
+import com.drarara.data.AppSettings;
+import com.drarara.data.tenantdata.TenantNote;
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.Database;
+import com.drarara.sql.IdGenerator;
+import com.drarara.ui.components.common.comparators.tenant.VehicleComparator;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Collections;
+import java.util.Vector;
+
+/**
+ * Class for reading/writing Vehicles table.
+ */
+public final class Vehicles extends TenantTable {
+
+    /** Column names for vehicle table */
+	private static final String idColumn = "id";
+	private static final String makeColumn = "make";
+    private static final String modelColumn = "model";
+    /**
+     * The year column actually used depends on Database.usesYearColumn(); update and readVehicle
+     * choose between this name and year the same way, and both must agree.
+     */
+    private static final String yearColumn = "kyear";
+    private static final String colorColumn = "color";
+    private static final String licenseColumn = "license";
+    private static final String commentColumn = "comment";
+    private static final String tenantIdColumn = "tenantID";
+
+    /** Default constructor */
+    public Vehicles() {
+        super();
+    }
+
+    /**
+     * Loads all vehicles from the database, returning them in an array.
+     * @return TenantNote[] array of vehicles.
+     * @throws DatabaseException if failed to load
+     */
+    public static TenantNote[] loadAll() throws DatabaseException {
+        // readVehicles closes this result set.
+        ResultSet resultSet = TenantTable.queryTable("vehicle");
+        return Vehicles.readVehicles(resultSet);
+    }
+
+    /**
+     * Read records from vehicles table into array
+     * @param resultSet ResultSet to read from
+     * @return TenantNote[] array of vehicles from the database
+     * @throws DatabaseException if the operation fails, this exception is thrown
+     *                  with a description of the problem.
+     */
+    private static TenantNote[] readVehicles(ResultSet resultSet) throws DatabaseException {
+       Vector vector = new Vector();
+
+       try {
+            while (resultSet.next())
+                vector.add(Vehicles.readVehicle(resultSet));
+
+            // The result set is closed here and again in the finally block; closing an already
+            // closed JDBC result set has no effect.
+            resultSet.close();
+
+            // Sort the vehicles
+            Collections.sort(vector, new VehicleComparator());
+
+            return (TenantNote[])vector.toArray(new TenantNote[vector.size()]);
+        } catch (SQLException e) {
+            throw new DatabaseException("Error loading vehicles from the database");
+        } finally {
+            Vehicles.closeResultSet(resultSet);
+        }
+    }
+
+    /**
+     * Load vehicles from the database
+     * @param tenantId int the id of the tenant to reference vehicles from
+     * @return TenantNote[] array of the tenant's vehicles
+     * @throws DatabaseException if failed to load
+     */
+    public static TenantNote[] loadByTenant(int tenantId) throws DatabaseException {
+        // Joining tenant with tenant.id fixed to the same id returns no vehicles unless a tenant
+        // row with that id exists, even if vehicle rows still reference it.
+        Connection connection = Database.getConnection();
+
+        try {
+            Statement statement = connection.createStatement();
+            ResultSet resultSet = statement.executeQuery("SELECT vehicle.* FROM vehicle, tenant WHERE vehicle." +
+                                        Vehicles.tenantIdColumn + "=" + tenantId + " AND " +
+                                        "tenant.id=" + tenantId);
+            TenantNote[] data = Vehicles.readVehicles(resultSet);
+            // readVehicles has already closed this result set.
+            resultSet.close();
+            statement.close();
+            return data;
+        } catch(SQLException ex) {
+            throw new DatabaseException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Write each vehicle in the array to the database.
+     * @param vehicles vehicle array
+     * @return true
+     * @throws DatabaseException if failed
+     */
+    public static boolean saveAll(TenantNote[] vehicles) throws DatabaseException {
+        // Each result of save is discarded; the first DatabaseException ends the loop with earlier
+        // vehicles already written. A null array or element throws NullPointerException.
+        for (int i = 0; i < vehicles.length; i++)
+            Vehicles.save(vehicles[i]);
+        return true;
+    }
+
+    /**
+     * Saves a vehicle.
+     * Only saves a vehicle if it has not been previously saved or if it has been modified.
+     * @param vehicle vehicle
+     * @return boolean True on success, false otherwise.
+     * @throws DatabaseException if failed
+     */
+    public static boolean save(TenantNote vehicle) throws DatabaseException {
+        // With existing ids, every vehicle is inserted under its own id before the pending-change
+        // check, so unchanged vehicles are written too. One marked for deletion is skipped by
+        // insert.
+        if (AppSettings.useExistingIds == true)
+            return insert(vehicle, vehicle.getId());
+
+        // save the data to the database it it has new data
+        if (vehicle.getPendingChanges() == 0 && vehicle.getAction()!= "delete")
+            return true;
+
+        // if id is greater than -1, it has been previously saved - do an update
+        if (vehicle.getId() > -1)
+            return update(vehicle);
+        // else it is a new record - do an insert
+        else
+            return insertNew(vehicle);
+    }
+
+    /**
+     * Updates a vehicle that already exists.
+     * @param vehicle vehicle
+     * @return boolean Sql result
+     * @throws DatabaseException if failed
+     */
+    private static boolean update(TenantNote vehicle) throws DatabaseException {
+        // check for deletion of record
+        if (vehicle.getAction() == "delete")
+            return Vehicles.deleteById(vehicle.getId());
+
+        boolean result;
+        Connection connection = Database.getConnection();
+
+        // Must choose the same year column as readVehicle.
+        String yearCol = Database.usesYearColumn()?
+		    "year" :
+		    Vehicles.yearColumn;
+        try {
+            PreparedStatement prep = connection.prepareStatement(
+                                        "UPDATE vehicle" +
+                                        " SET " + Vehicles.makeColumn + "=?, " +
+                                        Vehicles.modelColumn + "=?, " +
+                                        yearCol + "=?, " +
+                                        Vehicles.colorColumn + "=?, " +
+                                        Vehicles.licenseColumn + "=?, " +
+                                        Vehicles.commentColumn + "=?, " +
+                                        Vehicles.tenantIdColumn + "=? " +
+                                        " WHERE " + Vehicles.idColumn +
+                                        "= ?"
+                                        );
+            // Placeholders 1 to 7 are the SET columns in order and 8 is the id in the WHERE
+            // clause.
+            prep.setString(1, vehicle.getMake());
+            prep.setString(2, vehicle.getModel());
+            prep.setString(3, vehicle.getYear());
+            prep.setString(4, vehicle.getColor());
+            prep.setString(5, vehicle.getLicense());
+            prep.setString(6, vehicle.getComment());
+            prep.setInt(7, vehicle.getTenantId());
+            prep.setInt(8, vehicle.getId());
+            result = prep.execute();
+            prep.close();
+
+        } catch(SQLException ex) {
+            throw new DatabaseException(ex.getMessage());
+        }
+
+        return result;
+    }
+
+    /**
+     * Inserts a new vehicle
+     * @param vehicle vehicle
+     * @return boolean True on success, false otherwise.
+     * @throws DatabaseException if failed
+     */
+    private static boolean insertNew(TenantNote vehicle) throws DatabaseException {
+        // The id is drawn before the insert. insert assigns it to the vehicle only once execute
+        // succeeds, so a failed insert leaves the id unchanged and the next save inserts again.
+        int newId = IdGenerator.nextVehicleId();
+        return insert(vehicle, newId);
+    }
+
+    /**
+     * Inserts a new vehicle.
+     * @param vehicle vehicle
+     * @param newId The new ID to use.
+     * @return boolean True on success, false otherwise.
+     * @throws DatabaseException if failed
+     */
+    private static boolean insert(TenantNote vehicle, int newId) throws DatabaseException {
+        // A vehicle marked for deletion that was never stored has nothing to remove; it is skipped
+        // and reported as success.
+        if (vehicle.getAction() == "delete")
+            return true;
+
+        boolean result;
+        Connection connection = Database.getConnection();
+        try {
+            // No column list: the eight values must follow the table's column order id, make,
+            // model, year, color, license, comment, tenantID. readVehicle reads by name and does
+            // not depend on that order.
+            PreparedStatement prep = connection.prepareStatement(
+                                             "INSERT INTO vehicle VALUES(?,?,?,?,?,?,?,?)");
+
+            prep.setInt(1, newId);
+            prep.setString(2, vehicle.getMake());
+            prep.setString(3, vehicle.getModel());
+            prep.setString(4, vehicle.getYear());
+            prep.setString(5, vehicle.getColor());
+            prep.setString(6, vehicle.getLicense());
+            prep.setString(7, vehicle.getComment());
+            prep.setInt(8, vehicle.getTenantId());
+            result = prep.execute();
+            prep.close();
+
+            // Set the new ID for this vehicle
+            vehicle.setId(newId);
+
+        } catch(SQLException ex) {
+            throw new DatabaseException(ex.getMessage());
+        }
+
+        return result;
+    }
+
+    /**
+     * Fetches a vehicle from the database.
+     * @param id int vehicle id
+     * @return TenantNote vehicle
+     * @throws DatabaseException if failed
+     */
+    private static TenantNote fetchById(int id) throws DatabaseException {
+        Connection connection = Database.getConnection();
+
+        try {
+            Statement statement = connection.createStatement();
+            ResultSet resultSet = statement.executeQuery("SELECT * FROM vehicle" +
+                                        " WHERE " + Vehicles.idColumn +
+                                        "=" + id);
+            // If no row has this id, next() returns false and reading the row throws SQLException,
+            // reported as DatabaseException.
+            resultSet.next();
+            TenantNote vehicle = Vehicles.readVehicle(resultSet);
+            resultSet.close();
+            statement.close();
+            return vehicle;
+        } catch(SQLException ex) {
+            throw new DatabaseException(ex.getMessage());
+        }
+    }
+
+    /**
+     * Deletes the record from the Vehicle table by ID.
+     * @param id The ID of the record to be deleted
+     * @return boolean True on success, false otherwise.
+     * @throws DatabaseException if failed
+     */
+    private static boolean deleteById(int id) throws DatabaseException {
+        return TenantTable.deleteByIdChecked(id, "vehicle");
+    }
+
+    /**
+     * Delete all vehicle records by tenantId field.
+     * @param tenantId int tenant id
+     * @throws DatabaseException when it fails
+     */
+    public static void deleteByTenant(int tenantId) throws DatabaseException {
+        // Goes through loadByTenant, so vehicles are found only while the tenant row still exists.
+        // Each is deleted separately, and a failure leaves the remaining vehicles in place.
+        TenantNote[] devices = Vehicles.loadByTenant(tenantId);
+        // cycle through array and delete all records with tenant id
+        for (int i=0; i < devices.length; i++)
+            Vehicles.deleteById(devices[i].getId());
+    }
+
+    /**
+     * Load the vehicle from the database.
+     * @param resultSet ResultSet
+     * @return TenantNote vehicle
+     * @exception SQLException If there was a SQL error.
+     */
+    private static TenantNote readVehicle(ResultSet resultSet) throws SQLException {
+        // Reads the current row without moving the cursor; a NULL id or tenantID reads as 0.
+        TenantNote note = new TenantNote();
+
+	    note.setId(resultSet.getInt(Vehicles.idColumn));
+	    note.setMake(resultSet.getString(Vehicles.makeColumn));
+	    note.setModel(resultSet.getString(Vehicles.modelColumn));
+        String yearColumn = Database.usesYearColumn()?
+	        "year" :
+	        Vehicles.yearColumn;
+	    note.setYear(resultSet.getString(yearColumn));
+	    note.setColor(resultSet.getString(Vehicles.colorColumn));
+	    note.setLicense(resultSet.getString(Vehicles.licenseColumn));
+	    note.setTenantId(resultSet.getInt(Vehicles.tenantIdColumn));
+	    note.setComment(resultSet.getString(Vehicles.commentColumn));
+
+        return note;
+    }
+
+}

@@ -1,0 +1,662 @@
+package com.drarara.sql.reports;
+
+import com.drarara.data.reportdata.LeasePeriod;
+import com.drarara.data.reportdata.ReportRow;
+import com.drarara.data.tenantdata.Lease;
+import com.drarara.data.utils.BuildingNames;
+import com.drarara.exception.DatabaseException;
+import com.drarara.exception.ReportException;
+import com.drarara.sql.Database;
+import com.drarara.sql.data.reports.VacantUnitReports;
+import com.drarara.sql.data.tenant.LeaseDataAccess;
+import com.drarara.sql.reports.tablemodels.leases.BuildingLeaseTableModel;
+import com.drarara.sql.reports.tablemodels.leases.LeaseTableModel;
+import com.drarara.sql.reports.tablemodels.other.BuildingRentRollTableModel;
+import com.drarara.sql.reports.tablemodels.other.BuildingVacantUnitTableModel;
+import com.drarara.sql.reports.tablemodels.other.RentRollTableModel;
+import com.drarara.sql.reports.tablemodels.other.RentScheduleTableModel;
+import com.drarara.sql.reports.tablemodels.other.VacantUnitTableModel;
+import com.drarara.sql.reports.tablemodels.securityList.SecurityDepositTableModel;
+import com.drarara.sql.reports.tablemodels.securityList.SecurityListTableModel;
+import com.drarara.sql.utils.DateUtils;
+import com.drarara.ui.components.dialogs.MessageDialogs;
+import com.drarara.utils.DateParser;
+import com.drarara.utils.MoneyUtils;
+import com.drarara.utils.NameFormatter;
+import com.drarara.utils.RentSchedule;
+import com.drarara.utils.StringUtils;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Vector;
+
+import javax.swing.table.TableModel;
+
+/**
+ * @info This class is designed for encapsulating all the logic associated with the lease report on the
+ *       client-side.
+ */
+
+public final class LeaseReports
+{
+    
+    public static TableModel leaseModelForTenant(int tenantId) throws DatabaseException
+    {
+        ReportRow[] vm = VacantUnitReports.findVacantUnitsByLandlord(tenantId);
+        
+        return reportRowModel(vm);
+    }
+    
+    /**
+     * Seven columns for VacantUnitTableModel, in the order the model reads them by position.
+     */
+    private static TableModel reportRowModel(ReportRow[] vm)
+    {
+        String[][] rows = new String[vm.length][];
+        
+        for (int i = 0; i < vm.length; i++) 
+        {
+            rows[i] = new String[7];
+            
+            // If the building name is blank, the cell shows the phone value instead.
+            rows[i][0] = BuildingNames.firstNonBlank(vm[i].getBuildingName(), vm[i].getPhone());
+            rows[i][1] = vm[i].getUnitName();
+            rows[i][2] = vm[i].getPhone();
+            rows[i][3] = vm[i].getDueDate();
+            rows[i][4] = vm[i].getSecurityDeposit();
+            rows[i][5] = vm[i].getRent();
+            rows[i][6] = vm[i].getLateFee();
+            
+        }
+        
+        return new VacantUnitTableModel(rows);
+    }
+    
+    public static TableModel allReportModel() throws DatabaseException
+    {
+        ReportRow[] vm = VacantUnitReports.findAllVacantUnits();
+        
+        return reportRowModel(vm);
+    }
+
+    /**
+     * Building-level variant without a building column. The six cells start at the unit name, one
+     * position left of reportRowModel.
+     */
+    public static TableModel reportModelForTenant(int tenantId) throws DatabaseException
+    {
+        ReportRow[] vm = VacantUnitReports.findVacantUnitsByBuilding(tenantId);
+        
+        String[][] rows = new String[vm.length][];
+        
+        for (int i = 0; i < vm.length; i++) 
+        {
+            rows[i] = new String[6];
+            
+            rows[i][0] = vm[i].getUnitName();
+            rows[i][1] = vm[i].getPhone();
+            rows[i][2] = vm[i].getDueDate();
+            rows[i][3] = vm[i].getSecurityDeposit();
+            rows[i][4] = vm[i].getRent();
+            rows[i][5] = vm[i].getLateFee();
+            
+        }
+        
+        return new BuildingVacantUnitTableModel(rows);
+    }
+    
+ 
+    /**
+     * If the shared connection is closed, it reconnects before querying. Only this method and
+     * leaseModelForPeriod make this check.
+     */
+    public static TableModel leaseModelForTenantPeriod(int tenantId, Date start, Date end) throws DatabaseException
+    {
+        if (Database.isClosed())
+        {
+            Database.connect();
+        }
+        
+        Lease[] lm = LeaseDataAccess.getLeasesByBuildingAndDates(tenantId, start, end);
+        
+        Vector rows = new Vector();
+        
+        for (int i = 0; i < lm.length; i++) 
+        {
+            Object[] row = new Object[6];
+        
+            row[0] = DateUtils.formatDate(lm[i].getStartDate());
+            row[1] = DateUtils.formatDate(lm[i].getEndDate());
+            row[2] = NameFormatter.formatName(lm[i].getFirstName(), lm[i].getLastName());
+            row[3] = lm[i].getUnitNumber();
+            row[4] = MoneyUtils.formatMoney(lm[i].getAmount());
+            row[5] = lm[i].getLateFee();
+            
+            rows.add(row);
+            
+       } 
+    
+        // Rows are collected in a Vector and flattened by toRowArray, so the model sees the leases
+        // in the order the query returned them.
+        return new BuildingLeaseTableModel(toRowArray(rows));
+    }
+    
+    public static TableModel leaseModelForPeriod(Date start, Date end) throws DatabaseException
+    {
+        if (Database.isClosed())
+        {
+            Database.connect();
+        }
+        
+        Lease[] lm = LeaseDataAccess.getLeasesEndingInRange(start, end);
+        
+        Vector rows = new Vector();
+        
+        for (int i = 0; i < lm.length; i++) 
+        {
+            Object[] row = new Object[7];
+        
+            row[0] = DateUtils.formatDate(lm[i].getStartDate());
+            row[1] = DateUtils.formatDate(lm[i].getEndDate());
+            row[2] = NameFormatter.formatName(lm[i].getFirstName(), lm[i].getLastName());
+            // The sort key column sits between name and unit, and LeaseTableModel expects the
+            // seven cells in exactly this order.
+            row[3] = lm[i].getSortKey();
+            row[4] = lm[i].getUnitNumber();
+            row[5] = MoneyUtils.formatMoney(lm[i].getAmount());
+            row[6] = MoneyUtils.formatMoney(lm[i].getLateFee());
+            
+            rows.add(row);
+            
+       } 
+    
+        return new LeaseTableModel(toRowArray(rows));
+    }
+    
+    /**
+     * Lists only leases whose tenant id equals the argument. Rows with tenant id -1 are skipped
+     * first, so passing -1 yields no rows.
+     */
+    public static TableModel securityDepositModelForTenant(int tenantId) throws DatabaseException
+    {
+        Vector rows = new Vector();
+        
+        Vector leases = LeaseDataAccess.getBuildingLeaseRows(tenantId);
+        
+        for (int i = 0; i < leases.size(); i++) 
+        {
+            Lease l = (Lease) leases.elementAt(i);
+            
+            if (l.getTenantId() == -1) 
+            {
+               continue;  
+            }
+            
+            if (l.getTenantId() == tenantId)
+            {
+               if (StringUtils.isBlank(l.getAmount())) 
+               {
+                   continue;
+               }
+            
+                
+                // The parsed amount is compared to exactly 0, so a stored "0.00" is dropped just
+                // like a blank amount.
+                double amount = MoneyUtils.parseMoney(l.getAmount());
+                
+                if (amount == 0)
+                {
+                   continue;
+                }
+               
+                Object[] row = new Object[5];
+               
+                row[0] = NameFormatter.formatName(l.getFirstName(), l.getLastName());
+                row[1] = l.getBuilding().getAddress();
+                row[2] = l.getBuilding().getCity();
+                row[3] = l.getBuilding().getState();
+                row[4] = MoneyUtils.formatMoney(l.getAmount());
+               
+                rows.add(row);
+                
+            }
+        }
+        
+        return new SecurityDepositTableModel(toRowArray(rows));
+        
+    }
+    
+    /**
+     * Rows are sorted by sort key before filtering, so the output follows sort-key order.
+     * Collections.sort is stable, so leases with equal keys keep their query order. Every element
+     * must be a Lease with a non-null sort key.
+     */
+    public static TableModel securityListModel() throws DatabaseException
+    {
+        Vector rows = LeaseDataAccess.getAllLeaseDetails();
+        
+        Collections.sort(rows, new Comparator() 
+        {
+
+            public int compare(Object o1, Object o2)
+            {
+                
+                Lease r1 = (Lease) o1;
+                Lease r2 = (Lease) o2;
+                
+                return r1.getSortKey().compareTo(r2.getSortKey());
+            }
+            
+        });
+        
+        Vector data = new Vector();
+        
+        for (int i = 0; i < rows.size(); i++) 
+        {
+            Lease l = (Lease) rows.elementAt(i);
+        
+            if (StringUtils.isBlank(l.getAmount()))
+            {
+                continue;
+            }
+            
+            double amount = MoneyUtils.parseMoney(l.getAmount());
+            
+            if (amount == 0)
+            {
+               continue;
+            }
+            
+           
+            Object[] row = new Object[6];
+            
+            // Column 0 holds the building object itself, not formatted text like the other cells.
+            row[0] = l.getBuilding();
+            row[1] = NameFormatter.formatName(l.getFirstName(), l.getLastName());
+            row[2] = l.getBuilding().getAddress();
+            row[3] = l.getBuilding().getCity();
+            row[4] = l.getBuilding().getState();
+            row[5] = MoneyUtils.formatMoney(l.getAmount());
+               
+            data.add(row);
+            
+        }
+        
+        return new SecurityListTableModel(toRowArray(data));
+    }
+    
+    /**
+     * Same blank and zero filter as securityListModel, but across all lease rows and without
+     * sorting.
+     */
+    public static TableModel securityDepositModel() throws DatabaseException
+    {
+        Vector rows = new Vector();
+        
+        Vector leases = LeaseDataAccess.getAllLeaseRows();
+        
+        for (int i = 0; i < leases.size(); i++) 
+        {
+            Lease l = (Lease) leases.elementAt(i);
+        
+            if (!StringUtils.isBlank(l.getAmount())) 
+            {
+                double amount = MoneyUtils.parseMoney(l.getAmount());
+                
+                if (amount != 0)
+                {
+                    Object[] row = new Object[5];
+                   
+                    row[0] = NameFormatter.formatName(l.getFirstName(), l.getLastName());
+                    row[1] = l.getBuilding().getAddress();
+                    row[2] = l.getBuilding().getCity();
+                    row[3] = l.getBuilding().getState();
+                    row[4] = MoneyUtils.formatMoney(l.getAmount());
+                   
+                    rows.add(row);
+                }
+            }
+        }
+        
+        return new SecurityDepositTableModel(toRowArray(rows));
+        
+    }
+    
+    
+    /**
+     * Rent roll for the range: each lease expands into one row per due date inside start..end. If
+     * any lease cannot terminate, the user sees an error dialog and gets an empty model, not a
+     * partial one.
+     */
+    public static TableModel leaseSummaryModel(Date start, Date end) throws DatabaseException
+    {
+        Vector periods = null;
+        
+        try 
+        {
+            Lease[] lm = LeaseDataAccess.getLeasesInDateRange(start, end);
+            
+            periods = expandLeases(lm, start, end);
+        }
+        catch (ReportException e) 
+        {
+            MessageDialogs.showError("At least one lease will never terminate.\n\n" +
+                    "Please enter in either a an \"End date\" for \n" +
+                    "this report or for the lease for\n\n" +
+                    "Tenant: " + e.getMessage() + "\n\n", "Error Generating Report");
+            
+            // The periods variable is still null at this point, so returning here is required
+            // before it is iterated.
+            return new RentRollTableModel(toRowArray(new Vector()));
+            
+        }
+        
+        Iterator i = periods.iterator();
+        
+        Vector rows = new Vector();
+        
+        while (i.hasNext()) 
+        {
+            LeasePeriod period = (LeasePeriod) i.next();
+        
+            // The row width comes from the model's columnCount, and eight cells are filled, so
+            // columnCount must be at least 8.
+            Object[] row = new Object[RentRollTableModel.columnCount];
+           
+            row[0] = period.getBuildingName();
+            row[1] = period.getUnitName();
+            row[2] = NameFormatter.formatName(period.getFirstName(), period.getLastName());
+            row[3] = period.getPhone();
+            row[4] = DateUtils.formatDate(period.getDueDate());
+            row[5] = MoneyUtils.formatMoney(period.getAmount());
+            row[6] = MoneyUtils.formatMoney(period.getSecurityDeposit());
+            row[7] = MoneyUtils.formatMoney(period.getLateFee());
+            
+            rows.add(row);
+        }
+        
+        return new RentRollTableModel(toRowArray(rows));
+    }
+    
+    /**
+     * Same flow as leaseSummaryModel but using the landlord-and-dates lookup. It omits the
+     * building column, so the seven cells start at the unit name.
+     */
+    public static TableModel reportModelForTenantSummary(int tenantId, Date start, Date end) throws DatabaseException
+    {
+        Vector periods = null;
+        
+        try 
+        {
+            Lease[] lm = LeaseDataAccess.getLeasesByLandlordAndDates(tenantId, start, end);
+            
+            periods = expandLeases(lm, start, end);
+        }
+        catch (ReportException e) 
+        {
+           
+            MessageDialogs.showError("At least one lease will never terminate.\n\n" +
+                                     "Please enter in either a an \"End date\" for \n" +
+                                     "this report or for the lease for\n\n" +
+                                     "Tenant: " + e.getMessage() + "\n\n", "Error Generating Report");
+            
+            return new BuildingRentRollTableModel(toRowArray(new Vector()));
+        }
+        
+        Iterator i = periods.iterator();
+        
+        Vector rows = new Vector();
+        
+        while (i.hasNext()) 
+        {
+            LeasePeriod period = (LeasePeriod) i.next();
+        
+            Object[] row = new Object[BuildingRentRollTableModel.columnCount];
+           
+            row[0] = period.getUnitName();
+            row[1] = NameFormatter.formatName(period.getFirstName(), period.getLastName());
+            row[2] = period.getPhone();
+            row[3] = DateUtils.formatDate(period.getDueDate());
+            row[4] = MoneyUtils.formatMoney(period.getAmount());
+            row[5] = MoneyUtils.formatMoney(period.getSecurityDeposit());
+            row[6] = MoneyUtils.formatMoney(period.getLateFee());
+            
+            rows.add(row);
+        }
+        
+        return new BuildingRentRollTableModel(toRowArray(rows));
+    }
+    
+    
+    public static TableModel rentScheduleModel(Date start, Date end) throws DatabaseException
+    {
+        Lease[] lm = LeaseDataAccess.getLeasesOverlappingDates(start, end);
+    
+        return rentRowModel(lm, start, end, false);
+    }
+    
+    public static TableModel rentScheduleModelForTenant(int tenantId, Date start, Date end) throws DatabaseException
+    {
+        Lease[] lm = LeaseDataAccess.getLeasesByBuildingInDateRange(tenantId, start, end);
+    
+        return rentRowModel(lm, start, end, false);
+    }
+    
+    /**
+     * Expands each lease on its own. The first lease that cannot terminate aborts the whole report
+     * with an empty model, and rows already built are dropped. Column 0 holds the building name
+     * when isComplete is true, otherwise the tenant id.
+     */
+    private static TableModel rentRowModel(Lease[] lm, Date start, Date end, boolean isComplete)
+    {
+        Vector rows = new Vector();
+        
+        for (int i = 0; i < lm.length; i++) 
+        {
+            Vector periods = new Vector();
+            
+            try 
+            {
+                periods = expandLease(lm[i], start, end);
+            }
+            catch (ReportException e) 
+            {
+                MessageDialogs.showError("At least one lease will never terminate.\n\n" +
+                        "Please enter in either a an \"End date\" for \n" +
+                        "this report or for the lease for\n\n" +
+                        "Tenant: " + e.getMessage() + "\n\n", "Error Generating Report");
+                
+                return new RentScheduleTableModel(toRowArray(new Vector()));
+            }
+            
+            Iterator period = periods.iterator();
+            
+            
+            while (period.hasNext()) 
+            {
+                LeasePeriod lp = (LeasePeriod) period.next();
+                
+                Object[] row = new Object[RentScheduleTableModel.columnCount];
+               
+                if (isComplete)
+                {
+                    row[0] = lp.getBuildingName();
+                    
+                }
+                else 
+                {
+                    row[0] = lp.getTenantId();
+                }
+                
+                row[1] = lp.getUnitName();
+                row[2] = NameFormatter.formatName(lp.getFirstName(), lp.getLastName());
+                row[3] = lp.getPhone();
+                row[4] = DateUtils.formatDate(lp.getDueDate());
+                row[5] = MoneyUtils.formatMoney(lp.getAmount());
+                row[6] = MoneyUtils.formatMoney(lp.getSecurityDeposit());
+                row[7] = MoneyUtils.formatMoney(lp.getLateFee());
+                
+                rows.add(row);
+            }
+            
+        }
+        
+        // Sorting happens after all leases are expanded, so rows from different leases are
+        // interleaved by RowNameComparator rather than kept grouped by lease.
+        Collections.sort(rows, new RowNameComparator(isComplete));
+        
+        return new RentScheduleTableModel(toRowArray(rows));
+    }
+    
+    // A missing or empty report end date never stops the lease's due dates
+    private static boolean isActiveInPeriod(Date leaseEnd, Date end)
+    {
+        // The null test comes first, so isEmptyDate only ever receives a non-null date.
+        if (end == null || DateUtils.isEmptyDate(end))
+        {
+            return true;
+        }
+        else if (DateParser.startsInPeriod(leaseEnd, end) ||
+                 DateParser.endsInPeriod(leaseEnd, end))
+        {
+            return true;
+        }
+        
+        return false;
+    }
+    
+    // Checks the next due date against the lease's end date
+    private static boolean overlapsPeriod(Date nextDue, Date leaseOld)
+    {
+        
+        // The loop in expandLeases stops as soon as this returns false for the next due date.
+        if ( DateParser.startsInPeriod(nextDue, leaseOld) ||
+             DateParser.endsInPeriod(nextDue, leaseOld))
+        {
+            return true;
+        }
+        
+        return false;
+    }
+    
+    // Steps through each lease's due dates from its start date and keeps the periods inside the report range
+    private static Vector expandLeases(Lease[] leases, Date start, Date end) throws ReportException
+    {
+
+        Vector periods = new Vector();
+        
+        for (int i = 0; i < leases.length; i++) 
+        {
+            // A lease without a frequency cannot be stepped through. It is skipped and produces no
+            // rows.
+            if (StringUtils.isBlank(leases[i].getFrequency())) 
+            {
+                continue;
+            }
+            
+            // Throws on the first lease that has neither its own end date nor a report end date,
+            // because the due-date loop would then have nothing to stop it. The exception message
+            // is the tenant's formatted name, which callers show in the error dialog.
+            if (DateUtils.isEmptyDate(leases[i].getEndDate()) && DateUtils.isEmptyDate(end))
+            {
+                ReportException e = new ReportException(NameFormatter.formatName(leases[i].getFirstName(), leases[i].getLastName()));
+                throw e;
+            }
+            else if (DateUtils.isEmptyDate(leases[i].getStartDate()) && DateUtils.isEmptyDate(start))
+            {
+                // This reassigns the start parameter, not a per-lease copy. The replacement start
+                // date therefore also applies to every later lease in the array.
+                start = DateParser.today();
+            }
+            
+            Date oldLease = leases[i].getStartDate();
+            
+            leases[i].setStartDate(oldLease);
+            
+            // Each pass writes the next due date back into the Lease through setStartDate. After
+            // expansion the Lease objects no longer hold their stored start dates, so they should
+            // not be reused expecting the original values.
+            while (isActiveInPeriod(leases[i].getNextDate(), end) && overlapsPeriod(leases[i].getNextDate(), leases[i].getEndDate()))
+            {
+                
+                LeasePeriod period = LeasePeriod.fromLease(leases[i]);
+                
+                // Due dates before the report start are still stepped through but not kept. Only
+                // dates inside start..end become periods.
+                if (DateParser.isInPeriod(period.getDueDate(), start, end))
+                {
+                    periods.add(period);
+                }
+                
+                oldLease = RentSchedule.nextDueDate(leases[i].getNextDate(), leases[i].getFrequency());
+                leases[i].setStartDate(oldLease);
+            }
+            
+        }
+        
+        return periods;
+    }
+    
+    /**
+     * Single-lease form of expandLeases. A blank frequency returns an empty vector, and a replaced
+     * start date affects only this call.
+     */
+    private static Vector expandLease(Lease lease, Date start, Date end) throws ReportException
+    {
+        Vector periods = new Vector();
+        
+        if (StringUtils.isBlank(lease.getFrequency())) 
+        {
+            return periods;
+        }
+        
+        if (DateUtils.isEmptyDate(lease.getEndDate()) && DateUtils.isEmptyDate(end))
+        {
+            ReportException e = new ReportException(NameFormatter.formatName(lease.getFirstName(), lease.getLastName()));
+            throw e;
+        }
+        else if (DateUtils.isEmptyDate(lease.getStartDate()) && DateUtils.isEmptyDate(start))
+        {
+            start = DateParser.today();
+        }
+        
+        Date oldLease = lease.getStartDate();
+        
+        lease.setStartDate(oldLease);
+        
+        // As in expandLeases, the loop changes the lease's start date on every pass.
+        while (isActiveInPeriod(lease.getNextDate(), end) && overlapsPeriod(lease.getNextDate(), lease.getEndDate()))
+        {
+            LeasePeriod period = LeasePeriod.fromLease(lease);
+            
+            if (DateParser.isInPeriod(period.getDueDate(), start, end))
+            {
+                periods.add(period);
+            }
+            
+            oldLease = RentSchedule.nextDueDate(lease.getNextDate(), lease.getFrequency());
+            lease.setStartDate(oldLease);
+        }
+        
+        return periods;
+    }
+    
+    /**
+     * Every element must be an Object[]. The returned array refers to the same row arrays, not
+     * copies, and an empty vector gives a zero-length array.
+     */
+    private static Object[][] toRowArray(Vector rows)
+    {
+        Object[][] data = new Object[rows.size()][];
+        
+        for (int i = 0; i < rows.size(); i++) 
+        {
+            data[i] = (Object[]) rows.elementAt(i);
+        }
+        
+        return data;
+    }
+    
+}

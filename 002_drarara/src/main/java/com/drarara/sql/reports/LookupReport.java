@@ -1,0 +1,42 @@
+package com.drarara.sql.reports;
+
+import com.drarara.data.LookupRecord;
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.data.ToDos;
+import com.drarara.sql.reports.tablemodels.LookupTableModel;
+
+import javax.swing.table.TableModel;
+
+public final class LookupReport {
+
+  /**
+   * Builds the table model from the stored lookup records.
+   *
+   * @return report model
+   */
+  private static TableModel buildRecordModel() throws DatabaseException {
+    LookupRecord[] records = ToDos.getToDos();
+    return buildLookupModel(records);
+  }
+
+  /**
+   * Builds the table model from an array of lookup records.
+   *
+   * @return report model
+   */
+  public static TableModel buildLookupModel(LookupRecord[] records) {
+    // One row per record, in the order code, name, description, notes. An empty array gives an
+    // empty model.
+    String[][] data = new String[records.length][];
+
+    for (int i = 0; i < records.length; i++) {
+      data[i] = new String[4];
+      data[i][0] = records[i].getCode();
+      data[i][1] = records[i].getName();
+      data[i][2] = records[i].getDescription();
+      data[i][3] = records[i].getNotes();
+    }
+
+    return new LookupTableModel(data);
+  }
+}

@@ -1,0 +1,825 @@
+package com.drarara.sql.reports;
+
+import com.drarara.data.accountdata.AccountRecord;
+import com.drarara.data.accountdata.Category;
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.data.accounting.AccountEntryDao;
+import com.drarara.sql.reports.tablemodels.CategorySubtotalTableModel;
+import com.drarara.sql.reports.tablemodels.CategorySubtotalTotalsModel;
+import com.drarara.sql.reports.tablemodels.PaymentSummaryTableModel;
+import com.drarara.sql.reports.tablemodels.PaymentSubtotalByCategoryModel;
+import com.drarara.sql.reports.tablemodels.PaymentsSummaryModel;
+import com.drarara.sql.reports.tablemodels.SubtotalByKeyModel;
+import com.drarara.sql.reports.tablemodels.SubtotalByNameModel;
+import com.drarara.sql.reports.tablemodels.TotalsTableModel;
+import com.drarara.utils.MoneyUtils;
+import com.drarara.utils.StringUtils;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.swing.table.TableModel;
+
+public class ReportTableModels
+{    
+  
+    
+/** ========================================================================
+* Builds the payment summary table model, formatting amounts by the
+* category's type code
+* @param  accounts to process
+* @return table model for JFreeReport
+*/
+    private static TableModel buildSummaryModel (Vector accounts)
+    {
+        // One row per record, in the order the vector holds them; an empty vector gives a model
+        // with no rows. Every element must be an AccountRecord with a category, or the cast or the
+        // type-code lookup throws.
+        Object[][] data = new Object[accounts.size()][];
+    
+        for (int i = 0; i < accounts.size(); i ++)
+        {
+            AccountRecord account = (AccountRecord)accounts.elementAt(i);
+            data[i] = new Object[6];
+            data[i][0] =  account.getFormattedDueDate();
+            data[i][1] =  account.getFormattedDatePaid();
+            data[i][2] =  account.getDescription();
+            // The sign is fixed to "-" here. For type code 0 a positive amount prints negative and
+            // a negative one prints positive. Other type codes print as formatted.
+            data[i][3] =  formatAmountByType(account.getFormattedExpectedAmount(),account.getCategory().getTypeCode(),"-");
+            data[i][4] =  formatAmountByType(account.getFormattedAmount(),account.getCategory().getTypeCode(),"-");
+            data[i][5] =  formatAmountByType(account.getBalance(),account.getCategory().getTypeCode(),"-");
+        }
+        TableModel model = new PaymentSummaryTableModel(data);
+        return model;
+    }
+    
+    /**
+     * The Dashed and Blank wrappers differ only in the sign passed down. With "-", a sign-reversed
+     * category's positive amounts show negative. With "", they stay positive, so both "-40.00" and
+     * "40.00" show as 40.00.
+     */
+    private static TableModel buildSummaryModelDashed (Vector accounts)
+    {
+        return buildAccountModel(accounts, "-");
+    }
+
+    private static TableModel buildSummaryModelBlank (Vector accounts)
+    {
+        return buildAccountModel(accounts, "");
+    }
+    
+    /**
+     * This applies the same sign choice to the building-labelled detail layout.
+     */
+    private static TableModel buildDetailModelBlank (Vector accounts)
+    {
+        return buildDetailModel(accounts, "");
+    }
+    
+    private static TableModel buildDetailModelDashed (Vector accounts)
+    {
+        return buildDetailModel(accounts, "-");
+    }
+    
+    /**
+     * Eight columns: building label, due date, paid date, description, Category, then expected,
+     * paid and balance as formatted text. Each record needs a building and a category.
+     */
+    private static TableModel buildDetailModel (Vector accounts, String sign)
+    {
+        Object[][] data = new Object[accounts.size()][];
+    
+        for (int i = 0; i < accounts.size(); i ++)
+        {
+            AccountRecord account = (AccountRecord)accounts.elementAt(i);
+            data[i] = new Object[8];
+            data[i][0] =  account.getBuilding().getLabel();
+            data[i][1] =  account.getFormattedDueDate();
+            data[i][2] =  account.getFormattedDatePaid();
+            data[i][3] =  account.getDescription();
+            data[i][4] =  account.getCategory();
+            data[i][5] =  formatTextAmount(account.getFormattedExpectedAmount(),account.getCategory(), sign);
+            data[i][6] =  formatTextAmount(account.getFormattedAmount(),account.getCategory(), sign);
+            data[i][7] =  formatTextAmount(account.getBalance(),account.getCategory(), sign);
+        }
+        TableModel model = new SubtotalByNameModel(data);
+        return model;
+    }
+    
+    /**
+     * This matches buildDetailModel's layout except that column 0 holds the unit name instead of
+     * the building label. The rows go to SubtotalByKeyModel.
+     */
+    private static TableModel buildAccountModel (Vector accounts, String sign)
+    {
+        Object[][] data = new Object[accounts.size()][];
+    
+        for (int i = 0; i < accounts.size(); i ++)
+        {
+            AccountRecord account = (AccountRecord)accounts.elementAt(i);
+            data[i] = new Object[8];
+            data[i][0] =  account.getUnit().getName();
+            data[i][1] =  account.getFormattedDueDate();
+            data[i][2] =  account.getFormattedDatePaid();
+            data[i][3] =  account.getDescription();
+            data[i][4] =  account.getCategory();
+            data[i][5] =  formatCategoryAmount(account.getFormattedExpectedAmount(),account.getCategory(), sign);
+            data[i][6] =  formatCategoryAmount(account.getFormattedAmount(),account.getCategory(), sign);
+            data[i][7] =  formatCategoryAmount(account.getBalance(),account.getCategory(), sign);
+        }
+        TableModel model = new SubtotalByKeyModel(data);
+        return model;
+    }
+
+    /**
+     * Seven columns: due date, paid date, description, Category, then expected, paid and balance
+     * as formatted text. toTableModel and buildAccountModelBlank both end here.
+     */
+    private static TableModel buildCategoryModel (Vector accounts, String sign)
+    {
+        Object[][] data = new Object[accounts.size()][];
+
+        for (int i = 0; i < accounts.size(); i ++)
+        {
+            AccountRecord account = (AccountRecord)accounts.elementAt(i);
+            data[i] = new Object[7];
+            data[i][0] =  account.getFormattedDueDate();
+            data[i][1] =  account.getFormattedDatePaid();
+            data[i][2] =  account.getDescription();
+            data[i][3] =  account.getCategory();
+            data[i][4] =  formatCategoryAmount(account.getFormattedExpectedAmount(),account.getCategory(), sign);
+            data[i][5] =  formatCategoryAmount(account.getFormattedAmount(),account.getCategory(), sign);
+            data[i][6] =  formatCategoryAmount(account.getBalance(),account.getCategory(), sign);
+        }
+        TableModel model = new TotalsTableModel(data);
+        return model;
+    }
+
+    // amounts are wrapped in the report library's numeric type
+    private static TableModel buildArrayModel (AccountRecord[] accounts, String sign)
+    {
+
+        Object[][] data = new Object[accounts.length][];
+
+        for (int i = 0; i < accounts.length; i ++)
+        {
+
+            data[i] = new Object[7];
+            // The indexes are set out of order but give buildCategoryModel's layout, with the
+            // amounts in columns 4 to 6.
+            data[i][1] =  accounts[i].getFormattedDatePaid();
+            data[i][0] =  accounts[i].getFormattedDueDate();
+            data[i][2] =  accounts[i].getDescription();
+            data[i][3] =  accounts[i].getCategory();
+
+            data[i][5] =  new com.jrefinery.report.types.a(formatCategoryAmount(accounts[i].getFormattedAmount(),accounts[i].getCategory(), sign));
+            data[i][4] =  new com.jrefinery.report.types.a(formatCategoryAmount(accounts[i].getFormattedExpectedAmount(),accounts[i].getCategory(), sign));
+            data[i][6] =  new com.jrefinery.report.types.a(formatCategoryAmount(accounts[i].getBalance(),accounts[i].getCategory(), sign));
+        }
+        TableModel model = new TotalsTableModel(data);
+        return model;
+    }
+    
+    /**
+     * This uses the same columns as buildCategoryModel but hands them to
+     * CategorySubtotalTotalsModel. Both *Alt detail wrappers reach it.
+     */
+    private static TableModel buildLedgerModel (Vector accounts, String sign)
+    {
+        Object[][] data = new Object[accounts.size()][];
+    
+        for (int i = 0; i < accounts.size(); i ++)
+        {
+            AccountRecord account = (AccountRecord)accounts.elementAt(i);
+            data[i] = new Object[7];
+            data[i][0] =  account.getFormattedDueDate();
+            data[i][1] =  account.getFormattedDatePaid();
+            data[i][2] =  account.getDescription();
+            data[i][3] =  account.getCategory();
+            data[i][4] =  formatCategoryAmount(account.getFormattedExpectedAmount(),account.getCategory(), sign);
+            data[i][5] =  formatCategoryAmount(account.getFormattedAmount(),account.getCategory(), sign);
+            data[i][6] =  formatCategoryAmount(account.getBalance(),account.getCategory(), sign);
+        }
+        TableModel model = new CategorySubtotalTotalsModel(data);
+        return model;
+    }
+
+    /**
+     * The Totals wrappers delegate to buildEnumModel, and the Ledger wrappers further down
+     * delegate to buildTotalsModel. The called builder decides the layout and model, whatever the
+     * wrapper's name.
+     */
+    private static TableModel buildTotalsModelBlank (Vector accounts)
+    {
+        return buildEnumModel (accounts, "");
+    }
+
+    private static TableModel buildTotalsModelDashed (Vector accounts)
+    {
+        return buildEnumModel( accounts, "-");        
+    }
+      
+    private static TableModel buildFlowModelDashed (Vector accounts)
+    {
+        return buildFlowModel (accounts, "-");
+    }
+    
+    private static TableModel buildFlowModelBlank (Vector accounts)
+    {
+        return buildFlowModel (accounts, "");
+    }
+
+    
+    /**
+     * Seven columns: paid date, description, Category, building label, paid amount, share percent,
+     * shared amount. The two amounts are Doubles here, not text.
+     */
+    private static TableModel buildFlowModel (Vector accounts, String sign)
+    {
+        Object[][] data = new Object[accounts.size()][];
+    
+        for (int i = 0; i < accounts.size(); i ++)
+        {
+            AccountRecord account = (AccountRecord)accounts.elementAt(i);
+            data[i] = new Object[7];
+            data[i][0] =  account.getFormattedDatePaid();
+            data[i][1] =  account.getDescription();
+            data[i][2] =  account.getCategory();
+            // Column 3 is the label string here, whereas buildEnumModel and buildTotalsModel store
+            // the Building object itself.
+            data[i][3] =  account
+                            .getBuilding()
+                            .getLabel();
+
+            // Only category type code 0 gets the sign handling, and only under that code does a
+            // blank amount become 0.0.
+            data[i][4] = parseAmount(account.getFormattedAmount(),account.getCategory().getTypeCode(),sign);
+            data[i][5] = account.getSharePercent();
+            data[i][6] = parseAmount(account.getSharedAmount(),account.getCategory().getTypeCode(),sign);
+        }
+        TableModel model = new CategorySubtotalTableModel(data);
+        return model;
+    }
+    
+    
+    
+    /**
+     * This has the same row content as buildTotalsModel but walks the vector with an Enumeration.
+     * i tracks the row index, so rows keep vector order.
+     */
+    private static TableModel buildEnumModel (Vector accounts, String sign)
+    {
+        Object[][] data = new Object[accounts.size()][];
+        Enumeration accountEn = accounts.elements();
+        int i = 0;
+        while (accountEn.hasMoreElements())
+        {
+            AccountRecord account = (AccountRecord)accountEn.nextElement();
+            data[i] = new Object[7];
+            data[i][0] =  account.getFormattedDatePaid();
+            data[i][1] =  account.getDescription();
+            data[i][2] =  account.getCategory();
+            data[i][3] =  account.getBuilding();
+
+            data[i][4] = parseAmount(account.getFormattedAmount(),account.getCategory().getTypeCode(),sign);
+            data[i][5] = account.getSharePercent();
+            data[i][6] = parseAmount(account.getSharedAmount(),account.getCategory().getTypeCode(),sign);
+            i++;
+        }
+        TableModel model = new PaymentSubtotalByCategoryModel(data);
+        return model;
+    }
+
+    private static TableModel buildLedgerModelDashed (Vector accounts)
+    {
+        return buildTotalsModel( accounts, "-");
+
+    }
+
+    private static TableModel buildLedgerModelBlank (Vector accounts)
+    {
+        return buildTotalsModel( accounts, "");
+    }
+
+
+    /**
+     * This uses buildEnumModel's columns, with column 3 holding the Building object, and feeds
+     * PaymentsSummaryModel.
+     */
+    private static TableModel buildTotalsModel (Vector accounts, String sign)
+    {
+        Object[][] data = new Object[accounts.size()][];
+    
+        for (int i = 0; i < accounts.size(); i ++)
+        {
+            AccountRecord account = (AccountRecord)accounts.elementAt(i);
+            data[i] = new Object[7];
+            data[i][0] =  account.getFormattedDatePaid();
+            data[i][1] =  account.getDescription();
+            data[i][2] =  account.getCategory();
+            data[i][3] =  account.getBuilding();
+
+            data[i][4] = parseAmount(account.getFormattedAmount(),account.getCategory().getTypeCode(),sign);
+            data[i][5] = account.getSharePercent();
+            data[i][6] = parseAmount(account.getSharedAmount(),account.getCategory().getTypeCode(),sign);
+        }
+        TableModel model = new PaymentsSummaryModel(data);
+        return model;
+    }
+
+
+
+
+    
+    /**
+     * Both *Alt wrappers go to buildLedgerModel, and buildAccountModelBlank goes to
+     * buildCategoryModel.
+     */
+    private static TableModel buildDetailModelDashedAlt (Vector accounts){
+        return buildLedgerModel( accounts, "-");
+    }
+    
+    private static TableModel buildDetailModelBlankAlt (Vector accounts)
+    {
+        return buildLedgerModel( accounts, "");
+    }
+
+    private static TableModel buildAccountModelBlank (Vector accounts)
+    {
+        return buildCategoryModel( accounts, "");
+    }
+    
+    
+
+    /**
+     * This is the common path for date-range and per-entity reports: the category layout with the
+     * "-" sign, so sign-reversed categories show positive amounts as negative.
+     */
+    public static TableModel toTableModel (Vector accounts) 
+    {
+        return buildCategoryModel( accounts, "-");
+    }
+    
+    /**
+     * This is the array counterpart of toTableModel with the same column layout. Only the amount
+     * cells are wrapped instead of plain strings.
+     */
+    public static TableModel toTableModelFromArray (AccountRecord[] accounts) 
+    {
+        return buildArrayModel( accounts, "-");
+    }
+    
+    
+        
+    /**
+     * formatAmount always uses the dashed sign, and formatAmountWith lets the caller choose. Both
+     * format the record's paid amount against the Category passed in, not the record's own.
+     */
+    private static String formatAmount(AccountRecord account, Category pc)
+    {
+        return formatEntryAmount(account, pc, "-");
+    }
+
+    private static String formatAmountWith(AccountRecord account, Category pc, String sign)
+    {
+        return formatEntryAmount(account, pc, sign);
+    }
+
+    private static String formatEntryAmount(AccountRecord account, Category pc, String sign)
+    {
+        return formatCategoryAmount(account.getFormattedAmount(), pc, sign);
+    }
+    private static String formatTextAmount(String account, Category pc, String sign)
+    {
+        return formatCategoryAmount(account, pc, sign);
+    }
+
+    /**
+     * "NSF" passes through untouched and a blank amount becomes "0.00". pc is only read after
+     * those checks, so it may be null for those inputs alone. For a sign-reversed category a
+     * leading minus is dropped, otherwise sign is prefixed. With "-", "12.50" gives
+     * format("-12.50") and "-12.50" gives format("12.50").
+     */
+    public static String formatCategoryAmount(String amount, Category pc, String sign)
+    {
+        String s = amount;
+        if ("NSF".equals(s))
+            return s;
+        
+        if (StringUtils.isBlank(s))
+            return "0.00";
+        
+        if (pc.isSignReversed())
+        {
+            if (s.startsWith("-"))
+                return MoneyUtils.format(s.substring(1));
+            else
+                return MoneyUtils.format(sign + s);
+        }
+        else
+        {
+            return MoneyUtils.format(s);
+        }
+    }
+
+    /**
+     * This mirrors formatCategoryAmount but takes a numeric type code instead of a Category, with
+     * code 0 in the sign-reversed role. No Category object is needed.
+     */
+    public static String formatAmountByType(String amount, int pmtType, String sign)
+    {
+        if (StringUtils.isBlank(amount))
+            return "0.00";
+        else if ("NSF".equals(amount))
+            return "NSF";
+        else if (pmtType == 0)
+        {
+            if (amount.startsWith("-"))
+                return MoneyUtils.format(amount.substring(1));
+            else
+                return MoneyUtils.format(sign + amount);
+        }
+        else
+            return MoneyUtils.format(amount);
+    }
+
+    /**
+     * This converts to a Double for the numeric columns. With sign "", a type-0 positive amount
+     * stays positive, so the Blank builders get absolute values for that type.
+     */
+    private static Double parseAmount(String s, int pmtType, String sign)
+    {
+        if (pmtType == 0)
+        {
+            if (StringUtils.isBlank(s))
+                return new Double(0.00);
+            else if (s.startsWith("-"))
+                return new Double(MoneyUtils.format(s.substring(1)));
+            else
+                return new Double(MoneyUtils.toAmount(sign + s));
+        }
+        else
+            return new Double(MoneyUtils.toAmount(s));
+    }
+
+    /**
+     * Unlike parseAmount, the blank check here covers every type, and type 0 always negates with
+     * no sign argument.
+     */
+    private static Double parseAmountValue(String s, int pmtType)
+    {
+        if (StringUtils.isBlank(s))
+            return new Double(0.00);
+        if (pmtType == 0)
+        {
+            Double d;
+            // Negating "0.00" gives "-0.00", which parses to -0.0. Double.compareTo, unlike ==,
+            // ranks -0.0 below 0.0, so the check after this matches negative zero alone.
+            if (s.startsWith("-"))
+                d = new Double(MoneyUtils.toAmount(s.substring(1)));
+            else
+                d = new Double(MoneyUtils.toAmount("-" + s));
+            // never hand back negative zero
+            if (d.compareTo(new Double(-0.00)) == 0)
+                return new Double(0.00);
+            else return d;
+        }
+        else
+            return new Double(MoneyUtils.toAmount(s));
+    }
+
+
+
+
+
+/**
+ * ===================================================================
+ * Builds the PaymentSummaryTableModel based on the category
+ * @param accountId id to filter by
+ * @return  Returns the summary table model
+ * @exception  DatabaseException if the entries cannot be loaded
+ */
+    public static TableModel buildCurrentModel(int accountId) throws DatabaseException 
+    {
+        // Rows keep whatever order the lookup returns; nothing is sorted here.
+        Vector accounts = AccountEntryDao.findByCategory(accountId);
+        return buildSummaryModel(accounts);
+    }
+
+
+    /**
+     * This gives the same summary layout as buildCurrentModel, with the lookup bounded by the two
+     * dates.
+     */
+    public static TableModel buildPeriodModel(int accountId, Date startDate, Date endDate) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findByCategoryAndDates(accountId, startDate, endDate);
+        return buildSummaryModel(accounts);
+    }
+
+
+    public static TableModel buildDateRangeModel(Date startDate, Date endDate) throws DatabaseException 
+    {
+        Vector accounts = AccountEntryDao.findByDatesWhere(startDate, endDate, "");
+        return toTableModel(accounts);
+    }
+
+    public static TableModel buildCategoryRangeModel(String unitId, String landlordId, Category category) throws DatabaseException 
+    {
+        AccountRecord[] accounts = AccountEntryDao.findByFilters(unitId, landlordId, category);
+        return toTableModelFromArray(accounts);
+    }
+
+    public static TableModel buildRangeSummaryModel(Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findIncomeByDatesUnsorted(startDate, endDate);
+        return toTableModel(accounts);
+    }
+
+
+    /**
+     * Expense entries go through a blank-sign builder, so sign-reversed amounts appear without a
+     * minus.
+     */
+    public static TableModel buildRangeDetailModel(Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findExpensesByDates(startDate, endDate);
+        return buildAccountModelBlank(accounts);
+    }
+
+
+    public static TableModel buildPeriodSummaryModel(int buildingID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findExpensesByBuilding(buildingID, startDate, endDate);
+        return buildSummaryModelBlank(accounts);
+    }
+
+
+    /**
+     * Income entries use the dashed, unit-named layout, so sign-reversed positives show negative.
+     */
+    public static TableModel buildPeriodCategoryModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findIncomeByBuildingUnit(landlordID, startDate, endDate);
+        return buildSummaryModelDashed(accounts);
+    }
+
+    public static TableModel buildPeriodLedgerModel(int buildingID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findUnitEntriesSortedByDate(buildingID, startDate, endDate);
+        return buildSummaryModelDashed(accounts);
+    }
+
+    public static TableModel buildPeriodTotalsModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        // This is the building-labelled detail layout with the dashed sign.
+        Vector accounts = AccountEntryDao.loadLandlordEntries(landlordID, startDate, endDate);
+        return buildDetailModelDashed(accounts);
+    }
+
+    public static TableModel buildPeriodFlowModel(int buildingID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findLandlordIncomeWithBuildings(buildingID,  startDate, endDate);
+        return buildDetailModelDashed(accounts);
+    }
+
+    public static TableModel buildPeriodEnumModel(int buildingID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findLandlordExpensesWithBuildings(buildingID,  startDate, endDate);
+        return buildDetailModelBlank(accounts);
+    }
+
+    public static TableModel buildPeriodGroupModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findLandlordEntries(landlordID, startDate, endDate);
+        return buildLedgerModelDashed(accounts);
+    }
+
+    public static TableModel buildPeriodAccountModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        // The flow layout parses amounts to Doubles and adds share percent and shared amount
+        // columns.
+        Vector accounts = AccountEntryDao.findLandlordEntriesByReportAmount(landlordID, startDate, endDate);
+        return buildFlowModelDashed(accounts);
+    }
+
+    public static TableModel buildPeriodAltAccountModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findLandlordIncomeByReportAmount(landlordID, startDate, endDate);
+        return buildFlowModelDashed(accounts);
+    }
+
+    public static TableModel buildPeriodAltLedgerModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findLandlordExpensesByReportAmount(landlordID, startDate, endDate);
+        return buildFlowModelBlank(accounts);
+    }
+
+
+
+    public static TableModel buildPeriodRowModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findLandlordEntriesDefault(landlordID, startDate, endDate);
+        return toTableModel(accounts);
+    }
+
+    public static TableModel buildPeriodDashedModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findLandlordIncome(landlordID, startDate, endDate);
+        return buildLedgerModelDashed(accounts);
+    }
+
+    public static TableModel buildPeriodBlankModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findLandlordExpenses(landlordID, startDate, endDate);
+        return buildLedgerModelBlank(accounts);
+    }
+
+    public static TableModel buildPeriodOtherModel(int landlordID, Date startDate, Date endDate) throws DatabaseException {
+        Vector accounts = AccountEntryDao.findIncomeByLandlord(landlordID, startDate, endDate);
+        return buildAccountModelBlank(accounts);
+    }
+
+    public static TableModel buildPeriodOtherModelAlt(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findExpensesByLandlord(landlordID, startDate, endDate);
+        return buildAccountModelBlank(accounts);
+    }
+
+    public static TableModel buildPeriodNestedModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findLandlordExpensesQuery(landlordID, startDate, endDate);
+        return buildDetailModelBlankAlt(accounts);
+    }
+
+    public static TableModel buildPeriodMappedModel(int buildingID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findLandlordEntriesUnsorted(buildingID, startDate, endDate);
+        return buildDetailModelDashedAlt(accounts);
+    }
+
+    // the id is not used; the lookup covers the whole date range
+    public static TableModel buildPeriodFilteredModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findIncomeWithBuildings(startDate, endDate);
+        return buildDetailModelDashedAlt(accounts);
+    }
+
+
+    public static TableModel buildPeriodLinesModel(int vendorID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findByVendorAndDates(vendorID,startDate,endDate);
+        return toTableModel(accounts);
+    }
+
+    public static TableModel buildPeriodUnitModel(int buildingid, Date startDate, Date endDate) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findExpensesByBuilding(buildingid,  startDate, endDate);
+        return buildAccountModelBlank(accounts);
+    }
+
+    public static TableModel buildPeriodRevenueModel(int buildingid, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findExpensesByUnit(buildingid,  startDate, endDate);
+        return buildAccountModelBlank(accounts);
+    }
+
+    public static TableModel buildPeriodExpenseModel(int buildingid, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findIncomeByUnit(buildingid,  startDate, endDate);
+        return toTableModel(accounts);
+    }
+
+    public static TableModel buildPeriodIncomeModel(int buildingid, Date startDate, Date endDate) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findByBuildingAndDates(buildingid, startDate, endDate);
+        return toTableModel(accounts);
+    }
+
+    public static TableModel buildPeriodBalanceModel(int tenantid, Date startDate, Date endDate) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findByTenantAndDates(tenantid, startDate, endDate);
+        return toTableModel(accounts);
+    }
+
+    public static TableModel buildPeriodTrialModel(int unitid, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findByUnitAndDates(unitid, startDate, endDate);
+        return toTableModel(accounts);
+    }
+
+    public static TableModel buildPeriodDetailModel(int buildingID, Date startDate, Date endDate) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findIncomeByBuildingUnit(buildingID, startDate, endDate);
+        return toTableModel(accounts);
+    }
+
+
+
+
+    /**
+     * The fetched vector is sorted in place before any row is built, so row order follows the
+     * comparator. The comparator receives AccountRecord elements, not row arrays. Collections.sort
+     * is stable, so equal records keep lookup order.
+     */
+    public static TableModel buildSortedRangeModel(Date startDate, Date endDate, Comparator comparator) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findByDatesWhere(startDate, endDate, "");
+        Collections.sort(accounts, comparator);
+        return toTableModel(accounts);
+    }
+
+    public static TableModel buildFilteredRangeModel(Date startDate, Date endDate, String sql) throws DatabaseException
+    {
+        // The sql text reaches findByDatesWhere exactly as given.
+        Vector accounts = AccountEntryDao.findByDatesWhere(startDate, endDate, sql);
+        return toTableModel(accounts);
+    }
+
+
+    public static TableModel buildPeriodCodeModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    {
+        Vector accounts = AccountEntryDao.findIncomeByBuildingUnit(landlordID, startDate, endDate);
+        return buildDetailModelDashedAlt(accounts);
+    }
+
+    public static TableModel buildPeriodCodeSummaryModel(int buildingID, Date startDate, Date endDate) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findExpensesByBuilding(buildingID, startDate, endDate);
+        return buildDetailModelBlankAlt(accounts);
+    }
+
+    public static TableModel buildPeriodCodeDetailModel(int identifier, Date startDate, Date endDate) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findByUnitAndDates(identifier, startDate, endDate);
+        return buildDetailModelDashedAlt(accounts);
+    }
+
+
+    public static TableModel buildPeriodCodeFlowModel(int buildingID, Date startDate, Date endDate) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findIncomeByUnit(buildingID, startDate, endDate);
+        return buildDetailModelDashedAlt(accounts);
+    }
+
+    public static TableModel buildPeriodCodeGroupModel(int buildingID, Date startDate, Date endDate) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findExpensesByUnit(buildingID, startDate, endDate);
+        return buildDetailModelBlankAlt(accounts);
+    }
+
+
+    public static TableModel buildPeriodCodeAccountModel(int unitID, Date startDate, Date endDate) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findByBuildingAndDates(unitID, startDate, endDate);
+        return buildDetailModelDashedAlt(accounts);
+    }
+
+    public static TableModel buildPeriodCodeRowModel(int landlordID, Date startDate, Date endDate) throws DatabaseException
+    {
+        // Both dashed and blank here go through buildEnumModel to PaymentSubtotalByCategoryModel.
+        Vector accounts = AccountEntryDao.findLandlordEntriesByReportDate(landlordID, startDate, endDate);
+        return buildTotalsModelDashed(accounts);
+    }
+
+    public static TableModel buildPeriodCodeLedgerModel(int landlordID, Date startDate, Date endDate) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findLandlordIncomeByReportDate(landlordID, startDate, endDate);
+        return buildTotalsModelDashed(accounts);
+    }
+
+    public static TableModel buildPeriodCodeTotalsModel(int landlordID, Date startDate, Date endDate) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findLandlordExpensesByReportDate(landlordID, startDate, endDate);
+        return buildTotalsModelBlank(accounts);
+    }
+
+
+    public static TableModel buildDateRangeFlowModel(Date startDate, Date endDate) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findAllByDates(startDate, endDate);
+        return buildDetailModelDashedAlt(accounts);
+    }
+
+    public static TableModel buildDateRangeEnumModel(Date startDate, Date endDate) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findIncomeByDatesUnsorted(startDate, endDate);
+        return buildDetailModelDashedAlt(accounts);
+    }
+
+    public static TableModel buildDateRangeGroupModel(Date startDate, Date endDate) throws DatabaseException
+    {
+        Vector accounts = AccountEntryDao.findExpensesByDates(startDate, endDate);
+        return buildDetailModelBlankAlt(accounts);
+    }
+
+
+
+
+
+
+}

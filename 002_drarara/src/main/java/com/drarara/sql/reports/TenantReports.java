@@ -1,0 +1,115 @@
+package com.drarara.sql.reports;
+
+import com.drarara.data.Tenant;
+import com.drarara.data.utils.TenantNames;
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.data.TenantDao;
+import com.drarara.sql.reports.tablemodels.AllTenantsTableModel;
+import com.drarara.sql.reports.tablemodels.TenantListTableModel;
+import com.drarara.sql.reports.tablemodels.TenantSummaryTableModel;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Vector;
+
+import javax.swing.table.TableModel;
+
+/**
+ * Creates TableModels for tenant lists
+ * 
+ */
+public final class TenantReports
+{
+
+	public static TableModel createSortedTenantTable(int landlordID)
+		throws DatabaseException
+	{
+		Vector v = TenantDao.findByLandlord(landlordID);
+
+		// Sort by building, then by unit (numerically where possible)
+		Collections.sort(v, new Comparator()
+		{
+			public int compare(Object o1, Object o2)
+			{
+				int c;
+				Tenant t1, t2;
+				t1 = (Tenant) o1;
+				t2 = (Tenant) o2;
+
+				if ( (c = t1.getBuilding().getShortName().compareTo(
+					t2.getBuilding().getShortName()))
+					!= 0)
+					return c;
+
+				// Numeric order puts "2" before "10", where text order would put "10" first. If
+				// either name fails to parse, both are compared as text, so "10" sorts before
+				// "2A".
+				Double d1 = null, d2 = null;
+				try
+				{
+					d1 = new Double(t1.getUnit().getName());
+					d2 = new Double(t2.getUnit().getName());
+
+					return d1.compareTo(d2);
+				}
+				catch (NumberFormatException nfe)
+				{
+					// unit names are not numeric; compare them as text
+				}
+
+				return t1.getUnit().getName()
+					.compareTo(t2.getUnit().getName());
+			}
+		});
+
+		// Columns are 0 display name, 1 building short name, 2 unit, 3 phone, 4 email.
+		Tenant[] tenants = (Tenant[]) v.toArray(new Tenant[v.size()]);
+		String[][] rowData = new String[tenants.length][];
+		for (int i = 0; i < tenants.length; i++)
+		{
+			rowData[i] = new String[5];
+			rowData[i][0] = TenantNames.displayName(tenants[i]);
+			rowData[i][2] = tenants[i].getUnit().getName();
+			rowData[i][3] = tenants[i].getPhone();
+			rowData[i][4] = tenants[i].getEmail();
+			rowData[i][1] = tenants[i].getBuilding().getShortName();
+		}
+		return new TenantListTableModel(rowData);
+	}
+
+	public static TableModel createTenantTable(int p_buildingID)
+		throws DatabaseException
+	{
+		// Rows keep the order findSortedByBuildingId returns, and there is no building column.
+		Tenant[] tenants = TenantDao.findSortedByBuildingId(p_buildingID);
+		String[][] rowData = new String[tenants.length][];
+
+		for (int i = 0; i < tenants.length; i++)
+		{
+			rowData[i] = new String[4];
+			rowData[i][0] = TenantNames.displayName(tenants[i]);
+			rowData[i][1] = tenants[i].getUnit().getName();
+			rowData[i][2] = tenants[i].getPhone();
+			rowData[i][3] = tenants[i].getEmail();
+		}
+		return new TenantSummaryTableModel(rowData);
+	}
+
+	public static TableModel createAllTenantsTable() throws DatabaseException
+	{
+		// Columns are 0 display name, 1 street, 2 city, 3 zip code, 4 phone, 5 email.
+		Tenant[] tenants = TenantDao.findAll();
+		String[][] rowData = new String[tenants.length][];
+		for (int i = 0; i < tenants.length; i++)
+		{
+			rowData[i] = new String[6];
+			rowData[i][0] = TenantNames.displayName(tenants[i]);
+			rowData[i][1] = tenants[i].getStreet();
+			rowData[i][2] = tenants[i].getCity();
+			rowData[i][3] = tenants[i].getZipCode();
+			rowData[i][4] = tenants[i].getPhone();
+			rowData[i][5] = tenants[i].getEmail();
+		}
+		return new AllTenantsTableModel(rowData);
+	}
+}

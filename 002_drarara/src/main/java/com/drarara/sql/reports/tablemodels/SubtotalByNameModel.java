@@ -1,0 +1,106 @@
+package com.drarara.sql.reports.tablemodels;
+
+import java.util.Vector;
+
+/**
+ * Model that constructs sub-totals based on a String name value
+ * in the first column.
+ */
+public final class SubtotalByNameModel extends GroupedTableModelBase
+{
+    /**
+     * Constructor
+     */
+    public SubtotalByNameModel(Object[][] rowData)
+    {
+        super(rowData);
+    }
+
+
+    /**
+     * Re-calculates data totals for this model
+     */
+    @Override
+    public final void recalculateTotals()
+    {
+        double subLate = 0;
+        double subUtil = 0;
+        double subRent = 0;
+
+        // Check to make sure we have data
+        if(getRowCount() <= 0)
+        {
+            addTotalsRow(0, 0, 0);
+            return;
+        }
+
+
+        // Starts with first category
+        Vector rows = this.getDataVector();
+        // Counts subtotal rows inserted so far, so original row i is found at i + deviation.
+        int deviation = 0;
+        // The first row's name must not be null, or equals below throws NullPointerException.
+        String category = (String) ((Vector) rows.elementAt(0)).elementAt(0);
+        
+        for(int i = 0, I = rows.size(); i < I; i++)
+        {
+            Vector columns = (Vector) rows.elementAt(i + deviation);
+            double late = com.drarara.utils.MoneyUtils.parseAmount(columns.elementAt(5).toString());
+            double util = com.drarara.utils.MoneyUtils.parseAmount(columns.elementAt(6).toString());
+            double rent = com.drarara.utils.MoneyUtils.parseAmount(columns.elementAt(7).toString());
+            
+            String nextCategory =  (String ) columns.elementAt(0);
+            if(!category.equals(nextCategory))
+            {
+                Vector totalRow = new Vector();
+                for(int j = 0; j < 8; j++)
+                {
+                    totalRow.add(new AmountCell());
+                }
+                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subLate)), 5);
+                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subUtil)), 6);
+                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subRent)), 7);
+                
+                // Inserted at the current row's position, pushing it down; its amounts were read
+                // before, so they start the new subtotal.
+                insertRow(i + deviation++, totalRow);
+                
+                // Reset totals
+                subLate = 0;
+                subUtil = 0;
+                subRent = 0;
+                category = nextCategory;
+            }
+            
+            // Accumulate subtotals
+            subLate += late;
+            subUtil += util;
+            subRent += rent;
+        }
+        
+        // This row is the last name's subtotal; there is no grand total row.
+        addTotalsRow(subLate, subUtil, subRent);
+    }
+    
+
+    /**
+     * Adds a totals row with the given totals in columns 5, 6 and 7.
+     * @param subLate Total of column 5
+     * @param subUtil Total of column 6
+     * @param subRent Total of column 7
+     */
+    private void addTotalsRow(double subLate, double subUtil, double subRent)
+    {
+        Vector totalRow = new Vector();
+        for(int i = 0; i < 8; i++)
+        {
+            totalRow.add(new AmountCell());
+        }
+        
+        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subLate)), 5);
+        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subUtil)), 6);
+        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subRent)), 7);
+        
+        addRow(totalRow);
+    }
+}

@@ -1,0 +1,117 @@
+package com.drarara.ui.accounting.colorcode;
+
+import com.jgoodies.forms.layout.FormLayout;
+import com.drarara.data.accountdata.ColorCode;
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.data.accounting.ColorCodeData;
+import com.drarara.ui.ParentWindow;
+import com.drarara.ui.components.dialogs.ConfirmDialog;
+import com.drarara.ui.components.dialogs.MessageDialogs;
+import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
+import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel;
+
+public final class ColorCodeTabbedPanel extends TabbedButtonPanel {
+
+	private ColorCodeEditorHost dialogHost;
+
+	private ColorCodeTable colorCodeTable;
+
+	private ColorCodeDetailPanel colorCodeEditPanel;
+
+	private ParentWindow owner;
+
+	public ColorCodeTabbedPanel(ColorCodeEditorHost host,
+			ColorCodeDetailPanel detailPanel) {
+		super(null);
+		this.colorCodeEditPanel = detailPanel;
+		g().c(2);
+	}
+
+	public final void setOwner(ParentWindow owner) {
+		this.owner = owner;
+	}
+
+	private ParentWindow getOwner() {
+		return this.owner;
+	}
+
+	@Override
+	public final AbstractTablePanel a() {
+		this.colorCodeTable = new ColorCodeTable(this);
+		this.colorCodeTable.a(i());
+		return this.colorCodeTable;
+	}
+
+	@Override
+	public final FormLayout l() {
+		return new FormLayout("615px:grow, 1px, center:72px, 8px",
+				"top:default:grow");
+	}
+
+	@Override
+	public final void d() {
+		int row;
+		if ((row = this.colorCodeTable.t()) < 0) {
+			MessageDialogs
+					.showWarning(
+							"You must first select which Accounting Color Code to view",
+							"No Accounting Color Code Selected");
+			return;
+		}
+		ColorCode colorCode = this.colorCodeTable.getSelectedColorCode();
+		this.colorCodeEditPanel.showColorCode((Object) colorCode);
+	}
+
+	@Override
+	public final void e() {
+		ColorCode colorCode = new ColorCode();
+		this.colorCodeEditPanel.showColorCode((Object) colorCode);
+	}
+
+	@Override
+	public final void f() {
+		if (this.colorCodeTable.m() <= 0) {
+			MessageDialogs
+					.showWarning(
+							"You must first select which item to delete",
+							"No Item Selected");
+			return;
+		}
+
+		ColorCode colorCode;
+		// All selected rows are checked before the confirmation dialog, so the user is never asked
+		// to confirm a delete that would be refused; one failing row cancels the whole batch.
+		for (int row : this.colorCodeTable.n()) {
+			if (!(colorCode = this.colorCodeTable.getColorCode(row)).isPredefined()) {
+				MessageDialogs
+						.showWarning(
+								"At least one of the accounting color codes you have\n"
+										+ "selected to delete is a pre-defined color code.\n"
+										+ "Only non-predefined accounting color codes can be deleted.",
+								"Error Deleting Color Codes");
+				return;
+			}
+		}
+
+		String message = this.colorCodeTable.m() == 1 ? "Are you sure you want to delete this entry ?"
+				: "Are you sure you want to delete these entries ?";
+		int choice;
+		// 1 means the user declined
+		if ((choice = ConfirmDialog.confirm(message)) == 1)
+			return;
+		try {
+			// A database error stops the loop with the earlier color codes already deleted.
+			for (int row : this.colorCodeTable.n()) {
+				colorCode = this.colorCodeTable.getColorCode(row);
+				ColorCodeData.deleteColorCode(colorCode.getId());
+			}
+		} catch (DatabaseException localDatabaseException) {
+			MessageDialogs
+					.showError("Error deleting Accounting Color Code from the database");
+		} finally {
+			this.colorCodeTable.i();
+			// setOwner must have been called before a delete, or this throws NullPointerException.
+			this.owner.i();
+		}
+	}
+}

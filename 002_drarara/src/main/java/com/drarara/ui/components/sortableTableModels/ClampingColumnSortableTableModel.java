@@ -1,0 +1,42 @@
+package com.drarara.ui.components.sortableTableModels;
+
+import com.jidesoft.comparator.ComparatorContext;
+import com.jidesoft.grid.SortableTableModel;
+import com.drarara.ui.utils.TableUtils;
+
+import javax.swing.table.TableModel;
+
+public final class ClampingColumnSortableTableModel extends SortableTableModel {
+	
+	public ClampingColumnSortableTableModel(TableModel model) {
+		super(model);
+	}
+	
+	/**
+	 * A result of exactly Integer.MAX_VALUE becomes negative, ordering row o1 first; other results
+	 * are returned as they are.
+	 */
+	@Override
+	protected final int compare(int o1, int o2) {
+		int ret = super.compare(o1, o2);
+		// MIN_VALUE + 1 is used because its negation is MAX_VALUE, whereas negating MIN_VALUE
+		// overflows.
+		if (ret == Integer.MAX_VALUE) // replace Integer.MAX_VALUE with Integer.MIN_VALUE + 1
+		   ret = Integer.MIN_VALUE + 1;
+		return ret;
+	}
+
+	@Override
+	public final Class<String> getColumnClass(int columnIndex) {
+		return String.class;
+	}
+
+	@Override
+	protected final ComparatorContext getColumnComparatorContext(int column) {
+		if (0==column) return TableUtils.stringDateComparator;
+		if (4==column || 6==column) return TableUtils.currencyComparator;
+		if (5==column) return TableUtils.numberComparator;
+		return TableUtils.stringComparator; 
+	}
+
+}

@@ -1,0 +1,144 @@
+package com.drarara.ui.reports;
+
+import com.jrefinery.report.JFreeReport;
+import com.jrefinery.report.ReportProcessingException;
+import com.jrefinery.report.preview.PreviewFrame;
+import com.drarara.exception.DatabaseException;
+import com.drarara.exception.ReportException;
+import com.drarara.ui.components.dialogs.MessageDialogs;
+import com.drarara.ui.utils.TableUtils;
+import com.drarara.utils.IconLoader;
+
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
+
+/**
+ * One report in a ReportPanel selector. toString returns the report name, which is the combo text
+ * and the period card key.
+ */
+public abstract class ReportDefinition {
+
+    private JPanel optionsPanel = new JPanel();
+    private ReportPanel reportPanel;
+    private DefaultTableCellRenderer cellRenderer = new DefaultTableCellRenderer();
+    /**
+     * ReportPanel.generateReport clears both flags before createTableModel, and a subclass sets
+     * them there to signal an empty result or a cancelled run.
+     */
+    private boolean emptyResult = false;
+    private boolean cancelled = false;
+
+    public abstract void print() throws ReportException;
+
+    public abstract TableModel createTableModel() throws DatabaseException;
+
+    public abstract String getReportName();
+
+    public abstract TableModel getDataModel();
+
+    public abstract TableModel getPrintModel();
+
+    public ReportDefinition(ReportPanel reportPanel) {
+        this.reportPanel = reportPanel;
+    }
+
+    /**
+     * Hook run by refreshReport before getDataModel. It does nothing by default.
+     */
+    public void prepare() {
+    }
+
+    public final void clearCancelled() {
+        this.cancelled = false;
+    }
+
+    public final void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+
+    public final boolean isCancelled() {
+        return this.cancelled;
+    }
+
+    public final void clearEmptyResult() {
+        this.emptyResult = false;
+    }
+
+    public final void setEmptyResult(boolean empty) {
+        this.emptyResult = empty;
+    }
+
+    // Marks the result as empty when the model has no rows
+    public final void checkEmptyResult(TableModel model) {
+        this.emptyResult = model.getRowCount() <= 0;
+    }
+
+    public final boolean isEmptyResult() {
+        return this.emptyResult;
+    }
+
+    public boolean isSortable() {
+        return false;
+    }
+
+    /**
+     * A preview error is shown in a dialog, not thrown.
+     */
+    public static void showPrintPreview(JFreeReport jFreeReport) {
+        try {
+            PreviewFrame previewFrame;
+            (previewFrame = new PreviewFrame(jFreeReport)).setIconImage(IconLoader.getImage("icons/landlordMax16x16icon.jpg"));
+            previewFrame.pack();
+            previewFrame.setVisible(true);
+        } catch (ReportProcessingException e) {
+            MessageDialogs.showError("Error loading print preview", "Error Printing");
+        }
+    }
+
+    public final void applyReportTitle(JFreeReport jFreeReport) {
+        jFreeReport.setProperty("reportTitle", reportPanel.getReportTitle());
+    }
+
+    public static void setColumnWidth(JTable table, int col, int width) {
+        table.getColumnModel().getColumn(col).setPreferredWidth(width);
+    }
+
+    /**
+     * Called after the table's model is replaced, so column indexes refer to the new model.
+     */
+    public void configureTable(JTable table) {
+    }
+
+    /**
+     * The same renderer instance is returned on every call.
+     */
+    public TableCellRenderer getCellRenderer() {
+        return this.cellRenderer;
+    }
+
+    @Override
+    public String toString() {
+        return getReportName();
+    }
+
+    public JPanel getOptionsPanel() {
+        return this.optionsPanel;
+    }
+
+    public static TableModel copyModel(TableModel model) {
+        return TableUtils.copyAndSortTableModel(model);
+    }
+
+    /**
+     * Needs at least one row, because an empty model passes -1 to removeRow.
+     */
+    public static TableModel copyWithoutLastRow(TableModel model) {
+        DefaultTableModel defaultTableModel;
+        (defaultTableModel = TableUtils.copyAndSortTableModel(model)).removeRow(defaultTableModel.getRowCount() - 1);
+        return defaultTableModel;
+    }
+}

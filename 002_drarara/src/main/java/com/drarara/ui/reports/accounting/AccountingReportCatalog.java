@@ -1,0 +1,348 @@
+package com.drarara.ui.reports.accounting;
+
+import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.accounting.late.LateAccountingReport;
+import com.drarara.ui.reports.accounting.late.LateCategoryEntriesReport;
+import com.drarara.ui.reports.accounting.late.LateEntriesByBuildingForLandlordReport;
+import com.drarara.ui.reports.accounting.late.LateEntriesByBuildingReport;
+import com.drarara.ui.reports.accounting.late.LateEntriesByCategoryReport;
+import com.drarara.ui.reports.accounting.late.LateEntriesByTenantReport;
+import com.drarara.ui.reports.accounting.late.LateEntriesByUnitForBuildingReport;
+import com.drarara.ui.reports.accounting.late.LateEntriesForLandlordReport;
+import com.drarara.ui.reports.accounting.late.LatePaymentReport;
+import com.drarara.ui.reports.accounting.late.LateRentsReport;
+import com.drarara.ui.reports.accounting.late.LateTenantAccountingReport;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.utils.comparators.ReportComparator;
+
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Registers report definitions for accounting-related reports and exposes them
+ * to the reporting UI.
+ */
+public final class AccountingReportCatalog extends ReportPanel {
+  /**
+   * One field per report, all filled by initReports. getReportPanels calls getFilterPanel on each
+   * of them, so it throws NullPointerException if it runs before initReports.
+   */
+  private CategoryListReport categoryList;
+  private CategoryEntriesReport categoryEntries;
+  private ExpensesByCategoryReport expensesByCategory;
+  private RevenuesByCategoryReport revenuesByCategory;
+  private OwnerStatementReport expensesByBuilding;
+  private AccountsPayableReport revenuesByBuilding;
+  private RentRollReport buildingEntries;
+  private BuildingUnitExpensesReport unitExpenses;
+  private UnitRevenuesReport unitRevenues;
+  private UnitEntriesReport unitEntries;
+  private LandlordUnitExpensesReport landlordUnitExpenses;
+  private LandlordUnitRevenuesReport landlordUnitRevenues;
+  private LandlordUnitEntriesReport landlordUnitEntries;
+  private AccountingReport landlordCategoryTotals;
+  private LandlordBuildingTotalsReport landlordBuildingTotals;
+  private BuildingOverviewReport buildingOverview;
+  private AccountingReportNames categoryOverview;
+  private UnitOverviewReport unitOverview;
+  private PaymentReport landlordOverview;
+  private ExpenseReport landlordCategoryEntriesUnit;
+  private DepositReport landlordBuildingEntriesUnit;
+  private AccountsReceivableReport landlordBuildingOverview;
+  private LedgerReport landlordCategoryOverview;
+  private InvoiceReport landlordUnitOverview;
+  private LandlordAdjustedOverviewReport landlordAdjustedOverview;
+  private LandlordAdjustedBuildingOverviewReport landlordAdjustedBuildingOverview;
+  private LandlordAdjustedCategoryOverviewReport landlordAdjustedCategoryOverview;
+  private LandlordAdjustedUnitOverviewReport landlordAdjustedUnitOverview;
+  private LandlordCategoryEntriesReport landlordCategoryEntries;
+  private LandlordBuildingEntriesReport landlordBuildingEntries;
+  private AccountingEntriesLandlordAdjustedReport landlordAdjustedEntries;
+  private AccountingEntriesByCategoryLandlordAdjustedReport landlordCategoryAdjustedEntries;
+  private AccountingEntriesByBuildingLandlordAdjustedReport landlordBuildingAdjustedEntries;
+  private LandlordRevenuesReport landlordRevenues;
+  private LandlordAdjustedRevenuesReport landlordAdjustedRevenues;
+  private LandlordCategoryRevenuesReport landlordCategoryRevenues;
+  private LandlordCategoryAdjustedRevenuesReport landlordCategoryAdjustedRevenues;
+  private RevenuesByBuildingLandlordReport landlordBuildingRevenues;
+  private LandlordBuildingAdjustedRevenuesReport landlordBuildingAdjustedRevenues;
+  private LandlordExpensesReport landlordExpenses;
+  private LandlordAdjustedExpensesReport landlordAdjustedExpenses;
+  private LandlordCategoryExpensesReport landlordCategoryExpenses;
+  private LandlordCategoryAdjustedExpensesReport landlordCategoryAdjustedExpenses;
+  private LandlordBuildingAdjustedExpensesReport landlordBuildingAdjustedExpenses;
+  private LandlordBuildingExpensesReport landlordBuildingExpenses;
+  private LateAccountingReport lateRents;
+  private LateCategoryEntriesReport lateCategoryEntries;
+  private LateAccountingReport lateEntriesAlt;
+  private LatePaymentReport lateBuildingEntries;
+  private LateEntriesByCategoryReport lateEntriesByCategory;
+  private LateTenantAccountingReport lateTenantEntries;
+  private LateEntriesByTenantReport lateEntriesByTenant;
+  private LateEntriesByBuildingReport lateEntriesByBuilding;
+  private LateEntriesByUnitForBuildingReport lateUnitEntries;
+  private LateEntriesByBuildingForLandlordReport lateLandlordBuildingEntries;
+  private LateEntriesForLandlordReport lateLandlordEntries;
+
+  /**
+   * Builds every report once. All of them share one action listener and one document listener that
+   * point back at this panel, so events from whatever filter fields a report wires to them reach
+   * the same place. Calling this again replaces every report and both listeners with new
+   * instances.
+   */
+  @Override
+  public final void initReports() {
+    ReportActionListener actionListener = new ReportActionListener(this);
+    ReportDocumentListener documentListener = new ReportDocumentListener(this);
+
+    // Every constructor gets the same three arguments. A report may ignore the listeners, as
+    // CategoryListReport does, and pass on only the container.
+    categoryList = new CategoryListReport(actionListener, documentListener, this);
+    categoryEntries = new CategoryEntriesReport(actionListener, documentListener, this);
+    expensesByCategory = new ExpensesByCategoryReport(actionListener, documentListener, this);
+    revenuesByCategory = new RevenuesByCategoryReport(actionListener, documentListener, this);
+
+    expensesByBuilding = new OwnerStatementReport(actionListener, documentListener, this);
+    revenuesByBuilding = new AccountsPayableReport(actionListener, documentListener, this);
+    buildingEntries = new RentRollReport(actionListener, documentListener, this);
+
+    unitExpenses = new BuildingUnitExpensesReport(actionListener, documentListener, this);
+    unitRevenues = new UnitRevenuesReport(actionListener, documentListener, this);
+    unitEntries = new UnitEntriesReport(actionListener, documentListener, this);
+
+    landlordUnitExpenses = new LandlordUnitExpensesReport(actionListener, documentListener, this);
+    landlordUnitRevenues = new LandlordUnitRevenuesReport(actionListener, documentListener, this);
+    landlordUnitEntries = new LandlordUnitEntriesReport(actionListener, documentListener, this);
+
+    landlordCategoryTotals = new AccountingReport(actionListener, documentListener, this);
+    landlordBuildingTotals = new LandlordBuildingTotalsReport(actionListener, documentListener, this);
+
+    buildingOverview = new BuildingOverviewReport(actionListener, documentListener, this);
+    categoryOverview = new AccountingReportNames(actionListener, documentListener, this);
+    unitOverview = new UnitOverviewReport(actionListener, documentListener, this);
+
+    landlordOverview = new PaymentReport(actionListener, documentListener, this);
+    landlordBuildingEntriesUnit = new DepositReport(actionListener, documentListener, this);
+    landlordCategoryEntriesUnit = new ExpenseReport(actionListener, documentListener, this);
+
+    landlordBuildingOverview = new AccountsReceivableReport(actionListener, documentListener, this);
+    landlordCategoryOverview = new LedgerReport(actionListener, documentListener, this);
+    landlordUnitOverview = new InvoiceReport(actionListener, documentListener, this);
+
+    landlordAdjustedOverview = new LandlordAdjustedOverviewReport(actionListener, documentListener, this);
+    landlordAdjustedBuildingOverview = new LandlordAdjustedBuildingOverviewReport(actionListener, documentListener, this);
+    landlordAdjustedCategoryOverview = new LandlordAdjustedCategoryOverviewReport(actionListener, documentListener, this);
+    landlordAdjustedUnitOverview = new LandlordAdjustedUnitOverviewReport(actionListener, documentListener, this);
+
+    landlordCategoryEntries = new LandlordCategoryEntriesReport(actionListener, documentListener, this);
+    landlordBuildingEntries = new LandlordBuildingEntriesReport(actionListener, documentListener, this);
+
+    landlordAdjustedEntries = new AccountingEntriesLandlordAdjustedReport(actionListener, documentListener, this);
+    landlordCategoryAdjustedEntries = new AccountingEntriesByCategoryLandlordAdjustedReport(actionListener, documentListener, this);
+    landlordBuildingAdjustedEntries = new AccountingEntriesByBuildingLandlordAdjustedReport(actionListener, documentListener, this);
+
+    landlordRevenues = new LandlordRevenuesReport(actionListener, documentListener, this);
+    landlordAdjustedRevenues = new LandlordAdjustedRevenuesReport(actionListener, documentListener, this);
+    landlordCategoryRevenues = new LandlordCategoryRevenuesReport(actionListener, documentListener, this);
+    landlordCategoryAdjustedRevenues = new LandlordCategoryAdjustedRevenuesReport(actionListener, documentListener, this);
+    landlordBuildingRevenues = new RevenuesByBuildingLandlordReport(actionListener, documentListener, this);
+    landlordBuildingAdjustedRevenues = new LandlordBuildingAdjustedRevenuesReport(actionListener, documentListener, this);
+
+    landlordExpenses = new LandlordExpensesReport(actionListener, documentListener, this);
+    landlordAdjustedExpenses = new LandlordAdjustedExpensesReport(actionListener, documentListener, this);
+    landlordCategoryExpenses = new LandlordCategoryExpensesReport(actionListener, documentListener, this);
+    landlordCategoryAdjustedExpenses = new LandlordCategoryAdjustedExpensesReport(actionListener, documentListener, this);
+    landlordBuildingAdjustedExpenses = new LandlordBuildingAdjustedExpensesReport(actionListener, documentListener, this);
+    landlordBuildingExpenses = new LandlordBuildingExpensesReport(actionListener, documentListener, this);
+
+    // The field is declared as LateAccountingReport, so LateRentsReport has to stay assignable to
+    // that type. lateEntriesAlt holds a plain LateAccountingReport next to it, and the two are
+    // listed and keyed as separate reports.
+    lateRents = new LateRentsReport(actionListener, documentListener, this);
+    lateCategoryEntries = new LateCategoryEntriesReport(actionListener, documentListener, this);
+    lateEntriesAlt = new LateAccountingReport(actionListener, documentListener, this);
+    lateBuildingEntries = new LatePaymentReport(actionListener, documentListener, this);
+    lateLandlordEntries = new LateEntriesForLandlordReport(actionListener, documentListener, this);
+    lateTenantEntries = new LateTenantAccountingReport(actionListener, documentListener, this);
+    lateEntriesByCategory = new LateEntriesByCategoryReport(actionListener, documentListener, this);
+    lateEntriesByTenant = new LateEntriesByTenantReport(actionListener, documentListener, this);
+    lateEntriesByBuilding = new LateEntriesByBuildingReport(actionListener, documentListener, this);
+    lateUnitEntries = new LateEntriesByUnitForBuildingReport(actionListener, documentListener, this);
+    lateLandlordBuildingEntries = new LateEntriesByBuildingForLandlordReport(actionListener, documentListener, this);
+  }
+
+  /**
+   * Returns the report objects themselves, not their names. Their order comes only from
+   * ReportComparator, so the order of the add calls below does not affect the result.
+   */
+  @Override
+  public final Object[] getReportNames() {
+    // reports and vector refer to the same Vector, so the size used for toArray counts every add
+    // below.
+    Vector reports;
+    Vector vector = reports = new Vector();
+
+    // Each report field has to be added exactly once. A field left out is never returned, and one
+    // added twice appears twice because Vector keeps duplicates.
+    vector.add(landlordCategoryExpenses);
+    vector.add(categoryList);
+    vector.add(categoryEntries);
+    vector.add(expensesByCategory);
+    vector.add(revenuesByCategory);
+    vector.add(expensesByBuilding);
+    vector.add(revenuesByBuilding);
+    vector.add(buildingEntries);
+    vector.add(unitExpenses);
+    vector.add(unitRevenues);
+    vector.add(unitEntries);
+
+    vector.add(landlordUnitExpenses);
+    vector.add(landlordUnitRevenues);
+    vector.add(landlordUnitEntries);
+    vector.add(landlordCategoryTotals);
+    vector.add(landlordBuildingTotals);
+    vector.add(buildingOverview);
+    vector.add(categoryOverview);
+    vector.add(unitOverview);
+
+    vector.add(landlordOverview);
+    vector.add(landlordBuildingEntriesUnit);
+    vector.add(landlordCategoryEntriesUnit);
+    vector.add(landlordBuildingOverview);
+    vector.add(landlordCategoryOverview);
+    vector.add(landlordUnitOverview);
+
+    vector.add(landlordAdjustedOverview);
+    vector.add(landlordAdjustedBuildingOverview);
+    vector.add(landlordAdjustedCategoryOverview);
+    vector.add(landlordAdjustedUnitOverview);
+
+    vector.add(landlordCategoryEntries);
+    vector.add(landlordBuildingEntries);
+    vector.add(landlordAdjustedEntries);
+    vector.add(landlordCategoryAdjustedEntries);
+    vector.add(landlordBuildingAdjustedEntries);
+
+    vector.add(landlordRevenues);
+    vector.add(landlordAdjustedRevenues);
+    vector.add(landlordCategoryRevenues);
+    vector.add(landlordCategoryAdjustedRevenues);
+    vector.add(landlordBuildingRevenues);
+    vector.add(landlordBuildingAdjustedRevenues);
+
+    vector.add(landlordExpenses);
+    vector.add(landlordAdjustedExpenses);
+    vector.add(landlordCategoryAdjustedExpenses);
+    vector.add(landlordBuildingAdjustedExpenses);
+    vector.add(landlordBuildingExpenses);
+
+    vector.add(lateRents);
+    vector.add(lateCategoryEntries);
+    vector.add(lateEntriesAlt);
+    vector.add(lateBuildingEntries);
+    vector.add(lateLandlordEntries);
+    vector.add(lateTenantEntries);
+    vector.add(lateEntriesByCategory);
+    vector.add(lateEntriesByTenant);
+    vector.add(lateEntriesByBuilding);
+    vector.add(lateUnitEntries);
+    vector.add(lateLandlordBuildingEntries);
+    // Sorting happens in place before conversion. Collections.sort is stable, so reports the
+    // comparator ranks as equal keep the order in which they were added.
+    Collections.sort(vector, new ReportComparator());
+
+    // The array is exactly the right size, so toArray fills it instead of allocating another. The
+    // result is Object[] whatever the element types are.
+    return vector.toArray(new Object[reports.size()]);
+  }
+
+  /**
+   * Maps each report's title to its filter panel. Hashtable rejects null keys and values with
+   * NullPointerException, so every key and every getFilterPanel() result must be non-null. Two
+   * reports with equal keys would leave only the later panel in the table.
+   */
+  @Override
+  public final Hashtable getReportPanels() {
+    Hashtable panels;
+    Hashtable table = panels = new Hashtable();
+
+    // Keys come in three forms: a REPORT_NAME constant, a getTitle() call or a string literal. The
+    // first two follow any change to a report's title. A literal stays exactly as written here
+    // whatever the report's title becomes.
+    table.put(CategoryListReport.REPORT_NAME, categoryList.getFilterPanel());
+    table.put("Accounting entries for a category", categoryEntries.getFilterPanel());
+    table.put("Expenses grouped by categories", expensesByCategory.getFilterPanel());
+    table.put("Revenues grouped by categories", revenuesByCategory.getFilterPanel());
+    table.put("Expenses for a building", expensesByBuilding.getFilterPanel());
+    table.put("Revenues for a building", revenuesByBuilding.getFilterPanel());
+    table.put("Accounting entries for a building", buildingEntries.getFilterPanel());
+    table.put(BuildingUnitExpensesReport.REPORT_NAME, unitExpenses.getFilterPanel());
+    table.put("Revenues for a building unit", unitRevenues.getFilterPanel());
+    table.put("Accounting entries for a building unit", unitEntries.getFilterPanel());
+
+    table.put(landlordUnitExpenses.getTitle(), landlordUnitExpenses.getFilterPanel());
+    table.put(landlordUnitRevenues.getTitle(), landlordUnitRevenues.getFilterPanel());
+    table.put(landlordUnitEntries.getTitle(), landlordUnitEntries.getFilterPanel());
+    table.put(landlordCategoryTotals.getTitle(), landlordCategoryTotals.getFilterPanel());
+    table.put(landlordBuildingTotals.getTitle(), landlordBuildingTotals.getFilterPanel());
+    table.put(buildingOverview.getTitle(), buildingOverview.getFilterPanel());
+    table.put(categoryOverview.getTitle(), categoryOverview.getFilterPanel());
+    table.put(unitOverview.getTitle(), unitOverview.getFilterPanel());
+
+    table.put(landlordOverview.getTitle(), landlordOverview.getFilterPanel());
+    table.put(landlordBuildingEntriesUnit.getTitle(), landlordBuildingEntriesUnit.getFilterPanel());
+    table.put(landlordCategoryEntriesUnit.getTitle(), landlordCategoryEntriesUnit.getFilterPanel());
+    table.put(landlordBuildingOverview.getTitle(), landlordBuildingOverview.getFilterPanel());
+    table.put(landlordCategoryOverview.getTitle(), landlordCategoryOverview.getFilterPanel());
+    table.put(landlordUnitOverview.getTitle(), landlordUnitOverview.getFilterPanel());
+
+    table.put(landlordAdjustedOverview.getTitle(), landlordAdjustedOverview.getFilterPanel());
+    table.put(landlordAdjustedBuildingOverview.getTitle(), landlordAdjustedBuildingOverview.getFilterPanel());
+    table.put(landlordAdjustedCategoryOverview.getTitle(), landlordAdjustedCategoryOverview.getFilterPanel());
+    table.put(landlordAdjustedUnitOverview.getTitle(), landlordAdjustedUnitOverview.getFilterPanel());
+
+    table.put("Accounting entries grouped by category for one landlord", landlordCategoryEntries.getFilterPanel());
+    table.put("Accounting entries grouped by building for one landlord", landlordBuildingEntries.getFilterPanel());
+    // Each of these three reports returns its REPORT_NAME from getTitle, so the key and the title
+    // cannot drift apart.
+    table.put(AccountingEntriesLandlordAdjustedReport.REPORT_NAME, landlordAdjustedEntries.getFilterPanel());
+    table.put(AccountingEntriesByCategoryLandlordAdjustedReport.REPORT_NAME, landlordCategoryAdjustedEntries.getFilterPanel());
+    table.put(AccountingEntriesByBuildingLandlordAdjustedReport.REPORT_NAME, landlordBuildingAdjustedEntries.getFilterPanel());
+
+    table.put("Revenues for a landlord", landlordRevenues.getFilterPanel());
+    table.put("Revenues for a landlord (adjusted for % owned)", landlordAdjustedRevenues.getFilterPanel());
+    table.put("Revenues grouped by category for one landlord", landlordCategoryRevenues.getFilterPanel());
+    table.put("Revenues grouped by category for one landlord (adjusted for % owned)", landlordCategoryAdjustedRevenues.getFilterPanel());
+    table.put(RevenuesByBuildingLandlordReport.REPORT_NAME, landlordBuildingRevenues.getFilterPanel());
+    table.put("Revenues grouped by building for one landlord (adjusted for % owned)", landlordBuildingAdjustedRevenues.getFilterPanel());
+
+    table.put("Expenses for a landlord", landlordExpenses.getFilterPanel());
+    table.put("Expenses for a landlord (adjusted for % owned)", landlordAdjustedExpenses.getFilterPanel());
+    table.put("Expenses grouped by category for one landlord", landlordCategoryExpenses.getFilterPanel());
+    table.put("Expenses grouped by category for one landlord (adjusted for % owned)", landlordCategoryAdjustedExpenses.getFilterPanel());
+    table.put("Expenses grouped by building for one landlord (adjusted for % owned)", landlordBuildingAdjustedExpenses.getFilterPanel());
+    table.put("Expenses grouped by building for one landlord", landlordBuildingExpenses.getFilterPanel());
+
+    table.put("Late rents", lateRents.getFilterPanel());
+    table.put("Late accounting entries for a category", lateCategoryEntries.getFilterPanel());
+    // lateEntriesAlt is keyed by LateAccountingReport.REPORT_NAME, while lateRents, declared with
+    // the same type, is keyed by "Late rents". The two keys must stay different or one panel
+    // replaces the other.
+    table.put(LateAccountingReport.REPORT_NAME, lateEntriesAlt.getFilterPanel());
+    table.put("Late accounting entries for a building", lateBuildingEntries.getFilterPanel());
+    table.put("Late accounting entries for a landlord", lateLandlordEntries.getFilterPanel());
+    table.put("Late accounting entries for a tenant", lateTenantEntries.getFilterPanel());
+
+    // These keys read a static description field on each report class instead of a title.
+    table.put(LateEntriesByCategoryReport.description, lateEntriesByCategory.getFilterPanel());
+    table.put(LateEntriesByTenantReport.description, lateEntriesByTenant.getFilterPanel());
+    table.put(LateEntriesByBuildingReport.description, lateEntriesByBuilding.getFilterPanel());
+    table.put("Late accounting entries grouped by units for one building", lateUnitEntries.getFilterPanel());
+    table.put("Late accounting entries grouped by buildings for one landlord", lateLandlordBuildingEntries.getFilterPanel());
+    // panels and table are the same Hashtable. A new table is built on each call, and its panels
+    // come from the reports created in initReports.
+    return panels;
+  }
+}

@@ -1,0 +1,50 @@
+package com.drarara.ui.reports.accounting.comparators;
+
+import com.drarara.utils.DateParser;
+
+import java.text.ParseException;
+import java.util.Comparator;
+import java.util.Vector;
+
+/**
+ * Orders Vector rows by the String in column 3, then by column 0 parsed with DateParser.
+ */
+public final class StringAtColumnThreeComparator implements Comparator {
+
+  private int keyColumn = 3;
+  private int tieColumn = 0;
+
+  public StringAtColumnThreeComparator() {
+
+  }
+
+  private StringAtColumnThreeComparator(int keyColumnIn, int tieColumnIn) {
+
+    keyColumn = keyColumnIn;
+    tieColumn = tieColumnIn;
+  }
+
+  public int compare(Object a, Object b) {
+
+    Vector o1 = (Vector)a;
+    Vector o2 = (Vector)b;
+    // Both key cells must be non-null Strings, or the cast or compareTo throws.
+    String string1 = (String)o1.elementAt( keyColumn );
+    String string2 = (String)o2.elementAt( keyColumn );
+
+    if( string1.compareTo( string2 ) != 0 ) {
+      return string1.compareTo( string2 );
+    }
+
+    try {
+      String temp1 = o1.elementAt( this.tieColumn ).toString();
+      String temp2 = o2.elementAt( this.tieColumn ).toString();
+
+      return DateParser.parse( temp1 ).compareTo( DateParser.parse( temp2) );
+    } catch( ParseException e1 ) {
+      // Tie values that fail to parse make the rows compare equal.
+      return 0;
+    }
+  }
+
+}

@@ -1,0 +1,123 @@
+package com.drarara.ui.reports.accounting.late;
+
+import com.jrefinery.report.JFreeReport;
+import com.drarara.exception.DatabaseException;
+import com.drarara.exception.ReportException;
+import com.drarara.sql.reports.AccountEntryReports;
+import com.drarara.sql.reports.ReportLoader;
+import com.drarara.sql.reports.tablemodels.DueSubtotalByCategoryModel;
+import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.accounting.comparators.CategoryThenParsedComparator;
+import com.drarara.ui.reports.accounting.renderers.TotalsAmountRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.utils.ReportPreviewHelper;
+
+import java.net.URL;
+import java.util.Comparator;
+
+import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
+
+/**
+ * Late entries grouped by category, across all categories. No selection or wait cursor is used.
+ */
+public final class LateEntriesByCategoryReport extends LateAccountingReport {
+    public static String description = "Late accounting entries grouped by category";
+
+    private GroupedTableModel tableModel;
+    /**
+     * This zero-row model is built once and returned by getEmptyModel, so an empty view needs no
+     * database query.
+     */
+    private final DueSubtotalByCategoryModel emptyModel = new DueSubtotalByCategoryModel(new String[][]{});
+    private CategoryThenParsedComparator comparator = new CategoryThenParsedComparator();
+    private TotalsAmountRenderer renderer = new TotalsAmountRenderer(-1, 2, 6, -1);
+
+    public LateEntriesByCategoryReport(final ReportActionListener actionListener,
+                                       final ReportDocumentListener documentListener,
+                                       final ReportPanel reportPanel) {
+        super(actionListener, documentListener, reportPanel);
+    }
+
+    @Override
+    protected GroupedTableModel createTableModel() throws DatabaseException {
+        return (GroupedTableModel) AccountEntryReports.createUnitTable();
+    }
+
+    @Override
+    public boolean needsSelection() {
+        return false;
+    }
+
+    @Override
+    protected String getReportPath() {
+        return "/reports/LateAccountingEntriesByCategory.xml";
+    }
+
+    @Override
+    public String getTitle() {
+        return description;
+    }
+
+    @Override
+    public void printReport() throws ReportException {
+        // Prints the model kept by the last successful loadTableModel. Before the first load,
+        // tableModel is still null.
+        URL reportUrl = this.getClass().getResource(getReportPath());
+
+        JFreeReport report = ReportLoader.loadReport(reportUrl);
+        report.setData(toReportData(tableModel));
+
+        ReportPreviewHelper.addLogoToReport(report);
+        prepareReport(report);
+        showReport(report);
+    }
+
+    @Override
+    public TableCellRenderer getCellRenderer() {
+        return renderer;
+    }
+
+    @Override
+    public TableModel loadTableModel() throws DatabaseException {
+        // The comparator is attached only after setTableModel. The field is assigned last, so if
+        // createTableModel throws, printReport and getCurrentModel keep the previous model.
+        GroupedTableModel tentativeModel = createTableModel();
+        setTableModel(tentativeModel);
+        tentativeModel.setComparator(getComparator());
+        tableModel = tentativeModel;
+        return tentativeModel;
+    }
+
+    @Override
+    protected Comparator getComparator() {
+        return comparator;
+    }
+
+    @Override
+    public TableModel getEmptyModel() {
+        return emptyModel;
+    }
+
+    @Override
+    public void setColumnWidths(final JTable table) {
+        // Widths go by model column index, so they must follow the model's column order. Every
+        // index from 0 to 6 is set here.
+        setColumnWidth(table, 2, 100);
+        setColumnWidth(table, 0, 75);
+        setColumnWidth(table, 1, 150);
+        setColumnWidth(table, 3, 150);
+        setColumnWidth(table, 4, 150);
+        setColumnWidth(table, 5, 50);
+        setColumnWidth(table, 6, 75);
+    }
+
+    @Override
+    public TableModel getCurrentModel() {
+        // Returns the grouped model itself. This is null until loadTableModel has succeeded once.
+        return tableModel;
+    }
+}

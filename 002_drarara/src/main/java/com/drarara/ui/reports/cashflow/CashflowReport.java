@@ -1,0 +1,186 @@
+package com.drarara.ui.reports.cashflow;
+
+import com.jrefinery.report.JFreeReport;
+import com.drarara.exception.DatabaseException;
+import com.drarara.exception.ReportException;
+import com.drarara.sql.reports.AccountingReports;
+import com.drarara.sql.reports.ReportLoader;
+import com.drarara.sql.reports.tablemodels.cashflow.CashflowYearModel;
+import com.drarara.ui.components.FormPanel;
+import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ListTableModelBase;
+import com.drarara.ui.components.simpleComponents.DateField;
+import com.drarara.ui.reports.ReportDefinition;
+import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.cashflow.comparator.CashflowNameMonthComparator;
+import com.drarara.ui.reports.cashflow.renderers.CashflowCellRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.utils.ReportPreviewHelper;
+
+import java.awt.Cursor;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Comparator;
+import java.util.Date;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
+
+/**
+ * Base for the cashflow reports. It builds the date form, runs buildModel and prints through the
+ * template named by getTemplatePath. Subclasses change the data, template, comparator and renderer
+ * through the protected hooks.
+ */
+public class CashflowReport extends ReportDefinition {
+  public static String reportName = "Cashflow";
+  private GroupedTableModel model;
+  private final CashflowYearModel emptyModel = new CashflowYearModel(new String[][]{
+  });
+
+  private CashflowNameMonthComparator comparator = new CashflowNameMonthComparator();
+  private CashflowCellRenderer renderer = new CashflowCellRenderer();
+  private JPanel panel3;
+  protected DateField startDate;
+  protected DateField endDate;
+
+  public CashflowReport(ReportActionListener actionListener,
+                        ReportDocumentListener documentListener,
+                        ReportPanel reportPanel) {
+    super(reportPanel);
+    FormPanel form = new FormPanel(0);
+    // Subclasses may contribute up to two extra components ahead of the date fields
+    JComponent cmp = getFirstComponent();
+    if (cmp != null) {
+      form.appendComponent(getFirstLabel(), cmp);
+      // The second component is asked for only when a first one exists. With a single extra
+      // component the form moves to the next line, so the date fields start on their own row.
+      JComponent secondComponent = getSecondComponent();
+      if (secondComponent != null) {
+        form.appendComponent(getSecondLabel(), secondComponent);
+      } else
+        form.nextLine();
+    }
+
+    startDate = new DateField();
+    endDate = new DateField();
+    startDate.getDateDocument().addDocumentListener(documentListener);
+    endDate.getDateDocument().addDocumentListener(documentListener);
+
+    form.appendField("Start Date", startDate);
+    form.appendField("End Date", endDate);
+    panel3 = form.getBuilder().getPanel();
+  }
+
+  public String getFirstLabel() {
+    return "";
+  }
+
+  public String getSecondLabel() {
+    return "";
+  }
+
+  public JComponent getSecondComponent() {
+    return null;
+  }
+
+  public JComponent getFirstComponent() {
+    return null;
+  }
+
+  /**
+   * Called from createTableModel. The result must also be a ListTableModelBase, because print
+   * casts the model to one.
+   */
+  protected GroupedTableModel buildModel() throws DatabaseException {
+    return (GroupedTableModel) AccountingReports.buildLedgerModel(startDate.getDate(), endDate.getDate());
+  }
+
+  protected String getTemplatePath() {
+    return "/reports/Cashflow.xml";
+  }
+
+    @Override
+    public String getReportName() {
+        return reportName;
+    }
+
+  /**
+   * Hook for template properties beyond the dates. It runs after the date properties are set, so a
+   * subclass may overwrite them.
+   */
+  protected void addReportProperties(JFreeReport report) {
+
+  }
+
+  private static String formatDate(Date date) {
+    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm/dd/yyyy");
+    return simpleDateFormat.format(date);
+  }
+
+  @Override
+  public final void print() throws ReportException {
+    // model is assigned only in createTableModel, so printing needs a table built first.
+    URL reportURL = getClass().getResource(getTemplatePath());
+    JFreeReport report = ReportLoader.loadReport(reportURL);
+    report.setData(copyWithoutLastRow((ListTableModelBase) model));
+    report.setProperty("report.startDate", startDate.getDateText());
+    report.setProperty("report.endDate", endDate.getDateText());
+    addReportProperties(report);
+    ReportPreviewHelper.addLogoToReport(report);
+    applyReportTitle(report);
+    showPrintPreview(report);
+  }
+
+  @Override
+  public TableCellRenderer getCellRenderer() {
+    return renderer;
+  }
+
+  @Override
+  public TableModel createTableModel() throws DatabaseException {
+    // The wait cursor on the form panel covers the database query in buildModel.
+    panel3.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+    model = buildModel();
+    updateEmptyResult(model);
+    // The comparator comes from getComparator, so subclasses can change the row order without
+    // overriding this method.
+    model.setComparator(getComparator());
+    panel3.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+
+    return model;
+  }
+
+  protected Comparator getComparator() {
+    return comparator;
+  }
+
+  @Override
+  public TableModel getDataModel() {
+    // Empty model the table shows before a run. The one-landlord report also returns it when a run
+    // is cancelled.
+    return emptyModel;
+  }
+
+  @Override
+  public final void configureTable(JTable table) {
+    // Only the first three columns get a fixed width. The method is final, so subclasses with more
+    // columns keep these widths.
+    setColumnWidth(table, 0, 75);
+    setColumnWidth(table, 1, 75);
+    setColumnWidth(table, 2, 75);
+  }
+
+  @Override
+  public final JPanel getPanel5() {
+    return panel3;
+  }
+
+  @Override
+  public final TableModel getPrintModel() {
+    return model;
+  }
+}

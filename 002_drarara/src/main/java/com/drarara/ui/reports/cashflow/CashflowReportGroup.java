@@ -1,0 +1,86 @@
+package com.drarara.ui.reports.cashflow;
+
+import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.utils.comparators.ReportComparator;
+
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * This group builds its own report instances, separate from the cashflow reports in
+ * BuildingReportGroup.
+ */
+public final class CashflowReportGroup extends ReportPanel
+{
+	private CashflowReport summaryReport;
+	private CashflowForOneBuildingReport oneBuildingReport;
+	private CashflowByBuildingReport groupedByBuildingReport;
+	private CashflowByUnitForBuildingReport groupedByUnitReport;
+	private CashflowForOneUnitReport oneUnitReport;
+	private CashflowForOneTenantReport oneTenantReport;
+	private CashflowByTenantReport tenantListReport;
+	private CashflowForOneLandlordReport landlordBuildingReport;
+	private CashflowByBuildingForLandlordReport landlordReport;
+	
+	/**
+	 * Every field is assigned only here, so this must run before getReportNames or
+	 * getReportPanels.
+	 */
+	@Override
+	public final void initReports()
+	{
+		final ReportActionListener actionListener = new ReportActionListener(this);
+		final ReportDocumentListener documentListener = new ReportDocumentListener(this);
+		
+		// The plain CashflowReport serves as the summary report, using the base class's own name,
+		// model and template.
+		summaryReport = new CashflowReport(actionListener, documentListener, this);
+		oneBuildingReport = new CashflowForOneBuildingReport(actionListener, documentListener, this);
+		groupedByBuildingReport = new CashflowByBuildingReport(actionListener, documentListener, this);
+		groupedByUnitReport = new CashflowByUnitForBuildingReport(actionListener, documentListener, this);
+		oneUnitReport = new CashflowForOneUnitReport(actionListener, documentListener, this);
+		oneTenantReport = new CashflowForOneTenantReport(actionListener, documentListener, this);
+		tenantListReport = new CashflowByTenantReport(actionListener, documentListener, this);
+		landlordBuildingReport = new CashflowForOneLandlordReport(actionListener, documentListener, this);
+		landlordReport = new CashflowByBuildingForLandlordReport(actionListener, documentListener, this);
+	}
+	/**
+	 * Returns the report objects in the order ReportComparator gives, not in the order they are
+	 * added below.
+	 */
+	@Override
+	public final Object[] getReportNames()
+	{
+		final Vector v = new Vector();
+		v.add(summaryReport);
+		v.add(oneBuildingReport);
+		v.add(groupedByBuildingReport);
+		v.add(groupedByUnitReport);
+		v.add(oneUnitReport);
+		v.add(oneTenantReport);
+		v.add(tenantListReport);
+		v.add(landlordBuildingReport);
+		v.add(landlordReport);
+		Collections.sort(v, new ReportComparator());
+		return v.toArray(new Object[v.size()]);
+	}
+	@Override
+	public final Hashtable getReportPanels()
+	{
+		final Hashtable h = new Hashtable();
+		
+		h.put(summaryReport.getReportName(),summaryReport.getPanel());
+		h.put(oneBuildingReport.getReportName(), oneBuildingReport.getPanel());
+		h.put(groupedByBuildingReport.getReportName(), groupedByBuildingReport.getPanel());
+		h.put(groupedByUnitReport.getReportName(), groupedByUnitReport.getPanel());
+		h.put(oneUnitReport.getReportName(), oneUnitReport.getPanel());
+		h.put(oneTenantReport.getReportName(), oneTenantReport.getPanel());
+		h.put(tenantListReport.getReportName(), tenantListReport.getPanel());
+		h.put(landlordBuildingReport.getReportName(), landlordBuildingReport.getPanel());
+		h.put(landlordReport.getReportName(), landlordReport.getPanel());
+		return h;
+	}
+}

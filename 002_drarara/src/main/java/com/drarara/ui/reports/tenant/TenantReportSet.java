@@ -1,0 +1,143 @@
+package com.drarara.ui.reports.tenant;
+
+import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.accounting.TenantChargesReport;
+import com.drarara.ui.reports.accounting.TenantLedgerReport;
+import com.drarara.ui.reports.accounting.TenantStatementReport;
+import com.drarara.ui.reports.accounting.late.LateEntriesByTenantReport;
+import com.drarara.ui.reports.accounting.late.LateEntriesForTenantsReport;
+import com.drarara.ui.reports.cashflow.CashflowByTenantReport;
+import com.drarara.ui.reports.cashflow.CashflowForOneTenantReport;
+import com.drarara.ui.reports.invoice.InvoiceTenantReport;
+import com.drarara.ui.reports.landlord.LandlordBuildingReport;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.ui.reports.workorder.OneTenantWorkorderReport;
+import com.drarara.ui.reports.workorder.WorkorderListByTenantReport;
+import com.drarara.utils.comparators.ReportComparator;
+
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.JPanel;
+
+/**
+ * Set of tenant reports.
+ * 
+ */
+public final class TenantReportSet extends ReportPanel {
+
+    /**
+     * Every report field is built in initReports and read by getReportNames and getReportPanels,
+     * so initReports must run before either.
+     */
+    private OneBuildingTenantListReport oneBuildingReport;
+
+    private AllTenantListReport allTenantsReport;
+
+    private TenantLedgerReport ledgerReport;
+
+    private TenantChargesReport chargesReport;
+
+    private TenantStatementReport statementReport;
+
+    private OneTenantWorkorderReport oneTenantWorkorderReport;
+
+    private WorkorderListByTenantReport workorderListByTenantReport;
+
+    private InvoiceTenantReport invoiceReport;
+
+    private LateEntriesForTenantsReport lateEntriesForTenantsReport;
+
+    private LateEntriesByTenantReport lateEntriesByTenantReport;
+
+    private CashflowForOneTenantReport cashflowForOneTenantReport;
+
+    private CashflowByTenantReport cashflowByTenantReport;
+
+    private LandlordBuildingReport landlordReport;
+
+    public TenantReportSet() {
+        super();
+    }
+
+    @Override
+    public void initReports() {
+        // One action listener and one document listener serve every report in the set, and each is
+        // bound to this panel.
+        ReportActionListener reportActionListener = new ReportActionListener(this);
+        ReportDocumentListener reportDocumentListener = new ReportDocumentListener(this);
+
+        // Construction order does not set the display order, because getReportNames sorts the
+        // list.
+        landlordReport = new LandlordBuildingReport(reportActionListener, reportDocumentListener, this);
+        oneBuildingReport = new OneBuildingTenantListReport(reportActionListener, reportDocumentListener, this);
+        allTenantsReport = new AllTenantListReport(reportActionListener, reportDocumentListener, this);
+        ledgerReport = new TenantLedgerReport(reportActionListener, reportDocumentListener, this);
+        chargesReport = new TenantChargesReport(reportActionListener, reportDocumentListener, this);
+        statementReport = new TenantStatementReport(reportActionListener, reportDocumentListener, this);
+        oneTenantWorkorderReport = new OneTenantWorkorderReport(reportActionListener, reportDocumentListener, this);
+        workorderListByTenantReport = new WorkorderListByTenantReport(reportActionListener, reportDocumentListener,
+                this);
+        invoiceReport = new InvoiceTenantReport(reportActionListener, reportDocumentListener, this);
+        lateEntriesForTenantsReport = new LateEntriesForTenantsReport(reportActionListener, reportDocumentListener,
+                this);
+        lateEntriesByTenantReport = new LateEntriesByTenantReport(reportActionListener, reportDocumentListener, this);
+        cashflowForOneTenantReport = new CashflowForOneTenantReport(reportActionListener, reportDocumentListener, this);
+        cashflowByTenantReport = new CashflowByTenantReport(reportActionListener, reportDocumentListener, this);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object[] getReportNames() {
+        // Add order does not matter, because the list is sorted with ReportComparator below.
+        Vector<Object> reportList = new Vector<Object>();
+
+        reportList.add(landlordReport);
+        reportList.add(allTenantsReport);
+        reportList.add(oneBuildingReport);
+        reportList.add(ledgerReport);
+        reportList.add(chargesReport);
+        reportList.add(statementReport);
+        reportList.add(oneTenantWorkorderReport);
+        reportList.add(workorderListByTenantReport);
+        reportList.add(invoiceReport);
+        reportList.add(lateEntriesForTenantsReport);
+        reportList.add(lateEntriesByTenantReport);
+        reportList.add(cashflowForOneTenantReport);
+        reportList.add(cashflowByTenantReport);
+
+        Collections.sort(reportList, new ReportComparator());
+
+        // The array holds the report objects themselves, not name strings.
+        return reportList.toArray(new Object[reportList.size()]);
+    }
+
+    @Override
+    public Hashtable<String, JPanel> getReportPanels() {
+        // Hashtable rejects null keys and values, so each report must return a non-null name and
+        // options panel. Reports that share a name keep only the panel put last.
+        Hashtable<String, JPanel> panels = new Hashtable<String, JPanel>();
+
+        // Unlike the other entries, this key is a literal rather than
+        // landlordReport.getReportName(). It must be kept equal to that report's name.
+        panels.put("List all tenants grouped by building for one landlord", landlordReport.getOptionsPanel());
+        // TITLE is what getReportName returns for these two reports, so these keys follow the same
+        // scheme as the others.
+        panels.put(OneBuildingTenantListReport.TITLE, oneBuildingReport.getOptionsPanel());
+        panels.put(AllTenantListReport.TITLE, allTenantsReport.getOptionsPanel());
+        panels.put(ledgerReport.getReportName(), ledgerReport.getOptionsPanel());
+        panels.put(chargesReport.getReportName(), chargesReport.getOptionsPanel());
+        panels.put(statementReport.getReportName(), statementReport.getOptionsPanel());
+        panels.put(oneTenantWorkorderReport.getReportName(), oneTenantWorkorderReport.getOptionsPanel());
+        panels.put(workorderListByTenantReport.getReportName(), workorderListByTenantReport.getOptionsPanel());
+        panels.put(invoiceReport.getReportName(), invoiceReport.getOptionsPanel());
+        panels.put(lateEntriesForTenantsReport.getReportName(), lateEntriesForTenantsReport.getOptionsPanel());
+        panels.put(lateEntriesByTenantReport.getReportName(), lateEntriesByTenantReport.getOptionsPanel());
+        panels.put(cashflowForOneTenantReport.getReportName(), cashflowForOneTenantReport.getOptionsPanel());
+        panels.put(cashflowByTenantReport.getReportName(), cashflowByTenantReport.getOptionsPanel());
+
+        return panels;
+    }
+}

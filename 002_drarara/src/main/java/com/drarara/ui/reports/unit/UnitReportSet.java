@@ -1,0 +1,153 @@
+package com.drarara.ui.reports.unit;
+
+import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.accounting.BuildingUnitExpensesReport;
+import com.drarara.ui.reports.accounting.DepositReport;
+import com.drarara.ui.reports.accounting.ExpenseReport;
+import com.drarara.ui.reports.accounting.PaymentReport;
+import com.drarara.ui.reports.accounting.UnitAdjustmentsReport;
+import com.drarara.ui.reports.accounting.UnitBalanceReport;
+import com.drarara.ui.reports.accounting.UnitChargesReport;
+import com.drarara.ui.reports.accounting.UnitLedgerReport;
+import com.drarara.ui.reports.accounting.UnitStatementReport;
+import com.drarara.ui.reports.accounting.late.LateEntriesByUnitForBuildingReport;
+import com.drarara.ui.reports.cashflow.CashflowByUnitForBuildingReport;
+import com.drarara.ui.reports.cashflow.CashflowForOneUnitReport;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.ui.reports.workorder.OneBuildingUnitWorkorderReport;
+import com.drarara.ui.reports.workorder.WorkorderListByBuildingUnitReport;
+import com.drarara.utils.comparators.ReportComparator;
+
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.JPanel;
+
+/**
+ * Set of unit reports.
+ * 
+ */
+public final class UnitReportSet extends ReportPanel {
+    /**
+     * Each report field is built in initReports and read by getReportNames and getReportPanels, so
+     * initReports must run before either of them.
+     */
+    private OneBuildingUnitListReport unitListReport;
+
+    private UnitLedgerReport unitLedgerReport;
+
+    private UnitBalanceReport unitBalanceReport;
+
+    private DepositReport depositReport;
+
+    private BuildingUnitExpensesReport buildingUnitExpensesReport;
+
+    private UnitAdjustmentsReport unitAdjustmentsReport;
+
+    private PaymentReport paymentReport;
+
+    private UnitChargesReport unitChargesReport;
+
+    private UnitStatementReport unitStatementReport;
+
+    private ExpenseReport expenseReport;
+
+    private OneBuildingUnitWorkorderReport oneBuildingUnitWorkorderReport;
+
+    private WorkorderListByBuildingUnitReport workorderListByBuildingUnitReport;
+
+    private LateEntriesByUnitForBuildingReport lateEntriesByUnitReport;
+
+    private CashflowByUnitForBuildingReport cashflowByUnitReport;
+
+    private CashflowForOneUnitReport cashflowForOneUnitReport;
+
+    public UnitReportSet() {
+        super();
+    }
+
+    @Override
+    public void initReports() {
+        // One action listener and one document listener are shared by all fifteen reports, and
+        // each is bound to this panel.
+        ReportActionListener reportActionListener = new ReportActionListener(this);
+        ReportDocumentListener reportDocumentListener = new ReportDocumentListener(this);
+
+        // Construction order does not decide display order, because getReportNames sorts the list.
+        unitListReport = new OneBuildingUnitListReport(reportActionListener, reportDocumentListener, this);
+        unitLedgerReport = new UnitLedgerReport(reportActionListener, reportDocumentListener, this);
+        unitBalanceReport = new UnitBalanceReport(reportActionListener, reportDocumentListener, this);
+        depositReport = new DepositReport(reportActionListener, reportDocumentListener, this);
+        buildingUnitExpensesReport = new BuildingUnitExpensesReport(reportActionListener, reportDocumentListener, this);
+        unitAdjustmentsReport = new UnitAdjustmentsReport(reportActionListener, reportDocumentListener, this);
+        paymentReport = new PaymentReport(reportActionListener, reportDocumentListener, this);
+        unitChargesReport = new UnitChargesReport(reportActionListener, reportDocumentListener, this);
+        unitStatementReport = new UnitStatementReport(reportActionListener, reportDocumentListener, this);
+        expenseReport = new ExpenseReport(reportActionListener, reportDocumentListener, this);
+        oneBuildingUnitWorkorderReport = new OneBuildingUnitWorkorderReport(reportActionListener,
+                reportDocumentListener, this);
+        workorderListByBuildingUnitReport = new WorkorderListByBuildingUnitReport(reportActionListener,
+                reportDocumentListener, this);
+        lateEntriesByUnitReport = new LateEntriesByUnitForBuildingReport(reportActionListener, reportDocumentListener,
+                this);
+        cashflowByUnitReport = new CashflowByUnitForBuildingReport(reportActionListener, reportDocumentListener, this);
+        cashflowForOneUnitReport = new CashflowForOneUnitReport(reportActionListener, reportDocumentListener, this);
+
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object[] getReportNames() {
+        // Every field must already be set. The list is sorted with ReportComparator, so the add
+        // order here does not matter.
+        Vector<Object> reportList = new Vector<Object>();
+
+        reportList.add(unitListReport);
+        reportList.add(unitLedgerReport);
+        reportList.add(unitBalanceReport);
+        reportList.add(depositReport);
+        reportList.add(buildingUnitExpensesReport);
+        reportList.add(unitAdjustmentsReport);
+        reportList.add(paymentReport);
+        reportList.add(unitChargesReport);
+        reportList.add(unitStatementReport);
+        reportList.add(expenseReport);
+        reportList.add(oneBuildingUnitWorkorderReport);
+        reportList.add(workorderListByBuildingUnitReport);
+        reportList.add(lateEntriesByUnitReport);
+        reportList.add(cashflowByUnitReport);
+        reportList.add(cashflowForOneUnitReport);
+
+        Collections.sort(reportList, new ReportComparator());
+
+        // The array holds the report objects themselves, not name strings.
+        return reportList.toArray(new Object[reportList.size()]);
+    }
+
+    @Override
+    public Hashtable<String, JPanel> getReportPanels() {
+        // Every key comes from getReportName, so keys follow the reports if they are renamed.
+        // Hashtable rejects null keys and values, so each report must return a non-null name and
+        // options panel. Two reports with one name keep only the last panel put.
+        Hashtable<String, JPanel> reportPanels = new Hashtable<String, JPanel>();
+        reportPanels.put(unitListReport.getReportName(), unitListReport.getOptionsPanel());
+        reportPanels.put(unitLedgerReport.getReportName(), unitLedgerReport.getOptionsPanel());
+        reportPanels.put(unitBalanceReport.getReportName(), unitBalanceReport.getOptionsPanel());
+        reportPanels.put(depositReport.getReportName(), depositReport.getOptionsPanel());
+        reportPanels.put(buildingUnitExpensesReport.getReportName(), buildingUnitExpensesReport.getOptionsPanel());
+        reportPanels.put(unitAdjustmentsReport.getReportName(), unitAdjustmentsReport.getOptionsPanel());
+        reportPanels.put(paymentReport.getReportName(), paymentReport.getOptionsPanel());
+        reportPanels.put(unitChargesReport.getReportName(), unitChargesReport.getOptionsPanel());
+        reportPanels.put(unitStatementReport.getReportName(), unitStatementReport.getOptionsPanel());
+        reportPanels.put(expenseReport.getReportName(), expenseReport.getOptionsPanel());
+        reportPanels.put(oneBuildingUnitWorkorderReport.getReportName(), oneBuildingUnitWorkorderReport.getOptionsPanel());
+        reportPanels.put(workorderListByBuildingUnitReport.getReportName(),
+                workorderListByBuildingUnitReport.getOptionsPanel());
+        reportPanels.put(lateEntriesByUnitReport.getReportName(), lateEntriesByUnitReport.getOptionsPanel());
+        reportPanels.put(cashflowByUnitReport.getReportName(), cashflowByUnitReport.getOptionsPanel());
+        reportPanels.put(cashflowForOneUnitReport.getReportName(), cashflowForOneUnitReport.getOptionsPanel());
+        return reportPanels;
+    }
+}

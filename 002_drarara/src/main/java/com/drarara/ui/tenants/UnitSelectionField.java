@@ -1,0 +1,129 @@
+package com.drarara.ui.tenants;
+
+import com.drarara.data.Building;
+import com.drarara.data.BuildingUnit;
+import com.drarara.ui.components.common.ItemSelectionDialog;
+import com.drarara.ui.components.common.renderers.UnitDetailRenderer;
+import com.drarara.ui.components.common.renderers.UnitNameRenderer;
+import com.drarara.ui.components.dialogs.MessageDialogs;
+import com.drarara.ui.components.simpleComponents.ButtonField;
+import com.drarara.utils.CollectionUtils;
+
+import java.awt.Component;
+import java.util.Vector;
+
+/**
+ * This field lets the user pick a unit of a building
+ *
+ */
+public final class UnitSelectionField extends ButtonField
+{
+    private Building building;
+    private BuildingUnit selectedUnit;
+    private TenantForm form;
+
+    /**
+     * Each constructor sets only one of form and building. buttonPressed needs building, and a
+     * confirmed pick also uses form.
+     */
+    private UnitSelectionField(TenantForm form)
+    {
+        this.form = form;
+    }
+
+    private UnitSelectionField(Building building)
+    {
+        this.building = building;
+    }
+
+    private void setBuilding(Building building)
+    {
+        this.building = building;
+    }
+
+    /**
+     * This method shows the name of the unit with the given id
+     *
+     * @param unitId - id of the unit
+     */
+    private void showUnit(int unitId)
+    {
+        BuildingUnit unit;
+        // With no building, or when the id is not one of its units, the displayed text stays as it
+        // was.
+        if (building != null)
+        {
+            unit = building.getUnit(unitId);
+
+            if (unit != null)
+            {
+                setDisplayText(unit.getName());
+            }
+        }
+    }
+
+    /**
+     * This method shows the list of units of the
+     * building and stores the selected one
+     *
+     */
+    @Override
+    public final void buttonPressed()
+    {
+        // With no building there is no unit list, so an error is shown and nothing changes.
+        if (building == null)
+        {
+            MessageDialogs.showError((Component) null,
+                "A building must first be selected before a list of units can be displayed",
+                "Error loading units");
+            return;
+        }
+
+        // list the units
+        Vector units = building.getUnits();
+        Object[] items = CollectionUtils.toArray(units);
+
+        ItemSelectionDialog dialog = new ItemSelectionDialog("Select Unit",
+                                                             items,
+                                                             new UnitNameRenderer(),
+                                                             new UnitDetailRenderer());
+        dialog.setSize(400, 300);
+        // The result is read as soon as setVisible returns. Only a result of 1 counts as
+        // confirmed.
+        dialog.setVisible(true);
+
+        // not confirmed
+        if (dialog.getResult() != 1)
+        {
+            return;
+        }
+
+        BuildingUnit unit = (BuildingUnit) dialog.getSelection();
+
+        // A confirmed dialog with no selection keeps the previous unit.
+        if (unit == null)
+        {
+            return;
+        }
+
+        selectedUnit = unit;
+        setDisplayText(unit.getName());
+        form.applyBuildingId(selectedUnit.getId());
+    }
+
+    private int getSelectedUnitId()
+    {
+        if (selectedUnit == null)
+        {
+            // -1 means no unit is selected, the same value TenantForm uses for "none".
+            return -1;
+        }
+        return selectedUnit.getId();
+    }
+
+    @Override
+    public final String getButtonText()
+    {
+        return "Select";
+    }
+}

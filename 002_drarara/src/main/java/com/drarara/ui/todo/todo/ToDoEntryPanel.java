@@ -1,0 +1,110 @@
+package com.drarara.ui.todo.todo;
+
+import com.drarara.data.LookupRecord;
+import com.drarara.exception.DatabaseException;
+import com.drarara.sql.data.ToDos;
+import com.drarara.sql.reports.tablemodels.LookupTableModel;
+import com.drarara.ui.components.dialogs.MessageDialogs;
+import com.drarara.ui.todo.ToDoWorkArea;
+import com.drarara.utils.ReportPreviewHelper;
+
+import java.awt.BorderLayout;
+import java.net.URL;
+import java.util.Hashtable;
+
+import javax.swing.JPanel;
+
+public final class ToDoEntryPanel extends JPanel {
+    
+    /**
+     * Holds the record shown in the form. setEntry replaces it, and save and printReport read this
+     * same field.
+     */
+    private LookupRecord entry = new LookupRecord();
+    private ToDoForm form = new ToDoForm();
+    
+    public ToDoEntryPanel(ToDoWorkArea workArea) {
+        form.setWorkArea(workArea);
+        // Shows the blank record, so the form starts empty.
+        setEntry(entry);
+        setLayout(new BorderLayout(0, 0)); 
+        add(form);
+    }
+
+
+    /**
+     * The form is parsed before the database write. A DatabaseException from either step
+     * propagates to the caller.
+     */
+    public final void save() throws DatabaseException{
+        //first parse the data from the form, then save the entry to the database
+        form.parseForm();
+
+        //now save it to the database
+        ToDos.saveToDo(entry);
+    }
+
+
+    /**
+     * used to reset the this panel for entering a new entry
+     */
+    public final void clearEntry(){
+        entry = new LookupRecord();
+        setEntry(entry);
+
+    }
+
+
+    /**
+     * used to return the entry currently loaded in this panel
+     *
+     * @return the LookupRecord currently viewed
+     */
+    private LookupRecord getEntry() {
+        return entry;
+    }
+
+    /**
+     * this method refreshes the entry form.  If the entry is new (id of -1)
+     * the panel is reset with a new LookupRecord, otherwise the entry is
+     * redisplayed when this panel is visible.
+     */
+    public final void refreshEntry(){
+        // An id of -1 marks an entry not yet saved, which is replaced by a fresh record. A saved
+        // entry is redisplayed only while the panel is visible.
+        if(entry.getId() == -1){
+            clearEntry();
+        }else if(this.isVisible()){
+            setEntry(entry);
+
+        }
+    }
+    
+    public final void setEntry(LookupRecord entry) {
+        this.entry = entry;
+        //update the form to display it
+        form.showEntry(entry);
+    }
+    
+    
+    public final void printReport(){
+        URL reportDescriptor = getClass().getResource("/reports/ToDo.xml");
+        //we need an empty table model
+        LookupTableModel model = new LookupTableModel(new String[][]{});
+        try {
+            ReportPreviewHelper.showPrintPreview(this, reportDescriptor, model, buildReportParameters());
+        } catch (DatabaseException ex) {
+            MessageDialogs.showWarning("Error retrieving the data from the database");
+        }
+    }
+    
+    private Hashtable buildReportParameters() throws DatabaseException{
+        Hashtable table = new Hashtable();
+        table.put("report.todo.date", entry.getFormattedDate());
+        table.put("report.todo.description", entry.getDescription());
+        table.put("report.todo.status", entry.getStatusText());
+        table.put("report.todo.comment", entry.getComment());
+        return table;
+    }
+    
+}

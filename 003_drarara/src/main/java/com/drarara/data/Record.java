@@ -1,0 +1,140 @@
+package com.drarara.data;
+
+import com.drarara.data.datadata.DatedRecord;
+
+import java.io.Serializable;
+import java.util.Vector;
+
+/**
+ * Base for all stored records: id, delete/normal state, flags and a list of dated sub-records.
+ */
+public abstract class Record implements Serializable {
+	/**
+	 * Same value as the default id, so a new record has NO_ID until setId is called.
+	 */
+	public final static int NO_ID = -1;
+
+	public final static String DELETE_STATE = "delete";
+	public final static String NORMAL_STATE = "normal";
+
+	/**
+	 * Static and mutable, so it is shared by every record.
+	 */
+	public static boolean strictMode = false;
+
+	public final static int KIND_PRIMARY = 0;
+	public final static int KIND_SECONDARY = 1;
+
+	private int id = -1;
+	/**
+	 * State: valid values are delete and normal
+	 */
+	private String state = NORMAL_STATE;
+
+	private int flags = 0;
+
+	private Vector subRecords = new Vector();
+
+	/**
+	 * Equality is by id alone, so two records that both still have id -1 compare equal.
+	 */
+	@Override
+	public boolean equals(Object object) {
+		if (object == null) {
+			return false;
+		}
+		if (!(object instanceof Record)) {
+			return false;
+		}
+		if (getId() != ((Record) object).getId()) {
+			return false;
+		}
+		return true;
+	}
+
+	/**
+	 * If at least one field in the record is filled with data then return false
+	 */
+	public abstract boolean isEmpty();
+
+	public final int getId() {
+		return id;
+	}
+
+	public final int getFlags() {
+		return flags;
+	}
+
+	public final String getState2() {
+		return state;
+	}
+
+	public final boolean isDeleted() {
+		if (state == DELETE_STATE) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Writes one of the two state constants.
+	 */
+	public final void setDeleted(boolean flag) {
+		state = flag ? DELETE_STATE : NORMAL_STATE;
+	}
+
+	/**
+	 * Accepts any string. The field comment names delete and normal as the valid values.
+	 */
+	public final void setState(String state) {
+		this.state = state;
+	}
+
+	public final void setId(int id) {
+		this.id = id;
+	}
+
+	public final Vector getSubRecords() {
+		return subRecords;
+	}
+
+	/**
+	 * Vector.firstElement throws NoSuchElementException when there are no sub-records.
+	 */
+	public final String getFirstSubRecordName() {
+		return ((DatedRecord) subRecords.firstElement()).getDescription();
+	}
+
+	/**
+	 * Vector.remove uses the elements' equals and removes only the first match.
+	 */
+	public final void removeSubRecord(DatedRecord record) {
+		subRecords.remove(record);
+	}
+
+	public final void addSubRecord(DatedRecord record) {
+		subRecords.add(record);
+	}
+
+	public final DatedRecord getSubRecord(int location) {
+		return (DatedRecord) subRecords.elementAt(location);
+	}
+
+	public final void setSubRecords(Vector subRecords) {
+		this.subRecords = subRecords;
+	}
+
+	/**
+	 * A null array throws NullPointerException. The elements are copied into a fresh Vector.
+	 */
+	public final void setSubRecords(DatedRecord[] subRecords) {
+		this.subRecords = new Vector();
+		for (int i = 0; i < subRecords.length; i++) {
+			this.subRecords.add(subRecords[i]);
+		}
+	}
+
+	public final void setFlags(int flags) {
+		this.flags = flags;
+	}
+}

@@ -1,0 +1,923 @@
+package com.drarara.data;
+
+import com.drarara.data.tenantdata.TenantAddress;
+import com.drarara.data.tenantdata.TenantContact;
+import com.drarara.data.tenantdata.TenantDate;
+import com.drarara.data.tenantdata.TenantKey;
+import com.drarara.data.tenantdata.TenantProfile;
+import com.drarara.data.tenantdata.TenantSchedule;
+import com.drarara.data.tenantdata.TenantStatus;
+import com.drarara.utils.IdListResolver;
+import com.drarara.utils.StringUtils;
+
+import java.io.Serializable;
+import java.util.Vector;
+
+/**
+ * A tenant record. It has personal and address fields, -1 for an unset credit score or priority,
+ * and child vectors that the add, remove, get and count methods work on.
+ */
+public class  Tenant extends Record implements Serializable {
+
+
+    private String firstName = "";
+    private String lastName = "";
+    private String address = "";
+    private String city = "";
+    private String state3 = "";
+    private String zip = "";
+    private String country = "";
+
+
+
+    private String ssn = "";
+    private String employer = "";
+    private String emergencyContact = "";
+    private String status = "";
+    /**
+     * -1 means not set, and isEmpty treats it as empty.
+     */
+    private int creditScore = -1;
+    private int priority = -1;
+    private String comments = "";
+    /**
+     * One object holds both identity values. getIdentityType reads its value and getIdentityNumber
+     * reads its label.
+     */
+    private TenantStatus identityDocument = new TenantStatus();
+    private String middleName = "";
+    private String nickname = "";
+
+
+    private Vector contacts = new Vector();
+    private Vector references = new Vector();
+    private Vector vehicles = new Vector();
+    private Vector applications = new Vector();
+    private Vector pets = new Vector();
+    private Vector employments = new Vector();
+    private Vector bankAccounts = new Vector();
+    private Vector vendors = new Vector();
+    private Vector charges = new Vector();
+    private Vector payments = new Vector();
+
+    private Vector flags2 = new Vector();
+    private Vector notices = new Vector();
+
+
+
+    public final String getMiddleName() {
+        return middleName;
+    }
+
+
+    public final void setMiddleName(String name) {
+        this.middleName = name;
+    }
+
+
+    public final String getNickname() {
+        return nickname;
+    }
+
+
+    public final void setNickname(String name) {
+        this.nickname = name;
+    }
+
+
+
+
+
+    public final Vector getPayments() {
+        return this.payments;
+    }
+
+
+    public final void setPayments(Vector payments) {
+        this.payments = payments;
+    }
+
+
+
+    public final String getAddress() {
+        return address;
+    }
+
+
+
+    /**
+     * Two tenants are equal when their ids match, whatever else differs.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == null) {
+            return false;
+        }
+        if (!(obj instanceof Tenant)) {
+            return false;
+        }
+        Tenant tenant = ((Tenant) obj);
+        if (tenant.getId() == this.getId()) {
+            return true;
+        }
+        return false;
+    }
+
+
+
+
+
+    /**
+     * Delegates to TenantStatus and does not depend on any tenant.
+     */
+    public static String[] getIdentityTypes() {
+        return TenantStatus.getLabels();
+    }
+
+
+
+    public final String getStatus() {
+        return status;
+    }
+
+
+    public final void setStatus(String status) {
+        this.status = status;
+    }
+
+
+    public final String getComments() {
+        return comments;
+    }
+
+
+    /**
+     * Copies the five address fields by reference. The building's state lands in state3. A null
+     * building throws NullPointerException.
+     */
+    public final void copyAddressFrom(Building building) {
+        setAddress (building.getAddress());
+        setCity    (building.getCity());
+        setZip     (building.getZip());
+        setState3  (building.getState());
+        setCountry (building.getCountry());
+    }
+
+
+
+
+
+    public final int getCreditScore() {
+        return creditScore;
+    }
+
+
+
+
+
+    /**
+     * Vector.remove drops the first element equal to the argument, and only that one. An absent
+     * element leaves the vector unchanged. The other remove methods do the same.
+     */
+    public final void removeVehicle(TenantProfile kingVehicle) {
+        this.vehicles.remove(kingVehicle);
+    }
+
+
+    /**
+     * Removes from applications, the same vector that addSubRecord fills.
+     */
+    public final void removeSubRecord(TenantKey cardThingy) {
+        applications.remove(cardThingy);
+    }
+
+
+    public final void removeBankAccount(TenantAddress bankAccount) {
+        this.bankAccounts.remove(bankAccount);
+    }
+
+
+
+
+    /**
+     * Middle name, nickname, identity document and payments are not looked at, so a tenant holding
+     * only those counts as empty.
+     */
+    @Override
+    public final boolean isEmpty() {
+        if (!StringUtils.isBlank(firstName)) {
+            return false;
+        }
+        if (!StringUtils.isBlank(lastName)) {
+            return false;
+        }
+        if (!StringUtils.isBlank(address)) {
+            return false;
+        }
+        if (!StringUtils.isBlank(city)) {
+            return false;
+        }
+        if (!StringUtils.isBlank(state3)) {
+            return false;
+        }
+        if (!StringUtils.isBlank(zip)) {
+            return false;
+        }
+        if (!StringUtils.isBlank(country)) {
+            return false;
+        }
+        if (!StringUtils.isBlank(ssn)) {
+            return false;
+        }
+        if (!StringUtils.isBlank(employer)) {
+            return false;
+        }
+        if (!StringUtils.isBlank(emergencyContact)) {
+            return false;
+        }
+        if (!StringUtils.isBlank(status)) {
+            return false;
+        }
+        if (!StringUtils.isBlank(comments)) {
+            return false;
+        }
+        if (creditScore != -1) {
+            return false;
+        }
+        if (priority != -1) {
+            return false;
+        }
+
+
+
+
+        if (contacts.size() > 0) {
+            return false;
+        }
+        if (references.size() > 0) {
+            return false;
+        }
+        if (vehicles.size() > 0) {
+            return false;
+        }
+        if (applications.size() > 0) {
+            return false;
+        }
+        if (pets.size() > 0) {
+            return false;
+        }
+        if (employments.size() > 0) {
+            return false;
+        }
+        if (bankAccounts.size() > 0) {
+            return false;
+        }
+        if (vendors.size() > 0) {
+            return false;
+        }
+
+
+        if (charges.size() > 0) {
+            return false;
+        }
+
+
+        if (getSubRecords().size() > 0) {
+            return false;
+        }
+        // getFlags2 and setFlags both use the same flags2 vector.
+        if (getFlags2().size() > 0) {
+            return false;
+        }
+        if (notices.size() > 0) {
+            return false;
+        }
+
+
+        return true;
+    }
+
+
+
+
+
+    public final void removeCharge(WorkOrder charge) {
+        charges.remove(charge);
+    }
+
+
+    public final void removeVendor(Vendor vendor) {
+        vendors.remove(vendor);
+    }
+
+
+
+
+    public final void removeEmployment(TenantSchedule employment) {
+        this.employments.remove(employment);
+    }
+
+
+
+    public final void removePet(TenantDate pet) {
+        this.pets.remove(pet);
+    }
+
+
+
+
+
+    public final Vector getEmployments() {
+        return employments;
+    }
+
+
+
+
+    public final Vector getApplications() {
+        return applications;
+    }
+
+
+
+    public final Vector getBankAccounts() {
+        return bankAccounts;
+    }
+
+
+
+    public final Vector getCharges() {
+        return charges;
+    }
+
+
+
+    public final Vector getVendors() {
+        return vendors;
+    }
+
+
+
+    /**
+     * Only the first and last names are passed, so the middle name and nickname never appear.
+     */
+    public String getFullName() {
+        return IdListResolver.joinParts(firstName, lastName);
+    }
+
+
+
+
+    public final Vector getPets() {
+        return pets;
+    }
+
+
+
+
+
+    public final Vector getVehicles() {
+        return vehicles;
+    }
+
+
+
+
+
+    public final void removeContact(TenantContact contact) {
+        contacts.remove(contact);
+    }
+
+
+    public final void removeReference(TenantContact ref) {
+        references.remove(ref);
+    }
+
+
+
+    public final Vector getReferences() {
+        return references;
+    }
+
+
+
+
+    /**
+     * Throws ArrayIndexOutOfBoundsException for an index outside 0 to getReferenceCount minus 1.
+     * The other indexed getters do the same with their own counts.
+     */
+    public final TenantContact getReference(int index) {
+        return (TenantContact) references.elementAt(index);
+    }
+
+
+
+
+
+
+    public final String getLastName() {
+        return lastName;
+    }
+
+
+
+
+
+    public final void setLastName(String name) {
+        this.lastName = name;
+    }
+
+
+
+
+
+    public final String getFirstName() {
+        return firstName;
+    }
+
+
+
+
+
+    public final Vector getContacts() {
+        return contacts;
+    }
+
+
+
+    public final void addVehicle(TenantProfile vehicle) {
+        vehicles.add(vehicle);
+    }
+
+    public final void addSubRecord(TenantKey application) {
+        applications.add(application);
+    }
+
+    public final void addBankAccount(TenantAddress bankAccount) {
+        bankAccounts.add(bankAccount);
+    }
+
+
+    public final void addCharge(WorkOrder charge) {
+        charges.add(charge);
+    }
+
+
+
+    public final void addVendor(Vendor vendor) {
+        vendors.add(vendor);
+    }
+
+
+    public final void addEmployment(TenantSchedule employment) {
+        employments.add(employment);
+    }
+
+
+    public final void addPet(TenantDate pet) {
+        pets.add(pet);
+    }
+
+
+    public final void addContact(TenantContact contact) {
+        contacts.add(contact);
+    }
+
+
+    /**
+     * Builds the contact from the parts in this exact order. Swapping arguments at a call site
+     * silently swaps the fields.
+     */
+    public final void addContact(String firstName, String lastName, String phone,
+        String email, String fax, String title, String comments) {
+        contacts.add(new TenantContact(firstName, lastName, phone, email,
+            fax, title, comments));
+    }
+
+
+
+    public final TenantContact getContact(int k) {
+        return (TenantContact) contacts.elementAt(k);
+    }
+
+
+    public final TenantProfile getVehicle(int k) {
+        return (TenantProfile) vehicles.elementAt(k);
+    }
+
+
+    public final TenantKey getApplication(int k) {
+        return (TenantKey) applications.elementAt(k);
+    }
+
+
+    public final TenantAddress getBankAccount(int k) {
+        return (TenantAddress) bankAccounts.elementAt(k);
+    }
+
+
+    public final WorkOrder getCharge(int k) {
+        return (WorkOrder) charges.elementAt(k);
+    }
+
+
+    public final Vendor getVendor(int k) {
+        return (Vendor) vendors.elementAt(k);
+    }
+
+
+    public final TenantSchedule getEmployment(int k) {
+        return (TenantSchedule) employments.elementAt(k);
+    }
+
+
+    public final TenantDate getPet(int k) {
+        return (TenantDate) pets.elementAt(k);
+    }
+
+
+    public final int getIdentityType() {
+        return identityDocument.getValue();
+    }
+
+
+    public final String getIdentityNumber() {
+        return identityDocument.getLabel();
+    }
+
+
+
+    public final int getPriority() {
+        return priority;
+    }
+
+
+
+    public final String getCity() {
+        return city;
+    }
+
+
+
+
+    public final String getCountry() {
+        return country;
+    }
+
+
+
+
+
+    public final String getState() {
+        return state3;
+    }
+
+
+
+
+    public final String getZip() {
+        return zip;
+    }
+
+
+
+
+
+    public final void setAddress(String address) {
+        this.address = address;
+    }
+
+
+
+
+
+
+    public final void setComments(String comments) {
+        this.comments = comments;
+    }
+
+
+
+
+
+
+    public final void setCreditScore(int creditScore) {
+        this.creditScore = creditScore;
+    }
+
+
+
+
+    public final void setReferences(Vector references) {
+        this.references = references;
+    }
+
+
+
+    public final void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+
+
+    public final void setContacts(Vector contacts) {
+        this.contacts = contacts;
+    }
+
+
+
+
+
+    public final void setIdentityType(int id) {
+        identityDocument.setValue(id);
+    }
+
+
+
+
+
+    public final void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+
+
+    public final void setCity(String city) {
+        this.city = city;
+    }
+
+
+
+
+    public final void setCountry(String country) {
+        this.country = country;
+    }
+
+
+
+
+
+    public final void setVehicles(Vector vehicles) {
+        this.vehicles = vehicles;
+    }
+
+
+
+
+
+    public final void setEmployments(Vector employments) {
+        this.employments = employments;
+    }
+
+
+
+
+
+
+
+    public final void setState3(String userTemp) {
+        state3 = userTemp;
+    }
+
+
+
+
+
+    public final void setPets(Vector pets) {
+        this.pets = pets;
+    }
+
+
+
+    public final void setApplications(Vector applications) {
+        this.applications = applications;
+    }
+
+
+
+    public final void setBankAccounts(Vector bankAccounts) {
+        this.bankAccounts = bankAccounts;
+    }
+
+
+
+
+
+    public final void setCharges(Vector fees) {
+        this.charges = fees;
+    }
+
+
+
+
+
+
+
+
+    public final void setVendors(Vector vendors) {
+        this.vendors = vendors;
+    }
+
+
+    /**
+     * A null array throws NullPointerException. Only setVendors with an array treats null as
+     * empty. The other array setters below copy elements into a fresh vector and throw on null.
+     */
+    public final void setCharges(WorkOrder[] fees) {
+        this.charges = new Vector();
+        for (int k=0; k<fees.length; k++) {
+            charges.add(fees[k]);
+        }
+    }
+
+
+    public final void setVendors(Vendor[] vendors) {
+        this.vendors = new Vector();
+        if (vendors == null) {
+            return;
+        }
+        for (int k=0; k<vendors.length; k++) {
+            this.vendors.add(vendors[k]);
+        }
+    }
+
+
+
+    public final void setReferences(TenantContact[] references) {
+        this.references = new Vector();
+        for (int k=0; k<references.length; k++) {
+            this.references.add(references[k]);
+        }
+    }
+
+
+    public final void setContacts(TenantContact[] contacts) {
+        this.contacts = new Vector();
+        for (int k=0; k<contacts.length; k++) {
+            this.contacts.add(contacts[k]);
+        }
+    }
+
+
+    public final void setApplications(TenantKey[] applications) {
+        this.applications = new Vector();
+        for (int k=0; k<applications.length; k++) {
+            this.applications.add(applications[k]);
+        }
+    }
+
+
+
+     public final void setVehicles(TenantProfile[] vehicles) {
+        this.vehicles = new Vector();
+        for (int k=0; k<vehicles.length; k++) {
+            this.vehicles.add(vehicles[k]);
+        }
+    }
+
+
+
+    public final void setBankAccounts(TenantAddress[] bankAccounts) {
+        this.bankAccounts = new Vector();
+        for (int k=0; k<bankAccounts.length; k++) {
+            this.bankAccounts.add(bankAccounts[k]);
+        }
+    }
+
+
+
+
+
+    public final void setEmployments(TenantSchedule[] employments) {
+        this.employments = new Vector();
+        for (int k=0; k<employments.length; k++) {
+            this.employments.add(employments[k]);
+        }
+    }
+
+
+
+     public final void setPets(TenantDate[] pets) {
+        this.pets = new Vector();
+        for (int k=0; k<pets.length; k++) {
+            this.pets.add(pets[k]);
+        }
+    }
+
+
+
+    public final void setZip(String zip) {
+        this.zip = zip;
+    }
+
+
+
+    /**
+     * Gives the id in decimal, not the name. Use getFullName for display.
+     */
+    @Override
+    public String toString() {
+        return Integer.toString(getId());
+    }
+
+
+
+
+
+    final public String getSsn() {
+        return ssn;
+    }
+
+
+
+    final public void setSsn(String ssn) {
+        this.ssn = ssn;
+    }
+
+
+    public final String getEmployer() {
+        return employer;
+    }
+
+
+
+    final public void setEmployer(String employer) {
+        this.employer = employer;
+    }
+
+
+      public final String getEmergencyContact() {
+        return emergencyContact;
+    }
+
+
+
+    final public void setEmergencyContact(String contact) {
+        this.emergencyContact = contact;
+    }
+
+
+    /**
+     * The counts read the current vectors, so they follow any vector handed in through a setter.
+     */
+    final public int getContactCount() {
+        return contacts.size();
+    }
+
+    final public int getReferenceCount() {
+        return references.size();
+    }
+
+    final public int getVehicleCount() {
+        return vehicles.size();
+    }
+
+    final public int getApplicationCount() {
+        return applications.size();
+    }
+
+    final public int getPetCount() {
+        return pets.size();
+    }
+
+    final public int getEmploymentCount() {
+        return employments.size();
+    }
+
+     final public int getBankAccountCount() {
+        return bankAccounts.size();
+    }
+
+    final public int getVendorCount() {
+        return vendors.size();
+    }
+
+    final public int getChargeCount() {
+        return charges.size();
+    }
+
+    final public int getPaymentCount() {
+        return payments.size();
+    }
+
+
+
+    final public Vector getFlags2() {
+        return flags2;
+    }
+
+
+    final public void setFlags(Vector flags) {
+        this.flags2 = flags;
+    }
+
+    final public Vector getNotices() {
+        return notices;
+    }
+
+    final public void setNotices(Vector notices) {
+        this.notices = notices;
+    }
+
+
+}

@@ -1,0 +1,250 @@
+package com.drarara.data;
+
+import com.drarara.data.workorderdata.WorkOrderStatus;
+import com.drarara.sql.utils.DateUtils;
+import com.drarara.utils.StringUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class WorkOrder extends Record
+{
+   /**
+    * completionDate must stay non-null: getSqlCompletionDate dereferences it with no null check,
+    * and setCompletionDate stores whatever it is given.
+    */
+   private Date date = DateUtils.getMinDate();
+   private String title = "";
+   private String subject = "";
+   private String code = "";
+   private int priority = -1;
+   private Date completionDate = DateUtils.getMinDate();
+
+   /**
+    * Created once per work order and never reassigned, so the three workOrderData accessors never
+    * see null.
+    */
+   private WorkOrderStatus workOrderData = new WorkOrderStatus();
+   /**
+    * -1 marks an unset id here and in sequence, kind, stage and priority.
+    */
+   private int typeId = -1;
+
+   private int sequence = -1;
+   private int kind = -1;
+   private int stage = -1;
+    
+   /**
+    * Level constants are plain ints; setLevel does not check that a value is one of them.
+    */
+   public static final int LEVEL_LOW = 0;
+   public static final int LEVEL_NORMAL = 1;
+      
+   public static final int LEVEL_HIGH = 2;
+   private int level = LEVEL_NORMAL;
+    
+   /**
+    * Renders a two-digit month, two-digit day and four-digit year separated by slashes.
+    */
+   private static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MM/dd/yyyy");
+
+    
+   @Override
+   public final boolean isValid()
+   {
+      if ( date == null )
+      {
+         return false;  
+      }
+      else if ( ! StringUtils.isBlank( title ) )
+      {
+         return false;
+      }
+      else if ( ! StringUtils.isBlank( subject) ) 
+      {
+         return false;  
+      }
+      else if ( ! StringUtils.isBlank( code) ) 
+      {
+         return false;  
+      }
+      else if ( priority != -1 )
+      {
+         return false;  
+      }
+      else if ( ! DateUtils.isSameDay( completionDate ) )
+      {
+         return false;
+      }
+      else if ( typeId != -1) 
+      {
+        return false;
+      }
+      else if ( sequence != -1 )
+      {
+         return false;  
+      }
+      else if ( kind != -1 )
+      {
+         return false;  
+      }
+      else if ( stage != -1 )
+      {
+         return false;  
+      }
+
+      return true;
+   }
+   
+   public final void setDate( Date s ){
+    date  = s ;
+   }
+   
+   public final Date getDate()
+   {
+      return date;
+   }
+   
+   /**
+    * Keeps the same millisecond value as date; a null date gives null rather than an exception.
+    */
+   public final java.sql.Date getSqlDate()
+   {
+      if ( date == null )
+      {
+         return null;
+      }
+      else
+      {
+         return new java.sql.Date( date.getTime() );
+      }
+   }
+   
+   public final java.sql.Date getSqlCompletionDate()
+   {
+      return new java.sql.Date( completionDate.getTime() );
+   }
+   
+   public final String getDateText(){
+      return formatDate(date);
+    }
+    
+    /**
+     * Gives empty text wherever DateUtils.isSameDay accepts the value, otherwise the MM/dd/yyyy
+     * form.
+     */
+    private static String formatDate(Date dateval)
+    {
+        if(DateUtils.isSameDay(dateval)){
+            return "";
+        }
+        return DATE_FORMAT.format(dateval);
+    }
+    
+   public final String getCompletionDateText(){
+        return formatDate(completionDate);
+    }
+   
+   public final void setTitle(String t){
+      title = t ;
+   }
+   
+   public final String getTitle(){
+             return title;
+   }
+    
+   public final void setSubject(String t) 
+   { 
+      subject = t ; 
+   }
+    
+   public final String getSubject()
+   {
+        return subject;
+    }
+   
+   public final int getPriority(){
+       return priority;
+   }
+   
+    public final void setPriority(int v){
+       priority = v;
+    }
+   
+   public final int getKind(){
+       return kind;
+   }
+   
+    public final void setKind(int v){
+       kind = v;
+    }
+    
+   public final void setCode(String t) { code = t ; }
+   
+   public final String getCode(){  return code; }
+   
+   public final void setCompletionDate(Date t) { completionDate= t ; }
+   
+   public final Date getCompletionDateValue(){return completionDate ;}
+   
+   public final int getTypeId(){
+    return typeId;
+   }
+   
+   public final void setTypeId(int t)
+   {
+      typeId = t;
+   }
+
+   public final int getStage(){
+    return stage;
+   }
+   
+   public final void setStage(int t)
+   {
+      stage = t;
+   }
+
+   public final void setSequence( int t )
+   {
+      sequence = t;
+   }
+
+   public final int getSequence()
+   {
+      return sequence;
+   }
+
+   /**
+    * Returns the status held by workOrderData, the single WorkOrderStatus this order keeps.
+    */
+   public final int getWorkOrderDataCount()
+   {
+       return workOrderData.getStatus();
+   }
+
+   /**
+    * Hands value to workOrderData.setStatus; no collection is involved, only the one status
+    * object.
+    */
+   public final void addWorkOrderData( int value )
+   {
+      workOrderData.setStatus( value );
+   }
+
+   public final String getWorkOrderDataName( )
+   {
+      return workOrderData.getLabel();
+   }
+
+   public final int getLevel()
+   {
+      return level;
+   }
+
+   public final void setLevel( int newvalue )
+   {
+      level = newvalue;
+   }
+   
+}

@@ -1,0 +1,127 @@
+package com.drarara.data.datadata;
+
+import com.drarara.data.Record;
+import com.drarara.sql.utils.DateUtils;
+import com.drarara.utils.StringUtils;
+
+import java.util.Date;
+
+/*#####################################################################
+		PROJECT:		DatedRecord.java
+		PACKAGE:		com.drarara.data.datadata.DatedRecord
+#######################################################################*/
+public final class DatedRecord extends Record
+{
+	
+	/**
+	 * Starts at DateUtils.getMinDate() rather than null, so getSqlDate and toString work before a
+	 * date is set.
+	 */
+	private Date recordDate = DateUtils.getMinDate();
+	private String description = "";
+	/**
+	 * Both stay -1 until set.
+	 */
+	private int number = -1;
+	private int status = -1;
+	
+
+	
+	public final int getStatus()
+	{
+		return(status);
+	}
+	
+	
+	public final void setStatus(int status)
+	{
+		this.status = status;
+	}
+	
+	
+	public final void setNumber(int number)
+	{
+		this.number = number;
+	}
+	
+	
+	public final int getNumber()
+	{
+		return(number);
+	}
+
+
+	public final String getDescription()
+	{
+		return(description);
+	}
+
+
+	public final Date getRecordDate()
+	{
+		return(recordDate);
+	}
+
+
+	public final void setDescription(String dataLabel)
+	{
+		this.description = dataLabel;
+	}
+
+
+	public final java.sql.Date getSqlDate()
+	{
+		return(DateUtils.toSqlDate(this.getRecordDate()));
+	}
+
+
+	private String getFormattedDate()
+	{
+		return(DateUtils.formatDate(this.getRecordDate()));
+	}
+
+
+	public final void setRecordDate(Date dataDate)
+	{
+		this.recordDate = dataDate;
+	}
+
+
+	/**
+	 * Starts true, and each failed check clears it. Both checks always run.
+	 */
+	@Override
+	public final boolean isValid()
+	{
+		boolean isValid = true;
+	
+		/*#####################################################################
+												Validate Record Date
+		#######################################################################*/
+
+		if(!DateUtils.isSameDay(this.getRecordDate()))
+		{
+			isValid = false;
+		}
+
+		/*#####################################################################
+												Validate Description
+		#######################################################################*/
+		if(!StringUtils.isBlank(this.getDescription()))
+		{
+			isValid = false;
+		}
+
+		return(isValid);
+	}
+
+
+	@Override
+	public final String toString()
+	{
+		// Uses Date.toString, not the formatDate output of getFormattedDate.
+		return(this.getRecordDate() + " : " + this.getDescription());
+	}
+	
+	
+}

@@ -1,0 +1,140 @@
+package com.drarara.data.invoicedata;
+
+import com.drarara.data.Record;
+import com.drarara.sql.utils.DateUtils;
+import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.StringUtils;
+
+import java.util.Date;
+
+/*#####################################################################
+		PROJECT:		InvoiceLine.java
+		PACKAGE:		com.drarara.data.invoicedata.InvoiceLine
+#######################################################################*/
+public class InvoiceLine extends Record
+{
+/*#####################################################################
+										DECLARATIONS
+#######################################################################*/
+	private Date date = DateUtils.getMinDate();
+	private String reference = "";
+	private String details = "";
+	/**
+	 * -1 until set. InvoiceService.copyInvoiceFields stores the target invoice's id here.
+	 */
+	private int lineNumber = -1;
+
+/*#####################################################################
+										Validate Fields
+#######################################################################*/
+	@Override
+	public final boolean isValid()
+	{
+		// Starts true, and any failed check clears it. All three checks run.
+		boolean isValid = true;
+		/*#####################################################################
+												Validate Date
+		#######################################################################*/
+		if(!DateUtils.isSameDay(this.getDate()))
+		{
+			isValid = false;
+		}
+
+		/*#####################################################################
+												Validate Reference
+		#######################################################################*/
+		if(!StringUtils.isBlank(this.getReference()))
+		{
+			isValid = false;
+		}
+	
+		/*#####################################################################
+												Validate Details
+		#######################################################################*/
+		if(!StringUtils.isBlank(details))
+		{
+			isValid = false;
+		}
+	
+		return(isValid);
+	}
+
+/*#####################################################################
+									Convert to a String
+#######################################################################*/
+	@Override
+	public String toString()
+	{
+		// Prints the raw details field, not the currency-formatted text that getDetails returns.
+		return(this.getDate() + " : " + this.getReference() + " : " + details);
+	}
+
+/*#####################################################################
+							Convert Fields to other Formats
+#######################################################################*/
+	public final java.sql.Date getSqlDate()
+	{
+		// Before a date is set, this converts the getMinDate() default.
+		return(DateUtils.toSqlDate(this.getDate()));
+	}
+
+	public final String getFormattedDate()
+	{
+		return(DateUtils.formatDate(this.getDate()));
+	}
+
+	/**
+	 * Blank details give "" without calling CurrencyUtils.format. Any other value comes back
+	 * formatted, so a copy made through this getter holds the formatted text. copyLineItems makes
+	 * its copies this way.
+	 */
+	public final String getDetails()
+	{
+		if(StringUtils.isBlank(details)) return("");
+		return(CurrencyUtils.format(details));
+	}
+
+/*#####################################################################
+													Getters
+#######################################################################*/
+	public final String getReference()
+	{
+		return(reference);
+	}
+
+	public final Date getDate()
+	{
+		return(date);
+	}
+
+/*#####################################################################
+													Setters
+#######################################################################*/
+	public final void setDetails(String details)
+	{
+		this.details = details;
+	}
+
+	public final void setReference(String reference)
+	{
+		this.reference = reference;
+	}
+
+	public final void setDate(Date date)
+	{
+		this.date = date;
+	}
+
+
+	public final int getLineNumber()
+	{
+		return(lineNumber);
+	}
+
+
+	public final void setLineNumber(int lineNumber)
+	{
+		this.lineNumber = lineNumber;
+	}
+
+}

@@ -1,0 +1,198 @@
+package com.drarara.data.resouces;
+
+import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.DatedAccountEntry;
+import com.drarara.data.accountdata.SplitAccountEntry;
+import com.drarara.exception.ReportedException;
+import com.drarara.sql.DatabaseAccess;
+import com.drarara.sql.data.accounting.AccountEntryQueries;
+import com.drarara.sql.data.accounting.ScheduledEntryQueries;
+import com.drarara.sql.data.accounting.TransactionStore;
+import com.drarara.utils.DateUtils;
+import com.drarara.utils.PaymentPeriods;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/*#####################################################################
+		PROJECT:		AccountingService.java
+		PACKAGE:		com.drarara.data.resouces
+#######################################################################*/
+public final class AccountingService
+{
+
+	
+	/**
+	 * Scheduled entries are advanced first, so the returned splits include any created during this
+	 * call.
+	 */
+	public static SplitAccountEntry[] loadAccounts() throws ReportedException
+	{
+		advanceRecurringAccounts();
+		return(TransactionStore.loadAll());
+	}
+	
+
+	/**
+	 * The ledger entry is inserted before the split is deleted. The HSQLDB shutdown runs only when
+	 * the paid date passes isSameDay and the database is HSQLDB.
+	 */
+	public static void saveAccount(SplitAccountEntry split) throws ReportedException
+	{
+		createLedgerEntry(split);	// Copy Split to Ledger Entry
+		TransactionStore.delete(split.getId());	// Delete Split Entry
+		if(com.drarara.sql.utils.DateUtils.isSameDay(split.getDatePaid()))
+		{
+			if(DatabaseAccess.isHsqldb())
+			{
+				DatabaseAccess.shutdownDefaultDatabase();
+			}
+		}
+	}
+
+	
+	public static void clearAccount(SplitAccountEntry split) throws ReportedException
+	{
+		TransactionStore.delete(split.getId());	// Delete Split Entry
+	}
+	
+	
+	/**
+	 * Mirrors the invoice loop with the roles swapped. If the first date passes isSameDay, the
+	 * first candidate is the next date. Otherwise the first pass creates nothing and steps from
+	 * the first date. Each usable candidate creates a split, becomes the next date and is saved.
+	 * The loop stops at the first date that isDateUsable rejects.
+	 */
+	private static void advanceRecurringAccounts() throws ReportedException
+	{
+		DatedAccountEntry[] accounts = ScheduledEntryQueries.loadAll();
+		for(int i = 0; i < accounts.length; i++)
+		{
+			if(DateUtils.isFuture(accounts[i].getNextDate())) continue;
+			Date nextDueDate = null;
+			DatedAccountEntry[] necessaryAccount = null;
+			
+			boolean getOut = false;
+			boolean recreateArray = false;
+			if(com.drarara.sql.utils.DateUtils.isSameDay(accounts[i].getDateFirst()))
+			{
+				nextDueDate = accounts[i].getNextDate();
+				getOut = true;
+			} 
+			else
+			{
+				nextDueDate = accounts[i].getDateFirst();
+				necessaryAccount = accounts;
+			}
+			
+			while(true)
+			{
+				if(getOut)
+				{
+					if(!isDateUsable(nextDueDate))
+					{
+						break;
+					}
+					createNextAccount(accounts[i],nextDueDate);
+					accounts[i].setNextDate(nextDueDate);
+					ScheduledEntryQueries.save(accounts[i]);
+					recreateArray = true;
+				}
+				
+				if(recreateArray)
+				{
+					necessaryAccount = accounts;
+				}
+				getOut = true;
+				recreateArray = false;
+				
+				// necessaryAccount is non-null here for the same reason as in InvoiceService: one
+				// of the two branches sets it before this line runs.
+				nextDueDate = nextDueDate(necessaryAccount[i],nextDueDate);
+			}
+
+		}
+	}
+
+	
+	private static Date nextDay(Date date)
+	{
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		calendar.add(Calendar.DAY_OF_MONTH, 1);
+		
+		return(calendar.getTime());
+	}
+	
+
+	/**
+	 * True for today and for any later date.
+	 */
+	private static boolean isDateUsable(Date date)
+	{
+		if(DateUtils.isToday(date) || DateUtils.isTodayOrLater(date))
+		{
+			return(true);
+		}
+		return(false);
+	}
+
+	
+	/**
+	 * The ledger's building id holds the split's id, and its type is always 1.
+	 */
+	private static AccountEntry createLedgerEntry(SplitAccountEntry close) throws ReportedException
+	{
+		AccountEntry ledger = new AccountEntry();
+		ledger.setDatePaid(close.getDatePaid());
+		ledger.setDescription(close.getDescription());
+		ledger.setDate(close.getDate());
+		ledger.setAmount(close.getAmount());
+		ledger.setCategory(close.getCategory());
+		ledger.setPayee(close.getPayee());
+		ledger.setSource(close.getSource());
+		ledger.setMemo(close.getMemo());
+		ledger.setReference(close.getReference());
+		ledger.setDueDate(close.getDueDate());
+		ledger.setNotes(close.getNotes());
+		ledger.setBuildingId(close.getId());
+		ledger.setType(1);
+		AccountEntryQueries.insert(ledger);
+		return(ledger);
+	}
+
+
+	/**
+	 * The paid date is the candidate date. The building id links back to the scheduled entry, and
+	 * the type is always 1.
+	 */
+	private static SplitAccountEntry createNextAccount(DatedAccountEntry period, Date nextDueDate) throws ReportedException
+	{
+		SplitAccountEntry split = new SplitAccountEntry();
+		split.setDatePaid(nextDueDate);
+		split.setDate(period.getDate());
+		split.setAmount(period.getAmount());
+		split.setCategory(period.getCategory());
+		split.setSource(period.getSource());
+		split.setMemo(period.getMemo());
+		split.setReference(period.getReference());
+		split.setDueDate(period.getDueDate());
+		split.setNotes(period.getNotes());
+		split.setBuildingId(period.getId());
+		split.setType(1);
+		TransactionStore.save(split);
+		return(split);
+	}
+	
+
+	
+	/**
+	 * The entry's frequency sets the step that PaymentPeriods.addPeriod adds.
+	 */
+	private static Date nextDueDate(DatedAccountEntry period, Date date)
+	{
+		return(PaymentPeriods.addPeriod(date, period.getFrequency()));
+	}
+
+	
+}

@@ -1,0 +1,24 @@
+package com.drarara.data.tenantdata;
+
+import com.drarara.data.Record;
+
+public abstract class TenantEntity extends Record
+{
+
+       /**
+        * Kept apart from getId(). isValid checks getId(), never this.
+        */
+       private int recordId = -1;
+
+        public final int getRecordId ()
+        {
+            return recordId;
+        }
+
+        public final void setRecordId (int i)
+        {
+            recordId = i;
+        }
+
+
+}

@@ -1,0 +1,295 @@
+package com.drarara.data.tenantdata;
+
+import com.drarara.sql.utils.DateUtils;
+import com.drarara.utils.StringUtils;
+
+import java.util.Date;
+
+/**
+ * Unlike the other tenant classes this one is not final. Every method is final, though, so a
+ * subclass can add members but cannot change these.
+ */
+public class TenantSchedule extends TenantEntity {
+
+    private Date createdDate = DateUtils.getMinDate();
+    private Date updatedDate = DateUtils.getMinDate();
+    private Date startDate = DateUtils.getMinDate();
+    private Date endDate = DateUtils.getMinDate();
+
+    private String code = "";
+    private String type = "";
+    private String displayName = "";
+
+    /**
+     * -1 marks both as unset, and isValid requires both to still be -1.
+     */
+    private int priority = -1;
+    private int rank = -1;
+
+    private String note = "";
+    private String remark = "";
+    private String summary = "";
+
+    private String alias = "";
+    private String slug = "";
+    private String name = "";
+    private String label = "";
+    private String fallback = "";
+
+    private String tag = "";
+    /**
+     * Unlike the other dates, dueDate has no default and stays null until setDueDate is called.
+     */
+    private Date dueDate;
+    private String title = "";
+
+    private String owner = "";
+
+    public final String getLabel() {
+        return label;
+    }
+
+    public final void setLabel(String label) {
+        this.label = label;
+    }
+
+    /**
+     * Prefers name, then label. When both are blank it returns "" rather than either blank value.
+     * Alias, slug, displayName and fallback are never consulted.
+     */
+    public final String getPreferredName() {
+        if (!StringUtils.isBlank (name)) {
+            return name;
+        } else if (!StringUtils.isBlank (label)) {
+            return label;
+        } else {
+            return "";
+        }
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public final String getAlias() {
+        return alias;
+    }
+
+    public final void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public final String getSlug() {
+        return slug;
+    }
+
+    public final void setSlug(String slug) {
+        this.slug = slug;
+    }
+
+    /**
+     * A blank fallback comes back as "", so callers get either a non-blank value or the empty
+     * string.
+     */
+    public final String getFallback() {
+        if (!StringUtils.isBlank (fallback)) {
+            return fallback;
+        } else {
+            return "";
+        }
+    }
+
+    public final void setFallback(String fallback) {
+        this.fallback = fallback;
+    }
+
+    /**
+     * True only when getId(), priority and rank are all -1, the four dates pass
+     * DateUtils.isSameDay, and code, type, note and summary are blank. DisplayName, remark, alias,
+     * slug, name, label, fallback, tag, dueDate, title and owner are never checked, so setting
+     * them leaves the result unchanged.
+     */
+    @Override
+    public final boolean isValid() {
+
+        if (getId() != -1) {
+            return false;
+        }
+
+        if (priority != -1) {
+            return false;
+        }
+
+        if (rank != -1) {
+            return false;
+        }
+
+        if (!DateUtils.isSameDay (createdDate)) {
+            return false;
+        }
+
+        if (!DateUtils.isSameDay (updatedDate)) {
+            return false;
+        }
+
+        if (!DateUtils.isSameDay (startDate)) {
+            return false;
+        }
+
+        if (!DateUtils.isSameDay (endDate)) {
+            return false;
+        }
+
+        if (!StringUtils.isBlank (code)) {
+            return false;
+        }
+
+        if (!StringUtils.isBlank (type)) {
+            return false;
+        }
+
+        if (!StringUtils.isBlank (note)) {
+            return false;
+        }
+
+        if (!StringUtils.isBlank (summary)) {
+            return false;
+        }
+
+        return true;
+    }
+
+    public final void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public final String getDisplayName() {
+        return displayName;
+    }
+
+    public final Date getStartDate() {
+        return this.startDate;
+    }
+
+    public final Date getEndDate() {
+        return this.endDate;
+    }
+
+    public final Date getCreatedDate() {
+        return this.createdDate;
+    }
+
+    public final Date getUpdatedDate() {
+        return this.updatedDate;
+    }
+
+    public final void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
+
+    public final void setEndDate(Date endDate) {
+        this.endDate = endDate;
+    }
+
+    public final void setCreatedDate(Date createdDate) {
+        this.createdDate = createdDate;
+    }
+
+    public final void setUpdatedDate(Date updatedDate) {
+        this.updatedDate = updatedDate;
+    }
+
+    public final String getCode() {
+        return code;
+    }
+
+    public final void setCode(String code) {
+        this.code = code;
+    }
+
+    public final String getType() {
+        return type;
+    }
+
+    public final void setType(String type) {
+        this.type = type;
+    }
+
+    public final String getRemark() {
+        return remark;
+    }
+
+    public final void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public final String getNote() {
+        return note;
+    }
+
+    public final void setNote(String note) {
+        this.note = note;
+    }
+
+    public final int getPriority() {
+        return priority;
+    }
+
+    public final int getRank() {
+        return rank;
+    }
+
+    public final void setPriority(int i) {
+        priority = i;
+    }
+
+    public final void setRank(int i) {
+        rank = i;
+    }
+
+    public final String getSummary() {
+        return summary;
+    }
+
+    public final void setSummary(String summary) {
+        this.summary = summary;
+    }
+
+    public final String getTag() {
+        return tag;
+    }
+
+    public final void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public final Date getDueDate() {
+        return dueDate;
+    }
+
+    public final void setDueDate(Date dueDate) {
+        this.dueDate = dueDate;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final String getOwner() {
+        return owner;
+    }
+
+    public final void setOwner(String owner) {
+        this.owner = owner;
+    }
+
+
+}

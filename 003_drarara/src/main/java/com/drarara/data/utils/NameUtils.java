@@ -1,0 +1,21 @@
+package com.drarara.data.utils;
+
+import com.drarara.exception.ReportedException;
+import com.drarara.sql.data.BuildingDao;
+import com.drarara.utils.StringUtils;
+
+// Methods used to find an item's name by its id
+public final class NameUtils {
+	public static String getNameById(int id) throws ReportedException {
+		return BuildingDao.getById(id).getName();
+	}
+
+	public static String firstNonBlank(String name1, String name2) {
+		if (!StringUtils.isBlank(name1)) {
+			return name1;
+		}
+		else {
+			return name2;
+		}
+	}
+}

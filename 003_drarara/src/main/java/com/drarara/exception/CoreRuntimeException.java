@@ -1,0 +1,7 @@
+package com.drarara.exception;
+
+public final class CoreRuntimeException extends BaseRuntimeException {
+	private CoreRuntimeException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,11 @@
+package com.drarara.exception;
+
+public final class ScopedException extends BaseException {
+	public ScopedException(String message) {
+		super(message);
+	}
+
+	private ScopedException(String message, String scope) {
+		super(message, scope);
+	}
+}

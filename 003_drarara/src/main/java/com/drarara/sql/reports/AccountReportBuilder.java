@@ -1,0 +1,304 @@
+package com.drarara.sql.reports;
+
+import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.utils.NameUtils;
+import com.drarara.exception.ReportedException;
+import com.drarara.sql.DatabaseAccess;
+import com.drarara.sql.data.accounting.CategoryDao;
+import com.drarara.sql.helpers.AccountEntryHelper;
+import com.drarara.sql.reports.tablemodels.AmountDueTotalModel;
+import com.drarara.sql.reports.tablemodels.BuildingDueTableModel;
+import com.drarara.sql.reports.tablemodels.BuildingUnitTableModel;
+import com.drarara.sql.reports.tablemodels.DueCategorySubtotalsModel;
+import com.drarara.sql.reports.tablemodels.DueSummaryModel;
+import com.drarara.sql.reports.tablemodels.DueTenantSubtotalsModel;
+import com.drarara.sql.reports.tablemodels.LandlordDueTableModel;
+import com.drarara.sql.reports.tablemodels.TenantDueTableModel;
+import com.drarara.sql.reports.tablemodels.UnitDueTableModel;
+import com.drarara.sql.reports.tablemodels.UnitSubtotalTableModel;
+import com.drarara.utils.IdListResolver;
+
+import java.util.Vector;
+
+import javax.swing.table.TableModel;
+
+/**
+ * Builds Swing table models from AccountEntryHelper results. Each builder fills one row per entry,
+ * in list order, with columns in the order its table model class expects. An empty list gives a
+ * model with no rows.
+ */
+public final class AccountReportBuilder extends ReportTableModels {
+
+    public static TableModel categoryTableModel(final int categoryId) throws ReportedException {
+        // On HSQLDB the default database is shut down before the query runs. Every public builder
+        // here that reads entries does this first.
+        if (DatabaseAccess.isHsqldb()) {
+            DatabaseAccess.shutdownDefaultDatabase();
+        }
+        Vector vector = AccountEntryHelper.loadByCategory(categoryId);
+        TableModel model = accountTableModelDashed(vector);
+        return model;
+    }
+
+    public static TableModel allTableModel() throws ReportedException {
+        if (DatabaseAccess.isHsqldb()) {
+            DatabaseAccess.shutdownDefaultDatabase();
+        }
+        Vector vector = AccountEntryHelper.loadAllUnpaid();
+        TableModel model = accountTableModel(vector);
+        return model;
+    }
+
+    public static TableModel rentTableModel() throws ReportedException {
+        // The category is looked up by its exact stored name. A result of -1 means no such
+        // category, and it is reported instead of querying for id -1.
+        int rentId = CategoryDao.findIdByName("Rent");
+        if (rentId == -1) {
+            throw new ReportedException("Could not find \"Rent\" category");
+        }
+        return categoryTableModel(rentId);
+    }
+
+    private static TableModel accountTableModel(Vector vector) {
+        // Columns are: due date, description, category, tenant name, building, unit, amount due.
+        Object[][] rows = new Object[vector.size()][7];
+        for (int i = 0; i < vector.size(); i++) {
+            AccountEntry entry = (AccountEntry) vector.elementAt(i);
+
+            rows[i][0] = entry.getPaymentDueDate();
+            rows[i][1] = entry.getDescription();
+            rows[i][2] = entry.getCategoryName();
+            rows[i][3] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
+            // The building column shows the address when the building name is blank.
+            rows[i][4] = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getBuildingAddress());
+            rows[i][5] = entry.getUnitNumber();
+            rows[i][6] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+        }
+        TableModel accountTableModel = new AmountDueTotalModel(rows);
+        return accountTableModel;
+    }
+
+    private static TableModel accountTableModelDashed(Vector vector) {
+        // Only categoryTableModel uses this builder. Every row shares one category, so no category
+        // column is built.
+        Object[][] rows = new Object[vector.size()][6];
+        for (int i = 0; i < vector.size(); i++) {
+            AccountEntry entry = (AccountEntry) vector.elementAt(i);
+
+            rows[i][0] = entry.getPaymentDueDate();
+            rows[i][1] = entry.getDescription();
+            rows[i][2] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
+            rows[i][3] = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getBuildingAddress());
+            rows[i][4] = entry.getUnitNumber();
+            rows[i][5] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+        }
+        TableModel accountTableModel = new BuildingDueTableModel(rows);
+        return accountTableModel;
+    }
+
+    public static TableModel landlordTableModel(int landlordId) throws ReportedException {
+        if (DatabaseAccess.isHsqldb()) {
+            DatabaseAccess.shutdownDefaultDatabase();
+        }
+        Vector vector = AccountEntryHelper.loadByLandlord(landlordId);
+        TableModel model = accountTableModel(vector);
+        return model;
+    }
+
+    /**
+     * Rows are grouped by category, one query per category.
+     */
+    public static TableModel tenantEntriesTableModel() throws ReportedException {
+        if (DatabaseAccess.isHsqldb()) {
+            DatabaseAccess.shutdownDefaultDatabase();
+        }
+        Vector vector = AccountEntryHelper.loadAllByCategories();
+        TableModel model = entryTableModelUndashed(vector);
+        return model;
+    }
+
+    /**
+     * Rows are grouped by tenant; tenant names come from the Tenant records.
+     */
+    public static TableModel buildingEntriesTableModel() throws ReportedException {
+        if (DatabaseAccess.isHsqldb()) {
+            DatabaseAccess.shutdownDefaultDatabase();
+        }
+        Vector vector = AccountEntryHelper.loadAllByTenants();
+        TableModel model = entryTableModelDashed(vector);
+        return model;
+    }
+
+    /**
+     * Rows are grouped by building; the building label was already set from the Building record.
+     */
+    public static TableModel tenantAllTableModel() throws ReportedException {
+        if (DatabaseAccess.isHsqldb()) {
+            DatabaseAccess.shutdownDefaultDatabase();
+        }
+        Vector vector = AccountEntryHelper.loadAllByBuildings();
+        TableModel model = accountTableModelUndashed(vector);
+        return model;
+    }
+
+    public static TableModel buildingTableModel(int buildingId) throws ReportedException {
+        if (DatabaseAccess.isHsqldb()) {
+            DatabaseAccess.shutdownDefaultDatabase();
+        }
+        Vector vector = AccountEntryHelper.loadByBuilding(buildingId);
+        TableModel model = categoryTableModelUndashed(vector);
+        return model;
+    }
+
+    public static TableModel tenantTableModel(int tenantId) throws ReportedException {
+        if (DatabaseAccess.isHsqldb()) {
+            DatabaseAccess.shutdownDefaultDatabase();
+        }
+        Vector vector = AccountEntryHelper.loadByLandlord(tenantId);
+        TableModel model = categoryTableModelDashed(vector);
+        return model;
+    }
+
+    private static TableModel accountTableModelUndashed(Vector vector) throws ReportedException {
+        Object[][] rows = new Object[vector.size()][7];
+        for (int i = 0; i < vector.size(); i++) {
+            AccountEntry entry = (AccountEntry) vector.elementAt(i);
+
+            rows[i][0] = entry.getPaymentDueDate();
+            rows[i][1] = entry.getUnitNumber();
+            rows[i][2] = entry.getDescription();
+            // The category name is fetched by id for each row. Each row costs a CategoryDao call,
+            // and any failed lookup aborts the whole table.
+            rows[i][3] = CategoryDao.getNameById(entry.getCategoryId());
+            rows[i][4] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
+            rows[i][5] = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getBuildingAddress());
+            rows[i][6] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+        }
+        TableModel accountTableModel = new UnitDueTableModel(rows);
+        return accountTableModel;
+    }
+
+    private static TableModel categoryTableModelUndashed(Vector vector) throws ReportedException {
+        Object[][] rows = new Object[vector.size()][6];
+        for (int i = 0; i < vector.size(); i++) {
+            AccountEntry entry = (AccountEntry) vector.elementAt(i);
+
+            rows[i][0] = entry.getPaymentDueDate();
+            rows[i][1] = entry.getUnitNumber();
+            rows[i][2] = entry.getDescription();
+            rows[i][3] = CategoryDao.getNameById(entry.getCategoryId());
+            rows[i][4] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
+            rows[i][5] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+        }
+        TableModel accountTableModel = new UnitSubtotalTableModel(rows);
+        return accountTableModel;
+    }
+
+    private static TableModel categoryTableModelDashed(Vector vector) throws ReportedException {
+        Object[][] rows = new Object[vector.size()][7];
+        for (int i = 0; i < vector.size(); i++) {
+            AccountEntry entry = (AccountEntry) vector.elementAt(i);
+
+            rows[i][0] = entry.getPaymentDueDate();
+            rows[i][1] = entry.getUnitNumber();
+            rows[i][2] = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getBuildingAddress());
+            rows[i][3] = entry.getDescription();
+            rows[i][4] = CategoryDao.getNameById(entry.getCategoryId());
+            rows[i][5] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
+            rows[i][6] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+        }
+        TableModel accountTableModel = new LandlordDueTableModel(rows);
+        return accountTableModel;
+    }
+
+    private static TableModel entryTableModelDashed(Vector entryList) throws ReportedException {
+        Object[][] rows = new Object[entryList.size()][7];
+        for (int i = 0; i < entryList.size(); i++) {
+            AccountEntry entry = (AccountEntry) entryList.elementAt(i);
+
+            rows[i][0] = entry.getPaymentDueDate();
+            rows[i][1] = entry.getDescription();
+            rows[i][2] = CategoryDao.getNameById(entry.getCategoryId());
+            rows[i][3] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
+            rows[i][4] = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getBuildingAddress());
+            rows[i][5] = entry.getUnitNumber();
+            rows[i][6] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+        }
+        TableModel accountTableModel = new DueTenantSubtotalsModel(rows);
+        return accountTableModel;
+    }
+
+    private static TableModel entryTableModelUndashed(Vector vector) throws ReportedException {
+        Object[][] rows = new Object[vector.size()][7];
+        for (int i = 0; i < vector.size(); i++) {
+            AccountEntry entry = (AccountEntry) vector.elementAt(i);
+
+            rows[i][0] = entry.getPaymentDueDate();
+            rows[i][1] = entry.getDescription();
+            rows[i][2] = CategoryDao.getNameById(entry.getCategoryId());
+            rows[i][3] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
+            rows[i][4] = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getBuildingAddress());
+            rows[i][5] = entry.getUnitNumber();
+            rows[i][6] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+        }
+        TableModel accountTableModel = new DueCategorySubtotalsModel(rows);
+        return accountTableModel;
+    }
+
+    public static TableModel buildingSummaryTableModel(int buildingId) throws ReportedException {
+        if (DatabaseAccess.isHsqldb()) {
+            DatabaseAccess.shutdownDefaultDatabase();
+        }
+        Vector vector = AccountEntryHelper.loadByTenant(buildingId);
+        TableModel model = groupedEntryModelUndashed(vector);
+        return model;
+    }
+
+    public static TableModel tenantSummaryTableModel(int tenantId) throws ReportedException {
+        if (DatabaseAccess.isHsqldb()) {
+            DatabaseAccess.shutdownDefaultDatabase();
+        }
+        Vector vector = AccountEntryHelper.loadByBuilding(tenantId);
+        TableModel model = groupedEntryModelDashed(vector);
+        return model;
+    }
+
+    private static TableModel groupedEntryModelUndashed(Vector entryList) {
+        // The outer array is allocated without row arrays, so each row must be created before it
+        // is filled.
+        Object[][] rows = new Object[entryList.size()][];
+        for (int i = 0; i < entryList.size(); i++) {
+            rows[i] = new Object[6];
+            AccountEntry entry = (AccountEntry) entryList.elementAt(i);
+
+            rows[i][0] = entry.getPaymentDueDate();
+            rows[i][1] = entry.getDescription();
+            // Never null here: rows read through mapBuildingRow have a null category name replaced
+            // with an empty string.
+            rows[i][2] = entry.getCategoryName();
+            rows[i][3] = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getBuildingAddress());
+            rows[i][4] = entry.getUnitNumber();
+            rows[i][5] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+        }
+        TableModel accountTableModel = new BuildingUnitTableModel(rows);
+        return accountTableModel;
+    }
+
+    private static TableModel groupedEntryModelDashed(Vector entryList) {
+        Object[][] rows = new Object[entryList.size()][6];
+        for (int i = 0; i < entryList.size(); i++) {
+            AccountEntry entry = (AccountEntry) entryList.elementAt(i);
+
+            rows[i][0] = entry.getPaymentDueDate();
+            rows[i][1] = entry.getUnitNumber();
+            rows[i][2] = entry.getDescription();
+            // Never null here: rows read through mapTenantRow have a null category name replaced
+            // with an empty string.
+            rows[i][3] = entry.getCategoryName();
+            rows[i][4] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
+            rows[i][5] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+        }
+        TableModel accountTableModel = new TenantDueTableModel(rows);
+        return accountTableModel;
+    }
+}

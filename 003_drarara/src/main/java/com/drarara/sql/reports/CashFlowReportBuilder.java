@@ -1,0 +1,263 @@
+package com.drarara.sql.reports;
+
+import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.utils.LabelFormatter;
+import com.drarara.exception.ReportedException;
+import com.drarara.sql.data.accounting.AccountEntryQueries;
+import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByDayModel;
+import com.drarara.sql.reports.tablemodels.cashflow.CashFlowCategoryModel;
+import com.drarara.sql.reports.tablemodels.cashflow.CashFlowDetailModel;
+import com.drarara.sql.reports.tablemodels.cashflow.CashflowTableModel;
+import com.drarara.sql.reports.tablemodels.cashflow.GroupedCashflowTableModel;
+import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.DateUtils;
+import com.drarara.utils.IdListResolver;
+import com.drarara.utils.StringUtils;
+
+import java.util.Date;
+import java.util.Vector;
+
+import javax.swing.table.TableModel;
+
+/**
+ * Builds Swing table models from cash-flow entries. Consecutive entries that share a grouping key
+ * collapse into one row holding their signed sum, so each query must return entries already
+ * ordered by that key.
+ */
+public final class CashFlowReportBuilder {
+    /**
+     * Modes for buildTypedModel: each picks the third grouping value and the model class that is
+     * returned.
+     */
+    public static final int MODE_0 = 0;
+    public static final int MODE_1 = 1;
+    public static final int MODE_2 = 2;
+
+    public static TableModel buildAllCashFlow(Date begin, Date end) throws ReportedException {
+        return buildSummaryModel(AccountEntryQueries.getAllCashFlowEntries(begin, end));
+    }
+
+    public static TableModel buildCashFlowForType(int selectedType, Date begin, Date end) throws ReportedException {
+        return buildSummaryModel(AccountEntryQueries.getCashFlowEntriesForType(selectedType, begin, end));
+    }
+
+    public static TableModel buildCashFlowByDate(int selectedType, Date begin, Date end) throws ReportedException {
+        return buildSummaryModel(AccountEntryQueries.getCashFlowEntriesByDate(selectedType, begin, end));
+    }
+
+    public static TableModel buildCashFlowByUnit(int selectedType, Date begin, Date end) throws ReportedException {
+        return buildSummaryModel(AccountEntryQueries.getCashFlowEntriesByUnit(selectedType, begin, end));
+    }
+
+    public static TableModel buildCashFlowByBuilding(int selectedType, Date begin, Date end) throws ReportedException {
+        return buildSummaryModel(AccountEntryQueries.getCashFlowEntriesByBuilding(selectedType, begin, end));
+    }
+
+    public static TableModel buildDetailedCashFlow(Date begin, Date end) throws ReportedException {
+        return buildTypedModel(AccountEntryQueries.getDetailedCashFlowEntries(begin, end), MODE_0);
+    }
+
+    public static TableModel buildCategoryCashFlow(Date begin, Date end) throws ReportedException {
+        return buildTypedModel(AccountEntryQueries.getCategoryCashFlowEntries(begin, end), MODE_2);
+    }
+
+    public static TableModel buildSummaryCashFlow(int selectedType, Date begin, Date end) throws ReportedException {
+        return buildTypedModel(AccountEntryQueries.getSummaryCashFlowEntries(selectedType, begin, end), MODE_1);
+    }
+
+    public static TableModel buildCashFlowTotals(int selectedType, Date begin, Date end) throws ReportedException {
+        return buildTypedModel(AccountEntryQueries.getCashFlowTotalsEntries(selectedType, begin, end), MODE_0);
+    }
+
+    /**
+     * Makes one row per run of entries with an equal date-text suffix and prefix: [suffix, month
+     * name, formatted balance]. An empty vector gives a model with no rows.
+     */
+    private static TableModel buildSummaryModel(Vector entries) {
+        if (entries.size() == 0) {
+            return new CashflowTableModel(new String[0][]);
+        }
+
+        AccountEntry entry = (AccountEntry) entries.elementAt(0);
+        String currentDay = getCodeSuffix(entry);
+        String currentType = getCodePrefix(entry);
+
+        Vector rows = new Vector();
+        double balance = 0.0;
+        String dayCode = null;
+        String typeCode = null;
+        // A row is emitted each time the grouping key changes
+        for (int i = 0; i < entries.size(); i++) {
+            entry = (AccountEntry) entries.elementAt(i);
+            dayCode = getCodeSuffix(entry);
+            typeCode = getCodePrefix(entry);
+            // "NSF" amounts are kept out of a running group. Transaction type 1 adds to the
+            // balance and every other type subtracts. The first entry matches the seed key, so it
+            // is counted here, with the balance starting at 0.
+            if (!"NSF".equals(entry.getAmountCurrencyText()) && dayCode.equals(currentDay) && typeCode.equals(currentType)) {
+                if (entry.getTransactionType() == 1) {
+                    balance = balance + CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                } else {
+                    balance = balance - CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                }
+            }
+
+            // On a key change the finished group is written from the current* values, then the
+            // balance restarts from this entry's signed amount. Example: +10 and -4 under key A,
+            // then +7 under key B, give rows A = 6 and B = 7.
+            if (!dayCode.equals(currentDay) || !typeCode.equals(currentType)) {
+                Object[] row = new Object[3];
+                // A prefix from "01" to "12" maps to month-name index 0 to 11. A non-numeric
+                // prefix throws NumberFormatException, and one past the array throws an index
+                // error.
+                row[1] = StringUtils.isBlank(currentType) ? "" : DateUtils.getMonthNames()[Integer.parseInt(currentType) - 1];
+                row[0] = currentDay;
+                row[2] = CurrencyUtils.formatAmount(balance);
+                rows.add(row);
+
+                if (entry.getTransactionType() == 1) {
+                    balance = CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                } else {
+                    balance = -1 * CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                }
+
+                currentDay = dayCode;
+                currentType = typeCode;
+            }
+        }
+
+        // Writes the last group, which the loop never writes. After the loop dayCode and typeCode
+        // equal currentDay and currentType, so either pair names that group.
+        Object[] row = new Object[3];
+        row[1] = StringUtils.isBlank(currentType) ? "" : DateUtils.getMonthNames()[Integer.parseInt(typeCode) - 1];
+        row[0] = dayCode;
+        row[2] = CurrencyUtils.formatAmount(balance);
+        rows.add(row);
+
+        Object[][] rowData = new Object[rows.size()][];
+        for (int i = 0; i < rows.size(); i++) {
+            rowData[i] = (Object[]) rows.elementAt(i);
+        }
+        return new CashflowTableModel(rowData);
+    }
+
+    /**
+     * Uses the same run grouping as buildSummaryModel, with a third key taken from mode: MODE_0
+     * the building and reference label, MODE_1 the tax text, MODE_2 the label joined with the
+     * note. Rows are [suffix, month name, info, balance]. Empty input returns a zero-row model
+     * whose class depends on mode.
+     */
+    private static TableModel buildTypedModel(Vector entries, int mode) {
+        if (entries.size() == 0) {
+            if (mode == MODE_0) {
+                return new CashFlowDetailModel(new String[0][]);
+            } else if (mode == MODE_1) {
+                return new CashFlowDetailModel(new String[0][]);
+            } else if (mode == MODE_2) {
+                return new CashFlowCategoryModel(new String[0][]);
+            } else {
+                return new GroupedCashflowTableModel(new String[0][]);
+            }
+        }
+
+        // The key is seeded from the first entry, so that entry extends the opening group instead
+        // of closing it.
+        AccountEntry entry = (AccountEntry) entries.elementAt(0);
+        String currentDay = getCodeSuffix(entry);
+        String currentType = getCodePrefix(entry);
+        String currentInfo = null;
+        if (mode == MODE_0) {
+            currentInfo = LabelFormatter.formatLabel(entry.getBuildingName(), entry.getReference());
+        } else if (mode == MODE_1) {
+            currentInfo = entry.getTaxText();
+        } else if (mode == MODE_2) {
+            currentInfo = IdListResolver.joinParts(entry.getLabel(), entry.getNote());
+        }
+
+        Vector rows = new Vector();
+        double balance = 0.0;
+        String dayCode = null;
+        String typeCode = null;
+        String infoCode = null;
+        // A row is emitted each time the grouping key changes
+        for (int i = 0; i < entries.size(); i++) {
+            entry = (AccountEntry) entries.elementAt(i);
+            dayCode = getCodeSuffix(entry);
+            typeCode = getCodePrefix(entry);
+            if (mode == MODE_0) {
+                infoCode = LabelFormatter.formatLabel(entry.getBuildingName(), entry.getReference());
+            } else if (mode == MODE_1) {
+                infoCode = entry.getTaxText();
+            } else if (mode == MODE_2) {
+                infoCode = IdListResolver.joinParts(entry.getLabel(), entry.getNote());
+            }
+
+            // The NSF and sign rules are the same as in buildSummaryModel, with the info text
+            // added to the key.
+            if (!"NSF".equals(entry.getAmountCurrencyText()) && dayCode.equals(currentDay) && typeCode.equals(currentType) && infoCode.equals(currentInfo)) {
+                if (entry.getTransactionType() == 1) {
+                    balance = balance + CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                } else {
+                    balance = balance - CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                }
+            }
+
+            if (!dayCode.equals(currentDay) || !typeCode.equals(currentType) || !infoCode.equals(currentInfo)) {
+                Object[] row = new Object[4];
+                row[1] = StringUtils.isBlank(currentType) ? "" : DateUtils.getMonthNames()[Integer.parseInt(currentType) - 1];
+                row[0] = currentDay;
+                row[3] = CurrencyUtils.formatAmount(balance);
+                row[2] = currentInfo;
+                rows.add(row);
+
+                if (entry.getTransactionType() == 1) {
+                    balance = CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                } else {
+                    balance = -1 * CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                }
+
+                currentDay = dayCode;
+                currentType = typeCode;
+                currentInfo = infoCode;
+            }
+        }
+
+        Object[] row = new Object[4];
+        row[1] = StringUtils.isBlank(currentType) ? "" : DateUtils.getMonthNames()[Integer.parseInt(currentType) - 1];
+        row[0] = dayCode;
+        row[3] = CurrencyUtils.formatAmount(balance);
+        row[2] = infoCode;
+        rows.add(row);
+
+        Object[][] rowData = new Object[rows.size()][];
+        for (int i = 0; i < rows.size(); i++) {
+            rowData[i] = (Object[]) rows.elementAt(i);
+        }
+        // The class is chosen by mode; MODE_1 rows go into CashFlowByDayModel.
+        if (mode == MODE_0) {
+            return new CashFlowDetailModel(rowData);
+        } else if (mode == MODE_1) {
+            return new CashFlowByDayModel(rowData);
+        } else if (mode == MODE_2) {
+            return new CashFlowCategoryModel(rowData);
+        } else {
+            return new GroupedCashflowTableModel(rowData);
+        }
+    }
+
+    /**
+     * Returns the first two characters of the date text. Blank text gives "", and text shorter
+     * than two characters throws. For "03/15/2004" this is "03".
+     */
+    private static String getCodePrefix(AccountEntry entry) {
+        return StringUtils.isBlank(entry.getDateText()) ? "" : entry.getDateText().substring(0, 2);
+    }
+
+    /**
+     * Returns the date text from index 6 on. Blank text gives "", and shorter text throws. For
+     * "03/15/2004" this is "2004", which fills the first column.
+     */
+    private static String getCodeSuffix(AccountEntry entry) {
+        return StringUtils.isBlank(entry.getDateText()) ? "" : entry.getDateText().substring(6);
+    }
+}

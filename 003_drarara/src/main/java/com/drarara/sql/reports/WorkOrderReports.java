@@ -1,0 +1,251 @@
+package com.drarara.sql.reports;
+
+import com.drarara.data.Building;
+import com.drarara.data.BuildingUnit;
+import com.drarara.data.Tenant;
+import com.drarara.data.Vendor;
+import com.drarara.data.WorkOrder;
+import com.drarara.exception.ReportedException;
+import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingUnitDao;
+import com.drarara.sql.data.DocumentSql;
+import com.drarara.sql.data.NoteSql;
+import com.drarara.sql.data.TenantSql;
+import com.drarara.sql.reports.tablemodels.workorder.BuildingWorkorderTableModel;
+import com.drarara.sql.reports.tablemodels.workorder.TenantWorkorderTableModel;
+import com.drarara.sql.reports.tablemodels.workorder.VendorWorkorderTableModel;
+import com.drarara.sql.reports.tablemodels.workorder.WorkorderByBuildingTableModel;
+import com.drarara.sql.reports.tablemodels.workorder.WorkorderReportModel;
+import com.drarara.ui.components.dialogs.MessageBox;
+import com.drarara.utils.AppLogger;
+
+import java.util.Date;
+import java.util.Vector;
+
+import javax.swing.table.TableModel;
+
+/**
+ * Static builders that turn work order lists into Swing table models. The entity-first reports put
+ * a resolved unit, building, tenant or vendor in column 0, followed by id, date text, title and
+ * data name.
+ */
+public final class WorkOrderReports {
+
+	private static TableModel allWorkOrdersModel() throws ReportedException {
+		WorkOrder[] workorders = NoteSql.getAllWorkOrders();
+		String[][] content = new String[workorders.length][];
+		for (int i = 0; i < workorders.length; i++) {
+			content[i] = new String[4];
+			content[i][0] = Integer.toString(workorders[i].getId());
+			content[i][1] = workorders[i].getDateText();
+			content[i][2] = workorders[i].getTitle();
+			content[i][3] = workorders[i].getWorkOrderDataName();
+		}
+
+		return new WorkorderReportModel(content);
+	}
+
+	/**
+	 * Every element must be a WorkOrder, or the cast throws ClassCastException. An empty Vector
+	 * gives a model with no rows. All four cells are strings.
+	 */
+	public static TableModel toWorkOrderModel(Vector workorders) {
+		Object[][] content = new Object[workorders.size()][];
+
+		for (int i = 0; i < workorders.size(); i++) {
+			WorkOrder workorder = (WorkOrder) workorders.elementAt(i);
+			content[i] = new String[4];
+			content[i][0] = Integer.toString(workorder.getId());
+			content[i][1] = workorder.getDateText();
+			content[i][2] = workorder.getTitle();
+			content[i][3] = workorder.getWorkOrderDataName();
+		}
+		return new WorkorderReportModel(content);
+	}
+
+	/**
+	 * Each row resolves its unit, so every work order can cost a query. Any ReportedException
+	 * drops the rows built so far, logs it, shows the load-error dialog and returns an empty model
+	 * instead of rethrowing.
+	 */
+	private static TableModel toUnitWorkOrderModel(Vector workorders) {
+		Object[][] content = new Object[workorders.size()][];
+		try {
+
+			for (int i = 0; i < workorders.size(); i++) {
+				WorkOrder workorder = (WorkOrder) workorders.elementAt(i);
+				content[i] = new Object[5];
+				content[i][0] = resolveUnit(workorder);
+				content[i][1] = Integer.toString(workorder.getId());
+				content[i][2] = workorder.getDateText();
+				content[i][3] = workorder.getTitle();
+				content[i][4] = workorder.getWorkOrderDataName();
+			}
+			return new BuildingWorkorderTableModel(content);
+		} catch (ReportedException e) {
+			AppLogger.logException(e);
+			MessageBox.showDatabaseLoadError();
+			return new BuildingWorkorderTableModel(new Object[][] {});
+		}
+	}
+
+	/**
+	 * This follows the same failure rule as the unit builder: one failed building lookup empties
+	 * the whole report.
+	 */
+	private static TableModel toBuildingWorkOrderModel(Vector workorders) {
+		Object[][] content = new Object[workorders.size()][];
+		try {
+
+			for (int i = 0; i < workorders.size(); i++) {
+				WorkOrder workorder = (WorkOrder) workorders.elementAt(i);
+				content[i] = new Object[5];
+				content[i][0] = resolveBuilding(workorder);
+				content[i][1] = Integer.toString(workorder.getId());
+				content[i][2] = workorder.getDateText();
+				content[i][3] = workorder.getTitle();
+				content[i][4] = workorder.getWorkOrderDataName();
+			}
+			return new WorkorderByBuildingTableModel(content);
+		} catch (ReportedException e) {
+			AppLogger.logException(e);
+			MessageBox.showDatabaseLoadError();
+			return new WorkorderByBuildingTableModel(new Object[][] {});
+		}
+	}
+
+	private static TableModel toTenantWorkOrderModel(Vector workorders) {
+		Object[][] content = new Object[workorders.size()][];
+		try {
+			for (int i = 0; i < workorders.size(); i++) {
+				WorkOrder workorder = (WorkOrder) workorders.elementAt(i);
+				content[i] = new Object[5];
+				content[i][0] = resolveTenant(workorder);
+				content[i][1] = Integer.toString(workorder.getId());
+				content[i][2] = workorder.getDateText();
+				content[i][3] = workorder.getTitle();
+				content[i][4] = workorder.getWorkOrderDataName();
+			}
+			return new TenantWorkorderTableModel(content);
+		} catch (ReportedException e) {
+			AppLogger.logException(e);
+			MessageBox.showDatabaseLoadError();
+			return new TenantWorkorderTableModel(new Object[][] {});
+		}
+	}
+
+	private static TableModel toVendorWorkOrderModel(Vector workorders) {
+		Object[][] content = new Object[workorders.size()][];
+		try {
+			for (int i = 0; i < workorders.size(); i++) {
+				WorkOrder workorder = (WorkOrder) workorders.elementAt(i);
+				content[i] = new Object[5];
+				content[i][0] = resolveVendor(workorder);
+				content[i][1] = Integer.toString(workorder.getId());
+				content[i][2] = workorder.getDateText();
+				content[i][3] = workorder.getTitle();
+				content[i][4] = workorder.getWorkOrderDataName();
+			}
+			return new VendorWorkorderTableModel(content);
+		} catch (ReportedException e) {
+			AppLogger.logException(e);
+			MessageBox.showDatabaseLoadError();
+			return new VendorWorkorderTableModel(new Object[][] {});
+		}
+	}
+
+	private static Building resolveBuilding(WorkOrder workorder)
+			throws ReportedException {
+		// A kind of -1 gets a placeholder building labelled "Single unit" without a query. Any
+		// other value is looked up by id.
+		if (workorder.getKind() == -1)
+			return new Building("Single unit");
+		return BuildingDao.getById(workorder.getKind());
+	}
+
+	private static Tenant resolveTenant(WorkOrder workorder)
+			throws ReportedException {
+		// A value of -1 yields a blank Tenant instead of a query, so column 0 still gets a value.
+		if (workorder.getTypeId() == -1)
+			return new Tenant();
+		return TenantSql.getById(workorder.getTypeId());
+	}
+
+	private static BuildingUnit resolveUnit(WorkOrder workorder)
+			throws ReportedException {
+		// A stage of -1 yields a blank BuildingUnit with no query.
+		if (workorder.getStage() == -1)
+			return new BuildingUnit();
+		return BuildingUnitDao.getById(workorder.getStage());
+	}
+
+	private static Vendor resolveVendor(WorkOrder workorder)
+			throws ReportedException {
+		// A sequence of -1 yields a blank Vendor with no query. Other values go to DocumentSql.
+		if (workorder.getSequence() == -1)
+			return new Vendor();
+		return DocumentSql.getVendorById(workorder.getSequence());
+	}
+
+	public static TableModel workOrdersByDateRange(Date fromDate, Date toDate)
+			throws ReportedException {
+		// Only the NoteSql fetch can throw here, because toWorkOrderModel does no lookups.
+		return toWorkOrderModel(NoteSql.getWorkOrders(fromDate, toDate));
+	}
+
+	public static TableModel buildingWorkOrdersByDateRange(Date fromDate,
+			Date toDate) throws ReportedException {
+		// The model builder catches lookup failures, shows them and returns an empty model. The
+		// declared ReportedException therefore comes only from the fetch.
+		return toBuildingWorkOrderModel(NoteSql.getBuildingWorkOrders(fromDate, toDate));
+	}
+
+	public static TableModel unitWorkOrdersByDateRange(Date fromDate,
+			Date toDate) throws ReportedException {
+		return toTenantWorkOrderModel(NoteSql.getTenantWorkOrders(fromDate, toDate));
+	}
+
+	public static TableModel workOrdersForBuilding(int buildingId,
+			Date fromDate, Date toDate) throws ReportedException {
+		return toUnitWorkOrderModel(NoteSql.getWorkOrdersForBuilding(buildingId, fromDate,
+				toDate));
+	}
+
+	public static TableModel vendorWorkOrdersByDateRange(Date fromDate,
+			Date toDate) throws ReportedException {
+		return toVendorWorkOrderModel(NoteSql.getVendorWorkOrders(fromDate, toDate));
+	}
+
+	public static TableModel tenantWorkOrdersForBuilding(int buildingId,
+			Date fromDate, Date toDate) throws ReportedException {
+
+		// The four-column model does no per-row entity lookup, so these building-scoped reports
+		// make one query and never show the load-error dialog.
+		return toWorkOrderModel(NoteSql.getTenantWorkOrdersForBuilding(buildingId, fromDate,
+				toDate));
+	}
+
+	public static TableModel unitWorkOrdersForBuilding(int buildingId,
+			Date fromDate, Date toDate) throws ReportedException {
+
+		return toWorkOrderModel(NoteSql.getUnitWorkOrdersForBuilding(buildingId, fromDate,
+				toDate));
+
+	}
+
+	public static TableModel vendorWorkOrdersForBuilding(int buildingId,
+			Date fromDate, Date toDate) throws ReportedException {
+
+		return toWorkOrderModel(NoteSql.getVendorWorkOrdersForBuilding(buildingId, fromDate,
+				toDate));
+
+	}
+
+	public static TableModel buildingWorkOrdersForBuilding(int buildingId,
+			Date fromDate, Date toDate) throws ReportedException {
+
+		return toWorkOrderModel(NoteSql.getBuildingWorkOrdersForBuilding(buildingId, fromDate,
+				toDate));
+
+	}
+}

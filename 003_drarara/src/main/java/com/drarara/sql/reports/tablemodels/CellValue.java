@@ -1,0 +1,23 @@
+package com.drarara.sql.reports.tablemodels;
+
+/**
+ * Holds one cell's text, set only through a constructor. The no-arg form holds an empty string.
+ */
+public final class CellValue {
+    private String value = "";
+
+    public CellValue() {
+    }
+
+    public CellValue(String newCellValue) {
+        value = newCellValue;
+    }
+
+    public final String getValue() {
+        return value;
+    }
+
+    private void setValue(String newCellValue) {
+        value = newCellValue;
+    }
+}

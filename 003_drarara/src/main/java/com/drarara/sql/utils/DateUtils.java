@@ -1,0 +1,128 @@
+package com.drarara.sql.utils;
+
+import com.drarara.exception.ReportedException;
+import com.drarara.sql.DatabaseAccess;
+import com.drarara.utils.AppLogger;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+public final class DateUtils
+{
+    /** The minimum date sometimes used to signify no date. */
+    public static final Calendar MIN_CALENDAR;
+
+    /**
+     * Calendar.getInstance() starts at the current moment, and set(year, month, day) leaves the
+     * time of day unchanged. The minimum is therefore 1 January 1800 at whatever time this class
+     * loaded. Month 0 is January.
+     */
+    static
+    {
+        Calendar cal = Calendar.getInstance();
+        cal.set(1800, 0, 1);
+        MIN_CALENDAR = cal;
+    }
+
+    /**
+     * Returns the minimum date we use.
+     *
+     * @return the minimum date we use.
+     */
+    public static Date getMinDate()
+    {
+        return MIN_CALENDAR.getTime();
+    }
+
+    /**
+     * Returns <CODE>true</CODE> if the given date is AFTER the min date we use.
+     *
+     * @return <CODE>true</CODE> if the given date is AFTER the min date we use.
+     */
+    public static boolean isAfterMinDate(Date date)
+    {
+        // Compares exact instants, time of day included, so a date on the minimum day but earlier
+        // in that day is not after it.
+        if (MIN_CALENDAR.getTime().compareTo(date) < 0)
+            return true;
+        return false;
+    }
+
+    /**
+     * Returns <CODE>true</CODE> if the given date is null or falls on the same day as the min date,
+     * which means that it should not be shown.
+     *
+     * @return <CODE>true</CODE> if the given date is a special date.
+     */
+    public static boolean isSameDay(Date otherDate)
+    {
+        // A null date is treated like the minimum, since both mean no date.
+        if (otherDate == null)
+            return true;
+
+        Calendar otherCalendar = Calendar.getInstance();
+        otherCalendar.setTime(otherDate);
+
+        // Fields are compared in the default time zone, so any time on the minimum day matches.
+        if (MIN_CALENDAR.get(Calendar.YEAR) != otherCalendar.get(Calendar.YEAR))
+            return false;
+
+        if (MIN_CALENDAR.get(Calendar.MONTH) != otherCalendar.get(Calendar.MONTH))
+            return false;
+
+        if (MIN_CALENDAR.get(Calendar.DATE) != otherCalendar.get(Calendar.DATE))
+            return false;
+
+        return true;
+    }
+
+    public static java.sql.Date toSqlDate(Date utilDate)
+    {
+        if (utilDate == null)
+            return null;
+        return new java.sql.Date(utilDate.getTime());
+    }
+
+    private static String formatToday()
+    {
+        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
+        String dateString = format.format(getMinDate());
+        return dateString;
+    }
+
+    public static String formatDate(Date date)
+    {
+        // Null and minimum dates format as "" so they show blank.
+        if (date == null || isSameDay(date))
+            return "";
+
+        // A new SimpleDateFormat is created per call, because a SimpleDateFormat keeps internal
+        // state and cannot be shared between threads without locking.
+        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
+        String dateString = format.format(date);
+        return dateString;
+    }
+
+    /**
+     * The caller owns the returned ResultSet and must close both it and its Statement.
+     */
+    private static ResultSet executeQuery3(String query) throws ReportedException
+    {
+        Connection connection = DatabaseAccess.getConnection();
+        try
+        {
+            Statement statement = connection.createStatement();
+            return statement.executeQuery(query);
+        }
+        catch (SQLException error)
+        {
+            AppLogger.logException(error);
+            throw new ReportedException(error.getMessage());
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.drarara.ui.accounting;
+
+import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.exception.BaseRuntimeException;
+import com.drarara.exception.ReportedException;
+import com.drarara.ui.CardPanel;
+import com.drarara.ui.accounting.accounting.AccountingPanel;
+import com.drarara.ui.accounting.accountingList.AccountingPanelListView;
+import com.drarara.ui.components.dialogs.MessageBox;
+import com.drarara.utils.AppLogger;
+import com.drarara.utils.GlobalFlags;
+
+import javax.swing.JPanel;
+
+/**
+ * Accounting workarea with an entry card and a list card, headed by AccountingControls.
+ */
+public final class AccountingWorkArea extends CardPanel {
+	public static final String ENTRY_CARD="AccountEntryEntry";   //$NON-NLS-1$
+	public static final String LIST_CARD="AccountEntryList";   //$NON-NLS-1$
+	/**
+	 * controls is already set here because super() called createHeader.
+	 */
+	public AccountingWorkArea() {
+		super("accounting");   //$NON-NLS-1$
+		entryPanel=new AccountingPanel(this);
+		listPanel=new AccountingPanelListView(this);
+		addCard(entryPanel,ENTRY_CARD);
+		addCard(listPanel,LIST_CARD);
+		// Showing a card here keeps getCurrentCard from throwing in onActivate.
+		showCard(LIST_CARD);
+		controls.showListView();
+	}
+	public final AccountingPanel getEntryPanel() {
+		return entryPanel;
+	}
+	public final void setLateFeeVisible(boolean visible) {
+		controls.setLateFeeVisible(visible);
+	}
+	@Override
+	public final JPanel createHeader() {
+		controls=new AccountingControls(this);
+		return controls;
+	}
+	public final boolean isEntryValid() {
+		return entryPanel.validateEntry();
+	}
+	public final AccountEntry getAccountEntry() {
+		return entryPanel.getAccountData();
+	}
+	public final void setAccountEntry(AccountEntry entry) {
+		entryPanel.setAccountData(entry);
+		controls.setTitle(AccountingControls.ENTRY_TITLE);
+	}
+	@Override
+	public final void refresh() {
+		controls.startEditing();
+	}
+	@Override
+	public final boolean canLeave() {
+		// Leaving is never blocked. Answer 0 (Save) saves first, any other answer discards, and
+		// save failures are only logged.
+		if(controls.isEditing()&&MessageBox.askOption("Would you like to save before leaving this workarea ? If you do not save this data will be lost",   //$NON-NLS-1$
+		"Do you wish to save?",   //$NON-NLS-1$
+		"Save",   //$NON-NLS-1$
+		"Do Not Save")==0)   //$NON-NLS-1$
+			saveEntry();
+		return true;
+	}
+	public final void resetControls() {
+		controls.showViewMode();
+		controls.setTitle(AccountingControls.ENTRY_TITLE);
+	}
+	public final void clearControls() {
+		controls.onSaved();
+	}
+	@Override
+	public final void onActivate() {
+		// While GlobalFlags.enabled is set, activation does nothing at all.
+		if(GlobalFlags.enabled)
+			return;
+		// The late-fee button is hidden again on every activation.
+		setLateFeeVisible(false);
+		JPanel card=getCurrentCard();
+		if(card instanceof AccountingPanel)
+			entryPanel.refresh();
+		else if(card instanceof AccountingPanelListView)
+			listPanel.refresh();
+	}
+	@Override
+	public final void navigateTo(String card) {
+		showCard(card);
+	}
+	public final void saveEntry() {
+		try {
+			entryPanel.save();
+		}catch(ReportedException bre) {
+			AppLogger.logException(bre);
+		}
+	}
+	/**
+	 * Despite its name, this prints the report of the visible card and is called from onPrint. Any
+	 * other card throws.
+	 */
+	public final void cancelChanges() {
+		JPanel card=getCurrentCard();
+		if(card instanceof AccountingPanel)
+			entryPanel.printReport();
+		else if(card instanceof AccountingPanelListView)
+			listPanel.printReport();
+		else
+			throw new BaseRuntimeException("2108031210am");   //$NON-NLS-1$
+	}
+	public final void startNewEntry() {
+		entryPanel.reset();
+		controls.setTitle(AccountingControls.ENTRY_TITLE);
+	}
+	/**
+	 * On the entry card this returns false, so onEdit does nothing there. On the list card,
+	 * editSelected decides.
+	 */
+	public final boolean checkListChanges() {
+		if(getCurrentCard() instanceof AccountingPanel)
+			return false;
+		controls.setTitle(AccountingControls.ENTRY_TITLE);
+		return listPanel.getListPanel().editSelected();
+	}
+	private AccountingControls controls;
+	private AccountingPanel entryPanel;
+	private AccountingPanelListView listPanel;
+}

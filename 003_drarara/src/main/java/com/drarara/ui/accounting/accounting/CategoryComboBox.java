@@ -1,0 +1,33 @@
+package com.drarara.ui.accounting.accounting;
+
+import com.drarara.exception.ReportedException;
+import com.drarara.sql.data.accounting.AccountEntryQueries;
+import com.drarara.ui.components.simpleComponents.comboBox.EditableComboBox;
+import com.drarara.utils.StringUtils;
+import com.drarara.utils.gui.ComboBoxUtils;
+
+public final class CategoryComboBox extends EditableComboBox {
+  public CategoryComboBox() {
+    super();
+  }
+
+  private CategoryComboBox(final Object[] items) {
+    super(items);
+  }
+
+  /**
+   * The leading empty item lets the payment type stay blank. Names that are blank after trimming
+   * are skipped, and the rest are added untrimmed, so " Rent" stays " Rent".
+   */
+  public void loadCategories() throws ReportedException {
+    super.resetCaret();
+    ComboBoxUtils.prepare(this);
+    final String[] payments = AccountEntryQueries.getCategoryNames();
+    addItem("");
+    for (int index = 0; index < payments.length; index++) {
+      if (!StringUtils.isBlank(payments[index].trim())) {
+        addItem(payments[index]);
+      }
+    }
+  }
+}

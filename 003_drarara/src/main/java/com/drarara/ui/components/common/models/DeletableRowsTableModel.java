@@ -1,0 +1,25 @@
+package com.drarara.ui.components.common.models;
+
+import com.drarara.sql.reports.tablemodels.CellValue;
+
+public abstract class DeletableRowsTableModel extends ReportTableModel {
+  public DeletableRowsTableModel(Object[][] rows) {
+    super(rows);
+  }
+
+  abstract public void load();
+
+  @Override
+  abstract public String[] getColumnNames();
+
+  public final void removeSummaryRows() {
+    int i;
+    // Walks backward so each removal leaves unvisited indices unchanged. Rows holding a CellValue
+    // in column 0 are removed.
+    for (i = getRowCount() - 1; i >= 0; i--) {
+      if (getValueAt(i, 0) instanceof CellValue) {
+        removeRow(i);
+      }
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.drarara.ui.components.tableComparators;
+
+import com.jidesoft.comparator.DefaultComparator;
+import com.drarara.sql.reports.tablemodels.CellValue;
+import com.drarara.utils.AppLogger;
+import com.drarara.utils.DateUtils;
+
+import java.text.ParseException;
+import java.util.Date;
+
+public final class DateComparator extends DefaultComparator
+{
+	@Override
+	public final int compare(Object obj1, Object obj2)
+	{
+		// A CellValue on either side gives a positive result before any parsing.
+		if(obj1 instanceof CellValue)
+		return Integer.MAX_VALUE;
+		
+		if(obj2 instanceof CellValue)
+		return Integer.MAX_VALUE;
+		
+		// An unparsable date is logged and the pair compares as equal, so sorting can still
+		// finish.
+		try {
+			Date date1 = DateUtils.parseDate(obj1.toString());
+			Date date2 = DateUtils.parseDate(obj2.toString());
+			return date1.compareTo(date2);
+		}
+		catch(ParseException e)
+		{
+			AppLogger.logException(e);
+			return 0;
+		}
+	}
+}

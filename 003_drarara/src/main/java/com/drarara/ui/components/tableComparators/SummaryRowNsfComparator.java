@@ -1,0 +1,19 @@
+package com.drarara.ui.components.tableComparators;
+
+import com.drarara.sql.reports.tablemodels.CellValue;
+
+public final class SummaryRowNsfComparator extends NsfAwareComparator
+{
+	@Override
+	public final int compare(Object obj1, Object obj2)
+	{
+		// A CellValue on either side gives a positive result before any NSF handling.
+		if(obj1 instanceof CellValue)
+		return Integer.MAX_VALUE;
+		
+		if(obj2 instanceof CellValue)
+		return Integer.MAX_VALUE;
+		
+		return super.compare(obj1, obj2);
+	}
+}

@@ -1,0 +1,49 @@
+package com.drarara.ui.reports.accounting;
+
+import com.drarara.exception.ReportedException;
+import com.drarara.sql.reports.ReportTableModels;
+import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
+
+import javax.swing.table.TableCellRenderer;
+
+/**
+ * Expenses for one landlord. The landlord, the dates and the form come from
+ * AbstractLandlordReport; this class only supplies the renderer, title, layout path and query.
+ */
+public final class ExpensesForLandlordReport extends
+		AbstractLandlordReport {
+	private TotalRowRenderer renderer2 = new TotalRowRenderer(0);
+	public static final String title = "Expenses for a landlord";
+
+	public ExpensesForLandlordReport(ReportRunActionListener runListener,
+			ReportDocumentListener documentListener, ReportContext context) {
+		super(runListener, documentListener, context);
+	}
+
+	@Override
+	public final TableCellRenderer getCellRenderer() {
+		return renderer2;
+	}
+
+	@Override
+	public final String getTitle() {
+		return title;
+	}
+
+	@Override
+	protected final String getReportPath() {
+		return "/reports/AccountingExpensesForOneLandlord.xml";
+	}
+
+	@Override
+	protected final ReportTableModel queryModel() throws ReportedException {
+		// The landlord index and both dates are read from the base class's fields each time this
+		// runs. The cast requires categoryDetailByGroup to return a ReportTableModel.
+		return (ReportTableModel) ReportTableModels.categoryDetailByGroup(getLandlordIndex(),
+				getStartDate(), getEndDate());
+	}
+}

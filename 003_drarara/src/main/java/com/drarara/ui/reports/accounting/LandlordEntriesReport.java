@@ -1,0 +1,70 @@
+package com.drarara.ui.reports.accounting;
+
+import com.drarara.exception.ReportedException;
+import com.drarara.sql.reports.ReportTableModels;
+import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
+
+/**
+ * A report that displays the accounting entries for a landlord
+ * 
+ */
+
+public final class LandlordEntriesReport extends AbstractLandlordReport {
+	/**
+	 * The title of this report
+	 */
+	public static final String TITLE = "Accounting entries for a landlord";
+
+	/**
+	 * Creates a new LandlordEntriesReport
+	 * 
+	 * @param runListener
+	 * @param doclListener
+	 * @param context
+	 */
+	public LandlordEntriesReport(ReportRunActionListener runListener, ReportDocumentListener doclListener,
+			ReportContext context) {
+		super(runListener, doclListener, context);
+	}
+
+	/**
+	 * Gets the report title
+	 * 
+	 * @return String
+	 */
+	@Override
+	public String getTitle() {
+		return TITLE;
+	}
+
+	/**
+	 * Identifies the report file
+	 * 
+	 * @return the file name
+	 */
+	@Override
+	protected String getReportPath() {
+		// Loaded by AbstractLandlordReport.load through getClass().getResource, so it must be an
+		// absolute classpath path.
+		return "/reports/AccountingEntriesForOneLandlord.xml";
+	}
+
+	/**
+	 * Specifies the data model
+	 * 
+	 * @throws ReportedException
+	 * @return the model
+	 */
+	@Override
+	protected ReportTableModel queryModel() throws ReportedException {
+		// Called only from createTableModel after a landlord has been selected, so
+		// getLandlordIndex is never -1 here. The rows are sorted with the base
+		// DateFirstComparator.
+		return (ReportTableModel) ReportTableModels.accountSummaryByPeriod(getLandlordIndex(), getStartDate(),
+				getEndDate());
+	}
+
+}

@@ -1,0 +1,85 @@
+package com.drarara.ui.reports.accounting;
+
+import com.drarara.exception.ReportedException;
+import com.drarara.sql.reports.ReportTableModels;
+import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
+import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.accounting.comparators.CategoryDateIndexComparator;
+import com.drarara.ui.reports.accounting.renderers.SummaryRowRenderer;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
+
+import java.util.Comparator;
+
+import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
+
+/**
+ * A landlord's expenses grouped by category, with amounts adjusted for the share the landlord
+ * owns. Rows come from listByGroup for the selected landlord and dates.
+ */
+public final class LandlordExpensesByCategoryReport extends
+		AbstractLandlordReport {
+	private ReportTableModel model;
+	public static final String title = "Expenses grouped by category for one landlord (adjusted for % owned)";
+	private final PaymentsReportModel emptyModel3 = new PaymentsReportModel(
+			new String[0][]);
+	private final SummaryRowRenderer renderer4 = new SummaryRowRenderer(0);
+	/**
+	 * This comparator is the one getComparator hands out. Its arguments are fixed at construction.
+	 */
+	private final CategoryDateIndexComparator comparator3 = new CategoryDateIndexComparator(2, 0);
+
+	public LandlordExpensesByCategoryReport(ReportRunActionListener runListener,
+			ReportDocumentListener documentListener, ReportContext context) {
+		super(runListener, documentListener, context);
+	}
+
+	@Override
+	public final TableCellRenderer getCellRenderer() {
+		return this.renderer4;
+	}
+
+	@Override
+	public final Comparator getComparator() {
+		return this.comparator3;
+	}
+
+	@Override
+	public final TableModel getSummaryModel() {
+		// The summary model is a shared empty payments model, created once and never replaced.
+		return this.emptyModel3;
+	}
+
+	@Override
+	public final String getTitle() {
+		return title;
+	}
+
+	@Override
+	protected final String getReportPath() {
+		return "/reports/AccountingExpensesByCategoryForOneLandlordWithPercentageOwned.xml";
+	}
+
+	@Override
+	public final void configureTable(JTable table) {
+		// Each call targets one column by index, so the order of the 3 and 4 calls does not
+		// matter. Columns 1 and 3 both get 250.
+		setColumnWidth(table, 0, 75);
+		setColumnWidth(table, 1, 250);
+		setColumnWidth(table, 2, 100);
+		setColumnWidth(table, 4, 75);
+		setColumnWidth(table, 3, 250);
+		setColumnWidth(table, 5, 75);
+		setColumnWidth(table, 6, 75);
+	}
+
+	@Override
+	protected final ReportTableModel queryModel() throws ReportedException {
+		// The cast requires listByGroup to return a ReportTableModel.
+		return (ReportTableModel) ReportTableModels.listByGroup(getLandlordIndex(),
+				getStartDate(), getEndDate());
+	}
+}

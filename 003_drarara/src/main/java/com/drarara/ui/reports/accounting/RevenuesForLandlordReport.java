@@ -1,0 +1,42 @@
+package com.drarara.ui.reports.accounting;
+
+import com.drarara.exception.ReportedException;
+import com.drarara.sql.reports.ReportTableModels;
+import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
+
+/**
+ * Show the revenues of one landlord
+ */
+public final class RevenuesForLandlordReport extends AbstractLandlordReport {
+
+	/**
+	 * Only the title, template and query are specific here; the landlord and date inputs come from
+	 * AbstractLandlordReport.
+	 */
+	public static final String TITLE = "Revenues for a landlord";
+	
+	public RevenuesForLandlordReport(ReportRunActionListener runListener, ReportDocumentListener documentListener, ReportContext context) {
+		super(runListener, documentListener, context);
+	}
+
+	@Override
+	public String getTitle() {
+		return TITLE;
+	}
+
+	@Override
+	protected String getReportPath() {
+		return "/reports/AccountingRevenuesForOneLandlord.xml";
+	}
+
+	@Override
+	protected ReportTableModel queryModel() throws ReportedException {
+		// Landlord id and dates come from the parent's inputs. The cast requires the query result
+		// to be a ReportTableModel.
+		return (ReportTableModel) ReportTableModels.categoryDetailByAccount(getLandlordIndex(), getStartDate(), getEndDate());
+	}
+
+}

@@ -1,0 +1,64 @@
+package com.drarara.ui.reports.accounting.comparators;
+
+import com.drarara.data.accountdata.Category;
+import com.drarara.utils.AppLogger;
+import com.drarara.utils.DateUtils;
+
+import java.text.ParseException;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Vector;
+
+/**
+ * Orders row vectors by the name of the Category at categoryIndex (default column 3), then by the
+ * date at dateIndex (default column 1).
+ */
+public final class CategoryDateIndexComparator implements Comparator
+{
+	private int categoryIndex = 3;
+	private int dateIndex = 1;
+
+	public CategoryDateIndexComparator()
+	{
+		super();
+	}
+
+	/**
+	 * Lets callers choose both columns.
+	 */
+	public CategoryDateIndexComparator(final int categoryIndex, final int dateIndex)
+	{
+		this.categoryIndex = categoryIndex;
+		this.dateIndex = dateIndex;
+	}
+
+	public int compare(final Object object1, final Object object2)
+	{
+		final Vector aVector = (Vector) object1;
+		final Vector bVector = (Vector) object2;
+
+		Category a = (Category) aVector.elementAt(this.categoryIndex);
+		Category b = (Category) bVector.elementAt(this.categoryIndex);
+
+		// Names compare case-sensitively and must be non-null.
+		if (a.getName().compareTo(b.getName())!= 0)
+		{
+			return a.getName().compareTo(b.getName());
+		}
+		else
+		{
+			try
+			{
+				Date d1 = DateUtils.parseDate(aVector.elementAt(this.dateIndex).toString());
+				Date d2 = DateUtils.parseDate(bVector.elementAt(this.dateIndex).toString());
+				return d1.compareTo(d2);
+			}
+			catch (ParseException ex)
+			{
+				// A parse failure is logged, and the rows count as equal.
+				AppLogger.logException(ex);
+			}
+		}
+		return 0;
+	}
+}

@@ -1,0 +1,157 @@
+package com.drarara.ui.reports.accounting.late;
+
+import com.jrefinery.report.JFreeReport;
+import com.drarara.exception.ReportedException;
+import com.drarara.exception.WrappingException;
+import com.drarara.sql.reports.AccountReportBuilder;
+import com.drarara.sql.reports.ReportParser;
+import com.drarara.sql.reports.tablemodels.DueTenantSubtotalsModel;
+import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.accounting.comparators.TextDateIndexThreeComparator;
+import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
+
+import java.awt.Cursor;
+import java.net.URL;
+import java.util.Comparator;
+
+import javax.swing.JPanel;
+import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
+
+/**
+ * The late accounting entry tenant report.
+ */
+public final class LateTenantReport extends LateEntriesReport {
+    
+    /** The report title. **/
+    public static String title3 = "Late accounting entries grouped by tenant";
+
+    /** The report table model. **/
+    private ReportTableModel model;
+
+    private JPanel panel16;
+
+    /**
+     * Zero-row model that getSummaryModel returns. One instance is shared by every call.
+     */
+    private final DueTenantSubtotalsModel emptyModel = new DueTenantSubtotalsModel(new String[0][0]);
+    private TextDateIndexThreeComparator comparator7 = new TextDateIndexThreeComparator();
+
+    private TotalRowRenderer renderer = new TotalRowRenderer(-1, -1, 6,-1);
+
+    /**
+     * Creates a {@code LateTenantReport} object.
+     *
+     * @param runListener the run report listener for running the report
+     *
+     * @param documentListener the report document listener
+     *
+     * @param context the report context
+     */
+    public LateTenantReport(ReportRunActionListener runListener,
+                              ReportDocumentListener documentListener,
+                              ReportContext context) {
+        super(runListener, documentListener, context);
+        this.panel16 = new JPanel();
+    }
+
+    /**
+     * Fetches the table model with the entry details.
+     *
+     * @return the table model with the entry details
+     *
+     * @throws ReportedException if an error occurs
+     */
+    protected final ReportTableModel fetchEntries() throws ReportedException {
+
+        return (ReportTableModel) AccountReportBuilder.buildingEntriesTableModel();
+    }
+
+    /**
+     * Returns the path for the report XML file.
+     *
+     * @return the path for the report XML file
+     */
+    protected final String getReportPath() {
+        return "/reports/LateAccountingEntriesByTenant.xml";
+    }
+
+    /**
+     * Returns the report title.
+     *
+     * @return the report title.
+     */
+    public final String getTitle() {
+        return LateTenantReport.title3;
+    }
+
+    /**
+     * Loads the report file and shows the print preview.
+     *
+     * @throws WrappingException if an error occurs
+     */
+    public final void load() throws WrappingException {
+
+        // Prints from model, which only createTableModel assigns. Calling load first leaves the
+        // report without data.
+        URL url = getClass().getResource(getReportPath());
+        JFreeReport report = ReportParser.parseReport(url);
+
+        report.setData(model);
+
+        addLogoHeader(report);
+
+        setReportTitle(report);
+        showPreview(report);
+    }
+
+    public final TableCellRenderer getCellRenderer()  {
+        return renderer;
+    }
+
+    public final TableModel createTableModel()throws ReportedException  {
+
+        // The wait cursor is shown on panel16 while the entries are fetched twice.
+        panel16.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+
+        // The model returned here feeds the on-screen table and is the only one passed to
+        // updateEmpty.
+        ReportTableModel summary = fetchEntries();
+        updateEmpty(summary);
+        summary.sort(getComparator());
+
+        // The printed report gets its own fetch, so updateEmpty does not affect it. It is sorted
+        // the same way, so screen and print share the same order.
+        this.model = fetchEntries();
+        model.sort(getComparator());
+
+        panel16.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+
+        return summary;
+    }
+
+    protected final Comparator getComparator()  {
+
+        return comparator7;
+    }
+
+    @Override public final TableModel getSummaryModel() {
+        return emptyModel;
+    }
+
+    public final void configureTable(final JTable table) {
+        // Every column from 0 to 6 gets an explicit width. If columns are added or removed, these
+        // indexes must be updated.
+        setColumnWidth(table, 2, 100);
+        setColumnWidth(table, 0, 75);
+        setColumnWidth(table, 1, 150);
+        setColumnWidth(table, 3, 150);
+        setColumnWidth(table, 4, 150);
+        setColumnWidth(table, 5, 50);
+        setColumnWidth(table, 6, 75);
+    }
+}

@@ -1,0 +1,66 @@
+package com.drarara.ui.reports.cashflow;
+
+import com.drarara.exception.ReportedException;
+import com.drarara.sql.reports.CashFlowReportBuilder;
+import com.drarara.sql.reports.tablemodels.cashflow.CashFlowCategoryModel;
+import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.cashflow.comparator.CashflowRowComparator;
+import com.drarara.ui.reports.cashflow.renderers.CashflowTableCellRenderer;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
+
+import java.util.Comparator;
+
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
+
+/**
+ * Cashflow grouped by tenant. The query takes only the date range, so there is no selection to
+ * check and createTableModel is inherited unchanged.
+ */
+public final class CashflowByTenant extends CashflowReport {
+
+	public static String title = "Cashflow grouped by tenant";
+	
+	/**
+	 * Empty model returned by getSummaryModel, typed as CashFlowCategoryModel rather than the base
+	 * model.
+	 */
+	private final CashFlowCategoryModel tableModel = new CashFlowCategoryModel(new String[][] {});
+	
+	/**
+	 * Sorts by column 2, then column 0, then the month name in column 1.
+	 */
+	private CashflowRowComparator comparator = new CashflowRowComparator(0, 1, 2);
+	private CashflowTableCellRenderer renderer = new CashflowTableCellRenderer(3);
+	
+	public CashflowByTenant(ReportRunActionListener runListener, ReportDocumentListener listener, ReportContext context) {
+		super(runListener, listener, context);
+	}
+	
+	@Override 
+	public final String getTitle() {
+		return title;
+	}
+	
+	public final TableCellRenderer getCellRenderer() {
+		return renderer;
+	}
+	
+	protected final Comparator getComparator() {
+		return comparator;
+	}
+	
+	public final TableModel getSummaryModel() {
+		return tableModel;
+	}
+	
+	protected final String getReportPath() {
+		return "/reports/CashflowByTenant.xml";
+	}
+	
+	protected final ReportTableModel createModel() throws ReportedException {
+		return (ReportTableModel) CashFlowReportBuilder.buildCategoryCashFlow(startDateField.getDate(), endDateField.getDate());
+	}
+}

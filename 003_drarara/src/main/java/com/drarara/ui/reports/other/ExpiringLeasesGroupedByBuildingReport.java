@@ -1,0 +1,144 @@
+package com.drarara.ui.reports.other;
+
+import com.jrefinery.report.JFreeReport;
+import com.jrefinery.report.ReportProcessingException;
+import com.jrefinery.report.preview.PreviewFrame;
+import com.drarara.exception.ReportedException;
+import com.drarara.exception.WrappingException;
+import com.drarara.sql.reports.ReportParser;
+import com.drarara.sql.reports.tablemodels.leases.ExpiringLeasesByBuildingTableModel;
+import com.drarara.ui.components.FormPanel;
+import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.dialogs.MessageBox;
+import com.drarara.ui.components.simpleComponents.DateField;
+import com.drarara.ui.reports.AbstractReport;
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
+import com.drarara.ui.reports.other.comparators.StringThenDateComparator;
+import com.drarara.ui.reports.other.renderers.ColumnAlignmentRenderer;
+
+import java.util.Date;
+
+import javax.swing.JPanel;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
+
+/**
+ * Expiring leases for all buildings within the start and end dates; only the date fields trigger a
+ * reload. Unlike ExpiringLeasesReport, which runs the same query, the raw model is kept unwrapped
+ * and sorted with StringThenDateComparator.
+ */
+public final class ExpiringLeasesGroupedByBuildingReport extends AbstractReport
+{
+
+    public static final String title = "List of expiring leases grouped by building";
+    private JPanel optionsPanel;
+    private DateField startDateField;
+    private DateField endDateField;
+    private ReportTableModel reportModel;
+    /**
+     * Shared by all instances: a zero-row model returned as the summary.
+     */
+    private static final ExpiringLeasesByBuildingTableModel emptyModel = new ExpiringLeasesByBuildingTableModel(new String[0][]);
+    private StringThenDateComparator sortComparator;
+    private ColumnAlignmentRenderer renderer;
+
+    public ExpiringLeasesGroupedByBuildingReport(ReportRunActionListener reportrunactionlistener, ReportDocumentListener reportdocumentlistener, ReportContext reportcontext)
+    {
+        super(reportcontext);
+        sortComparator = new StringThenDateComparator();
+        renderer = new ColumnAlignmentRenderer(5, 6);
+        startDateField = new DateField();
+        endDateField = new DateField();
+        startDateField.getDateDocument().addDocumentListener(reportdocumentlistener);
+        endDateField.getDateDocument().addDocumentListener(reportdocumentlistener);
+        FormPanel formpanel = new FormPanel(0);
+        formpanel.addLabeled("Start date", startDateField);
+        formpanel.addLabeled("End date", endDateField);
+        optionsPanel = formpanel.getBuilder().getPanel();
+    }
+
+    @Override
+    public final TableCellRenderer getCellRenderer()
+    {
+        return renderer;
+    }
+
+    @Override
+    public final String getTitle()
+    {
+        return "List of expiring leases grouped by building";
+    }
+
+    @Override
+    public final TableModel getSummaryModel()
+    {
+        return emptyModel;
+    }
+
+    @Override
+    public final JPanel getPanel2()
+    {
+        return optionsPanel;
+    }
+
+    /**
+     * Requires createTableModel first, since reportModel is only set there. The model is passed as
+     * is, not through copyModel as the other expiring-lease reports do.
+     */
+    @Override
+    public final void load()
+        throws WrappingException
+    {
+        java.net.URL url = getClass().getResource("/reports/LeaseExpirationByBuildingList.xml");
+        JFreeReport jfreereport = ReportParser.parseReport(url);
+        jfreereport.setData(reportModel);
+        jfreereport.setProperty("report.startDate", startDateField.formatDate());
+        jfreereport.setProperty("report.endDate", endDateField.formatDate());
+        addLogoHeader(jfreereport);
+        setReportTitle(jfreereport);
+        try
+        {
+            PreviewFrame previewframe = new PreviewFrame(jfreereport);
+            previewframe.setIconImage(com.drarara.utils.IconCache.getImage3("icons/landlordMax16x16icon.jpg"));
+            previewframe.pack();
+            previewframe.setVisible(true);
+        }
+        catch(ReportProcessingException reportprocessingexception)
+        {
+            com.drarara.utils.AppLogger.logException(reportprocessingexception);
+            MessageBox.showTitledMessage("Error loading print preview", "Error Printing");
+        }
+    }
+
+    private Date getStartDate()
+    {
+        return startDateField.getDate();
+    }
+
+    private Date getEndDate()
+    {
+        return endDateField.getDate();
+    }
+
+    @Override
+    public final TableModel getTotalsModel()
+    {
+        return reportModel;
+    }
+
+    /**
+     * Each run replaces reportModel, which load and getTotalsModel read. There is no showsTotals
+     * override here, so the inherited setting applies.
+     */
+    @Override
+    public final TableModel createTableModel()
+        throws ReportedException
+    {
+        reportModel = (ReportTableModel)com.drarara.sql.reports.TenantReports2.leaseReportByDateRange(getStartDate(), getEndDate());
+        updateEmpty(reportModel);
+        reportModel.setComparator(sortComparator);
+        return reportModel;
+    }
+}

@@ -1,0 +1,117 @@
+package com.drarara.ui.reports.other;
+
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
+import com.drarara.utils.comparators.ReportNameComparator;
+
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Holds one instance of each report in this group and hands them out as a sorted list and as a
+ * title-to-panel map.
+ */
+public final class ReportCatalog extends ReportContext
+{
+
+    /**
+     * Several field names differ from their declared types; for example, leaseListReport holds a
+     * SecurityDepositListReport. Go by the type.
+     */
+    private SecurityDepositListReport leaseListReport;
+    private SecurityDepositsByBuildingReport rentRollByBuildingOverviewReport;
+    private SecurityDepositListForBuildingReport rentRollByLandlordReport;
+    private ExpiringLeasesReport expiringLeasesReport;
+    private ExpiringLeasesForBuildingReport expiringLeasesForBuildingReport;
+    private ExpiringLeasesGroupedByBuildingReport expiringLeasesGroupedReport;
+    private VacancyListReport vacancyListReport;
+    private VacancyListForBuildingReport vacanciesForBuildingReport;
+    private VacanciesGroupedByBuildingReport vacancyGroupedReport;
+    private VacancyByBuildingForLandlordReport rentRollSummaryReport;
+    private RentRollReport rentRollReport;
+    private RentRollForBuildingReport rentRollForBuildingReport;
+    private RentRollByBuildingReport2 rentRollGroupedByBuildingReport;
+    private RentRollByBuildingReport landlordRentRollReport;
+
+    /**
+     * Must run before getReports or getReportMap, which dereference every field. One listener pair
+     * is shared by all reports and bound to this catalog, so an edit in any report's options calls
+     * this context's load.
+     */
+    @Override
+    public final void initReports()
+    {
+        ReportRunActionListener reportrunactionlistener = new ReportRunActionListener(this);
+        ReportDocumentListener reportdocumentlistener = new ReportDocumentListener(this);
+        landlordRentRollReport = new RentRollByBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
+        rentRollGroupedByBuildingReport = new RentRollByBuildingReport2(reportrunactionlistener, reportdocumentlistener, this);
+        rentRollForBuildingReport = new RentRollForBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
+        rentRollReport = new RentRollReport(reportrunactionlistener, reportdocumentlistener, this);
+        rentRollSummaryReport = new VacancyByBuildingForLandlordReport(reportrunactionlistener, reportdocumentlistener, this);
+        vacancyGroupedReport = new VacanciesGroupedByBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
+        vacanciesForBuildingReport = new VacancyListForBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
+        leaseListReport = new SecurityDepositListReport(reportrunactionlistener, reportdocumentlistener, this);
+        rentRollByBuildingOverviewReport = new SecurityDepositsByBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
+        rentRollByLandlordReport = new SecurityDepositListForBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
+        expiringLeasesReport = new ExpiringLeasesReport(reportrunactionlistener, reportdocumentlistener, this);
+        expiringLeasesForBuildingReport = new ExpiringLeasesForBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
+        expiringLeasesGroupedReport = new ExpiringLeasesGroupedByBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
+        vacancyListReport = new VacancyListReport(reportrunactionlistener, reportdocumentlistener, this);
+    }
+
+    /**
+     * Insertion order does not matter, because the list is sorted by ReportNameComparator. A new
+     * array is built on every call.
+     */
+    @Override
+    public final Object[] getReports()
+    {
+        java.util.Vector vector = new Vector();
+        vector.add(landlordRentRollReport);
+        vector.add(rentRollGroupedByBuildingReport);
+        vector.add(rentRollForBuildingReport);
+        vector.add(vacancyGroupedReport);
+        vector.add(vacanciesForBuildingReport);
+        vector.add(leaseListReport);
+        vector.add(rentRollByBuildingOverviewReport);
+        vector.add(rentRollSummaryReport);
+        vector.add(rentRollByLandlordReport);
+        vector.add(expiringLeasesReport);
+        vector.add(expiringLeasesForBuildingReport);
+        vector.add(expiringLeasesGroupedReport);
+        vector.add(vacancyListReport);
+        vector.add(rentRollReport);
+        Collections.sort(vector, new ReportNameComparator());
+        return ((Object []) (vector.toArray(new Object[vector.size()])));
+    }
+
+    /**
+     * Hashtable rejects null keys and values, so every title and every getPanel2 result must be
+     * non-null or put throws NullPointerException. Two reports with equal keys would leave only
+     * one entry.
+     */
+    @Override
+    public final Hashtable getReportMap()
+    {
+        Hashtable hashtable = new Hashtable();
+        // The literal keys must stay equal to these reports' titles; for RentRollForBuildingReport
+        // and RentRollReport they match getTitle exactly.
+        hashtable.put("Rent roll grouped by building for a landlord", landlordRentRollReport.getPanel2());
+        hashtable.put("Rent roll grouped by building", rentRollGroupedByBuildingReport.getPanel2());
+        hashtable.put("Rent roll for a building", rentRollForBuildingReport.getPanel2());
+        hashtable.put("Rent roll", rentRollReport.getPanel2());
+        hashtable.put(rentRollSummaryReport.getTitle(), rentRollSummaryReport.getPanel2());
+        hashtable.put("List of vacancies for one building", vacanciesForBuildingReport.getPanel2());
+        hashtable.put(leaseListReport.getTitle(), leaseListReport.getPanel2());
+        hashtable.put(rentRollByBuildingOverviewReport.getTitle(), rentRollByBuildingOverviewReport.getPanel2());
+        hashtable.put(rentRollByLandlordReport.getTitle(), rentRollByLandlordReport.getPanel2());
+        hashtable.put(expiringLeasesReport.getTitle(), expiringLeasesReport.getPanel2());
+        hashtable.put(expiringLeasesForBuildingReport.getTitle(), expiringLeasesForBuildingReport.getPanel2());
+        hashtable.put(expiringLeasesGroupedReport.getTitle(), expiringLeasesGroupedReport.getPanel2());
+        hashtable.put(vacancyListReport.getTitle(), vacancyListReport.getPanel2());
+        hashtable.put(vacancyGroupedReport.getTitle(), vacancyGroupedReport.getPanel2());
+        return hashtable;
+    }
+}

@@ -1,0 +1,170 @@
+package com.drarara.ui.tenants;
+
+import com.drarara.data.Photo;
+import com.drarara.exception.BaseRuntimeException;
+import com.drarara.exception.ReportedException;
+import com.drarara.sql.data.BillingSql;
+import com.drarara.ui.CardPanel;
+import com.drarara.ui.components.dialogs.MessageBox;
+import com.drarara.utils.AppLogger;
+import com.drarara.utils.ErrorReporter;
+import com.drarara.utils.GlobalFlags;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+import javax.swing.JPanel;
+
+public final class TenantWorkarea extends CardPanel {
+    private TenantTabPanel tenantPanel;
+    private TenantDetails tenantDetails = new TenantDetails(this);
+    private TenantListPanel tenantList = new TenantListPanel(this);
+
+    public static final String TENANT_PANEL = "tenantPanel";
+    public static final String TENANT_LIST = "tenantList";
+
+    public TenantWorkarea() {
+        super("tenants");
+        addCard(tenantList, TENANT_LIST);
+        addCard(tenantDetails, TENANT_PANEL);
+        showCard(TENANT_LIST);
+
+        // tenantPanel is only assigned in createHeader(), which must have run by now. It has no
+        // field initializer, so a value set during the superclass constructor is kept.
+        tenantPanel.initialize();
+    }
+
+    @Override
+    public final JPanel createHeader() {
+        tenantPanel = new TenantTabPanel(this);
+        return tenantPanel;
+    }
+
+    /**
+     * Returns true to allow leaving. Image removal runs whether the user saves or discards.
+     */
+    @Override
+    public final boolean canLeave() {
+        if (tenantPanel.hasUnsavedChanges()) {
+            int response = MessageBox.askOption("Would you like to save before leaving this workarea ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
+            // Index 1 is taken as the second option, "Do Not Save".
+            boolean discard = (response == 1);
+
+            Vector photos = tenantDetails.getTenant().getNotices();
+            if (!discard) {
+                setAllEditable(photos, false);
+            }
+            try {
+                Iterator iterator = photos.iterator();
+                // Every photo still enabled is removed. A false result is reported and the loop
+                // continues; a ReportedException ends the loop, but leaving still proceeds.
+                while ( iterator.hasNext()) {
+                    Photo photo = (Photo) iterator.next();
+
+                    if ( photo.isEnabled()) {
+                        boolean globalSuccess = true;
+                        if(!( BillingSql.removeImage(photo,1))) {
+                            globalSuccess = false;
+                        }
+
+                        if (!globalSuccess) {
+                            ErrorReporter.reportMessage("1203060533pm - Error Removing images");
+                        }
+                    }
+                }
+            } catch (ReportedException ex) {
+                AppLogger.logException(ex);
+                ErrorReporter.reportError("2303061203am - Error Updating images", ex);
+            }
+
+            if (discard) {
+                return true;
+            }
+            // Failed validation keeps the user in the workarea. saveTenant handles database errors
+            // itself, so a failed save still returns true.
+            if (validateDetails()) {
+                saveTenant();
+                return true;
+            } else {
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    public final boolean validateDetails() {
+        return tenantDetails.validateInput();
+    }
+
+    @Override
+    public final void refresh() {
+        tenantPanel.refreshView();
+    }
+
+    public final boolean isDetailsShown() {
+        return tenantPanel.isDetailsActive();
+    }
+
+    public final void saveTenantRecord() {
+        tenantPanel.saveRecord();
+    }
+
+    @Override
+    public final void onActivate() {
+        // Detail and list are reloaded only while GlobalFlags.enabled is false.
+        if (!GlobalFlags.enabled) {
+            tenantDetails.refresh();
+            tenantList.reload();
+        }
+    }
+
+    public final void saveTenant() {
+        try {
+            tenantDetails.save();
+        } catch (ReportedException ex) {
+            AppLogger.logException(ex);
+            MessageBox.showDatabaseError("Error saving Tenant information to the database");
+        }
+    }
+
+    public final void showNewTenant() {
+        tenantPanel.resetView();
+        tenantPanel.setHeaderTitle("Tenant Entry");
+    }
+
+    public final void addNewTenant() {
+        tenantDetails.createTenant();
+        tenantPanel.setHeaderTitle("Tenant Entry");
+    }
+
+    /**
+     * Returns false while the details card is already showing. Otherwise it opens the tenant
+     * selected in the list.
+     */
+    public final boolean canEditContacts() {
+        if (getCurrentCard() instanceof TenantDetails) {
+            return false;
+        }
+        tenantPanel.setHeaderTitle("Tenant Entry");
+        return tenantList.openSelected();
+    }
+
+    /**
+     * Acts only on the details or list card; any other current card throws.
+     */
+    public final void refreshActivePanel() {
+        JPanel currentCard = getCurrentCard();
+        if (currentCard instanceof TenantDetails) {
+            tenantDetails.printReport();
+        } else if (currentCard instanceof TenantListPanel) {
+            tenantList.printList();
+        } else {
+            throw new BaseRuntimeException("2906030934pm");
+        }
+    }
+
+    public final TenantDetails getTenantDetails() {
+        return tenantDetails;
+    }
+}

@@ -1,0 +1,67 @@
+package com.drarara.ui.tenants.tabbedframework;
+
+import com.drarara.data.Tenant;
+import com.drarara.ui.components.BaseTable;
+import com.drarara.ui.components.BaseTableController;
+
+public abstract class TenantTabbedController extends BaseTableController {
+
+    private TenantTablePanel content = null;
+    private Tenant tenant;
+
+    /**
+     * createContent runs inside this constructor before any subclass field is assigned, so it must
+     * not rely on them. tenant is still null when it is first passed on.
+     */
+    public TenantTabbedController() {
+        super(null);
+        content = createContent();
+        content.setTenant(tenant);
+        initPanel();
+    }
+
+    public abstract TenantTablePanel createContent();
+
+    /**
+     * Reloading just runs onShow. The table's onDismiss reaches onShow through this method.
+     */
+    public final void reload() {
+        onShow();
+    }
+
+    // -- Accessors
+    @Override
+    public final BaseTable getContent() {
+        content.setTenant(tenant);
+        return content;
+    }
+
+    public final void setTenant(Tenant t) {
+        tenant = t;
+        content.setTenant(tenant);
+    }
+
+    public final Tenant getTenant() {
+        return tenant;
+    }
+
+    public void reloadData() {
+        content.refreshTable();
+    }
+
+    // -- Callbacks
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onHide() {
+
+    }
+
+    @Override
+    public void onDispose() {
+
+    }
+}

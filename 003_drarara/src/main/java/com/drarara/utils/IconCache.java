@@ -1,0 +1,30 @@
+package com.drarara.utils;
+
+import java.awt.Image;
+import java.net.URL;
+import java.util.Hashtable;
+
+import javax.swing.ImageIcon;
+
+public final class IconCache {
+
+	private static Hashtable cache = new Hashtable();
+
+	public static Image getImage3(String name) {
+		return getIcon(name).getImage();
+	}
+	/** Get an image from the images subfolder. Just include the file name, do not preceed with base folder. */
+	public static ImageIcon getIcon(String name) {
+		// Entries are never evicted, so each name is resolved at most once. The resource is looked
+		// up through the system class loader under "images/".
+		if (cache.containsKey(name)) {
+		  return (ImageIcon)cache.get(name);  
+		}
+		else {
+			URL iconurl = ClassLoader.getSystemClassLoader().getResource("images/"+name);
+			ImageIcon i = new ImageIcon(iconurl);
+			cache.put(name, i);
+			return i;
+		} 
+	}
+}
