@@ -9,7 +9,7 @@ import java.util.Date;
  * Appointment record; string fields start empty and the date starts at DateUtils.getMinDate(), so
  * getters return non-null values until a setter stores null.
  */
-public class Appointment extends BaseRecord {
+public class Appointment extends Record {
     public void setPriority(int p) {
         priority = p;
     }

@@ -9,9 +9,9 @@ import java.util.Date;
  * Assignment record; strings start empty, both dates start at DateUtils.getMinDate() and
  * priorityLevel starts at -1.
  */
-public class Assignment extends BaseRecord {
+public class Assignment extends Record {
     /**
-     * True only when the record still has rowId -1 (BaseRecord.NO_ID), all nine strings pass
+     * True only when the record still has rowId -1 (Record.NO_ID), all nine strings pass
      * StringUtils.isNotEmpty, DateUtils.isSameDay accepts both dates, and priorityLevel is still
      * -1. Checks stop at the first failure.
      */

@@ -4,7 +4,7 @@ import com.drarara.utils.StringUtils;
 
 /** Contact objects hold all the relevant fields for individual and company contacts.
  * All data fields have one or more accessor methods */
-public class Contact extends BaseRecord {
+public class Contact extends Record {
 
     /**
      * True only when all six string fields pass StringUtils.isNotEmpty; rank is not checked. Stops

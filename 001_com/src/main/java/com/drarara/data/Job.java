@@ -9,7 +9,7 @@ import java.util.Vector;
  * Job record with name, contact and address fields plus several Vectors of related items;
  * displayMode picks which name getDisplayText shows.
  */
-public class Job extends BaseRecord {
+public class Job extends Record {
 
 
     public static final int MODE_COMPUTED = 0;

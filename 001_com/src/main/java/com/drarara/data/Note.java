@@ -3,7 +3,7 @@ package com.drarara.data;
 import com.drarara.utils.StringUtils;
 
 /** A note with a title and a body. */
-public class Note  extends BaseRecord {
+public class Note  extends Record {
 
     /**
      * True only when both title and body pass StringUtils.isNotEmpty; title is checked first.

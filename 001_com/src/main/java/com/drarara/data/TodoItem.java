@@ -6,7 +6,7 @@ import com.drarara.utils.StringUtils;
 
 import java.util.Date;
 
-public class TodoItem extends BaseRecord {
+public class TodoItem extends Record {
     /**
      * These values double as indexes into PRIORITY_NAMES and must stay 0, 1, 2 in that order.
      */

@@ -1,20 +1,20 @@
 package com.drarara.license;
 
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.LicenseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.WrappedException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.data.LicenseDao;
 
 public final class LicenseChecker {
-    public static void startTrial() throws LicenseException, DatabaseException {
+    public static void startTrial() throws WrappedException, AccessException {
         final String trialKey = LicenseCipher.generateKey(SharewareLicense.TRIAL, SharewareLicense.getCurrentDate());
-        final int originalExceptionPolicy = Database.getExceptionPolicy();
-        Database.setExceptionPolicy(Database.isEmbedded() ? 1 : 0);
+        final int originalExceptionPolicy = DatabaseManager.getExceptionPolicy();
+        DatabaseManager.setExceptionPolicy(DatabaseManager.isEmbedded() ? 1 : 0);
         LicenseDao.updateLicense(SharewareLicense.TRIAL, trialKey);
-        Database.setExceptionPolicy(originalExceptionPolicy);
+        DatabaseManager.setExceptionPolicy(originalExceptionPolicy);
     }
 
-    public static String getTrialKey() throws LicenseException {
+    public static String getTrialKey() throws WrappedException {
         return LicenseCipher.generateKey(SharewareLicense.TRIAL, SharewareLicense.getCurrentDate());
     }
 
@@ -51,7 +51,7 @@ public final class LicenseChecker {
         return containsKey(key, EXEMPT_KEYS_D);
     }
 
-    public static boolean isRegistered() throws LicenseException, DatabaseException {
+    public static boolean isRegistered() throws WrappedException, AccessException {
         final String name = LicenseDao.getName();
         final String key = LicenseDao.getCode();
 
@@ -75,15 +75,15 @@ public final class LicenseChecker {
         }
     }
 
-    public static boolean isTrialRunning() throws LicenseException, DatabaseException {
-        final int originalExceptionPolicy = Database.getExceptionPolicy();
-        int trialPolicy = Database.isEmbedded() ? 1 : 0;
-        Database.setExceptionPolicy(trialPolicy);
+    public static boolean isTrialRunning() throws WrappedException, AccessException {
+        final int originalExceptionPolicy = DatabaseManager.getExceptionPolicy();
+        int trialPolicy = DatabaseManager.isEmbedded() ? 1 : 0;
+        DatabaseManager.setExceptionPolicy(trialPolicy);
 
         final String name = LicenseDao.getName();
         final String key = LicenseDao.getCode();
 
-        Database.setExceptionPolicy(originalExceptionPolicy);
+        DatabaseManager.setExceptionPolicy(originalExceptionPolicy);
 
         final String license = LicenseCipher.verify(name, key);
         if (SharewareLicense.isUnlicensed(license)) {
@@ -95,11 +95,11 @@ public final class LicenseChecker {
         return true;
     }
 
-    private static String loadKey() throws DatabaseException, LicenseException {
+    private static String loadKey() throws AccessException, WrappedException {
         return LicenseDao.getCode();
     }
 
-    public static String getLicenseCode() throws DatabaseException, LicenseException {
+    public static String getLicenseCode() throws AccessException, WrappedException {
         return LicenseCipher.verify(LicenseDao.getName(), loadKey());
     }
 

@@ -1,6 +1,6 @@
 package com.drarara.license;
 
-import com.drarara.exception.LicenseException;
+import com.drarara.exception.WrappedException;
 import com.drarara.utils.MoneyUtils;
 
 import javax.crypto.Cipher;
@@ -18,7 +18,7 @@ public final class LicenseCipher {
     // string to verify the licensee's name.
     // licensee's name is used as password.
     public static String verify(String name, final String key)
-            throws LicenseException {
+            throws WrappedException {
         try {
             // try the dashed, encoded form of the key first
             return decrypt(name, new String(decodeKey(key)));
@@ -28,7 +28,7 @@ public final class LicenseCipher {
         }
     }
 
-    private static String decrypt(String name, final String key) throws LicenseException {
+    private static String decrypt(String name, final String key) throws WrappedException {
         try {
             // first 12 chars are the salt used at encryption
             final String salt = key.substring(0, 12);
@@ -59,7 +59,7 @@ public final class LicenseCipher {
             final byte[] decryptedBytes = cipher.doFinal(ciphertextArray);
             return new String(decryptedBytes);
         } catch (final Exception e) {
-            throw new LicenseException(
+            throw new WrappedException(
                     "Error validating license code and/or name", e
             );
         }
@@ -69,14 +69,14 @@ public final class LicenseCipher {
     // the name is used as password & used to generate a secret
     // key.
     public static String generateKey(final String name, final String toEncrypt)
-            throws LicenseException {
+            throws WrappedException {
         final String encrypted = encrypt(name, toEncrypt);
         final String key = encodeKey(encrypted);
         return key;
     }
 
     private static String encrypt(String name, final String plainText)
-            throws LicenseException {
+            throws WrappedException {
         try {
             name = name.trim().toLowerCase();
             // 1. generate key
@@ -102,7 +102,7 @@ public final class LicenseCipher {
             final String encryptedString = encoder.encode(encryptedBytes);
             return saltString + encryptedString;
         } catch (final Exception e) {
-            throw new LicenseException("Error encrypting license code", e);
+            throw new WrappedException("Error encrypting license code", e);
         }
     }
 

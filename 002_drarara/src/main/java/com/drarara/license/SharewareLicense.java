@@ -1,7 +1,7 @@
 package com.drarara.license;
 
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.LicenseException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.WrappedException;
 import com.drarara.utils.DateParser;
 import com.drarara.utils.StringUtils;
 
@@ -19,11 +19,11 @@ public final class SharewareLicense {
     }
 
     // check the user's license to see if he is registered for the app
-    public static boolean checkLicense() throws LicenseException, DatabaseException {
+    public static boolean checkLicense() throws WrappedException, AccessException {
         return LicenseChecker.isRegistered();
     }
 
-    public static boolean isLicensed(final String license) throws LicenseException {
+    public static boolean isLicensed(final String license) throws WrappedException {
         if (isUnlicensed(license)) {
             return isTrialActive(license);
         } else {
@@ -33,7 +33,7 @@ public final class SharewareLicense {
 
     private static String extractCode(
             final String license
-    ) throws LicenseException {
+    ) throws WrappedException {
         try {
             if (isUnlicensed(license)) {
                 return SHAREWARE;
@@ -45,7 +45,7 @@ public final class SharewareLicense {
                 );
             }
         } catch (Exception e) {
-            throw new LicenseException(
+            throw new WrappedException(
                     "Error validating license. Please contact tech support."
             );
         }
@@ -53,7 +53,7 @@ public final class SharewareLicense {
 
     public static String getPrice(
             final String license
-    ) throws LicenseException {
+    ) throws WrappedException {
         try {
             final String code = extractCode(license);
             if (code.endsWith(".00")) {
@@ -62,7 +62,7 @@ public final class SharewareLicense {
                 return addToAmount(code, 0.99);
             }
         } catch (Exception e) {
-            throw new LicenseException("Error parsing license information");
+            throw new WrappedException("Error parsing license information");
         }
     }
 
@@ -78,7 +78,7 @@ public final class SharewareLicense {
         return formatAmount(Double.parseDouble(amount) + i);
     }
 
-    public static boolean isOutdated(final String license) throws LicenseException {
+    public static boolean isOutdated(final String license) throws WrappedException {
         try {
             final String registeredVersion = extractCode(license);
             final double rv = Double.parseDouble(registeredVersion);
@@ -90,7 +90,7 @@ public final class SharewareLicense {
                 return false;
             }
         } catch (Exception e) {
-            throw new LicenseException(
+            throw new WrappedException(
                     "Error validating license. Please contact tech support."
             );
         }
@@ -98,9 +98,9 @@ public final class SharewareLicense {
 
     public static boolean isUnlicensed(
             final String license
-    ) throws LicenseException {
+    ) throws WrappedException {
         if (StringUtils.isBlank(license)) {
-            throw new LicenseException(
+            throw new WrappedException(
                     "Error validating license. Please contact tech support."
             );
         } else {
@@ -113,7 +113,7 @@ public final class SharewareLicense {
     }
 
     // Trial stuff
-    private static boolean isTrialActive(final String license) throws LicenseException {
+    private static boolean isTrialActive(final String license) throws WrappedException {
         if (!isTrialExpired(license)) {
             return true;
         } else {
@@ -121,7 +121,7 @@ public final class SharewareLicense {
         }
     }
 
-    public static String getExpiryDate(final String date) throws LicenseException {
+    public static String getExpiryDate(final String date) throws WrappedException {
         try {
             Date startDate = DateParser.getDateFormat().parse(date);
             final Calendar start = Calendar.getInstance();
@@ -129,14 +129,14 @@ public final class SharewareLicense {
             start.add(Calendar.DAY_OF_MONTH, TRIAL_DAYS);
             return DateParser.toDisplayString(start);
         } catch (Exception e) {
-            throw new LicenseException(
+            throw new WrappedException(
                     "The shareware license is corrupted. Please contact tech support"
             );
 
         }
     }
 
-    private static boolean isTrialExpired(final String date) throws LicenseException {
+    private static boolean isTrialExpired(final String date) throws WrappedException {
         try {
             final Date startDate = DateParser.getDateFormat().parse(date);
             final Calendar start = Calendar.getInstance();
@@ -157,7 +157,7 @@ public final class SharewareLicense {
                 return false;
             }
         } catch (ParseException pe) {
-            throw new LicenseException(
+            throw new WrappedException(
                     "The shareware license is corrupted. Please contact tech support"
             );
         }

@@ -12,7 +12,7 @@ import com.drarara.data.tenantdata.Lease;
 import com.drarara.data.tenantdata.Occupant;
 import com.drarara.data.tenantdata.TenantAlert;
 import com.drarara.data.tenantdata.TenantNote;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.exception.SchemaException;
 import com.drarara.sql.data.AttributeDao;
 import com.drarara.sql.data.ApplianceTable;
@@ -186,9 +186,9 @@ public final class DatabaseConverter {
 
 	/**
 	 * Convert the settings tables.  (LicenseCodes)
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
-	private static void convertSettingsTables() throws DatabaseException, SQLException
+	private static void convertSettingsTables() throws AccessException, SQLException
 	{
         //Get from the old database.
 		DatabaseManager.setConnectionMode(0);
@@ -213,9 +213,9 @@ public final class DatabaseConverter {
 
 	/**
 	 * Convert the backup settings.
-     * @throws DatabaseException
+     * @throws AccessException
 	 */
-	private static void convertBackupSetting() throws DatabaseException, SQLException
+	private static void convertBackupSetting() throws AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
 		// Only this one preference is read and written; no other preference rows are copied by
@@ -258,9 +258,9 @@ public final class DatabaseConverter {
 
 	/**
 	 * Convert the color codes.
-     * @throws DatabaseException
+     * @throws AccessException
 	 */
-	private static void convertAccountingData() throws DatabaseException, SQLException
+	private static void convertAccountingData() throws AccessException, SQLException
 	{
 		//Get from the old database.
 		DatabaseManager.setConnectionMode(0);
@@ -282,9 +282,9 @@ public final class DatabaseConverter {
 
 	/**
 	 * Convert the username and password.
-     * @exception DatabaseException
+     * @exception AccessException
 	 */
-	private static void convertLedgerSettings() throws DatabaseException, SQLException
+	private static void convertLedgerSettings() throws AccessException, SQLException
 	{
 		 //Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -304,9 +304,9 @@ public final class DatabaseConverter {
 
 	/**
 	 * Convert the version info.
-     * @throws DatabaseException
+     * @throws AccessException
 	 */
-	private static void convertCompanyInfo() throws DatabaseException, SQLException
+	private static void convertCompanyInfo() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -325,9 +325,9 @@ public final class DatabaseConverter {
 
 	/**
 	 * Convert the work orders.
-     * @throws DatabaseException
+     * @throws AccessException
 	 */
-	private static void convertAuditData() throws DatabaseException, SQLException
+	private static void convertAuditData() throws AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
 		// All work orders are loaded into memory before switching to mode 1. Memory use grows with
@@ -351,9 +351,9 @@ public final class DatabaseConverter {
 
 	/**
 	 * Convert the mortgage data.
-     * @throws DatabaseException
+     * @throws AccessException
 	 */
-	private static void convertHistoryData() throws DatabaseException, SQLException
+	private static void convertHistoryData() throws AccessException, SQLException
 	{
 		//Get from the database
 		DatabaseManager.setConnectionMode(0);
@@ -372,9 +372,9 @@ public final class DatabaseConverter {
 
 	/**
 	 * Convert the landlord data
-     * @throws DatabaseException
+     * @throws AccessException
 	 */
-	private static void convertDataTableD() throws DatabaseException, SQLException
+	private static void convertDataTableD() throws AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
 		Vector v = Landlords.loadAllLandlords();
@@ -391,9 +391,9 @@ public final class DatabaseConverter {
 
 	/**
 	 * Convert the payments made to suggested invoices.
-     * @throws DatabaseException
+     * @throws AccessException
 	 */
-	private static void convertInvoiceItems() throws DatabaseException, SQLException
+	private static void convertInvoiceItems() throws AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
 		SuggestedPayment[] items = SuggestedInvoicePayments.loadAll();
@@ -408,7 +408,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertInvoiceLinks() throws  DatabaseException, SQLException
+	private static void convertInvoiceLinks() throws  AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
 		Vector v = SuggestedInvoiceDao.fetchAll();
@@ -424,7 +424,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertInvoiceDetails() throws DatabaseException, SQLException
+	private static void convertInvoiceDetails() throws AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
 		ScheduledPayment[] details = ScheduledInvoicePaymentDao.getAll();
@@ -439,7 +439,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertInvoices() throws DatabaseException, SQLException
+	private static void convertInvoices() throws AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
 		Vector v = ScheduledInvoiceDao.fetchAll();
@@ -454,7 +454,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertAssociations() throws DatabaseException, SQLException
+	private static void convertAssociations() throws AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
 		Vector v = LandlordBuildingDao.getAll();
@@ -469,7 +469,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertInvoiceRecords() throws  DatabaseException, SQLException
+	private static void convertInvoiceRecords() throws  AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
 		InvoiceItem[] v = InvoicePaymentDao.getAll();
@@ -485,7 +485,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertPayments() throws  DatabaseException, SQLException
+	private static void convertPayments() throws  AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
 		Vector v = InvoiceDao.loadAll();
@@ -502,7 +502,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertAccountEntries() throws DatabaseException, SQLException
+	private static void convertAccountEntries() throws AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
 		Vector v = Insurances.loadInsurances();
@@ -519,7 +519,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertAccountBalances() throws  DatabaseException, SQLException
+	private static void convertAccountBalances() throws  AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
 		Vector v = CategoryData.loadAll();
@@ -537,9 +537,9 @@ public final class DatabaseConverter {
 
 	/**
 	 * Convert the suggested accounting entries.
-     * @throws DatabaseException
+     * @throws AccessException
 	 */
-	private static void convertAccountSummaries() throws  DatabaseException, SQLException
+	private static void convertAccountSummaries() throws  AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
 		Vector v = SuggestedAccountEntryData.loadAll();
@@ -556,9 +556,9 @@ public final class DatabaseConverter {
 
 	/**
 	 * Convert the scheduled accounting entries
-     * @throws DatabaseException
+     * @throws AccessException
 	 */
-	private static void convertAccountTypes() throws  DatabaseException, SQLException
+	private static void convertAccountTypes() throws  AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
 		Vector v = ScheduledAccountEntryDao.loadAllEntries();
@@ -573,7 +573,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertContacts() throws DatabaseException, SQLException
+	private static void convertContacts() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -591,7 +591,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertReports() throws DatabaseException, SQLException
+	private static void convertReports() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -610,7 +610,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertDataDataTable() throws DatabaseException, SQLException
+	private static void convertDataDataTable() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -627,7 +627,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertTenantTable() throws DatabaseException, SQLException
+	private static void convertTenantTable() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -645,7 +645,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertTenantRegions() throws DatabaseException, SQLException
+	private static void convertTenantRegions() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -663,7 +663,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertTenantUnits() throws DatabaseException, SQLException
+	private static void convertTenantUnits() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -681,7 +681,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertTenantGroups() throws DatabaseException, SQLException
+	private static void convertTenantGroups() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -699,7 +699,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertTenantHosts() throws DatabaseException, SQLException
+	private static void convertTenantHosts() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -719,7 +719,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertTenantFiles() throws DatabaseException, SQLException
+	private static void convertTenantFiles() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -737,7 +737,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertTenantAddresses() throws DatabaseException, SQLException
+	private static void convertTenantAddresses() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -755,7 +755,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertTenantRecords() throws DatabaseException, SQLException
+	private static void convertTenantRecords() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -773,7 +773,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertQuotes() throws DatabaseException, SQLException
+	private static void convertQuotes() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -791,7 +791,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertLedgerTable() throws DatabaseException, SQLException
+	private static void convertLedgerTable() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -809,7 +809,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertRecurringItems() throws DatabaseException, SQLException
+	private static void convertRecurringItems() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -830,7 +830,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertSalesRecords() throws DatabaseException, SQLException
+	private static void convertSalesRecords() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
@@ -849,7 +849,7 @@ public final class DatabaseConverter {
 		DatabaseManager.shutdownDatabase();
 	}
 
-	private static void convertReportSettings() throws DatabaseException, SQLException
+	private static void convertReportSettings() throws AccessException, SQLException
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);

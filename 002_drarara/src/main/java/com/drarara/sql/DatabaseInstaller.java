@@ -2,7 +2,7 @@ package com.drarara.sql;
 
 import com.drarara.data.accountdata.Category;
 import com.drarara.data.accountdata.ColorCode;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryData;
 import com.drarara.sql.data.accounting.ColorCodeData;
 
@@ -14,13 +14,13 @@ import java.sql.SQLException;
 
 public class DatabaseInstaller extends DatabaseManager
 {
-	protected synchronized static void insertBackupOnShutdownPref() throws DatabaseException
+	protected synchronized static void insertBackupOnShutdownPref() throws AccessException
 	{
 		// Id 0 is fixed, so running this twice violates the preference primary key and throws.
 		insertPreference(0, "backupOnShutdown",  "true");
 	}
 
-	protected synchronized static void createLateFeeCategory() throws DatabaseException
+	protected synchronized static void createLateFeeCategory() throws AccessException
 	{
 		//Does the category exists?
 		if (CategoryData.existsLikeName("Late Fee"))
@@ -37,7 +37,7 @@ public class DatabaseInstaller extends DatabaseManager
 		CategoryData.save(category);
 	}
 
-	public synchronized static boolean closeConnection() throws DatabaseException
+	public synchronized static boolean closeConnection() throws AccessException
 	{
 		//True when no known database version is present
 		if (!hasAnyVersion())
@@ -47,7 +47,7 @@ public class DatabaseInstaller extends DatabaseManager
 		return false;
 	}
 
-	public static boolean hasDatabaseFiles() throws DatabaseException
+	public static boolean hasDatabaseFiles() throws AccessException
 	{
 		//Get the database files
 		File file = new File("database");
@@ -55,7 +55,7 @@ public class DatabaseInstaller extends DatabaseManager
 		// is an error and is not replaced.
 		if (file.isFile())
 		{
-			throw new DatabaseException("Database folder is a file when it should be a folder");
+			throw new AccessException("Database folder is a file when it should be a folder");
 		}
 		if (!file.exists())
 		{
@@ -71,15 +71,15 @@ public class DatabaseInstaller extends DatabaseManager
 		return false;
 	}
 
-	public synchronized static void initializeDatabase() throws DatabaseException
+	public synchronized static void initializeDatabase() throws AccessException
 	{
 		createOrUpgradeSchema();
 		// The version marker is written only after every schema step succeeds; any
-		// DatabaseException leaves it unwritten.
+		// AccessException leaves it unwritten.
 		writeVersion("llmax_v108");
 	}
 
-	public synchronized static boolean hasAnyVersion() throws DatabaseException
+	public synchronized static boolean hasAnyVersion() throws AccessException
 	{
 		// This is true if any of the five known markers exists; a new marker must be added to this
 		// check.
@@ -91,7 +91,7 @@ public class DatabaseInstaller extends DatabaseManager
 		return true;
 	}
 
-	protected synchronized static boolean createOrUpgradeSchema() throws DatabaseException
+	protected synchronized static boolean createOrUpgradeSchema() throws AccessException
 	{
 		// These steps can't be repeated: a second run fails on the existing tables and columns.
 		// Only SQLExceptions are reworded here; DatabaseExceptions from the steps pass through
@@ -124,13 +124,13 @@ public class DatabaseInstaller extends DatabaseManager
 		catch (SQLException e)
 		{
 			// The SQLException message is dropped, so callers only see this generic text.
-			throw new DatabaseException("Error creating or upgrading database");
+			throw new AccessException("Error creating or upgrading database");
 		}
 
 		return true;
 	}
 
-	public synchronized static void createNsfTable() throws DatabaseException
+	public synchronized static void createNsfTable() throws AccessException
 	{
 		try
 		{
@@ -152,11 +152,11 @@ public class DatabaseInstaller extends DatabaseManager
 		}
 		catch (Exception e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
-	public synchronized static void insertNsfId(int id, int link) throws DatabaseException
+	public synchronized static void insertNsfId(int id, int link) throws AccessException
 	{
 		try
 		{
@@ -175,11 +175,11 @@ public class DatabaseInstaller extends DatabaseManager
 		}
 		catch (SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
-	public synchronized static void createColorCodeTable() throws DatabaseException
+	public synchronized static void createColorCodeTable() throws AccessException
 	{
 		try
 		{
@@ -203,11 +203,11 @@ public class DatabaseInstaller extends DatabaseManager
 		}
 		catch (Exception e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
-	protected synchronized static boolean addPaymentColumns() throws DatabaseException, SQLException
+	protected synchronized static boolean addPaymentColumns() throws AccessException, SQLException
 	{
 		//Add the columns
 		addAccountEntryColumns();
@@ -219,7 +219,7 @@ public class DatabaseInstaller extends DatabaseManager
 		return true;
 	}
 
-	protected synchronized static boolean initWorkorderPriority() throws DatabaseException, SQLException
+	protected synchronized static boolean initWorkorderPriority() throws AccessException, SQLException
 	{
 		//Open the connection
 		Connection connection = getConnection();
@@ -233,7 +233,7 @@ public class DatabaseInstaller extends DatabaseManager
 		return true;
 	}
 
-	protected synchronized static boolean initPaymentDue() throws DatabaseException, SQLException
+	protected synchronized static boolean initPaymentDue() throws AccessException, SQLException
 	{
 		//Open the connection
 		Connection connection = getConnection();
@@ -246,7 +246,7 @@ public class DatabaseInstaller extends DatabaseManager
 		return true;
 	}
 
-	protected synchronized static boolean initPaymentDueDate() throws DatabaseException, SQLException
+	protected synchronized static boolean initPaymentDueDate() throws AccessException, SQLException
 	{
 		//Open the connection
 		Connection connection = getConnection();
@@ -259,7 +259,7 @@ public class DatabaseInstaller extends DatabaseManager
 		return true;
 	}
 
-	protected synchronized static boolean addAccountEntryColumns() throws DatabaseException
+	protected synchronized static boolean addAccountEntryColumns() throws AccessException
 	{
 		try
 		{
@@ -292,13 +292,13 @@ public class DatabaseInstaller extends DatabaseManager
 		}
 		catch (SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 
 		return true;
 	}
 
-	protected synchronized static boolean addWorkorderPriorityColumn() throws DatabaseException
+	protected synchronized static boolean addWorkorderPriorityColumn() throws AccessException
 	{
 		try
 		{
@@ -311,13 +311,13 @@ public class DatabaseInstaller extends DatabaseManager
 		}
 		catch (SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 
 		return true;
 	}
 
-	protected synchronized static boolean addTodoPriorityColumn() throws DatabaseException
+	protected synchronized static boolean addTodoPriorityColumn() throws AccessException
 	{
 		try
 		{
@@ -330,13 +330,13 @@ public class DatabaseInstaller extends DatabaseManager
 		}
 		catch (SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 
 		return true;
 	}
 
-	protected synchronized static void createDefaultColorCodes() throws DatabaseException
+	protected synchronized static void createDefaultColorCodes() throws AccessException
 	{
 		// Codes are saved in array order. The second argument pairs with the description; for
 		// example, "Up to 7 days early" uses "-7" and "Up to 14 days late" uses "14". The first
@@ -363,7 +363,7 @@ public class DatabaseInstaller extends DatabaseManager
         }
 	}
 
-	protected synchronized static void insertPreference(int id, String name, String value) throws DatabaseException
+	protected synchronized static void insertPreference(int id, String name, String value) throws AccessException
 	{
 		try
 		{
@@ -382,11 +382,11 @@ public class DatabaseInstaller extends DatabaseManager
 		}
 		catch (SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
-	protected synchronized static void createPreferenceTable() throws DatabaseException
+	protected synchronized static void createPreferenceTable() throws AccessException
 	{
 		try
 		{
@@ -407,7 +407,7 @@ public class DatabaseInstaller extends DatabaseManager
 		}
 		catch (Exception e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.drarara.sql;
 
 import com.drarara.exception.AppRuntimeException;
-import com.drarara.exception.DatabaseCreationException;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.GeneralException;
+import com.drarara.exception.StateException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.InputException;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.extras.database.DatabaseBackupArchive;
 import com.drarara.utils.FileUtils;
@@ -86,15 +86,15 @@ public class DatabaseManager
 	/**
 	 * Writes the given version into the version file.
 	 */
-	public static synchronized void writeVersion(String version) throws DatabaseException { try {
+	public static synchronized void writeVersion(String version) throws AccessException { try {
 		FileUtils.writeStringToFile(version, new File(DatabaseManager.DATABASE_PATH + ".version"));
-	} catch (IOException e) { throw new DatabaseException("Error creating or upgrading database");
+	} catch (IOException e) { throw new AccessException("Error creating or upgrading database");
 	} }
 
 	/**
 	 * Determines if the version file holds one of the older installation versions.
 	 */
-	public static synchronized boolean isUpgradeRequired() throws DatabaseException { 
+	public static synchronized boolean isUpgradeRequired() throws AccessException { 
 		// Each hasVersion call reads the file again. A version counts only if the whole trimmed
 		// text equals one of these strings.
 		if (hasVersion("1.7.2_RC1") || hasVersion("llmax_v108") || hasVersion("llmax_v212") || hasVersion("llmax_v212a") || hasVersion("llmax_v212b") || hasVersion("llmax_v212c")) return true;
@@ -104,7 +104,7 @@ public class DatabaseManager
 	/**
 	 * Determines if the version file holds the version specified
 	 */
-	protected static synchronized boolean hasVersion(String version) throws DatabaseException { try {
+	protected static synchronized boolean hasVersion(String version) throws AccessException { try {
 		File versionFile;
 
 		// No version file means no match, so an installation without one never counts as needing
@@ -113,12 +113,12 @@ public class DatabaseManager
 		// The text is trimmed so a trailing newline in the file still matches. The comparison is
 		// exact and case-sensitive.
 		return version.equals(FileUtils.readFile(versionFile).trim());
-	} catch (IOException e) { throw new DatabaseException("Error determining LandlordMax database version"); } }
+	} catch (IOException e) { throw new AccessException("Error determining LandlordMax database version"); } }
 
 	/**
 	 * Sets the log type of the Hsqldb database to 0 and shuts it down. Repairs the script file if this fails.
 	 */
-	protected static synchronized void upgradeLogFormat() throws DatabaseException { try {
+	protected static synchronized void upgradeLogFormat() throws AccessException { try {
 		Class.forName("org.hsqldbVersionM.jdbcDriver");
 		// This opens through DriverManager directly rather than getHsqldbConnection, and it
 		// replaces the shared connection field.
@@ -130,7 +130,7 @@ public class DatabaseManager
 
 		executeStatement(connection, "SHUTDOWN");
 		connection.close();
-	} catch (Exception e) { throw new DatabaseException("Error upgrading database");
+	} catch (Exception e) { throw new AccessException("Error upgrading database");
 	} catch (Throwable e) {
 		try {
 			repairScriptFile();
@@ -148,7 +148,7 @@ public class DatabaseManager
 	/**
 	 * Rewrites the script file and sets the log type in the .properties file to 1.
 	 */
-	protected static synchronized void repairScriptFile() throws DatabaseException { try {
+	protected static synchronized void repairScriptFile() throws AccessException { try {
 		// The original .script must be decompressed before it is deleted, and the uncompressed
 		// copy is then copied back under the original name. For the default path the temporary
 		// file is database/dbTemp.script, which deleteTempScript removes at the end of
@@ -169,7 +169,7 @@ public class DatabaseManager
 	/**
 	 * Opens and shuts down the Hsqldb database, then reconnects to it.
 	 */
-	protected static synchronized void upgradeHsqldbScript() throws DatabaseException {
+	protected static synchronized void upgradeHsqldbScript() throws AccessException {
 		try {
 			Class.forName("org.hsqldb.jdbcDriver");
 			connection = DriverManager.getConnection("jdbc:hsqldb:" + DatabaseManager.DATABASE_PATH, "sa", "");
@@ -180,7 +180,7 @@ public class DatabaseManager
 
 			reconnect();
 		} catch (Exception e) {
-			throw new DatabaseException("Error upgrading database");
+			throw new AccessException("Error upgrading database");
 		}
 	}
 
@@ -188,7 +188,7 @@ public class DatabaseManager
 	 * Upgrades an older Hsqldb installation: converts the log format, recreates the script file and writes the
 	 * version file.
 	 */
-	public static synchronized void upgradeDatabase() throws DatabaseException, DatabaseCreationException
+	public static synchronized void upgradeDatabase() throws AccessException, StateException
 	{
 		upgradeLogFormat(); /* Convert the log file format */
 
@@ -211,7 +211,7 @@ public class DatabaseManager
 	/**
 	 * Deletes the temporary script file left by the upgrade process.
 	 */
-	protected static synchronized void deleteTempScript() throws DatabaseException
+	protected static synchronized void deleteTempScript() throws AccessException
 	{
 		File file;
 
@@ -221,7 +221,7 @@ public class DatabaseManager
 	/**
 	 * Always throws an application error.
 	 */
-	protected static synchronized void failWithCode() throws DatabaseCreationException { throw new AppRuntimeException("3005040919am"); }
+	protected static synchronized void failWithCode() throws StateException { throw new AppRuntimeException("3005040919am"); }
 
 	/**
 	 * Determines if the database files exist.
@@ -247,7 +247,7 @@ public class DatabaseManager
 	/**
 	 * Creates all of the database tables.
 	 */
-	protected static synchronized void createDatabase() throws DatabaseException { try {
+	protected static synchronized void createDatabase() throws AccessException { try {
 		Connection conn;
 		// getConnection runs before any CREATE, so databaseType already names the engine whose
 		// dialect the create methods pick. A failure part way through leaves the tables created so
@@ -257,7 +257,7 @@ public class DatabaseManager
 	    createVersionTable(conn);
 	    createLicenseCodeTable(conn);
 	    createUsernamePasswordTable(conn);
-	} catch (Exception e) { throw new DatabaseException("Error creating the database"); } }
+	} catch (Exception e) { throw new AccessException("Error creating the database"); } }
 
 	/**
 	 * Creates the data tables.
@@ -335,7 +335,7 @@ public class DatabaseManager
     /**
 	 * Upgrades a legacy database to the current version, backing it up first.
 	 */
-	public static synchronized void upgradeSchema() throws GeneralException
+	public static synchronized void upgradeSchema() throws InputException
 	{
 	    Connection conn = null;
 	 	String oldVersion;
@@ -345,7 +345,7 @@ public class DatabaseManager
 	 		// nothing changed.
 	 		if (isLegacyVersion(oldVersion = readVersion(conn = getConnection())) == false) return;
 	 	} catch (Exception e) {
-			throw new GeneralException("Error determining if the current version of the database needs upgrading.\n"
+			throw new InputException("Error determining if the current version of the database needs upgrading.\n"
 			                           + "No changes have been made and all processes have been terminated.");
 		}
 			           
@@ -371,14 +371,14 @@ public class DatabaseManager
 				File dirFile = new File("temp");
 				dirFile.delete();
 			} catch (Exception ex) {
-				throw new GeneralException("Error updating the database to the new version of LandlordMax.\n"
+				throw new InputException("Error updating the database to the new version of LandlordMax.\n"
 			                       			+ "Your original database file was not correctly restored to the same state it\n"
 	                                        + "was before the upgrade.");
 			}
 		
 			// A restored database still ends in an exception, so the caller always learns that the
 			// upgrade failed. The two messages tell whether the restore worked.
-			throw new GeneralException("Error updating the database to the new version of LandlordMax.\n"
+			throw new InputException("Error updating the database to the new version of LandlordMax.\n"
 		                       			+ "Your original database file has been restored to the same state it\n"
                                         + "was before the upgrade.");
 		}
@@ -397,24 +397,24 @@ public class DatabaseManager
 	/**
 	 * Restores the entire database.
 	 */
-	protected static synchronized void restoreDatabase(File backupFile) throws DatabaseException, IOException, DatabaseCreationException { try {
+	protected static synchronized void restoreDatabase(File backupFile) throws AccessException, IOException, StateException { try {
 		// The database is shut down before the archive call so its files are not held open, then
 		// the shared connection is reopened.
 		shutdownDatabase();
 		DatabaseBackupArchive.restoreBackup(backupFile);
 		reconnect();
-	} catch (DatabaseException ex) { throw new DatabaseException("Error closing the database for backup"); } }
+	} catch (AccessException ex) { throw new AccessException("Error closing the database for backup"); } }
 
 	/**
 	 * Backs up the entire database.
 	 */
-	protected static synchronized void backupDatabase(File backupFile) throws DatabaseException, IOException, DatabaseCreationException { try {
+	protected static synchronized void backupDatabase(File backupFile) throws AccessException, IOException, StateException { try {
 		// The database is shut down before the archive is written so its files are not held open,
 		// then the shared connection is reopened.
 		shutdownDatabase();
 		DatabaseBackupArchive.createBackup(backupFile);
 		reconnect();
-	} catch (DatabaseException ex) { throw new DatabaseException("Error closing the database for backup"); } }
+	} catch (AccessException ex) { throw new AccessException("Error closing the database for backup"); } }
 
 	/**
 	 * Reads the version from the version table.
@@ -684,23 +684,23 @@ public class DatabaseManager
     /**
 	 * Retrieves the database version.
 	 */
-    public static synchronized String getVersion() throws DatabaseException { try {
+    public static synchronized String getVersion() throws AccessException { try {
 	    Connection conn;
 	    Statement stmt;
 	    ResultSet rs;
 	    rs = (stmt = (conn = getConnection()).createStatement()).executeQuery("SELECT * FROM version");
-	    // Only the first row is read; any failure is rethrown as a DatabaseException carrying the
+	    // Only the first row is read; any failure is rethrown as a AccessException carrying the
 	    // original message.
 	    rs.next();
 	    String version = rs.getString("id");
 	    stmt.close();
 	    return version;
-    } catch (Exception e) { throw new DatabaseException(e.getMessage()); } }
+    } catch (Exception e) { throw new AccessException(e.getMessage()); } }
 
     /**
 	 * Determines if the database version is one the program supports.
 	 */
-    public static synchronized boolean isSupportedVersion() throws DatabaseException { try {
+    public static synchronized boolean isSupportedVersion() throws AccessException { try {
 	    Connection conn = null;
 	    Statement stmt = null;
 	    ResultSet rs;
@@ -711,7 +711,7 @@ public class DatabaseManager
 	    // "1.00" is accepted here even though upgradeSchema still converts it to "2.12".
 	    if ("1.00".equals(version) || "1.02".equals(version) || "1.08".equals(version) || "2.12".equals(version)) return true;
 	    return false;
-    } catch (Exception e) { throw new DatabaseException(e.getMessage()); } }
+    } catch (Exception e) { throw new AccessException(e.getMessage()); } }
 
     /**
 	 * Creates the mortgage table.
@@ -966,28 +966,28 @@ public class DatabaseManager
     /**
 	 * Executes a query and returns the result set.
 	 */
-    public static synchronized ResultSet executeQuery2(Connection conn, String query) throws DatabaseException { try {
+    public static synchronized ResultSet executeQuery2(Connection conn, String query) throws AccessException { try {
     	Statement stmt;
     	ResultSet rs;
     	// The Statement is left open because closing it also closes the returned ResultSet. The
     	// caller reaches it through rs.getStatement() to close it.
     	return (rs = (stmt = conn.createStatement()).executeQuery(query));
-    } catch (Exception e) { throw new DatabaseException(e.getMessage()); } }
+    } catch (Exception e) { throw new AccessException(e.getMessage()); } }
 
     /**
 	 * Executes a query and returns the result set. Creates a connection.
 	 */
-    public static synchronized ResultSet executeQueryOnConnection(String query) throws DatabaseException {
+    public static synchronized ResultSet executeQueryOnConnection(String query) throws AccessException {
     	Connection conn;
         // This sits outside the try, so a failure to connect propagates with its own
-        // DatabaseException.
+        // AccessException.
         conn = getConnection(); 
         
     	try {
     		Statement stmt;
     		ResultSet rs;
     		return (rs = (stmt = conn.createStatement()).executeQuery(query));
-    	} catch (Exception e) { throw new DatabaseException(e.getMessage()); }
+    	} catch (Exception e) { throw new AccessException(e.getMessage()); }
     } 
     
     /**
@@ -1008,13 +1008,13 @@ public class DatabaseManager
     /**
      * Reconnects to the database.
      */
-    public static synchronized void reconnect() throws DatabaseException, DatabaseCreationException { try {
+    public static synchronized void reconnect() throws AccessException, StateException { try {
 	    // An open shared connection is closed first so the new one replaces it. This always opens
 	    // Hsqldb at DATABASE_PATH.
 	    if (connection != null && connection.isClosed() == false) connection.close();
 	    Class.forName("org.hsqldb.jdbcDriver");
 	    connection = DriverManager.getConnection("jdbc:hsqldb:" + DatabaseManager.DATABASE_PATH, "sa", "");
-	} catch (Exception e) { throw new DatabaseException(e.getMessage());
+	} catch (Exception e) { throw new AccessException(e.getMessage());
 	} catch (Throwable e) {
 	// Exceptions are caught above, so only Errors reach this branch, and the files are then taken
 	// through upgradeDatabase. An SQLException from closing is ignored; the exceptions
@@ -1043,11 +1043,11 @@ public class DatabaseManager
     /**
 	 * Closes the database connection.
 	 */
-    private static synchronized void closeConnection() throws DatabaseException {
+    private static synchronized void closeConnection() throws AccessException {
     	if (connection != null) {
     		try {
 				connection.close();
-			} catch (SQLException e) { throw new DatabaseException(e.getMessage()); }
+			} catch (SQLException e) { throw new AccessException(e.getMessage()); }
 		}
     	// This is reached only after a successful close or when there was no connection. A failed
     	// close throws first and leaves the field set.
@@ -1057,7 +1057,7 @@ public class DatabaseManager
     /**
 	 * Opens or returns the database connection.
 	 */
-    public static synchronized Connection getConnection() throws DatabaseException {
+    public static synchronized Connection getConnection() throws AccessException {
     	// connectionMode chooses the engine, and databaseType records the engine of the shared
     	// connection. The open methods hand back any connection that is already open without
     	// checking its engine. A connection of the other type is therefore closed first, or a
@@ -1084,12 +1084,12 @@ public class DatabaseManager
     /**
 	 * Opens or returns the Derby database connection.
 	 */
-    public static synchronized Connection getDerbyConnection() throws DatabaseException { return openDerbyConnection(true); }
+    public static synchronized Connection getDerbyConnection() throws AccessException { return openDerbyConnection(true); }
     
     /**
 	 * Opens or returns the Derby database connection.
 	 */
-    public static synchronized Connection openDerbyConnection(boolean create) throws DatabaseException { try {
+    public static synchronized Connection openDerbyConnection(boolean create) throws AccessException { try {
 		// Any open connection is reused as it is, whatever engine it belongs to. getConnection
 		// closes a mismatched one before calling here.
 		if (connection != null && connection.isClosed() == false) return connection;
@@ -1105,12 +1105,12 @@ public class DatabaseManager
 		// place. The create methods read it to pick their SQL dialect.
 		databaseType = DERBY_TYPE;
 		return connection;
-	} catch (Exception e) { throw new DatabaseException(e.getMessage()); } }
+	} catch (Exception e) { throw new AccessException(e.getMessage()); } }
     
     /**
 	 * Opens or returns the Hsqldb database connection.
 	 */
-    public static synchronized Connection getHsqldbConnection() throws DatabaseException { try {
+    public static synchronized Connection getHsqldbConnection() throws AccessException { try {
     	// Any open connection is reused, Derby or not; getConnection closes a Derby one before
     	// calling here.
     	if (connection != null && connection.isClosed() == false) return connection;
@@ -1119,13 +1119,13 @@ public class DatabaseManager
     	connection = DriverManager.getConnection("jdbc:hsqldb:" + DatabaseManager.DATABASE_PATH, "sa", "");
     	databaseType = HSQLDB_TYPE;    	
     	return connection;
-    } catch (Exception e) { throw new DatabaseException(e.getMessage());  }
+    } catch (Exception e) { throw new AccessException(e.getMessage());  }
     }
 
     /**
 	 * Closes the database at the default path.
 	 */
-    public static synchronized void shutdownDatabase() throws DatabaseException { shutdownDatabaseAt(DatabaseManager.DATABASE_PATH); }
+    public static synchronized void shutdownDatabase() throws AccessException { shutdownDatabaseAt(DatabaseManager.DATABASE_PATH); }
 
     
     /**
@@ -1133,7 +1133,7 @@ public class DatabaseManager
 	 * 
 	 * @param shutDownDatabasePath The path of the Derby database.
 	 */
-    public static synchronized void shutdownDatabaseAt(String shutDownDatabasePath) throws DatabaseException {
+    public static synchronized void shutdownDatabaseAt(String shutDownDatabasePath) throws AccessException {
 		Connection conn;
 		// This opens or switches the connection first, so databaseType reflects the current mode
 		// before the shutdown style is chosen. In Derby mode this can create the database at
@@ -1148,7 +1148,7 @@ public class DatabaseManager
     /**
 	 * Closes Derby databases.
 	 */
-    private static void shutdownDerby(String shutDownPath) throws DatabaseException
+    private static void shutdownDerby(String shutDownPath) throws AccessException
     {
     	try {
     		// Derby reports a completed shutdown by throwing SQLException, so the catch below is
@@ -1160,23 +1160,23 @@ public class DatabaseManager
 			// The shared connection is dropped so the next getConnection opens a fresh one.
 			connection = null;
 			System.gc();
-    	} catch (Exception e) { throw new DatabaseException("1203061048pm", e.getMessage());}
+    	} catch (Exception e) { throw new AccessException("1203061048pm", e.getMessage());}
     }
 
     /**
 	 * Closes the Derby database with the default file name.
 	 */
-    private static void shutdownDefaultDerby(Connection conn) throws DatabaseException { shutdownDerby(DatabaseManager.DB_FILE_NAME); }
+    private static void shutdownDefaultDerby(Connection conn) throws AccessException { shutdownDerby(DatabaseManager.DB_FILE_NAME); }
 
     /**
 	 * Closes hsqldb databases.
 	 */
-    private static void shutdownHsqldb(Connection conn) throws DatabaseException { try {
+    private static void shutdownHsqldb(Connection conn) throws AccessException { try {
     	// SHUTDOWN closes the Hsqldb database. The shared field still points at the closed
     	// connection, so the next getHsqldbConnection sees isClosed and reopens.
     	executeStatement(conn, "SHUTDOWN");
     	conn.close();
-    } catch (SQLException e) { throw new DatabaseException(e.getMessage()); } }
+    } catch (SQLException e) { throw new AccessException(e.getMessage()); } }
 
     /**
 	 * Sets test mode for the database.

@@ -2,11 +2,11 @@ package com.drarara.sql;
 
 import com.drarara.data.accountdata.Category;
 import com.drarara.exception.ConnectionException;
-import com.drarara.exception.DatabaseCreationException;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.StateException;
+import com.drarara.exception.AccessException;
 import com.drarara.exception.DatabaseLockedException;
-import com.drarara.exception.GeneralException;
-import com.drarara.exception.LicenseException;
+import com.drarara.exception.InputException;
+import com.drarara.exception.WrappedException;
 import com.drarara.exception.SchemaException;
 import com.drarara.sql.data.accounting.CategoryData;
 import com.drarara.ui.components.simpleComponents.ProgressMonitor;
@@ -33,10 +33,10 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 public class DatabaseUpgrader extends DatabaseInstaller {
-	public static synchronized void initialize() throws LicenseException, GeneralException, DatabaseException, DatabaseCreationException, SchemaException, ConnectionException{
+	public static synchronized void initialize() throws WrappedException, InputException, AccessException, StateException, SchemaException, ConnectionException{
 	}
 	
-	public static synchronized boolean isVersion212Installed() throws DatabaseException{
+	public static synchronized boolean isVersion212Installed() throws AccessException{
 		// Any one of the four markers counts as 2.12 installed.
 		if (hasVersion("llmax_v212") || hasVersion("llmax_v212a") || hasVersion("llmax_v212b") || hasVersion("llmax_v212c")){
 			return true;
@@ -45,14 +45,14 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 		}
 	}
 	
-	protected static synchronized void failWithCode() throws DatabaseCreationException{
+	protected static synchronized void failWithCode() throws StateException{
 		try {
 			// Writes the marker "llmax_v212" to a file next to the database, named databasePath
 			// plus ".version".
 			FileUtils.writeToFile("llmax_v212", new File(databasePath + ".version"));
 		} catch (IOException e){
-			// Only an IOException from the file write is turned into a DatabaseCreationException.
-			throw new DatabaseCreationException("3105041034pm", "Error creating or upgrading database");
+			// Only an IOException from the file write is turned into a StateException.
+			throw new StateException("3105041034pm", "Error creating or upgrading database");
 		}
 	}
 	
@@ -61,7 +61,7 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 	 * "llmax_v212" marker is recorded. Passing false means the building and lease columns are not
 	 * added on this path.
 	 */
-	public static synchronized void upgradeTo212(ProgressMonitor monitor) throws DatabaseException, SchemaException {
+	public static synchronized void upgradeTo212(ProgressMonitor monitor) throws AccessException, SchemaException {
 		// convert db
 		DatabaseConverter.convertDatabase(monitor);
 		// upgrade schema
@@ -79,7 +79,7 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 	 * no key, so every call adds a row even when an identical one exists. Rerunning this method
 	 * therefore doubles the list.
 	 */
-	protected static synchronized void insertReportDefinitions() throws DatabaseException{
+	protected static synchronized void insertReportDefinitions() throws AccessException{
 		String accounting = "Accounting Entries";
 		String expense = "Accounting Expenses";
 		String revenue = "Accounting Revenues";
@@ -202,7 +202,7 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 		insertReport("Rent roll grouped by building for a landlord", "Rent Roll");
 	}
 	
-	protected static synchronized void insertReportLogo() throws DatabaseException{
+	protected static synchronized void insertReportLogo() throws AccessException{
 		// The logo preference is stored under id 1 as the string "-1". Because value is LONG
 		// VARCHAR, readers get text rather than a number.
 		int reportKey = 1;
@@ -212,9 +212,9 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 	/**
 	 * VALUES is positional. description goes into reports.name, which is VARCHAR(100), and
 	 * reportName goes into reports.title. A description longer than 100 characters makes the
-	 * insert fail, and the failure comes back as a DatabaseException carrying the SQL message.
+	 * insert fail, and the failure comes back as a AccessException carrying the SQL message.
 	 */
-	protected static synchronized void insertReport(String description, String reportName) throws DatabaseException{
+	protected static synchronized void insertReport(String description, String reportName) throws AccessException{
 		try {
 			String query = "INSERT INTO reports VALUES(?, ?)";
 			PreparedStatement statement = getConnection().prepareStatement(query);
@@ -223,7 +223,7 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 			statement.execute();
 			statement.close();
 		} catch (SQLException exception){
-			throw new DatabaseException(exception.getMessage());
+			throw new AccessException(exception.getMessage());
 		}
 	}
 	
@@ -232,7 +232,7 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 	 * method fail. The helpers pass their SQLException up so that it is mapped to this one error
 	 * code.
 	 */
-	protected static synchronized void createIndexes() throws DatabaseException{
+	protected static synchronized void createIndexes() throws AccessException{
 		try {
 			createAccountEntryIndexes();
 			String query = "CREATE INDEX commentDataIndex ON comment(dataID)";
@@ -296,11 +296,11 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 			query = "CREATE INDEX catDelIndex ON category(isDeleted)";
 			executeStatement(getConnection(), query);
 		} catch (SQLException e1){
-			throw new DatabaseException("200510090329pm", "Error creating indexes for database");
+			throw new AccessException("200510090329pm", "Error creating indexes for database");
 		}
 	}
 	
-	private static void createWorkorderIndexes() throws SQLException, DatabaseException {
+	private static void createWorkorderIndexes() throws SQLException, AccessException {
 		String query = "CREATE INDEX wrkOrdDelIndex ON workorder(isDeleted)";
 		executeStatement(getConnection(), query);
 		query = "CREATE INDEX wrkOrdTntIndex ON workorder(tenantID)";
@@ -313,7 +313,7 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 		executeStatement(getConnection(), query);
 	}
 
-	private static void createInvoiceIndexes() throws DatabaseException, SQLException {
+	private static void createInvoiceIndexes() throws AccessException, SQLException {
 		String query;
 		query = "CREATE INDEX invoiceTenantIndex ON invoice(tenant)";
 		executeStatement(getConnection(), query);
@@ -331,7 +331,7 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 	 * Protected and synchronized so it can also be called without the rest of createIndexes. When
 	 * called that way, it raises SQLException directly instead of the wrapped error.
 	 */
-	protected static synchronized void createAccountEntryIndexes() throws DatabaseException, SQLException {
+	protected static synchronized void createAccountEntryIndexes() throws AccessException, SQLException {
 		String query = "CREATE INDEX acctCatIndex ON accountEntry(categoryID)";
 		executeStatement(getConnection(), query);
 		query = "CREATE INDEX acctPayDateIndex ON accountEntry(date)";
@@ -353,10 +353,10 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 	/**
 	 * Runs once per database: every CREATE TABLE and CREATE INDEX below fails if its object
 	 * already exists, and nothing here undoes steps that finished before a failure. An
-	 * SQLException from a column or index step comes out as a DatabaseException with only a fixed
+	 * SQLException from a column or index step comes out as a AccessException with only a fixed
 	 * message, so the original SQL error text is lost.
 	 */
-	protected static synchronized boolean upgradeSchema(boolean addColumns) throws DatabaseException {
+	protected static synchronized boolean upgradeSchema(boolean addColumns) throws AccessException {
 		try {
 			updateVersion(getConnection(), "2.12");
 			insertReportLogo();
@@ -377,11 +377,11 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 			insertDefaultCategories();
 			return true;
 		} catch (SQLException exception){
-			throw new DatabaseException("Error creating or upgrading database");
+			throw new AccessException("Error creating or upgrading database");
 		}
 	}
 	
-	protected static synchronized void insertDefaultCategories() throws DatabaseException{
+	protected static synchronized void insertDefaultCategories() throws AccessException{
 		// A category is saved only if no existing category matches its name through
 		// existsLikeName. Defaults already present are skipped, so this is the one step in
 		// upgradeSchema that adds nothing when repeated.
@@ -392,7 +392,7 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 		}
 	}
 
-	protected static synchronized void createImageTables() throws DatabaseException{
+	protected static synchronized void createImageTables() throws AccessException{
 		try {
 			Connection connection = getConnection();
 			// Each image row holds the full image (up to 100M) and a thumbnail (up to 1M).
@@ -407,33 +407,33 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 			query = "CREATE TABLE unitImages(unitID INTEGER NOT NULL, imageID INTEGER NOT NULL)";
 			executeStatement(connection, query);
 		} catch (Exception exception){
-			throw new DatabaseException(exception.getMessage());
+			throw new AccessException(exception.getMessage());
 		}
 	}
 	
-	protected static synchronized void createPreferencesTable() throws DatabaseException{
+	protected static synchronized void createPreferencesTable() throws AccessException{
 		try {
 			// id has no key, so several name/value pairs can share one id, as reportLogo does with
 			// id 1.
 			String query = "CREATE TABLE genericPreferences(id INTEGER NOT NULL, name LONG VARCHAR, value LONG VARCHAR)";
 			executeStatement(getConnection(), query);
 		} catch (Exception exception){
-			throw new DatabaseException(exception.getMessage());
+			throw new AccessException(exception.getMessage());
 		}
 	}
 	
-	protected static synchronized void createReportsTable() throws DatabaseException{
+	protected static synchronized void createReportsTable() throws AccessException{
 		try {
 			// name is the only bounded column (100 chars), so it is the one that limits report
 			// descriptions.
 			String query = "CREATE TABLE reports(name VARCHAR(100) NOT NULL, title LONG VARCHAR)";
 			executeStatement(getConnection(), query);
 		} catch (Exception exception){
-			throw new DatabaseException(exception.getMessage());
+			throw new AccessException(exception.getMessage());
 		}
 	}
 	
-	protected static synchronized boolean addLeaseColumns() throws DatabaseException{
+	protected static synchronized boolean addLeaseColumns() throws AccessException{
 		try {
 			String query;
 			Connection connection = getConnection();
@@ -453,12 +453,12 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 			}
 			executeStatement(connection, query);
 		} catch (SQLException exception){
-			throw new DatabaseException(exception.getMessage() );
+			throw new AccessException(exception.getMessage() );
 		}
 		return true;
 	}
 	
-	protected static synchronized boolean addBuildingPropertyTax() throws DatabaseException{
+	protected static synchronized boolean addBuildingPropertyTax() throws AccessException{
 		try {
 			String query;
 			Connection connection = getConnection();
@@ -470,15 +470,15 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 			}
 			executeStatement(connection, query);
 		} catch (SQLException exception){
-			throw new DatabaseException(exception.getMessage() );
+			throw new AccessException(exception.getMessage() );
 		}
 		return true;
 	}
 	
-	public static synchronized void startDatabase() throws DatabaseException, DatabaseLockedException{
+	public static synchronized void startDatabase() throws AccessException, DatabaseLockedException{
 		try {
 			openDatabase(false);
-		} catch (DatabaseException e){
+		} catch (AccessException e){
 			// The caller is told about a lock only by matching the message prefix, so this depends
 			// on the exact text that openDatabase produces.
 			if (e.getMessage().startsWith("Error : Failed to start database")){
@@ -487,7 +487,7 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 				// a missing database is not treated as an error here
 			} else {
 				// Rethrown as a new exception that keeps only the message, not the cause.
-				throw new DatabaseException(e.getMessage());
+				throw new AccessException(e.getMessage());
 			}
 		}
 	}

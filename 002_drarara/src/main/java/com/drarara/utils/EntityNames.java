@@ -5,7 +5,7 @@ import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.BuildingUnitTable;
 import com.drarara.sql.data.TenantDao;
@@ -22,7 +22,7 @@ public final class EntityNames {
      * A value of -1 means no item. It yields "", as does an id with no row or a loaded item whose
      * id is -1. Database errors propagate to the caller.
      */
-    public static String getCategoryName(final int id) throws DatabaseException {
+    public static String getCategoryName(final int id) throws AccessException {
         if (id == -1) {
             return "";
         } else {
@@ -36,7 +36,7 @@ public final class EntityNames {
         return "";
     }
 
-    public static String getVendorName(final int id) throws DatabaseException {
+    public static String getVendorName(final int id) throws AccessException {
         if (id == -1) {
             return "";
         } else {
@@ -48,7 +48,7 @@ public final class EntityNames {
         return "";
     }
 
-    public static String getTenantName(final int id) throws DatabaseException {
+    public static String getTenantName(final int id) throws AccessException {
         if (id == -1) {
             return "";
         } else {
@@ -60,7 +60,7 @@ public final class EntityNames {
         return "";
     }
 
-    public static String getBuildingName(final int id) throws DatabaseException {
+    public static String getBuildingName(final int id) throws AccessException {
         if (id == -1) {
             return "";
         } else {
@@ -72,7 +72,7 @@ public final class EntityNames {
         return "";
     }
 
-    public static String getUnitName(final int id) throws DatabaseException {
+    public static String getUnitName(final int id) throws AccessException {
         if (id == -1) {
             return "";
         } else {

@@ -12,7 +12,7 @@ import com.jrefinery.report.preview.PreviewFrame;
 import com.jrefinery.report.targets.base.bandlayout.StaticLayoutManager;
 import com.jrefinery.report.targets.style.ElementStyleSheet;
 import com.drarara.data.Document2;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.data.ImageData;
 import com.drarara.sql.data.PreferenceDao;
 import com.drarara.sql.reports.ReportLoader;
@@ -64,7 +64,7 @@ public final class ReportPreviewHelper {
             frame.setVisible(true);
         } catch (ReportProcessingException e) {
             MessageDialogs.showError("Error loading print preview", "Error Printing");
-        } catch (ReportException ex) {
+        } catch (ChainedException ex) {
             MessageDialogs.showError("Error generating Report", "Error Printing");
         } finally {
             // This runs on every exit path, unchecked exceptions included, so the panel never

@@ -2,7 +2,7 @@ package com.drarara.data;
 
 import com.drarara.data.invoicedata.InvoiceLine;
 import com.drarara.sql.utils.DateUtils;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.StringUtils;
 
 import java.util.Date;
@@ -92,10 +92,10 @@ public class Invoice extends Record {
 				continue;
 			}
 
-			totalPrice += CurrencyUtils.parseAmount(line.getDetails());
+			totalPrice += MoneyUtils.parseAmount(line.getDetails());
 		}
 
-		return CurrencyUtils.formatAmount(totalPrice);
+		return MoneyUtils.formatAmount(totalPrice);
 	}
 
 	/**

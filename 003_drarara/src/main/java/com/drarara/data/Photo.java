@@ -1,7 +1,7 @@
 package com.drarara.data;
 
 import com.drarara.exception.BaseRuntimeException;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BillingSql;
 import com.drarara.ui.components.tabbedComponents.images.util.ImageUtils;
 import com.drarara.utils.AppLogger;
@@ -104,7 +104,7 @@ public final class Photo extends Record {
 
 		try {
 			return BillingSql.loadImageBytes(getId());
-		} catch (ReportedException ex) {
+		} catch (AccessException ex) {
 			AppLogger.logException(ex);
 			// A database failure is logged, then turned into an unchecked BaseRuntimeException.
 			throw new BaseRuntimeException(

@@ -2,7 +2,7 @@ package com.drarara.license;
 
 import com.drarara.exception.WrappedCauseException;
 import com.drarara.utils.AppLogger;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -97,9 +97,9 @@ public final class LicenseCodec {
 	}
 
 	private static String formatCode(String licenseCode) {
-		licenseCode = CurrencyUtils.scrambleFirst(licenseCode);
-		licenseCode = CurrencyUtils.scrambleSecond(licenseCode);
-		licenseCode = CurrencyUtils.scrambleThird(licenseCode);
+		licenseCode = MoneyUtils.scrambleFirst(licenseCode);
+		licenseCode = MoneyUtils.scrambleSecond(licenseCode);
+		licenseCode = MoneyUtils.scrambleThird(licenseCode);
 		licenseCode = insertDashes(licenseCode);
 
 		return licenseCode;
@@ -139,9 +139,9 @@ public final class LicenseCodec {
 	private static String unscrambleLicenseCode(String licenseCode) {
 		licenseCode = removeDashes(licenseCode);
 
-		licenseCode = CurrencyUtils.unscrambleFirst(licenseCode);
-		licenseCode = CurrencyUtils.unscrambleSecond(licenseCode);
-		licenseCode = CurrencyUtils.unscrambleThird(licenseCode);
+		licenseCode = MoneyUtils.unscrambleFirst(licenseCode);
+		licenseCode = MoneyUtils.unscrambleSecond(licenseCode);
+		licenseCode = MoneyUtils.unscrambleThird(licenseCode);
 
 		return licenseCode;
 	}

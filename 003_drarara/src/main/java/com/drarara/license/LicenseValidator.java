@@ -1,6 +1,6 @@
 package com.drarara.license;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.exception.WrappedCauseException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.data.LicenseCodeDao;
@@ -37,7 +37,7 @@ public final class LicenseValidator {
 	 * Store a new trial license code starting today
 	 * 
 	 */
-	public static void activateTrial() throws WrappedCauseException, ReportedException {
+	public static void activateTrial() throws WrappedCauseException, AccessException {
 		String trialCode = LicenseCodec.createLicenseCode(SharewareLicense.TRIAL_OWNER, SharewareLicense.getCurrentDate());
 
 		int currentMode = DatabaseAccess.getDatabaseType();
@@ -99,7 +99,7 @@ public final class LicenseValidator {
 	 * 
 	 * @return true if key is valid, false otherwise
 	 */
-	public static boolean isLicenseValid() throws WrappedCauseException, ReportedException {
+	public static boolean isLicenseValid() throws WrappedCauseException, AccessException {
 		String owner = LicenseCodeDao.getLicenseName();
 		String licenseCode = LicenseCodeDao.getLicenseCode();
 
@@ -120,7 +120,7 @@ public final class LicenseValidator {
 	}
 
 	// True if the stored code is not a trial key and its version is no longer valid, false otherwise
-	public static boolean isTrialActive() throws WrappedCauseException, ReportedException {
+	public static boolean isTrialActive() throws WrappedCauseException, AccessException {
 		int currentMode = DatabaseAccess.getDatabaseType();
 		DatabaseAccess.setConnectionMode(DatabaseAccess.isUseTestDatabase() ? 1 : 0);
 
@@ -141,7 +141,7 @@ public final class LicenseValidator {
 		return true;
 	}
 
-	public static String getLicenseName() throws ReportedException, WrappedCauseException {
+	public static String getLicenseName() throws AccessException, WrappedCauseException {
 		String owner = LicenseCodeDao.getLicenseName();
 		String licenseCode = getLicenseCode();
 
@@ -150,7 +150,7 @@ public final class LicenseValidator {
 		return rawLicenseCode;
 	}
 
-	private static String getLicenseCode() throws ReportedException, WrappedCauseException {
+	private static String getLicenseCode() throws AccessException, WrappedCauseException {
 		return LicenseCodeDao.getLicenseCode();
 	}
 

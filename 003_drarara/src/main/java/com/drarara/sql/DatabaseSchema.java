@@ -2,7 +2,7 @@ package com.drarara.sql;
 
 import com.drarara.data.accountdata.AccountStyle;
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.sql.data.accounting.ColorCodeDao;
 import com.drarara.utils.AppLogger;
@@ -20,7 +20,7 @@ import java.sql.SQLException;
 public class DatabaseSchema extends DatabaseBase {
 
     protected static synchronized void enableBackupOnShutdown()
-            throws ReportedException {
+            throws AccessException {
         // Uses id 0, so a second call fails on preference's primary key.
         insertPreference(0, "backupOnShutdown", "true");
     }
@@ -29,7 +29,7 @@ public class DatabaseSchema extends DatabaseBase {
      * Skips the insert when a "Late Fee" category exists, so repeated calls add at most one.
      */
     protected static synchronized void addLateFeeCategory()
-            throws ReportedException {
+            throws AccessException {
         // Check if category already exists
         if (CategoryDao.categoryExists("Late Fee")) {
             return;
@@ -45,7 +45,7 @@ public class DatabaseSchema extends DatabaseBase {
      * Closes nothing. Returns true only when no legacy version matches.
      */
     public static synchronized boolean closeConnection()
-            throws ReportedException {
+            throws AccessException {
         return !hasLegacyVersion();
     }
 
@@ -53,11 +53,11 @@ public class DatabaseSchema extends DatabaseBase {
      * Creates the database folder when absent, so a first run returns false. Throws when a plain
      * file has that name.
      */
-    public static boolean hasExistingData() throws ReportedException {
+    public static boolean hasExistingData() throws AccessException {
         File databaseFolder = new File("database");
         boolean hasData = false;
         if (databaseFolder.isFile()) {
-            throw new ReportedException(
+            throw new AccessException(
                     "Database folder is a file when it should be a folder");
         } else if (!databaseFolder.exists()) {
             databaseFolder.mkdir();
@@ -73,13 +73,13 @@ public class DatabaseSchema extends DatabaseBase {
      * If createSchema throws, no version file is written.
      */
     public static synchronized void initializeDatabase()
-            throws ReportedException {
+            throws AccessException {
         createSchema();
         writeVersionFile("llmax_v108");
     }
 
     public static synchronized boolean hasLegacyVersion()
-            throws ReportedException {
+            throws AccessException {
         // True when isVersion matches any one of these four names.
         return (isVersion("llmax_v108") || isVersion("llmax_v212")
                 || isVersion("llmax_v212a") || isVersion("llmax_v212b"));
@@ -88,11 +88,11 @@ public class DatabaseSchema extends DatabaseBase {
     /**
      * The order matters: the payment columns must exist before values are copied into them.
      * workorder.priority must exist before it is set. colorCode and preference must exist before
-     * rows go in. SQLExceptions from the raw update steps become one generic ReportedException.
+     * rows go in. SQLExceptions from the raw update steps become one generic AccessException.
      * Returns true whenever it returns.
      */
     protected static synchronized boolean createSchema()
-            throws ReportedException {
+            throws AccessException {
         try {
             Connection connection = getConnection();
             // The stored version is "1.08"; initializeDatabase then writes "llmax_v108" as the
@@ -113,15 +113,15 @@ public class DatabaseSchema extends DatabaseBase {
             return true;
         } catch (SQLException ex) {
             AppLogger.logException(ex);
-            throw new ReportedException("Error creating or upgrading database");
+            throw new AccessException("Error creating or upgrading database");
         }
     }
 
     /**
      * The table is created without an existence check, so a repeat call fails. Any exception
-     * becomes a ReportedException carrying its message.
+     * becomes a AccessException carrying its message.
      */
-    public static synchronized void createNsfTable() throws ReportedException {
+    public static synchronized void createNsfTable() throws AccessException {
         try {
             Connection connection = getConnection();
             if (databaseType == 0) {
@@ -132,15 +132,15 @@ public class DatabaseSchema extends DatabaseBase {
             }
         } catch (Exception ex) {
             AppLogger.logException(ex);
-            throw new ReportedException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
     }
 
     /**
-     * id is the primary key; inserting an existing id raises a ReportedException.
+     * id is the primary key; inserting an existing id raises a AccessException.
      */
     public static synchronized void insertNsfLink(int id, int link)
-            throws ReportedException {
+            throws AccessException {
         try {
             Connection connection = getConnection();
             PreparedStatement ps = connection.prepareStatement("INSERT INTO nsfid VALUES(?, ?)");
@@ -150,12 +150,12 @@ public class DatabaseSchema extends DatabaseBase {
             ps.close();
         } catch (SQLException ex) {
             AppLogger.logException(ex);
-            throw new ReportedException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
     }
 
     public static synchronized void createColorCodeTable()
-            throws ReportedException {
+            throws AccessException {
         try {
             Connection connection = getConnection();
             if (databaseType == 0) {
@@ -166,12 +166,12 @@ public class DatabaseSchema extends DatabaseBase {
             }
         } catch (Exception ex) {
             AppLogger.logException(ex);
-            throw new ReportedException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
     }
 
     protected static synchronized boolean migrateAccountEntry()
-            throws ReportedException, SQLException {
+            throws AccessException, SQLException {
         addPaymentColumns();
         copyAmountToPaymentDue();
         copyDateToPaymentDueDate();
@@ -179,7 +179,7 @@ public class DatabaseSchema extends DatabaseBase {
     }
 
     protected static synchronized boolean setDefaultWorkorderPriority()
-            throws ReportedException, SQLException {
+            throws AccessException, SQLException {
         Connection connection = getConnection();
         // Sets every existing row to 1, the same as the column default.
         executeUpdate(connection, "UPDATE workorder SET priority=1");
@@ -187,7 +187,7 @@ public class DatabaseSchema extends DatabaseBase {
     }
 
     protected static synchronized boolean copyAmountToPaymentDue()
-            throws ReportedException, SQLException {
+            throws AccessException, SQLException {
         Connection connection = getConnection();
         // Fills the new column for every existing row; until this runs it holds the empty-text
         // default.
@@ -196,14 +196,14 @@ public class DatabaseSchema extends DatabaseBase {
     }
 
     protected static synchronized boolean copyDateToPaymentDueDate()
-            throws ReportedException, SQLException {
+            throws AccessException, SQLException {
         Connection connection = getConnection();
         executeUpdate(connection, "UPDATE accountentry SET paymentDueDate=date");
         return true;
     }
 
     protected static synchronized boolean addPaymentColumns()
-            throws ReportedException {
+            throws AccessException {
         try {
             Connection connection = getConnection();
             // Column types differ by databaseType. The first form keeps all three as VARCHAR. The
@@ -220,31 +220,31 @@ public class DatabaseSchema extends DatabaseBase {
             }
         } catch (SQLException ex) {
             AppLogger.logException(ex);
-            throw new ReportedException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
         return true;
     }
 
     protected static synchronized boolean addWorkorderPriority()
-            throws ReportedException {
+            throws AccessException {
         try {
             Connection connection = getConnection();
             executeUpdate(connection, "ALTER TABLE workorder ADD COLUMN priority INTEGER DEFAULT 1");
         } catch (SQLException ex) {
             AppLogger.logException(ex);
-            throw new ReportedException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
         return true;
     }
 
     protected static synchronized boolean addTodoPriority()
-            throws ReportedException {
+            throws AccessException {
         try {
             Connection connection = getConnection();
             executeUpdate(connection, "ALTER TABLE todo ADD COLUMN priority INTEGER DEFAULT 1");
         } catch (SQLException ex) {
             AppLogger.logException(ex);
-            throw new ReportedException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
         return true;
     }
@@ -253,7 +253,7 @@ public class DatabaseSchema extends DatabaseBase {
      * Twelve rows: the minimum and maximum texts, "NSF", and day thresholds -7, 0, 1, 2, 3, 7, 14,
      * 30 and 60. Only the eight rows from -7 days early to 60 days late are editable.
      */
-    protected static synchronized void insertDefaultColorCodes() throws ReportedException {
+    protected static synchronized void insertDefaultColorCodes() throws AccessException {
         ColorCodeDao.insertColorCode(new AccountStyle("Earliest", AccountStyle.MIN_VALUE_TEXT, Color.green, false));
         ColorCodeDao.insertColorCode(new AccountStyle("Latest", AccountStyle.MAX_VALUE_TEXT, Color.red, false));
         ColorCodeDao.insertColorCode(new AccountStyle("NSF", "NSF", Color.GRAY, false));
@@ -270,7 +270,7 @@ public class DatabaseSchema extends DatabaseBase {
     }
 
     protected static synchronized void insertPreference(int id, String name, String value)
-            throws ReportedException {
+            throws AccessException {
         try {
             Connection connection = getConnection();
             PreparedStatement preparedStatement = connection.prepareStatement("INSERT INTO preference VALUES(?, ?, ?)");
@@ -281,7 +281,7 @@ public class DatabaseSchema extends DatabaseBase {
             preparedStatement.close();
         } catch (SQLException ex) {
             AppLogger.logException(ex);
-            throw new ReportedException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
     }
 
@@ -289,7 +289,7 @@ public class DatabaseSchema extends DatabaseBase {
      * The first form leaves name and value unbounded. The second caps name at 255 characters.
      */
     protected static synchronized void createPreferenceTable()
-            throws ReportedException {
+            throws AccessException {
         try {
             Connection connection = getConnection();
             if ( databaseType == 0 )
@@ -303,7 +303,7 @@ public class DatabaseSchema extends DatabaseBase {
         catch (Exception ex) {
             AppLogger.logException(ex);
             
-            throw new ReportedException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
 	}
 

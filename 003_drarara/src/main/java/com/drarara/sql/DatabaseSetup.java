@@ -1,9 +1,9 @@
 package com.drarara.sql;
 
 import com.drarara.exception.DetailedException;
-import com.drarara.exception.PairedException;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.ScopedException;
+import com.drarara.exception.StateException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.InputException;
 import com.drarara.exception.StrictException;
 import com.drarara.exception.WrappedCauseException;
 import com.drarara.license.LicenseValidator;
@@ -20,9 +20,9 @@ public class DatabaseSetup extends SchemaManager {
      * Set up the database.  This will also update the database to the latest version.
      */
     public synchronized static void setupDatabase(ProgressListener progressListener) throws WrappedCauseException,
-                                                                                ScopedException,
-                                                                                ReportedException,
-                                                                                PairedException,
+                                                                                InputException,
+                                                                                AccessException,
+                                                                                StateException,
                                                                                 DetailedException,
                                                                                 StrictException {
         // Existing data is upgraded step by step. Each step is skipped when its version marker is
@@ -95,7 +95,7 @@ public class DatabaseSetup extends SchemaManager {
     /**
      * Returns {@code true} while version 2.12b has not been recorded in the database.
      */
-    public synchronized static boolean closeConnection() throws ReportedException {
+    public synchronized static boolean closeConnection() throws AccessException {
         if (hasVersion212b()) {
             return false;
         }
@@ -108,7 +108,7 @@ public class DatabaseSetup extends SchemaManager {
      * Records 2.12b in the database, then writes the llmax_v212b file that hasVersion212b checks.
      * If setVersion throws, the file is not written and this step runs again on the next start.
      */
-    public synchronized static void createWorkorderIndexes() throws ReportedException {
+    public synchronized static void createWorkorderIndexes() throws AccessException {
         try {
             Connection connection = getConnection();
             setVersion(connection, "2.12b");
@@ -116,16 +116,16 @@ public class DatabaseSetup extends SchemaManager {
         }
         catch (SQLException ex) {
             AppLogger.logException(ex);
-            throw new ReportedException("1104060903pm - Error creating or upgrading database");
+            throw new AccessException("1104060903pm - Error creating or upgrading database");
         }
     }
 
     /**
      * Records 2.12a, rebuilds the category table, then writes llmax_v212a. A failed rebuild
-     * arrives as a ReportedException, which this catch does not intercept, so the file stays
+     * arrives as a AccessException, which this catch does not intercept, so the file stays
      * unwritten and setup repeats this step.
      */
-    public synchronized static void createInvoiceIndexes() throws ReportedException {
+    public synchronized static void createInvoiceIndexes() throws AccessException {
         try {
             Connection connection = getConnection();
             setVersion(connection, "2.12a");
@@ -136,7 +136,7 @@ public class DatabaseSetup extends SchemaManager {
         }
         catch (SQLException ex) {
             AppLogger.logException(ex);
-            throw new ReportedException("1104060902pm - Error creating or upgrading database");
+            throw new AccessException("1104060902pm - Error creating or upgrading database");
         }
     }
 
@@ -145,9 +145,9 @@ public class DatabaseSetup extends SchemaManager {
      *
      * @return {@code true} if 2.12a or 2.12b is present in the database
      *
-     * @throws ReportedException If the check fails
+     * @throws AccessException If the check fails
      */
-    public synchronized static boolean hasAnyVersion212() throws ReportedException {
+    public synchronized static boolean hasAnyVersion212() throws AccessException {
         return isVersion("llmax_v212a") || isVersion("llmax_v212b");
     }
 
@@ -156,9 +156,9 @@ public class DatabaseSetup extends SchemaManager {
      *
      * @return {@code true} if version 2.12b has been installed in the database
      *
-     * @throws ReportedException If the check fails
+     * @throws AccessException If the check fails
      */
-    public synchronized static boolean hasVersion212b() throws ReportedException {
+    public synchronized static boolean hasVersion212b() throws AccessException {
         return isVersion("llmax_v212b");
     }
 
@@ -167,7 +167,7 @@ public class DatabaseSetup extends SchemaManager {
      * category table, we must build a new table, copy the data into it, drop the original table and
      * rename the new table to the original name.
      */
-    protected synchronized static boolean rebuildCategoryTable() throws ReportedException {
+    protected synchronized static boolean rebuildCategoryTable() throws AccessException {
         try {
             Connection connection = getConnection();
 
@@ -183,7 +183,7 @@ public class DatabaseSetup extends SchemaManager {
             sql.append("name VARCHAR(250), description LONG VARCHAR, type INTEGER, ");
             sql.append("isDeleted SMALLINT)");
             // If a categoryTemp from an interrupted run still exists, this CREATE fails and the
-            // rebuild stops with a ReportedException.
+            // rebuild stops with a AccessException.
             executeUpdate(connection, sql.toString());
 
             // Copy the data from the existing table into the temporary table
@@ -210,7 +210,7 @@ public class DatabaseSetup extends SchemaManager {
         }
         catch (SQLException ex) {
             AppLogger.logException(ex);
-            throw new ReportedException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
     }
 }

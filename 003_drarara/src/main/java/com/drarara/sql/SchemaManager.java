@@ -2,9 +2,9 @@ package com.drarara.sql;
 
 import com.drarara.data.accountdata.Category;
 import com.drarara.exception.DetailedException;
-import com.drarara.exception.PairedException;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.ScopedException;
+import com.drarara.exception.StateException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.InputException;
 import com.drarara.exception.SimpleException;
 import com.drarara.exception.StrictException;
 import com.drarara.exception.WrappedCauseException;
@@ -39,14 +39,14 @@ import java.sql.SQLException;
  */
 public class SchemaManager extends DatabaseSchema {
 
-    public synchronized static void prepareDatabase() throws WrappedCauseException, ScopedException, ReportedException, PairedException, DetailedException, StrictException {
+    public synchronized static void prepareDatabase() throws WrappedCauseException, InputException, AccessException, StateException, DetailedException, StrictException {
     }
     
     /**
      * Any of the three markers "llmax_v212", "llmax_v212a" or "llmax_v212b" counts as version 2.12
      * being present.
      */
-    public static synchronized boolean isVersion212Present() throws ReportedException {
+    public static synchronized boolean isVersion212Present() throws AccessException {
         if(isVersion("llmax_v212")||isVersion("llmax_v212a")||isVersion("llmax_v212b")){
             return true;
         }else{
@@ -57,15 +57,15 @@ public class SchemaManager extends DatabaseSchema {
     /**
      * Writes the 2.12 marker to a file next to the database, named databasePath plus ".version".
      * For example, "/data/db" gives "/data/db.version". An IOException is logged and turned into a
-     * PairedException with a fixed error code.
+     * StateException with a fixed error code.
      */
-    protected static synchronized void failWithErrorCode() throws PairedException {
+    protected static synchronized void failWithErrorCode() throws StateException {
         try {
             String version="llmax_v212";
             FileUtils.writeString(version,new File(databasePath+".version"));
         } catch (IOException exc) {
             AppLogger.logException(exc);
-            throw new PairedException("3105041034pm", "Error creating or upgrading database");
+            throw new StateException("3105041034pm", "Error creating or upgrading database");
         }
     }
     
@@ -73,7 +73,7 @@ public class SchemaManager extends DatabaseSchema {
      * Progress is reported at 75 and 85, after the converter has run. The final marker
      * "llmax_v212" is one of the three names isVersion212Present accepts.
      */
-    public static synchronized void upgradeDatabase(ProgressListener listener) throws ReportedException, DetailedException {
+    public static synchronized void upgradeDatabase(ProgressListener listener) throws AccessException, DetailedException {
         DatabaseConverter.convertDatabase(listener);
         listener.setStatus(75, "Upgrading Database To 2.12");
         createDatabase(false);
@@ -86,7 +86,7 @@ public class SchemaManager extends DatabaseSchema {
      * taken from report class constants keep the stored rows matched to those classes. Each row is
      * inserted on its own, so a failure partway through keeps the rows inserted before it.
      */
-    protected synchronized static void addReportDefinitions() throws ReportedException {
+    protected synchronized static void addReportDefinitions() throws AccessException {
         insertReport("Accounting entries for a category", "Accounting Entries");
         insertReport("Expenses grouped by categories", "Accounting Expenses");
         insertReport("Revenues grouped by categories", "Accounting Revenues");
@@ -188,12 +188,12 @@ public class SchemaManager extends DatabaseSchema {
         insertReport("Rent roll grouped by building for a landlord", "Rent Roll");
     }
     
-    protected synchronized static void addReportLogo() throws ReportedException {
+    protected synchronized static void addReportLogo() throws AccessException {
         // Preference 1 "reportLogo" is stored as the string "-1", not a number.
         insertPreference(1, "reportLogo", "-1");
     }
     
-    protected synchronized static void insertReport(String name , String title) throws ReportedException {
+    protected synchronized static void insertReport(String name , String title) throws AccessException {
         try {
             // The positional VALUES(?, ?) relies on the column order from createReportsTable: name
             // first, then title. name is VARCHAR(100) NOT NULL, so a null name or one over 100
@@ -206,7 +206,7 @@ public class SchemaManager extends DatabaseSchema {
             psmt.close();
         } catch (SQLException exc) {
             AppLogger.logException(exc);
-            throw new ReportedException(exc.getMessage());
+            throw new AccessException(exc.getMessage());
         }
     }
     
@@ -215,7 +215,7 @@ public class SchemaManager extends DatabaseSchema {
      * The failure is reported under a single error code. Index names must not already exist, so
      * this runs only once per database.
      */
-    protected synchronized static void createIndexes() throws ReportedException {
+    protected synchronized static void createIndexes() throws AccessException {
         try {
             createAccountEntryIndexes();
             executeUpdate(getConnection(), "CREATE INDEX commentDataIndex ON comment(dataID)");
@@ -251,11 +251,11 @@ public class SchemaManager extends DatabaseSchema {
             executeUpdate(getConnection(), "CREATE INDEX catDelIndex ON category(isDeleted)");
         } catch (SQLException exc) {
             AppLogger.logException(exc);
-            throw new ReportedException("200510090329pm", "Error creating indexes for database");
+            throw new AccessException("200510090329pm", "Error creating indexes for database");
         }
     }
     
-    private static void createWorkorderIndexes() throws SQLException, ReportedException {
+    private static void createWorkorderIndexes() throws SQLException, AccessException {
         executeUpdate(getConnection(), "CREATE INDEX wrkOrdDelIndex ON workorder(isDeleted)");
         executeUpdate(getConnection(), "CREATE INDEX wrkOrdTntIndex ON workorder(tenantID)");
         executeUpdate(getConnection(), "CREATE INDEX wrkOrdBuildIndex ON workorder(buildingID)");
@@ -263,7 +263,7 @@ public class SchemaManager extends DatabaseSchema {
         executeUpdate(getConnection(), "CREATE INDEX wrkOrdDateIndex ON workorder(date)");
     }
     
-    private static void createInvoiceIndexes() throws ReportedException, SQLException {
+    private static void createInvoiceIndexes() throws AccessException, SQLException {
         executeUpdate(getConnection(), "CREATE INDEX invoiceTenantIndex ON invoice(tenant)");
         executeUpdate(getConnection(), "CREATE INDEX invoiceLandIndex ON invoice(landlord)");
         executeUpdate(getConnection(), "CREATE INDEX invStDateIndex ON invoice(startDate)");
@@ -275,7 +275,7 @@ public class SchemaManager extends DatabaseSchema {
      * Called from createIndexes, which wraps these SQLExceptions. A direct caller must handle
      * SQLException itself.
      */
-    protected synchronized static void createAccountEntryIndexes() throws ReportedException, SQLException {
+    protected synchronized static void createAccountEntryIndexes() throws AccessException, SQLException {
         executeUpdate(getConnection(), "CREATE INDEX acctCatIndex ON accountEntry(categoryID)");
         executeUpdate(getConnection(), "CREATE INDEX acctPayDateIndex ON accountEntry(date)");
         executeUpdate(getConnection(), "CREATE INDEX acctDueDateIndex ON accountEntry(paymentDueDate)");
@@ -290,10 +290,10 @@ public class SchemaManager extends DatabaseSchema {
      * Steps run in a fixed order. The version is set first, and the reports table is created
      * before addReportDefinitions writes into it. The optional columns are added before
      * createIndexes, and IdGenerator is initialized before the default categories are inserted.
-     * Any SQLException becomes a ReportedException that carries only the message. The method never
+     * Any SQLException becomes a AccessException that carries only the message. The method never
      * returns false.
      */
-    protected synchronized static boolean createDatabase(boolean forceUpgrade) throws ReportedException {
+    protected synchronized static boolean createDatabase(boolean forceUpgrade) throws AccessException {
         try {
             setVersion(getConnection(),"2.12");
             addReportLogo();
@@ -313,7 +313,7 @@ public class SchemaManager extends DatabaseSchema {
             return true;
         } catch (SQLException exc) {
             AppLogger.logException(exc);
-            throw new ReportedException("Error creating or upgrading database");
+            throw new AccessException("Error creating or upgrading database");
         }
     }
     
@@ -322,7 +322,7 @@ public class SchemaManager extends DatabaseSchema {
      * rerunning does not duplicate them, and an existing category with a default's name is left
      * unchanged.
      */
-    protected synchronized static void insertDefaultCategories() throws ReportedException {
+    protected synchronized static void insertDefaultCategories() throws AccessException {
         for (int i = 0; i < Category.DEFAULT_CATEGORIES.length; i++) {
             if (!CategoryDao.existsByName(Category.DEFAULT_CATEGORIES[i].getName())) {
                 CategoryDao.insert(Category.DEFAULT_CATEGORIES[i]);
@@ -335,7 +335,7 @@ public class SchemaManager extends DatabaseSchema {
      * building and image pair can be linked more than once. A full image may be up to 100M, a
      * thumbnail up to 1M.
      */
-    protected synchronized static void createImageTables() throws ReportedException {
+    protected synchronized static void createImageTables() throws AccessException {
         try {
             Connection connection = getConnection();
             executeUpdate(connection, "CREATE TABLE images(id INTEGER NOT NULL PRIMARY KEY, description LONG VARCHAR, image BLOB(100M), thumbnail BLOB(1M))");
@@ -344,30 +344,30 @@ public class SchemaManager extends DatabaseSchema {
             executeUpdate(connection, "CREATE TABLE unitImages(unitID INTEGER NOT NULL, imageID INTEGER NOT NULL)");
         } catch (Exception exc) {
             AppLogger.logException(exc);
-            throw new ReportedException(exc.getMessage());
+            throw new AccessException(exc.getMessage());
         }
     }
     
     /**
      * id is NOT NULL but not a key, so several rows may share an id.
      */
-    protected synchronized static void createGenericPreferencesTable() throws ReportedException {
+    protected synchronized static void createGenericPreferencesTable() throws AccessException {
         try {
             Connection connection = getConnection();
             executeUpdate(connection, "CREATE TABLE genericPreferences(id INTEGER NOT NULL, name LONG VARCHAR, value LONG VARCHAR)");
         } catch (Exception exc) {
             AppLogger.logException(exc);
-            throw new ReportedException(exc.getMessage());
+            throw new AccessException(exc.getMessage());
         }
     }
     
-    protected synchronized static void createReportsTable() throws ReportedException {
+    protected synchronized static void createReportsTable() throws AccessException {
         try {
             Connection connection = getConnection();
             executeUpdate(connection, "CREATE TABLE reports(name VARCHAR(100) NOT NULL, title LONG VARCHAR)");
         } catch (Exception exc) {
             AppLogger.logException(exc);
-            throw new ReportedException(exc.getMessage());
+            throw new AccessException(exc.getMessage());
         }
     }
     
@@ -375,7 +375,7 @@ public class SchemaManager extends DatabaseSchema {
      * Adding a column that already exists raises an SQLException, so this must run only on a lease
      * table without these columns. It returns true on success and throws otherwise.
      */
-    protected synchronized static boolean addLeaseColumns() throws ReportedException {
+    protected synchronized static boolean addLeaseColumns() throws AccessException {
         try {
             Connection connection=getConnection();
             // A databaseType of 0 takes plain VARCHAR columns. Every other type takes LONG
@@ -390,7 +390,7 @@ public class SchemaManager extends DatabaseSchema {
 
         } catch (SQLException exc) {
             AppLogger.logException(exc);
-            throw new ReportedException(exc.getMessage());
+            throw new AccessException(exc.getMessage());
         }
         return true;
     }
@@ -398,7 +398,7 @@ public class SchemaManager extends DatabaseSchema {
     /**
      * Same type split as addLeaseColumns. Existing buildings get an empty string for propertyTax.
      */
-    protected synchronized static boolean addBuildingPropertyTaxColumn() throws ReportedException {
+    protected synchronized static boolean addBuildingPropertyTaxColumn() throws AccessException {
         try {
             Connection connection=getConnection();
             if(databaseType==0){
@@ -408,7 +408,7 @@ public class SchemaManager extends DatabaseSchema {
             }
         } catch (SQLException exc) {
             AppLogger.logException(exc);
-            throw new ReportedException(exc.getMessage());
+            throw new AccessException(exc.getMessage());
         }
         return true;
     }
@@ -417,18 +417,18 @@ public class SchemaManager extends DatabaseSchema {
      * A message starting with "Error : Failed to start database" becomes a SimpleException saying
      * another instance is running. A message ending in "not found." returns normally with no
      * connection opened, so callers cannot assume a connection exists afterwards. Any other
-     * failure is rethrown as a new ReportedException that carries only the message.
+     * failure is rethrown as a new AccessException that carries only the message.
      */
-    public synchronized static void startDatabase() throws ReportedException, SimpleException{
+    public synchronized static void startDatabase() throws AccessException, SimpleException{
         try{
             openConnection(false);
-        }catch(ReportedException exc){
+        }catch(AccessException exc){
             if(exc.getMessage().startsWith("Error : Failed to start database")){
                 throw new SimpleException("Another database instance is already running.");
             }else if(exc.getMessage().endsWith("not found.")){
                 return;
             }else{
-                throw new ReportedException(exc.getMessage());
+                throw new AccessException(exc.getMessage());
             }
         }
     }

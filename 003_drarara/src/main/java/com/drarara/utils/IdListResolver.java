@@ -1,6 +1,6 @@
 package com.drarara.utils;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingDao;
 import com.drarara.sql.data.CustomerData;
 import com.drarara.sql.data.DocumentSql;
@@ -18,7 +18,7 @@ public final class IdListResolver {
      */
     private static Vector
         tenantsForIds(Vector idList)
-        throws ReportedException {
+        throws AccessException {
         Vector returnData = new Vector();
 
         for(int i = 0; i < idList.size(); i++) {
@@ -30,7 +30,7 @@ public final class IdListResolver {
 
 
     private static Vector unitsForIds(Vector idList)
-        throws ReportedException {
+        throws AccessException {
         Vector returnData = new Vector();
 
         for(int i = 0; i < idList.size(); i++) {
@@ -42,7 +42,7 @@ public final class IdListResolver {
 
 
     private static Vector vendorsForIds(Vector idList)
-        throws ReportedException {
+        throws AccessException {
         Vector returnData = new Vector();
 
         for(int i = 0; i < idList.size(); i++) {
@@ -54,7 +54,7 @@ public final class IdListResolver {
 
 
     private static Vector buildingsForIds(Vector idList)
-        throws ReportedException {
+        throws AccessException {
         Vector returnData = new Vector();
 
         for(int i = 0; i < idList.size(); i++) {

@@ -5,7 +5,7 @@ import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingDao;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.DocumentSql;
@@ -15,12 +15,12 @@ import com.drarara.sql.data.accounting.CategoryDao;
 /**
  * Each lookup returns "" for an id of -1, for an id with no record, and for a record whose own id
  * is -1, so callers can display the result directly. Database errors propagate as
- * ReportedException.
+ * AccessException.
  */
 public final class ReferenceNames {
 
     public static String getCategoryName(int categoryId)
-        throws ReportedException {
+        throws AccessException {
         if(categoryId == -1)
             return "";
         
@@ -33,7 +33,7 @@ public final class ReferenceNames {
     }
 
     public static String getVendorName(int vendorId)
-        throws ReportedException {
+        throws AccessException {
         if(vendorId == -1)
             return "";
         
@@ -46,7 +46,7 @@ public final class ReferenceNames {
 
 
     public static String getTenantName(int tenantId)
-        throws ReportedException {
+        throws AccessException {
         if(tenantId == -1)
             return "";
         
@@ -59,7 +59,7 @@ public final class ReferenceNames {
 
 
     public static String getBuildingName(int buildingId)
-        throws ReportedException {
+        throws AccessException {
         
         if(buildingId == -1)
             return "";
@@ -73,7 +73,7 @@ public final class ReferenceNames {
     
     
     public static String getUnitName(int unitId)
-        throws ReportedException {
+        throws AccessException {
 
         if(unitId == -1)
             return "";

@@ -3,7 +3,7 @@ package com.drarara.utils;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingDao;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -46,7 +46,7 @@ public final class TenantOccupancyValidator {
             if(! confirmTenantUnitMatch(tenantId, building, unit))
                 return false;
         }
-        catch(ReportedException ex) {
+        catch(AccessException ex) {
             AppLogger.logException(ex);
             MessageBox.showDatabaseError("Error validating information with database");
             return false;
@@ -105,7 +105,7 @@ public final class TenantOccupancyValidator {
                 return checkUnitOccupancy(tenantToSkip, house, housingUnit);
             }
             
-        } catch (ReportedException ex) {
+        } catch (AccessException ex) {
             // After the message is shown, a database error makes the caller see a failed check.
             AppLogger.logException(ex);
             MessageBox.showDatabaseError("Error validating information with database");
@@ -124,7 +124,7 @@ public final class TenantOccupancyValidator {
     private static boolean checkUnitOccupancy(int tenantToSkip,
                                               Building host,
                                               BuildingUnit unit)
-        throws ReportedException {
+        throws AccessException {
         
         // Building has units, a unit has not been provided
         // user has to provide unit for multi-unit properties
@@ -164,7 +164,7 @@ public final class TenantOccupancyValidator {
      * Same rules as checkUnitOccupancy, applied to the whole building.
      */
     private static boolean checkBuildingOccupancy(int tenantToSkip, Building h)
-        throws ReportedException {
+        throws AccessException {
         
         // Refresh the building info before looking up its tenant
         BuildingDao.refresh(h);
@@ -276,7 +276,7 @@ public final class TenantOccupancyValidator {
     private static boolean confirmTenantUnitMatch(int tenantId,
                                                   Building building,
                                                   BuildingUnit unit)
-        throws ReportedException {
+        throws AccessException {
         
         // skip this since nothing is filled out
         if(tenantId == -1)

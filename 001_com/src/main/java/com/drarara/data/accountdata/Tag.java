@@ -1,6 +1,6 @@
 package com.drarara.data.accountdata;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.utils.StringUtils;
 
 import java.awt.Color;
@@ -8,7 +8,7 @@ import java.awt.Color;
 /**
  * Named, coloured label that can be switched on or off.
  */
-public class Tag extends BaseRecord {
+public class Tag extends Record {
   /**
    * Decimal text of the int limits: "-2147483648", "2147483647" and "0".
    */

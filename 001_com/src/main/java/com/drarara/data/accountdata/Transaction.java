@@ -1,6 +1,6 @@
 package com.drarara.data.accountdata;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.utils.DateUtil;
 import com.drarara.utils.MoneyUtils;
@@ -13,7 +13,7 @@ import java.util.Date;
  * Ledger entry with amounts kept as text. Ids default to -1 and dates to DateUtils.getMinDate(). A
  * paidAmount equal to NSF_MARK is a marker, not a number.
  */
-public class Transaction extends BaseRecord {
+public class Transaction extends Record {
   public static final int TYPE_EXPENSE = 0;
   public static final int TYPE_INCOME = 1;
   public static final String NSF_MARK = "NSF";

@@ -1,7 +1,7 @@
 package com.drarara.data.associations;
 
 import com.drarara.data.Building;
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.data.Job;
 import com.drarara.utils.ObjectListLoader;
 import com.drarara.utils.StringUtils;
@@ -10,7 +10,7 @@ import com.drarara.utils.StringUtils;
  * Carries the fields of either a Building or a Job. buildingId and statementId stay -1 unless a
  * source sets them. kind defaults to 1, so getDisplayName returns label.
  */
-public class Association extends BaseRecord {
+public class Association extends Record {
   private int statementId = -1;
   private int buildingId = -1;
   private String amount = "";

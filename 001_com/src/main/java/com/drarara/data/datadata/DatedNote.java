@@ -1,6 +1,6 @@
 package com.drarara.data.datadata;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.utils.StringUtils;
 
@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * A dated text note. Status starts at -1 and the date at DateUtils.getMinDate() until set.
  */
-public class DatedNote extends BaseRecord 
+public class DatedNote extends Record 
 {
 	private Date date;
 	private String text;

@@ -1,11 +1,11 @@
 package com.drarara.data.tenantdata;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 
 /**
  * Base for tenant records. The record id stays -1 until assigned.
  */
-public abstract class TenantBase extends BaseRecord
+public abstract class TenantBase extends Record
 {
 	private int recordId;
 

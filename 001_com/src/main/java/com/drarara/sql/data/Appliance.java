@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
 import com.drarara.data.Contact;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.ConnectionManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.ui.components.common.comparators.ApplianceComparator;
@@ -30,7 +30,7 @@ public class Appliance extends DataAccessBase
     public static final String commentsColumn = "comments";
     public static final String unitIdColumn = "unitID";
 
-    public static Contact[] getAppliances() throws DatabaseException
+    public static Contact[] getAppliances() throws AccessException
     {
         Vector appliances = loadAppliances();
 
@@ -41,7 +41,7 @@ public class Appliance extends DataAccessBase
      * Returns one unit's appliances sorted with ApplianceComparator; a unit with none gives an
      * empty Vector. The result set is closed in finally, also on failure.
      */
-    public static Vector getAppliancesForUnit(int unitIdValue) throws DatabaseException
+    public static Vector getAppliancesForUnit(int unitIdValue) throws AccessException
     {
         final Connection connection = ConnectionManager.getConnection();
         ResultSet resultSet = null;
@@ -66,7 +66,7 @@ public class Appliance extends DataAccessBase
         {
             ExceptionLogger.log(sqle);
 
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
         finally
         {
@@ -77,7 +77,7 @@ public class Appliance extends DataAccessBase
     /**
      * Returns every appliance row, sorted the same way as getAppliancesForUnit.
      */
-    public static Vector loadAppliances() throws DatabaseException
+    public static Vector loadAppliances() throws AccessException
     {
         final ResultSet resultSet = queryTable("appliance");
 
@@ -98,7 +98,7 @@ public class Appliance extends DataAccessBase
         {
             ExceptionLogger.log(sqle);
 
-            throw new DatabaseException("Error loading appliances from the database");
+            throw new AccessException("Error loading appliances from the database");
         }
         finally
         {
@@ -110,7 +110,7 @@ public class Appliance extends DataAccessBase
      * A row id above -1 leads to the update path and -1 or lower to the insert path. The flag
      * comes from execute(), which is false for both UPDATE and INSERT, or from deleteAppliance.
      */
-    public static boolean saveAppliance(final Contact appliance) throws DatabaseException
+    public static boolean saveAppliance(final Contact appliance) throws AccessException
     {
         final boolean result;
 
@@ -126,7 +126,7 @@ public class Appliance extends DataAccessBase
         return result;
     }
 
-    private static boolean updateAppliance(final Contact appliance) throws DatabaseException
+    private static boolean updateAppliance(final Contact appliance) throws AccessException
     {
         if ((appliance.getStatus() == "delete"))
         {
@@ -165,11 +165,11 @@ public class Appliance extends DataAccessBase
         }
         catch (SQLException sqle)
         {
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 
-    private static boolean insertAppliance(final Contact appliance) throws DatabaseException
+    private static boolean insertAppliance(final Contact appliance) throws AccessException
     {
         if ((appliance.getStatus() == "delete"))
         {
@@ -209,11 +209,11 @@ public class Appliance extends DataAccessBase
         }
         catch (SQLException sqle)
         {
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 
-    public static boolean deleteAppliance(int id) throws DatabaseException
+    public static boolean deleteAppliance(int id) throws AccessException
     {
         return deleteByIdChecked(id, "appliance");
     }
@@ -222,7 +222,7 @@ public class Appliance extends DataAccessBase
      * Loads the unit's appliances, then deletes each by row id in a separate call. An exception
      * stops the loop, so later appliances are not reached.
      */
-    public static void deleteAppliancesForUnit(int unitId) throws DatabaseException
+    public static void deleteAppliancesForUnit(int unitId) throws AccessException
     {
         Vector appliances = getAppliancesForUnit(unitId);
         for (int i = 0; i < appliances.size(); i++)
@@ -233,9 +233,9 @@ public class Appliance extends DataAccessBase
 
     /**
      * An unknown id leaves no current row, so the read throws SQLException, which is logged and
-     * rethrown as DatabaseException.
+     * rethrown as AccessException.
      */
-    public static Contact findAppliance(int id) throws DatabaseException
+    public static Contact findAppliance(int id) throws AccessException
     {
         final Connection connection = ConnectionManager.getConnection();
 
@@ -255,7 +255,7 @@ public class Appliance extends DataAccessBase
         catch (SQLException sqle)
         {
             ExceptionLogger.log(sqle);
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 

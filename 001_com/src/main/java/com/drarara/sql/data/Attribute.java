@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
 import com.drarara.data.Note;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.ConnectionManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.utils.ExceptionLogger;
@@ -25,7 +25,7 @@ public class Attribute extends DataAccessBase
     /**
      * Holds the same rows as loadAttributes; an empty table gives an empty array.
      */
-    public static Note[] getAttributes() throws DatabaseException
+    public static Note[] getAttributes() throws AccessException
     {
         Vector attributes = loadAttributes();
 
@@ -35,7 +35,7 @@ public class Attribute extends DataAccessBase
     /**
      * The result set is closed in finally, so it is released when reading fails too.
      */
-    public static Vector loadAttributes() throws DatabaseException
+    public static Vector loadAttributes() throws AccessException
     {
         final ResultSet resultSet = queryTable("attribute");
 
@@ -54,7 +54,7 @@ public class Attribute extends DataAccessBase
         {
             ExceptionLogger.log(sqle);
 
-            throw new DatabaseException("Error loading attributes from the database");
+            throw new AccessException("Error loading attributes from the database");
         }
         finally
         {
@@ -67,7 +67,7 @@ public class Attribute extends DataAccessBase
      * is inserted under a fresh id. The flag comes from execute(), which is false for both UPDATE
      * and INSERT even when they succeed.
      */
-    public static boolean saveAttribute(final Note anAttribute) throws DatabaseException
+    public static boolean saveAttribute(final Note anAttribute) throws AccessException
     {
         final boolean result;
 
@@ -83,7 +83,7 @@ public class Attribute extends DataAccessBase
         return result;
     }
 
-    private static boolean updateAttribute(final Note anAttribute) throws DatabaseException
+    private static boolean updateAttribute(final Note anAttribute) throws AccessException
     {
         final Connection connection = ConnectionManager.getConnection();
         try
@@ -117,7 +117,7 @@ public class Attribute extends DataAccessBase
         }
         catch (SQLException sqle)
         {
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 
@@ -125,7 +125,7 @@ public class Attribute extends DataAccessBase
      * The id comes from IdGenerator, not the database. It is written back onto the note only after
      * the insert succeeds, so a failed insert leaves the note new and a later save inserts again.
      */
-    private static boolean insertAttribute(final Note anAttribute) throws DatabaseException
+    private static boolean insertAttribute(final Note anAttribute) throws AccessException
     {
         // sql
         final Connection connection = ConnectionManager.getConnection();
@@ -166,15 +166,15 @@ public class Attribute extends DataAccessBase
         }
         catch (SQLException sqle)
         {
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 
     /**
      * An unknown id leaves no current row, so the read throws SQLException, which is logged and
-     * rethrown as DatabaseException.
+     * rethrown as AccessException.
      */
-    public static Note findAttribute(int id) throws DatabaseException
+    public static Note findAttribute(int id) throws AccessException
     {
         final Connection connection = ConnectionManager.getConnection();
 
@@ -194,7 +194,7 @@ public class Attribute extends DataAccessBase
         catch (SQLException sqle)
         {
             ExceptionLogger.log(sqle);
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.data.datadata.DatedNote;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
@@ -104,7 +104,7 @@ public class DataAccessBase {
      * This returns true when any entry failed to save. Entries with status "delete" are removed
      * from the list afterwards.
      */
-    protected static boolean saveChildren(BaseRecord record, int type) throws AccessException {
+    protected static boolean saveChildren(Record record, int type) throws AccessException {
         Vector<DatedNote> entries = record.getEntries();
         boolean failure = false;
         for (int i = 0; i < entries.size(); i++) {
@@ -120,12 +120,12 @@ public class DataAccessBase {
 
     /**
      * The copy to an array lets elements be removed while iterating. Every element must be a
-     * BaseRecord, otherwise toArray throws ArrayStoreException.
+     * Record, otherwise toArray throws ArrayStoreException.
      */
     public static void removeDeleted(Vector<?> v) {
-        BaseRecord[] children = (BaseRecord[]) v.toArray(new BaseRecord[v.size()]);
+        Record[] children = (Record[]) v.toArray(new Record[v.size()]);
         for (int i = children.length - 1; i >= 0; i--) {
-            BaseRecord next = children[i];
+            Record next = children[i];
             if (next.getStatus() == "delete") {
                 v.removeElement(next);
             }

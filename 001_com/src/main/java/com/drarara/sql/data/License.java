@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.LicenseException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.WrappedException;
 import com.drarara.sql.ConnectionManager;
 import com.drarara.utils.ExceptionLogger;
 import java.sql.Connection;
@@ -24,7 +24,7 @@ public class License
     /**
      * Always inserts with id 1, the row that the readers and updateLicense use.
      */
-    public static boolean insertLicense(String licenseName, String licenseCode) throws DatabaseException, LicenseException
+    public static boolean insertLicense(String licenseName, String licenseCode) throws AccessException, WrappedException
     {
         final Connection connection = ConnectionManager.getConnection();
 
@@ -46,7 +46,7 @@ public class License
         catch (SQLException sqle)
         {
             ExceptionLogger.log(sqle);
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 
@@ -54,7 +54,7 @@ public class License
      * Changes nothing if row 1 was never inserted. The flag returned by execute() is false for an
      * UPDATE.
      */
-    public static boolean updateLicense(String licenseName, String licenseCode) throws DatabaseException
+    public static boolean updateLicense(String licenseName, String licenseCode) throws AccessException
     {
         final Connection connection = ConnectionManager.getConnection();
 
@@ -76,25 +76,25 @@ public class License
         }
         catch (SQLException sqle)
         {
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 
-    public static String getCode() throws DatabaseException
+    public static String getCode() throws AccessException
     {
         return queryLicenseColumn(codeColumn);
     }
 
-    public static String getName() throws DatabaseException
+    public static String getName() throws AccessException
     {
         return queryLicenseColumn(nameColumn);
     }
 
     /**
      * columnName is always one of the private column constants. If row 1 is missing, the read
-     * throws SQLException, which is logged and rethrown as DatabaseException.
+     * throws SQLException, which is logged and rethrown as AccessException.
      */
-    private static String queryLicenseColumn(String columnName) throws DatabaseException
+    private static String queryLicenseColumn(String columnName) throws AccessException
     {
         final Connection connection = ConnectionManager.getConnection();
 
@@ -116,7 +116,7 @@ public class License
         catch (SQLException sqle)
         {
             ExceptionLogger.log(sqle);
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 }

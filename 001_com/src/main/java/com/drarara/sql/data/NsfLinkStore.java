@@ -1,6 +1,6 @@
 package com.drarara.sql.data;
 
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.ConnectionManager;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -18,9 +18,9 @@ public class NsfLinkStore
 
     /**
      * If row 0 is missing, the cursor has no current row and reading the column throws
-     * SQLException, rethrown as DatabaseException.
+     * SQLException, rethrown as AccessException.
      */
-    public static synchronized int getLink() throws DatabaseException
+    public static synchronized int getLink() throws AccessException
     {
         Connection connection = ConnectionManager.getConnection();
 
@@ -40,14 +40,14 @@ public class NsfLinkStore
         }
         catch (SQLException sqle)
         {
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 
     /**
      * If row 0 is missing, the update changes nothing and raises no error.
      */
-    public static synchronized void setLink(final int link) throws DatabaseException
+    public static synchronized void setLink(final int link) throws AccessException
     {
         Connection connection = ConnectionManager.getConnection();
 
@@ -61,7 +61,7 @@ public class NsfLinkStore
         }
         catch (SQLException sqle)
         {
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 }

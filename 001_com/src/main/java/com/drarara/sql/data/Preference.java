@@ -1,6 +1,6 @@
 package com.drarara.sql.data;
 
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.ConnectionManager;
 import com.drarara.utils.ExceptionLogger;
 import java.sql.Connection;
@@ -17,9 +17,9 @@ public class Preference extends DataAccessBase
     /**
      * Returns the value stored under the given name. An unknown name leaves the cursor with no
      * current row, so the read throws SQLException, which is logged and rethrown as
-     * DatabaseException.
+     * AccessException.
      */
-    public static synchronized String getPreference(String preference) throws DatabaseException
+    public static synchronized String getPreference(String preference) throws AccessException
     {
         Connection connection = ConnectionManager.getConnection();
 
@@ -40,7 +40,7 @@ public class Preference extends DataAccessBase
         catch (SQLException sqle)
         {
             ExceptionLogger.log(sqle);
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 
@@ -48,7 +48,7 @@ public class Preference extends DataAccessBase
      * Only updates an existing row; an unknown name changes nothing and nothing is inserted. The
      * result comes from execute(), which is false for an UPDATE, so it does not signal success.
      */
-    public static synchronized boolean setPreference(String nameStr, String valueStr) throws DatabaseException
+    public static synchronized boolean setPreference(String nameStr, String valueStr) throws AccessException
     {
         Connection connection = ConnectionManager.getConnection();
 
@@ -70,7 +70,7 @@ public class Preference extends DataAccessBase
         }
         catch (SQLException sqle)
         {
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 }

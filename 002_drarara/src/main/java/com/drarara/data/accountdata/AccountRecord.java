@@ -1,6 +1,6 @@
 package com.drarara.data.accountdata;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
@@ -12,7 +12,7 @@ import com.drarara.utils.StringUtils;
 import java.util.Calendar;
 import java.util.Date;
 
-public class AccountRecord extends AppSettings {
+public class AccountRecord extends Record {
 
 	private Date datePaid;
 

@@ -1,13 +1,13 @@
 package com.drarara.data.associations;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.Building;
 import com.drarara.data.Landlord;
 import com.drarara.utils.NameFormatter;
 import com.drarara.utils.StringUtils;
 
 /** Stores data on associated tenant and building entries. */
-public final class BuildingAssociation extends AppSettings {
+public final class BuildingAssociation extends Record {
 
 	/**
 	 * -1 means no linked tenant or building; isEmpty relies on this value.

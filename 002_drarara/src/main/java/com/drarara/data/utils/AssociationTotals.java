@@ -1,7 +1,7 @@
 package com.drarara.data.utils;
 
 import com.drarara.data.associations.BuildingAssociation;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.associations.LandlordBuildingDao;
 
 import java.util.Vector;
@@ -10,7 +10,7 @@ public final class AssociationTotals {
     public static double getTotalBetweenLandlordAndBuilding(
             final int landlordId,
             final int buildingId
-    ) throws DatabaseException {
+    ) throws AccessException {
         final Vector associations = LandlordBuildingDao.findOtherByBuilding(landlordId, buildingId);
         double total = 0D;
         for (int i = 0; i < associations.size(); ++i) {
@@ -21,7 +21,7 @@ public final class AssociationTotals {
 
     public static double getTotalForBuilding(
             final int buildingId
-    ) throws DatabaseException {
+    ) throws AccessException {
         final Vector associations = LandlordBuildingDao.findByBuilding(buildingId);
         double total = 0D;
         for (int i = 0; i < associations.size(); ++i) {

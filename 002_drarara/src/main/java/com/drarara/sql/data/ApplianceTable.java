@@ -1,9 +1,9 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.Appliance;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.ui.components.common.comparators.ApplianceComparator;
 import java.sql.Connection;
@@ -25,13 +25,13 @@ public final class ApplianceTable extends SqlQueries {
     public static final String COMMENTS = "comments";
     public static final String UNIT_ID = "unitID";
 
-    private static Appliance[] loadApplianceArray() throws DatabaseException {
+    private static Appliance[] loadApplianceArray() throws AccessException {
         Vector vector = loadAll();
         return (Appliance[]) vector.toArray(new Appliance[vector.size()]);
     }
 
-    public static Vector loadByUnitId(int unitId) throws DatabaseException {
-        Connection db = Database.getConnection();
+    public static Vector loadByUnitId(int unitId) throws AccessException {
+        Connection db = DatabaseManager.getConnection();
         ResultSet rs = null;
         Vector vector = new Vector();
         try {
@@ -42,14 +42,14 @@ public final class ApplianceTable extends SqlQueries {
             }
             Collections.sort(vector, new ApplianceComparator());
         } catch (SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         } finally {
             closeResultSet(rs);
         }
         return vector;
     }
 
-    public static Vector loadAll() throws DatabaseException {
+    public static Vector loadAll() throws AccessException {
         ResultSet rs = queryAllFrom("appliance");
         Vector vector = new Vector();
         try {
@@ -58,7 +58,7 @@ public final class ApplianceTable extends SqlQueries {
             }
             Collections.sort(vector, new ApplianceComparator());
         } catch (SQLException ex) {
-            throw new DatabaseException("Error loading appliances from the database");
+            throw new AccessException("Error loading appliances from the database");
         }
         finally{
             closeResultSet(rs);
@@ -72,8 +72,8 @@ public final class ApplianceTable extends SqlQueries {
      * marked for deletion is skipped, and an id above -1 means an existing row. Only records with
      * id -1 or lower get a new id.
      */
-    public static boolean save(Appliance a) throws DatabaseException {
-        if (AppSettings.forceInsert) {
+    public static boolean save(Appliance a) throws AccessException {
+        if (Record.forceInsert) {
             return insert(a, a.getId());
         } else if ((a.getModified() == 0 && a.getAction() != "delete") ) {
             return true;
@@ -84,7 +84,7 @@ public final class ApplianceTable extends SqlQueries {
         }
     }
 
-    private static boolean update(Appliance a) throws DatabaseException {
+    private static boolean update(Appliance a) throws AccessException {
         boolean b = false;
         try {
             // Deletion goes through update because only records with an existing id can have a row
@@ -92,10 +92,10 @@ public final class ApplianceTable extends SqlQueries {
             if (a.getAction() == "delete") {
                 return deleteById(a.getId());
             }
-            Connection db = Database.getConnection();
+            Connection db = DatabaseManager.getConnection();
             PreparedStatement stmt;
             // the year column is named either "year" or "kyear"
-            String s_year = (Database.useYearColumn()) ? "year" : ApplianceTable.KYEAR;
+            String s_year = (DatabaseManager.useYearColumn()) ? "year" : ApplianceTable.KYEAR;
 
             // Placeholders 1 to 7 follow the SET list, and the id in the WHERE clause is bound
             // last as parameter 8.
@@ -117,7 +117,7 @@ public final class ApplianceTable extends SqlQueries {
             stmt.close();
 
         } catch (SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
         return b;
     }
@@ -126,19 +126,19 @@ public final class ApplianceTable extends SqlQueries {
      * Returns true whatever each save returns. An exception stops the loop, and appliances saved
      * earlier stay saved.
      */
-    public static boolean saveAll(Vector v) throws DatabaseException {
+    public static boolean saveAll(Vector v) throws AccessException {
         for (int i = 0; i < v.size(); i++) {
             save((Appliance) v.elementAt(i));
         }
         return true;
     }
 
-    private static boolean saveNew(Appliance a) throws DatabaseException {
+    private static boolean saveNew(Appliance a) throws AccessException {
         int id = IdGenerator.nextId();
         return insert(a, id);
     }
 
-    private static boolean insert(Appliance a, int id) throws DatabaseException {
+    private static boolean insert(Appliance a, int id) throws AccessException {
         boolean b = false;
         try {
             // A record marked for deletion is never inserted, so one deleted before its first save
@@ -146,7 +146,7 @@ public final class ApplianceTable extends SqlQueries {
             if (a.getAction() == "delete") {
                 return true;
             }
-            Connection db = Database.getConnection();
+            Connection db = DatabaseManager.getConnection();
             PreparedStatement stmt;
             // No column list is given, so the eight values must follow the table's column order:
             // id, type, make, model, year, cost, comments, unitID.
@@ -168,13 +168,13 @@ public final class ApplianceTable extends SqlQueries {
             // appliance's id unchanged.
             a.setId(id);
         } catch (SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
 
         return b;
     }
 
-    private static boolean deleteById(int id) throws DatabaseException {
+    private static boolean deleteById(int id) throws AccessException {
         return SqlQueries.deleteByIdChecked(id, "appliance");
     }
 
@@ -182,7 +182,7 @@ public final class ApplianceTable extends SqlQueries {
      * Rows are loaded first and deleted one at a time by id. A unit with no appliances deletes
      * nothing.
      */
-    public static void deleteByUnitId(int id) throws DatabaseException {
+    public static void deleteByUnitId(int id) throws AccessException {
         Vector v = loadByUnitId(id);
         Appliance a;
         for (int i = 0; i < v.size(); i++) {
@@ -192,9 +192,9 @@ public final class ApplianceTable extends SqlQueries {
 
     }
 
-    private static Appliance loadById(int id) throws DatabaseException {
+    private static Appliance loadById(int id) throws AccessException {
         Appliance a = null;
-        Connection db = Database.getConnection();
+        Connection db = DatabaseManager.getConnection();
         try {
             Statement stmt = db.createStatement();
             ResultSet rs = stmt.executeQuery("SELECT * FROM appliance WHERE " +
@@ -206,7 +206,7 @@ public final class ApplianceTable extends SqlQueries {
             rs.close();
             stmt.close();
         } catch (SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
         return a;
     }
@@ -219,7 +219,7 @@ public final class ApplianceTable extends SqlQueries {
         a.setModel(rs.getString(MODEL));
         // The year column is chosen by the same setting as in update, so reads and writes use the
         // same column.
-        a.setYear((Database.useYearColumn()) ? rs.getString("year") : rs.getString(ApplianceTable.KYEAR));
+        a.setYear((DatabaseManager.useYearColumn()) ? rs.getString("year") : rs.getString(ApplianceTable.KYEAR));
         a.setCost(rs.getString(COST));
         a.setComments(rs.getString(COMMENTS));
         a.setUnitId(rs.getInt(UNIT_ID));

@@ -1,9 +1,9 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.Attribute;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 
 import java.sql.Connection;
@@ -24,7 +24,7 @@ public final class AttributeDao extends SqlQueries
 	public final static String VALUE = "value";
 
 	
-	private static Attribute[] loadAllArray( ) throws DatabaseException
+	private static Attribute[] loadAllArray( ) throws AccessException
 	{
 		final Vector attributes = loadAll( );
 		final Attribute[] attributesArray = new Attribute[attributes.size()];
@@ -33,7 +33,7 @@ public final class AttributeDao extends SqlQueries
 		return attributesArray;
 	}
 
-	public static Vector loadAll() throws DatabaseException
+	public static Vector loadAll() throws AccessException
 	{
 		final ResultSet result = queryAllFrom( "attributes" );
 		final Vector attributes = new Vector();
@@ -45,7 +45,7 @@ public final class AttributeDao extends SqlQueries
 		}
 		catch ( final SQLException exception )
 		{
-			throw new DatabaseException( "Error loading attributes from the database" );
+			throw new AccessException( "Error loading attributes from the database" );
 		}
 		finally
 		{
@@ -55,7 +55,7 @@ public final class AttributeDao extends SqlQueries
 		return attributes;
 	}
 
-	public static boolean saveAll( Vector attributes ) throws DatabaseException
+	public static boolean saveAll( Vector attributes ) throws AccessException
 	{
 		for ( int i = 0; i < attributes.size(); i++ )
 			save( ( Attribute )attributes.elementAt( i ) );
@@ -63,10 +63,10 @@ public final class AttributeDao extends SqlQueries
 	}
 
 	private static boolean save( Attribute attribute )
-		throws DatabaseException
+		throws AccessException
 	{
 		// Import mode inserts under the attribute's own id instead of generating a new one.
-		if ( AppSettings.importMode )
+		if ( Record.importMode )
 			return insertRow( attribute, attribute.getId() );
 		
 		// A status of 0 returns true without writing, unless the action is the "delete" string.
@@ -83,9 +83,9 @@ public final class AttributeDao extends SqlQueries
 	}
 
 	private static boolean update( Attribute attribute )
-		throws DatabaseException
+		throws AccessException
 	{
-		final Connection conn = Database.getConnection();
+		final Connection conn = DatabaseManager.getConnection();
 		try
 		{
 			final String sql = "UPDATE attribute"
@@ -106,12 +106,12 @@ public final class AttributeDao extends SqlQueries
 		}
 		catch ( final SQLException exception )
 		{
-			throw new DatabaseException( exception.getMessage() );
+			throw new AccessException( exception.getMessage() );
 		}
 	}
 
 	private static boolean insertNew( Attribute attribute )
-		throws DatabaseException
+		throws AccessException
 	{
 
 		final int id = IdGenerator.nextAttributeId();
@@ -120,9 +120,9 @@ public final class AttributeDao extends SqlQueries
 	}
 
 	private static boolean insertRow( Attribute attribute, int id )
-		throws DatabaseException
+		throws AccessException
 	{
-		final Connection conn = Database.getConnection();
+		final Connection conn = DatabaseManager.getConnection();
 		try
 		{
 			// Values are bound by position in the column order id, name, value.
@@ -143,13 +143,13 @@ public final class AttributeDao extends SqlQueries
 		}
 		catch ( final SQLException exception )
 		{
-			throw new DatabaseException( exception.getMessage() );
+			throw new AccessException( exception.getMessage() );
 		}
 	}
 
-	private static Attribute findById( int id ) throws DatabaseException
+	private static Attribute findById( int id ) throws AccessException
 	{
-		final Connection conn = Database.getConnection();
+		final Connection conn = DatabaseManager.getConnection();
 		try
 		{
 			final Statement state = conn.createStatement();
@@ -164,7 +164,7 @@ public final class AttributeDao extends SqlQueries
 		}
 		catch ( final SQLException exception )
 		{
-			throw new DatabaseException( exception.getMessage() );
+			throw new AccessException( exception.getMessage() );
 		}
 	}
 

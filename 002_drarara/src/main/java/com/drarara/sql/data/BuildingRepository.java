@@ -1,6 +1,6 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Contact;
@@ -11,8 +11,8 @@ import com.drarara.data.Vendor;
 import com.drarara.data.accountdata.AccountRecord;
 import com.drarara.data.associations.BuildingAssociation;
 import com.drarara.exception.AppRuntimeException;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.associations.LandlordBuildingDao;
@@ -57,7 +57,7 @@ public final class BuildingRepository extends SqlQueries
 	 */
 	private static final int DEFAULT_FLAG = 0;
 
-	public static Building[] getAllBuildings() throws DatabaseException
+	public static Building[] getAllBuildings() throws AccessException
 	{
 		// Returns the buildings sorted by BuildingComparator, as loadAllBuildings sorts them.
 		Vector buildings = loadAllBuildings();
@@ -66,7 +66,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	public static Building[] getBuildingsNotOwnedBy(int landlordId)
-			throws DatabaseException
+			throws AccessException
 	{
 		Vector list = new Vector();
 		// A landlord id of -1 leaves the exclusion list empty, so every building is returned.
@@ -89,7 +89,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	public static Vector getBuildingsByLandlord(int landlordId)
-			throws DatabaseException
+			throws AccessException
 	{
 		// This returns null rather than an empty Vector. Callers other than getBuildingsNotOwnedBy
 		// must handle that.
@@ -108,7 +108,7 @@ public final class BuildingRepository extends SqlQueries
 		return buildings;
 	}
 
-	public static Vector getBuildingsWithUnitCounts() throws DatabaseException
+	public static Vector getBuildingsWithUnitCounts() throws AccessException
 	{
 		String query = "SELECT building."
 				+ "*, (SELECT COUNT(*) FROM unit WHERE unit.buildingID=building.ID) AS unitCount "
@@ -120,9 +120,9 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	private static Vector queryBuildings(String query, int[] flags)
-			throws DatabaseException
+			throws AccessException
 	{
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		Vector matches = new Vector();
 		try
 		{
@@ -138,7 +138,7 @@ public final class BuildingRepository extends SqlQueries
 		}
 		catch (java.sql.SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
@@ -153,7 +153,7 @@ public final class BuildingRepository extends SqlQueries
 		return building;
 	}
 
-	public static Vector loadAllBuildings() throws DatabaseException
+	public static Vector loadAllBuildings() throws AccessException
 	{
 		ResultSet resultSet = queryTable("building");
 		Vector buildings = new Vector();
@@ -170,7 +170,7 @@ public final class BuildingRepository extends SqlQueries
 		}
 		catch (java.sql.SQLException e)
 		{
-			throw new DatabaseException("Error loading buildings from the database");
+			throw new AccessException("Error loading buildings from the database");
 		}
 		finally
 		{
@@ -180,19 +180,19 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	private static Building[] getMultiUnitBuildingArray()
-			throws DatabaseException
+			throws AccessException
 	{
 		Vector list = getMultiUnitBuildings();
 		Building[] array = new Building[list.size()];
 		return (Building[]) list.toArray(array);
 	}
 
-	public static Building[] getBuildingsForVendor(int vendorId) throws DatabaseException
+	public static Building[] getBuildingsForVendor(int vendorId) throws AccessException
 	{
 		// Returns null, not an empty array, for -1.
 		if(vendorId == -1){ return null; }
 
-		Connection cnx = Database.getConnection();
+		Connection cnx = DatabaseManager.getConnection();
 		Vector buildingIds = new Vector();
 		try
 		{
@@ -200,7 +200,7 @@ public final class BuildingRepository extends SqlQueries
 			ResultSet result = null;
 			// Dialect 0 compares isDeleted with the boolean literal; concatenating false gives
 			// "isDeleted=false". Other dialects compare with 0.
-			if(Database.getDialect() == 0)
+			if(DatabaseManager.getDialect() == 0)
 				result = stat.executeQuery("SELECT DISTINCT "
 						+ "buildingID" + " FROM workorder WHERE "
 						+ "vendorID" + "=" + vendorId + " AND "
@@ -220,7 +220,7 @@ public final class BuildingRepository extends SqlQueries
 		}
 		catch (java.sql.SQLException e)
 		{
-			throw new DatabaseException("Error loading data from the database");
+			throw new AccessException("Error loading data from the database");
 		}
 		Vector buildings = new Vector();
 		for(int i = 0; i < buildingIds.size(); i++)
@@ -235,14 +235,14 @@ public final class BuildingRepository extends SqlQueries
 		return (Building[]) buildings.toArray(new Building[]{});
 	}
 
-	public static Vector getMultiUnitBuildings() throws DatabaseException
+	public static Vector getMultiUnitBuildings() throws AccessException
 	{
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		try
 		{
 			Statement statement = connection.createStatement();
 			ResultSet resultSet;
-			if(Database.getDialect() == 0)
+			if(DatabaseManager.getDialect() == 0)
 				resultSet = statement.executeQuery("SELECT * FROM building"
 						+ " WHERE " + BUILDING_TYPE_KEY + "='Multi-unit'"
 						+ " AND " + "isDeleted" + "=false");
@@ -262,18 +262,18 @@ public final class BuildingRepository extends SqlQueries
 		}
 		catch (java.sql.SQLException e)
 		{
-			throw new DatabaseException("Error loading buildings from the database");
+			throw new AccessException("Error loading buildings from the database");
 		}
 	}
 
-	public static int countUnits(int buildingId) throws DatabaseException
+	public static int countUnits(int buildingId) throws AccessException
 	{
-		Connection cnx = Database.getConnection();
+		Connection cnx = DatabaseManager.getConnection();
 		try
 		{
 			Statement stat = cnx.createStatement();
 			ResultSet result = null;
-			if(Database.getDialect() == 0)
+			if(DatabaseManager.getDialect() == 0)
 				result = stat.executeQuery("SELECT * FROM unit WHERE "
 						+ "buildingID" + "=" + buildingId + " AND "
 						+ "isDeleted" + "=" + false);
@@ -293,12 +293,12 @@ public final class BuildingRepository extends SqlQueries
 		}
 		catch (java.sql.SQLException e)
 		{
-			throw new DatabaseException("Error loading information from the database");
+			throw new AccessException("Error loading information from the database");
 		}
 	}
 
 	//	 ****************SAVING METHODS
-	public static boolean saveAll(Vector buildings) throws DatabaseException
+	public static boolean saveAll(Vector buildings) throws AccessException
 	{
 		// Individual results are ignored. The first exception stops the loop and leaves earlier
 		// buildings saved.
@@ -310,11 +310,11 @@ public final class BuildingRepository extends SqlQueries
 
 	}
 
-	public static boolean save(Building building) throws DatabaseException
+	public static boolean save(Building building) throws AccessException
 	{
 		// Simple mode always inserts with the building's current id. It bypasses the status check
 		// and the update path.
-		if(AppSettings.isSimpleMode)
+		if(Record.isSimpleMode)
 			return insertRow(building, building.getId());
 		// A status code of 0 means nothing to write, unless the building is marked for delete.
 		if((building.getStatusCode() == 0)
@@ -327,7 +327,7 @@ public final class BuildingRepository extends SqlQueries
 			return insertRowWithNewId(building);
 	}
 
-	public static void assignNewUnit(Building building) throws DatabaseException
+	public static void assignNewUnit(Building building) throws AccessException
 	{
 		// Only multi-unit buildings hold a unit array.
 		if(building.isSingleUnit())
@@ -336,7 +336,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	public static void assignExistingUnit(Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		// Only single-unit buildings hold a single unit.
 		if(building.isMultiUnit())
@@ -345,7 +345,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	public static void saveWithRelated(Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		// Despite the name, nothing is written here. The building and all its children are
 		// reloaded from the database into this object.
@@ -378,7 +378,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	public static boolean saveBuilding(Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		if(building.getId() > -1)
 			return updateChildren(building);
@@ -387,7 +387,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	private static boolean insertBuildingAndChildren(Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		// The insert has to come first so the building has its id before saveChildren copies it
 		// onto the units and other children.
@@ -398,7 +398,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	private static boolean saveChildren(Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		// saveUnit relies on building.getId() already being final.
 		saveUnit(building);
@@ -414,7 +414,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	private static boolean saveAssociations(Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		Vector associations = building.getAssociations();
 		for(int i = 0; i < associations.size(); i++)
@@ -442,7 +442,7 @@ public final class BuildingRepository extends SqlQueries
 
 	// the save methods below report true when at least one save failed
 	private static boolean saveVendors(Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		Vector vendors = building.getVendors();
 		boolean result = false;
@@ -455,7 +455,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	private static boolean saveAttachments(Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		Vector images = building.getImages();
 		boolean result = false;
@@ -469,7 +469,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	private static boolean saveAccountData(Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		Vector accountRecords = building.getAccountRecords();
 		boolean result = false;
@@ -481,7 +481,7 @@ public final class BuildingRepository extends SqlQueries
 		return result;
 	}
 
-	private static boolean saveUnit(Building building) throws DatabaseException
+	private static boolean saveUnit(Building building) throws AccessException
 	{
 		if(building.isMultiUnit())
 		{
@@ -495,7 +495,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	private static boolean updateChildren(Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		updateRow(building);
 		saveChildren(building);
@@ -503,7 +503,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	private static boolean saveExpenses(Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		Vector insurances = building.getInsurances();
 		boolean result = false;
@@ -520,7 +520,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	private static boolean saveOwners(Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		Vector contacts = building.getContactRecords();
 		boolean result = false;
@@ -535,7 +535,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	private static boolean saveLeases(Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		Vector contacts = building.getContacts();
 		boolean result = false;
@@ -549,7 +549,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	private static boolean saveBuildingUnits(Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		Vector units = building.getUnits();
 		boolean result = false;
@@ -563,9 +563,9 @@ public final class BuildingRepository extends SqlQueries
 		return result;
 	}
 
-	private static boolean updateRow(Building building) throws DatabaseException
+	private static boolean updateRow(Building building) throws AccessException
 	{
-		Connection cnx = Database.getConnection();
+		Connection cnx = DatabaseManager.getConnection();
 		try
 		{
 			PreparedStatement update = cnx
@@ -593,7 +593,7 @@ public final class BuildingRepository extends SqlQueries
 		}
 		catch (java.sql.SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 		// On update a single-unit building saves its unit only if that unit already has an id. A
 		// unit still at -1 is left unsaved.
@@ -615,15 +615,15 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	private static boolean insertRowWithNewId(Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		return insertRow(building, IdGenerator.nextId());
 	}
 
 	private static boolean insertRow(Building building, int newId)
-			throws DatabaseException
+			throws AccessException
 	{
-		Connection cnx = Database.getConnection();
+		Connection cnx = DatabaseManager.getConnection();
 		try
 		{
 			// This is a positional insert, so the table's column order must be id, name, address,
@@ -651,12 +651,12 @@ public final class BuildingRepository extends SqlQueries
 		}
 		catch (java.sql.SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 
 		// Multi-unit buildings save their units through saveBuildingUnits. Simple mode writes no
 		// unit here.
-		if(building.isMultiUnit() || AppSettings.isSimpleMode)
+		if(building.isMultiUnit() || Record.isSimpleMode)
 		{
 			return true;
 		}
@@ -670,7 +670,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	private static boolean deleteIfUnused(int buildingId)
-			throws DatabaseException
+			throws AccessException
 	{
 		// A building that is still referenced is kept, and the method returns false.
 		if(ReferenceChecker.isReferenced(buildingId))
@@ -680,7 +680,7 @@ public final class BuildingRepository extends SqlQueries
 	}
 
 	public static boolean deleteBuilding(int buildingId)
-			throws DatabaseException
+			throws AccessException
 	{
 		// The building is loaded before its row is deleted, so its unit type is still known
 		// afterwards.
@@ -706,7 +706,7 @@ public final class BuildingRepository extends SqlQueries
 		return true;
 	}
 
-	private static void deleteRelated(int buildingId) throws DatabaseException
+	private static void deleteRelated(int buildingId) throws AccessException
 	{
 		CommentDao.deleteCommentsFor(4, buildingId);
 		Insurances.deleteInsurancesForBuilding(buildingId);
@@ -714,17 +714,17 @@ public final class BuildingRepository extends SqlQueries
 		ImageData.deleteBuildingImages(buildingId);
 	}
 
-	public static Building getBuilding(int buildingId) throws DatabaseException
+	public static Building getBuilding(int buildingId) throws AccessException
 	{
 		return loadBuilding(buildingId, null);
 	}
 
 	private static Building loadBuilding(int buildingId, Building building)
-			throws DatabaseException
+			throws AccessException
 	{
 		if(buildingId == -1)
 			return null;
-		Connection cnx = Database.getConnection();
+		Connection cnx = DatabaseManager.getConnection();
 		try
 		{
 			Statement stat = cnx.createStatement();
@@ -739,7 +739,7 @@ public final class BuildingRepository extends SqlQueries
 		}
 		catch (java.sql.SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
@@ -827,7 +827,7 @@ public final class BuildingRepository extends SqlQueries
 		if(result.wasNull()) building.setCurrentPrice("");
 		// In simple mode propertyTax is never read, so the object keeps whatever value it already
 		// had.
-		if(!AppSettings.isSimpleMode)
+		if(!Record.isSimpleMode)
 			building.setPropertyTax(result.getString(p + PROPERTY_TAX));
 		building.setBuildingType(result.getString(p + BUILDING_TYPE));
 		return building;

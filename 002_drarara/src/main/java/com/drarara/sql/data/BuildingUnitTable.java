@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
 import com.drarara.data.Appliance;
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.ContactRecord;
@@ -10,8 +10,8 @@ import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.data.accountdata.AccountRecord;
 import com.drarara.exception.AppRuntimeException;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.utils.ReferenceChecker;
@@ -34,12 +34,12 @@ public final class BuildingUnitTable extends SqlQueries{
 	public static final String BUILDING_ID_COLUMN = "buildingID";
 	public static final String TENANT_ID_COLUMN = "tenantID";
 	
-	private static BuildingUnit[] allUnitsArray() throws DatabaseException {
+	private static BuildingUnit[] allUnitsArray() throws AccessException {
 		Vector units = loadAllUnits();
 		return (BuildingUnit[]) units.toArray(new BuildingUnit[units.size()]);
 	}
 	
-	public static Vector loadAllUnits() throws DatabaseException {
+	public static Vector loadAllUnits() throws AccessException {
 		ResultSet rs = BuildingUnitTable.queryTable("unit");
 
 		Vector units = new Vector();
@@ -51,7 +51,7 @@ public final class BuildingUnitTable extends SqlQueries{
 
 			Collections.sort(units, new BuildingUnitComparator());
 		} catch (SQLException sqle) {
-			throw new DatabaseException(
+			throw new AccessException(
 					"Error loading building units from the database");
 		}
 		finally{
@@ -61,12 +61,12 @@ public final class BuildingUnitTable extends SqlQueries{
 		return units;
 	}
 	
-	private static BuildingUnit[] unitsArrayForBuilding(int buildingId) throws DatabaseException {
+	private static BuildingUnit[] unitsArrayForBuilding(int buildingId) throws AccessException {
 		Vector units = loadActiveUnitsForBuilding(buildingId);
 		return (BuildingUnit[]) units.toArray(new BuildingUnit[units.size()]);
 	}
 	
-	public static Vector loadUnitsForBuilding(int buildingId) throws DatabaseException {
+	public static Vector loadUnitsForBuilding(int buildingId) throws AccessException {
 		String statement = 
 			"SELECT unit.*, " + TenantDao.selectColumns() + " FROM unit " +
 			"LEFT JOIN tenant ON unit.id=tenant.unitID WHERE "+"buildingID"+"="+buildingId+
@@ -77,9 +77,9 @@ public final class BuildingUnitTable extends SqlQueries{
 	/**
 	 * Load active units (not deleted) for a building
 	 */
-	public static Vector loadActiveUnitsForBuilding(int buildingId) throws DatabaseException {
+	public static Vector loadActiveUnitsForBuilding(int buildingId) throws AccessException {
 		// Database type 0 compares the deleted flag with a boolean literal, the others with 0
-		if(Database.getDatabaseType() == 0){
+		if(DatabaseManager.getDatabaseType() == 0){
 			String statement = "SELECT * FROM unit WHERE "+"buildingID"+"="+buildingId+" AND "+"isDeleted"+"="+false;
 			return queryUnits(statement, false);
 		}
@@ -89,8 +89,8 @@ public final class BuildingUnitTable extends SqlQueries{
 		}
 	}
 	
-	private static Vector queryUnits(String statement, boolean joinTable) throws DatabaseException {
-		Connection con = Database.getConnection();
+	private static Vector queryUnits(String statement, boolean joinTable) throws AccessException {
+		Connection con = DatabaseManager.getConnection();
 
 		ResultSet rs = null;
 		Statement stmt = null;
@@ -113,11 +113,11 @@ public final class BuildingUnitTable extends SqlQueries{
 			Collections.sort(units, new BuildingUnitComparator());
 			return units;
 		} catch (SQLException sqle) {
-			throw new DatabaseException(sqle.getMessage());
+			throw new AccessException(sqle.getMessage());
 		}
 	}
 	
-	public static void loadUnitDetails(BuildingUnit unit) throws DatabaseException {
+	public static void loadUnitDetails(BuildingUnit unit) throws AccessException {
 		if(unit == null || unit.getId() == -1){
 			return;
 		}
@@ -137,7 +137,7 @@ public final class BuildingUnitTable extends SqlQueries{
 		unit.setImages(ImageData.getUnitImages(unit.getId()));
 	}
 	
-	public static boolean persistUnits(Vector units) throws DatabaseException{
+	public static boolean persistUnits(Vector units) throws AccessException{
 		for(int i=0; i<units.size(); i++){
 			BuildingUnit curUnit = (BuildingUnit)units.elementAt(i);
 			persistUnit(curUnit);
@@ -145,8 +145,8 @@ public final class BuildingUnitTable extends SqlQueries{
 		return true;
 	}
 	
-	public static boolean persistUnit(BuildingUnit unit) throws DatabaseException{
-		if(AppSettings.importMode){
+	public static boolean persistUnit(BuildingUnit unit) throws AccessException{
+		if(Record.importMode){
 			return insertUnitRow(unit, unit.getId());
 		}
 		else{
@@ -162,11 +162,11 @@ public final class BuildingUnitTable extends SqlQueries{
 		}
 	}
 	
-	private static boolean deleteUnitIfUnused(int id) throws DatabaseException {
+	private static boolean deleteUnitIfUnused(int id) throws AccessException {
 		return deleteUnit(id, true);
 	}
 	
-	public static boolean forceDeleteUnit(int unitId) throws DatabaseException {
+	public static boolean forceDeleteUnit(int unitId) throws AccessException {
 		return deleteUnit(unitId, false);
 	}
 	
@@ -174,7 +174,7 @@ public final class BuildingUnitTable extends SqlQueries{
 	 * Deletes a unit together with its comments, appliances and images.
 	 * When references are checked, a unit that is still referenced is not deleted and false is returned.
 	 */
-	public static boolean deleteUnit(int unitId, boolean checkReferences) throws DatabaseException {
+	public static boolean deleteUnit(int unitId, boolean checkReferences) throws AccessException {
 		if(checkReferences && ReferenceChecker.isUnitReferenced(unitId)){
 			return false;
 		}
@@ -186,7 +186,7 @@ public final class BuildingUnitTable extends SqlQueries{
 		return deleteById(unitId, "unit");
 	}
 	
-	public static boolean saveUnit(BuildingUnit unit) throws DatabaseException{
+	public static boolean saveUnit(BuildingUnit unit) throws AccessException{
 		if(unit.getId() > -1){
 			return updateUnit(unit);
 		}
@@ -195,13 +195,13 @@ public final class BuildingUnitTable extends SqlQueries{
 		}
 	}
 	
-	private static boolean insertUnit(BuildingUnit unit) throws DatabaseException {
+	private static boolean insertUnit(BuildingUnit unit) throws AccessException {
 		insertUnitAutoId(unit);
 		saveUnitChildren(unit);
 		return true;
 	}
 
-	private static boolean saveUnitChildren(BuildingUnit unit) throws DatabaseException {
+	private static boolean saveUnitChildren(BuildingUnit unit) throws AccessException {
 		saveUnitLedger(unit);
 		saveUnitRecords(unit);
 		processRecords(unit, 5);
@@ -212,7 +212,7 @@ public final class BuildingUnitTable extends SqlQueries{
 		return true;
 	}
 	
-	private static boolean saveUnitFiles(BuildingUnit unit) throws DatabaseException {
+	private static boolean saveUnitFiles(BuildingUnit unit) throws AccessException {
 		Vector files = unit.getImages();
 		boolean incomplete = false;
 		for(int i=0; i<files.size(); i++){
@@ -224,7 +224,7 @@ public final class BuildingUnitTable extends SqlQueries{
 		return incomplete;
 	}
 
-	private static boolean updateTenantLink(BuildingUnit unit) throws DatabaseException {
+	private static boolean updateTenantLink(BuildingUnit unit) throws AccessException {
 		if(unit.getTenantId() != -1){
 			Tenant t = TenantDao.findById(unit.getTenantId());
 			t.setUnitId(-1);
@@ -238,13 +238,13 @@ public final class BuildingUnitTable extends SqlQueries{
 		return true;
 	}
 	
-	private static boolean updateUnit(BuildingUnit unit) throws DatabaseException{
+	private static boolean updateUnit(BuildingUnit unit) throws AccessException{
 		updateUnitRow(unit);
 		saveUnitChildren(unit);
 		return true;
 	}
 
-	private static boolean saveUnitLedger(BuildingUnit unit) throws DatabaseException {
+	private static boolean saveUnitLedger(BuildingUnit unit) throws AccessException {
 		boolean incomplete = false;
 		Vector workOrders = unit.getWorkOrders();
 		for(int i=0; i<workOrders.size(); i++){
@@ -257,7 +257,7 @@ public final class BuildingUnitTable extends SqlQueries{
 		return incomplete;
 	}
 	
-	private static boolean saveUnitVendors(BuildingUnit unit) throws DatabaseException {
+	private static boolean saveUnitVendors(BuildingUnit unit) throws AccessException {
 		Vector ledgerRecords = unit.getVendors();
 		boolean incomplete = false;
 		for(int i=0; i<ledgerRecords.size(); i++){
@@ -270,7 +270,7 @@ public final class BuildingUnitTable extends SqlQueries{
 		return incomplete;
 	}
 	
-	private static boolean saveUnitAccounts(BuildingUnit unit) throws DatabaseException{
+	private static boolean saveUnitAccounts(BuildingUnit unit) throws AccessException{
 		Vector ledgerRecords = unit.getLedgerRecords();
 		boolean incomplete = false;
 		for(int i=0; i<ledgerRecords.size(); i++){
@@ -283,7 +283,7 @@ public final class BuildingUnitTable extends SqlQueries{
 		return incomplete;
 	}
 	
-	private static boolean saveUnitRecords(BuildingUnit unit) throws DatabaseException{
+	private static boolean saveUnitRecords(BuildingUnit unit) throws AccessException{
 		Vector records = unit.getAppliances();
 		boolean incomplete = false;
 		for(int i=0; i<records.size(); i++){
@@ -298,8 +298,8 @@ public final class BuildingUnitTable extends SqlQueries{
 		return incomplete;
 	}
 	
-	private static boolean updateUnitRow(BuildingUnit unit) throws DatabaseException {
-		Connection con = Database.getConnection();
+	private static boolean updateUnitRow(BuildingUnit unit) throws AccessException {
+		Connection con = DatabaseManager.getConnection();
 		PreparedStatement statement = null;
 		boolean inserted = false;
 
@@ -322,16 +322,16 @@ public final class BuildingUnitTable extends SqlQueries{
 			
 			return inserted;
 		} catch (SQLException sqle) {
-			throw new DatabaseException(sqle.getMessage());
+			throw new AccessException(sqle.getMessage());
 		}
 	}
 	
-	private static boolean insertUnitAutoId(BuildingUnit unit) throws DatabaseException {
+	private static boolean insertUnitAutoId(BuildingUnit unit) throws AccessException {
 		return insertUnitRow(unit, IdGenerator.nextId());
 	}
 	
-	private static boolean insertUnitRow(BuildingUnit unit, int id) throws DatabaseException {
-		Connection con = Database.getConnection();
+	private static boolean insertUnitRow(BuildingUnit unit, int id) throws AccessException {
+		Connection con = DatabaseManager.getConnection();
 		PreparedStatement statement = null;
 		boolean inserted = false;
 
@@ -356,17 +356,17 @@ public final class BuildingUnitTable extends SqlQueries{
 			
 			return inserted;
 		} catch (SQLException sqle) {
-			throw new DatabaseException(sqle.getMessage());
+			throw new AccessException(sqle.getMessage());
 		}
 	}
 	
-	public static BuildingUnit getUnitById(int id) throws DatabaseException {
+	public static BuildingUnit getUnitById(int id) throws AccessException {
 		BuildingUnit unit = queryUnit("SELECT * FROM unit WHERE id="+id);
 		return unit;
 	}
 	
-	private static BuildingUnit queryUnit(String statement) throws DatabaseException {
-		Connection con = Database.getConnection();
+	private static BuildingUnit queryUnit(String statement) throws AccessException {
+		Connection con = DatabaseManager.getConnection();
 
 		try {
 			Statement stmt = con.createStatement();
@@ -380,12 +380,12 @@ public final class BuildingUnitTable extends SqlQueries{
 
 			return unit;
 		} catch (SQLException sqle) {
-			throw new DatabaseException(sqle.getMessage());
+			throw new AccessException(sqle.getMessage());
 		}
 	}
 	
-	private static void refreshUnit(BuildingUnit unit) throws DatabaseException {
-		Connection con = Database.getConnection();
+	private static void refreshUnit(BuildingUnit unit) throws AccessException {
+		Connection con = DatabaseManager.getConnection();
 		try {
 			Statement stmt = con.createStatement();
 			ResultSet rs = stmt.executeQuery("SELECT * FROM unit WHERE id="+unit.getId());
@@ -394,15 +394,15 @@ public final class BuildingUnitTable extends SqlQueries{
 			rs.close();
 			stmt.close();
 		} catch (SQLException sqle) {
-			throw new DatabaseException(sqle.getMessage());
+			throw new AccessException(sqle.getMessage());
 		}
 	}
 	
-	public static BuildingUnit loadUnitForBuilding(Building building) throws DatabaseException {
+	public static BuildingUnit loadUnitForBuilding(Building building) throws AccessException {
 		if(building.isDeleted()){
 			throw new AppRuntimeException("1106030919pm");
 		}
-		if(Database.getDatabaseType() == 0){
+		if(DatabaseManager.getDatabaseType() == 0){
 			return queryUnit("SELECT * FROM unit WHERE "+"buildingID"+"="+building.getId()+" AND "+"isDeleted"+"="+false);
 		}
 		else{
@@ -443,7 +443,7 @@ public final class BuildingUnitTable extends SqlQueries{
 		return unit;
 	}
 	
-	public static BuildingUnit loadFirstUnitForBuilding(Building building) throws DatabaseException{
+	public static BuildingUnit loadFirstUnitForBuilding(Building building) throws AccessException{
 		if(building.isDeleted()){
 			throw new AppRuntimeException("0306030814pm");
 		}
@@ -453,7 +453,7 @@ public final class BuildingUnitTable extends SqlQueries{
 			return empty;
 		}
 		
-		Connection con = Database.getConnection();
+		Connection con = DatabaseManager.getConnection();
 
 		Statement stmt = null;
 		try {
@@ -468,18 +468,18 @@ public final class BuildingUnitTable extends SqlQueries{
 
 			return unit;
 		} catch (SQLException sqle) {
-			throw new DatabaseException("Error loading buildingUnit from the database");
+			throw new AccessException("Error loading buildingUnit from the database");
 		}
 	}
 	
-	public static BuildingUnit[] loadUnitArrayForBuilding(int buildingId) throws DatabaseException {
+	public static BuildingUnit[] loadUnitArrayForBuilding(int buildingId) throws AccessException {
 		
-		Connection con = Database.getConnection();
+		Connection con = DatabaseManager.getConnection();
 
 		try {
 			Statement stmt = con.createStatement();
 			ResultSet rs ;
-			if(Database.getDatabaseType() == 0){
+			if(DatabaseManager.getDatabaseType() == 0){
 				rs = stmt.executeQuery("SELECT * FROM unit WHERE "+"buildingID"+"="+buildingId+" AND "+"isDeleted"+"="+false);
 			}
 			else{
@@ -495,7 +495,7 @@ public final class BuildingUnitTable extends SqlQueries{
 			Collections.sort(units, new BuildingUnitComparator());
 			return (BuildingUnit[]) units.toArray(new BuildingUnit[units.size()]);
 		} catch (SQLException sqle) {
-			throw new DatabaseException(
+			throw new AccessException(
 					"Error loading buildingUnits from the database");
 		}
 	}

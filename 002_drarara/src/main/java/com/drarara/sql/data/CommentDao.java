@@ -2,8 +2,8 @@ package com.drarara.sql.data;
 
 import com.drarara.data.BusinessObject;
 import com.drarara.data.datadata.CommentRecord;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 
 import java.sql.Connection;
@@ -35,7 +35,7 @@ public final class CommentDao extends SqlQueries
     public static final int unitDataType = 4;
     public static final int accountDataType = 5;
 
-    public static boolean saveComment(CommentRecord comment, int dataType) throws DatabaseException
+    public static boolean saveComment(CommentRecord comment, int dataType) throws AccessException
     {
 	// forceInsert skips the modification check and reuses the comment's own id.
 	if (BusinessObject.forceInsert)
@@ -60,7 +60,7 @@ public final class CommentDao extends SqlQueries
     /**
      * Performs the actual processing of the result set.
      */
-    private static CommentRecord[] readCommentArray(ResultSet rs) throws DatabaseException
+    private static CommentRecord[] readCommentArray(ResultSet rs) throws AccessException
     {
         Vector comments = new Vector();
 
@@ -75,7 +75,7 @@ public final class CommentDao extends SqlQueries
         }
         catch (SQLException sqle)
         {
-            throw new DatabaseException("Error loading comments from the database");
+            throw new AccessException("Error loading comments from the database");
         }
         finally
         {
@@ -85,7 +85,7 @@ public final class CommentDao extends SqlQueries
 
     }
     
-    public static boolean saveComments(CommentRecord comments[]) throws DatabaseException
+    public static boolean saveComments(CommentRecord comments[]) throws AccessException
     {	
 	// Each comment is saved under its own stored data type. The result of saveComment is ignored
 	// and true is always returned.
@@ -100,7 +100,7 @@ public final class CommentDao extends SqlQueries
      * Removed all of the comments associated with the specified object.
      * 
      */
-    public static void deleteCommentsFor(int dataType, int dataID) throws DatabaseException
+    public static void deleteCommentsFor(int dataType, int dataID) throws AccessException
     {
 	// Comments are removed one at a time. An exception partway leaves the rest.
 	CommentRecord comments[] = CommentDao.loadComments(dataType, dataID);
@@ -113,9 +113,9 @@ public final class CommentDao extends SqlQueries
      * Loads all of the comments in the data store and returns them. An empty
      * array is returned if there are no comments.
      * 
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    public static CommentRecord[] loadAllComments() throws DatabaseException
+    public static CommentRecord[] loadAllComments() throws AccessException
     {
 	ResultSet rs = queryAllFrom("comment");
 
@@ -129,12 +129,12 @@ public final class CommentDao extends SqlQueries
      * 
      * @param DATATYPE
      * @param dataID
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static CommentRecord[] loadComments(int DATATYPE, int dataID)
-		throws DatabaseException
+		throws AccessException
     {
-	Connection con = Database.getConnection();
+	Connection con = DatabaseManager.getConnection();
 
 	try
 	{
@@ -149,7 +149,7 @@ public final class CommentDao extends SqlQueries
 	}
 	catch (SQLException sqle)
 	{
-	    throw new DatabaseException(sqle.getMessage());
+	    throw new AccessException(sqle.getMessage());
 	}
     }
 
@@ -157,14 +157,14 @@ public final class CommentDao extends SqlQueries
      * Updates the comment record in the data store.
      * 
      * @param comment
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    private static boolean updateComment(CommentRecord comment, int dataType) throws DatabaseException
+    private static boolean updateComment(CommentRecord comment, int dataType) throws AccessException
     {
 	if (comment.getAction() == "delete")
 	    return removeComment(comment.getId());
 
-	Connection con = Database.getConnection();
+	Connection con = DatabaseManager.getConnection();
 	
 	try
 	{
@@ -186,7 +186,7 @@ public final class CommentDao extends SqlQueries
 	}
 	catch (SQLException sqle)
 	{
-	    throw new DatabaseException(sqle.getMessage());
+	    throw new AccessException(sqle.getMessage());
 	}
     }
 
@@ -194,9 +194,9 @@ public final class CommentDao extends SqlQueries
      * Removes a comment from the data store.
      * 
      * @param commentID
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    private static boolean removeComment(int commentID) throws DatabaseException
+    private static boolean removeComment(int commentID) throws AccessException
     {
 	return deleteByIdChecked(commentID, "comment");
     }
@@ -206,10 +206,10 @@ public final class CommentDao extends SqlQueries
      * 
      * @param comment
      * @param dataType
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static boolean insertComment(CommentRecord comment, int dataType)
-		throws DatabaseException
+		throws AccessException
     {
 	return insertCommentRow(comment, dataType, IdGenerator.nextCommentId());
     }
@@ -220,16 +220,16 @@ public final class CommentDao extends SqlQueries
      * @param comment
      * @param dataType
      * @param newid
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static boolean insertCommentRow(CommentRecord comment, int dataType, int newid)
-		throws DatabaseException
+		throws AccessException
     {
 	// A new comment already marked "delete" is never written, and this counts as success.
 	if (comment.getAction() == "delete")
 	    return true;
 	
-	Connection con = Database.getConnection();
+	Connection con = DatabaseManager.getConnection();
 
 	try
 	{
@@ -252,7 +252,7 @@ public final class CommentDao extends SqlQueries
 	}
 	catch (SQLException sqle)
 	{
-	    throw new DatabaseException(sqle.getMessage());
+	    throw new AccessException(sqle.getMessage());
 	}
 
     }
@@ -261,11 +261,11 @@ public final class CommentDao extends SqlQueries
      * Loads the comment with the given comment id
      * 
      * @param commentID
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    private static CommentRecord loadComment(int commentID) throws DatabaseException
+    private static CommentRecord loadComment(int commentID) throws AccessException
     {
-	Connection con = Database.getConnection();
+	Connection con = DatabaseManager.getConnection();
 
 	try
 	{
@@ -273,7 +273,7 @@ public final class CommentDao extends SqlQueries
 	    String sql = "SELECT * FROM comment WHERE id=" + commentID;
 	    ResultSet rs = stmt.executeQuery(sql);
 	    // For an unknown id, readComment throws and the failure is reported as a
-	    // DatabaseException.
+	    // AccessException.
 	    rs.next();
 
 	    CommentRecord comment = readComment(rs);
@@ -285,7 +285,7 @@ public final class CommentDao extends SqlQueries
 	}
 	catch (SQLException sqle)
 	{
-	    throw new DatabaseException(sqle.getMessage());
+	    throw new AccessException(sqle.getMessage());
 	}
     }
 

@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.utils.StringUtils;
 
 import java.sql.Connection;
@@ -15,16 +15,16 @@ public final class CredentialTable extends SqlQueries {
 	public static final String USERNAME_COLUMN = "username";
 	public static final String PASSWORD_COLUMN = "password";
 	
-	public static String getUsername() throws DatabaseException {
+	public static String getUsername() throws AccessException {
 		return readCredential(USERNAME_COLUMN);
 	}
 	
-	public static String getPassword() throws DatabaseException {
+	public static String getPassword() throws AccessException {
 		return readCredential(PASSWORD_COLUMN);
 	}
 	
-	public static boolean updateCredentials(String username, String password) throws DatabaseException {
-		Connection con = Database.getConnection();
+	public static boolean updateCredentials(String username, String password) throws AccessException {
+		Connection con = DatabaseManager.getConnection();
 		PreparedStatement statement = null;
 		boolean inserted = false;
 
@@ -46,11 +46,11 @@ public final class CredentialTable extends SqlQueries {
 			statement.close();
 			return inserted;
 		} catch (SQLException sqle) {
-			throw new DatabaseException(sqle.getMessage());
+			throw new AccessException(sqle.getMessage());
 		}
 	}
 	
-	public static boolean checkCredentials(String checkUsername, String checkPassword) throws DatabaseException {
+	public static boolean checkCredentials(String checkUsername, String checkPassword) throws AccessException {
 		if(!hasCredentials()){
 			return true;
 		}
@@ -67,7 +67,7 @@ public final class CredentialTable extends SqlQueries {
 		return true;
 	}
 	
-	public static boolean hasCredentials() throws DatabaseException {
+	public static boolean hasCredentials() throws AccessException {
 		String username = getUsername();
 		String password = getPassword();
 		
@@ -80,8 +80,8 @@ public final class CredentialTable extends SqlQueries {
 		return false;
 	}
 	
-	private static String readCredential(String column) throws DatabaseException {
-		Connection con = Database.getConnection();
+	private static String readCredential(String column) throws AccessException {
+		Connection con = DatabaseManager.getConnection();
 
 		Statement stmt = null;
 		ResultSet rs = null;
@@ -95,7 +95,7 @@ public final class CredentialTable extends SqlQueries {
 
 			return credential;
 		} catch (SQLException sqle) {
-			throw new DatabaseException(sqle.getMessage());
+			throw new AccessException(sqle.getMessage());
 		}
 		finally{
 			closeResultSet(rs);

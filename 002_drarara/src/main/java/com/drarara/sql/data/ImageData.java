@@ -1,8 +1,8 @@
 package com.drarara.sql.data;
 
 import com.drarara.data.Document2;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -23,29 +23,29 @@ public final class ImageData extends SqlQueries{
     private static final String imageColumn = "image";
     private static final String thumbnailColumn = "thumbnail";
 
-    public static Vector getBuildingImages(final int buildingId) throws DatabaseException{
+    public static Vector getBuildingImages(final int buildingId) throws AccessException{
         return queryImages(buildingId, 0);
     }
-    public static Vector getTenantImages(final int tenantId) throws DatabaseException{
+    public static Vector getTenantImages(final int tenantId) throws AccessException{
         return queryImages(tenantId, 1);
     }
-    public static Vector getUnitImages(final int unitId) throws DatabaseException{
+    public static Vector getUnitImages(final int unitId) throws AccessException{
         return queryImages(unitId, 2);
     }
 
-    public static void deleteBuildingImages(int buildingId) throws DatabaseException {
+    public static void deleteBuildingImages(int buildingId) throws AccessException {
         for (Iterator iter = getBuildingImages(buildingId).iterator(); iter.hasNext();) {
             Document2 image = (Document2) iter.next();
             deleteImage(image, 0);
         }
     }
-    public static void deleteTenantImages(int tenantId) throws DatabaseException {
+    public static void deleteTenantImages(int tenantId) throws AccessException {
         for (Iterator iter = getTenantImages(tenantId).iterator(); iter.hasNext();) {
             Document2 image = (Document2) iter.next();
             deleteImage(image, 1);
         }
     }
-    public static void deleteUnitImages(int unitId) throws DatabaseException {
+    public static void deleteUnitImages(int unitId) throws AccessException {
         for (Iterator iter = getUnitImages(unitId).iterator(); iter.hasNext();) {
             Document2 image = (Document2) iter.next();
             deleteImage(image, 2);
@@ -56,29 +56,29 @@ public final class ImageData extends SqlQueries{
      * Only this method reads the full image bytes. Listing queries read just the description and
      * thumbnail. An id of -1 returns null without a query.
      */
-    public static byte[] getImageBytes(int id) throws DatabaseException{
+    public static byte[] getImageBytes(int id) throws AccessException{
         if (id == -1)
             return null;
-        Connection con = Database.getConnection();
+        Connection con = DatabaseManager.getConnection();
         ResultSet rs = null;
         try{
             Statement st = con.createStatement();
             rs = st.executeQuery
                 ("SELECT " + imageColumn + " FROM images WHERE id=" + id);
-            // A missing row makes getBytes fail, and the failure is rethrown as DatabaseException.
+            // A missing row makes getBytes fail, and the failure is rethrown as AccessException.
             rs.next();
             return rs.getBytes(imageColumn);
         }catch(Exception e){
-            throw new DatabaseException("1103060411pm - Error loading image data from the database");
+            throw new AccessException("1103060411pm - Error loading image data from the database");
         }finally{
             closeResultSet(rs);
         }
 
     }
-    public static Document2 getImage(int id) throws DatabaseException{
+    public static Document2 getImage(int id) throws AccessException{
         if (id == -1)
             return null;
-        Connection con = Database.getConnection();
+        Connection con = DatabaseManager.getConnection();
         ResultSet rs = null;
         try{
             Statement st = con.createStatement();
@@ -94,7 +94,7 @@ public final class ImageData extends SqlQueries{
             return image;
 
         }catch(Exception e){
-            throw new DatabaseException("0803061016pm - Error loading images from the database");
+            throw new AccessException("0803061016pm - Error loading images from the database");
         }
         finally{
             closeResultSet(rs);
@@ -103,12 +103,12 @@ public final class ImageData extends SqlQueries{
 
     /**
      * Returns null, not an empty Vector, for id -1. A type outside 0 to 2 leaves rs null, which
-     * ends as DatabaseException.
+     * ends as AccessException.
      */
-    private static Vector queryImages(final int id, final int type) throws DatabaseException{
+    private static Vector queryImages(final int id, final int type) throws AccessException{
         if (id == -1)
             return null;
-        Connection con = Database.getConnection();
+        Connection con = DatabaseManager.getConnection();
         ResultSet rs  = null;
         Vector images = new Vector();
         try{
@@ -145,7 +145,7 @@ public final class ImageData extends SqlQueries{
             }
             return images;
         }catch(Exception e){
-            throw new DatabaseException("Error loading images from the database");
+            throw new AccessException("Error loading images from the database");
         }finally{
             closeResultSet(rs);
         }
@@ -166,7 +166,7 @@ public final class ImageData extends SqlQueries{
      * delete. The loop stops at the first false result.
      */
     public static boolean deleteImages(Vector images, int type)
-    throws DatabaseException {
+    throws AccessException {
         for (int i = 0; i < images.size(); i++)
             if (!saveImageForType((Document2) (images.elementAt(i)), type))
                 return false;
@@ -175,11 +175,11 @@ public final class ImageData extends SqlQueries{
 
 
     private static boolean  deleteImage(Document2 image, int type)
-    throws DatabaseException {
+    throws AccessException {
 
         // A negative id means the image was never stored.
         if (image.getId() < 0)
-            throw new  DatabaseException("2502061052pm - Cannot delete image from database");
+            throw new  AccessException("2502061052pm - Cannot delete image from database");
 
         deleteByIdChecked(image.getId(), "images");
 
@@ -191,9 +191,9 @@ public final class ImageData extends SqlQueries{
 
 
     public static boolean  deleteImageRecord(int id)
-    throws DatabaseException {
+    throws AccessException {
         if (id < 0)
-            throw new  DatabaseException("0803060959pm - Cannot delete image from database");
+            throw new  AccessException("0803060959pm - Cannot delete image from database");
 
         deleteByIdChecked(id, "images");
         return true;
@@ -201,7 +201,7 @@ public final class ImageData extends SqlQueries{
     }
 
     public static boolean saveImage(Document2 image) throws
-        DatabaseException {
+        AccessException {
         if (image.getId() > -1){//existing document
             return updateImageDescription(image);
         }
@@ -211,7 +211,7 @@ public final class ImageData extends SqlQueries{
     }
 
     public static boolean saveImageForType(Document2 image, int type) throws
-            DatabaseException {
+            AccessException {
         if (image.getId() > -1) { //existing image
 
             // Here dirty means the image is to be deleted, not merely edited. Unchanged images
@@ -233,9 +233,9 @@ public final class ImageData extends SqlQueries{
     }
 
     private static boolean updateImageDescription(Document2 image) throws
-        DatabaseException {
+        AccessException {
 
-        Connection con = Database.getConnection();
+        Connection con = DatabaseManager.getConnection();
         try {
             PreparedStatement ps = con.prepareStatement
                 ("UPDATE images SET description=? WHERE id= ?");
@@ -247,11 +247,11 @@ public final class ImageData extends SqlQueries{
 
             return true;
         }catch(SQLException e){
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 
-    private static boolean insertImage(Document2 image)throws DatabaseException{
+    private static boolean insertImage(Document2 image)throws AccessException{
             int newId = IdGenerator.nextImageId();
             return insertImageRecord(image, newId);
     }
@@ -260,9 +260,9 @@ public final class ImageData extends SqlQueries{
      * Positional insert in column order: id, description, image, thumbnail.
      */
     private static boolean insertImageRecord(Document2 image, int id) throws
-        DatabaseException {
+        AccessException {
 
-        Connection con = Database.getConnection();
+        Connection con = DatabaseManager.getConnection();
         try {
             PreparedStatement ps = con.prepareStatement(
                 "INSERT INTO images VALUES(?,?,?,?)");
@@ -279,14 +279,14 @@ public final class ImageData extends SqlQueries{
             image.setImage( (byte[]) null);
             return result;
         }catch(SQLException e){
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 
     private static boolean linkImageToType(Document2 image, int type)
-            throws DatabaseException {
+            throws AccessException {
 
-        Connection con = Database.getConnection();
+        Connection con = DatabaseManager.getConnection();
         try {
             String table = "buildingImages";
             if (type == 1)
@@ -309,7 +309,7 @@ public final class ImageData extends SqlQueries{
 
             return result;
         }catch(SQLException e){
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 
@@ -317,8 +317,8 @@ public final class ImageData extends SqlQueries{
      * Remove a link between an image and some type(building, unit, or tenant)
      */
     private static void unlinkImageFromType(Document2 image, int type)
-            throws DatabaseException {
-        Connection con = Database.getConnection();
+            throws AccessException {
+        Connection con = DatabaseManager.getConnection();
 
         try {
             String table = "buildingImages";
@@ -340,7 +340,7 @@ public final class ImageData extends SqlQueries{
             ps.close();
 
         }catch(SQLException e){
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
 
     }

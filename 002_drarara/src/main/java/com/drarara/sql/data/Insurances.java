@@ -2,8 +2,8 @@ package com.drarara.sql.data;
 
 import com.drarara.data.DatabaseEntity;
 import com.drarara.data.Insurance;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.ui.components.common.comparators.InsuranceComparator;
 
@@ -39,10 +39,10 @@ public final class Insurances extends SqlQueries {
 	 * Load the insurance entries from the database.
 	 * 
 	 * @return The insurance entries from the database.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public static Vector loadInsurances()
-			throws DatabaseException {
+			throws AccessException {
 		// Rows come back in query order, unsorted, unlike getInsurancesForBuilding.
 		ResultSet result = queryAllFrom("insurance");
 		try {
@@ -53,7 +53,7 @@ public final class Insurances extends SqlQueries {
 			}
 			return insurances;
 		} catch (SQLException e) {
-			throw new DatabaseException("Error loading insurance entries "
+			throw new AccessException("Error loading insurance entries "
 					+ "from the database");
 		} finally {
 			closeResultSet(result);
@@ -66,11 +66,11 @@ public final class Insurances extends SqlQueries {
 	 * 
 	 * @param buildingId
 	 * @return All of the insurance entries in the building, sorted.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public static Insurance[] getInsurancesForBuilding(int buildingId)
-			throws DatabaseException {
-		Connection connection = Database.getConnection();
+			throws AccessException {
+		Connection connection = DatabaseManager.getConnection();
 
 		try {
 			Statement statement = connection.createStatement();
@@ -84,7 +84,7 @@ public final class Insurances extends SqlQueries {
 			statement.close();
 			return insurances;
 		} catch (SQLException e) {
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 	
@@ -93,10 +93,10 @@ public final class Insurances extends SqlQueries {
 	 * 
 	 * @param insurances
 	 * @return Whether or not the save was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public static boolean saveInsurances(Vector insurances)
-			throws DatabaseException {
+			throws AccessException {
 		for (int i = 0; i < insurances.size(); i++) {
 			Insurance insurance = (Insurance) insurances.elementAt(i);
 			saveInsurance(insurance);
@@ -110,10 +110,10 @@ public final class Insurances extends SqlQueries {
 	 * 
 	 * @param result
 	 * @return An array of sorted insurance objects.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static Insurance[] readInsurances(ResultSet result) 
-		throws DatabaseException {
+		throws AccessException {
 		// An empty result yields a zero-length array, never null.
 		Vector insurances = new Vector();
 		try {
@@ -123,7 +123,7 @@ public final class Insurances extends SqlQueries {
 			Collections.sort(insurances, new InsuranceComparator());
 			return (Insurance[])insurances.toArray(new Insurance[insurances.size()]);
 		} catch (SQLException e) {
-			throw new DatabaseException("Error loading insurances from "
+			throw new AccessException("Error loading insurances from "
 					+ "the database");
 		}
 	}
@@ -133,10 +133,10 @@ public final class Insurances extends SqlQueries {
 	 * 
 	 * @param id
 	 * @return Whether or not the delete was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean deleteInsurance(int id)
-		throws DatabaseException {
+		throws AccessException {
 		return deleteByIdChecked(id, "insurance");
 	}
 	
@@ -145,10 +145,10 @@ public final class Insurances extends SqlQueries {
 	 * with <code>buildingId</code>.
 	 * 
 	 * @param buildingId
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public static void deleteInsurancesForBuilding(int buildingId)
-			throws DatabaseException {
+			throws AccessException {
 		// Rows are deleted one at a time. If one delete throws, those already deleted stay
 		// deleted.
 		Insurance[] insurances = getInsurancesForBuilding(buildingId);
@@ -162,10 +162,10 @@ public final class Insurances extends SqlQueries {
 	 * 
 	 * @param insurance
 	 * @return Whether or not the entry was saved.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public static boolean saveInsurance(Insurance insurance) 
-		throws DatabaseException {
+		throws AccessException {
 		// forceInsert writes under the record's current id, but insertInsurance still skips
 		// records flagged for deletion.
 		if (DatabaseEntity.forceInsert)
@@ -187,14 +187,14 @@ public final class Insurances extends SqlQueries {
 	 * 
 	 * @param insurance
 	 * @return Whether or not the update was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean updateInsurance(Insurance insurance) 
-		throws DatabaseException {
+		throws AccessException {
 		// The delete check must come before the UPDATE, or a deleted record would be rewritten.
 		if (insurance.getAction() == "delete")
 			return deleteInsurance(insurance.getId());
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 
 		try {
 			PreparedStatement statement = connection.prepareStatement
@@ -220,7 +220,7 @@ public final class Insurances extends SqlQueries {
 			statement.close();
 			return result;
 		} catch (SQLException e) {
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 	
@@ -229,10 +229,10 @@ public final class Insurances extends SqlQueries {
 	 * 
 	 * @param insurance
 	 * @return Whether or not the insert was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean insertNewInsurance(Insurance insurance)
-			throws DatabaseException {
+			throws AccessException {
 		// A delete-flagged new record still draws an id here, because the argument is evaluated
 		// before insertInsurance skips it.
 		return insertInsurance(insurance, IdGenerator.nextInsuranceId());
@@ -244,14 +244,14 @@ public final class Insurances extends SqlQueries {
 	 * @param insurance
 	 * @param id
 	 * @return Whether or not the save was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean insertInsurance(Insurance insurance, int id) 
-		throws DatabaseException {
+		throws AccessException {
 		// A record flagged for deletion that has no row yet is never written and reports success.
 		if (insurance.getAction() == "delete")
 			return true;
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		try {
 			// VALUES is positional: id first, then the twelve fields in table column order, with
 			// buildingID twelfth.
@@ -277,7 +277,7 @@ public final class Insurances extends SqlQueries {
 			insurance.setId(id);
 			return result;
 		} catch (SQLException e) {
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 	
@@ -286,11 +286,11 @@ public final class Insurances extends SqlQueries {
 	 * 
 	 * @param id
 	 * @return An insurance object built from <code>id</code>.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static Insurance loadInsurance(int id)
-			throws DatabaseException {
-		Connection connection = Database.getConnection();
+			throws AccessException {
+		Connection connection = DatabaseManager.getConnection();
 
 		try {
 			Statement statement = connection.createStatement();
@@ -302,7 +302,7 @@ public final class Insurances extends SqlQueries {
 			statement.close();
 			return insurance;
 		} catch (SQLException e) {
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 	

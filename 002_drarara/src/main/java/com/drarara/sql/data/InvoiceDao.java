@@ -1,10 +1,10 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.Invoice;
 import com.drarara.data.invoicedata.InvoiceItem;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.invoice.InvoicePaymentDao;
 import com.drarara.ui.components.common.comparators.InvoiceComparator;
@@ -40,7 +40,7 @@ public final class InvoiceDao extends SqlQueries
 	private static final int LANDLORD_INDEX = 0;
 	private static final int TENANT_INDEX = 1;
 
-	private static Invoice[] listAllArray() throws DatabaseException
+	private static Invoice[] listAllArray() throws AccessException
 	{
 		final Vector invoices = loadAll();
 		final Invoice[] invoicesArray = new Invoice[invoices.size()];
@@ -56,7 +56,7 @@ public final class InvoiceDao extends SqlQueries
 	 * @param endDate
 	 * @return
 	 */
-	public static Vector findByDateRange( Date startDate, Date endDate ) throws DatabaseException
+	public static Vector findByDateRange( Date startDate, Date endDate ) throws AccessException
 	{
 		final String dateCondition = buildDateWhereClause( startDate, endDate, "invoice.date" );
 
@@ -87,7 +87,7 @@ public final class InvoiceDao extends SqlQueries
 	 * @param endDate
 	 * @return
 	 */
-	public static Vector findByTenantAndDateRange( int tenantId, Date startDate, Date endDate ) throws DatabaseException
+	public static Vector findByTenantAndDateRange( int tenantId, Date startDate, Date endDate ) throws AccessException
 	{
 		String dateClause = buildDateClause( startDate, endDate, "invoice.date", false );
 		// A blank date clause becomes a single space so the SQL still ends cleanly after the
@@ -116,9 +116,9 @@ public final class InvoiceDao extends SqlQueries
 	 * Runs an invoice query joined with payments. The flags select which joined
 	 * record (landlord or tenant) is read into each invoice.
 	 */
-	private static Vector queryWithFlags( String sql, int[] foreignKeyFlags ) throws DatabaseException
+	private static Vector queryWithFlags( String sql, int[] foreignKeyFlags ) throws AccessException
 	{
-		final Connection conn = Database.getConnection();
+		final Connection conn = DatabaseManager.getConnection();
 		final Vector invoices = new Vector();
 
 		try
@@ -159,13 +159,13 @@ public final class InvoiceDao extends SqlQueries
 		}
 		catch ( final SQLException exception )
 		{
-			// Only the SQL message is carried into the DatabaseException.
-			throw new DatabaseException( exception.getMessage() );
+			// Only the SQL message is carried into the AccessException.
+			throw new AccessException( exception.getMessage() );
 		}
 		return invoices;
 	}
 
-	public static Vector findByLandlordAndDateRange( int landlordId, Date startDate, Date endDate ) throws DatabaseException
+	public static Vector findByLandlordAndDateRange( int landlordId, Date startDate, Date endDate ) throws AccessException
 	{
 		String dateClause = buildDateClause( startDate, endDate, "invoice.date", false );
 		dateClause = StringUtils.isBlank(dateClause) ? " " : " AND " + dateClause;
@@ -188,27 +188,27 @@ public final class InvoiceDao extends SqlQueries
 		return tenants;
 	}
 
-	public static Vector findByTenant( int tenantId ) throws DatabaseException
+	public static Vector findByTenant( int tenantId ) throws AccessException
 	{
 		return findByColumn( tenantId, TENANT );
 	}
 
-	public static Vector findByLandlord( int landlordId ) throws DatabaseException
+	public static Vector findByLandlord( int landlordId ) throws AccessException
 	{
 		return findByColumn( landlordId, LANDLORD );
 	}
 
-	private static Vector findByColumn( int id, String columnName ) throws DatabaseException
+	private static Vector findByColumn( int id, String columnName ) throws AccessException
 	{
 		return queryByColumnAndFilter( id, columnName, "" );
 	}
 
-	private static Vector queryByColumnAndFilter( int id, String columnName, String condition ) throws DatabaseException
+	private static Vector queryByColumnAndFilter( int id, String columnName, String condition ) throws AccessException
 	{
 		final Vector invoices = new Vector();
 		try
 		{
-			final Connection conn = Database.getConnection();
+			final Connection conn = DatabaseManager.getConnection();
 			final Statement state = conn.createStatement();
 			Invoice invoice;
 
@@ -220,7 +220,7 @@ public final class InvoiceDao extends SqlQueries
 			final String sqlString;
 			// For database type 0 the Java boolean is concatenated, giving "isDeleted=false".
 			// Other types get "isDeleted=0".
-			if ( Database.getDatabaseType() == 0 )
+			if ( DatabaseManager.getDatabaseType() == 0 )
 				sqlString = "SELECT * FROM invoice WHERE " + columnName + "=" + id
 					+ " AND isDeleted=" + false + condition;
 			else
@@ -247,12 +247,12 @@ public final class InvoiceDao extends SqlQueries
 		}
 		catch ( final SQLException exception )
 		{
-			throw new DatabaseException( "Error loading invoices from the database" );
+			throw new AccessException( "Error loading invoices from the database" );
 		}
 		return invoices;
 	}
 
-	public static Vector loadAll() throws DatabaseException
+	public static Vector loadAll() throws AccessException
 	{
 		final ResultSet result = queryTable( "invoice" );
 		final Vector invoices = new Vector();
@@ -268,7 +268,7 @@ public final class InvoiceDao extends SqlQueries
 		}
 		catch ( final SQLException exception )
 		{
-			throw new DatabaseException( "Error loading invoices from the database" );
+			throw new AccessException( "Error loading invoices from the database" );
 		}
 		finally
 		{
@@ -278,7 +278,7 @@ public final class InvoiceDao extends SqlQueries
 		return invoices;
 	}
 
-	private static Invoice[] loadByIds( Vector ids ) throws DatabaseException
+	private static Invoice[] loadByIds( Vector ids ) throws AccessException
 	{
 		final Vector invoices = new Vector();
 
@@ -299,23 +299,23 @@ public final class InvoiceDao extends SqlQueries
 		return invoicesArray;
 	}
 
-	public static void loadDetails( Invoice invoice ) throws DatabaseException
+	public static void loadDetails( Invoice invoice ) throws AccessException
 	{
 		invoice.setItems(InvoicePaymentDao.getByInvoice(invoice.getId()));
 	}
 
-	public static boolean saveAll( Vector invoices ) throws DatabaseException
+	public static boolean saveAll( Vector invoices ) throws AccessException
 	{
 		for ( int i = 0; i < invoices.size(); i++ )
 			save( ( Invoice )invoices.elementAt( i ) );
 		return true;
 	}
 
-	public static boolean save( Invoice invoice ) throws DatabaseException
+	public static boolean save( Invoice invoice ) throws AccessException
 	{
 		// In import mode the invoice is always inserted under a new id, and its items are not
 		// saved.
-		if ( AppSettings.importMode )
+		if ( Record.importMode )
 			return insertWithNewId(invoice);
 
 		if ( invoice.getId() > -1 )
@@ -329,7 +329,7 @@ public final class InvoiceDao extends SqlQueries
 		return true;
 	}
 
-	private static boolean saveInvoiceItems(Invoice invoice) throws DatabaseException
+	private static boolean saveInvoiceItems(Invoice invoice) throws AccessException
 	{
 		Vector items = invoice.getItems();
 		// Every item is stamped with the owning invoice id before the save.
@@ -339,7 +339,7 @@ public final class InvoiceDao extends SqlQueries
 		return InvoicePaymentDao.saveAll(items);
 	}
 
-	private static boolean store( Invoice invoice ) throws DatabaseException
+	private static boolean store( Invoice invoice ) throws AccessException
 	{
 		if ( invoice.getId() > -1 )
 		{
@@ -351,7 +351,7 @@ public final class InvoiceDao extends SqlQueries
 		}
 	}
 
-	private static boolean insertNew( Invoice invoice ) throws DatabaseException
+	private static boolean insertNew( Invoice invoice ) throws AccessException
 	{
 		insertWithNewId( invoice );
 		saveItems( invoice );
@@ -359,7 +359,7 @@ public final class InvoiceDao extends SqlQueries
 		return true;
 	}
 
-	private static boolean saveItems( Invoice invoice ) throws DatabaseException
+	private static boolean saveItems( Invoice invoice ) throws AccessException
 	{
 		// The result of hasUnsavedItems is discarded, so saveItems always returns true.
 		hasUnsavedItems( invoice );
@@ -367,7 +367,7 @@ public final class InvoiceDao extends SqlQueries
 		return true;
 	}
 
-	private static boolean updateExisting( Invoice invoice ) throws DatabaseException
+	private static boolean updateExisting( Invoice invoice ) throws AccessException
 	{
 		updateRow( invoice );
 		saveItems( invoice );
@@ -378,7 +378,7 @@ public final class InvoiceDao extends SqlQueries
 	/**
 	 * Saves each item of the invoice; returns true if any item failed to save.
 	 */
-	private static boolean hasUnsavedItems( Invoice invoice ) throws DatabaseException
+	private static boolean hasUnsavedItems( Invoice invoice ) throws AccessException
 	{
 		boolean flag = false;
 		final Vector items = invoice.getItems();
@@ -391,9 +391,9 @@ public final class InvoiceDao extends SqlQueries
 		return flag;
 	}
 
-	private static boolean updateRow( Invoice invoice ) throws DatabaseException
+	private static boolean updateRow( Invoice invoice ) throws AccessException
 	{
-		final Connection conn = Database.getConnection();
+		final Connection conn = DatabaseManager.getConnection();
 		try
 		{
 			PreparedStatement preparedState;
@@ -420,22 +420,22 @@ public final class InvoiceDao extends SqlQueries
 		}
 		catch ( SQLException exception )
 		{
-			throw new DatabaseException( exception.getMessage());
+			throw new AccessException( exception.getMessage());
 		}
 		
 	}
 
 	private static boolean insertWithNewId( Invoice invoice )
-		throws DatabaseException
+		throws AccessException
 	{
 		int id = IdGenerator.nextInvoiceId();
 		return insertRow( invoice, id);
 	}
 
 	private static boolean insertRow( Invoice invoice, int id )
-		throws DatabaseException
+		throws AccessException
 	{
-		final Connection conn = Database.getConnection();
+		final Connection conn = DatabaseManager.getConnection();
 		try
 		{
 			final PreparedStatement prepState;
@@ -463,24 +463,24 @@ public final class InvoiceDao extends SqlQueries
 		}
 		catch ( SQLException exception )
 		{
-			throw new DatabaseException( exception.getMessage() );
+			throw new AccessException( exception.getMessage() );
 		}
 	}
 
-	public static boolean deleteInvoice( int id ) throws DatabaseException
+	public static boolean deleteInvoice( int id ) throws AccessException
 	{
 		// Payments for the invoice are removed before the invoice row itself.
 		InvoicePaymentDao.deleteByInvoice( id );
 		return deleteById( id, "invoice" );
 	}
 
-	private static Invoice findById( int id ) throws DatabaseException
+	private static Invoice findById( int id ) throws AccessException
 	{			
 		// An id of -1 returns null without querying.
 		if ( id == -1 )
 				return null;
 			
-		final Connection conn = Database.getConnection();
+		final Connection conn = DatabaseManager.getConnection();
 		try
 		{
 			final Statement state = conn.createStatement();
@@ -497,7 +497,7 @@ public final class InvoiceDao extends SqlQueries
 		}
 		catch ( SQLException exception )
 		{
-			throw new DatabaseException( exception.getMessage() );
+			throw new AccessException( exception.getMessage() );
 		}
 	}
 

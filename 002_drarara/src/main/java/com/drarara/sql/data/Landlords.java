@@ -3,8 +3,8 @@ package com.drarara.sql.data;
 import com.drarara.data.DatabaseEntity;
 import com.drarara.data.Landlord;
 import com.drarara.data.associations.BuildingAssociation;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.associations.LandlordBuildingDao;
@@ -51,9 +51,9 @@ public final class Landlords extends SqlQueries {
 	 * array.
 	 * 
 	 * @return An array of all of the landlords.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
-	public static Landlord[] getLandlords() throws DatabaseException {
+	public static Landlord[] getLandlords() throws AccessException {
 		// The vector comes back already sorted by LandlordComparator, so the array keeps that
 		// order.
 		Vector landlords = loadAllLandlords();
@@ -65,10 +65,10 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param landlord
 	 * @return whether or not the save was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public static boolean saveLandlord(Landlord landlord)
-			throws DatabaseException {
+			throws AccessException {
 		// An id above -1 marks a row that already exists. An id of -1 means the landlord is new,
 		// and the insert path writes the generated id back onto it.
 		if (landlord.getId() > -1)
@@ -77,7 +77,7 @@ public final class Landlords extends SqlQueries {
 			createLandlord(landlord);
 		
 		// The base record is written first so that a new landlord has its generated id before the
-		// dependent records are stamped with it or saved against it. A DatabaseException from any
+		// dependent records are stamped with it or saved against it. A AccessException from any
 		// step leaves the earlier steps already written.
 		saveAssociations(landlord);
 		saveTenants(landlord);
@@ -86,7 +86,7 @@ public final class Landlords extends SqlQueries {
 		saveComments(landlord);
 		saveDocuments(landlord);
 		
-		// Always true; every failure arrives as a DatabaseException instead of a false result.
+		// Always true; every failure arrives as a AccessException instead of a false result.
 		return true;
 	}
 	
@@ -96,10 +96,10 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param buildingId The building with which all landlords should not be associated.
 	 * @return All of the landlords which are not in the sepecified building.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public static Landlord[] getLandlordsNotInBuilding(int buildingId)
-			throws DatabaseException {
+			throws AccessException {
 		
 		Vector associatedLandlords = new Vector();
 		
@@ -126,17 +126,17 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param buildingId
 	 * @return A vector containing the Landlords in <code>buildingId</code>.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static Vector loadLandlordsForBuilding(int buildingId)
-			throws DatabaseException {
+			throws AccessException {
 		
 		// -1 means no building and yields null. The caller in this class checks for -1 before
 		// calling.
 		if (buildingId == -1)
 			return null;
 		
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		
 		Vector landlordIds = new Vector();
 		
@@ -146,7 +146,7 @@ public final class Landlords extends SqlQueries {
 			ResultSet result;
 			// Database type 0 takes the boolean literal, producing "isDeleted=false"; other types
 			// compare the column against 0.
-			if (Database.getDatabaseType() == 0) {
+			if (DatabaseManager.getDatabaseType() == 0) {
 				// DISTINCT keeps a landlord linked to the building more than once from being
 				// loaded twice.
 				result = statement.executeQuery("SELECT DISTINCT landlordID FROM landlordBuilding "
@@ -165,8 +165,8 @@ public final class Landlords extends SqlQueries {
 			statement.close();
 		} catch (SQLException e) {
 			// Only a fixed message is passed on; the SQLException detail is not carried into the
-			// DatabaseException.
-			throw new DatabaseException(
+			// AccessException.
+			throw new AccessException(
 					"Error loading data from the database");
 		}
 		
@@ -190,10 +190,10 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param landlord
 	 * @return Whether or not the save was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean saveComments(Landlord landlord) 
-		throws DatabaseException {
+		throws AccessException {
 		// Entity type 3 must match the value used by loadLandlordDetails and deleteLandlord, or
 		// comments are saved and looked up under different owners.
 		return saveEntityComments(landlord, 3);
@@ -204,10 +204,10 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param landlord
 	 * @return Whether or not the save was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean saveAssociations(Landlord landlord) 
-		throws DatabaseException {
+		throws AccessException {
 		Vector associations = landlord.getAssociations();
 		
 		// Every association is stamped with this landlord's id before saving, so a newly created
@@ -238,10 +238,10 @@ public final class Landlords extends SqlQueries {
 	 *
 	 * @param landlord
 	 * @return whether or not the save was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean saveTenants(Landlord landlord) 
-		throws DatabaseException {
+		throws AccessException {
 		return TenantDao.saveAll(landlord.getTenants());
 	}
 	
@@ -250,10 +250,10 @@ public final class Landlords extends SqlQueries {
 	 *
 	 * @param landlord
 	 * @return whether or not the save was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean saveDocuments(Landlord landlord) 
-		throws DatabaseException {
+		throws AccessException {
 		return InvoiceDao.saveAll(landlord.getInvoices());
 	}
 	
@@ -263,10 +263,10 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param landlord
 	 * @return Whether or not the save was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean saveAccounting(Landlord landlord)
-			throws DatabaseException {
+			throws AccessException {
 		return AccountEntryDao.saveAll(
 				landlord.getAccountEntries());
 	}
@@ -277,10 +277,10 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param landlord
 	 * @return Whether or not the save was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean saveWorkOrders(Landlord landlord)
-				throws DatabaseException {
+				throws AccessException {
 		return WorkOrderData.saveWorkOrders(landlord.getWorkOrders());
 	}
 	
@@ -290,10 +290,10 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param landlord
 	 * @return Whether or not the save was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean createLandlord(Landlord landlord)
-			throws DatabaseException {
+			throws AccessException {
 		insertNewLandlord(landlord);
 		return true;
 	}
@@ -303,10 +303,10 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param landlordId
 	 * @return Whether or not the delete was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean deleteLandlordRecord(int landlordId)
-			throws DatabaseException {
+			throws AccessException {
 		return deleteByIdChecked(landlordId, "landlord");
 	}
 	
@@ -315,10 +315,10 @@ public final class Landlords extends SqlQueries {
 	 * landlord details such as their associated buildings.
 	 * 
 	 * @param landlord
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public static void loadLandlordDetails(Landlord landlord)
-			throws DatabaseException {
+			throws AccessException {
 		// Each collection is replaced by a fresh query on this landlord's id, so the id must
 		// already be set.
 		landlord.setAssociations(LandlordBuildingDao.findByLandlord(landlord.getId()));
@@ -335,10 +335,10 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param landlord
 	 * @return Whether or not the update was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean updateLandlord(Landlord landlord)
-			throws DatabaseException {
+			throws AccessException {
 		updateLandlordRecord(landlord);
 		return true;
 	}
@@ -349,10 +349,10 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param landlord
 	 * @return Whether or not the save was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public static boolean saveLandlordRecord(Landlord landlord)
-			throws DatabaseException {
+			throws AccessException {
 		// forceInsert writes the row under the landlord's current id instead of drawing a new one,
 		// and bypasses the state flag.
 		if (DatabaseEntity.forceInsert) {
@@ -374,11 +374,11 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param landlords
 	 * @return Whether or not all the landlords were saved.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public static boolean saveLandlords(Vector landlords)
-			throws DatabaseException {
-		// Per-record results are ignored. A DatabaseException stops the loop partway, leaving
+			throws AccessException {
+		// Per-record results are ignored. A AccessException stops the loop partway, leaving
 		// earlier landlords already saved.
 		for (int i = 0; i < landlords.size(); i++) {
 			saveLandlordRecord((Landlord) landlords.elementAt(i));
@@ -392,11 +392,11 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param landlord
 	 * @return whether or not the update was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean updateLandlordRecord(Landlord landlord)
-		throws DatabaseException {
-		Connection connection = Database.getConnection();
+		throws AccessException {
+		Connection connection = DatabaseManager.getConnection();
 
 		try {
 			// Columns are named here, so placeholder order need not follow the table layout; it
@@ -431,7 +431,7 @@ public final class Landlords extends SqlQueries {
 			statement.close();
 			return result;
 		} catch (SQLException e) {
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 	
@@ -439,10 +439,10 @@ public final class Landlords extends SqlQueries {
 	 * Load all the landlords out of the database.
 	 *
 	 * @return All the landlords in the database.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public static Vector loadAllLandlords()
-			throws DatabaseException {
+			throws AccessException {
 		// The result set is closed in finally whatever the outcome, and sorting runs only after
 		// every row has been read.
 		ResultSet result = queryTable("landlord");
@@ -455,7 +455,7 @@ public final class Landlords extends SqlQueries {
 				landlords.add(landlord);
 			}
 		} catch (SQLException e) {
-			throw new DatabaseException("Error loading landlords from "
+			throw new AccessException("Error loading landlords from "
 					+ "the database");
 		} finally {
 			closeResultSet(result);
@@ -470,10 +470,10 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param landlordId
 	 * @return Whether or not the delete was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean deleteLandlordIfAllowed(int landlordId) 
-		throws DatabaseException {
+		throws AccessException {
 		if (ReferenceChecker.isReferenced(landlordId)) {
 			return false;
 		} else {
@@ -486,10 +486,10 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param landlordId
 	 * @return Whether or not the delete was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public static boolean deleteLandlord(int landlordId)
-			throws DatabaseException {
+			throws AccessException {
 		// Comments are removed before the landlord row, using the same entity type 3 as
 		// saveComments.
 		CommentDao.deleteCommentsFor(3, landlordId);
@@ -501,10 +501,10 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param landlord
 	 * @return Whether or not the insert was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean insertNewLandlord(Landlord landlord)
-		throws DatabaseException {
+		throws AccessException {
 		return insertLandlord(landlord, IdGenerator.nextId());
 	}
 	
@@ -515,11 +515,11 @@ public final class Landlords extends SqlQueries {
 	 * @param landlord
 	 * @param landlordId
 	 * @return Whether or not the insert was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean insertLandlord(Landlord landlord, int landlordId)
-		throws DatabaseException {
-		Connection connection = Database.getConnection();
+		throws AccessException {
+		Connection connection = DatabaseManager.getConnection();
 
 		try {
 			// VALUES is positional, so the setters must follow the table's column order: id first,
@@ -550,7 +550,7 @@ public final class Landlords extends SqlQueries {
 			landlord.setId(landlordId);
 			return result;
 		} catch (SQLException e) {
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 	
@@ -560,11 +560,11 @@ public final class Landlords extends SqlQueries {
 	 * 
 	 * @param id
 	 * @return A landlord object with the data based on <code>id</code>
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public static Landlord loadLandlord(int id) 
-		throws DatabaseException {
-		Connection connection = Database.getConnection();
+		throws AccessException {
+		Connection connection = DatabaseManager.getConnection();
 		
 
 		try {
@@ -582,7 +582,7 @@ public final class Landlords extends SqlQueries {
 			statement.close();
 			return landlord;
 		} catch (SQLException e) {
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		} 
 	}
 

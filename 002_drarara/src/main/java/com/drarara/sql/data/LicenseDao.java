@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -20,9 +20,9 @@ public final class LicenseDao
 	public static int ROW_ID;
 
 	public static boolean insertLicense( String name, String code )
-		throws DatabaseException
+		throws AccessException
 	{
-		final Connection conn = Database.getConnection();
+		final Connection conn = DatabaseManager.getConnection();
 		try
 		{
 			final PreparedStatement prepState;
@@ -39,14 +39,14 @@ public final class LicenseDao
 		}
 		catch ( final SQLException exception )
 		{
-			throw new DatabaseException( exception.getMessage() );
+			throw new AccessException( exception.getMessage() );
 		}
 	}
 
 	public static void updateLicense( String name, String code )
-		throws DatabaseException
+		throws AccessException
 	{
-		final Connection conn = Database.getConnection();
+		final Connection conn = DatabaseManager.getConnection();
 		try
 		{
 			final PreparedStatement preparedState;
@@ -65,14 +65,14 @@ public final class LicenseDao
 		}
 		catch ( final SQLException exception )
 		{
-			throw new DatabaseException( exception.getMessage() );
+			throw new AccessException( exception.getMessage() );
 		}
 	}
 
 	public static boolean updateLicenseChecked( String name, String code )
-		throws DatabaseException
+		throws AccessException
 	{
-		final Connection conn = Database.getConnection();
+		final Connection conn = DatabaseManager.getConnection();
 		try
 		{
 			final PreparedStatement preparedState;
@@ -89,16 +89,16 @@ public final class LicenseDao
 		}
 		catch ( final SQLException exception )
 		{
-			throw new DatabaseException( exception.getMessage() );
+			throw new AccessException( exception.getMessage() );
 		}
 	}
 
-	public static String getCode() throws DatabaseException
+	public static String getCode() throws AccessException
 	{
 		return readField(CODE);
 	}
 	
-	public static String getName() throws DatabaseException
+	public static String getName() throws AccessException
 	{
 		return readField(NAME);
 	}
@@ -106,9 +106,9 @@ public final class LicenseDao
 	/**
 	 * Reads one column, named by the caller, from row 1. getCode and getName pass CODE and NAME.
 	 */
-	private static String readField( String field ) throws DatabaseException
+	private static String readField( String field ) throws AccessException
 	{
-		final Connection conn = Database.getConnection();
+		final Connection conn = DatabaseManager.getConnection();
 		try
 		{
 			final Statement state = conn.createStatement();
@@ -126,7 +126,7 @@ public final class LicenseDao
 		}
 		catch ( final SQLException exception )
 		{
-			throw new DatabaseException( exception.getMessage());
+			throw new AccessException( exception.getMessage());
 		}
 	}
 }

@@ -2,8 +2,8 @@ package com.drarara.sql.data;
 
 import com.drarara.data.BusinessObject;
 import com.drarara.data.Contact;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 
 import java.sql.Connection;
@@ -35,13 +35,13 @@ public final class MortgageDao extends SqlQueries
      * Returns a Vector of the mortgages for the specified building
      * 
      * @param bID
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    public static Vector getMortgagesByBuilding(int bID) throws DatabaseException
+    public static Vector getMortgagesByBuilding(int bID) throws AccessException
     {
         // Returns an empty vector when the building has no mortgages. Unlike the vendor lookups,
         // -1 is not special-cased and simply matches no rows.
-        Connection con = Database.getConnection();
+        Connection con = DatabaseManager.getConnection();
 
         try
         {
@@ -61,7 +61,7 @@ public final class MortgageDao extends SqlQueries
         }
         catch (SQLException sqle)
         {
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 
@@ -69,9 +69,9 @@ public final class MortgageDao extends SqlQueries
      * Save the mortgage to the data store.
      * 
      * @param mortgage
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    public static boolean saveMortgage(Contact mortgage) throws DatabaseException
+    public static boolean saveMortgage(Contact mortgage) throws AccessException
     {
 
 	// forceInsert skips the modification check and reuses the mortgage's own id. A mortgage marked
@@ -100,9 +100,9 @@ public final class MortgageDao extends SqlQueries
      * Loads and returns all of the information within the mortgage table of the
      * data store.
      * 
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    public static Vector loadMortgages() throws DatabaseException
+    public static Vector loadMortgages() throws AccessException
     {
         // Rows come back in database order; unlike vendors, mortgages are not sorted.
         ResultSet rs = queryAllFrom("mortgage");
@@ -116,7 +116,7 @@ public final class MortgageDao extends SqlQueries
         }
         catch (SQLException sqle)
         {
-            throw new DatabaseException("Error loading mortgages from the database");
+            throw new AccessException("Error loading mortgages from the database");
         }
         finally
         {
@@ -130,15 +130,15 @@ public final class MortgageDao extends SqlQueries
      * Updates a mortgage in the data store.
      * 
      * @param mortgage
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    private static boolean updateMortgage(Contact mortgage) throws DatabaseException
+    private static boolean updateMortgage(Contact mortgage) throws AccessException
     {
         // Remove the mortgage if it has the delete status
         if (mortgage.getAction() == "delete")
             return removeMortgageRow(mortgage.getId());
 
-        Connection con = Database.getConnection();
+        Connection con = DatabaseManager.getConnection();
 
         try
         {
@@ -168,7 +168,7 @@ public final class MortgageDao extends SqlQueries
         }
         catch (SQLException sqle)
         {
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 
@@ -177,9 +177,9 @@ public final class MortgageDao extends SqlQueries
      * 
      * @param mortgages
      * @return true
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    public static boolean saveMortgages(Vector mortgages) throws DatabaseException
+    public static boolean saveMortgages(Vector mortgages) throws AccessException
     {
         // Per-mortgage results are ignored and true is always returned. An exception stops the
         // loop, and the earlier mortgages stay saved.
@@ -194,7 +194,7 @@ public final class MortgageDao extends SqlQueries
      * 
      * @param mortgage
      */
-    private static boolean insertMortgage(Contact mortgage) throws DatabaseException
+    private static boolean insertMortgage(Contact mortgage) throws AccessException
     {
 	return insertMortgageRow(mortgage, IdGenerator.nextMortgageId());
     }
@@ -204,13 +204,13 @@ public final class MortgageDao extends SqlQueries
      * 
      * @param mortgage
      */
-    private static boolean insertMortgageRow(Contact mortgage, int id) throws DatabaseException
+    private static boolean insertMortgageRow(Contact mortgage, int id) throws AccessException
     {
 	// If the mortgage has the delete status, skip it and return.
 	if (mortgage.getAction() == "delete")
 	    return true;
 	
-	Connection con = Database.getConnection();
+	Connection con = DatabaseManager.getConnection();
 
 	try
 	{
@@ -242,7 +242,7 @@ public final class MortgageDao extends SqlQueries
 	}
 	catch (SQLException sqle)
 	{
-	    throw new DatabaseException(sqle.getMessage());
+	    throw new AccessException(sqle.getMessage());
 	}
     }
 
@@ -250,9 +250,9 @@ public final class MortgageDao extends SqlQueries
      * Removes a mortgage from the data store.
      * 
      * @param mortgageID
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    private static boolean removeMortgageRow(int mortgageID) throws DatabaseException
+    private static boolean removeMortgageRow(int mortgageID) throws AccessException
     {
 	return deleteByIdChecked(mortgageID, "mortgage");
     }
@@ -261,9 +261,9 @@ public final class MortgageDao extends SqlQueries
      * Removes all mortgages tied to a single building from the data store.
      * 
      * @param buildingID
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    public static void deleteMortgagesForBuilding(int buildingID) throws DatabaseException
+    public static void deleteMortgagesForBuilding(int buildingID) throws AccessException
     {
         // Rows are loaded only to get their ids, then removed one at a time. An exception partway
         // leaves the rest in place.
@@ -276,11 +276,11 @@ public final class MortgageDao extends SqlQueries
      * Loads and returns the mortgage with the requested mortgage id.
      * 
      * @param mortgageID
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    private static Contact loadMortgage(int mortgageID) throws DatabaseException
+    private static Contact loadMortgage(int mortgageID) throws AccessException
     {
-        Connection con = Database.getConnection();
+        Connection con = DatabaseManager.getConnection();
 
         try
         {
@@ -288,7 +288,7 @@ public final class MortgageDao extends SqlQueries
             String sql = "SELECT * FROM mortgage WHERE id=" + mortgageID;
             ResultSet rs = stmt.executeQuery(sql);
             // No row for the id makes readMortgage throw, which is reported as a
-            // DatabaseException.
+            // AccessException.
             rs.next();
             Contact mortgage = readMortgage(rs);
 
@@ -299,7 +299,7 @@ public final class MortgageDao extends SqlQueries
         }
         catch (SQLException sqle)
         {
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
 
     }

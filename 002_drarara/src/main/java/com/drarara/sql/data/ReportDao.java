@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -23,11 +23,11 @@ public final class ReportDao
     /**
      * Both methods are synchronized on the class, so title reads and writes from different threads
      * run one at a time. An unknown name leaves the cursor before any row, so reading the title
-     * throws and is reported as a DatabaseException.
+     * throws and is reported as a AccessException.
      */
-    public static synchronized String getReportTitle(String reportName) throws DatabaseException
+    public static synchronized String getReportTitle(String reportName) throws AccessException
     {
-        Connection con = Database.getConnection();
+        Connection con = DatabaseManager.getConnection();
 
         try
         {
@@ -45,13 +45,13 @@ public final class ReportDao
         }
         catch (SQLException sqle)
         {
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 
-    public static synchronized boolean setReportTitle(String reportName, String newTitle) throws DatabaseException
+    public static synchronized boolean setReportTitle(String reportName, String newTitle) throws AccessException
     {
-        Connection con = Database.getConnection();
+        Connection con = DatabaseManager.getConnection();
 
         try
         {
@@ -67,7 +67,7 @@ public final class ReportDao
         }
         catch (SQLException sqle)
         {
-            throw new DatabaseException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 

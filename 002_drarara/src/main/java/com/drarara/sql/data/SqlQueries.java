@@ -1,9 +1,9 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.datadata.CommentRecord;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.utils.DateUtils;
 
 import java.sql.Connection;
@@ -33,11 +33,11 @@ public class SqlQueries
      * 
      * @param table
      * @return all non-deleted records
-     * @throws DatabaseException
+     * @throws AccessException
      */
     protected static ResultSet queryTable(
             String table)
-        throws DatabaseException
+        throws AccessException
     {
         // An empty clause leaves only the isDeleted filter.
         return queryTableWhere(table, "");
@@ -50,17 +50,17 @@ public class SqlQueries
      * @param table
      * @param where
      * @return all non-deleted records
-     * @throws DatabaseException
+     * @throws AccessException
      */
     protected static ResultSet queryTableWhere(
             String table,
             String where)
-        throws DatabaseException
+        throws AccessException
     {
         Connection con = null;
         // The connection is not closed here; the statement stays open until the caller passes the
         // result set to closeResultSet.
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         ResultSet rs = null;
         try
         {
@@ -71,7 +71,7 @@ public class SqlQueries
                 where = "";
             }
             // Database type 0 compares the deleted flag against a boolean literal.
-            if (Database.getDatabaseType() == 0)
+            if (DatabaseManager.getDatabaseType() == 0)
             {
                 // The clause is appended after the deleted filter, so it must start with something
                 // that can follow a condition, such as "AND ..." or "ORDER BY ...". For example,
@@ -90,7 +90,7 @@ public class SqlQueries
         catch (SQLException e)
         {
             // Only the message is kept; the SQLException itself is not attached.
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
         return rs;
     }
@@ -100,11 +100,11 @@ public class SqlQueries
      * 
      * @param table
      * @return all records
-     * @throws DatabaseException
+     * @throws AccessException
      */
     protected static ResultSet queryAllFrom(
             String table)
-        throws DatabaseException
+        throws AccessException
     {
         // With both clauses empty, deleted rows are included too.
         return queryTableWithClauses(table, "", "");
@@ -118,16 +118,16 @@ public class SqlQueries
      * @param where
      * @param order
      * @return matching records
-     * @throws DatabaseException
+     * @throws AccessException
      */
     protected static ResultSet queryTableWithClauses(
             String table,
             String where,
             String order)
-        throws DatabaseException
+        throws AccessException
     {
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         ResultSet rs = null;
         try
         {
@@ -142,7 +142,7 @@ public class SqlQueries
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
         return rs;
     }
@@ -151,11 +151,11 @@ public class SqlQueries
      * Close the statement that produced a result set.
      * 
      * @param rs
-     * @throws DatabaseException
+     * @throws AccessException
      */
     protected synchronized static void
             closeResultSet(ResultSet rs)
-                throws DatabaseException
+                throws AccessException
     {
         // Closing the statement also closes its result set, but the connection stays open. A null
         // result set does nothing, so this can be called from a finally block even when the query
@@ -172,7 +172,7 @@ public class SqlQueries
         catch (SQLException _exception)
         {
             // The SQLException is replaced by a fixed message.
-            throw new DatabaseException(
+            throw new AccessException(
                     "Error closing connection to the database");
         }
     }
@@ -184,14 +184,14 @@ public class SqlQueries
      * @param settings
      * @param dependentId
      * @return true if any save returned false
-     * @throws DatabaseException
+     * @throws AccessException
      * 
-     * @see com.drarara.data.AppSettings
+     * @see com.drarara.data.Record
      */
     protected static boolean processRecords(
-            AppSettings settings,
+            Record settings,
             int dependentId)
-        throws DatabaseException
+        throws AccessException
     {
         // Set when any save returns false; every record is still saved, and the loop goes on past
         // a false result.
@@ -224,8 +224,8 @@ public class SqlQueries
             Vector records)
     {
         // The following statement gets the objects from the Vector of records.
-        AppSettings[] asserts = (AppSettings[]) records
-                .toArray(new AppSettings[records.size()]);
+        Record[] asserts = (Record[]) records
+                .toArray(new Record[records.size()]);
         /**
          * The following loop removes deleted objects from the Vector, starting
          * at the bottom of the list.
@@ -234,7 +234,7 @@ public class SqlQueries
         {
             // The loop reads from a snapshot array, so removing elements from the Vector does not
             // shift the loop index.
-            AppSettings test = asserts[i];
+            Record test = asserts[i];
             if (test.getAction() == "delete")
             {
                 // removeElement drops only the first element equal to this object.
@@ -249,17 +249,17 @@ public class SqlQueries
      * @param id
      * @param table
      * @return delete status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static boolean
             deleteById(
                        int id,
                        String table)
 
-        throws DatabaseException
+        throws AccessException
     {
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         PreparedStatement ps = null;
         try
         {
@@ -271,9 +271,9 @@ public class SqlQueries
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
-        // Always true; a failure shows only as DatabaseException.
+        // Always true; a failure shows only as AccessException.
         return true;
     }
 
@@ -283,15 +283,15 @@ public class SqlQueries
      * @param id
      * @param table
      * @return delete status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static boolean deleteByIdChecked(
             int id,
             String table)
-        throws DatabaseException
+        throws AccessException
     {
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         PreparedStatement ps = null;
         try
         {
@@ -305,7 +305,7 @@ public class SqlQueries
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 
@@ -314,14 +314,14 @@ public class SqlQueries
      * 
      * @param query
      * @return results from query.
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static ResultSet runQuery(
             String query)
-        throws DatabaseException
+        throws AccessException
     {
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         Statement stm;
         ResultSet rs = null;
         try
@@ -332,7 +332,7 @@ public class SqlQueries
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
         return rs;
     }

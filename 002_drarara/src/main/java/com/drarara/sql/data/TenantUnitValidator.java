@@ -2,7 +2,7 @@ package com.drarara.sql.data;
 
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.utils.StringUtils;
 
@@ -15,7 +15,7 @@ public final class TenantUnitValidator {
 				MessageDialogs.showErrorDialog("The selected building/unit already belongs to another tenant", "Error validating tenant");
 				return false;
 			}
-		} catch (DatabaseException e) {
+		} catch (AccessException e) {
 			MessageDialogs.showErrorMessage("Error communicating with database to validate tenant information");
 			return false;
 		}
@@ -34,7 +34,7 @@ public final class TenantUnitValidator {
 					return false;
 				}
 			}
-		} catch (DatabaseException e) {
+		} catch (AccessException e) {
 			MessageDialogs.showErrorMessage("Error communicating with database to validate data information");
 			return false;
 		}

@@ -2,8 +2,8 @@ package com.drarara.sql.data;
 
 import com.drarara.data.DatabaseEntity;
 import com.drarara.data.LookupRecord;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.ui.components.common.comparators.ToDoComparator;
 
@@ -31,11 +31,11 @@ public final class ToDos extends SqlQueries {
 	 * @see #saveToDo(LookupRecord)
 	 * @param toDos
 	 * @return Whether or not all the to dos were saved.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public static boolean saveToDos(Vector toDos) 
-		throws DatabaseException {
-		// Per-record results are ignored. A DatabaseException stops the loop partway, leaving
+		throws AccessException {
+		// Per-record results are ignored. A AccessException stops the loop partway, leaving
 		// earlier to-dos already saved.
 		for (int i = 0; i < toDos.size(); i++) {
 			saveToDo((LookupRecord)toDos.elementAt(i));
@@ -49,10 +49,10 @@ public final class ToDos extends SqlQueries {
 	 * 
 	 * @param toDo
 	 * @return Whether or not the save was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public static boolean saveToDo(LookupRecord toDo) 
-		throws DatabaseException {
+		throws AccessException {
 		// forceInsert writes the row under the record's current id and bypasses the state flag.
 		if (DatabaseEntity.forceInsert) {
 			return insertToDo(toDo, toDo.getId());
@@ -72,9 +72,9 @@ public final class ToDos extends SqlQueries {
 	 * Load all the to do's from the database.
 	 *
 	 * @return All the to do's in the database.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
-	public static Vector loadToDos() throws DatabaseException {
+	public static Vector loadToDos() throws AccessException {
 		// An empty table yields an empty vector. The result set is closed in finally after
 		// sorting.
 		ResultSet result = queryTable("todo");
@@ -90,7 +90,7 @@ public final class ToDos extends SqlQueries {
 			Collections.sort(data, new ToDoComparator());
 			return data;
 		} catch (SQLException e) {
-			throw new DatabaseException("Error loading to "
+			throw new AccessException("Error loading to "
 					+ "do's from the database");
 		} finally {
 			closeResultSet(result);
@@ -103,11 +103,11 @@ public final class ToDos extends SqlQueries {
 	 * 
 	 * @param table
 	 * @return The result set of the query.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	protected static ResultSet queryTable(String table)
-			throws DatabaseException {
-		Connection connection = Database.getConnection();
+			throws AccessException {
+		Connection connection = DatabaseManager.getConnection();
 
 		try {
 			Statement statement = connection.createStatement();
@@ -115,7 +115,7 @@ public final class ToDos extends SqlQueries {
 			// this package close it through closeResultSet.
 			return statement.executeQuery("SELECT * FROM " + table);
 		} catch (SQLException e) {
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 	
@@ -124,9 +124,9 @@ public final class ToDos extends SqlQueries {
 	 * return them in an array.
 	 * 
 	 * @return An array of to do's.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
-	public static LookupRecord[] getToDos() throws DatabaseException {
+	public static LookupRecord[] getToDos() throws AccessException {
 		Vector toDos = loadToDos();
 		return (LookupRecord[])toDos.toArray(new LookupRecord[toDos.size()]);
 	}
@@ -136,11 +136,11 @@ public final class ToDos extends SqlQueries {
 	 * 
 	 * @param toDo
 	 * @return Whether or not the update was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean updateToDo(LookupRecord toDo) 
-		throws DatabaseException {
-		Connection connection = Database.getConnection();
+		throws AccessException {
+		Connection connection = DatabaseManager.getConnection();
 
 		try {
 			PreparedStatement statement = connection.prepareStatement
@@ -156,7 +156,7 @@ public final class ToDos extends SqlQueries {
 			statement.close();
 			return result;
 		} catch (SQLException e) {
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 	
@@ -165,10 +165,10 @@ public final class ToDos extends SqlQueries {
 	 * 
 	 * @param toDo
 	 * @return Whether or not the save was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean insertNewToDo(LookupRecord toDo) 
-		throws DatabaseException {
+		throws AccessException {
 		// To-dos draw ids from their own sequence, nextToDoId, separate from landlord ids.
 		return insertToDo(toDo, IdGenerator.nextToDoId());
 	}
@@ -180,11 +180,11 @@ public final class ToDos extends SqlQueries {
 	 * @param toDo
 	 * @param id
 	 * @return Whether or not the save was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static boolean insertToDo(LookupRecord toDo, int id)
-			throws DatabaseException {
-		Connection connection = Database.getConnection();
+			throws AccessException {
+		Connection connection = DatabaseManager.getConnection();
 
 		try {
 			// VALUES is positional: id, date, description, status, comment, priority, in table
@@ -204,7 +204,7 @@ public final class ToDos extends SqlQueries {
 			toDo.setId(id);
 			return result;
 		} catch (SQLException e) {
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 	
@@ -213,10 +213,10 @@ public final class ToDos extends SqlQueries {
 	 * 
 	 * @param id
 	 * @return Whether or not the delete was successful.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
-	public static boolean deleteToDo(int id) throws DatabaseException {
-		Connection connection = Database.getConnection();
+	public static boolean deleteToDo(int id) throws AccessException {
+		Connection connection = DatabaseManager.getConnection();
 
 		try {
 			PreparedStatement statement = connection
@@ -227,7 +227,7 @@ public final class ToDos extends SqlQueries {
 			statement.close();
 			return result;
 		} catch (SQLException e) {
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
@@ -236,11 +236,11 @@ public final class ToDos extends SqlQueries {
 	 * 
 	 * @param id
 	 * @return A to do object based on <code>id</code>.
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	private static LookupRecord loadToDo(int id) 
-		throws DatabaseException {
-		Connection connection = Database.getConnection();
+		throws AccessException {
+		Connection connection = DatabaseManager.getConnection();
 
 		try {
 			Statement statement = connection.createStatement();
@@ -252,7 +252,7 @@ public final class ToDos extends SqlQueries {
 			statement.close();
 			return toDo;
 		} catch (SQLException e) {
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 	

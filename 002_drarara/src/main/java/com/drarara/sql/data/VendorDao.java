@@ -6,8 +6,8 @@ import com.drarara.data.ContactRecord;
 import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.data.accountdata.AccountRecord;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.utils.ReferenceChecker;
@@ -43,9 +43,9 @@ public final class VendorDao extends SqlQueries
     /**
      * Returns all vendors as an array.
      * 
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    public static Vendor[] getVendors() throws DatabaseException
+    public static Vendor[] getVendors() throws AccessException
     {
 	Vector vendors = loadVendors();
 	
@@ -55,9 +55,9 @@ public final class VendorDao extends SqlQueries
     
     /**
      * Loads and returns a Vector of all vendors contained in the database.
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    public static Vector loadVendors() throws DatabaseException
+    public static Vector loadVendors() throws AccessException
     {
 	ResultSet rs = queryTable("vendor");
 	Vector vendors = new Vector();
@@ -73,7 +73,7 @@ public final class VendorDao extends SqlQueries
 	}
 	catch (SQLException sqle)
 	{
-	    throw new DatabaseException("Error loading vendors from the database");
+	    throw new AccessException("Error loading vendors from the database");
 	}
 	finally
 	{
@@ -89,9 +89,9 @@ public final class VendorDao extends SqlQueries
      * Saves all of the vendors passed in the Vector
      *  
      * @param vendors
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    public static boolean saveVendors(Vector vendors) throws DatabaseException 
+    public static boolean saveVendors(Vector vendors) throws AccessException 
     {
 	// Each vendor goes through saveVendor, so unmodified vendors are skipped. Per-vendor results
 	// are not collected and the method always returns true. An exception ends the loop, and the
@@ -106,9 +106,9 @@ public final class VendorDao extends SqlQueries
      * Returns a Vector of vendors that are tied to the specified unit
      * 
      * @param unitID
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    public static Vector getVendorsByUnit(int unitID) throws DatabaseException
+    public static Vector getVendorsByUnit(int unitID) throws AccessException
     {
 	// -1 stands for no unit. The caller gets null rather than an empty vector, so it must check
 	// for null.
@@ -132,9 +132,9 @@ public final class VendorDao extends SqlQueries
      * Returns a Vector of vendors that are tied to the specified building
      * 
      * @param buildingID
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    public static Vector getVendorsByBuilding(int buildingID) throws DatabaseException
+    public static Vector getVendorsByBuilding(int buildingID) throws AccessException
     {
 	// As for units: -1 returns null and no query is run.
 	if (buildingID == -1)
@@ -154,9 +154,9 @@ public final class VendorDao extends SqlQueries
      * Returns a Vector of vendors that are tied to the specified tenant
      * 
      * @param tenantID
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    public static Vector getVendorsByTenant(int tenantID) throws DatabaseException
+    public static Vector getVendorsByTenant(int tenantID) throws AccessException
     {
 	// As for units: -1 returns null and no query is run.
 	if (tenantID == -1)
@@ -177,11 +177,11 @@ public final class VendorDao extends SqlQueries
      * Returns a Vector of vendors loaded using the search sql given.
      * 
      * @param sql
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    private static Vector queryVendors(String sql) throws DatabaseException
+    private static Vector queryVendors(String sql) throws AccessException
     {
-	Connection con = Database.getConnection();
+	Connection con = DatabaseManager.getConnection();
 	Vector vendors = new Vector();
 	
 	try
@@ -197,7 +197,7 @@ public final class VendorDao extends SqlQueries
 	}
 	catch (SQLException sqle)
 	{
-	    throw new DatabaseException("Error loading vendors from the database");
+	    throw new AccessException("Error loading vendors from the database");
 	}
 	
 	return vendors;
@@ -206,9 +206,9 @@ public final class VendorDao extends SqlQueries
     /**
      * Sets all of the subobjects for the given vendor.
      * @param vendor -- A fully configured vendor object
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    public static void loadVendorRelations(Vendor vendor) throws DatabaseException
+    public static void loadVendorRelations(Vendor vendor) throws AccessException
     {
 	// Load vendor comments
 	vendor.setComments(CommentDao.loadComments(CommentDao.vendorDataType, vendor.getId()));
@@ -229,9 +229,9 @@ public final class VendorDao extends SqlQueries
     /**
      * Saves a vendor object and all of its subdata.
      * @param vendor
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    public static boolean saveVendor(Vendor vendor) throws DatabaseException
+    public static boolean saveVendor(Vendor vendor) throws AccessException
     {
 	// Insert with the current id when forced
 	if (BusinessObject.forceInsert)
@@ -258,9 +258,9 @@ public final class VendorDao extends SqlQueries
      * Stores the vendor and all of its subdata, updating it if it already has an id
      * and inserting it otherwise.
      * @param vendor
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    public static boolean storeVendor(Vendor vendor) throws DatabaseException
+    public static boolean storeVendor(Vendor vendor) throws AccessException
     {
 	// Unlike saveVendor, this ignores forceInsert and the modification state, and always writes
 	// the children too.
@@ -276,9 +276,9 @@ public final class VendorDao extends SqlQueries
      * subdata for this vendor, performing no comparison to the current version.
      * @param vendor
      * @return True
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    private static boolean insertVendor(Vendor vendor) throws DatabaseException
+    private static boolean insertVendor(Vendor vendor) throws AccessException
     {
 	// The row goes first because insertVendorRow sets the generated id on the vendor. The children
 	// are stored only once the vendor holds its id.
@@ -294,7 +294,7 @@ public final class VendorDao extends SqlQueries
      * entries. Their results are ignored and this always returns true. An exception stops the
      * sequence, and the parts saved before it stay saved.
      */
-    private static boolean saveVendorChildren(Vendor vendor) throws DatabaseException
+    private static boolean saveVendorChildren(Vendor vendor) throws AccessException
     {
 	//Store vendor comments
 	saveVendorComments(vendor);
@@ -318,9 +318,9 @@ public final class VendorDao extends SqlQueries
      * Updates the information for the given vendor
      * @param vendor
      * @return True
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    private static boolean updateVendor(Vendor vendor) throws DatabaseException
+    private static boolean updateVendor(Vendor vendor) throws AccessException
     {
 	updateVendorRow(vendor);
 	
@@ -332,9 +332,9 @@ public final class VendorDao extends SqlQueries
     /**
      * Goes through the vendors comments and inserts or updates them
      * @param vendor
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    private static boolean saveVendorComments(Vendor vendor) throws DatabaseException
+    private static boolean saveVendorComments(Vendor vendor) throws AccessException
     {
 	// Delegates to the inherited saveObjectComments, using the vendor comment data type.
 	return saveObjectComments(vendor, CommentDao.vendorDataType);
@@ -344,9 +344,9 @@ public final class VendorDao extends SqlQueries
      * Goes through the vendors contracts (workorders) and inserts or updates them
      * @param vendor
      * @return True if any contract could not be saved
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    private static boolean saveVendorContracts(Vendor vendor) throws DatabaseException
+    private static boolean saveVendorContracts(Vendor vendor) throws AccessException
     {
 	Vector contracts = vendor.getContracts();
 	// Inverted result: true means at least one contract failed. Every contract is still attempted
@@ -366,9 +366,9 @@ public final class VendorDao extends SqlQueries
      * Goes through the vendors account entries and inserts or updates them
      * @param vendor
      * @return True if any account entry could not be saved
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    private static boolean saveVendorAccounts(Vendor vendor) throws DatabaseException
+    private static boolean saveVendorAccounts(Vendor vendor) throws AccessException
     {
 	Vector accounts = vendor.getAccountEntries();
 	// Inverted result: true means at least one entry failed. Every entry is still attempted.
@@ -387,9 +387,9 @@ public final class VendorDao extends SqlQueries
      * Goes through the vendors tenants and inserts or updates them.
      * @param vendor
      * @return True if any tenant could not be saved
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    private static boolean saveVendorTenants(Vendor vendor) throws DatabaseException
+    private static boolean saveVendorTenants(Vendor vendor) throws AccessException
     {
 	Vector tenants = vendor.getTenants();
 	// Inverted result: true means at least one tenant failed. Every tenant is still attempted.
@@ -406,9 +406,9 @@ public final class VendorDao extends SqlQueries
      * Goes through the vendors buildings and inserts or updates them
      * @param vendor
      * @return True if any building could not be saved
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    private static boolean saveVendorBuildings(Vendor vendor) throws DatabaseException
+    private static boolean saveVendorBuildings(Vendor vendor) throws AccessException
     {
 	Vector buildings = vendor.getBuildings();
 	// Inverted result: true means at least one building failed. Every building is still attempted.
@@ -424,11 +424,11 @@ public final class VendorDao extends SqlQueries
     /**
      * Updates the vendors attributes in the database
      * @param vendor
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    private static boolean updateVendorRow(Vendor vendor) throws DatabaseException
+    private static boolean updateVendorRow(Vendor vendor) throws AccessException
     {
-	Connection con = Database.getConnection();
+	Connection con = DatabaseManager.getConnection();
 	
 	try
 	{
@@ -456,7 +456,7 @@ public final class VendorDao extends SqlQueries
 	}
 	catch (SQLException sqle)
 	{
-	    throw new DatabaseException(sqle.getMessage());
+	    throw new AccessException(sqle.getMessage());
 	}
     }
     
@@ -465,9 +465,9 @@ public final class VendorDao extends SqlQueries
      * Inserts the vendor into the database. This assumes there was no previous version of the
      * vendor so it does no pre-detection.
      * @param vendor
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    private static boolean insertNewVendor(Vendor vendor) throws DatabaseException
+    private static boolean insertNewVendor(Vendor vendor) throws AccessException
     {
 	// Takes a fresh id from IdGenerator. The forceInsert path calls insertVendorRow with the
 	// vendor's own id instead.
@@ -478,11 +478,11 @@ public final class VendorDao extends SqlQueries
      * Inserts the vendor into the database with the given vendor id. This assumes there was no previous version of the
      * vendor so it does no pre-detection.
      * @param vendor
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    private static boolean insertVendorRow(Vendor vendor, int id) throws DatabaseException
+    private static boolean insertVendorRow(Vendor vendor, int id) throws AccessException
     {
-	Connection con = Database.getConnection();
+	Connection con = DatabaseManager.getConnection();
 	
 	try
 	{
@@ -512,7 +512,7 @@ public final class VendorDao extends SqlQueries
 	}
 	catch (SQLException sqle)
 	{
-	    throw new DatabaseException(sqle.getMessage());
+	    throw new AccessException(sqle.getMessage());
 	}
     }
     
@@ -520,9 +520,9 @@ public final class VendorDao extends SqlQueries
     /**
      * Removes a vendor from the data store and returns true upon success.
      * @param vendorID
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    private static boolean removeVendor(int vendorID) throws DatabaseException
+    private static boolean removeVendor(int vendorID) throws AccessException
     {
 	// A vendor that ReferenceChecker reports as in use is left untouched and false is returned.
 	if (ReferenceChecker.isVendorInUse(vendorID))
@@ -534,9 +534,9 @@ public final class VendorDao extends SqlQueries
     /**
      * Delete the given vendor and its comments from the database.
      * @param vendorID
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    public static boolean deleteVendor(int vendorID) throws DatabaseException
+    public static boolean deleteVendor(int vendorID) throws AccessException
     {
 	// Comments are removed before the row. If the row delete then fails, the comments are already
 	// gone.
@@ -547,15 +547,15 @@ public final class VendorDao extends SqlQueries
     /**
      * Loads the vendor information from the data store.
      * @param vendorID
-     * @throws DatabaseException 
+     * @throws AccessException 
      */
-    public static Vendor loadVendor(int vendorID) throws DatabaseException
+    public static Vendor loadVendor(int vendorID) throws AccessException
     {
 	// -1 returns null without touching the database.
 	if (vendorID == -1)
 	    return null;
 	
-	Connection con = Database.getConnection();
+	Connection con = DatabaseManager.getConnection();
 
 	try
 	{
@@ -563,7 +563,7 @@ public final class VendorDao extends SqlQueries
 	    String sql = "SELECT * FROM vendor WHERE id="+vendorID;
 	    ResultSet rs = stmt.executeQuery(sql);
 	    // The result of next() is not checked. For an unknown id, reading the columns throws a
-	    // SQLException, which surfaces as a DatabaseException.
+	    // SQLException, which surfaces as a AccessException.
 	    rs.next();
 	    Vendor vendor = readVendor(rs);
 	    
@@ -574,7 +574,7 @@ public final class VendorDao extends SqlQueries
 	}
 	catch (SQLException sqle)
 	{
-	    throw new DatabaseException(sqle.getMessage());
+	    throw new AccessException(sqle.getMessage());
 	}
     }
 

@@ -3,8 +3,8 @@ package com.drarara.sql.data;
 import com.drarara.data.ContactRecord;
 import com.drarara.data.SyncSettings;
 import com.drarara.data.accountdata.NonSplitAccountRecord;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.sql.data.accounting.SuggestedAccountEntryData;
@@ -50,7 +50,7 @@ public final class WorkOrderData  extends SqlQueries {
     /**
      *   Returns all work orders from the database, sorted
      */
-    public static ContactRecord[] getAllWorkOrders() throws DatabaseException{
+    public static ContactRecord[] getAllWorkOrders() throws AccessException{
         Vector workorders = queryWorkOrders("");
         Collections.sort(workorders, new WorkOrderComparator());
 
@@ -62,7 +62,7 @@ public final class WorkOrderData  extends SqlQueries {
         return result;
     }
 
-    public static Vector getWorkOrders() throws DatabaseException {
+    public static Vector getWorkOrders() throws AccessException {
         return queryWorkOrders(null);
     }
 
@@ -70,7 +70,7 @@ public final class WorkOrderData  extends SqlQueries {
      * The condition goes to queryTableWhere unchanged. Rows are read in result order and then
      * sorted with WorkOrderComparator.
      */
-    private static Vector queryWorkOrders(String condition) throws DatabaseException{
+    private static Vector queryWorkOrders(String condition) throws AccessException{
         ResultSet rs = queryTableWhere("workorder", condition);
         Vector workorders = new Vector();
         try {
@@ -79,13 +79,13 @@ public final class WorkOrderData  extends SqlQueries {
             rs.close();
             Collections.sort(workorders, new WorkOrderComparator());
         }catch (SQLException e){
-            throw new DatabaseException("Error loading workorders from the database");
+            throw new AccessException("Error loading workorders from the database");
         }finally{closeResultSet(rs);}
 
         return workorders;
     }
 
-    public static Vector getWorkOrdersWithTenant(final java.util.Date startDate, final java.util.Date endDate) throws DatabaseException{
+    public static Vector getWorkOrdersWithTenant(final java.util.Date startDate, final java.util.Date endDate) throws AccessException{
         // Work orders whose tenantID is -1 are left out. The LEFT JOIN only adds the tenant's
         // columns after workorder.*.
         String query = "SELECT workorder.*, "
@@ -97,7 +97,7 @@ public final class WorkOrderData  extends SqlQueries {
         return queryWorkOrdersWithJoins(query, new int[] { tenantType } );
     }
 
-    public static Vector getBuildingWorkOrdersWithUnit(final int buildingId, final java.util.Date startDate, final java.util.Date endDate) throws DatabaseException{
+    public static Vector getBuildingWorkOrdersWithUnit(final int buildingId, final java.util.Date startDate, final java.util.Date endDate) throws AccessException{
         String query = "SELECT workorder.*, "
                      + BuildingUnitTable.unitSelectColumns()
                      + " FROM workorder"
@@ -108,7 +108,7 @@ public final class WorkOrderData  extends SqlQueries {
         return queryWorkOrdersWithJoins(query, new int[] { unitType } );
     }
 
-    public static Vector getWorkOrdersWithVendor(final java.util.Date startDate, final java.util.Date endDate) throws DatabaseException{
+    public static Vector getWorkOrdersWithVendor(final java.util.Date startDate, final java.util.Date endDate) throws AccessException{
         String query = "SELECT workorder.*, " 
                      + VendorDao.getVendorSelectColumns() 
                      + " FROM workorder" 
@@ -122,8 +122,8 @@ public final class WorkOrderData  extends SqlQueries {
      * Runs the query text as given, and the result is not sorted. An empty joinTypes array reads
      * only the workorder columns.
      */
-    private static Vector queryWorkOrdersWithJoins(final String query, final int[] joinTypes) throws DatabaseException{
-        Connection con = Database.getConnection();
+    private static Vector queryWorkOrdersWithJoins(final String query, final int[] joinTypes) throws AccessException{
+        Connection con = DatabaseManager.getConnection();
         Vector workorders = new Vector();
 
         try{
@@ -135,7 +135,7 @@ public final class WorkOrderData  extends SqlQueries {
             rs.close();
             st.close();
         }catch(SQLException e){
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
         return workorders;
     }
@@ -145,29 +145,29 @@ public final class WorkOrderData  extends SqlQueries {
      *  the two specified dates.
      */
     public static Vector getWorkOrdersByBuilding(int buildingId, Date fromDate, Date toDate)
-    throws DatabaseException {
+    throws AccessException {
         return queryWorkOrdersByDateRange(fromDate, toDate, buildingIdColumn + "=" + buildingId);
     }
 
 
     public static Vector getWorkOrdersByVendor(int vendorId, Date fromDate, Date toDate)
-        throws DatabaseException {
+        throws AccessException {
         return queryWorkOrdersByDateRange(fromDate, toDate, vendorIdColumn + "=" + vendorId);
     }
 
 
     public static Vector getWorkOrdersByUnit(int unitId, Date fromDate, Date toDate)
-        throws DatabaseException {
+        throws AccessException {
         return queryWorkOrdersByDateRange(fromDate, toDate, unitIdColumn + "=" + unitId);
     }
 
 
     public static Vector getWorkOrdersByTenant(int tenantId, Date fromDate, Date toDate)
-        throws DatabaseException {
+        throws AccessException {
         return queryWorkOrdersByDateRange(fromDate, toDate, tenantIdColumn + "=" + tenantId);
     }
 
-    public static Vector getWorkOrdersWithBuilding( final Date startDate, final Date endDate) throws DatabaseException{
+    public static Vector getWorkOrdersWithBuilding( final Date startDate, final Date endDate) throws AccessException{
         String query = "SELECT workorder.*, " + BuildingRepository.getFullColumns()
                 + " FROM workorder"
                 + " LEFT JOIN building ON workorder." + buildingIdColumn + "=building.id"
@@ -180,7 +180,7 @@ public final class WorkOrderData  extends SqlQueries {
      *  Returns all work orders dated between the specified dates
      */
      public static Vector getWorkOrdersByDateRange(Date fromDate, Date toDate)
-        throws DatabaseException {
+        throws AccessException {
         return queryWorkOrdersByDateRange(fromDate, toDate, "");
      }
 
@@ -190,7 +190,7 @@ public final class WorkOrderData  extends SqlQueries {
      * always starts with AND.
      */
     private static Vector queryWorkOrdersByDateRange(Date fromDate, Date toDate, String criterion)
-            throws DatabaseException {
+            throws AccessException {
         StringBuffer dateClause = new StringBuffer();
         if ((!DateUtils.isBlankDate(fromDate)) || (!DateUtils.isBlankDate(toDate))) {
             dateClause.append("AND ");
@@ -218,28 +218,28 @@ public final class WorkOrderData  extends SqlQueries {
     /**
      *   Returns the work orders for a given vendor from the database
      */
-    public static ContactRecord[] getVendorWorkOrders(int vendorId) throws DatabaseException{
+    public static ContactRecord[] getVendorWorkOrders(int vendorId) throws AccessException{
         return queryWorkOrdersByColumn(vendorIdColumn, vendorId);
     }
 
     /**
      *   Returns the work orders for a specified tenant from the database
      */
-    public static ContactRecord[] getTenantWorkOrders(int tenantId) throws DatabaseException{
+    public static ContactRecord[] getTenantWorkOrders(int tenantId) throws AccessException{
         return queryWorkOrdersByColumn(tenantIdColumn, tenantId);
     }
 
     /**
      *   Returns the work orders for a specified building from the database
      */
-    public static ContactRecord[] getBuildingWorkOrders(int buildingId) throws DatabaseException{
+    public static ContactRecord[] getBuildingWorkOrders(int buildingId) throws AccessException{
         return queryWorkOrdersByColumn(buildingIdColumn, buildingId);
     }
 
     /**
      *   Returns the work orders for a specified unit from the database
      */
-    public static ContactRecord[] getUnitWorkOrders(int unitId) throws DatabaseException{
+    public static ContactRecord[] getUnitWorkOrders(int unitId) throws AccessException{
         return queryWorkOrdersByColumn(unitIdColumn, unitId);
     }
 
@@ -247,14 +247,14 @@ public final class WorkOrderData  extends SqlQueries {
      * Only rows with isDeleted false or 0 are returned, unlike the other queries in this class.
      * Results are sorted.
      */
-    private static ContactRecord[] queryWorkOrdersByColumn(String columnName, int columnId) throws DatabaseException{
-        Connection con = Database.getConnection();
+    private static ContactRecord[] queryWorkOrdersByColumn(String columnName, int columnId) throws AccessException{
+        Connection con = DatabaseManager.getConnection();
 
         try {
             Statement st = con.createStatement();
             ResultSet rs;
             // database type 0 takes a boolean literal, the others a numeric flag
-            if (Database.getDatabaseType() == 0)
+            if (DatabaseManager.getDatabaseType() == 0)
                 rs = st.executeQuery("SELECT * FROM workorder WHERE " + columnName + "=" + columnId + " AND " + "isDeleted" + "=" + false);
             else
                 rs = st.executeQuery("SELECT * FROM workorder WHERE " + columnName + "=" + columnId + " AND " + "isDeleted" + "=0");
@@ -274,17 +274,17 @@ public final class WorkOrderData  extends SqlQueries {
 
             return result;
         }
-        catch (SQLException e){throw new DatabaseException("Error loading workorders from the database");}
+        catch (SQLException e){throw new AccessException("Error loading workorders from the database");}
     }
 
-    public static void initialize() throws DatabaseException{
+    public static void initialize() throws AccessException{
 
     }
 
     /**
      *  Saves all workorders in the vector to the database
      */
-    public static boolean saveWorkOrders(Vector workorders) throws DatabaseException{
+    public static boolean saveWorkOrders(Vector workorders) throws AccessException{
         // Records are saved in order. An exception stops the loop, but records saved before it
         // stay written.
         for (int i = 0; i < workorders.size(); i++){
@@ -295,7 +295,7 @@ public final class WorkOrderData  extends SqlQueries {
     /**
      *   Retrieves all workorders for a specified landlord
      */
-    public static Vector getLandlordWorkOrders(int landlordId) throws DatabaseException{
+    public static Vector getLandlordWorkOrders(int landlordId) throws AccessException{
         // -1 means no landlord, so an empty Vector is returned without a query.
         if (landlordId == -1)
             return new Vector();
@@ -315,7 +315,7 @@ public final class WorkOrderData  extends SqlQueries {
     /**
      *  Saves a single ContactRecord to the database
      */
-    public static boolean saveWorkOrder(ContactRecord workorder ) throws DatabaseException{
+    public static boolean saveWorkOrder(ContactRecord workorder ) throws AccessException{
          // when syncing, the record is inserted under its existing id
          if (SyncSettings.isSyncEnabled){
              // This path skips the change-state check and creates no accounting entry.
@@ -340,7 +340,7 @@ public final class WorkOrderData  extends SqlQueries {
          return true;
     }
 
-    private static void saveAccounting(ContactRecord workorder) throws DatabaseException{
+    private static void saveAccounting(ContactRecord workorder) throws AccessException{
         NonSplitAccountRecord entry = toAccountEntry(workorder);
         SuggestedAccountEntryData.save(entry);
 
@@ -351,7 +351,7 @@ public final class WorkOrderData  extends SqlQueries {
      * entry number, tenant to check number, building to late days, unit to notice days and vendor
      * to rent days. Code reading these entries back must use the same mapping.
      */
-    private static NonSplitAccountRecord toAccountEntry(ContactRecord workorder) throws DatabaseException{
+    private static NonSplitAccountRecord toAccountEntry(ContactRecord workorder) throws AccessException{
         NonSplitAccountRecord entry = new NonSplitAccountRecord();
         entry.setSplitCount(workorder.getSplitCount());
         entry.setDescription(workorder.getDescription());
@@ -369,8 +369,8 @@ public final class WorkOrderData  extends SqlQueries {
      * Overwrites every column and resets isDeleted to false. The return value comes from
      * PreparedStatement.execute(), which is false for an UPDATE.
      */
-    private static boolean updateWorkOrder (ContactRecord workorder ) throws DatabaseException {
-        Connection con = Database.getConnection();
+    private static boolean updateWorkOrder (ContactRecord workorder ) throws AccessException {
+        Connection con = DatabaseManager.getConnection();
 
         try {
             PreparedStatement ps = con.prepareStatement
@@ -394,15 +394,15 @@ public final class WorkOrderData  extends SqlQueries {
             ps.close();
             return result;
         }catch(SQLException e){
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
-    private static boolean insertNewWorkOrder( ContactRecord workorder ) throws DatabaseException{
+    private static boolean insertNewWorkOrder( ContactRecord workorder ) throws AccessException{
         int newId = IdGenerator.nextWorkOrderId();
         return insertWorkOrderWithId(workorder, newId);
     }
-    private static boolean insertWorkOrderWithId( ContactRecord workorder, int id ) throws DatabaseException {
-        Connection con = Database.getConnection();
+    private static boolean insertWorkOrderWithId( ContactRecord workorder, int id ) throws AccessException {
+        Connection con = DatabaseManager.getConnection();
 
         try {
             PreparedStatement ps = con.prepareStatement
@@ -429,29 +429,29 @@ public final class WorkOrderData  extends SqlQueries {
             workorder.setId(id);
             return result;
         }catch(SQLException e){
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 
-    public static boolean deleteWorkOrder(int workOrderId) throws DatabaseException{
+    public static boolean deleteWorkOrder(int workOrderId) throws AccessException{
         return deleteById(workOrderId, "workorder");
     }
 
-    public static ContactRecord getWorkOrder(int id) throws DatabaseException {
-        Connection con = Database.getConnection();
+    public static ContactRecord getWorkOrder(int id) throws AccessException {
+        Connection con = DatabaseManager.getConnection();
         try{
             Statement st = con.createStatement();
             ResultSet rs = st.executeQuery
                 ("SELECT * FROM workorder WHERE id=" + id);
             // If no row has this id, reading the empty cursor raises SQLException, which is
-            // rethrown as DatabaseException.
+            // rethrown as AccessException.
             rs.next();
             ContactRecord workorder = readWorkOrder(rs);
             rs.close();
             st.close();
             return workorder;
         }catch(SQLException e){
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 

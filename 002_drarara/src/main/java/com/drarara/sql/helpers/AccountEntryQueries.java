@@ -2,12 +2,12 @@ package com.drarara.sql.helpers;
 
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.accountdata.AccountRecord;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.CategoryData;
 import com.drarara.sql.data.BuildingRepository;
-import com.drarara.sql.Database;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.utils.DateParser;
 import com.drarara.ui.components.common.comparators.accounting.AccountCodeComparator;
@@ -35,7 +35,7 @@ public final class AccountEntryQueries extends AccountEntryDao
 	private static final int FLAG_UNIT = 2;
 	private static final int FLAG_BUILDING = 3;
 
-	public static Vector getCategoryEntries(int categoryId) throws DatabaseException
+	public static Vector getCategoryEntries(int categoryId) throws AccessException
 	{
 		// Every join is LEFT, so entries without a category, unit, tenant or building still
 		// appear, with null joined columns.
@@ -58,7 +58,7 @@ public final class AccountEntryQueries extends AccountEntryDao
 		return buildDateFilter(sqlQuery);
 	}
 
-	public static Vector getDueEntries() throws DatabaseException
+	public static Vector getDueEntries() throws AccessException
 	{
 		String childTables = "accountEntry"
 			+ " LEFT JOIN category ON accountEntry.categoryID=category.id"
@@ -80,11 +80,11 @@ public final class AccountEntryQueries extends AccountEntryDao
 	/**
 	 * Runs the query, reads category, unit, tenant and building for every row, and sorts with
 	 * AccountCodeComparator. The query must select all four joined tables. An empty result gives
-	 * an empty Vector, and an SQLException becomes a DatabaseException carrying only its message.
+	 * an empty Vector, and an SQLException becomes a AccessException carrying only its message.
 	 */
-	private static Vector buildDateFilter(String sql) throws DatabaseException
+	private static Vector buildDateFilter(String sql) throws AccessException
 	{
-		Connection con = Database.getConnection();
+		Connection con = DatabaseManager.getConnection();
 		Vector entries = new Vector();
 		try
 		{
@@ -108,14 +108,14 @@ public final class AccountEntryQueries extends AccountEntryDao
 		}
 		catch (SQLException sqle)
 		{
-			throw new DatabaseException(sqle.getMessage());
+			throw new AccessException(sqle.getMessage());
 		}
 	}
 
 	/**
 	 * Retrieves account entries whose payment due date lies before today.
 	 */
-	public static Vector getDueEntriesOrdered() throws DatabaseException
+	public static Vector getDueEntriesOrdered() throws AccessException
 	{
 		String childTables = "accountEntry"
 			+ " LEFT JOIN category ON accountEntry.categoryID=category.id"
@@ -140,9 +140,9 @@ public final class AccountEntryQueries extends AccountEntryDao
 	}
 
 	public static Vector getBuildingEntries(int buildingID)
-		throws DatabaseException
+		throws AccessException
 	{
-		Connection con = Database.getConnection();
+		Connection con = DatabaseManager.getConnection();
 		Vector entries = new Vector();
 
 		try
@@ -182,13 +182,13 @@ public final class AccountEntryQueries extends AccountEntryDao
 		}
 		catch (SQLException sqle)
 		{
-			throw new DatabaseException(sqle.getMessage());
+			throw new AccessException(sqle.getMessage());
 		}
 	}
 
-	public static Vector getTenantEntries(int tenantID) throws DatabaseException
+	public static Vector getTenantEntries(int tenantID) throws AccessException
 	{
-		Connection con = Database.getConnection();
+		Connection con = DatabaseManager.getConnection();
 		Vector entries = new Vector();
 
 		try
@@ -225,7 +225,7 @@ public final class AccountEntryQueries extends AccountEntryDao
 		}
 		catch (SQLException sqle)
 		{
-			throw new DatabaseException(sqle.getMessage());
+			throw new AccessException(sqle.getMessage());
 		}
 	}
 
@@ -265,7 +265,7 @@ public final class AccountEntryQueries extends AccountEntryDao
 		return entry;
 	}
 
-	public static Vector getDueEntriesByUnit() throws DatabaseException
+	public static Vector getDueEntriesByUnit() throws AccessException
 	{
 		String childTables = "accountEntry"
 			+ " LEFT JOIN category ON accountEntry.categoryID=category.id"
@@ -290,7 +290,7 @@ public final class AccountEntryQueries extends AccountEntryDao
 		});
 	}
 
-	public static Vector getDueEntriesByBuilding() throws DatabaseException
+	public static Vector getDueEntriesByBuilding() throws AccessException
 	{
 		String childTables = "accountEntry"
 			+ " LEFT JOIN category ON accountEntry.categoryID=category.id"
@@ -317,9 +317,9 @@ public final class AccountEntryQueries extends AccountEntryDao
 	 * read. It does not sort, unlike buildDateFilter.
 	 */
 	private static Vector queryWithColumns(String sql, int[] propertyFlags) 
-		throws DatabaseException
+		throws AccessException
 	{
-		Connection con = Database.getConnection();
+		Connection con = DatabaseManager.getConnection();
 		Vector entries = new Vector();
 
 		try
@@ -340,7 +340,7 @@ public final class AccountEntryQueries extends AccountEntryDao
 		}
 		catch (SQLException sqle)
 		{
-			throw new DatabaseException(sqle.getMessage());
+			throw new AccessException(sqle.getMessage());
 		}
 	}
 
@@ -363,7 +363,7 @@ public final class AccountEntryQueries extends AccountEntryDao
 		return record;
 	}
 
-	public static Vector getDueEntriesByTenant() throws DatabaseException
+	public static Vector getDueEntriesByTenant() throws AccessException
 	{
 		String childTables = "accountEntry"
 			+ " LEFT JOIN category ON accountEntry.categoryID=category.id"

@@ -2,7 +2,7 @@ package com.drarara.sql.reports;
 
 import com.drarara.data.accountdata.AccountRecord;
 import com.drarara.data.utils.BuildingNames;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryData;
 import com.drarara.sql.helpers.AccountEntryQueries;
 import com.drarara.sql.reports.tablemodels.BuildingChargeTableModel;
@@ -30,25 +30,25 @@ public final class AccountEntryReports extends ReportTableModels
 	 * category.
 	 */
 	public static TableModel createCategoryTable(int categoryID)
-		throws DatabaseException
+		throws AccessException
 	{
 		Vector v = AccountEntryQueries.getCategoryEntries(categoryID);
 		return buildSummaryModelDashed(v);
 	}
 
-	public static TableModel createDueTable() throws DatabaseException
+	public static TableModel createDueTable() throws AccessException
 	{
 		Vector v = AccountEntryQueries.getDueEntries();
 		return buildSummaryModel(v);
 	}
 
-	public static TableModel createRentTable() throws DatabaseException
+	public static TableModel createRentTable() throws AccessException
 	{
 		// findIdByName returns -1 when no category has exactly this name. That case becomes a
-		// DatabaseException rather than an empty table.
+		// AccessException rather than an empty table.
 		int categoryID = CategoryData.findIdByName("Rent");
 		if (categoryID == -1)
-			throw new DatabaseException("Could not find \"Rent\" category");
+			throw new AccessException("Could not find \"Rent\" category");
 
 		return createCategoryTable(categoryID);
 	}
@@ -105,32 +105,32 @@ public final class AccountEntryReports extends ReportTableModels
 	}
 
 	// The building id is not used; all due entries are listed
-	public static TableModel createRentTableFor(int bid) throws DatabaseException
+	public static TableModel createRentTableFor(int bid) throws AccessException
 	{
 		Vector v = AccountEntryQueries.getDueEntriesOrdered();
 		return buildSummaryModel(v);
 	}
 
-	public static TableModel createUnitTable() throws DatabaseException
+	public static TableModel createUnitTable() throws AccessException
 	{
 		Vector v = AccountEntryQueries.getDueEntriesByUnit();
 		return buildLedgerModelBlank(v);
 	}
 
-	public static TableModel createBuildingReportTable() throws DatabaseException
+	public static TableModel createBuildingReportTable() throws AccessException
 	{
 		Vector v = AccountEntryQueries.getDueEntriesByBuilding();
 		return buildLedgerModelDashed(v);
 	}
 
-	public static TableModel createTenantReportTable() throws DatabaseException
+	public static TableModel createTenantReportTable() throws AccessException
 	{
 		Vector v = AccountEntryQueries.getDueEntriesByTenant();
 		return buildSummaryModelBlank(v);
 	}
 
 	public static TableModel createTenantTable(int buildingID)
-		throws DatabaseException
+		throws AccessException
 	{
 		Vector v = AccountEntryQueries.getBuildingEntries(buildingID);
 		return buildDetailModelBlank(v);
@@ -140,7 +140,7 @@ public final class AccountEntryReports extends ReportTableModels
 	 * buildingID is not used; all overdue entries are listed, unsorted.
 	 */
 	public static TableModel createUnitReportTable(int buildingID)
-		throws DatabaseException
+		throws AccessException
 	{
 		Vector v = AccountEntryQueries.getDueEntriesOrdered();
 		return buildDetailModelDashed(v);
@@ -151,7 +151,7 @@ public final class AccountEntryReports extends ReportTableModels
 	 * rather than its name, 4 tenant, 5 building, 6 amount.
 	 */
 	private static TableModel buildSummaryModelBlank(Vector records)
-		throws DatabaseException
+		throws AccessException
 	{
 		Object[][] rowData = new Object[records.size()][];
 		for (int i = 0; i < records.size(); i++)
@@ -179,7 +179,7 @@ public final class AccountEntryReports extends ReportTableModels
 	 * no building column because getBuildingEntries reads no building.
 	 */
 	private static TableModel buildDetailModelBlank(Vector records)
-		throws DatabaseException
+		throws AccessException
 	{
 		Object[][] rowData = new Object[records.size()][];
 		for (int i = 0; i < records.size(); i++)
@@ -206,7 +206,7 @@ public final class AccountEntryReports extends ReportTableModels
 	 * amount.
 	 */
 	private static TableModel buildDetailModelDashed(Vector records)
-		throws DatabaseException
+		throws AccessException
 	{
 		Object[][] rowData = new Object[records.size()][];
 		for (int i = 0; i < records.size(); i++)
@@ -234,7 +234,7 @@ public final class AccountEntryReports extends ReportTableModels
 	 * amount. buildLedgerModelBlank uses the same layout but puts the category object in column 2.
 	 */
 	private static TableModel buildLedgerModelDashed(Vector records)
-		throws DatabaseException
+		throws AccessException
 	{
 		Object[][] rowData = new Object[records.size()][];
 		for (int i = 0; i < records.size(); i++)
@@ -256,7 +256,7 @@ public final class AccountEntryReports extends ReportTableModels
 	}
 
 	private static TableModel buildLedgerModelBlank(Vector records)
-		throws DatabaseException
+		throws AccessException
 	{
 		Object[][] rowData = new Object[records.size()][];
 		for (int i = 0; i < records.size(); i++)
@@ -279,14 +279,14 @@ public final class AccountEntryReports extends ReportTableModels
 
 
 	public static TableModel createCategoryReportTable(int p_tenantID)
-		throws DatabaseException
+		throws AccessException
 	{
 		Vector v = AccountEntryQueries.getTenantEntries(p_tenantID);
 		return buildTotalsModelBlank(v);
 	}
 
 	public static TableModel createBuildingReportTableByUnit(int bid)
-		throws DatabaseException
+		throws AccessException
 	{
 		Vector v = AccountEntryQueries.getBuildingEntries(bid);
 		return buildTotalsModelDashed(v);

@@ -1,7 +1,7 @@
 package com.drarara.sql.reports;
 
 import com.drarara.data.accountdata.AccountRecord;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByAccountTableModel;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByCategoryTableModel;
@@ -32,46 +32,46 @@ public final class AccountingReports {
    * Each builder passes the loaded entries straight through. A year and month only total into one
    * row while their entries are contiguous, so the query order decides the rows.
    */
-  public static TableModel buildLedgerModel(Date dateFrom, Date dateTo) throws DatabaseException {
+  public static TableModel buildLedgerModel(Date dateFrom, Date dateTo) throws AccessException {
     Vector entries = AccountEntryDao.findByDates(dateFrom, dateTo);
     return buildSubtotalModel(entries);
   }
 
   public static TableModel buildGroupedLedgerModel(int landlordId, Date dateFrom,
-                                                   Date dateTo) throws DatabaseException {
+                                                   Date dateTo) throws AccessException {
     Vector entries = AccountEntryDao.findByUnitAndDates(landlordId, dateFrom, dateTo);
     return buildSubtotalModel(entries);
   }
 
   public static TableModel buildGroupedBalanceModel(int landlordId, Date dateFrom,
-                                                    Date dateTo) throws DatabaseException {
+                                                    Date dateTo) throws AccessException {
     Vector entries = AccountEntryDao.findByBuildingAndDates(landlordId, dateFrom, dateTo);
     return buildSubtotalModel(entries);
   }
 
   public static TableModel buildGroupedTotalsModel(int landlordId, Date dateFrom,
-                                                   Date dateTo) throws DatabaseException {
+                                                   Date dateTo) throws AccessException {
     Vector entries = AccountEntryDao.findByTenantAndDates(landlordId, dateFrom, dateTo);
     return buildSubtotalModel(entries);
   }
 
   public static TableModel buildGroupedSummaryModel(int landlordId, Date dateFrom,
-                                                    Date dateTo) throws DatabaseException {
+                                                    Date dateTo) throws AccessException {
     Vector entries = AccountEntryDao.findLandlordEntriesDefault(landlordId, dateFrom, dateTo);
     return buildSubtotalModel(entries);
   }
 
-  public static TableModel buildDueModel(Date dateFrom, Date dateTo) throws DatabaseException {
+  public static TableModel buildDueModel(Date dateFrom, Date dateTo) throws AccessException {
     Vector entries = AccountEntryDao.findBuildingEntriesSorted(dateFrom, dateTo);
     return buildGroupedModel(entries, GROUP_BY_CATEGORY);
   }
 
-  public static TableModel buildPaymentModel(Date dateFrom, Date dateTo) throws DatabaseException {
+  public static TableModel buildPaymentModel(Date dateFrom, Date dateTo) throws AccessException {
     Vector entries = AccountEntryDao.findUnitEntriesSorted(dateFrom, dateTo);
     return buildGroupedModel(entries, GROUP_BY_TENANT);
   }
 
-  public static TableModel buildRentModel(int landlordId, Date dateFrom, Date dateTo) throws DatabaseException {
+  public static TableModel buildRentModel(int landlordId, Date dateFrom, Date dateTo) throws AccessException {
     Vector entries = AccountEntryDao.findUnitEntriesSortedByDate(landlordId, dateFrom, dateTo);
     return buildGroupedModel(entries, GROUP_BY_UNIT);
   }
@@ -82,7 +82,7 @@ public final class AccountingReports {
    * @return report table model
    */
   public static TableModel buildUnitModel(int landlordId, Date dateFrom,
-                                          Date dateTo) throws DatabaseException {
+                                          Date dateTo) throws AccessException {
     Vector entries = AccountEntryDao.loadLandlordEntries(landlordId, dateFrom, dateTo);
     return buildGroupedModel(entries, GROUP_BY_CATEGORY);
   }

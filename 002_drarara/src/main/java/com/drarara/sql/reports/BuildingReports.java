@@ -1,7 +1,7 @@
 package com.drarara.sql.reports;
 
 import com.drarara.data.Building;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.reports.tablemodels.BuildingTableModel;
 
@@ -16,12 +16,12 @@ public final class BuildingReports
    * Lists buildings
    */
 
-  public static TableModel buildAllBuildingsModel() throws  DatabaseException {
+  public static TableModel buildAllBuildingsModel() throws  AccessException {
    return buildBuildingTableModel(BuildingRepository.getBuildingsWithUnitCounts());
   }
 
   public static TableModel buildBuildingsModel(int landlordId)
-          throws  DatabaseException
+          throws  AccessException
   {
     return buildBuildingTableModel(BuildingRepository.getBuildingsByLandlord(landlordId));
   }

@@ -1,7 +1,7 @@
 package com.drarara.sql.reports;
 
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryData;
 import com.drarara.sql.reports.tablemodels.CategoryTableModel;
 
@@ -17,7 +17,7 @@ public final class CategoryReport {
    *
    * @return report model
    */
-  public static TableModel buildCategoryModel() throws DatabaseException {
+  public static TableModel buildCategoryModel() throws AccessException {
     Category[] records = CategoryData.listAll();
 
     // One row per category, in the order name, description, type text. An empty list gives an

@@ -4,9 +4,9 @@ import com.drarara.data.reportdata.LeasePeriod;
 import com.drarara.data.reportdata.ReportRow;
 import com.drarara.data.tenantdata.Lease;
 import com.drarara.data.utils.BuildingNames;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.data.reports.VacantUnitReports;
 import com.drarara.sql.data.tenant.LeaseDataAccess;
 import com.drarara.sql.reports.tablemodels.leases.BuildingLeaseTableModel;
@@ -42,7 +42,7 @@ import javax.swing.table.TableModel;
 public final class LeaseReports
 {
     
-    public static TableModel leaseModelForTenant(int tenantId) throws DatabaseException
+    public static TableModel leaseModelForTenant(int tenantId) throws AccessException
     {
         ReportRow[] vm = VacantUnitReports.findVacantUnitsByLandlord(tenantId);
         
@@ -74,7 +74,7 @@ public final class LeaseReports
         return new VacantUnitTableModel(rows);
     }
     
-    public static TableModel allReportModel() throws DatabaseException
+    public static TableModel allReportModel() throws AccessException
     {
         ReportRow[] vm = VacantUnitReports.findAllVacantUnits();
         
@@ -85,7 +85,7 @@ public final class LeaseReports
      * Building-level variant without a building column. The six cells start at the unit name, one
      * position left of reportRowModel.
      */
-    public static TableModel reportModelForTenant(int tenantId) throws DatabaseException
+    public static TableModel reportModelForTenant(int tenantId) throws AccessException
     {
         ReportRow[] vm = VacantUnitReports.findVacantUnitsByBuilding(tenantId);
         
@@ -112,11 +112,11 @@ public final class LeaseReports
      * If the shared connection is closed, it reconnects before querying. Only this method and
      * leaseModelForPeriod make this check.
      */
-    public static TableModel leaseModelForTenantPeriod(int tenantId, Date start, Date end) throws DatabaseException
+    public static TableModel leaseModelForTenantPeriod(int tenantId, Date start, Date end) throws AccessException
     {
-        if (Database.isClosed())
+        if (DatabaseManager.isClosed())
         {
-            Database.connect();
+            DatabaseManager.connect();
         }
         
         Lease[] lm = LeaseDataAccess.getLeasesByBuildingAndDates(tenantId, start, end);
@@ -143,11 +143,11 @@ public final class LeaseReports
         return new BuildingLeaseTableModel(toRowArray(rows));
     }
     
-    public static TableModel leaseModelForPeriod(Date start, Date end) throws DatabaseException
+    public static TableModel leaseModelForPeriod(Date start, Date end) throws AccessException
     {
-        if (Database.isClosed())
+        if (DatabaseManager.isClosed())
         {
-            Database.connect();
+            DatabaseManager.connect();
         }
         
         Lease[] lm = LeaseDataAccess.getLeasesEndingInRange(start, end);
@@ -179,7 +179,7 @@ public final class LeaseReports
      * Lists only leases whose tenant id equals the argument. Rows with tenant id -1 are skipped
      * first, so passing -1 yields no rows.
      */
-    public static TableModel securityDepositModelForTenant(int tenantId) throws DatabaseException
+    public static TableModel securityDepositModelForTenant(int tenantId) throws AccessException
     {
         Vector rows = new Vector();
         
@@ -233,7 +233,7 @@ public final class LeaseReports
      * Collections.sort is stable, so leases with equal keys keep their query order. Every element
      * must be a Lease with a non-null sort key.
      */
-    public static TableModel securityListModel() throws DatabaseException
+    public static TableModel securityListModel() throws AccessException
     {
         Vector rows = LeaseDataAccess.getAllLeaseDetails();
         
@@ -291,7 +291,7 @@ public final class LeaseReports
      * Same blank and zero filter as securityListModel, but across all lease rows and without
      * sorting.
      */
-    public static TableModel securityDepositModel() throws DatabaseException
+    public static TableModel securityDepositModel() throws AccessException
     {
         Vector rows = new Vector();
         
@@ -330,7 +330,7 @@ public final class LeaseReports
      * any lease cannot terminate, the user sees an error dialog and gets an empty model, not a
      * partial one.
      */
-    public static TableModel leaseSummaryModel(Date start, Date end) throws DatabaseException
+    public static TableModel leaseSummaryModel(Date start, Date end) throws AccessException
     {
         Vector periods = null;
         
@@ -340,7 +340,7 @@ public final class LeaseReports
             
             periods = expandLeases(lm, start, end);
         }
-        catch (ReportException e) 
+        catch (ChainedException e) 
         {
             MessageDialogs.showError("At least one lease will never terminate.\n\n" +
                     "Please enter in either a an \"End date\" for \n" +
@@ -384,7 +384,7 @@ public final class LeaseReports
      * Same flow as leaseSummaryModel but using the landlord-and-dates lookup. It omits the
      * building column, so the seven cells start at the unit name.
      */
-    public static TableModel reportModelForTenantSummary(int tenantId, Date start, Date end) throws DatabaseException
+    public static TableModel reportModelForTenantSummary(int tenantId, Date start, Date end) throws AccessException
     {
         Vector periods = null;
         
@@ -394,7 +394,7 @@ public final class LeaseReports
             
             periods = expandLeases(lm, start, end);
         }
-        catch (ReportException e) 
+        catch (ChainedException e) 
         {
            
             MessageDialogs.showError("At least one lease will never terminate.\n\n" +
@@ -430,14 +430,14 @@ public final class LeaseReports
     }
     
     
-    public static TableModel rentScheduleModel(Date start, Date end) throws DatabaseException
+    public static TableModel rentScheduleModel(Date start, Date end) throws AccessException
     {
         Lease[] lm = LeaseDataAccess.getLeasesOverlappingDates(start, end);
     
         return rentRowModel(lm, start, end, false);
     }
     
-    public static TableModel rentScheduleModelForTenant(int tenantId, Date start, Date end) throws DatabaseException
+    public static TableModel rentScheduleModelForTenant(int tenantId, Date start, Date end) throws AccessException
     {
         Lease[] lm = LeaseDataAccess.getLeasesByBuildingInDateRange(tenantId, start, end);
     
@@ -461,7 +461,7 @@ public final class LeaseReports
             {
                 periods = expandLease(lm[i], start, end);
             }
-            catch (ReportException e) 
+            catch (ChainedException e) 
             {
                 MessageDialogs.showError("At least one lease will never terminate.\n\n" +
                         "Please enter in either a an \"End date\" for \n" +
@@ -542,7 +542,7 @@ public final class LeaseReports
     }
     
     // Steps through each lease's due dates from its start date and keeps the periods inside the report range
-    private static Vector expandLeases(Lease[] leases, Date start, Date end) throws ReportException
+    private static Vector expandLeases(Lease[] leases, Date start, Date end) throws ChainedException
     {
 
         Vector periods = new Vector();
@@ -561,7 +561,7 @@ public final class LeaseReports
             // is the tenant's formatted name, which callers show in the error dialog.
             if (DateUtils.isEmptyDate(leases[i].getEndDate()) && DateUtils.isEmptyDate(end))
             {
-                ReportException e = new ReportException(NameFormatter.formatName(leases[i].getFirstName(), leases[i].getLastName()));
+                ChainedException e = new ChainedException(NameFormatter.formatName(leases[i].getFirstName(), leases[i].getLastName()));
                 throw e;
             }
             else if (DateUtils.isEmptyDate(leases[i].getStartDate()) && DateUtils.isEmptyDate(start))
@@ -603,7 +603,7 @@ public final class LeaseReports
      * Single-lease form of expandLeases. A blank frequency returns an empty vector, and a replaced
      * start date affects only this call.
      */
-    private static Vector expandLease(Lease lease, Date start, Date end) throws ReportException
+    private static Vector expandLease(Lease lease, Date start, Date end) throws ChainedException
     {
         Vector periods = new Vector();
         
@@ -614,7 +614,7 @@ public final class LeaseReports
         
         if (DateUtils.isEmptyDate(lease.getEndDate()) && DateUtils.isEmptyDate(end))
         {
-            ReportException e = new ReportException(NameFormatter.formatName(lease.getFirstName(), lease.getLastName()));
+            ChainedException e = new ChainedException(NameFormatter.formatName(lease.getFirstName(), lease.getLastName()));
             throw e;
         }
         else if (DateUtils.isEmptyDate(lease.getStartDate()) && DateUtils.isEmptyDate(start))

@@ -1,7 +1,7 @@
 package com.drarara.sql.reports;
 
 import com.drarara.data.LookupRecord;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.ToDos;
 import com.drarara.sql.reports.tablemodels.LookupTableModel;
 
@@ -14,7 +14,7 @@ public final class LookupReport {
    *
    * @return report model
    */
-  private static TableModel buildRecordModel() throws DatabaseException {
+  private static TableModel buildRecordModel() throws AccessException {
     LookupRecord[] records = ToDos.getToDos();
     return buildLookupModel(records);
   }

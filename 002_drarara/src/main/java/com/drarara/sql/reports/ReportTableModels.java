@@ -2,7 +2,7 @@ package com.drarara.sql.reports;
 
 import com.drarara.data.accountdata.AccountRecord;
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.reports.tablemodels.CategorySubtotalTableModel;
 import com.drarara.sql.reports.tablemodels.CategorySubtotalTotalsModel;
@@ -501,9 +501,9 @@ public class ReportTableModels
  * Builds the PaymentSummaryTableModel based on the category
  * @param accountId id to filter by
  * @return  Returns the summary table model
- * @exception  DatabaseException if the entries cannot be loaded
+ * @exception  AccessException if the entries cannot be loaded
  */
-    public static TableModel buildCurrentModel(int accountId) throws DatabaseException 
+    public static TableModel buildCurrentModel(int accountId) throws AccessException 
     {
         // Rows keep whatever order the lookup returns; nothing is sorted here.
         Vector accounts = AccountEntryDao.findByCategory(accountId);
@@ -515,26 +515,26 @@ public class ReportTableModels
      * This gives the same summary layout as buildCurrentModel, with the lookup bounded by the two
      * dates.
      */
-    public static TableModel buildPeriodModel(int accountId, Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildPeriodModel(int accountId, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findByCategoryAndDates(accountId, startDate, endDate);
         return buildSummaryModel(accounts);
     }
 
 
-    public static TableModel buildDateRangeModel(Date startDate, Date endDate) throws DatabaseException 
+    public static TableModel buildDateRangeModel(Date startDate, Date endDate) throws AccessException 
     {
         Vector accounts = AccountEntryDao.findByDatesWhere(startDate, endDate, "");
         return toTableModel(accounts);
     }
 
-    public static TableModel buildCategoryRangeModel(String unitId, String landlordId, Category category) throws DatabaseException 
+    public static TableModel buildCategoryRangeModel(String unitId, String landlordId, Category category) throws AccessException 
     {
         AccountRecord[] accounts = AccountEntryDao.findByFilters(unitId, landlordId, category);
         return toTableModelFromArray(accounts);
     }
 
-    public static TableModel buildRangeSummaryModel(Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildRangeSummaryModel(Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findIncomeByDatesUnsorted(startDate, endDate);
         return toTableModel(accounts);
@@ -545,14 +545,14 @@ public class ReportTableModels
      * Expense entries go through a blank-sign builder, so sign-reversed amounts appear without a
      * minus.
      */
-    public static TableModel buildRangeDetailModel(Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildRangeDetailModel(Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findExpensesByDates(startDate, endDate);
         return buildAccountModelBlank(accounts);
     }
 
 
-    public static TableModel buildPeriodSummaryModel(int buildingID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodSummaryModel(int buildingID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findExpensesByBuilding(buildingID, startDate, endDate);
         return buildSummaryModelBlank(accounts);
@@ -562,44 +562,44 @@ public class ReportTableModels
     /**
      * Income entries use the dashed, unit-named layout, so sign-reversed positives show negative.
      */
-    public static TableModel buildPeriodCategoryModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodCategoryModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findIncomeByBuildingUnit(landlordID, startDate, endDate);
         return buildSummaryModelDashed(accounts);
     }
 
-    public static TableModel buildPeriodLedgerModel(int buildingID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodLedgerModel(int buildingID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findUnitEntriesSortedByDate(buildingID, startDate, endDate);
         return buildSummaryModelDashed(accounts);
     }
 
-    public static TableModel buildPeriodTotalsModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodTotalsModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         // This is the building-labelled detail layout with the dashed sign.
         Vector accounts = AccountEntryDao.loadLandlordEntries(landlordID, startDate, endDate);
         return buildDetailModelDashed(accounts);
     }
 
-    public static TableModel buildPeriodFlowModel(int buildingID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodFlowModel(int buildingID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findLandlordIncomeWithBuildings(buildingID,  startDate, endDate);
         return buildDetailModelDashed(accounts);
     }
 
-    public static TableModel buildPeriodEnumModel(int buildingID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodEnumModel(int buildingID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findLandlordExpensesWithBuildings(buildingID,  startDate, endDate);
         return buildDetailModelBlank(accounts);
     }
 
-    public static TableModel buildPeriodGroupModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodGroupModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findLandlordEntries(landlordID, startDate, endDate);
         return buildLedgerModelDashed(accounts);
     }
 
-    public static TableModel buildPeriodAccountModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodAccountModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         // The flow layout parses amounts to Doubles and adds share percent and shared amount
         // columns.
@@ -607,13 +607,13 @@ public class ReportTableModels
         return buildFlowModelDashed(accounts);
     }
 
-    public static TableModel buildPeriodAltAccountModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodAltAccountModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findLandlordIncomeByReportAmount(landlordID, startDate, endDate);
         return buildFlowModelDashed(accounts);
     }
 
-    public static TableModel buildPeriodAltLedgerModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodAltLedgerModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findLandlordExpensesByReportAmount(landlordID, startDate, endDate);
         return buildFlowModelBlank(accounts);
@@ -621,98 +621,98 @@ public class ReportTableModels
 
 
 
-    public static TableModel buildPeriodRowModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodRowModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findLandlordEntriesDefault(landlordID, startDate, endDate);
         return toTableModel(accounts);
     }
 
-    public static TableModel buildPeriodDashedModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodDashedModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findLandlordIncome(landlordID, startDate, endDate);
         return buildLedgerModelDashed(accounts);
     }
 
-    public static TableModel buildPeriodBlankModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodBlankModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findLandlordExpenses(landlordID, startDate, endDate);
         return buildLedgerModelBlank(accounts);
     }
 
-    public static TableModel buildPeriodOtherModel(int landlordID, Date startDate, Date endDate) throws DatabaseException {
+    public static TableModel buildPeriodOtherModel(int landlordID, Date startDate, Date endDate) throws AccessException {
         Vector accounts = AccountEntryDao.findIncomeByLandlord(landlordID, startDate, endDate);
         return buildAccountModelBlank(accounts);
     }
 
-    public static TableModel buildPeriodOtherModelAlt(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodOtherModelAlt(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findExpensesByLandlord(landlordID, startDate, endDate);
         return buildAccountModelBlank(accounts);
     }
 
-    public static TableModel buildPeriodNestedModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodNestedModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findLandlordExpensesQuery(landlordID, startDate, endDate);
         return buildDetailModelBlankAlt(accounts);
     }
 
-    public static TableModel buildPeriodMappedModel(int buildingID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodMappedModel(int buildingID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findLandlordEntriesUnsorted(buildingID, startDate, endDate);
         return buildDetailModelDashedAlt(accounts);
     }
 
     // the id is not used; the lookup covers the whole date range
-    public static TableModel buildPeriodFilteredModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodFilteredModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findIncomeWithBuildings(startDate, endDate);
         return buildDetailModelDashedAlt(accounts);
     }
 
 
-    public static TableModel buildPeriodLinesModel(int vendorID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodLinesModel(int vendorID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findByVendorAndDates(vendorID,startDate,endDate);
         return toTableModel(accounts);
     }
 
-    public static TableModel buildPeriodUnitModel(int buildingid, Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildPeriodUnitModel(int buildingid, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findExpensesByBuilding(buildingid,  startDate, endDate);
         return buildAccountModelBlank(accounts);
     }
 
-    public static TableModel buildPeriodRevenueModel(int buildingid, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodRevenueModel(int buildingid, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findExpensesByUnit(buildingid,  startDate, endDate);
         return buildAccountModelBlank(accounts);
     }
 
-    public static TableModel buildPeriodExpenseModel(int buildingid, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodExpenseModel(int buildingid, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findIncomeByUnit(buildingid,  startDate, endDate);
         return toTableModel(accounts);
     }
 
-    public static TableModel buildPeriodIncomeModel(int buildingid, Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildPeriodIncomeModel(int buildingid, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findByBuildingAndDates(buildingid, startDate, endDate);
         return toTableModel(accounts);
     }
 
-    public static TableModel buildPeriodBalanceModel(int tenantid, Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildPeriodBalanceModel(int tenantid, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findByTenantAndDates(tenantid, startDate, endDate);
         return toTableModel(accounts);
     }
 
-    public static TableModel buildPeriodTrialModel(int unitid, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodTrialModel(int unitid, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findByUnitAndDates(unitid, startDate, endDate);
         return toTableModel(accounts);
     }
 
-    public static TableModel buildPeriodDetailModel(int buildingID, Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildPeriodDetailModel(int buildingID, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findIncomeByBuildingUnit(buildingID, startDate, endDate);
         return toTableModel(accounts);
@@ -726,14 +726,14 @@ public class ReportTableModels
      * comparator. The comparator receives AccountRecord elements, not row arrays. Collections.sort
      * is stable, so equal records keep lookup order.
      */
-    public static TableModel buildSortedRangeModel(Date startDate, Date endDate, Comparator comparator) throws DatabaseException
+    public static TableModel buildSortedRangeModel(Date startDate, Date endDate, Comparator comparator) throws AccessException
     {
         Vector accounts = AccountEntryDao.findByDatesWhere(startDate, endDate, "");
         Collections.sort(accounts, comparator);
         return toTableModel(accounts);
     }
 
-    public static TableModel buildFilteredRangeModel(Date startDate, Date endDate, String sql) throws DatabaseException
+    public static TableModel buildFilteredRangeModel(Date startDate, Date endDate, String sql) throws AccessException
     {
         // The sql text reaches findByDatesWhere exactly as given.
         Vector accounts = AccountEntryDao.findByDatesWhere(startDate, endDate, sql);
@@ -741,77 +741,77 @@ public class ReportTableModels
     }
 
 
-    public static TableModel buildPeriodCodeModel(int landlordID, Date startDate, Date endDate) throws DatabaseException  
+    public static TableModel buildPeriodCodeModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findIncomeByBuildingUnit(landlordID, startDate, endDate);
         return buildDetailModelDashedAlt(accounts);
     }
 
-    public static TableModel buildPeriodCodeSummaryModel(int buildingID, Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildPeriodCodeSummaryModel(int buildingID, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findExpensesByBuilding(buildingID, startDate, endDate);
         return buildDetailModelBlankAlt(accounts);
     }
 
-    public static TableModel buildPeriodCodeDetailModel(int identifier, Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildPeriodCodeDetailModel(int identifier, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findByUnitAndDates(identifier, startDate, endDate);
         return buildDetailModelDashedAlt(accounts);
     }
 
 
-    public static TableModel buildPeriodCodeFlowModel(int buildingID, Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildPeriodCodeFlowModel(int buildingID, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findIncomeByUnit(buildingID, startDate, endDate);
         return buildDetailModelDashedAlt(accounts);
     }
 
-    public static TableModel buildPeriodCodeGroupModel(int buildingID, Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildPeriodCodeGroupModel(int buildingID, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findExpensesByUnit(buildingID, startDate, endDate);
         return buildDetailModelBlankAlt(accounts);
     }
 
 
-    public static TableModel buildPeriodCodeAccountModel(int unitID, Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildPeriodCodeAccountModel(int unitID, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findByBuildingAndDates(unitID, startDate, endDate);
         return buildDetailModelDashedAlt(accounts);
     }
 
-    public static TableModel buildPeriodCodeRowModel(int landlordID, Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildPeriodCodeRowModel(int landlordID, Date startDate, Date endDate) throws AccessException
     {
         // Both dashed and blank here go through buildEnumModel to PaymentSubtotalByCategoryModel.
         Vector accounts = AccountEntryDao.findLandlordEntriesByReportDate(landlordID, startDate, endDate);
         return buildTotalsModelDashed(accounts);
     }
 
-    public static TableModel buildPeriodCodeLedgerModel(int landlordID, Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildPeriodCodeLedgerModel(int landlordID, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findLandlordIncomeByReportDate(landlordID, startDate, endDate);
         return buildTotalsModelDashed(accounts);
     }
 
-    public static TableModel buildPeriodCodeTotalsModel(int landlordID, Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildPeriodCodeTotalsModel(int landlordID, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findLandlordExpensesByReportDate(landlordID, startDate, endDate);
         return buildTotalsModelBlank(accounts);
     }
 
 
-    public static TableModel buildDateRangeFlowModel(Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildDateRangeFlowModel(Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findAllByDates(startDate, endDate);
         return buildDetailModelDashedAlt(accounts);
     }
 
-    public static TableModel buildDateRangeEnumModel(Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildDateRangeEnumModel(Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findIncomeByDatesUnsorted(startDate, endDate);
         return buildDetailModelDashedAlt(accounts);
     }
 
-    public static TableModel buildDateRangeGroupModel(Date startDate, Date endDate) throws DatabaseException
+    public static TableModel buildDateRangeGroupModel(Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findExpensesByDates(startDate, endDate);
         return buildDetailModelBlankAlt(accounts);

@@ -2,7 +2,7 @@ package com.drarara.sql.reports;
 
 import com.drarara.data.Tenant;
 import com.drarara.data.utils.TenantNames;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.reports.tablemodels.AllTenantsTableModel;
 import com.drarara.sql.reports.tablemodels.TenantListTableModel;
@@ -22,7 +22,7 @@ public final class TenantReports
 {
 
 	public static TableModel createSortedTenantTable(int landlordID)
-		throws DatabaseException
+		throws AccessException
 	{
 		Vector v = TenantDao.findByLandlord(landlordID);
 
@@ -78,7 +78,7 @@ public final class TenantReports
 	}
 
 	public static TableModel createTenantTable(int p_buildingID)
-		throws DatabaseException
+		throws AccessException
 	{
 		// Rows keep the order findSortedByBuildingId returns, and there is no building column.
 		Tenant[] tenants = TenantDao.findSortedByBuildingId(p_buildingID);
@@ -95,7 +95,7 @@ public final class TenantReports
 		return new TenantSummaryTableModel(rowData);
 	}
 
-	public static TableModel createAllTenantsTable() throws DatabaseException
+	public static TableModel createAllTenantsTable() throws AccessException
 	{
 		// Columns are 0 display name, 1 street, 2 city, 3 zip code, 4 phone, 5 email.
 		Tenant[] tenants = TenantDao.findAll();

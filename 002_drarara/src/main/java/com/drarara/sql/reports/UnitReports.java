@@ -1,7 +1,7 @@
 package com.drarara.sql.reports;
 
 import com.drarara.data.BuildingUnit;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitTable;
 import com.drarara.sql.reports.tablemodels.ReportTableModel;
 
@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 public final class UnitReports
 {
 
-    public static TableModel unitModelForTenant(int buildingId) throws DatabaseException
+    public static TableModel unitModelForTenant(int buildingId) throws AccessException
     {
         
         Vector v = BuildingUnitTable.loadUnitsForBuilding(buildingId);
@@ -30,7 +30,7 @@ public final class UnitReports
     /**
      * Three text columns in this order: unit name, building full name, unit type.
      */
-    public static TableModel unitModel(BuildingUnit[] vm) throws DatabaseException
+    public static TableModel unitModel(BuildingUnit[] vm) throws AccessException
     {
         String[][] rows = new String[vm.length][];
         

@@ -1,7 +1,7 @@
 package com.drarara.sql.reports;
 
 import com.drarara.data.Vendor;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.VendorDao;
 import com.drarara.sql.reports.tablemodels.VendorTableModel;
 
@@ -14,7 +14,7 @@ public final class VendorReports
    * Lists all vendors
    */
 
-  public static TableModel buildAllVendorsModel() throws DatabaseException {
+  public static TableModel buildAllVendorsModel() throws AccessException {
    return  buildVendorModel(VendorDao.getVendors());
   }
 

@@ -3,8 +3,8 @@ package com.drarara.ui.reports;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.utils.TableUtils;
 import com.drarara.utils.IconLoader;
@@ -32,9 +32,9 @@ public abstract class ReportDefinition {
     private boolean emptyResult = false;
     private boolean cancelled = false;
 
-    public abstract void print() throws ReportException;
+    public abstract void print() throws ChainedException;
 
-    public abstract TableModel createTableModel() throws DatabaseException;
+    public abstract TableModel createTableModel() throws AccessException;
 
     public abstract String getReportName();
 

@@ -5,8 +5,8 @@ import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 import com.jidesoft.grid.SortableTable;
 import com.jidesoft.grid.SortableTableModel;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.data.ReportDao;
 import com.drarara.ui.components.common.models.ListTableModelBase;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -227,7 +227,7 @@ public abstract class ReportPanel extends JPanel {
     private void loadReportTitle() {
         try {
             this.reportTitle = ReportDao.getReportTitle(((ReportDefinition) getSelectedReport()).getReportName());
-        } catch (DatabaseException e) {
+        } catch (AccessException e) {
             ErrorReporter.reportException("2502061201am - Error retrieving report title from the database.\n"
                     + ((ReportDefinition) getSelectedReport()).getReportName(), e);
         }
@@ -393,7 +393,7 @@ public abstract class ReportPanel extends JPanel {
             this.printButton.setIcon(IconLoader.getIcon("buttons/reportWorkArea/printCanDo.jpg"));
             // From here printReport accepts printing.
             this.reportState = STATE_GENERATED;
-        } catch (DatabaseException de) {
+        } catch (AccessException de) {
             this.reportState = STATE_NOT_GENERATED;
             ErrorReporter.showErrorDialog("0108060737pm - Error generating report (" + report.getReportName() + ")\n", false);
         } catch (Exception e) {
@@ -425,7 +425,7 @@ public abstract class ReportPanel extends JPanel {
             // Load the report template
             // -----------------------------------------------------------------
             currentReport.print();
-        } catch (ReportException reportException) {
+        } catch (ChainedException reportException) {
             ErrorReporter.reportException("Error loading report template", reportException, false);
             return;
         } catch (Exception e) {
@@ -446,7 +446,7 @@ public abstract class ReportPanel extends JPanel {
             try {
                 ReportDefinition currentReport = (ReportDefinition) getSelectedReport();
                 ReportDao.setReportTitle(currentReport.getReportName(), titleField.getText());
-            } catch (DatabaseException df) {
+            } catch (AccessException df) {
                 ErrorReporter.reportException("2502061208am - Error saving report title to the database.", df);
             }
         }

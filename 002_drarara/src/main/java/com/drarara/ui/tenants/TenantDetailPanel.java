@@ -1,7 +1,7 @@
 package com.drarara.ui.tenants;
 
 import com.drarara.data.Tenant;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.reports.tablemodels.AllTenantsTableModel;
 import com.drarara.ui.components.TabbedPanel;
@@ -247,7 +247,7 @@ public final class TenantDetailPanel extends TabbedPanel
      *
      */
     final void saveAll()
-        throws DatabaseException
+        throws AccessException
     {
         // flush pending information for tenants
         tenantForm.saveFormToTenant();
@@ -312,7 +312,7 @@ public final class TenantDetailPanel extends TabbedPanel
      * @param tenant
      */
     private static void vacateConflictingTenant(Tenant tenant)
-        throws DatabaseException
+        throws AccessException
     {
         // check to see if another tenant is assigned to the unit
         Tenant conflictElement;
@@ -376,7 +376,7 @@ public final class TenantDetailPanel extends TabbedPanel
                 // set tenant
                 setTenant(aTenant);
             }
-            catch (DatabaseException e)
+            catch (AccessException e)
             {
                 // print error
                 MessageDialogs.showErrorMessage(

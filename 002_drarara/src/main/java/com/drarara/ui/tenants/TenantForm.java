@@ -3,7 +3,7 @@ package com.drarara.ui.tenants;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.BuildingSelector;
@@ -222,7 +222,7 @@ public final class TenantForm extends FormPanel
      *
      */
     public final void populateLocation()
-        throws DatabaseException
+        throws AccessException
     {
             // city
         cityField.reloadItems();
@@ -574,7 +574,7 @@ public final class TenantForm extends FormPanel
      *
      */
     private void loadUnitOptions()
-        throws DatabaseException
+        throws AccessException
     {
         // get building id
         int bId = tenant.getBuildingId();
@@ -589,7 +589,7 @@ public final class TenantForm extends FormPanel
      *
      */
     private void loadBuildingOptions()
-        throws DatabaseException
+        throws AccessException
     {
         // load buildings
         int bId = tenant.getBuildingId();
@@ -759,9 +759,9 @@ public final class TenantForm extends FormPanel
             // set email
             emailField.setText(tenant.getEmail());
         }
-        catch (DatabaseException e)
+        catch (AccessException e)
         {
-            // On a DatabaseException, the fields after the failing step still hold the previous
+            // On a AccessException, the fields after the failing step still hold the previous
             // tenant's values.
             MessageDialogs.showErrorMessage(
                 "Error retrieving information from the database.");

@@ -3,7 +3,7 @@ package com.drarara.ui.tenants;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.Tenant;
 import com.drarara.data.utils.TenantNames;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.utils.ReferenceChecker;
 import com.drarara.ui.components.BaseTable;
@@ -233,7 +233,7 @@ public final class TenantListPanel extends JPanel
         }
 
         // The cursor is reset in finally, so it returns to normal on success and on a
-        // DatabaseException alike. The exception comes from getSelectedTenant, which reads the
+        // AccessException alike. The exception comes from getSelectedTenant, which reads the
         // details from the database.
         try
         {
@@ -247,7 +247,7 @@ public final class TenantListPanel extends JPanel
             // edit tenant
             editTenant(selectedTenant);
         }
-        catch (DatabaseException e)
+        catch (AccessException e)
         {
             // print error
             MessageDialogs.showErrorMessage(
@@ -363,7 +363,7 @@ public final class TenantListPanel extends JPanel
                 TenantDao.delete(aTenant.getId());
             }
         }
-        catch (DatabaseException e)
+        catch (AccessException e)
         {
             // show message
             MessageDialogs.showErrorMessage(
@@ -459,7 +459,7 @@ public final class TenantListPanel extends JPanel
                 // On failure the error is shown and null is returned instead of an empty array.
                 tenants = TenantDao.findAll();
             }
-            catch (DatabaseException e)
+            catch (AccessException e)
             {
                 // print error
                 MessageDialogs.showError(this,
@@ -527,7 +527,7 @@ public final class TenantListPanel extends JPanel
          * NOTE : This loads the tenant details from the database
          */
         public final Tenant getSelectedTenant()
-            throws DatabaseException
+            throws AccessException
         {
             // get current value
             int row;
@@ -549,7 +549,7 @@ public final class TenantListPanel extends JPanel
          * name of the tenant it returns.
          */
         public final Tenant getTenantAt(int index)
-            throws DatabaseException
+            throws AccessException
         {
             // get row
             Tenant aTenant = (Tenant)getTable().getModel().getValueAt(index,

@@ -1,7 +1,7 @@
 package com.drarara.ui.todo;
 
 import com.drarara.exception.AppRuntimeException;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.ParentWindow;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.todo.todo.ToDoEntryPanel;
@@ -121,7 +121,7 @@ public final class ToDoWorkArea extends ParentWindow {
     public final void saveEntry(){
         try {
             entryPanel.save();
-        } catch (DatabaseException ex) {
+        } catch (AccessException ex) {
             
         }
     }

@@ -3,7 +3,7 @@ package com.drarara.ui.units;
 import com.drarara.data.Building;
 import com.drarara.data.Document2;
 import com.drarara.exception.AppRuntimeException;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.ImageData;
 import com.drarara.ui.MainPanel;
 import com.drarara.ui.ParentWindow;
@@ -75,7 +75,7 @@ public final class UnitWorkArea extends ParentWindow
 			
 			try
 			{
-				// A failed image save is only reported. A DatabaseException stops the loop for the
+				// A failed image save is only reported. A AccessException stops the loop for the
 				// remaining documents, but leaving still goes ahead.
 				for( Iterator i = docs.iterator(); i.hasNext(); )
 				{
@@ -88,7 +88,7 @@ public final class UnitWorkArea extends ParentWindow
 					}
 				}
 			}
-			catch( DatabaseException ex )
+			catch( AccessException ex )
 			{
 				ErrorReporter.reportException( "2303061204am" + " - Error Updating images", ex );
 			}
@@ -247,7 +247,7 @@ public final class UnitWorkArea extends ParentWindow
 	}
 	
 	/**
-	 * Calls save on the entry panel. A DatabaseException ends here with no report and no result to
+	 * Calls save on the entry panel. A AccessException ends here with no report and no result to
 	 * the caller.
 	 */
 	public final void deleteUnit()
@@ -256,7 +256,7 @@ public final class UnitWorkArea extends ParentWindow
 		{
 			entryPanel.save();
 		} 
-		catch ( DatabaseException e ) 
+		catch ( AccessException e ) 
 		{	
 		}
 	}

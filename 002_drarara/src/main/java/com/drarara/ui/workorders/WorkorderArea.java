@@ -1,7 +1,7 @@
 package com.drarara.ui.workorders;
 
 import com.drarara.exception.AppRuntimeException;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.ParentWindow;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.workorders.workorderList.WorkorderListPanel;
@@ -167,7 +167,7 @@ public final class WorkorderArea extends ParentWindow {
 	public final void saveEntry() {
 		try {
 			getEntryPanel().save();
-		} catch (DatabaseException e) {
+		} catch (AccessException e) {
 			// The error is only shown, so callers such as confirmLeave cannot tell that the save
 			// failed.
 			MessageDialogs.showError("Error saving Workorder information to the database");

@@ -3,7 +3,7 @@ package com.drarara.data.accountdata;
 import com.drarara.data.Record;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.utils.CalendarUtils;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.StringUtils;
 
 import java.util.Calendar;
@@ -58,7 +58,7 @@ public class AccountEntry extends Record {
 
 	/**
 	 * Result is paid minus amt, e.g. amt "100.00" with paid "80.00" gives -20 formatted by
-	 * CurrencyUtils.formatAmount. An amt of NSF_MARK short-circuits and paid is not parsed.
+	 * MoneyUtils.formatAmount. An amt of NSF_MARK short-circuits and paid is not parsed.
 	 */
 	public static String getDifferenceText(String amt, String paid) {
 		String text;
@@ -66,10 +66,10 @@ public class AccountEntry extends Record {
 		if (NSF_MARK.equals(amt)) {
 			text = NSF_MARK;
 		} else {
-			final double difference = CurrencyUtils.parseAmount(paid)
-					- CurrencyUtils.parseAmount(amt);
+			final double difference = MoneyUtils.parseAmount(paid)
+					- MoneyUtils.parseAmount(amt);
 
-			text = CurrencyUtils.formatAmount(difference);
+			text = MoneyUtils.formatAmount(difference);
 		}
 
 		return text;
@@ -305,7 +305,7 @@ public class AccountEntry extends Record {
 	/**
 	 * False for a date accepted by DateUtils.isSameDay, for NSF, or for a difference that formats
 	 * exactly as "0.00". Any other difference, negative included, gives true. This depends on
-	 * CurrencyUtils.formatAmount writing zero as "0.00".
+	 * MoneyUtils.formatAmount writing zero as "0.00".
 	 */
 	public static boolean isPaidPositive(Date d, String amt, String pd) {
 		boolean result;
@@ -370,7 +370,7 @@ public class AccountEntry extends Record {
 				return "";
 			} else {
 
-				return CurrencyUtils.formatCurrency(amount);
+				return MoneyUtils.formatCurrency(amount);
 			}
 		}
 	}
@@ -447,7 +447,7 @@ public class AccountEntry extends Record {
 		if (StringUtils.isBlank(paid)) {
 			return "";
 		} else {
-			return CurrencyUtils.formatCurrency(paid);
+			return MoneyUtils.formatCurrency(paid);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.drarara.data.accountdata;
 
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.StringUtils;
 
 public final class PercentAccountEntry extends AccountEntry{
@@ -27,9 +27,9 @@ public final class PercentAccountEntry extends AccountEntry{
     public final String getTaxAmountText(){
         String result = "";
         String amountText = getAmountCurrencyText();
-        final double amount = CurrencyUtils.parseAmount(amountText);
+        final double amount = MoneyUtils.parseAmount(amountText);
         final double tax = (amount * (Double.parseDouble( percent) / 100.0 ) );
-        result = CurrencyUtils.formatAmount( tax );
+        result = MoneyUtils.formatAmount( tax );
        
        return result;
     }

@@ -2,7 +2,7 @@ package com.drarara.data.invoicedata;
 
 import com.drarara.data.Record;
 import com.drarara.sql.utils.DateUtils;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.StringUtils;
 
 import java.util.Date;
@@ -84,14 +84,14 @@ public class InvoiceLine extends Record
 	}
 
 	/**
-	 * Blank details give "" without calling CurrencyUtils.format. Any other value comes back
+	 * Blank details give "" without calling MoneyUtils.format. Any other value comes back
 	 * formatted, so a copy made through this getter holds the formatted text. copyLineItems makes
 	 * its copies this way.
 	 */
 	public final String getDetails()
 	{
 		if(StringUtils.isBlank(details)) return("");
-		return(CurrencyUtils.format(details));
+		return(MoneyUtils.format(details));
 	}
 
 /*#####################################################################

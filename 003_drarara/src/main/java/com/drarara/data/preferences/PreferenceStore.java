@@ -1,6 +1,6 @@
 package com.drarara.data.preferences;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.preferences.GenericPreferenceStore;
 
 import java.util.HashMap;
@@ -20,13 +20,13 @@ public final class PreferenceStore
 	private static HashMap preferences = new HashMap();
 
 	
-	public synchronized static void load() throws ReportedException
+	public synchronized static void load() throws AccessException
 	{
 		preferences = GenericPreferenceStore.loadAll();
 	}
 	
 	
-	public synchronized static void put(String key, String value) throws ReportedException
+	public synchronized static void put(String key, String value) throws AccessException
 	{
 		store(new Preference(key,value));
 	}
@@ -36,7 +36,7 @@ public final class PreferenceStore
 	 * A new key is saved. A key whose value matches toString() of the stored entry returns without
 	 * saving. A changed value replaces the entry and is then saved.
 	 */
-	private synchronized static void store(Preference preference) throws ReportedException
+	private synchronized static void store(Preference preference) throws AccessException
 	{
 		if(!preferences.containsKey(preference.getKey()))
 		{

@@ -3,7 +3,7 @@ package com.drarara.data.resouces;
 import com.drarara.data.accountdata.AccountEntry;
 import com.drarara.data.accountdata.DatedAccountEntry;
 import com.drarara.data.accountdata.SplitAccountEntry;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.data.accounting.AccountEntryQueries;
 import com.drarara.sql.data.accounting.ScheduledEntryQueries;
@@ -26,7 +26,7 @@ public final class AccountingService
 	 * Scheduled entries are advanced first, so the returned splits include any created during this
 	 * call.
 	 */
-	public static SplitAccountEntry[] loadAccounts() throws ReportedException
+	public static SplitAccountEntry[] loadAccounts() throws AccessException
 	{
 		advanceRecurringAccounts();
 		return(TransactionStore.loadAll());
@@ -37,7 +37,7 @@ public final class AccountingService
 	 * The ledger entry is inserted before the split is deleted. The HSQLDB shutdown runs only when
 	 * the paid date passes isSameDay and the database is HSQLDB.
 	 */
-	public static void saveAccount(SplitAccountEntry split) throws ReportedException
+	public static void saveAccount(SplitAccountEntry split) throws AccessException
 	{
 		createLedgerEntry(split);	// Copy Split to Ledger Entry
 		TransactionStore.delete(split.getId());	// Delete Split Entry
@@ -51,7 +51,7 @@ public final class AccountingService
 	}
 
 	
-	public static void clearAccount(SplitAccountEntry split) throws ReportedException
+	public static void clearAccount(SplitAccountEntry split) throws AccessException
 	{
 		TransactionStore.delete(split.getId());	// Delete Split Entry
 	}
@@ -63,7 +63,7 @@ public final class AccountingService
 	 * the first date. Each usable candidate creates a split, becomes the next date and is saved.
 	 * The loop stops at the first date that isDateUsable rejects.
 	 */
-	private static void advanceRecurringAccounts() throws ReportedException
+	private static void advanceRecurringAccounts() throws AccessException
 	{
 		DatedAccountEntry[] accounts = ScheduledEntryQueries.loadAll();
 		for(int i = 0; i < accounts.length; i++)
@@ -141,7 +141,7 @@ public final class AccountingService
 	/**
 	 * The ledger's building id holds the split's id, and its type is always 1.
 	 */
-	private static AccountEntry createLedgerEntry(SplitAccountEntry close) throws ReportedException
+	private static AccountEntry createLedgerEntry(SplitAccountEntry close) throws AccessException
 	{
 		AccountEntry ledger = new AccountEntry();
 		ledger.setDatePaid(close.getDatePaid());
@@ -166,7 +166,7 @@ public final class AccountingService
 	 * The paid date is the candidate date. The building id links back to the scheduled entry, and
 	 * the type is always 1.
 	 */
-	private static SplitAccountEntry createNextAccount(DatedAccountEntry period, Date nextDueDate) throws ReportedException
+	private static SplitAccountEntry createNextAccount(DatedAccountEntry period, Date nextDueDate) throws AccessException
 	{
 		SplitAccountEntry split = new SplitAccountEntry();
 		split.setDatePaid(nextDueDate);

@@ -1,13 +1,13 @@
 package com.drarara.data.utils;
 
 import com.drarara.data.associations.AssociationRecord;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.associations.AssociationDao;
 
 import java.util.Vector;
 
 public final class AssociationHours {
-	public static double sumHours(int id, int buildingId) throws ReportedException {
+	public static double sumHours(int id, int buildingId) throws AccessException {
 		final Vector associations = AssociationDao.findCoLandlords(id, buildingId);
 
 		double sum = 0.0;
@@ -19,7 +19,7 @@ public final class AssociationHours {
 		return sum;
 	}
 
-	public static double sumHoursById(int buildingId) throws ReportedException {
+	public static double sumHoursById(int buildingId) throws AccessException {
 		final Vector associations = AssociationDao.findByBuilding(buildingId);
 
 		double sum = 0.0;

@@ -1,12 +1,12 @@
 package com.drarara.data.utils;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingDao;
 import com.drarara.utils.StringUtils;
 
 // Methods used to find an item's name by its id
 public final class NameUtils {
-	public static String getNameById(int id) throws ReportedException {
+	public static String getNameById(int id) throws AccessException {
 		return BuildingDao.getById(id).getName();
 	}
 

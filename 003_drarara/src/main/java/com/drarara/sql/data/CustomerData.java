@@ -3,7 +3,7 @@ package com.drarara.sql.data;
 import com.drarara.data.Owner;
 import com.drarara.data.Record;
 import com.drarara.data.associations.AssociationRecord;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.accounting.AccountEntryQueries;
@@ -44,7 +44,7 @@ public final class CustomerData extends SqlQueries {
      * Same active, sorted list as loadAll, copied into an array sized to fit. An empty table gives
      * a zero-length array.
      */
-    public static Owner[] getAllArray() throws ReportedException {
+    public static Owner[] getAllArray() throws AccessException {
         Vector landlords = loadAll();
         Owner[] all = new Owner[landlords.size()];
         landlords.toArray(all);
@@ -54,14 +54,14 @@ public final class CustomerData extends SqlQueries {
     /**
      * Save landlord and all related records
      */
-    public static boolean save(Owner landlord) throws ReportedException {
+    public static boolean save(Owner landlord) throws AccessException {
         // An id above -1 marks a stored row, and -1 means not yet inserted. This step must run
         // first because the insert sets the id that saveAssociations copies into each association.
         if (landlord.getId() > -1) updateExisting(landlord);
         else insertNew(landlord);
 
         // The related saves run in this fixed order after the row itself. Any of them throwing
-        // ReportedException stops the rest, with earlier steps already written. Their results are
+        // AccessException stops the rest, with earlier steps already written. Their results are
         // ignored, so save returns true whenever nothing throws.
         saveAssociations(landlord);
         saveDocuments(landlord);
@@ -72,34 +72,34 @@ public final class CustomerData extends SqlQueries {
         return true;
     }
 
-    private static boolean saveNotes(Owner landlord) throws ReportedException {
+    private static boolean saveNotes(Owner landlord) throws AccessException {
         return InvoiceData.saveTags(landlord.getTags());
     }
 
-    private static boolean saveRelated(Owner landlord) throws ReportedException {
+    private static boolean saveRelated(Owner landlord) throws AccessException {
         return hasUnsavedChildren(landlord, 3);
     }
 
-    private static boolean saveBuildingLinks(Owner landlord) throws ReportedException {
+    private static boolean saveBuildingLinks(Owner landlord) throws AccessException {
         return NoteSql.saveAttachments(landlord.getAttachments());
     }
 
-    private static boolean saveDocuments(Owner landlord) throws ReportedException {
+    private static boolean saveDocuments(Owner landlord) throws AccessException {
         return TenantSql.saveAll(landlord.getPayments());
     }
 
 
-    private static boolean updateExisting(Owner landlord) throws ReportedException {
+    private static boolean updateExisting(Owner landlord) throws AccessException {
         updateRecord(landlord);
         return true;
     }
 
 
-    private static boolean saveAccountingEntries(Owner landlord) throws ReportedException {
+    private static boolean saveAccountingEntries(Owner landlord) throws AccessException {
         return AccountEntryQueries.saveAll(landlord.getNotes());
     }
 
-    private static boolean insertNew(Owner landlord) throws ReportedException {
+    private static boolean insertNew(Owner landlord) throws AccessException {
         insertWithNextId(landlord);
         return true;
     }
@@ -109,7 +109,7 @@ public final class CustomerData extends SqlQueries {
      * landlord is linked under its new id. Afterwards, entries whose action is "delete" are
      * dropped from the landlord's own list.
      */
-    private static boolean saveAssociations(Owner landlord) throws ReportedException {
+    private static boolean saveAssociations(Owner landlord) throws AccessException {
         Vector associations = landlord.getProperties();
         for (int i = 0; i < associations.size(); i++) {
             AssociationRecord record = (AssociationRecord)associations.elementAt(i);
@@ -134,7 +134,7 @@ public final class CustomerData extends SqlQueries {
      * Replaces every related collection on the landlord with freshly loaded ones, all keyed by its
      * id. Call this only after the id is set.
      */
-    public static void loadAssociations(Owner landlord) throws ReportedException {
+    public static void loadAssociations(Owner landlord) throws AccessException {
         landlord.setProperties(LandlordBuildingAssociation.findByLandlord(landlord.getId()));
         landlord.setPayments(TenantSql.getDistinctByBuildingId(landlord.getId()));
         landlord.setNotes(AccountEntryQueries.loadAccountEntries(landlord.getId()));
@@ -143,7 +143,7 @@ public final class CustomerData extends SqlQueries {
         landlord.setTags(InvoiceData.loadTags(landlord.getId()));
     }
 
-    private static boolean removeLinks(int id) throws ReportedException {
+    private static boolean removeLinks(int id) throws AccessException {
         return deleteByIdChecked(id, "landlord");
     }
 
@@ -153,7 +153,7 @@ public final class CustomerData extends SqlQueries {
      * written only when flags are non-zero or state2 is "delete". Unchanged rows are skipped and
      * still report true.
      */
-    public static boolean saveChanged(Owner landlord) throws ReportedException {
+    public static boolean saveChanged(Owner landlord) throws AccessException {
         if (Record.strictMode)
           return insertRecord(landlord, landlord.getId());
         
@@ -170,7 +170,7 @@ public final class CustomerData extends SqlQueries {
      * Writes only each landlord's own row, not its associations or other related records. The
      * first failure throws and leaves later entries unsaved.
      */
-    public static boolean saveAll(Vector landlords) throws ReportedException {
+    public static boolean saveAll(Vector landlords) throws AccessException {
         for (int i = 0; i < landlords.size(); i++) {
             Owner landlord = (Owner)landlords.elementAt(i);
             saveChanged(landlord);
@@ -182,7 +182,7 @@ public final class CustomerData extends SqlQueries {
      * Parameter order must match the SET list: 14 columns, then the id in slot 15. It returns
      * execute's result, which is false for an UPDATE even when a row changes.
      */
-    private static boolean updateRecord(Owner landlord) throws ReportedException {
+    private static boolean updateRecord(Owner landlord) throws AccessException {
         boolean result = false;
         Connection c = DatabaseAccess.getConnection();
         try {
@@ -221,7 +221,7 @@ public final class CustomerData extends SqlQueries {
             result = st.execute();
             st.close();
         } catch (SQLException e) {
-            throw new ReportedException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
 
         return result;
@@ -231,7 +231,7 @@ public final class CustomerData extends SqlQueries {
      * Rows come from selectActive and are converted one by one. The result set is closed in
      * finally even if a conversion fails.
      */
-    public static Vector loadAll() throws ReportedException {
+    public static Vector loadAll() throws AccessException {
         ResultSet rs = selectActive("landlord");
 
         Vector landlords = new Vector();
@@ -241,7 +241,7 @@ public final class CustomerData extends SqlQueries {
             }
         } catch (SQLException e) {
             AppLogger.logException(e);
-            throw new ReportedException("Error loading landlords from the database");
+            throw new AccessException("Error loading landlords from the database");
         } finally {
             closeResultSet(rs);
         }
@@ -254,7 +254,7 @@ public final class CustomerData extends SqlQueries {
     }
 
 
-    private static void refreshIds(Vector landlords) throws ReportedException {
+    private static void refreshIds(Vector landlords) throws AccessException {
         for (int i = 0; i < landlords.size(); i++) {
             Owner landlord = (Owner)landlords.elementAt(i);
             refreshId(landlord);
@@ -266,7 +266,7 @@ public final class CustomerData extends SqlQueries {
      * otherwise return false
      */
     private static boolean deleteUnused(int id)
-            throws ReportedException {
+            throws AccessException {
         // Deletes only when ReferenceChecker reports no references to this id. Otherwise the row
         // stays and false is returned.
         if (!ReferenceChecker.isLandlordReferenced(id))
@@ -277,7 +277,7 @@ public final class CustomerData extends SqlQueries {
     /**
      * Remove landlord and its contacts from the database
      */
-    public static boolean deleteLandlord(int id) throws ReportedException {
+    public static boolean deleteLandlord(int id) throws AccessException {
         // delete contacts
         ContactSql.deleteContacts(3, id);
 
@@ -289,9 +289,9 @@ public final class CustomerData extends SqlQueries {
     /**
      * Re-reads the id of a stored landlord from its own row, and leaves -1 (unsaved) alone. The
      * result of rs.next() is ignored, so a missing row means getInt reads with no current row. The
-     * driver's SQLException then surfaces as ReportedException.
+     * driver's SQLException then surfaces as AccessException.
      */
-    private static void refreshId(Owner landlord) throws ReportedException {
+    private static void refreshId(Owner landlord) throws AccessException {
         if (landlord.getId() == -1) {
             return;
         }
@@ -307,7 +307,7 @@ public final class CustomerData extends SqlQueries {
             st.close();
         } catch (SQLException e) {
             AppLogger.logException(e);
-            throw new ReportedException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 
@@ -315,7 +315,7 @@ public final class CustomerData extends SqlQueries {
     /**
      * Draws a new id from IdGenerator for every insert.
      */
-    private static boolean insertWithNextId(Owner landlord) throws ReportedException {
+    private static boolean insertWithNextId(Owner landlord) throws AccessException {
         int id = IdGenerator.nextId();
         return insertRecord(landlord, id);
     }
@@ -327,7 +327,7 @@ public final class CustomerData extends SqlQueries {
      * landlord's id is set only after execute succeeds, so a failed insert leaves its old id.
      */
     private static boolean insertRecord(Owner landlord, int id)
-            throws ReportedException {
+            throws AccessException {
         boolean result = false;
         Connection c = DatabaseAccess.getConnection();
         try {
@@ -356,7 +356,7 @@ public final class CustomerData extends SqlQueries {
             landlord.setId(id);
         } catch (SQLException e) {
             AppLogger.logException(e);
-            throw new ReportedException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
 
         return result;
@@ -368,7 +368,7 @@ public final class CustomerData extends SqlQueries {
      * Returns a new, empty Owner rather than null when no row has this id, so callers cannot
      * detect a miss by a null check.
      */
-    public static Owner getById(int id) throws ReportedException {
+    public static Owner getById(int id) throws AccessException {
         Connection c = DatabaseAccess.getConnection();
         Owner landlord = new Owner();
         try {
@@ -383,7 +383,7 @@ public final class CustomerData extends SqlQueries {
             st.close();
         } catch (SQLException e) {
             AppLogger.logException(e);
-            throw new ReportedException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
 
         return landlord;
@@ -417,7 +417,7 @@ public final class CustomerData extends SqlQueries {
      * Get landlords not yet associated with the given building
      */
     public static Owner[] getAvailableLandlords(int buildingId)
-            throws ReportedException {
+            throws AccessException {
 
         // When buildingId is -1 the vector stays empty and no landlord is excluded.
         Vector inUse = new Vector();
@@ -445,7 +445,7 @@ public final class CustomerData extends SqlQueries {
      * Returns null for -1, though its only caller already skips that value.
      */
     private static Vector findLandlordsByBuilding(int buildingId)
-            throws ReportedException {
+            throws AccessException {
 
         if (buildingId == -1)
             return null;
@@ -473,7 +473,7 @@ public final class CustomerData extends SqlQueries {
             st.close();
         } catch (SQLException e) {
             AppLogger.logException(e);
-            throw new ReportedException("Error loading data from the database");
+            throw new AccessException("Error loading data from the database");
         }
 
         Vector landlords = new Vector();

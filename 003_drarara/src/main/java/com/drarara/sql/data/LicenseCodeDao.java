@@ -1,6 +1,6 @@
 package com.drarara.sql.data;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.utils.AppLogger;
 
@@ -25,7 +25,7 @@ public final class LicenseCodeDao {
      * Always writes id 1. Once that row exists, use updateLicense or updateLicenseResult instead.
      */
     public static boolean insertLicense(String name, String code)
-            throws ReportedException {
+            throws AccessException {
         boolean result = false;
         Connection c = DatabaseAccess.getConnection();
         try {
@@ -39,7 +39,7 @@ public final class LicenseCodeDao {
             st.close();
         } catch (SQLException e) {
             AppLogger.logException(e);
-            throw new ReportedException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
 
         return result;
@@ -49,7 +49,7 @@ public final class LicenseCodeDao {
     /**
      * Changes row 1 only, and logs the SQL error before rethrowing it.
      */
-    public static void updateLicense(String name, String code) throws ReportedException {
+    public static void updateLicense(String name, String code) throws AccessException {
         Connection c = DatabaseAccess.getConnection();
         try {
             PreparedStatement st = c.prepareStatement(
@@ -64,14 +64,14 @@ public final class LicenseCodeDao {
             st.close();
         } catch (SQLException e) {
             AppLogger.logException(e);
-            throw new ReportedException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 
     /**
      * Same update as updateLicense, but returns execute's result, which is false for an UPDATE.
      */
-    public static boolean updateLicenseResult(String name, String code) throws ReportedException {
+    public static boolean updateLicenseResult(String name, String code) throws AccessException {
         boolean result = false;
         Connection c = DatabaseAccess.getConnection();
         try {
@@ -86,26 +86,26 @@ public final class LicenseCodeDao {
             result = st.execute();
             st.close();
         } catch (SQLException e) {
-            throw new ReportedException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
 
         return result;
     }
 
 
-    public static String getLicenseCode() throws ReportedException {
+    public static String getLicenseCode() throws AccessException {
         return getLicenseField(codeColumn);
     }
 
-    public static String getLicenseName() throws ReportedException {
+    public static String getLicenseName() throws AccessException {
         return getLicenseField(nameColumn);
     }
 
     /**
      * Reads the column named by the argument from row 1. A missing row means a read with no
-     * current row, which throws ReportedException.
+     * current row, which throws AccessException.
      */
-    private static String getLicenseField(String nameColumn1) throws ReportedException {
+    private static String getLicenseField(String nameColumn1) throws AccessException {
         Connection c = DatabaseAccess.getConnection();
         try {
             Statement st = c.createStatement();
@@ -117,7 +117,7 @@ public final class LicenseCodeDao {
             return value;
         } catch (SQLException e) {
             AppLogger.logException(e);
-            throw new ReportedException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 }

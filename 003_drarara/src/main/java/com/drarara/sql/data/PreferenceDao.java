@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
 import com.drarara.data.Photo;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.utils.AppLogger;
 
@@ -29,7 +29,7 @@ public final class PreferenceDao extends SqlQueries {
      * have a row are changed.
      */
     private synchronized static void saveAll(Hashtable items)
-            throws ReportedException {
+            throws AccessException {
         Enumeration e = items.keys();
         while (e.hasMoreElements()) {
             String name = e.nextElement().toString();
@@ -40,10 +40,10 @@ public final class PreferenceDao extends SqlQueries {
 
     /**
      * Expects a row for name. The result of rs.next() is ignored, so an unknown name reads with no
-     * current row and throws ReportedException.
+     * current row and throws AccessException.
      */
     public synchronized static String getPreference(String name)
-            throws ReportedException {
+            throws AccessException {
         String value = "";
         Connection c = DatabaseAccess.getConnection();
         try {
@@ -58,7 +58,7 @@ public final class PreferenceDao extends SqlQueries {
             st.close();
         } catch (SQLException e) {
             AppLogger.logException(e);
-            throw new ReportedException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
         return value;
     }
@@ -67,7 +67,7 @@ public final class PreferenceDao extends SqlQueries {
      * Hashtable rejects null keys and values, so a null name or value in the table throws
      * NullPointerException here.
      */
-    private synchronized static Hashtable loadAll() throws ReportedException {
+    private synchronized static Hashtable loadAll() throws AccessException {
         Connection c = DatabaseAccess.getConnection();
         try {
             Statement st = c.createStatement();
@@ -85,7 +85,7 @@ public final class PreferenceDao extends SqlQueries {
             return hashtable;
         } catch (SQLException e) {
             AppLogger.logException(e);
-            throw new ReportedException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 
@@ -95,7 +95,7 @@ public final class PreferenceDao extends SqlQueries {
      * NumberFormatException before anything changes.
      */
     public synchronized static boolean clearReportLogo()
-            throws ReportedException {
+            throws AccessException {
         String logoId = getPreference("reportLogo");
 
         if (Integer.parseInt(logoId) > -1)
@@ -110,7 +110,7 @@ public final class PreferenceDao extends SqlQueries {
      * saveImage returns.
      */
     public synchronized static boolean setReportLogo(Photo logo)
-            throws ReportedException {
+            throws AccessException {
         String logoId = getPreference("reportLogo");
         if (Integer.parseInt(logoId) > -1)
             BillingSql.deleteImage(Integer.parseInt(logoId));
@@ -126,7 +126,7 @@ public final class PreferenceDao extends SqlQueries {
      * is false for an UPDATE.
      */
     public synchronized static boolean setPreference(String name, String value)
-            throws ReportedException {
+            throws AccessException {
         boolean result = false;
         Connection c = DatabaseAccess.getConnection();
         try {
@@ -139,7 +139,7 @@ public final class PreferenceDao extends SqlQueries {
             result = st.execute();
             st.close();
         } catch (SQLException e) {
-            throw new ReportedException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
 
         return result;

@@ -16,7 +16,7 @@ import com.drarara.data.tenantdata.TenantKey;
 import com.drarara.data.tenantdata.TenantProfile;
 import com.drarara.data.tenantdata.TenantSchedule;
 import com.drarara.exception.BaseRuntimeException;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.accounting.AccountEntryQueries;
@@ -61,7 +61,7 @@ public final class TenantSql extends SqlQueries
     /**
      * The array has the same name order as getAllSorted.
      */
-    public static Tenant[] getAll() throws ReportedException
+    public static Tenant[] getAll() throws AccessException
     {
         Vector v;
         v = getAllSorted();
@@ -69,7 +69,7 @@ public final class TenantSql extends SqlQueries
     }
 
     public static Tenant getByBuilding(Building building)
-        throws ReportedException
+        throws AccessException
     {
         // Only single-unit buildings are accepted. A multi-unit building throws.
         if(building.isMultiUnit())
@@ -90,7 +90,7 @@ public final class TenantSql extends SqlQueries
      * association, in association order, and is not sorted.
      */
     public static Vector getAssociatedByBuildingId(int landlordId)
-        throws ReportedException
+        throws AccessException
     {
         if(landlordId == -1)
             return new Vector();
@@ -123,7 +123,7 @@ public final class TenantSql extends SqlQueries
      * result is then sorted by name.
      */
     public static Vector getDistinctByBuildingId(int landlordId)
-        throws ReportedException
+        throws AccessException
     {
         if(landlordId == -1)
             return new Vector();
@@ -146,7 +146,7 @@ public final class TenantSql extends SqlQueries
     }
 
     public static boolean isTenantOfBuilding(int id, Building building)
-        throws ReportedException
+        throws AccessException
     {
         // A single-unit building has at most one tenant, so only that tenant's id is compared.
         if(building.isSingleUnit())
@@ -168,7 +168,7 @@ public final class TenantSql extends SqlQueries
     }
 
     public static Tenant getByUnitId(int unitId)
-        throws ReportedException
+        throws AccessException
     {
         // -1 means no unit and returns null without a query. Only the first non-deleted tenant row
         // for the unit is used.
@@ -206,7 +206,7 @@ public final class TenantSql extends SqlQueries
         catch(SQLException sqle)
         {
             AppLogger.logException(sqle);
-            throw new ReportedException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
         // The building id is looked up only after the statement is closed, and only for a tenant
         // that was found.
@@ -219,7 +219,7 @@ public final class TenantSql extends SqlQueries
      * without an active tenant are skipped, and each unit costs one query.
      */
     public static Tenant[] getTenantsInBuilding(int buildingId)
-        throws ReportedException
+        throws AccessException
     {
         if(buildingId == -1)
             return null;
@@ -244,7 +244,7 @@ public final class TenantSql extends SqlQueries
      * orders, each tenant once, sorted by name.
      */
     public static Tenant[] getByVendorId(int vendorId)
-        throws ReportedException
+        throws AccessException
     {
         if(vendorId == -1)
             return null;
@@ -274,7 +274,7 @@ public final class TenantSql extends SqlQueries
         catch(SQLException sqle)
         {
             AppLogger.logException(sqle);
-            throw new ReportedException("Error loading data from the database");
+            throw new AccessException("Error loading data from the database");
         }
         Vector ids;
         ids = new Vector();
@@ -292,7 +292,7 @@ public final class TenantSql extends SqlQueries
     }
 
     private static ResultSet queryTenantTable()
-        throws ReportedException
+        throws AccessException
     {
         return selectActive("tenant");
     }
@@ -302,7 +302,7 @@ public final class TenantSql extends SqlQueries
      * TenantNameComparator.
      */
     public static Vector getAllSorted()
-        throws ReportedException
+        throws AccessException
     {
         ResultSet resultset;
         resultset = selectActive("tenant");
@@ -316,7 +316,7 @@ public final class TenantSql extends SqlQueries
         catch(SQLException sqle)
         {
             AppLogger.logException(sqle);
-            throw new ReportedException("Error loading tenants from the database");
+            throw new AccessException("Error loading tenants from the database");
         }
         finally
         {
@@ -332,7 +332,7 @@ public final class TenantSql extends SqlQueries
      * the type used when saving and deleting.
      */
     public static void loadDetails(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         tenant.setNotes(TenantNoteSql.load(tenant.getId()));
         tenant.setContacts(TenantContactSql.load(tenant.getId()));
@@ -354,7 +354,7 @@ public final class TenantSql extends SqlQueries
      * Otherwise this always returns true.
      */
     public static boolean saveAll(Vector tenants)
-        throws ReportedException
+        throws AccessException
     {
         for(int i = 0; i < tenants.size(); i++)
         {
@@ -370,7 +370,7 @@ public final class TenantSql extends SqlQueries
      * Returns false and deletes nothing while ReferenceChecker reports the tenant as referenced.
      */
     private static boolean deleteIfUnused(int id)
-        throws ReportedException
+        throws AccessException
     {
         if(ReferenceChecker.isTenantReferenced(id))
             return false;
@@ -384,7 +384,7 @@ public final class TenantSql extends SqlQueries
      * that.
      */
     public static boolean deleteTenant(int id)
-        throws ReportedException
+        throws AccessException
     {
         ContactSql.deleteRelated(1, id);
         TenantNoteSql.delete(id);
@@ -399,7 +399,7 @@ public final class TenantSql extends SqlQueries
     }
 
     public static boolean save(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         // Strict mode inserts under the tenant's own id and skips the flags check and the update
         // path entirely.
@@ -421,7 +421,7 @@ public final class TenantSql extends SqlQueries
      * list after the tenant row.
      */
     public static boolean persist(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         if(tenant.getId() > -1)
             return updateExisting(tenant);
@@ -430,7 +430,7 @@ public final class TenantSql extends SqlQueries
     }
 
     private static boolean insertNew(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         // The insert must come first. It gives the tenant its generated id, and every child list
         // copies that id through setRecordId.
@@ -444,7 +444,7 @@ public final class TenantSql extends SqlQueries
      * collected, and this method always returns true.
      */
     private static boolean saveSubrecords(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         saveNotes(tenant);
         saveTenantContacts(tenant);
@@ -467,7 +467,7 @@ public final class TenantSql extends SqlQueries
      * empty.
      */
     private static boolean saveLeases(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         boolean failed;
         failed = false;
@@ -485,14 +485,14 @@ public final class TenantSql extends SqlQueries
     }
 
     private static boolean saveContactInfo(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         // The result comes straight from InvoiceData.saveInvoices.
         return InvoiceData.saveInvoices(tenant.getFlags2());
     }
 
     private static boolean updateExisting(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         updateRecord(tenant);
         saveSubrecords(tenant);
@@ -500,14 +500,14 @@ public final class TenantSql extends SqlQueries
     }
 
     private static boolean saveRecord(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         // Cast selects the inherited Record overload, not insertRecord(Tenant, int)
         return saveRecordData((Record)tenant, 1);
     }
 
     private static boolean saveContacts(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         boolean failed;
         failed = false;
@@ -525,7 +525,7 @@ public final class TenantSql extends SqlQueries
     }
 
     private static boolean saveAccountData(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         boolean failed;
         failed = false;
@@ -543,7 +543,7 @@ public final class TenantSql extends SqlQueries
     }
 
     private static boolean saveVendors(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         boolean failed;
         failed = false;
@@ -561,7 +561,7 @@ public final class TenantSql extends SqlQueries
     }
 
     private static boolean savePayments(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         boolean failed;
         failed = false;
@@ -583,7 +583,7 @@ public final class TenantSql extends SqlQueries
     }
 
     private static boolean saveLedgers(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         boolean failed;
         failed = false;
@@ -603,7 +603,7 @@ public final class TenantSql extends SqlQueries
     }
 
     private static boolean saveAlerts(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         boolean failed;
         failed = false;
@@ -623,7 +623,7 @@ public final class TenantSql extends SqlQueries
     }
 
     private static boolean saveDocuments(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         boolean failed;
         failed = false;
@@ -643,7 +643,7 @@ public final class TenantSql extends SqlQueries
     }
 
     private static boolean saveAttachments(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         boolean failed;
         failed = false;
@@ -663,7 +663,7 @@ public final class TenantSql extends SqlQueries
     }
 
     private static boolean saveTenantContacts(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         boolean failed;
         failed = false;
@@ -683,7 +683,7 @@ public final class TenantSql extends SqlQueries
     }
 
     private static boolean saveNotes(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         boolean failed;
         failed = false;
@@ -703,14 +703,14 @@ public final class TenantSql extends SqlQueries
     }
 
     private static boolean updateRecord(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         updateRow(tenant);
         return true;
     }
 
     private static boolean updateRow(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         Connection connection;
         connection = DatabaseAccess.getConnection();
@@ -745,31 +745,31 @@ public final class TenantSql extends SqlQueries
         }
         catch(SQLException sqle)
         {
-            throw new ReportedException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
         return executed;
     }
 
     private static boolean insertRecord(Tenant tenant, int id)
-        throws ReportedException
+        throws AccessException
     {
         return insertRow(tenant, id);
     }
 
     private static boolean insertAuto(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         return insertWithGeneratedId(tenant);
     }
 
     private static boolean insertWithGeneratedId(Tenant tenant)
-        throws ReportedException
+        throws AccessException
     {
         return insertRow(tenant, IdGenerator.nextId());
     }
 
     private static boolean insertRow(Tenant tenant, int id)
-        throws ReportedException
+        throws AccessException
     {
         Connection connection;
         connection = DatabaseAccess.getConnection();
@@ -806,13 +806,13 @@ public final class TenantSql extends SqlQueries
         catch(SQLException sqle)
         {
             AppLogger.logException(sqle);
-            throw new ReportedException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
         return executed;
     }
 
     public static Tenant getById(int id)
-        throws ReportedException
+        throws AccessException
     {
         Tenant tenant;
         tenant = loadById(id);
@@ -820,7 +820,7 @@ public final class TenantSql extends SqlQueries
     }
 
     public static Tenant loadById(int id)
-        throws ReportedException
+        throws AccessException
     {
         Connection connection;
         connection = DatabaseAccess.getConnection();
@@ -841,7 +841,7 @@ public final class TenantSql extends SqlQueries
         catch(SQLException sqle)
         {
             AppLogger.logException(sqle);
-            throw new ReportedException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
         loadBuildingId(tenant);
         return tenant;
@@ -875,7 +875,7 @@ public final class TenantSql extends SqlQueries
     }
 
     private static void loadBuildingIds(Vector tenants)
-        throws ReportedException
+        throws AccessException
     {
         for(int i = 0; i < tenants.size(); i++)
         {
@@ -891,7 +891,7 @@ public final class TenantSql extends SqlQueries
      * building id stays unset. Otherwise the unit's buildingID is stored through setCreditScore.
      */
     private static void loadBuildingId(Tenant contact)
-        throws ReportedException
+        throws AccessException
     {
         if(contact.getPriority() == -1)
             return;
@@ -911,7 +911,7 @@ public final class TenantSql extends SqlQueries
         catch(SQLException sqle)
         {
             AppLogger.logException(sqle);
-            throw new ReportedException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.drarara.sql.data;
 
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.utils.AppLogger;
 import com.drarara.utils.StringUtils;
@@ -26,7 +26,7 @@ public final class TenantValidator {
                 }
             }
             return true;
-        } catch (ReportedException e) {
+        } catch (AccessException e) {
             MessageBox.showDatabaseError("Error communicating with database to validate tenant information");
             AppLogger.logException(e);
             return false;
@@ -52,7 +52,7 @@ public final class TenantValidator {
                 }
             }
             return true;
-        } catch (ReportedException e) {
+        } catch (AccessException e) {
             MessageBox.showDatabaseError("Error communicating with database to validate data information");
             AppLogger.logException(e);
             return false;

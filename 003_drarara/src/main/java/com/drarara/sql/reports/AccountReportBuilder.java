@@ -2,7 +2,7 @@ package com.drarara.sql.reports;
 
 import com.drarara.data.accountdata.AccountEntry;
 import com.drarara.data.utils.NameUtils;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.sql.helpers.AccountEntryHelper;
@@ -29,7 +29,7 @@ import javax.swing.table.TableModel;
  */
 public final class AccountReportBuilder extends ReportTableModels {
 
-    public static TableModel categoryTableModel(final int categoryId) throws ReportedException {
+    public static TableModel categoryTableModel(final int categoryId) throws AccessException {
         // On HSQLDB the default database is shut down before the query runs. Every public builder
         // here that reads entries does this first.
         if (DatabaseAccess.isHsqldb()) {
@@ -40,7 +40,7 @@ public final class AccountReportBuilder extends ReportTableModels {
         return model;
     }
 
-    public static TableModel allTableModel() throws ReportedException {
+    public static TableModel allTableModel() throws AccessException {
         if (DatabaseAccess.isHsqldb()) {
             DatabaseAccess.shutdownDefaultDatabase();
         }
@@ -49,12 +49,12 @@ public final class AccountReportBuilder extends ReportTableModels {
         return model;
     }
 
-    public static TableModel rentTableModel() throws ReportedException {
+    public static TableModel rentTableModel() throws AccessException {
         // The category is looked up by its exact stored name. A result of -1 means no such
         // category, and it is reported instead of querying for id -1.
         int rentId = CategoryDao.findIdByName("Rent");
         if (rentId == -1) {
-            throw new ReportedException("Could not find \"Rent\" category");
+            throw new AccessException("Could not find \"Rent\" category");
         }
         return categoryTableModel(rentId);
     }
@@ -96,7 +96,7 @@ public final class AccountReportBuilder extends ReportTableModels {
         return accountTableModel;
     }
 
-    public static TableModel landlordTableModel(int landlordId) throws ReportedException {
+    public static TableModel landlordTableModel(int landlordId) throws AccessException {
         if (DatabaseAccess.isHsqldb()) {
             DatabaseAccess.shutdownDefaultDatabase();
         }
@@ -108,7 +108,7 @@ public final class AccountReportBuilder extends ReportTableModels {
     /**
      * Rows are grouped by category, one query per category.
      */
-    public static TableModel tenantEntriesTableModel() throws ReportedException {
+    public static TableModel tenantEntriesTableModel() throws AccessException {
         if (DatabaseAccess.isHsqldb()) {
             DatabaseAccess.shutdownDefaultDatabase();
         }
@@ -120,7 +120,7 @@ public final class AccountReportBuilder extends ReportTableModels {
     /**
      * Rows are grouped by tenant; tenant names come from the Tenant records.
      */
-    public static TableModel buildingEntriesTableModel() throws ReportedException {
+    public static TableModel buildingEntriesTableModel() throws AccessException {
         if (DatabaseAccess.isHsqldb()) {
             DatabaseAccess.shutdownDefaultDatabase();
         }
@@ -132,7 +132,7 @@ public final class AccountReportBuilder extends ReportTableModels {
     /**
      * Rows are grouped by building; the building label was already set from the Building record.
      */
-    public static TableModel tenantAllTableModel() throws ReportedException {
+    public static TableModel tenantAllTableModel() throws AccessException {
         if (DatabaseAccess.isHsqldb()) {
             DatabaseAccess.shutdownDefaultDatabase();
         }
@@ -141,7 +141,7 @@ public final class AccountReportBuilder extends ReportTableModels {
         return model;
     }
 
-    public static TableModel buildingTableModel(int buildingId) throws ReportedException {
+    public static TableModel buildingTableModel(int buildingId) throws AccessException {
         if (DatabaseAccess.isHsqldb()) {
             DatabaseAccess.shutdownDefaultDatabase();
         }
@@ -150,7 +150,7 @@ public final class AccountReportBuilder extends ReportTableModels {
         return model;
     }
 
-    public static TableModel tenantTableModel(int tenantId) throws ReportedException {
+    public static TableModel tenantTableModel(int tenantId) throws AccessException {
         if (DatabaseAccess.isHsqldb()) {
             DatabaseAccess.shutdownDefaultDatabase();
         }
@@ -159,7 +159,7 @@ public final class AccountReportBuilder extends ReportTableModels {
         return model;
     }
 
-    private static TableModel accountTableModelUndashed(Vector vector) throws ReportedException {
+    private static TableModel accountTableModelUndashed(Vector vector) throws AccessException {
         Object[][] rows = new Object[vector.size()][7];
         for (int i = 0; i < vector.size(); i++) {
             AccountEntry entry = (AccountEntry) vector.elementAt(i);
@@ -178,7 +178,7 @@ public final class AccountReportBuilder extends ReportTableModels {
         return accountTableModel;
     }
 
-    private static TableModel categoryTableModelUndashed(Vector vector) throws ReportedException {
+    private static TableModel categoryTableModelUndashed(Vector vector) throws AccessException {
         Object[][] rows = new Object[vector.size()][6];
         for (int i = 0; i < vector.size(); i++) {
             AccountEntry entry = (AccountEntry) vector.elementAt(i);
@@ -194,7 +194,7 @@ public final class AccountReportBuilder extends ReportTableModels {
         return accountTableModel;
     }
 
-    private static TableModel categoryTableModelDashed(Vector vector) throws ReportedException {
+    private static TableModel categoryTableModelDashed(Vector vector) throws AccessException {
         Object[][] rows = new Object[vector.size()][7];
         for (int i = 0; i < vector.size(); i++) {
             AccountEntry entry = (AccountEntry) vector.elementAt(i);
@@ -211,7 +211,7 @@ public final class AccountReportBuilder extends ReportTableModels {
         return accountTableModel;
     }
 
-    private static TableModel entryTableModelDashed(Vector entryList) throws ReportedException {
+    private static TableModel entryTableModelDashed(Vector entryList) throws AccessException {
         Object[][] rows = new Object[entryList.size()][7];
         for (int i = 0; i < entryList.size(); i++) {
             AccountEntry entry = (AccountEntry) entryList.elementAt(i);
@@ -228,7 +228,7 @@ public final class AccountReportBuilder extends ReportTableModels {
         return accountTableModel;
     }
 
-    private static TableModel entryTableModelUndashed(Vector vector) throws ReportedException {
+    private static TableModel entryTableModelUndashed(Vector vector) throws AccessException {
         Object[][] rows = new Object[vector.size()][7];
         for (int i = 0; i < vector.size(); i++) {
             AccountEntry entry = (AccountEntry) vector.elementAt(i);
@@ -245,7 +245,7 @@ public final class AccountReportBuilder extends ReportTableModels {
         return accountTableModel;
     }
 
-    public static TableModel buildingSummaryTableModel(int buildingId) throws ReportedException {
+    public static TableModel buildingSummaryTableModel(int buildingId) throws AccessException {
         if (DatabaseAccess.isHsqldb()) {
             DatabaseAccess.shutdownDefaultDatabase();
         }
@@ -254,7 +254,7 @@ public final class AccountReportBuilder extends ReportTableModels {
         return model;
     }
 
-    public static TableModel tenantSummaryTableModel(int tenantId) throws ReportedException {
+    public static TableModel tenantSummaryTableModel(int tenantId) throws AccessException {
         if (DatabaseAccess.isHsqldb()) {
             DatabaseAccess.shutdownDefaultDatabase();
         }

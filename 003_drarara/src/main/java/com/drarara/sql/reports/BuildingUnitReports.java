@@ -2,7 +2,7 @@ package com.drarara.sql.reports;
 
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.sql.reports.tablemodels.UnitListTableModel;
@@ -10,7 +10,7 @@ import com.drarara.sql.reports.tablemodels.UnitListTableModel;
 import javax.swing.table.TableModel;
 
 public final class BuildingUnitReports {
-    public static TableModel unitReport(int buildingId) throws ReportedException {
+    public static TableModel unitReport(int buildingId) throws AccessException {
         BuildingUnit[] units = BuildingUnitDao.getForBuilding(buildingId);
         return buildUnitModel(units);
     }
@@ -18,7 +18,7 @@ public final class BuildingUnitReports {
     /**
      * Makes one TenantSql lookup per unit, so the cost grows with the unit count.
      */
-    public static TableModel buildUnitModel(BuildingUnit[] units) throws ReportedException {
+    public static TableModel buildUnitModel(BuildingUnit[] units) throws AccessException {
         String[][] rows = new String[units.length][];
         for (int i = 0; i < units.length; i++) {
             rows[i] = new String[3];
@@ -29,7 +29,7 @@ public final class BuildingUnitReports {
         return new UnitListTableModel(rows);
     }
 
-    private static String tenantNameOf(BuildingUnit unit) throws ReportedException {
+    private static String tenantNameOf(BuildingUnit unit) throws AccessException {
         Tenant tenant = TenantSql.getByUnitId(unit.getId());
         // A unit with no tenant gets an empty string in column 1, not null.
         if (tenant == null) return "";

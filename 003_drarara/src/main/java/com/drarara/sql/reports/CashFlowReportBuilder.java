@@ -2,14 +2,14 @@ package com.drarara.sql.reports;
 
 import com.drarara.data.accountdata.AccountEntry;
 import com.drarara.data.utils.LabelFormatter;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.AccountEntryQueries;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByDayModel;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowCategoryModel;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowDetailModel;
 import com.drarara.sql.reports.tablemodels.cashflow.CashflowTableModel;
 import com.drarara.sql.reports.tablemodels.cashflow.GroupedCashflowTableModel;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.DateUtils;
 import com.drarara.utils.IdListResolver;
 import com.drarara.utils.StringUtils;
@@ -33,39 +33,39 @@ public final class CashFlowReportBuilder {
     public static final int MODE_1 = 1;
     public static final int MODE_2 = 2;
 
-    public static TableModel buildAllCashFlow(Date begin, Date end) throws ReportedException {
+    public static TableModel buildAllCashFlow(Date begin, Date end) throws AccessException {
         return buildSummaryModel(AccountEntryQueries.getAllCashFlowEntries(begin, end));
     }
 
-    public static TableModel buildCashFlowForType(int selectedType, Date begin, Date end) throws ReportedException {
+    public static TableModel buildCashFlowForType(int selectedType, Date begin, Date end) throws AccessException {
         return buildSummaryModel(AccountEntryQueries.getCashFlowEntriesForType(selectedType, begin, end));
     }
 
-    public static TableModel buildCashFlowByDate(int selectedType, Date begin, Date end) throws ReportedException {
+    public static TableModel buildCashFlowByDate(int selectedType, Date begin, Date end) throws AccessException {
         return buildSummaryModel(AccountEntryQueries.getCashFlowEntriesByDate(selectedType, begin, end));
     }
 
-    public static TableModel buildCashFlowByUnit(int selectedType, Date begin, Date end) throws ReportedException {
+    public static TableModel buildCashFlowByUnit(int selectedType, Date begin, Date end) throws AccessException {
         return buildSummaryModel(AccountEntryQueries.getCashFlowEntriesByUnit(selectedType, begin, end));
     }
 
-    public static TableModel buildCashFlowByBuilding(int selectedType, Date begin, Date end) throws ReportedException {
+    public static TableModel buildCashFlowByBuilding(int selectedType, Date begin, Date end) throws AccessException {
         return buildSummaryModel(AccountEntryQueries.getCashFlowEntriesByBuilding(selectedType, begin, end));
     }
 
-    public static TableModel buildDetailedCashFlow(Date begin, Date end) throws ReportedException {
+    public static TableModel buildDetailedCashFlow(Date begin, Date end) throws AccessException {
         return buildTypedModel(AccountEntryQueries.getDetailedCashFlowEntries(begin, end), MODE_0);
     }
 
-    public static TableModel buildCategoryCashFlow(Date begin, Date end) throws ReportedException {
+    public static TableModel buildCategoryCashFlow(Date begin, Date end) throws AccessException {
         return buildTypedModel(AccountEntryQueries.getCategoryCashFlowEntries(begin, end), MODE_2);
     }
 
-    public static TableModel buildSummaryCashFlow(int selectedType, Date begin, Date end) throws ReportedException {
+    public static TableModel buildSummaryCashFlow(int selectedType, Date begin, Date end) throws AccessException {
         return buildTypedModel(AccountEntryQueries.getSummaryCashFlowEntries(selectedType, begin, end), MODE_1);
     }
 
-    public static TableModel buildCashFlowTotals(int selectedType, Date begin, Date end) throws ReportedException {
+    public static TableModel buildCashFlowTotals(int selectedType, Date begin, Date end) throws AccessException {
         return buildTypedModel(AccountEntryQueries.getCashFlowTotalsEntries(selectedType, begin, end), MODE_0);
     }
 
@@ -96,9 +96,9 @@ public final class CashFlowReportBuilder {
             // is counted here, with the balance starting at 0.
             if (!"NSF".equals(entry.getAmountCurrencyText()) && dayCode.equals(currentDay) && typeCode.equals(currentType)) {
                 if (entry.getTransactionType() == 1) {
-                    balance = balance + CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                    balance = balance + MoneyUtils.parseAmount(entry.getAmountCurrencyText());
                 } else {
-                    balance = balance - CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                    balance = balance - MoneyUtils.parseAmount(entry.getAmountCurrencyText());
                 }
             }
 
@@ -112,13 +112,13 @@ public final class CashFlowReportBuilder {
                 // error.
                 row[1] = StringUtils.isBlank(currentType) ? "" : DateUtils.getMonthNames()[Integer.parseInt(currentType) - 1];
                 row[0] = currentDay;
-                row[2] = CurrencyUtils.formatAmount(balance);
+                row[2] = MoneyUtils.formatAmount(balance);
                 rows.add(row);
 
                 if (entry.getTransactionType() == 1) {
-                    balance = CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                    balance = MoneyUtils.parseAmount(entry.getAmountCurrencyText());
                 } else {
-                    balance = -1 * CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                    balance = -1 * MoneyUtils.parseAmount(entry.getAmountCurrencyText());
                 }
 
                 currentDay = dayCode;
@@ -131,7 +131,7 @@ public final class CashFlowReportBuilder {
         Object[] row = new Object[3];
         row[1] = StringUtils.isBlank(currentType) ? "" : DateUtils.getMonthNames()[Integer.parseInt(typeCode) - 1];
         row[0] = dayCode;
-        row[2] = CurrencyUtils.formatAmount(balance);
+        row[2] = MoneyUtils.formatAmount(balance);
         rows.add(row);
 
         Object[][] rowData = new Object[rows.size()][];
@@ -196,9 +196,9 @@ public final class CashFlowReportBuilder {
             // added to the key.
             if (!"NSF".equals(entry.getAmountCurrencyText()) && dayCode.equals(currentDay) && typeCode.equals(currentType) && infoCode.equals(currentInfo)) {
                 if (entry.getTransactionType() == 1) {
-                    balance = balance + CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                    balance = balance + MoneyUtils.parseAmount(entry.getAmountCurrencyText());
                 } else {
-                    balance = balance - CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                    balance = balance - MoneyUtils.parseAmount(entry.getAmountCurrencyText());
                 }
             }
 
@@ -206,14 +206,14 @@ public final class CashFlowReportBuilder {
                 Object[] row = new Object[4];
                 row[1] = StringUtils.isBlank(currentType) ? "" : DateUtils.getMonthNames()[Integer.parseInt(currentType) - 1];
                 row[0] = currentDay;
-                row[3] = CurrencyUtils.formatAmount(balance);
+                row[3] = MoneyUtils.formatAmount(balance);
                 row[2] = currentInfo;
                 rows.add(row);
 
                 if (entry.getTransactionType() == 1) {
-                    balance = CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                    balance = MoneyUtils.parseAmount(entry.getAmountCurrencyText());
                 } else {
-                    balance = -1 * CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
+                    balance = -1 * MoneyUtils.parseAmount(entry.getAmountCurrencyText());
                 }
 
                 currentDay = dayCode;
@@ -225,7 +225,7 @@ public final class CashFlowReportBuilder {
         Object[] row = new Object[4];
         row[1] = StringUtils.isBlank(currentType) ? "" : DateUtils.getMonthNames()[Integer.parseInt(currentType) - 1];
         row[0] = dayCode;
-        row[3] = CurrencyUtils.formatAmount(balance);
+        row[3] = MoneyUtils.formatAmount(balance);
         row[2] = infoCode;
         rows.add(row);
 

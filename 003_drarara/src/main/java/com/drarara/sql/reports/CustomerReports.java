@@ -1,7 +1,7 @@
 package com.drarara.sql.reports;
 
 import com.drarara.data.Owner;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.CustomerData;
 import com.drarara.sql.reports.tablemodels.CustomerTableModel;
 
@@ -9,7 +9,7 @@ import javax.swing.table.TableModel;
 
 public final class CustomerReports
 {
-    private static TableModel createAllCustomerTable() throws ReportedException
+    private static TableModel createAllCustomerTable() throws AccessException
     {
         Owner[] customers = CustomerData.getAllArray();
         return createCustomerTable(customers);

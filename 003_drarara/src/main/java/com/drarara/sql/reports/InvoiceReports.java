@@ -3,7 +3,7 @@ package com.drarara.sql.reports;
 import com.drarara.data.Invoice;
 import com.drarara.data.Owner;
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.CustomerData;
 import com.drarara.sql.data.InvoiceData;
 import com.drarara.sql.data.TenantSql;
@@ -11,7 +11,7 @@ import com.drarara.sql.reports.tablemodels.invoice.LandlordInvoiceTotalsModel;
 import com.drarara.sql.reports.tablemodels.invoice.RentalInvoiceTotalsModel;
 import com.drarara.sql.reports.tablemodels.invoice.TenantInvoiceTotalsModel;
 import com.drarara.sql.utils.DateUtils;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.StringUtils;
 
 import java.util.Vector;
@@ -43,7 +43,7 @@ public final class InvoiceReports
     }
 
     private static TableModel createInvoiceDetailTable(Vector invoices)
-        throws ReportedException
+        throws AccessException
     {
         int rowcount = invoices.size();
         Object[][] data = new Object[rowcount][];
@@ -66,7 +66,7 @@ public final class InvoiceReports
      * rows.
      */
     public static TableModel createInvoiceSummaryTable(Vector invoices)
-        throws ReportedException
+        throws AccessException
     {
         int rowcount = invoices.size();
         Object[][] data = new Object[rowcount][];
@@ -93,13 +93,13 @@ public final class InvoiceReports
         double dAmount = 0;
         if (!StringUtils.isBlank(invoice.getTotalAmount()))
         {
-            dAmount = CurrencyUtils.parseAmount(invoice.getTotalAmount());
+            dAmount = MoneyUtils.parseAmount(invoice.getTotalAmount());
         }
         return new Double(dAmount);
     }
     
     private static String tenantName(int tenantID)
-        throws ReportedException
+        throws AccessException
     {
         // -1 means no tenant; the row gets an empty name and no lookup is made.
         if (tenantID == -1) return "";
@@ -108,7 +108,7 @@ public final class InvoiceReports
     }
     
     private static String customerName(int sequence)
-        throws ReportedException
+        throws AccessException
     {
         // -1 means no customer; the row gets an empty name and no lookup is made.
         if (sequence == -1) return "";
@@ -117,7 +117,7 @@ public final class InvoiceReports
     }
     
     private static TableModel createAllInvoiceTable()
-        throws ReportedException
+        throws AccessException
     {
         Vector invoices = InvoiceData.getAll();
         return createInvoiceTable(invoices);
@@ -125,7 +125,7 @@ public final class InvoiceReports
     
     public static TableModel createInvoiceTableForPeriod(
         java.util.Date beginDate, java.util.Date endDate)
-        throws ReportedException
+        throws AccessException
     {
         Vector invoices = InvoiceData.getByDateRange(beginDate, endDate);
 
@@ -139,7 +139,7 @@ public final class InvoiceReports
     }
 
     private static TableModel createTodayInvoiceTable()
-        throws ReportedException
+        throws AccessException
     {
         Vector invoices = InvoiceData.getByDateRange(
             DateUtils.getMinDate(), DateUtils.getMinDate());
@@ -154,7 +154,7 @@ public final class InvoiceReports
 
     public static TableModel createTenantInvoiceTable(
         int tenantID, java.util.Date beginDate, java.util.Date endDate)
-        throws ReportedException
+        throws AccessException
     {
         Vector invoices = InvoiceData.getByTenantAndDateRange(
             tenantID, beginDate, endDate);
@@ -170,7 +170,7 @@ public final class InvoiceReports
 
     public static TableModel createTenantInvoiceDetailTable(
         int tenantID, java.util.Date beginDate, java.util.Date endDate)
-        throws ReportedException
+        throws AccessException
     {
         Vector invoices = InvoiceData.getByCustomerAndDateRange(
             tenantID, beginDate, endDate);

@@ -2,24 +2,24 @@ package com.drarara.sql.reports;
 
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.io.ReportGenerator;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.ChainedException;
 import com.drarara.utils.AppLogger;
 
 import java.net.URL;
 
 public final class ReportParser {
     /**
-     * Any exception from the generator is logged first, then rethrown as WrappingException with
+     * Any exception from the generator is logged first, then rethrown as ChainedException with
      * the cause attached.
      */
-    public static JFreeReport parseReport(URL reportURL) throws WrappingException {
+    public static JFreeReport parseReport(URL reportURL) throws ChainedException {
         JFreeReport report = null;
         ReportGenerator generator = ReportGenerator.getInstance();
         try {
             report = generator.parseReport(reportURL);
         } catch (Exception e) {
             AppLogger.logException(e);
-            throw new WrappingException("0906031027pm", e);
+            throw new ChainedException("0906031027pm", e);
         }
         return report;
     }

@@ -5,8 +5,8 @@ import com.drarara.data.reportdata.ReportSettings;
 import com.drarara.data.reportdata.TenantReportData;
 import com.drarara.data.tenantdata.TenantSchedule;
 import com.drarara.data.utils.DisplayNames;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.data.BuildingDao;
 import com.drarara.sql.data.reports.ReportSettingsSql;
@@ -23,7 +23,7 @@ import com.drarara.sql.reports.tablemodels.securityList.TenantTotalTableModel;
 import com.drarara.sql.utils.SqlDateUtils;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.reports.all.comparators.ArrayColumnComparator;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.DateUtils;
 import com.drarara.data.utils.NameUtils;
 import com.drarara.utils.PaymentPeriods;
@@ -43,7 +43,7 @@ import javax.swing.table.TableModel;
  * table model. Row arrays are filled in column order and must match the target model.
  */
 public final class TenantReports2 {
-    public static TableModel otherReportByBuilding(int buildingId) throws ReportedException {
+    public static TableModel otherReportByBuilding(int buildingId) throws AccessException {
         ReportSettings[] reports = ReportSettingsSql.getForBuilding(buildingId);
         return toOtherReportModel(reports);
     }
@@ -65,7 +65,7 @@ public final class TenantReports2 {
         return new VacanciesByBuildingTableModel(rows);
     }
 
-    public static TableModel allOtherReport() throws ReportedException {
+    public static TableModel allOtherReport() throws AccessException {
         return toOtherReportModel(ReportSettingsSql.getAll());
     }
 
@@ -73,7 +73,7 @@ public final class TenantReports2 {
      * This uses the six-column layout, which is the seven-column one without the combined name
      * column.
      */
-    public static TableModel otherSummaryByBuilding(int buildingId) throws ReportedException {
+    public static TableModel otherSummaryByBuilding(int buildingId) throws AccessException {
         ReportSettings[] reports = ReportSettingsSql.getSummaryForBuilding(buildingId);
         String[][] rows = new String[reports.length][];
         for (int i = 0; i < reports.length; i++) {
@@ -88,7 +88,7 @@ public final class TenantReports2 {
         return new BuildingVacancyTableModel(rows);
     }
 
-    public static TableModel leaseReportByBuilding(int buildingId, Date fromDate, Date toDate) throws ReportedException {
+    public static TableModel leaseReportByBuilding(int buildingId, Date fromDate, Date toDate) throws AccessException {
         // On HSQLDB the default database is shut down on every call, before the fetch runs.
         if (DatabaseAccess.isHsqldb()) DatabaseAccess.shutdownDefaultDatabase();
 
@@ -100,14 +100,14 @@ public final class TenantReports2 {
             row[1] = SqlDateUtils.formatDate(tenants[i].getEndDate());
             row[2] = NameUtils.joinParts(tenants[i].getAlias(), tenants[i].getSlug());
             row[3] = tenants[i].getFallback();
-            row[4] = CurrencyUtils.formatAmount(tenants[i].getCode());
+            row[4] = MoneyUtils.formatAmount(tenants[i].getCode());
             row[5] = tenants[i].getNote();
             rows.add(row);
         }
         return new ExpiringLeasesTableModel(toRowArray(rows));
     }
 
-    public static TableModel leaseReportByDateRange(Date fromDate, Date toDate) throws ReportedException {
+    public static TableModel leaseReportByDateRange(Date fromDate, Date toDate) throws AccessException {
         if (DatabaseAccess.isHsqldb()) DatabaseAccess.shutdownDefaultDatabase();
 
         TenantSchedule[] tenants = TenantContactSql.getExpiringLeases(fromDate, toDate);
@@ -119,14 +119,14 @@ public final class TenantReports2 {
             row[2] = NameUtils.joinParts(tenants[i].getAlias(), tenants[i].getSlug());
             row[3] = tenants[i].getPreferredName();
             row[4] = tenants[i].getFallback();
-            row[5] = CurrencyUtils.formatAmount(tenants[i].getCode());
-            row[6] = CurrencyUtils.formatAmount(tenants[i].getNote());
+            row[5] = MoneyUtils.formatAmount(tenants[i].getCode());
+            row[6] = MoneyUtils.formatAmount(tenants[i].getNote());
             rows.add(row);
         }
         return new ExpiringLeasesByBuildingTableModel(toRowArray(rows));
     }
 
-    public static TableModel securityListByBuilding(int buildingId) throws ReportedException {
+    public static TableModel securityListByBuilding(int buildingId) throws AccessException {
         Vector rows = new Vector();
         Vector tenants = TenantContactSql.getTenantsForBuilding(buildingId);
         for (int i = 0; i < tenants.size(); i++) {
@@ -138,20 +138,20 @@ public final class TenantReports2 {
             // The blank check comes first, so parseAmount only ever sees non-blank text. Amounts
             // that parse to exactly zero are left out.
             if (StringUtils.isBlank(tenant.getCode())) continue;
-            double code = CurrencyUtils.parseAmount(tenant.getCode());
+            double code = MoneyUtils.parseAmount(tenant.getCode());
             if (code == 0) continue;
             Object[] row = new Object[5];
             row[0] = NameUtils.joinParts(tenant.getAlias(), tenant.getSlug());
             row[1] = tenant.getLabel();
             row[2] = tenant.getTitle();
             row[3] = tenant.getOwner();
-            row[4] = CurrencyUtils.formatAmount(tenant.getCode());
+            row[4] = MoneyUtils.formatAmount(tenant.getCode());
             rows.add(row);
         }
         return new TenantTotalTableModel(toRowArray(rows));
     }
 
-    public static TableModel sortedSecurityList() throws ReportedException {
+    public static TableModel sortedSecurityList() throws AccessException {
         Vector tenants = TenantContactSql.getAllTenants();
         // Sorts the fetched Vector in place using case-sensitive String order, so "Zed" sorts
         // before "adam". A null preferred name throws NullPointerException. Sorting before
@@ -165,7 +165,7 @@ public final class TenantReports2 {
         for (int i = 0; i < tenants.size(); i++) {
             TenantSchedule tenant = (TenantSchedule) tenants.elementAt(i);
             if (StringUtils.isBlank(tenant.getCode())) continue;
-            double code = CurrencyUtils.parseAmount(tenant.getCode());
+            double code = MoneyUtils.parseAmount(tenant.getCode());
             if (code == 0) continue;
             Object[] row = new Object[6];
             // Makes one BuildingDao query per listed tenant. The priority is passed as the id
@@ -175,40 +175,40 @@ public final class TenantReports2 {
             row[2] = tenant.getLabel();
             row[3] = tenant.getTitle();
             row[4] = tenant.getOwner();
-            row[5] = CurrencyUtils.formatAmount(tenant.getCode());
+            row[5] = MoneyUtils.formatAmount(tenant.getCode());
             rows.add(row);
         }
         return new BuildingSubtotalTableModel(toRowArray(rows));
     }
 
-    public static TableModel securityListAll() throws ReportedException {
+    public static TableModel securityListAll() throws AccessException {
         Vector rows = new Vector();
         Vector tenants = TenantContactSql.getActiveTenants();
         for (int i = 0; i < tenants.size(); i++) {
             TenantSchedule tenant = (TenantSchedule) tenants.elementAt(i);
             if (StringUtils.isBlank(tenant.getCode())) continue;
-            double code = CurrencyUtils.parseAmount(tenant.getCode());
+            double code = MoneyUtils.parseAmount(tenant.getCode());
             if (code == 0) continue;
             Object[] row = new Object[5];
             row[0] = NameUtils.joinParts(tenant.getAlias(), tenant.getSlug());
             row[1] = tenant.getLabel();
             row[2] = tenant.getTitle();
             row[3] = tenant.getOwner();
-            row[4] = CurrencyUtils.formatAmount(tenant.getCode());
+            row[4] = MoneyUtils.formatAmount(tenant.getCode());
             rows.add(row);
         }
         return new TenantTotalTableModel(toRowArray(rows));
     }
 
-    public static TableModel tenantLeaseReport(Date fromDate, Date toDate) throws ReportedException {
+    public static TableModel tenantLeaseReport(Date fromDate, Date toDate) throws AccessException {
         Vector leases;
-        // Only a WrappingException from collectLeaseEntries is caught. Its message carries the
+        // Only a ChainedException from collectLeaseEntries is caught. Its message carries the
         // tenant name for the dialog, and the report comes back empty. Other ReportedExceptions
         // reach the caller.
         try {
             TenantSchedule[] tenants = TenantContactSql.getLeases(fromDate, toDate);
             leases = collectLeaseEntries(tenants, fromDate, toDate);
-        } catch (WrappingException e) {
+        } catch (ChainedException e) {
             MessageBox.showTitledMessage("At least one lease will never terminate.\n\nPlease enter in either a an \"End date\" for \nthis report or for the lease for\n\nTenant: " + e.getMessage() + "\n\n", "Error Generating Report");
             return new RentRollTableModel(toRowArray(new Vector()));
         }
@@ -224,20 +224,20 @@ public final class TenantReports2 {
             row[2] = NameUtils.joinParts(tenant.getAlias(), tenant.getSlug());
             row[3] = tenant.getUnitName();
             row[4] = SqlDateUtils.formatDate(tenant.getDueDate());
-            row[5] = CurrencyUtils.formatAmount(tenant.getCode());
-            row[6] = CurrencyUtils.formatAmount(tenant.getAmountDue());
-            row[7] = CurrencyUtils.formatAmount(tenant.getNote());
+            row[5] = MoneyUtils.formatAmount(tenant.getCode());
+            row[6] = MoneyUtils.formatAmount(tenant.getAmountDue());
+            row[7] = MoneyUtils.formatAmount(tenant.getNote());
             rows.add(row);
         }
         return new RentRollTableModel(toRowArray(rows));
     }
 
-    public static TableModel tenantLeaseReportByBuilding(int buildingId, Date fromDate, Date toDate) throws ReportedException {
+    public static TableModel tenantLeaseReportByBuilding(int buildingId, Date fromDate, Date toDate) throws AccessException {
         Vector leases;
         try {
             TenantSchedule[] tenants = TenantContactSql.getLeasesForBuilding(buildingId, fromDate, toDate);
             leases = collectLeaseEntries(tenants, fromDate, toDate);
-        } catch (WrappingException e) {
+        } catch (ChainedException e) {
             MessageBox.showTitledMessage("At least one lease will never terminate.\n\nPlease enter in either a an \"End date\" for \nthis report or for the lease for\n\nTenant: " + e.getMessage() + "\n\n", "Error Generating Report");
             return new UnitRentRollTableModel(toRowArray(new Vector()));
         }
@@ -251,20 +251,20 @@ public final class TenantReports2 {
             row[1] = NameUtils.joinParts(tenant.getAlias(), tenant.getSlug());
             row[2] = tenant.getUnitName();
             row[3] = SqlDateUtils.formatDate(tenant.getDueDate());
-            row[4] = CurrencyUtils.formatAmount(tenant.getCode());
-            row[5] = CurrencyUtils.formatAmount(tenant.getAmountDue());
-            row[6] = CurrencyUtils.formatAmount(tenant.getNote());
+            row[4] = MoneyUtils.formatAmount(tenant.getCode());
+            row[5] = MoneyUtils.formatAmount(tenant.getAmountDue());
+            row[6] = MoneyUtils.formatAmount(tenant.getNote());
             rows.add(row);
         }
         return new UnitRentRollTableModel(toRowArray(rows));
     }
 
-    public static TableModel buildingLeaseReport(Date fromDate, Date toDate) throws ReportedException {
+    public static TableModel buildingLeaseReport(Date fromDate, Date toDate) throws AccessException {
         Vector buildings = BuildingDao.getAll();
         return buildLeaseRows(buildings, fromDate, toDate, false);
     }
 
-    public static TableModel buildingsLeaseReport(int buildingId, Date fromDate, Date toDate) throws ReportedException {
+    public static TableModel buildingsLeaseReport(int buildingId, Date fromDate, Date toDate) throws AccessException {
         Vector buildings = BuildingDao.getBuildingsFor(buildingId);
         return buildLeaseRows(buildings, fromDate, toDate, true);
     }
@@ -274,7 +274,7 @@ public final class TenantReports2 {
      * name from the tenant's priority; otherwise it shows the preferred name. A lease with no end
      * in any building discards every row gathered so far and returns an empty model.
      */
-    private static TableModel buildLeaseRows(Vector buildings, Date fromDate, Date toDate, boolean tenantsOnly) throws ReportedException {
+    private static TableModel buildLeaseRows(Vector buildings, Date fromDate, Date toDate, boolean tenantsOnly) throws AccessException {
         Iterator it = buildings.iterator();
         Vector rows = new Vector();
         while (it.hasNext()) {
@@ -283,7 +283,7 @@ public final class TenantReports2 {
             try {
                 TenantSchedule[] tenants = TenantContactSql.getLeasesForBuilding(building.getId(), fromDate, toDate);
                 leases = collectLeaseEntries(tenants, fromDate, toDate);
-            } catch (WrappingException e) {
+            } catch (ChainedException e) {
                 MessageBox.showTitledMessage("At least one lease will never terminate.\n\nPlease enter in either a an \"End date\" for \nthis report or for the lease for\n\nTenant: " + e.getMessage() + "\n\n", "Error Generating Report");
                 return new GroupedRentRollTableModel(toRowArray(new Vector()));
             }
@@ -298,9 +298,9 @@ public final class TenantReports2 {
                 row[2] = NameUtils.joinParts(tenant.getAlias(), tenant.getSlug());
                 row[3] = tenant.getUnitName();
                 row[4] = SqlDateUtils.formatDate(tenant.getDueDate());
-                row[5] = CurrencyUtils.formatAmount(tenant.getCode());
-                row[6] = CurrencyUtils.formatAmount(tenant.getAmountDue());
-                row[7] = CurrencyUtils.formatAmount(tenant.getNote());
+                row[5] = MoneyUtils.formatAmount(tenant.getCode());
+                row[6] = MoneyUtils.formatAmount(tenant.getAmountDue());
+                row[7] = MoneyUtils.formatAmount(tenant.getNote());
                 buildingLeaseRows.add(row);
             }
             // Sorts only this building's rows, by column 4, the formatted due date. Buildings keep
@@ -335,13 +335,13 @@ public final class TenantReports2 {
      * Expands each lease into one entry per payment period inside the report window. Leases with a
      * blank remark are skipped, because the remark is what PaymentPeriods.addPeriod steps by.
      */
-    private static Vector collectLeaseEntries(TenantSchedule[] tenants, Date fromDate, Date toDate) throws WrappingException {
+    private static Vector collectLeaseEntries(TenantSchedule[] tenants, Date fromDate, Date toDate) throws ChainedException {
         Vector rows = new Vector();
         for (int i = 0; i < tenants.length; i++) {
             if (StringUtils.isBlank(tenants[i].getRemark())) continue;
             // a lease without an end date needs an end date for the report
             if (SqlDateUtils.isUnset(tenants[i].getEndDate()) && SqlDateUtils.isUnset(toDate)) {
-                throw new WrappingException(NameUtils.joinParts(tenants[i].getAlias(), tenants[i].getSlug()));
+                throw new ChainedException(NameUtils.joinParts(tenants[i].getAlias(), tenants[i].getSlug()));
             }
 
             // an open report start falls back to today and stays so for the following leases

@@ -5,7 +5,7 @@ import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.data.WorkOrder;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingDao;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.DocumentSql;
@@ -31,7 +31,7 @@ import javax.swing.table.TableModel;
  */
 public final class WorkOrderReports {
 
-	private static TableModel allWorkOrdersModel() throws ReportedException {
+	private static TableModel allWorkOrdersModel() throws AccessException {
 		WorkOrder[] workorders = NoteSql.getAllWorkOrders();
 		String[][] content = new String[workorders.length][];
 		for (int i = 0; i < workorders.length; i++) {
@@ -64,7 +64,7 @@ public final class WorkOrderReports {
 	}
 
 	/**
-	 * Each row resolves its unit, so every work order can cost a query. Any ReportedException
+	 * Each row resolves its unit, so every work order can cost a query. Any AccessException
 	 * drops the rows built so far, logs it, shows the load-error dialog and returns an empty model
 	 * instead of rethrowing.
 	 */
@@ -82,7 +82,7 @@ public final class WorkOrderReports {
 				content[i][4] = workorder.getWorkOrderDataName();
 			}
 			return new BuildingWorkorderTableModel(content);
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 			MessageBox.showDatabaseLoadError();
 			return new BuildingWorkorderTableModel(new Object[][] {});
@@ -107,7 +107,7 @@ public final class WorkOrderReports {
 				content[i][4] = workorder.getWorkOrderDataName();
 			}
 			return new WorkorderByBuildingTableModel(content);
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 			MessageBox.showDatabaseLoadError();
 			return new WorkorderByBuildingTableModel(new Object[][] {});
@@ -127,7 +127,7 @@ public final class WorkOrderReports {
 				content[i][4] = workorder.getWorkOrderDataName();
 			}
 			return new TenantWorkorderTableModel(content);
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 			MessageBox.showDatabaseLoadError();
 			return new TenantWorkorderTableModel(new Object[][] {});
@@ -147,7 +147,7 @@ public final class WorkOrderReports {
 				content[i][4] = workorder.getWorkOrderDataName();
 			}
 			return new VendorWorkorderTableModel(content);
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 			MessageBox.showDatabaseLoadError();
 			return new VendorWorkorderTableModel(new Object[][] {});
@@ -155,7 +155,7 @@ public final class WorkOrderReports {
 	}
 
 	private static Building resolveBuilding(WorkOrder workorder)
-			throws ReportedException {
+			throws AccessException {
 		// A kind of -1 gets a placeholder building labelled "Single unit" without a query. Any
 		// other value is looked up by id.
 		if (workorder.getKind() == -1)
@@ -164,7 +164,7 @@ public final class WorkOrderReports {
 	}
 
 	private static Tenant resolveTenant(WorkOrder workorder)
-			throws ReportedException {
+			throws AccessException {
 		// A value of -1 yields a blank Tenant instead of a query, so column 0 still gets a value.
 		if (workorder.getTypeId() == -1)
 			return new Tenant();
@@ -172,7 +172,7 @@ public final class WorkOrderReports {
 	}
 
 	private static BuildingUnit resolveUnit(WorkOrder workorder)
-			throws ReportedException {
+			throws AccessException {
 		// A stage of -1 yields a blank BuildingUnit with no query.
 		if (workorder.getStage() == -1)
 			return new BuildingUnit();
@@ -180,7 +180,7 @@ public final class WorkOrderReports {
 	}
 
 	private static Vendor resolveVendor(WorkOrder workorder)
-			throws ReportedException {
+			throws AccessException {
 		// A sequence of -1 yields a blank Vendor with no query. Other values go to DocumentSql.
 		if (workorder.getSequence() == -1)
 			return new Vendor();
@@ -188,36 +188,36 @@ public final class WorkOrderReports {
 	}
 
 	public static TableModel workOrdersByDateRange(Date fromDate, Date toDate)
-			throws ReportedException {
+			throws AccessException {
 		// Only the NoteSql fetch can throw here, because toWorkOrderModel does no lookups.
 		return toWorkOrderModel(NoteSql.getWorkOrders(fromDate, toDate));
 	}
 
 	public static TableModel buildingWorkOrdersByDateRange(Date fromDate,
-			Date toDate) throws ReportedException {
+			Date toDate) throws AccessException {
 		// The model builder catches lookup failures, shows them and returns an empty model. The
-		// declared ReportedException therefore comes only from the fetch.
+		// declared AccessException therefore comes only from the fetch.
 		return toBuildingWorkOrderModel(NoteSql.getBuildingWorkOrders(fromDate, toDate));
 	}
 
 	public static TableModel unitWorkOrdersByDateRange(Date fromDate,
-			Date toDate) throws ReportedException {
+			Date toDate) throws AccessException {
 		return toTenantWorkOrderModel(NoteSql.getTenantWorkOrders(fromDate, toDate));
 	}
 
 	public static TableModel workOrdersForBuilding(int buildingId,
-			Date fromDate, Date toDate) throws ReportedException {
+			Date fromDate, Date toDate) throws AccessException {
 		return toUnitWorkOrderModel(NoteSql.getWorkOrdersForBuilding(buildingId, fromDate,
 				toDate));
 	}
 
 	public static TableModel vendorWorkOrdersByDateRange(Date fromDate,
-			Date toDate) throws ReportedException {
+			Date toDate) throws AccessException {
 		return toVendorWorkOrderModel(NoteSql.getVendorWorkOrders(fromDate, toDate));
 	}
 
 	public static TableModel tenantWorkOrdersForBuilding(int buildingId,
-			Date fromDate, Date toDate) throws ReportedException {
+			Date fromDate, Date toDate) throws AccessException {
 
 		// The four-column model does no per-row entity lookup, so these building-scoped reports
 		// make one query and never show the load-error dialog.
@@ -226,7 +226,7 @@ public final class WorkOrderReports {
 	}
 
 	public static TableModel unitWorkOrdersForBuilding(int buildingId,
-			Date fromDate, Date toDate) throws ReportedException {
+			Date fromDate, Date toDate) throws AccessException {
 
 		return toWorkOrderModel(NoteSql.getUnitWorkOrdersForBuilding(buildingId, fromDate,
 				toDate));
@@ -234,7 +234,7 @@ public final class WorkOrderReports {
 	}
 
 	public static TableModel vendorWorkOrdersForBuilding(int buildingId,
-			Date fromDate, Date toDate) throws ReportedException {
+			Date fromDate, Date toDate) throws AccessException {
 
 		return toWorkOrderModel(NoteSql.getVendorWorkOrdersForBuilding(buildingId, fromDate,
 				toDate));
@@ -242,7 +242,7 @@ public final class WorkOrderReports {
 	}
 
 	public static TableModel buildingWorkOrdersForBuilding(int buildingId,
-			Date fromDate, Date toDate) throws ReportedException {
+			Date fromDate, Date toDate) throws AccessException {
 
 		return toWorkOrderModel(NoteSql.getBuildingWorkOrdersForBuilding(buildingId, fromDate,
 				toDate));

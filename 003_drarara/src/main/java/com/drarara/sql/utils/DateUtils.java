@@ -1,6 +1,6 @@
 package com.drarara.sql.utils;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.utils.AppLogger;
 
@@ -111,7 +111,7 @@ public final class DateUtils
     /**
      * The caller owns the returned ResultSet and must close both it and its Statement.
      */
-    private static ResultSet executeQuery3(String query) throws ReportedException
+    private static ResultSet executeQuery3(String query) throws AccessException
     {
         Connection connection = DatabaseAccess.getConnection();
         try
@@ -122,7 +122,7 @@ public final class DateUtils
         catch (SQLException error)
         {
             AppLogger.logException(error);
-            throw new ReportedException(error.getMessage());
+            throw new AccessException(error.getMessage());
         }
     }
 }

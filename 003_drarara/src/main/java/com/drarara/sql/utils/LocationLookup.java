@@ -1,6 +1,6 @@
 package com.drarara.sql.utils;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.utils.AppLogger;
 
@@ -23,7 +23,7 @@ public final class LocationLookup
      * columnName must be a column in all seven tables. Static synchronized methods lock the class,
      * so the public getters that call this one simply re-enter the same lock.
      */
-    private synchronized static String[] queryDistinctColumn(String columnName) throws ReportedException
+    private synchronized static String[] queryDistinctColumn(String columnName) throws AccessException
     {
         Connection connection = DatabaseAccess.getConnection();
         try
@@ -73,21 +73,21 @@ public final class LocationLookup
             messageBuilder.append("Error loading ");
             messageBuilder.append(columnName);
             messageBuilder.append(" from the database");
-            throw new ReportedException(messageBuilder.toString());
+            throw new AccessException(messageBuilder.toString());
         }
     }
 
-    public synchronized static String[] getCountries() throws ReportedException
+    public synchronized static String[] getCountries() throws AccessException
     {
         return queryDistinctColumn(COUNTRY);
     }
 
-    public synchronized static String[] getStates() throws ReportedException
+    public synchronized static String[] getStates() throws AccessException
     {
         return queryDistinctColumn(STATE);
     }
 
-    public synchronized static String[] getCities() throws ReportedException
+    public synchronized static String[] getCities() throws AccessException
     {
         return queryDistinctColumn(CITY);
     }

@@ -3,7 +3,7 @@ package com.drarara.sql.utils;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.data.BuildingDao;
 import com.drarara.sql.data.BuildingUnitDao;
@@ -28,9 +28,9 @@ public final class ReferenceChecker
      *
      * @param id the ID of the vendor to check for references.
      * @return <CODE>true</CODE> if the vendor is referenced anywhere; <CODE>false</CODE> otherwise.
-     * @throws ReportedException if a database error occurs.
+     * @throws AccessException if a database error occurs.
      */
-    public static boolean isVendorReferenced(int id) throws ReportedException
+    public static boolean isVendorReferenced(int id) throws AccessException
     {
         if (hasWorkorderMatch(id, "vendorID"))
             return true;
@@ -44,9 +44,9 @@ public final class ReferenceChecker
      *
      * @param id the ID of the landlord to check for references.
      * @return <CODE>true</CODE> if the landlord is referenced anywhere; <CODE>false</CODE> otherwise.
-     * @throws ReportedException if a database error occurs.
+     * @throws AccessException if a database error occurs.
      */
-    public static boolean isLandlordReferenced(int id) throws ReportedException
+    public static boolean isLandlordReferenced(int id) throws AccessException
     {
         // A landlord counts as referenced by either an invoice row or a landlordBuilding row.
         if (hasInvoiceMatch(id, "landlord"))
@@ -61,9 +61,9 @@ public final class ReferenceChecker
      *
      * @param id the ID of the category to check for references.
      * @return <CODE>true</CODE> if the category is referenced anywhere; <CODE>false</CODE> otherwise.
-     * @throws ReportedException if a database error occurs.
+     * @throws AccessException if a database error occurs.
      */
-    public static boolean isCategoryReferenced(int id) throws ReportedException
+    public static boolean isCategoryReferenced(int id) throws AccessException
     {
         if (hasWorkorderMatch(id, "categoryID"))
             return true;
@@ -78,9 +78,9 @@ public final class ReferenceChecker
      * @param id the ID of the workorder to check for references
      * @return <CODE>true</CODE> if the workorder has suggested account entries; <CODE>false</CODE>
      *         otherwise.
-     * @throws ReportedException if a database error occurs.
+     * @throws AccessException if a database error occurs.
      */
-    private static boolean hasWorkorderSuggestedEntries(int id) throws ReportedException
+    private static boolean hasWorkorderSuggestedEntries(int id) throws AccessException
     {
         String query = "SELECT * FROM suggestedAccountEntry WHERE workorderID=" + id;
         return hasRows(query);
@@ -91,9 +91,9 @@ public final class ReferenceChecker
      *
      * @param id the ID of the tenant to check for references.
      * @return <CODE>true</CODE> if the tenant is referenced anywhere; <CODE>false</CODE> otherwise.
-     * @throws ReportedException if a database error occurs.
+     * @throws AccessException if a database error occurs.
      */
-    public static boolean isTenantReferenced(int id) throws ReportedException
+    public static boolean isTenantReferenced(int id) throws AccessException
     {
         if (hasWorkorderMatch(id, "tenantID"))
             return true;
@@ -112,9 +112,9 @@ public final class ReferenceChecker
      *
      * @param id the ID of the unit to check for references.
      * @return <CODE>true</CODE> if the unit is referenced anywhere; <CODE>false</CODE> otherwise.
-     * @throws ReportedException if a database error occurs.
+     * @throws AccessException if a database error occurs.
      */
-    public static boolean isUnitReferenced(int id) throws ReportedException
+    public static boolean isUnitReferenced(int id) throws AccessException
     {
         if (hasWorkorderMatch(id, "unitID"))
             return true;
@@ -134,9 +134,9 @@ public final class ReferenceChecker
      *
      * @param id the identifier of the unit to check.
      * @return <CODE>true</CODE> if the unit has any rentals; <CODE>false</CODE> otherwise.
-     * @throws ReportedException if an error occurs while querying the database.
+     * @throws AccessException if an error occurs while querying the database.
      */
-    private static boolean hasUnitRentals(int id) throws ReportedException
+    private static boolean hasUnitRentals(int id) throws AccessException
     {
         int[] rows = TenantContactSql.getUnitRentals(id);
         return (rows.length > 0);
@@ -147,9 +147,9 @@ public final class ReferenceChecker
      *
      * @param id the identifier of the building to check.
      * @return <CODE>true</CODE> if the building has any rentals; <CODE>false</CODE> otherwise.
-     * @throws ReportedException if an error occurs while querying the database.
+     * @throws AccessException if an error occurs while querying the database.
      */
-    private static boolean hasBuildingRentals(int id) throws ReportedException
+    private static boolean hasBuildingRentals(int id) throws AccessException
     {
         int[] rows = TenantContactSql.getBuildingRentals(id);
         return (rows.length > 0);
@@ -160,9 +160,9 @@ public final class ReferenceChecker
      *
      * @param id the ID of the building to check for references.
      * @return <CODE>true</CODE> if the building is referenced anywhere; <CODE>false</CODE> otherwise.
-     * @throws ReportedException if a database error occurs.
+     * @throws AccessException if a database error occurs.
      */
-    public static boolean isBuildingReferenced(int id) throws ReportedException
+    public static boolean isBuildingReferenced(int id) throws AccessException
     {
         if (hasWorkorderMatch(id, "buildingID"))
             return true;
@@ -187,9 +187,9 @@ public final class ReferenceChecker
      *
      * @param id the identifier of the building to check.
      * @return true if the count is greater than zero.
-     * @throws ReportedException if an error occurs while querying the database.
+     * @throws AccessException if an error occurs while querying the database.
      */
-    private static boolean hasBuildingRows(int id) throws ReportedException
+    private static boolean hasBuildingRows(int id) throws AccessException
     {
         int numRows = BuildingDao.countRows(id);
         return (numRows > 0);
@@ -200,9 +200,9 @@ public final class ReferenceChecker
      *
      * @param id the identifier of the unit to check.
      * @return true if the unit's floor area is not -1.
-     * @throws ReportedException if an error occurs while querying the database.
+     * @throws AccessException if an error occurs while querying the database.
      */
-    private static boolean hasBuildingUnitRecord(int id) throws ReportedException
+    private static boolean hasBuildingUnitRecord(int id) throws AccessException
     {
         BuildingUnit unit = BuildingUnitDao.getUnit(id);
         // A floor area of -1 is taken to mean that no unit record was found.
@@ -214,9 +214,9 @@ public final class ReferenceChecker
      *
      * @param id the identifier of the unit to check.
      * @return true if the unit is associated with a tenant.
-     * @throws ReportedException if an error occurs while querying the database.
+     * @throws AccessException if an error occurs while querying the database.
      */
-    private static boolean hasTenantRecord(int id) throws ReportedException
+    private static boolean hasTenantRecord(int id) throws AccessException
     {
         // See if there are entrys in tenant for this unit.
         Tenant tenant = TenantSql.getTenantForUnit(id);
@@ -228,7 +228,7 @@ public final class ReferenceChecker
      * A combined building is checked for a single tenant. Any other building is checked for a list
      * of tenants, where null or empty means none.
      */
-    private static boolean hasTenantsInBuilding(Building building) throws ReportedException
+    private static boolean hasTenantsInBuilding(Building building) throws AccessException
     {
         // See if there is a tenant in this building.
         if (building.isCombined())
@@ -245,7 +245,7 @@ public final class ReferenceChecker
         }
     }
 
-    private static boolean hasTenantLinks(int id) throws ReportedException
+    private static boolean hasTenantLinks(int id) throws AccessException
     {
         Tenant tenant = TenantSql.loadTenant(id);
         // A link ID of -1 means the tenant has no link.
@@ -260,14 +260,14 @@ public final class ReferenceChecker
      * @param columnName the field to look in for the ID.
      * @return <CODE>true</CODE> if the database has a workorder that refers to the given ID;
      *         <CODE>false</CODE> otherwise.
-     * @throws ReportedException if there is a database error.
+     * @throws AccessException if there is a database error.
      */
-    private static boolean hasWorkorderMatch(int id, String columnName) throws ReportedException
+    private static boolean hasWorkorderMatch(int id, String columnName) throws AccessException
     {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT * FROM workorder WHERE ");
         // columnName is placed into the SQL verbatim and must name a column of workorder. An
-        // unknown name fails as a SQLException and surfaces as a ReportedException.
+        // unknown name fails as a SQLException and surfaces as a AccessException.
         builder.append(columnName);
         builder.append("=");
         builder.append(id);
@@ -282,9 +282,9 @@ public final class ReferenceChecker
      * @param columnName the name of the column to search in.
      * @return <CODE>true</CODE> if the database has a invoice entry that refers to the given ID;
      *         <CODE>false</CODE> otherwise.
-     * @throws ReportedException if there is a problem while querying the database.
+     * @throws AccessException if there is a problem while querying the database.
      */
-    private static boolean hasInvoiceMatch(int id, String columnName) throws ReportedException
+    private static boolean hasInvoiceMatch(int id, String columnName) throws AccessException
     {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT * FROM invoice WHERE ");
@@ -301,9 +301,9 @@ public final class ReferenceChecker
      * @param id the ID to check for.
      * @return <CODE>true</CODE> if the database has an entry in landlordBuilding for this landlord
      *         ID; <CODE>false</CODE> otherwise.
-     * @throws ReportedException if there is a problem while querying the database.
+     * @throws AccessException if there is a problem while querying the database.
      */
-    private static boolean isLandlordInBuildings(int id) throws ReportedException
+    private static boolean isLandlordInBuildings(int id) throws AccessException
     {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT * FROM landlordBuilding WHERE ");
@@ -320,9 +320,9 @@ public final class ReferenceChecker
      * @param id the ID to check for.
      * @return <CODE>true</CODE> if the database has an entry in landlordBuilding for this building
      *         ID; <CODE>false</CODE> otherwise.
-     * @throws ReportedException if there is a problem while querying the database.
+     * @throws AccessException if there is a problem while querying the database.
      */
-    private static boolean isBuildingLandlordReferenced(int id) throws ReportedException
+    private static boolean isBuildingLandlordReferenced(int id) throws AccessException
     {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT * FROM landlordBuilding WHERE ");
@@ -340,9 +340,9 @@ public final class ReferenceChecker
      * @param columnName the field to look in for the ID.
      * @return <CODE>true</CODE> if the database has an account entry that refers to the given ID;
      *         <CODE>false</CODE> otherwise.
-     * @throws ReportedException if there is a database error.
+     * @throws AccessException if there is a database error.
      */
-    private static boolean hasAccountEntryMatch(int id, String columnName) throws ReportedException
+    private static boolean hasAccountEntryMatch(int id, String columnName) throws AccessException
     {
         // Posted, scheduled and suggested entries are searched in that order, and a match in any
         // one counts. columnName must exist in all three tables.
@@ -375,9 +375,9 @@ public final class ReferenceChecker
      *
      * @param query a SQL statement used to query the database.
      * @return <CODE>true</CODE> if at least one row was found; <CODE>false</CODE> otherwise.
-     * @throws ReportedException if there is a database error.
+     * @throws AccessException if there is a database error.
      */
-    private static boolean hasRows(String query) throws ReportedException
+    private static boolean hasRows(String query) throws AccessException
     {
         // Every row is read and counted, although only whether the count is above zero is
         // returned.
@@ -399,7 +399,7 @@ public final class ReferenceChecker
             AppLogger.logException(error);
             // The same message is thrown for every query. The SQLException detail goes only to the
             // log.
-            throw new ReportedException("Error loading workorders from the database");
+            throw new AccessException("Error loading workorders from the database");
         }
 
         return rowsFound;

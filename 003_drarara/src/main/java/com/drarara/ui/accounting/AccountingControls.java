@@ -1,7 +1,7 @@
 package com.drarara.ui.accounting;
 
 import com.drarara.data.accountdata.AccountEntry;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.ui.components.CrudPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -51,7 +51,7 @@ public final class AccountingControls extends CrudPanel {
 		AccountEntry data=workArea.getAccountEntry();
 		AccountEntry copy=data.copy();
 		try {
-			// The lookup by name can fail with ReportedException. The cursor is then reset and a
+			// The lookup by name can fail with AccessException. The cursor is then reset and a
 			// message shown, and the copy is never set into the panel.
 			copy.setCategory(CategoryDao.findByName("Late Fee"));   //$NON-NLS-1$
 			copy.setName("Late Fee");   //$NON-NLS-1$
@@ -59,7 +59,7 @@ public final class AccountingControls extends CrudPanel {
 			copy.setReference("");   //$NON-NLS-1$
 			copy.setNotes("");   //$NON-NLS-1$
 			copy.setDescription("Late Fee: "+copy.getSubject());   //$NON-NLS-1$
-		}catch(ReportedException bre) {
+		}catch(AccessException bre) {
 			AppLogger.logException(bre);
 			setCursor(Cursor.getPredefinedCursor(0));
 			MessageBox.showTitledMessage("Error generating \"Late Fee\" account entry for this item",   //$NON-NLS-1$
@@ -87,7 +87,7 @@ public final class AccountingControls extends CrudPanel {
 	@Override
 	public final boolean canSave() {
 		// This always returns true, even when the save failed, because saveEntry only logs
-		// ReportedException.
+		// AccessException.
 		setCursor(Cursor.getPredefinedCursor(3));
 		workArea.saveEntry();
         setCursor(Cursor.getPredefinedCursor(0));

@@ -2,7 +2,7 @@ package com.drarara.ui.accounting;
 
 import com.drarara.data.accountdata.AccountEntry;
 import com.drarara.exception.BaseRuntimeException;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.accounting.accounting.AccountingPanel;
 import com.drarara.ui.accounting.accountingList.AccountingPanelListView;
@@ -94,7 +94,7 @@ public final class AccountingWorkArea extends CardPanel {
 	public final void saveEntry() {
 		try {
 			entryPanel.save();
-		}catch(ReportedException bre) {
+		}catch(AccessException bre) {
 			AppLogger.logException(bre);
 		}
 	}

@@ -3,7 +3,7 @@ package com.drarara.ui.buildings;
 import com.drarara.data.Building;
 import com.drarara.data.Photo;
 import com.drarara.exception.BaseRuntimeException;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BillingSql;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.WorkareaPanel;
@@ -113,8 +113,8 @@ public final class BuildingsWorkArea extends CardPanel {
 						}
 					}
 				}
-			} catch (final ReportedException exception) {
-				// A ReportedException ends the photo loop early, but canLeave still goes on to the
+			} catch (final AccessException exception) {
+				// A AccessException ends the photo loop early, but canLeave still goes on to the
 				// save step.
 				AppLogger.logException(exception);
 				ErrorReporter.reportError("2303061202am - Error Updating images", exception);
@@ -225,7 +225,7 @@ public final class BuildingsWorkArea extends CardPanel {
 			// A database failure is logged and shown here and ends in false, so callers only need
 			// the boolean.
 			return this.entryPanel.save();
-		} catch (final ReportedException exception) {
+		} catch (final AccessException exception) {
 			AppLogger.logException(exception);
 
 			MessageBox.showDatabaseError("Error saving building information to the database");

@@ -1,7 +1,7 @@
 package com.drarara.ui.landlords;
 
 import com.drarara.exception.BaseRuntimeException;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.landlords.landlordList.LandlordListView;
@@ -117,7 +117,7 @@ public final class LandlordWorkarea extends CardPanel {
   }
 
   /**
-   * Only ReportedException is caught and reported here. Any other exception from save propagates
+   * Only AccessException is caught and reported here. Any other exception from save propagates
    * to the caller.
    */
   public final boolean saveEntry() {
@@ -126,7 +126,7 @@ public final class LandlordWorkarea extends CardPanel {
     try {
       success = entryPanel.save();
     }
-    catch(ReportedException exception) {
+    catch(AccessException exception) {
       AppLogger.logException(exception);
       MessageBox.showDatabaseError("Error saving Landlord information to the database");
       return false;

@@ -3,7 +3,7 @@ package com.drarara.ui.license;
 import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.exception.WrappedCauseException;
 import com.drarara.license.LicenseValidator;
 import com.drarara.license.SharewareLicense;
@@ -300,7 +300,7 @@ public class LicensePanel extends JPanel
 	 * @return the text to be shown on the summary dialog
 	 */
 	private String getLicenseInfo()
-	throws ReportedException, WrappedCauseException
+	throws AccessException, WrappedCauseException
 	{
 		// access the validation key
 		String licenseKey = LicenseValidator.getLicenseCode();
@@ -325,7 +325,7 @@ public class LicensePanel extends JPanel
 
 		// use the accessors, dialogs on errors
 		try { return getLicenseInfo(); }
-		catch (ReportedException e)
+		catch (AccessException e)
 		{
 			// log
 			AppLogger.logException(e);
@@ -426,7 +426,7 @@ public class LicensePanel extends JPanel
 			licenseField.setText("");
 			versionLabel.setText("RentDesk version v2.12");
 		}
-		catch (ReportedException e)
+		catch (AccessException e)
 		{
 			// A failure here skips only the field setup; the status line below is still attempted.
 			AppLogger.logException(e);
@@ -435,7 +435,7 @@ public class LicensePanel extends JPanel
 
 		// attempt to load the licensing info
 		try { statusLabel.setText(getLicenseInfo()); }
-		catch (ReportedException e) { AppLogger.logException(e);
+		catch (AccessException e) { AppLogger.logException(e);
 			// On this path the status label keeps whatever text it had before.
 			MessageBox.showTitledMessage("Error retrieving license information", "License Error");
 		}
@@ -484,7 +484,7 @@ public class LicensePanel extends JPanel
 			// reload with the new data
 			loadLicenseData();
 		}
-		catch (ReportedException e) { AppLogger.logException(e);
+		catch (AccessException e) { AppLogger.logException(e);
 			// No reload happens here, so the typed values stay for another attempt.
 			MessageBox.showDatabaseError("Error saving license information");
 		}

@@ -12,8 +12,8 @@ import com.jrefinery.report.preview.PreviewFrame;
 import com.jrefinery.report.targets.base.bandlayout.StaticLayoutManager;
 import com.jrefinery.report.targets.style.ElementStyleSheet;
 import com.drarara.data.Photo;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.data.BillingSql;
 import com.drarara.sql.data.PreferenceDao;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -125,12 +125,12 @@ public abstract class AbstractReport
     /**
      * loads the report
      */
-    public abstract void load() throws WrappingException;
+    public abstract void load() throws ChainedException;
 
     /**
      * create the table model upon load
      */
-    public abstract TableModel createTableModel() throws ReportedException;
+    public abstract TableModel createTableModel() throws AccessException;
 
     /**
      * get the title of the report

@@ -1,7 +1,7 @@
 package com.drarara.ui.tenants;
 
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.sql.reports.tablemodels.AllTenantsTableModel;
 import com.drarara.ui.components.TabbedPanel;
@@ -155,10 +155,10 @@ public final class TenantDetails extends TabbedPanel {
     /**
      * Order matters. Form fields and each tab's pending edits are copied into the tenant first, so
      * that persist() stores them. Tables are reloaded only after loadDetails() has refreshed the
-     * tenant from the database. A ReportedException stops the sequence, and steps already done,
+     * tenant from the database. A AccessException stops the sequence, and steps already done,
      * such as markInactive's save, stay done.
      */
-    final void save() throws ReportedException {
+    final void save() throws AccessException {
         infoPanel.copyFieldsToTenant();
 
         eventsTab.saveEdits();
@@ -197,7 +197,7 @@ public final class TenantDetails extends TabbedPanel {
     }
 
     // Another tenant holding the same unit is released and marked with type 4.
-    private static void markInactive(Tenant tenant) throws ReportedException {
+    private static void markInactive(Tenant tenant) throws AccessException {
         // The id check stops the tenant being saved from clearing its own value when it is already
         // the stored occupant.
         Tenant unitOccupant = TenantSql.getByUnitId(tenant.getPriority());
@@ -221,7 +221,7 @@ public final class TenantDetails extends TabbedPanel {
                     Tenant tenant = TenantSql.loadById(getTenant().getId());
                     TenantSql.loadDetails(tenant);
                     setTenant(tenant);
-                } catch (ReportedException ex) {
+                } catch (AccessException ex) {
                     AppLogger.logException(ex);
                     MessageBox.showDatabaseError("Error connecting to database to update the tenant information");
                 }

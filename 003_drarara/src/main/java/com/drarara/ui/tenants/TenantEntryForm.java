@@ -3,7 +3,7 @@ package com.drarara.ui.tenants;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingDao;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.BuildingUnitSelector;
@@ -91,7 +91,7 @@ public final class TenantEntryForm extends FormPanel {
 	/**
 	 * Each lookup is loaded before its text is selected, so the tenant's value can be matched.
 	 */
-	public final void loadLocations() throws ReportedException {
+	public final void loadLocations() throws AccessException {
 		cityField.loadLookup();
 		cityField.selectText(tenant.getCity());
 		countryField.loadLookup();
@@ -247,11 +247,11 @@ public final class TenantEntryForm extends FormPanel {
 		return s;
 	}
 
-	private void saveBuildingSelection() throws ReportedException {
+	private void saveBuildingSelection() throws AccessException {
 		BuildingDao.loadById(tenant.getCreditScore());
 	}
 
-	private void saveUnitSelection() throws ReportedException {
+	private void saveUnitSelection() throws AccessException {
 		BuildingDao.loadById(tenant.getCreditScore());
 	}
 
@@ -322,7 +322,7 @@ public final class TenantEntryForm extends FormPanel {
 			cellPhoneField.setText(tenant1.getEmployer());
 			workPhoneField.setText(tenant1.getEmergencyContact());
 			emailField.setText(tenant1.getStatus());
-		} catch (ReportedException reportedexception) {
+		} catch (AccessException reportedexception) {
 			AppLogger.logException(reportedexception);
 			MessageBox.showDatabaseError("Error retrieving information from the database.");
 		}

@@ -2,7 +2,7 @@ package com.drarara.ui.tenants;
 
 import com.drarara.data.Photo;
 import com.drarara.exception.BaseRuntimeException;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BillingSql;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -57,7 +57,7 @@ public final class TenantWorkarea extends CardPanel {
             try {
                 Iterator iterator = photos.iterator();
                 // Every photo still enabled is removed. A false result is reported and the loop
-                // continues; a ReportedException ends the loop, but leaving still proceeds.
+                // continues; a AccessException ends the loop, but leaving still proceeds.
                 while ( iterator.hasNext()) {
                     Photo photo = (Photo) iterator.next();
 
@@ -72,7 +72,7 @@ public final class TenantWorkarea extends CardPanel {
                         }
                     }
                 }
-            } catch (ReportedException ex) {
+            } catch (AccessException ex) {
                 AppLogger.logException(ex);
                 ErrorReporter.reportError("2303061203am - Error Updating images", ex);
             }
@@ -122,7 +122,7 @@ public final class TenantWorkarea extends CardPanel {
     public final void saveTenant() {
         try {
             tenantDetails.save();
-        } catch (ReportedException ex) {
+        } catch (AccessException ex) {
             AppLogger.logException(ex);
             MessageBox.showDatabaseError("Error saving Tenant information to the database");
         }

@@ -22,7 +22,7 @@ public final class ToDoToolbar extends CrudPanel {
   @Override
   public final boolean canSave() {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-    // Always reports success, because saveEntry logs a ReportedException instead of passing it on.
+    // Always reports success, because saveEntry logs a AccessException instead of passing it on.
     workArea.saveEntry();
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     return true;

@@ -1,7 +1,7 @@
 package com.drarara.ui.vendors;
 
 import com.drarara.exception.BaseRuntimeException;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.vendors.vendorList.VendorTablePanel;
@@ -127,7 +127,7 @@ public final class VendorWorkArea extends CardPanel
 		{
 			entryPanel.save();
 		}
-		catch ( ReportedException e )
+		catch ( AccessException e )
 		{
 			AppLogger.logException( e );
 			MessageBox.showDatabaseError( "Error saving Vendor information to the database" );

@@ -1,7 +1,7 @@
 package com.drarara.ui.workorders;
 
 import com.drarara.exception.BaseRuntimeException;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.workorders.workorders.WorkorderEntryPanel;
@@ -122,7 +122,7 @@ public final class WorkorderWorkarea extends CardPanel {
 	public final void saveEntry() {
 		try {
 			entryPanel.save();
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 			MessageBox.showDatabaseError(
 					"Error saving Workorder information to the database");

@@ -1,6 +1,6 @@
 package com.drarara.ui.accounting.colorcode;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.data.accountdata.Tag;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.ui.CardPanel;
@@ -21,7 +21,7 @@ public class ColorCodeTabs extends CardTabbedPanel {
         tableJPanel.setFrame(frame);
     }
 
-    public void setData(BaseRecord data) {
+    public void setData(Record data) {
         // Always throws. Records reach this tab through showData instead.
         throw new AppRuntimeBaseException("1303040700pm");
     }

@@ -1,6 +1,6 @@
 package com.drarara.ui.accounting.scheduledAccountingEntries;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.data.accountdata.Check;
 import com.drarara.ui.accounting.AccountingWorkArea;
@@ -32,7 +32,7 @@ public class ScheduledEntriesTab extends CardTabbedPanel
       dataJPanel.setParentListener(workArea);
    }
 
-   public void setData(BaseRecord data) {
+   public void setData(Record data) {
       // This tab always rejects setData; records arrive through showData as a Check.
       throw new AppRuntimeBaseException("1507030828pm");
    }

@@ -1,6 +1,6 @@
 package com.drarara.ui.accounting.suggestedAccountingEntries;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.data.accountdata.LockedTransaction;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.ui.accounting.AccountingWorkArea;
@@ -25,7 +25,7 @@ public class EntryTabbedPanel extends CardTabbedPanel {
 		dataJPanel.setListener(listener);
 	}
 
-	public void setData(BaseRecord value) {
+	public void setData(Record value) {
 		// not applied here because this entity doesn't follow the pattern
 		throw new AppRuntimeBaseException("1407031221am");
 	}

@@ -1,6 +1,6 @@
 package com.drarara.ui.buildings.buildingsList;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.data.Building;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingDataAccess;
@@ -25,7 +25,7 @@ public class BuildingTableModel extends AbstractTablePanel
 	{
 		"Name", "Address", "Number of Units"
 	};
-	private BaseRecord[] buildings;
+	private Record[] buildings;
 	private BuildingListPanel panel;
 
 	public BuildingTableModel(BuildingListPanel panel)

@@ -2,7 +2,7 @@ package com.drarara.ui.components.common;
 
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.ui.components.dialogs.BaseDialog;
 
 import java.awt.BorderLayout;
@@ -107,7 +107,7 @@ public class BuildingUnitSelectDialog extends BaseDialog {
 
 	private JComponent createUnitListPane(ListCellRenderer unitRenderer) {
 		unitList = new JList();
-		return this.createListPane(unitList, new BaseRecord[0], unitRenderer);
+		return this.createListPane(unitList, new Record[0], unitRenderer);
 	}
 
 	private JComponent createBuildingListPane(Object[] data, ListCellRenderer renderer) {

@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.ui.CardPanel;
 
 import java.awt.BorderLayout;
@@ -21,7 +21,7 @@ abstract public class CardTabbedPanel extends JPanel {
     private TabbedButtonPanel dataPanel;
     private JPanel cards = new JPanel();
     private CardLayout layout = new CardLayout();
-    private BaseRecord data;
+    private Record data;
     private CardPanel handler;
     private int currentCard = 0;
 
@@ -93,7 +93,7 @@ abstract public class CardTabbedPanel extends JPanel {
     /**
      * Passes the record to both the data panel and the table, then shows the table.
      */
-    public void setData(BaseRecord r) {
+    public void setData(Record r) {
         this.data = r;
 
         // This also needs the data panel, so hasDataPanel must return true.
@@ -110,7 +110,7 @@ abstract public class CardTabbedPanel extends JPanel {
         }
 
     }
-    public BaseRecord getData(){
+    public Record getData(){
         return data;
     }
 }

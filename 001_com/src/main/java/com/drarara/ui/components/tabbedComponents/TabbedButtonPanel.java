@@ -3,7 +3,7 @@ package com.drarara.ui.components.tabbedComponents;
 import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.utils.ButtonIcons;
 import com.drarara.ui.utils.PanelUtils;
@@ -23,7 +23,7 @@ import javax.swing.JPanel;
  */
 abstract public class TabbedButtonPanel extends JPanel {
 
-    private BaseRecord data;
+    private Record data;
     private CardTabbedPanel cardPanel;
     private JPanel contentPanel;
 
@@ -171,7 +171,7 @@ abstract public class TabbedButtonPanel extends JPanel {
         this.handler = h;
     }
 
-    public void setData(BaseRecord r) {
+    public void setData(Record r) {
         this.data = r;
     }
 
@@ -185,7 +185,7 @@ abstract public class TabbedButtonPanel extends JPanel {
         }
     }
 
-    public BaseRecord getData() {
+    public Record getData() {
         return data;
     }
 

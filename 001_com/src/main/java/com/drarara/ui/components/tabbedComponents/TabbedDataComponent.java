@@ -1,13 +1,13 @@
 package com.drarara.ui.components.tabbedComponents;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.ui.components.AbstractTablePanel;
 
 /**
  * Table view for a TabbedTableComponent; it holds the current record for the rows it loads.
  */
 abstract public class TabbedDataComponent extends AbstractTablePanel {
-    private BaseRecord data;
+    private Record data;
     private TabbedTableComponent parent;
 
 
@@ -24,11 +24,11 @@ abstract public class TabbedDataComponent extends AbstractTablePanel {
         parent.onView();
     }
 
-    public void setData(BaseRecord r) {
+    public void setData(Record r) {
         this.data = r;
     }
 
-    public BaseRecord getData() {
+    public Record getData() {
         return data;
     }
 

@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.ui.components.AbstractTablePanel;
 import com.drarara.ui.components.AbstractTabbedPanel;
 
@@ -10,7 +10,7 @@ import com.drarara.ui.components.AbstractTabbedPanel;
 public abstract class TabbedTableComponent extends AbstractTabbedPanel {
 
     private TabbedDataComponent dataView;
-    private BaseRecord data;
+    private Record data;
 
     public TabbedTableComponent() {
         super();
@@ -41,7 +41,7 @@ public abstract class TabbedTableComponent extends AbstractTabbedPanel {
         return dataView;
     }
 
-    public void setData(BaseRecord r) {
+    public void setData(Record r) {
         this.data = r;
         dataView.setData(data);
     }
@@ -50,7 +50,7 @@ public abstract class TabbedTableComponent extends AbstractTabbedPanel {
         dataView.refresh();
     }
 
-    public BaseRecord getData(){
+    public Record getData(){
         return data;
     }
 }

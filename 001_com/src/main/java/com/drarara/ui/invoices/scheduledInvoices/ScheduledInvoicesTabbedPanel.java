@@ -1,6 +1,6 @@
 package com.drarara.ui.invoices.scheduledInvoices;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.data.invoicedata.RecurringInvoice;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.ui.components.tabbedComponents.CardTabbedPanel;
@@ -24,7 +24,7 @@ public class ScheduledInvoicesTabbedPanel extends CardTabbedPanel {
 	}
 	
 	@Override
-	public void setData(BaseRecord a_schedule) {
+	public void setData(Record a_schedule) {
 	    // Records are never passed in through setData; scheduled invoices arrive through showData.
 	    throw new AppRuntimeBaseException("2711031206pm");
 	}

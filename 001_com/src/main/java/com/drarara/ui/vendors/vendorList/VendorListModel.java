@@ -1,7 +1,7 @@
 package com.drarara.ui.vendors.vendorList;
 
 import com.drarara.data.Vendor;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.VendorData;
 import com.drarara.ui.components.dialogs.MessageDialog;
 import com.drarara.ui.components.TablePanel;
@@ -34,7 +34,7 @@ public class VendorListModel
 	public Object[][] loadData() {
 		try {
 		  vendors = VendorData.getVendors();
-		} catch (DatabaseException exception) {
+		} catch (AccessException exception) {
 		  ErrorLogger.log(exception);
 		  MessageDialog.showErrorDialog(
        this, "Error loading the vendors from the database : "+
@@ -52,7 +52,7 @@ public class VendorListModel
 	}
 
 	public Vendor getSelectedVendor()
-  	throws DatabaseException
+  	throws AccessException
 	{
 	  // Uses the same row index as loadData, so the selection must refer to the rows that were
 	  // last loaded.
@@ -62,7 +62,7 @@ public class VendorListModel
 	}
 
   public Vendor getVendorAt(int i)
-    throws DatabaseException
+    throws AccessException
   {
     return vendors[i];
   }

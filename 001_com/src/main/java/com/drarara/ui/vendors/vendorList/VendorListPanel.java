@@ -1,7 +1,7 @@
 package com.drarara.ui.vendors.vendorList;
 
 import com.drarara.data.Vendor;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.VendorData;
 import com.drarara.sql.reports.VendorReports;
 import com.drarara.ui.components.dialogs.ConfirmDialog;
@@ -138,14 +138,14 @@ public class VendorListPanel
             }
       	  } // end of for ()
 
-      	  // Only reached when no selected vendor is referenced. A DatabaseException part way
+      	  // Only reached when no selected vendor is referenced. A AccessException part way
       	  // through leaves the earlier vendors deleted; the finally block reloads the list either
       	  // way.
       	  for (int i=0; i<selectedIndexes.length; i++) {
     				VendorData.deleteVendor(
     				  table.getVendorAt(selectedIndexes[i]).getId());
       	  } // end of for ()
-        } catch (DatabaseException e) {
+        } catch (AccessException e) {
           ErrorLogger.log(e);
           MessageDialog.showError("Error could not delete item from the database");
         } finally {
@@ -173,7 +173,7 @@ public class VendorListPanel
   				// True only when the entry panel was shown; the double-click handler ignores the
   				// result.
   				return true;
-        } catch (DatabaseException e) {
+        } catch (AccessException e) {
           ErrorLogger.log(e);
           MessageDialog.showError("Error loading information for vendor");
           return false;
@@ -199,7 +199,7 @@ public class VendorListPanel
         // The report layout is read from the classpath; the rows come from VendorReports.
         URL url = getClass().getResource("/reports/VendorList.xml");
         com.drarara.utils.ReportPrinter.printReport(this, url, VendorReports.createVendorListModel());
-      } catch (DatabaseException e) {
+      } catch (AccessException e) {
         ErrorLogger.log(e);
         MessageDialog.showError("Error loading information from the database");
       }

@@ -1,7 +1,7 @@
 package com.drarara.ui.vendors.vendors;
 
 import com.drarara.data.Vendor;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialog;
 import com.drarara.ui.components.simpleComponents.comboBox.StateComboBox;
@@ -107,7 +107,7 @@ public class VendorDetailsForm
   	// -------------------------------------------------------------------------
  	{
  	  // Setting the fields fires document and action events. The listeners stay in mode 1 while
- 	  // the values are set and go back to mode 0 afterwards. A DatabaseException is caught inside,
+ 	  // the values are set and go back to mode 0 afterwards. A AccessException is caught inside,
  	  // so the reset still runs.
  	  documentListener.setMode( 1 );
  	  actionListener.setMode( 1 );
@@ -127,7 +127,7 @@ public class VendorDetailsForm
 	    countryBox.setSelectedText(vendor.getCountry());
 	    zipField.setText(vendor.getZip());
 	    phoneField.setText(vendor.getPhone());
- 	  } catch (DatabaseException e) {
+ 	  } catch (AccessException e) {
       ErrorLogger.log(e);
       MessageDialog.showError("Error retrieving information from the database.");
     }
@@ -138,10 +138,10 @@ public class VendorDetailsForm
 
  	/**
  	 * Reloads each box and reselects the vendor's value right after it. Unlike loadFromVendor, a
- 	 * DatabaseException goes to the caller.
+ 	 * AccessException goes to the caller.
  	 */
  	public void reloadComboBoxes()
- 	  throws DatabaseException
+ 	  throws AccessException
    	// -------------------------------------------------------------------------
  	{
  	  // Load up the combo boxes

@@ -1,7 +1,7 @@
 package com.drarara.ui.vendors.vendors;
 
 import com.drarara.data.Vendor;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.VendorData;
 import com.drarara.sql.reports.tablemodels.StringTableModel;
 import com.drarara.ui.components.TabbedEntryPanel;
@@ -52,7 +52,7 @@ public class VendorTabbedPanel
 
 
 	private void loadTabs()
-	  throws DatabaseException
+	  throws AccessException
   // -------------------------------------------------------------------------
 	{
 	  buildingsTab.load(vendor.getBuildings());
@@ -72,7 +72,7 @@ public class VendorTabbedPanel
 	}
 
 	public void save()
-	  throws DatabaseException
+	  throws AccessException
  	  	// -------------------------------------------------------------------------
 	{
     detailsForm.saveToVendor();
@@ -125,7 +125,7 @@ public class VendorTabbedPanel
 	      VendorData.loadVendor(getVendor());
         // Pushes the reloaded data to the form and to every tab.
         setVendor(getVendor());
-      } catch (DatabaseException e) {
+      } catch (AccessException e) {
         ErrorLogger.log(e);
         MessageDialog.showError("Error connecting to database to update the vendor information");
       }
@@ -138,7 +138,7 @@ public class VendorTabbedPanel
 	  StringTableModel query = new StringTableModel(new String[0][]);
     try {
       ReportPrinter.printParameterizedReport(this, url, query, getReportParameters());
-    } catch (DatabaseException e) {
+    } catch (AccessException e) {
       ErrorLogger.log(e);
       MessageDialog.showMessage("Error retrieving the data from the database");
     }
@@ -147,7 +147,7 @@ public class VendorTabbedPanel
 
   private Hashtable getReportParameters()
     // -------------------------------------------------------------------------
-    throws DatabaseException
+    throws AccessException
   {
     // Hashtable rejects null values, so each vendor field read below must be non-null. City
     // "Halifax" and state "NS" give cityAndState "Halifax, NS".
@@ -174,7 +174,7 @@ public class VendorTabbedPanel
 
 	  try {
 	    loadTabs();  
-	  } catch (DatabaseException e) {
+	  } catch (AccessException e) {
       ErrorLogger.log(e);
       MessageDialog.showError("Error loading database information");
     }

@@ -1,9 +1,9 @@
 package com.drarara.sql.data.accounting;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.SqlQueries;
 import com.drarara.sql.utils.ReferenceChecker;
@@ -39,10 +39,10 @@ public final class CategoryData
      * Get a list of all category records.
      * 
      * @return categories
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static Category[] listAll()
-        throws DatabaseException
+        throws AccessException
     {
         Vector categories = loadAll();
         Category[] records = (Category[]) categories
@@ -55,22 +55,22 @@ public final class CategoryData
      * 
      * @param table
      * @return non-deleted records
-     * @throws DatabaseException
+     * @throws AccessException
      */
     protected static ResultSet queryTable(
             String table)
-        throws DatabaseException
+        throws AccessException
     {
         // Filters on isDeleted like SqlQueries.queryTableWhere with no trailing clause. Calls to
         // queryTable from inside this class, such as in loadAll, resolve to this static method.
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         ResultSet rs = null;
         try
         {
             Statement st = con.createStatement();
             // Database type 0 compares the deleted flag against a boolean literal.
-            if (Database.getDatabaseType() == 0)
+            if (DatabaseManager.getDatabaseType() == 0)
             {
                 // Concatenation yields the literal text "isDeleted=false".
                 rs = st.executeQuery("SELECT * FROM " + table + " WHERE "
@@ -84,7 +84,7 @@ public final class CategoryData
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
         return rs;
     }
@@ -93,10 +93,10 @@ public final class CategoryData
      * Get a list of all category records with a TYPE = 1.
      * 
      * @return categories
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static Vector listTypeOne()
-        throws DatabaseException
+        throws AccessException
     {
         return loadByType(1);
     }
@@ -105,10 +105,10 @@ public final class CategoryData
      * Get a list of all category records with a TYPE = 0.
      * 
      * @return categories
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static Vector listTypeZero()
-        throws DatabaseException
+        throws AccessException
     {
         return loadByType(0);
     }
@@ -118,11 +118,11 @@ public final class CategoryData
      * 
      * @param type
      * @return categories
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static Vector loadByType(
             int type)
-        throws DatabaseException
+        throws AccessException
     {
         Vector list = new Vector();
         ResultSet rs = null;
@@ -138,7 +138,7 @@ public final class CategoryData
         }
         catch (SQLException _exception)
         {
-            throw new DatabaseException(
+            throw new AccessException(
                     "Error loading to categories from the database");
         }
         finally
@@ -153,10 +153,10 @@ public final class CategoryData
      * Get all non-deleted account categories from the database, sorted.
      * 
      * @return categories
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static Vector loadAll()
-        throws DatabaseException
+        throws AccessException
     {
         // Deleted categories are left out, and the list is then sorted with CategoryComparator.
         ResultSet rs = queryTable("category");
@@ -171,7 +171,7 @@ public final class CategoryData
         }
         catch (SQLException _exception)
         {
-            throw new DatabaseException(
+            throw new AccessException(
                     "Error loading to categories from the database");
         }
         finally
@@ -186,15 +186,15 @@ public final class CategoryData
      * 
      * @param name
      * @return category id, or -1 if none is found
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static int findIdByName(
             String name)
         throws
-            DatabaseException
+            AccessException
     {
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         ResultSet rst = null;
 
         try
@@ -216,7 +216,7 @@ public final class CategoryData
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
         finally
         {
@@ -229,12 +229,12 @@ public final class CategoryData
      * 
      * @param name
      * @return usage status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static boolean nameExists(
             String name)
         throws
-            DatabaseException
+            AccessException
     {
         // Deleted categories count, because findIdByName does not filter them.
         if (findIdByName(name) == -1)
@@ -252,16 +252,16 @@ public final class CategoryData
      * 
      * @param name
      * @return similarity status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static boolean existsLikeName(
             String name)
         throws
-            DatabaseException
+            AccessException
     {
         boolean like = false;
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         ResultSet rst = null;
         try
         {
@@ -279,7 +279,7 @@ public final class CategoryData
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
         finally
         {
@@ -293,11 +293,11 @@ public final class CategoryData
      * 
      * @param vector
      * @return status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static boolean saveAll(
             Vector vector)
-        throws DatabaseException
+        throws AccessException
     {
         // Each element must be a Category. Always returns true; an exception stops the loop after
         // earlier saves have been applied.
@@ -314,12 +314,12 @@ public final class CategoryData
      * 
      * @param id
      * @return Category
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static Category loadById(
             int id)
         throws
-            DatabaseException
+            AccessException
     {
         // An id of -1 marks an unsaved category, so no query is made.
         if (id == -1)
@@ -327,7 +327,7 @@ public final class CategoryData
             return new Category();
         }
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         Statement stm;
         ResultSet rst = null;
         Category category = null;
@@ -347,7 +347,7 @@ public final class CategoryData
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
         return category;
     }
@@ -357,15 +357,15 @@ public final class CategoryData
      * 
      * @param record
      * @return save status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static boolean save(
             Category record)
-        throws DatabaseException
+        throws AccessException
     {
-        // When AppSettings.useExistingIds is set, every record is inserted under its current id
+        // When Record.useExistingIds is set, every record is inserted under its current id
         // and the update path is never taken.
-        if (AppSettings.useExistingIds)
+        if (Record.useExistingIds)
         {
             return insertWithId(record, record.getId());
         }
@@ -388,14 +388,14 @@ public final class CategoryData
      * 
      * @param record
      * @return status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static boolean update(
             Category record)
-        throws DatabaseException
+        throws AccessException
     {
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         PreparedStatement ps = null;
         try
         {
@@ -414,7 +414,7 @@ public final class CategoryData
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 
@@ -423,11 +423,11 @@ public final class CategoryData
      * 
      * @param record
      * @return status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static boolean insert(
             Category record)
-        throws DatabaseException
+        throws AccessException
     {
         int id = IdGenerator.nextCategoryId();
         return insertWithId(record, id);
@@ -439,16 +439,16 @@ public final class CategoryData
      * @param record
      * @param id
      * @return status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static boolean insertWithId(
             Category record,
             int id)
-        throws DatabaseException
+        throws AccessException
     {
         PreparedStatement ps = null;
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         try
         {
             ps = con
@@ -467,7 +467,7 @@ public final class CategoryData
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 
@@ -476,11 +476,11 @@ public final class CategoryData
      * 
      * @param categoryId
      * @return delete status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static boolean deleteCategory(
             int categoryId)
-        throws DatabaseException
+        throws AccessException
     {
         // When ReferenceChecker reports the id as referenced, nothing is deleted and false is
         // returned.
@@ -497,11 +497,11 @@ public final class CategoryData
      * 
      * @param categoryId
      * @return delete status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static boolean deleteCategoryById(
             int categoryId)
-        throws DatabaseException
+        throws AccessException
     {
         // Skips the reference check made by deleteCategory.
         return deleteById(categoryId, "category");

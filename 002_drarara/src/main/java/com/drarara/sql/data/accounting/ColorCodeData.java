@@ -1,9 +1,9 @@
 package com.drarara.sql.data.accounting;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.accountdata.ColorCode;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.SqlQueries;
 import com.drarara.ui.accounting.colorcode.comparators.ColorCodeComparator;
@@ -38,10 +38,10 @@ public final class ColorCodeData
      * Get a sorted list of all color code records.
      * 
      * @return color codes
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static ColorCode[] listAll()
-        throws DatabaseException
+        throws AccessException
     {
         // loadAll closes its result set before the array is built and sorted.
         Vector codes;
@@ -57,7 +57,7 @@ public final class ColorCodeData
      */
     public static boolean saveAll(
             ColorCode[] records)
-        throws DatabaseException
+        throws AccessException
     {
         for (int i = 0; i < records.length; i++)
         {
@@ -73,10 +73,10 @@ public final class ColorCodeData
      */
     protected static ResultSet queryTable(
             String table)
-        throws DatabaseException
+        throws AccessException
     {
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         ResultSet rs = null;
         try
         {
@@ -86,7 +86,7 @@ public final class ColorCodeData
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
         return rs;
     }
@@ -95,11 +95,11 @@ public final class ColorCodeData
      * Load all color code records.
      * 
      * @return color codes
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static Vector loadAll()
         throws
-            DatabaseException
+            AccessException
     {
         Vector list = new Vector();
         ResultSet rs = null;
@@ -116,7 +116,7 @@ public final class ColorCodeData
         }
         catch (SQLException _exception)
         {
-            throw new DatabaseException(
+            throw new AccessException(
                     "Error loading to Accounting Color Codes from the database");
         }
         finally
@@ -132,12 +132,12 @@ public final class ColorCodeData
      * 
      * @param id
      * @return ColorCode
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static ColorCode loadById(
             int id)
         throws
-            DatabaseException
+            AccessException
     {
         // An id of -1 marks an unsaved code, so a fresh ColorCode is returned without any query.
         if (id == -1)
@@ -145,7 +145,7 @@ public final class ColorCodeData
             return new ColorCode();
         }
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         Statement stm;
         ResultSet rst = null;
         ColorCode go = null;
@@ -156,7 +156,7 @@ public final class ColorCodeData
                     + id;
             rst = stm.executeQuery(query);
             // The next() result is not checked. For a missing id, readRecord fails on the empty
-            // cursor and this throws DatabaseException.
+            // cursor and this throws AccessException.
             rst.next();
             go = readRecord(rst);
             rst.close();
@@ -165,7 +165,7 @@ public final class ColorCodeData
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 
@@ -174,17 +174,17 @@ public final class ColorCodeData
      * 
      * @param code
      * @return date use
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static boolean isStartDateTaken(
             ColorCode code)
         throws
-            DatabaseException
+            AccessException
     {
         boolean like = true;
         try
         {
-            Connection con = Database.getConnection();
+            Connection con = DatabaseManager.getConnection();
             // Excluding the code's own id means re-saving a code with an unchanged start date is
             // not a clash.
             PreparedStatement stm = con.prepareStatement("SELECT * FROM colorCode"
@@ -200,7 +200,7 @@ public final class ColorCodeData
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(
+            throw new AccessException(
                     "Error loading to Accounting Color Codes from the database");
         }
         return like;
@@ -211,15 +211,15 @@ public final class ColorCodeData
      * 
      * @param record
      * @return status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static boolean save(
             ColorCode record)
-        throws DatabaseException
+        throws AccessException
     {
-        // When AppSettings.useExistingIds is set, every record is inserted under its current id
+        // When Record.useExistingIds is set, every record is inserted under its current id
         // and the update path is never taken.
-        if (AppSettings.useExistingIds)
+        if (Record.useExistingIds)
         {
             return insertWithId(record, record.getId());
         }
@@ -243,14 +243,14 @@ public final class ColorCodeData
      * 
      * @param record
      * @return status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static boolean update(
             ColorCode record)
-        throws DatabaseException
+        throws AccessException
     {
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         PreparedStatement ps = null;
         try
         {
@@ -268,7 +268,7 @@ public final class ColorCodeData
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 
@@ -277,11 +277,11 @@ public final class ColorCodeData
      * 
      * @param record
      * @return status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static boolean insert(
             ColorCode record)
-        throws DatabaseException
+        throws AccessException
     {
         // The id comes from IdGenerator, not from the database.
         int id = IdGenerator.nextColorCodeId();
@@ -295,16 +295,16 @@ public final class ColorCodeData
      * @param record
      * @param id
      * @return status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static boolean insertWithId(
             ColorCode record,
             int id)
-        throws DatabaseException
+        throws AccessException
     {
         PreparedStatement ps = null;
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         try
         {
             ps = con
@@ -323,7 +323,7 @@ public final class ColorCodeData
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 
@@ -332,11 +332,11 @@ public final class ColorCodeData
      * 
      * @param colorCodeId
      * @return delete status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static boolean deleteColorCode(
             int colorCodeId)
-        throws DatabaseException
+        throws AccessException
     {
         // A hard delete with no reference check, unlike CategoryData.deleteCategory.
         return deleteById(colorCodeId, "colorCode");

@@ -1,9 +1,9 @@
 package com.drarara.sql.data.accounting;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.accountdata.IssuedAccountRecord;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.SqlQueries;
 import com.drarara.sql.utils.DateUtils;
@@ -42,13 +42,13 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 	 * Returns the same rows as loadAllEntries, in the same order, as an array. An empty table
 	 * gives an empty array.
 	 */
-	public static IssuedAccountRecord[] getAllEntries() throws DatabaseException
+	public static IssuedAccountRecord[] getAllEntries() throws AccessException
 	{
 		Vector<IssuedAccountRecord> all = loadAllEntries();
 		return all.toArray(new IssuedAccountRecord[all.size()]);
 	}
 
-	public static Vector<IssuedAccountRecord> loadAllEntries() throws DatabaseException
+	public static Vector<IssuedAccountRecord> loadAllEntries() throws AccessException
 	{
 		StringBuilder builder = new StringBuilder();
 		builder.append("SELECT scheduledAccountEntry.*, ");
@@ -70,7 +70,7 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 			Collections.sort(records, new AccountCodeComparator());
 		} catch(SQLException e)
 		{
-			throw new DatabaseException("Error loading to scheduled accounting entries from the database");
+			throw new AccessException("Error loading to scheduled accounting entries from the database");
 		} finally
 		{
 			closeResultSet(rs);
@@ -78,11 +78,11 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 		return records;
 	}
 
-	public static boolean save(IssuedAccountRecord record) throws DatabaseException
+	public static boolean save(IssuedAccountRecord record) throws AccessException
 	{
 		// With preserveIds set, every record is inserted under the id it already carries, so this
 		// path never updates an existing row.
-		if(AppSettings.preserveIds)
+		if(Record.preserveIds)
 		{
 			return insertWithId(record, record.getId());
 		} else
@@ -99,14 +99,14 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 		}
 	}
 
-	private static boolean update(IssuedAccountRecord record) throws DatabaseException
+	private static boolean update(IssuedAccountRecord record) throws AccessException
 	{
 		// A record whose action is "delete" is removed by id instead of being rewritten.
 		if(record.getAction() == "delete")
 		{
 			return deleteById(record.getId());
 		}
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		try
 		{
 			PreparedStatement pstmt = connection.prepareStatement(
@@ -131,15 +131,15 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 			return result;
 		} catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
 	/**
-	 * Saves in list order. The first DatabaseException stops the loop and leaves earlier records
+	 * Saves in list order. The first AccessException stops the loop and leaves earlier records
 	 * saved. Returns true whenever no exception is thrown.
 	 */
-	public static boolean saveAll(Vector records) throws DatabaseException
+	public static boolean saveAll(Vector records) throws AccessException
 	{
 		int i = 0;
 		while(i < records.size())
@@ -150,19 +150,19 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 		return true;
 	}
 
-	private static boolean insert(IssuedAccountRecord record) throws DatabaseException
+	private static boolean insert(IssuedAccountRecord record) throws AccessException
 	{
 		return insertWithId(record, IdGenerator.nextId());
 	}
 
-	private static boolean insertWithId(IssuedAccountRecord record, int id) throws DatabaseException
+	private static boolean insertWithId(IssuedAccountRecord record, int id) throws AccessException
 	{
 		// A new record marked "delete" was never stored, so nothing is inserted.
 		if(record.getAction() == "delete")
 		{
 			return true;
 		}
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		try
 		{
 			// There is no column list, so the thirteen values bind by position and must follow the
@@ -189,18 +189,18 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 			return result;
 		} catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
-	public static boolean deleteById(int id) throws DatabaseException
+	public static boolean deleteById(int id) throws AccessException
 	{
 		return deleteByIdChecked(id, "scheduledAccountEntry");
 	}
 
-	private static IssuedAccountRecord loadById(int id) throws DatabaseException
+	private static IssuedAccountRecord loadById(int id) throws AccessException
 	{
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		try
 		{
 			Statement stmt = connection.createStatement();
@@ -212,7 +212,7 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 			return record;
 		} catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 

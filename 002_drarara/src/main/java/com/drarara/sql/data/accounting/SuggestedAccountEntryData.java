@@ -1,10 +1,10 @@
 package com.drarara.sql.data.accounting;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.accountdata.Category;
 import com.drarara.data.accountdata.NonSplitAccountRecord;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.SqlQueries;
 import com.drarara.sql.utils.DateUtils;
@@ -57,10 +57,10 @@ public final class SuggestedAccountEntryData
      * Get all suggested accounting records.
      * 
      * @return records
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static NonSplitAccountRecord[] listAll()
-        throws DatabaseException
+        throws AccessException
     {
         Vector list;
         list = loadAll();
@@ -73,10 +73,10 @@ public final class SuggestedAccountEntryData
      * Get all suggested accounting records with their categories, sorted.
      * 
      * @return records
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static Vector loadAll()
-        throws DatabaseException
+        throws AccessException
     {
         // "idColumn" resolves to SqlQueries.idColumn, giving "... LEFT JOIN category ON
         // suggestedAccountEntry.categoryID=category.id". The LEFT JOIN keeps entries with no
@@ -104,7 +104,7 @@ public final class SuggestedAccountEntryData
         }
         catch (SQLException _exception)
         {
-            throw new DatabaseException(
+            throw new AccessException(
                     "Error loading to suggested accounting entries from the database");
         }
         finally
@@ -118,11 +118,11 @@ public final class SuggestedAccountEntryData
      * 
      * @param vector
      * @return status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static boolean saveAll(
             Vector vector)
-        throws DatabaseException
+        throws AccessException
     {
         // Each element must be a NonSplitAccountRecord. Always returns true; an exception stops
         // the loop after earlier saves have been applied.
@@ -139,11 +139,11 @@ public final class SuggestedAccountEntryData
      * Save info for all account records.
      * 
      * @param records
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static void saveEach(
             NonSplitAccountRecord[] records)
-        throws DatabaseException
+        throws AccessException
     {
         for (int i = 0; i < records.length; i++)
         {
@@ -155,15 +155,15 @@ public final class SuggestedAccountEntryData
      * Save information to the database.
      * 
      * @return status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static boolean save(
             NonSplitAccountRecord accountRecord)
-        throws DatabaseException
+        throws AccessException
     {
-        // When AppSettings.useExistingIds is set, every record goes to insertWithId with its
+        // When Record.useExistingIds is set, every record goes to insertWithId with its
         // current id. Records marked "delete" are then skipped rather than removed from the table.
-        if (AppSettings.useExistingIds)
+        if (Record.useExistingIds)
         {
             return insertWithId(accountRecord, accountRecord.getId());
         }
@@ -186,11 +186,11 @@ public final class SuggestedAccountEntryData
      * 
      * @param accountRecord
      * @return result of method
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static boolean update(
             NonSplitAccountRecord accountRecord)
-        throws DatabaseException
+        throws AccessException
     {
         // Records marked for deletion are removed by id instead of updated, and the delete result
         // is returned.
@@ -199,7 +199,7 @@ public final class SuggestedAccountEntryData
             return deleteEntry(accountRecord.getId());
         }
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         PreparedStatement ps = null;
         try
         {
@@ -225,7 +225,7 @@ public final class SuggestedAccountEntryData
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 
@@ -233,11 +233,11 @@ public final class SuggestedAccountEntryData
      * Insert a new accounting record with a generated ID.
      * 
      * @param record
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static boolean insert(
             NonSplitAccountRecord record)
-        throws DatabaseException
+        throws AccessException
     {
         final int id = IdGenerator.nextSuggestedEntryId();
         final boolean status = insertWithId(record, id);
@@ -250,12 +250,12 @@ public final class SuggestedAccountEntryData
      * 
      * @param record
      * @param id
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static boolean insertWithId(
             NonSplitAccountRecord record,
             int id)
-        throws DatabaseException
+        throws AccessException
     {
         // Marked records are never inserted; true is returned as though the insert succeeded.
         if (record.getAction() == "delete")
@@ -264,7 +264,7 @@ public final class SuggestedAccountEntryData
         }
         PreparedStatement ps = null;
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         try
         {
             ps = con
@@ -289,7 +289,7 @@ public final class SuggestedAccountEntryData
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 
@@ -298,11 +298,11 @@ public final class SuggestedAccountEntryData
      * 
      * @param suggestRecordId
      * @return delete status
-     * @throws DatabaseException
+     * @throws AccessException
      */
     public static boolean deleteEntry(
             int suggestRecordId)
-        throws DatabaseException
+        throws AccessException
     {
         // Returns deleteByIdChecked's execute flag, not a count of removed rows.
         return deleteByIdChecked(suggestRecordId, "suggestedAccountEntry");
@@ -313,16 +313,16 @@ public final class SuggestedAccountEntryData
      * 
      * @param id
      * @return SuggestedRecord
-     * @throws DatabaseException
+     * @throws AccessException
      */
     private static NonSplitAccountRecord
             loadById(
                 int id)
                     throws
-                        DatabaseException
+                        AccessException
     {
         Connection con = null;
-        con = Database.getConnection();
+        con = DatabaseManager.getConnection();
         Statement stm;
         ResultSet rst = null;
         NonSplitAccountRecord rec = null;
@@ -340,7 +340,7 @@ public final class SuggestedAccountEntryData
         }
         catch (SQLException e)
         {
-            throw new DatabaseException(e.getMessage());
+            throw new AccessException(e.getMessage());
         }
     }
 

@@ -1,11 +1,11 @@
 package com.drarara.sql.data.associations;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.Building;
 import com.drarara.data.Landlord;
 import com.drarara.data.associations.BuildingAssociation;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.Landlords;
@@ -42,7 +42,7 @@ public final class LandlordBuildingDao extends SqlQueries
 	 * Closes rs itself, even on failure. Details are filled only after all rows are read and the
 	 * result set is closed.
 	 */
-	private static BuildingAssociation[] readAll(ResultSet rs, int mode) throws DatabaseException
+	private static BuildingAssociation[] readAll(ResultSet rs, int mode) throws AccessException
 	{
 		Vector<BuildingAssociation> associations = new Vector<BuildingAssociation>();
 		try
@@ -50,7 +50,7 @@ public final class LandlordBuildingDao extends SqlQueries
 			while(rs.next()) associations.add(LandlordBuildingDao.readRow(rs));
 		} catch(SQLException e)
 		{
-			throw new DatabaseException("Error loading buildings from the database");
+			throw new AccessException("Error loading buildings from the database");
 		} finally
 		{
 			closeResultSet(rs);
@@ -65,9 +65,9 @@ public final class LandlordBuildingDao extends SqlQueries
 	 * Lists the building's links to every landlord except landlordId, filled with building details
 	 * and sorted.
 	 */
-	public static Vector findOtherByBuilding(int buildingId, int landlordId) throws DatabaseException
+	public static Vector findOtherByBuilding(int buildingId, int landlordId) throws AccessException
 	{
-		Connection con = Database.getConnection();
+		Connection con = DatabaseManager.getConnection();
 		try
 		{
 			Statement stmt = con.createStatement();
@@ -83,7 +83,7 @@ public final class LandlordBuildingDao extends SqlQueries
 			return v;
 		} catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
@@ -92,9 +92,9 @@ public final class LandlordBuildingDao extends SqlQueries
 	 * passed here.
 	 */
 	private static Vector queryByColumn(String column, int value, int mode)
-			throws DatabaseException
+			throws AccessException
 	{
-		Connection con = Database.getConnection();
+		Connection con = DatabaseManager.getConnection();
 		try
 		{
 			Statement stmt = con.createStatement();
@@ -112,17 +112,17 @@ public final class LandlordBuildingDao extends SqlQueries
 			return v;
 		} catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 
 	}
 
-	public static Vector findByLandlord(int landlordId) throws DatabaseException
+	public static Vector findByLandlord(int landlordId) throws AccessException
 	{
 		return queryByColumn(LANDLORD_ID, landlordId, MODE_BY_LANDLORD);
 	}
 
-	public static Vector findByBuilding(int buildingId) throws DatabaseException
+	public static Vector findByBuilding(int buildingId) throws AccessException
 	{
 		return queryByColumn(BUILDING_ID, buildingId, MODE_BY_BUILDING);
 	}
@@ -130,9 +130,9 @@ public final class LandlordBuildingDao extends SqlQueries
 	/**
 	 * True when at least one link joins this landlord and this building.
 	 */
-	private static boolean exists(int landlordId, int buildingId) throws DatabaseException
+	private static boolean exists(int landlordId, int buildingId) throws AccessException
 	{
-		Connection con = Database.getConnection();
+		Connection con = DatabaseManager.getConnection();
 		try
 		{
 			Statement stmt = con.createStatement();
@@ -145,14 +145,14 @@ public final class LandlordBuildingDao extends SqlQueries
 			return result;
 		} catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
 	private static BuildingAssociation[] findArrayByLandlord(int landlordId)
-			throws DatabaseException
+			throws AccessException
 	{
-		Connection con = Database.getConnection();
+		Connection con = DatabaseManager.getConnection();
 		try
 		{
 			Statement stmt = con.createStatement();
@@ -166,7 +166,7 @@ public final class LandlordBuildingDao extends SqlQueries
 			return associations;
 		} catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
@@ -174,7 +174,7 @@ public final class LandlordBuildingDao extends SqlQueries
 	 * Returns raw rows only: no landlord or building details are filled and the list is not
 	 * sorted.
 	 */
-	public static Vector getAll() throws DatabaseException
+	public static Vector getAll() throws AccessException
 	{
 		Vector associations = new Vector();
 		Connection c = null;
@@ -182,14 +182,14 @@ public final class LandlordBuildingDao extends SqlQueries
 		ResultSet rs = null;
 		try
 		{
-			c = Database.getConnection();
+			c = DatabaseManager.getConnection();
 			stmt = c.createStatement();
 			rs = stmt.executeQuery("SELECT * FROM landlordBuilding");
 			while(rs.next())
 				associations.add(readRow(rs));
 		} catch(SQLException e)
 		{
-			throw new DatabaseException("Error loading buildings from the database");
+			throw new AccessException("Error loading buildings from the database");
 		} finally
 		{
 			closeResultSet(rs);
@@ -199,9 +199,9 @@ public final class LandlordBuildingDao extends SqlQueries
 
 	/**
 	 * Saves each link, then the landlord or building on the side chosen by viewMode. Unlike
-	 * saveEach, this ignores AppSettings.preserveIds.
+	 * saveEach, this ignores Record.preserveIds.
 	 */
-	public static boolean saveAll(Vector v, int viewMode) throws DatabaseException
+	public static boolean saveAll(Vector v, int viewMode) throws AccessException
 	{
 		for(int i = 0; i < v.size(); i++)
 			saveWithPolicy((BuildingAssociation) v.elementAt(i), viewMode);
@@ -214,13 +214,13 @@ public final class LandlordBuildingDao extends SqlQueries
 	 * association is inserted under its current id. Otherwise ids above -1 are updated and the
 	 * rest get a new link id.
 	 */
-	public static boolean saveEach(Vector v) throws DatabaseException
+	public static boolean saveEach(Vector v) throws AccessException
 	{
 		for(int i = 0; i < v.size(); i++)
 		{
 			BuildingAssociation association = (BuildingAssociation) v.elementAt(i);
 
-			if(AppSettings.preserveIds)
+			if(Record.preserveIds)
 			{
 				insertWithId(association, association.getId());
 			} else
@@ -235,7 +235,7 @@ public final class LandlordBuildingDao extends SqlQueries
 	}
 
 	private static boolean saveWithPolicy(BuildingAssociation association, int viewMode)
-			throws DatabaseException
+			throws AccessException
 	{
 		// The link is written first, so a failure here stops before the landlord or building is
 		// saved.
@@ -259,25 +259,25 @@ public final class LandlordBuildingDao extends SqlQueries
 	}
 
 	private static boolean saveLandlord(BuildingAssociation association)
-			throws DatabaseException
+			throws AccessException
 	{
 		return Landlords.saveLandlord(association.toTenant());
 	}
 
 	private static boolean saveBuilding(BuildingAssociation association)
-			throws DatabaseException
+			throws AccessException
 	{
 		return BuildingRepository.save(association.toBuilding());
 	}
 
-	private static boolean updateLink(BuildingAssociation association)	throws DatabaseException
+	private static boolean updateLink(BuildingAssociation association)	throws AccessException
 	{
 		// For a link marked "delete", the id is passed to rowExists and no row is written.
 		if(association.getAction() == "delete")
 		{
 			return rowExists(association.getId());
 		}
-		Connection con = Database.getConnection();
+		Connection con = DatabaseManager.getConnection();
 		try
 		{
 			PreparedStatement pstmt = con.prepareStatement(
@@ -293,23 +293,23 @@ public final class LandlordBuildingDao extends SqlQueries
 			return result;
 		} catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
 	private static boolean insertLink(BuildingAssociation association)
-			throws DatabaseException
+			throws AccessException
 	{
 		return insertWithId(association, IdGenerator.nextLinkId());
 	}
 
-	private static boolean insertWithId(BuildingAssociation association, int id) throws DatabaseException
+	private static boolean insertWithId(BuildingAssociation association, int id) throws AccessException
 	{
 		if(association.getAction() == "delete")
 		{
 			return rowExists(association.getId());
 		}
-		Connection con = Database.getConnection();
+		Connection con = DatabaseManager.getConnection();
 		try
 		{
 			// There is no column list, so values bind in the table's column order: id, landlordID,
@@ -328,7 +328,7 @@ public final class LandlordBuildingDao extends SqlQueries
 			return result;
 		} catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
@@ -337,9 +337,9 @@ public final class LandlordBuildingDao extends SqlQueries
 	 * building or landlord lookup.
 	 */
 	private static BuildingAssociation loadAndFill(int id, int viewMode)
-			throws DatabaseException
+			throws AccessException
 	{
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		BuildingAssociation association = null;
 		try
 		{
@@ -351,13 +351,13 @@ public final class LandlordBuildingDao extends SqlQueries
 			stmt.close();
 		} catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 		fill(association, viewMode);
 		return association;
 	}
 
-	private static void fillAll(Vector records, int viewMode) throws DatabaseException
+	private static void fillAll(Vector records, int viewMode) throws AccessException
 	{
 		for(int i = 0; i < records.size(); i++)
 		{
@@ -369,7 +369,7 @@ public final class LandlordBuildingDao extends SqlQueries
 		}
 	}
 
-	private static void fill(BuildingAssociation association, int viewMode) throws DatabaseException
+	private static void fill(BuildingAssociation association, int viewMode) throws AccessException
 	{
 		if(viewMode == MODE_BY_BUILDING)
 		{
@@ -385,7 +385,7 @@ public final class LandlordBuildingDao extends SqlQueries
 	 * building's location.
 	 */
 	private static void fillBuildingInfo(BuildingAssociation association)
-			throws DatabaseException
+			throws AccessException
 	{
 		Building building = BuildingRepository.getBuilding(association.getBuildingId());
 		association.setBuildingName(building.getName());
@@ -400,7 +400,7 @@ public final class LandlordBuildingDao extends SqlQueries
 	}
 
 	private static void fillLandlordInfo(BuildingAssociation association)
-			throws DatabaseException
+			throws AccessException
 	{
 		Landlord landlord = Landlords.loadLandlord(association.getTenantId());
 		// An associationType of 1 copies the company name fields. Any other value copies first and
@@ -430,7 +430,7 @@ public final class LandlordBuildingDao extends SqlQueries
 	 * Passes the id to deleteByIdChecked for the landlordBuilding table and returns its result
 	 * unchanged.
 	 */
-	private static boolean rowExists(int id) throws DatabaseException
+	private static boolean rowExists(int id) throws AccessException
 	{
 		return deleteByIdChecked(id, "landlordBuilding");
 	}

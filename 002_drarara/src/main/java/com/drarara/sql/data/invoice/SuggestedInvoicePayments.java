@@ -1,9 +1,9 @@
 package com.drarara.sql.data.invoice;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.invoicedata.InvoicePayment;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.SqlQueries;
 
@@ -34,10 +34,10 @@ public final class SuggestedInvoicePayments extends SqlQueries {
     /**
      * Read records from suggestedInvoicePayments table into array
      * @return InvoicePayment[]  array of suggestedInvoicePayments from the database
-     * @throws DatabaseException if the operation fails, this exception is thrown with a
+     * @throws AccessException if the operation fails, this exception is thrown with a
      *                           description of the problem.
      */
-    public static InvoicePayment[] loadAll() throws DatabaseException {
+    public static InvoicePayment[] loadAll() throws AccessException {
         // readPayments closes this result set whether reading succeeds or fails.
         ResultSet resultSet = queryAllFrom("suggestedInvoicePayments");
         return readPayments(resultSet);
@@ -47,12 +47,12 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      * Load suggestedInvoicePayments from the database
      * @param suggestedInvoiceId int the id of the suggestedInvoice to reference payments from
      * @return Vector of suggestedInvoicePayments
-     * @throws DatabaseException if the query fails
+     * @throws AccessException if the query fails
      */
-    private static Vector fetchByInvoiceId(int suggestedInvoiceId) throws DatabaseException {
+    private static Vector fetchByInvoiceId(int suggestedInvoiceId) throws AccessException {
         // The invoice id is an int concatenated into the SQL. No matching rows gives an empty
         // Vector, not null.
-        Connection connection = Database.getConnection();
+        Connection connection = DatabaseManager.getConnection();
         Vector readData = new Vector();
 
         try {
@@ -68,7 +68,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
 
         } catch(SQLException ex) {
             // Only the driver's message is kept; the SQLException itself is not attached.
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
 
         return readData;
@@ -78,11 +78,11 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      * Read records from suggestedInvoicePayments table into array
      * @param suggestedInvoiceId int the id of the suggestedInvoice to reference payments from
      * @return InvoicePayment[] array of suggestedInvoicePayments from the database
-     * @throws DatabaseException if the operation fails, this exception is thrown with a
+     * @throws AccessException if the operation fails, this exception is thrown with a
      *                           description of the problem.
      */
     public static InvoicePayment[] loadForInvoice(int suggestedInvoiceId)
-                                                            throws DatabaseException {
+                                                            throws AccessException {
         // An invoice with no payments yields a zero-length array.
         Vector vector = fetchByInvoiceId(suggestedInvoiceId);
         return (InvoicePayment[])vector.toArray(new InvoicePayment [vector.size()]);
@@ -91,9 +91,9 @@ public final class SuggestedInvoicePayments extends SqlQueries {
     /**
      * @param resultSet The result of a query
      * @return InvoicePayment[] array of invoice payments
-     * @throws DatabaseException If there is an exception thrown
+     * @throws AccessException If there is an exception thrown
      */
-    private static InvoicePayment[] readPayments(ResultSet resultSet) throws DatabaseException {
+    private static InvoicePayment[] readPayments(ResultSet resultSet) throws AccessException {
         Vector vector = new Vector();
         try {
             while (resultSet.next()) {
@@ -104,7 +104,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
             return (InvoicePayment[])vector.toArray(new InvoicePayment [vector.size()]);
         } catch (SQLException e) {
             // The driver's message is replaced by this fixed text.
-            throw new DatabaseException("Error loading payments from the database");
+            throw new AccessException("Error loading payments from the database");
         } finally {
             // Runs on success and on failure, so the caller never has to close the result set
             // passed in.
@@ -116,11 +116,11 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      * Write records in suggestedInvoicePayments vector to the database
      * @param suggestedInvoicePayments Vector of suggestedInvoicePayments
      * @return true
-     * @throws DatabaseException if saving a payment fails
+     * @throws AccessException if saving a payment fails
      */
-    public static boolean saveAll(Vector suggestedInvoicePayments) throws DatabaseException {
+    public static boolean saveAll(Vector suggestedInvoicePayments) throws AccessException {
         // Every element must be an InvoicePayment or the cast throws ClassCastException. The
-        // per-item result is discarded. A DatabaseException stops the loop and leaves earlier
+        // per-item result is discarded. A AccessException stops the loop and leaves earlier
         // items already written.
         for (int i=0; i < suggestedInvoicePayments.size(); i++) {
             InvoicePayment payment = (InvoicePayment) suggestedInvoicePayments.elementAt(i);
@@ -133,13 +133,13 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      * Saves a suggestedInvoicePayment
      * @param suggestedInvoicePayment The SuggestedInvoicePayment.
      * @return true if successful, false otherwise
-     * @throws DatabaseException if failed to save
+     * @throws AccessException if failed to save
      */
-    private static boolean save(InvoicePayment suggestedInvoicePayment) throws DatabaseException {
+    private static boolean save(InvoicePayment suggestedInvoicePayment) throws AccessException {
         // With existing ids, every payment is inserted under its own id, even one that was loaded
         // from the table. The update and generated-id paths are not used. A payment marked for
         // deletion is skipped by insert rather than deleted.
-        if (AppSettings.useExistingIds == true)
+        if (Record.useExistingIds == true)
             return insert(suggestedInvoicePayment, suggestedInvoicePayment.getId());
 
         // if id is greater than -1, it has been previously saved - do an update
@@ -154,15 +154,15 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      * Updates an SuggestedInvoicePayment that already exists.
      * @param suggestedInvoicePayment The SuggestedInvoicePayment.
      * @return boolean True on success, false otherwise.
-     * @throws DatabaseException if failed to update
+     * @throws AccessException if failed to update
      */
-    private static boolean update(InvoicePayment suggestedInvoicePayment) throws DatabaseException {
+    private static boolean update(InvoicePayment suggestedInvoicePayment) throws AccessException {
         // check for deletion of record
         if (suggestedInvoicePayment.getAction() == "delete")
             return SuggestedInvoicePayments.deleteById(suggestedInvoicePayment.getId());
 
         boolean result;
-        Connection connection = Database.getConnection();
+        Connection connection = DatabaseManager.getConnection();
 
         try {
             // Placeholders 1 to 4 are the SET columns in order and 5 is the id in the WHERE
@@ -185,7 +185,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
             prep.close();
 
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
 
         return result;
@@ -195,9 +195,9 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      * Inserts a new SuggestedInvoicePayment and sets the ID.
      * @param suggestedInvoicePayment The SuggestedInvoicePayment.
      * @return boolean True on success, false otherwise.
-     * @throws DatabaseException if failed to insert
+     * @throws AccessException if failed to insert
      */
-    private static boolean insertNew(InvoicePayment suggestedInvoicePayment) throws DatabaseException {
+    private static boolean insertNew(InvoicePayment suggestedInvoicePayment) throws AccessException {
         // The new id is drawn before the insert runs; insert sets it on the payment only after the
         // statement succeeds.
         int newId = IdGenerator.nextSuggestedPaymentId();
@@ -209,16 +209,16 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      * @param suggestedInvoicePayment The SuggestedInvoicePayment.
      * @param newId The new ID to use.
      * @return boolean True on success, false otherwise.
-     * @throws DatabaseException if failed to insert
+     * @throws AccessException if failed to insert
      */
-    private static boolean insert(InvoicePayment suggestedInvoicePayment, int newId) throws DatabaseException {
+    private static boolean insert(InvoicePayment suggestedInvoicePayment, int newId) throws AccessException {
         // A payment marked for deletion that was never stored has nothing to remove, so it is
         // skipped and reported as success.
         if (suggestedInvoicePayment.getAction() == "delete")
             return true;
 
         boolean result;
-        Connection connection = Database.getConnection();
+        Connection connection = DatabaseManager.getConnection();
         try {
             // No column list is given, so the five values must follow the table's column order:
             // id, date, description, amount, suggestedInvoiceID. readPayment reads by column name
@@ -240,7 +240,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
             suggestedInvoicePayment.setId(newId);
 
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
 
         return result;
@@ -250,9 +250,9 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      * Save the array of InvoicePayments
      * @param suggestedInvoicePayments InvoicePayment array of InvoicePayments
      * @return true
-     * @throws DatabaseException when it fails
+     * @throws AccessException when it fails
      */
-    public static boolean saveAll(InvoicePayment[] suggestedInvoicePayments) throws DatabaseException {
+    public static boolean saveAll(InvoicePayment[] suggestedInvoicePayments) throws AccessException {
         // Same rules as the Vector overload: a null element throws NullPointerException inside
         // save, and the first exception ends the loop.
         for (int i=0; i < suggestedInvoicePayments.length; i++) {
@@ -266,18 +266,18 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      * Delete suggestedInvoicePayment by id
      * @param id int payment id to delete
      * @return boolean true if successful, false otherwise
-     * @throws DatabaseException if the deletion fails
+     * @throws AccessException if the deletion fails
      */
-    private static boolean deleteById(int id) throws DatabaseException {
+    private static boolean deleteById(int id) throws AccessException {
         return deleteByIdChecked(id, "suggestedInvoicePayments");
     }
 
     /**
      * Delete all records by suggestedInvoiceId field.
      * @param suggestedInvoiceId int suggestedInvoiceId
-     * @throws DatabaseException  when it fails
+     * @throws AccessException  when it fails
      */
-    public static void deleteByInvoice(int suggestedInvoiceId) throws DatabaseException {
+    public static void deleteByInvoice(int suggestedInvoiceId) throws AccessException {
         // Rows are loaded first and then deleted one at a time by id; if a delete fails, the rows
         // after it remain.
         InvoicePayment[] payments = loadForInvoice(suggestedInvoiceId);
@@ -290,12 +290,12 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      * Load suggestedInvoicePayment from the database
      * @param id int the id of the suggestedInvoicePayment to load
      * @return InvoicePayment suggested invoice payment
-     * @throws DatabaseException if failed
+     * @throws AccessException if failed
      */
-    private static InvoicePayment fetchById(int id) throws DatabaseException {
+    private static InvoicePayment fetchById(int id) throws AccessException {
         // If no row has this id, next() returns false and reading the row throws SQLException,
-        // which surfaces as a DatabaseException.
-        Connection connection = Database.getConnection();
+        // which surfaces as a AccessException.
+        Connection connection = DatabaseManager.getConnection();
 
         try {
             Statement statement = connection.createStatement();
@@ -307,7 +307,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
             statement.close();
             return suggestedInvoicePayment;
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
     }
 

@@ -1,8 +1,8 @@
 package com.drarara.sql.data.preferences;
 
 import com.drarara.data.preferences.Preference;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.SqlQueries;
 
@@ -29,12 +29,12 @@ public final class GenericPreferences extends SqlQueries {
     /**
      * Load generic preferences from database as name-preference pairs
      * @return HashMap of preferences keyed by name
-     * @throws DatabaseException when it fails
+     * @throws AccessException when it fails
      */
-    public synchronized static HashMap loadAll() throws DatabaseException {
+    public synchronized static HashMap loadAll() throws AccessException {
         // Synchronized on the class, so two loads do not run at once. If two rows share a name,
         // the later one read replaces the earlier in the map. An empty table gives an empty map.
-        Connection connection = Database.getConnection();
+        Connection connection = DatabaseManager.getConnection();
 
         try {
             Statement statement = connection.createStatement();
@@ -49,17 +49,17 @@ public final class GenericPreferences extends SqlQueries {
             statement.close();
             return preferences;
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
     }
 
     /**
      * Saves a Generic Preference.
      * @param prefData Preference object to save
-     * @throws DatabaseException if failed to save
+     * @throws AccessException if failed to save
      * @return boolean true on success, false otherwise
      */
-    public static boolean save(Preference prefData) throws DatabaseException {
+    public static boolean save(Preference prefData) throws AccessException {
         // if id is greater than -1, it has been previously saved - do an update
         if (prefData.getId() > -1)
             return update(prefData);
@@ -71,11 +71,11 @@ public final class GenericPreferences extends SqlQueries {
     /**
      * Updates a preference.
      * @param prefData Preference object to update
-     * @throws DatabaseException if failed to update
+     * @throws AccessException if failed to update
      * @return boolean true on success, false otherwise
      */
-    private static boolean update(Preference prefData) throws DatabaseException {
-        Connection connection = Database.getConnection();
+    private static boolean update(Preference prefData) throws AccessException {
+        Connection connection = DatabaseManager.getConnection();
 
         try {
             // The id is written into the SQL text; only the name and value are bound, as
@@ -94,17 +94,17 @@ public final class GenericPreferences extends SqlQueries {
             prep.close();
             return result;
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
     }
 
     /**
      * Inserts a new preference.
      * @param prefData Preference object to insert
-     * @throws DatabaseException if failed to insert
+     * @throws AccessException if failed to insert
      * @return boolean true on success, false otherwise
      */
-    private static boolean insertNew(Preference prefData) throws DatabaseException {
+    private static boolean insertNew(Preference prefData) throws AccessException {
         // The id is drawn from the generator before the insert; insert sets it on the preference
         // only after execute succeeds.
         int newId = IdGenerator.nextPreferenceId();
@@ -115,11 +115,11 @@ public final class GenericPreferences extends SqlQueries {
      * Inserts a new preference
      * @param prefData Preference object to insert
      * @param newId the new ID to use.
-     * @throws DatabaseException if failed to insert
+     * @throws AccessException if failed to insert
      * @return boolean true on success, false otherwise
      */
-    private static boolean insert(Preference prefData, int newId) throws DatabaseException {
-        Connection connection = Database.getConnection();
+    private static boolean insert(Preference prefData, int newId) throws AccessException {
+        Connection connection = DatabaseManager.getConnection();
 
         try {
             // No column list is given: the values are the id, then name, then value, which must
@@ -143,7 +143,7 @@ public final class GenericPreferences extends SqlQueries {
 
             return result;
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
     }
 

@@ -1,8 +1,8 @@
 package com.drarara.sql.data.reports;
 
 import com.drarara.data.reportdata.ReportRow;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.data.SqlQueries;
 import com.drarara.ui.components.common.comparators.ReportRowComparator;
 
@@ -22,10 +22,10 @@ public final class VacantUnitReports extends SqlQueries {
     /**
      * Vacant units by landlord
      * @param id int the landlord's id
-     * @throws DatabaseException when it fails
+     * @throws AccessException when it fails
      * @return ReportRow[] array of vacant units by landlord
      */
-    public static ReportRow[] findVacantUnitsByLandlord(int id) throws DatabaseException {
+    public static ReportRow[] findVacantUnitsByLandlord(int id) throws AccessException {
         // The by-building report sorts with key 1; this report and the all-units report use key 2.
         ReportRowComparator comparator = new ReportRowComparator(2);
 
@@ -45,10 +45,10 @@ public final class VacantUnitReports extends SqlQueries {
     /**
      * Vacant units by building
      * @param id int the building's id
-     * @throws DatabaseException when it fails
+     * @throws AccessException when it fails
      * @return ReportRow[] array of vacant units by building
      */
-    public static ReportRow[] findVacantUnitsByBuilding(int id) throws DatabaseException {
+    public static ReportRow[] findVacantUnitsByBuilding(int id) throws AccessException {
         ReportRowComparator comparator = new ReportRowComparator(1);
 
         String query = "SELECT building.*, unit.unitNumber FROM tenant " +
@@ -61,10 +61,10 @@ public final class VacantUnitReports extends SqlQueries {
 
     /**
      * All vacant units
-     * @throws DatabaseException when it fails
+     * @throws AccessException when it fails
      * @return ReportRow[] array of all vacant units
      */
-    public static ReportRow[] findAllVacantUnits() throws DatabaseException {
+    public static ReportRow[] findAllVacantUnits() throws AccessException {
         // Units with no matching building are still returned, with the building fields null.
         String query = "SELECT building.*, unit.unitNumber FROM tenant " +
                        "RIGHT JOIN unit ON tenant.unitID=unit.id " +
@@ -80,11 +80,11 @@ public final class VacantUnitReports extends SqlQueries {
      * @param query the query.
      * @param comparator Comparator for sorting the list.
      * @return ReportRow[] an array of rows.
-     * @throws DatabaseException if failed.
+     * @throws AccessException if failed.
      */
-    private static ReportRow[] queryBuildings(String query, Comparator comparator) throws DatabaseException {
+    private static ReportRow[] queryBuildings(String query, Comparator comparator) throws AccessException {
 
-        Connection connection = Database.getConnection();
+        Connection connection = DatabaseManager.getConnection();
         // Declared outside the try so the finally block can reach it; it is still null if the
         // query itself throws.
         ResultSet resultSet = null;
@@ -104,7 +104,7 @@ public final class VacantUnitReports extends SqlQueries {
                                                      new ReportRow [data.size()]);
 
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         } finally {
             VacantUnitReports.closeResultSet(resultSet);
         }

@@ -1,9 +1,9 @@
 package com.drarara.sql.data.tenant;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.tenantdata.Lease;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.utils.DateUtils;
@@ -52,7 +52,7 @@ public final class LeaseDataAccess extends TenantTable
 	
 	private static final String LATE_FEE_COLUMN = "lateFee";	
 	
-	public static Lease[] getLeases() throws DatabaseException
+	public static Lease[] getLeases() throws AccessException
 	{
 		return readLeases(queryTable("lease"));
 	}
@@ -61,7 +61,7 @@ public final class LeaseDataAccess extends TenantTable
 	 * Reads every remaining row and always closes the result set, even on error. No rows gives an
 	 * empty array, not null. Any SQLException is replaced by a fixed message.
 	 */
-	private static Lease[] readLeases(ResultSet resultSet) throws DatabaseException
+	private static Lease[] readLeases(ResultSet resultSet) throws AccessException
 	{
 		Vector vector = new Vector();
 
@@ -76,7 +76,7 @@ public final class LeaseDataAccess extends TenantTable
 		}
 		catch(SQLException e)
 		{			
-			throw new DatabaseException("Error loading leases from the database");
+			throw new AccessException("Error loading leases from the database");
 		}
 		
 		finally
@@ -86,10 +86,10 @@ public final class LeaseDataAccess extends TenantTable
 	}
 
 	/**
-	 * Saves one lease at a time. The first DatabaseException stops the loop, and leases saved
+	 * Saves one lease at a time. The first AccessException stops the loop, and leases saved
 	 * before it stay saved. Returns true whenever no exception is thrown.
 	 */
-	public static boolean saveLeases(Lease[] leases) throws DatabaseException
+	public static boolean saveLeases(Lease[] leases) throws AccessException
 	{
 		for(int i=0; i<leases.length; i++)
 		{
@@ -99,17 +99,17 @@ public final class LeaseDataAccess extends TenantTable
 		return true;
 	}
 	
-	public static Lease[] getLeasesByTenant(int tenantId) throws DatabaseException
+	public static Lease[] getLeasesByTenant(int tenantId) throws AccessException
 	{		
 		return findLeases(tenantId, "tenant", TENANT_ID_COLUMN);
 	}	
 		
-	public static Lease[] getLeasesByBuilding(int buildingId) throws DatabaseException
+	public static Lease[] getLeasesByBuilding(int buildingId) throws AccessException
 	{		
 		return findLeases(buildingId, "building", BUILDING_ID_COLUMN);
 	}
 	
-	public static Lease[] getLeasesByUnit(int unitId) throws DatabaseException
+	public static Lease[] getLeasesByUnit(int unitId) throws AccessException
 	{
 		return findLeases(unitId, "unit", UNIT_ID_COLUMN);
 	}
@@ -119,9 +119,9 @@ public final class LeaseDataAccess extends TenantTable
 	 * id, the result is empty even when leases still reference it. Both names are pasted into the
 	 * SQL text, so only the fixed table and column names used by the callers belong here.
 	 */
-	private static Lease[] findLeases(int id, String fromTable, String columnName) throws DatabaseException
+	private static Lease[] findLeases(int id, String fromTable, String columnName) throws AccessException
 	{
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		
 		ResultSet resultSet = null;		
 
@@ -135,7 +135,7 @@ public final class LeaseDataAccess extends TenantTable
 		}
 		catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 		finally
 		{
@@ -145,9 +145,9 @@ public final class LeaseDataAccess extends TenantTable
 	
 	//get lease rows for lease table to be displayed
 	// each row includes lease and tenant.firstName, tenant.lastName, building.*
-	public static Vector getBuildingLeaseRows(int buildingId) throws DatabaseException
+	public static Vector getBuildingLeaseRows(int buildingId) throws AccessException
 	{
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		
 		ResultSet resultSet = null;
 
@@ -172,7 +172,7 @@ public final class LeaseDataAccess extends TenantTable
 		}
 		catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 		finally
 		{
@@ -182,9 +182,9 @@ public final class LeaseDataAccess extends TenantTable
 	
 	//get lease rows for lease table to be displayed
 	// each row includes lease and tenant.fName+lName and building.*
-	public static Vector getAllLeaseDetails() throws DatabaseException
+	public static Vector getAllLeaseDetails() throws AccessException
 	{
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		
 		ResultSet resultSet = null;		
 		
@@ -206,7 +206,7 @@ public final class LeaseDataAccess extends TenantTable
 		}
 		catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 		finally
 		{
@@ -216,9 +216,9 @@ public final class LeaseDataAccess extends TenantTable
 	
 	//get lease rows for lease table to be displayed
 	// each row includes lease and tenant.fName+lName and building.*
-	public static Vector getAllLeaseRows() throws DatabaseException
+	public static Vector getAllLeaseRows() throws AccessException
 	{
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		
 		ResultSet resultSet = null;		
 		
@@ -240,7 +240,7 @@ public final class LeaseDataAccess extends TenantTable
 		}
 		catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 		finally
 		{
@@ -248,9 +248,9 @@ public final class LeaseDataAccess extends TenantTable
 		}
 	} 	
 	
-	public static Lease[] getLeasesByBuildingAndDates(int buildingId, Date startDate, Date endDate) throws DatabaseException
+	public static Lease[] getLeasesByBuildingAndDates(int buildingId, Date startDate, Date endDate) throws AccessException
 	{
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		
 		ResultSet resultSet = null;	
 		
@@ -287,7 +287,7 @@ public final class LeaseDataAccess extends TenantTable
 		}
 		catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 		finally
 		{
@@ -356,7 +356,7 @@ public final class LeaseDataAccess extends TenantTable
 		}		
 	}
 	
-	public static Lease[] getLeasesInDateRange(Date start, Date end) throws DatabaseException
+	public static Lease[] getLeasesInDateRange(Date start, Date end) throws AccessException
 	{
 		// tenant.phoneNumber and unit.unitNumber are required by readLeaseWithTenantAndUnit.
 		// "unit.id" is followed directly by the filter, which relies on its leading space.
@@ -374,7 +374,7 @@ public final class LeaseDataAccess extends TenantTable
 	 * The WHERE test on landlordID drops leases whose building has no landlord link, despite the
 	 * LEFT JOIN. A lease appears once for each matching landlord link row.
 	 */
-	public static Lease[] getLeasesByLandlordAndDates(int landlordId, Date start, Date end) throws DatabaseException
+	public static Lease[] getLeasesByLandlordAndDates(int landlordId, Date start, Date end) throws AccessException
 	{
 		// The trailing space separates the landlord test from dateFilterAnd output, which may lack
 		// a leading space.
@@ -393,7 +393,7 @@ public final class LeaseDataAccess extends TenantTable
 	}
 	
 	// returns leases which start on or before end and which end on or after start.	
-	public static Lease[] getLeasesOverlappingDates(Date start, Date end) throws DatabaseException
+	public static Lease[] getLeasesOverlappingDates(Date start, Date end) throws AccessException
 	{
 		String query = "SELECT lease.*, tenant.firstname, tenant.lastname, tenant.phoneNumber, " +
 				BuildingRepository.getFullColumns() + ", unit.unitNumber" +				
@@ -405,7 +405,7 @@ public final class LeaseDataAccess extends TenantTable
 		return executeLeaseQuery(query);	
 	}
 	
-	public static Lease[] getLeasesByBuildingInDateRange(int buildingId, Date start, Date end) throws DatabaseException
+	public static Lease[] getLeasesByBuildingInDateRange(int buildingId, Date start, Date end) throws AccessException
 	{
 		String query = "SELECT lease.*, tenant.firstname, tenant.lastname, tenant.phoneNumber, " +
 				BuildingRepository.getFullColumns() + ", unit.unitNumber" +			
@@ -420,7 +420,7 @@ public final class LeaseDataAccess extends TenantTable
 	/**
 	 * Filters on leaseEndDate only, unlike the overlap filters used by the other range queries.
 	 */
-	public static Lease[] getLeasesEndingInRange(Date start, Date end) throws DatabaseException
+	public static Lease[] getLeasesEndingInRange(Date start, Date end) throws AccessException
 	{
 		String query = "SELECT lease.*, tenant.firstname, tenant.lastname, tenant.phoneNumber, " +
 		BuildingRepository.getFullColumns() + ", unit.unitNumber" +			
@@ -435,11 +435,11 @@ public final class LeaseDataAccess extends TenantTable
 		
 	/**
 	 * The query must select lease.*, firstname, lastname, phoneNumber, unitNumber and the building
-	 * columns. A missing column raises an SQLException, which surfaces as a DatabaseException.
+	 * columns. A missing column raises an SQLException, which surfaces as a AccessException.
 	 */
-	private static Lease[] executeLeaseQuery(String query) throws DatabaseException
+	private static Lease[] executeLeaseQuery(String query) throws AccessException
 	{
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 
 		ResultSet resultSet = null;
 
@@ -460,7 +460,7 @@ public final class LeaseDataAccess extends TenantTable
 		}
 		catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 		finally
 		{
@@ -473,9 +473,9 @@ public final class LeaseDataAccess extends TenantTable
 	 * or action. Otherwise, status 0 without a delete action writes nothing and returns true. An
 	 * id above -1 goes to update or delete, and -1 inserts a new row with a generated id.
 	 */
-	public static boolean saveLease(Lease lease) throws DatabaseException		  
+	public static boolean saveLease(Lease lease) throws AccessException		  
 	{		
-		if(AppSettings.useExistingIds)
+		if(Record.useExistingIds)
 		{
 			return insertLeaseWithId(lease, lease.getId());
 		}
@@ -498,16 +498,16 @@ public final class LeaseDataAccess extends TenantTable
 	
 	/**
 	 * A delete action takes precedence over updating. The result is that of execute(), which is
-	 * false for an UPDATE. It does not report success; failures arrive only as DatabaseException.
+	 * false for an UPDATE. It does not report success; failures arrive only as AccessException.
 	 */
-	private static boolean updateLease(Lease lease) throws DatabaseException
+	private static boolean updateLease(Lease lease) throws AccessException
 	{
 		if(lease.getAction() == "delete")
 		{
 			return deleteLease(lease.getId());
 		}
 
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 
 		try
 		{
@@ -565,17 +565,17 @@ public final class LeaseDataAccess extends TenantTable
 		}
 		catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
-	private static boolean insertLease(Lease lease) throws DatabaseException
+	private static boolean insertLease(Lease lease) throws AccessException
 	{		
 		int id = IdGenerator.nextLeaseId();		
 		return insertLeaseWithId(lease, id);		
 	}
 	
-	private static boolean insertLeaseWithId(Lease lease, int leaseId) throws DatabaseException
+	private static boolean insertLeaseWithId(Lease lease, int leaseId) throws AccessException
 	{		
 		// A lease marked for deletion that was never stored needs no row. It returns true and its
 		// id is left unchanged.
@@ -584,7 +584,7 @@ public final class LeaseDataAccess extends TenantTable
 			return true;
 		}
 
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 
 		try
 		{
@@ -623,11 +623,11 @@ public final class LeaseDataAccess extends TenantTable
 		}
 		catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 	
-	private static boolean deleteLease(int leaseId) throws DatabaseException
+	private static boolean deleteLease(int leaseId) throws AccessException
 	{		
 		return deleteByIdChecked(leaseId, "lease");
 	}
@@ -636,7 +636,7 @@ public final class LeaseDataAccess extends TenantTable
 	 * Leases are found through getLeasesByTenant, which needs the tenant row to exist. This must
 	 * run before the tenant row is deleted, or nothing is found.
 	 */
-	public static void deleteLeasesForTenant(int tenantId) throws DatabaseException
+	public static void deleteLeasesForTenant(int tenantId) throws AccessException
 	{		
 		Lease[] leases = getLeasesByTenant(tenantId);
 		
@@ -648,11 +648,11 @@ public final class LeaseDataAccess extends TenantTable
 	
 	/**
 	 * The result of next() is not checked. With no matching row, readLease fails and a
-	 * DatabaseException is thrown.
+	 * AccessException is thrown.
 	 */
-	private static Lease getLeaseById(int id) throws DatabaseException
+	private static Lease getLeaseById(int id) throws AccessException
 	{
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 
 		try
 		{
@@ -671,7 +671,7 @@ public final class LeaseDataAccess extends TenantTable
 		}
 		catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	} 
 	
@@ -749,7 +749,7 @@ public final class LeaseDataAccess extends TenantTable
 		
 		// With useExistingIds set, the interest rate and late fee columns are not read and stay at
 		// the Lease defaults.
-		if(!AppSettings.useExistingIds)
+		if(!Record.useExistingIds)
 		{
 			lease.setSecurityDepositInterestRate(resultSet.getString(SECURITY_DEPOSIT_INTEREST_RATE_COLUMN));
 			lease.setLateFee(resultSet.getString(LATE_FEE_COLUMN));		

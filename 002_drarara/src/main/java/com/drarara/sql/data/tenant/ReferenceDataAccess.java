@@ -1,9 +1,9 @@
 package com.drarara.sql.data.tenant;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.tenantdata.Contact;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.ui.components.common.comparators.tenant.ContactComparator;
 
@@ -41,7 +41,7 @@ public final class ReferenceDataAccess extends TenantTable
 	
 	private static final String TENANT_ID_COLUMN = "tenantID";	
 	
-	public static Contact[] getReferences() throws DatabaseException
+	public static Contact[] getReferences() throws AccessException
 	{
 		return readReferences(queryTable("reference"));
 	}	
@@ -51,9 +51,9 @@ public final class ReferenceDataAccess extends TenantTable
 	 * without a delete action writes nothing. An id above -1 updates or deletes, and -1 inserts
 	 * with a generated id.
 	 */
-	public static boolean saveReference(Contact reference) throws DatabaseException		  
+	public static boolean saveReference(Contact reference) throws AccessException		  
 	{		
-		if(AppSettings.useExistingIds)
+		if(Record.useExistingIds)
 		{
 			return insertReferenceWithId(reference, reference.getId());
 		}
@@ -78,7 +78,7 @@ public final class ReferenceDataAccess extends TenantTable
 	 * The result is sorted with ContactComparator, not kept in table order. The result set is
 	 * always closed, and no rows gives an empty array.
 	 */
-	private static Contact[] readReferences(ResultSet resultSet) throws DatabaseException
+	private static Contact[] readReferences(ResultSet resultSet) throws AccessException
 	{
 		Vector customerVector = new Vector();
 
@@ -95,7 +95,7 @@ public final class ReferenceDataAccess extends TenantTable
 		}
 		catch(SQLException e)
 		{
-			throw new DatabaseException("Error loading references from the database");
+			throw new AccessException("Error loading references from the database");
 		}
 		finally
 		{
@@ -104,10 +104,10 @@ public final class ReferenceDataAccess extends TenantTable
 	}
 
 	/**
-	 * Stops at the first DatabaseException, keeping earlier saves. Returns true whenever no
+	 * Stops at the first AccessException, keeping earlier saves. Returns true whenever no
 	 * exception is thrown.
 	 */
-	public static boolean saveReferences(Contact[] references) throws DatabaseException
+	public static boolean saveReferences(Contact[] references) throws AccessException
 	{
 		for(int i=0; i<references.length; i++)
 		{
@@ -121,9 +121,9 @@ public final class ReferenceDataAccess extends TenantTable
 	 * The join with tenant only checks that the tenant row exists; if it does not, the result is
 	 * empty. readReferences has already closed the result set before the explicit close.
 	 */
-	public static Contact[] getReferencesByTenant(int tenantId) throws DatabaseException
+	public static Contact[] getReferencesByTenant(int tenantId) throws AccessException
 	{
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 
 		try
 		{
@@ -142,7 +142,7 @@ public final class ReferenceDataAccess extends TenantTable
 		}
 		catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}	
 
@@ -150,14 +150,14 @@ public final class ReferenceDataAccess extends TenantTable
 	 * A delete action takes precedence. The return value is execute() for an UPDATE, which is
 	 * false, so it does not signal success.
 	 */
-	private static boolean updateReference(Contact reference) throws DatabaseException
+	private static boolean updateReference(Contact reference) throws AccessException
 	{
 		if(reference.getAction() == "delete")
 		{
 			return deleteReference(reference.getId());
 		}
  
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 
 		try
 		{
@@ -202,24 +202,24 @@ public final class ReferenceDataAccess extends TenantTable
 		}
 		catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 
-	private static boolean insertReference(Contact reference) throws DatabaseException
+	private static boolean insertReference(Contact reference) throws AccessException
 	{
 		int id = IdGenerator.nextReferenceId();		
 		return insertReferenceWithId(reference, id);		
 	}
 	
-	private static boolean insertReferenceWithId(Contact reference, int id) throws DatabaseException
+	private static boolean insertReferenceWithId(Contact reference, int id) throws AccessException
 	{
 		if(reference.getAction() == "delete")
 		{
 			return true;
 		}
 
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 
 		try
 		{
@@ -252,11 +252,11 @@ public final class ReferenceDataAccess extends TenantTable
 		}
 		catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 	
-	private static boolean deleteReference(int referenceId) throws DatabaseException
+	private static boolean deleteReference(int referenceId) throws AccessException
 	{		
 		return deleteByIdChecked(referenceId, "reference");
 	}
@@ -265,7 +265,7 @@ public final class ReferenceDataAccess extends TenantTable
 	 * Must run before the tenant row is deleted, because getReferencesByTenant finds nothing once
 	 * it is gone.
 	 */
-	public static void deleteReferencesForTenant(int tenantId) throws DatabaseException
+	public static void deleteReferencesForTenant(int tenantId) throws AccessException
 	{		
 		Contact[] references = getReferencesByTenant(tenantId);
 		
@@ -276,12 +276,12 @@ public final class ReferenceDataAccess extends TenantTable
 	}
 	
 	/**
-	 * next() is not checked. With no matching row, readReference fails and a DatabaseException is
+	 * next() is not checked. With no matching row, readReference fails and a AccessException is
 	 * thrown.
 	 */
-	private static Contact getReferenceById(int id) throws DatabaseException
+	private static Contact getReferenceById(int id) throws AccessException
 	{
-		Connection connection = Database.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 
 		try
 		{
@@ -300,7 +300,7 @@ public final class ReferenceDataAccess extends TenantTable
 		}
 		catch(SQLException e)
 		{
-			throw new DatabaseException(e.getMessage());
+			throw new AccessException(e.getMessage());
 		}
 	}
 

@@ -1,9 +1,9 @@
 package com.drarara.sql.data.tenant;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.tenantdata.TenantAlert;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.ui.components.common.comparators.tenant.TenantEventComparator;
 
@@ -35,9 +35,9 @@ public final class TenantEvents extends TenantTable {
     /**
      * Loads all events from the database, returning them in an array.
      * @return TenantAlert[] array of events
-     * @throws DatabaseException if failed to load
+     * @throws AccessException if failed to load
      */
-    public static TenantAlert[] loadAll() throws DatabaseException {
+    public static TenantAlert[] loadAll() throws AccessException {
         // readEvents closes this result set in its finally block.
         ResultSet resultSet = TenantTable.queryTable("tenantEvent");
         return TenantEvents.readEvents(resultSet);
@@ -47,10 +47,10 @@ public final class TenantEvents extends TenantTable {
      * Read records from tenantEvent table into array
      * @param resultSet ResultSet to read from
      * @return TenantAlert[] array of events from the database
-     * @throws DatabaseException if the operation fails, this exception is thrown
+     * @throws AccessException if the operation fails, this exception is thrown
      *                  with a description of the problem.
      */
-    private static TenantAlert[] readEvents(ResultSet resultSet) throws DatabaseException {
+    private static TenantAlert[] readEvents(ResultSet resultSet) throws AccessException {
        // Events come back sorted by TenantEventComparator, not in the order the table returns
        // them.
        Vector vector = new Vector();
@@ -65,7 +65,7 @@ public final class TenantEvents extends TenantTable {
             return (TenantAlert[])vector.toArray(new TenantAlert[vector.size()]);
         } catch (SQLException e) {
             // The driver's message is replaced by this fixed text.
-            throw new DatabaseException("Error loading tenantEvants from the database");
+            throw new AccessException("Error loading tenantEvants from the database");
         } finally {
             TenantEvents.closeResultSet(resultSet);
         }
@@ -75,10 +75,10 @@ public final class TenantEvents extends TenantTable {
      * Load events from the database
      * @param tenantId int the id of the tenant to reference events from
      * @return TenantAlert[] array of the tenant's events
-     * @throws DatabaseException if failed to load
+     * @throws AccessException if failed to load
      */
-    public static TenantAlert[] loadByTenant(int tenantId) throws DatabaseException {
-        Connection connection = Database.getConnection();
+    public static TenantAlert[] loadByTenant(int tenantId) throws AccessException {
+        Connection connection = DatabaseManager.getConnection();
 
         try {
             Statement statement = connection.createStatement();
@@ -93,7 +93,7 @@ public final class TenantEvents extends TenantTable {
             statement.close();
             return data;
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
     }
 
@@ -102,14 +102,14 @@ public final class TenantEvents extends TenantTable {
      * Only saves a event if it has not been previously saved or if it has been modified.
      * @param event tenantAlert
      * @return boolean True on success, false otherwise.
-     * @throws DatabaseException if failed
+     * @throws AccessException if failed
      */
-    public static boolean save(TenantAlert event) throws DatabaseException {
+    public static boolean save(TenantAlert event) throws AccessException {
 
         // With existing ids, every event is inserted under its own id before the pending-change
         // check, so unchanged events are written as well. One marked for deletion is skipped by
         // insert.
-        if (AppSettings.useExistingIds == true)
+        if (Record.useExistingIds == true)
             return insert(event, event.getId());
 
         // save the data to the database it it has new data
@@ -128,15 +128,15 @@ public final class TenantEvents extends TenantTable {
      * Updates an event that already exists.
      * @param event tenantAlert
      * @return boolean Sql result
-     * @throws DatabaseException if failed
+     * @throws AccessException if failed
      */
-    private static boolean update(TenantAlert event) throws DatabaseException {
+    private static boolean update(TenantAlert event) throws AccessException {
         // check for deletion of record
         if (event.getAction() == "delete")
             return TenantEvents.deleteById(event.getId());
 
         boolean result;
-        Connection connection = Database.getConnection();
+        Connection connection = DatabaseManager.getConnection();
 
         try {
             // Placeholders 1 to 4 are the SET columns in order and 5 is the id in the WHERE
@@ -158,7 +158,7 @@ public final class TenantEvents extends TenantTable {
             prep.close();
 
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
 
         return result;
@@ -168,11 +168,11 @@ public final class TenantEvents extends TenantTable {
      * Write each event in the array to the database.
      * @param events tenantEvent array
      * @return true
-     * @throws DatabaseException if failed
+     * @throws AccessException if failed
      */
-    public static boolean saveAll(TenantAlert[] events) throws DatabaseException {
+    public static boolean saveAll(TenantAlert[] events) throws AccessException {
 
-        // The result of each save is discarded; the first DatabaseException stops the loop with
+        // The result of each save is discarded; the first AccessException stops the loop with
         // earlier events already written.
         for (int i = 0; i < events.length; i++)
             TenantEvents.save(events[i]);
@@ -183,9 +183,9 @@ public final class TenantEvents extends TenantTable {
      * Inserts a new event
      * @param event tenantAlert
      * @return boolean True on success, false otherwise.
-     * @throws DatabaseException if failed
+     * @throws AccessException if failed
      */
-    private static boolean insertNew(TenantAlert event) throws DatabaseException {
+    private static boolean insertNew(TenantAlert event) throws AccessException {
         // The id is drawn before the insert and assigned to the event only after execute succeeds;
         // a failed insert leaves the id unchanged, so the next save inserts again.
         int newId = IdGenerator.nextTenantEventId();
@@ -197,16 +197,16 @@ public final class TenantEvents extends TenantTable {
      * @param event tenantAlert
      * @param newId The new ID to use.
      * @return boolean True on success, false otherwise.
-     * @throws DatabaseException if failed
+     * @throws AccessException if failed
      */
-    private static boolean insert(TenantAlert event, int newId) throws DatabaseException {
+    private static boolean insert(TenantAlert event, int newId) throws AccessException {
         // An event marked for deletion that was never stored has nothing to remove; it is skipped
         // and reported as success.
         if (event.getAction() == "delete")
             return true;
 
         boolean result;
-        Connection connection = Database.getConnection();
+        Connection connection = DatabaseManager.getConnection();
         try {
             // No column list: the values must follow the table's column order id, date,
             // description, comments, tenantID.
@@ -225,7 +225,7 @@ public final class TenantEvents extends TenantTable {
             event.setId(newId);
 
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
 
         return result;
@@ -235,24 +235,24 @@ public final class TenantEvents extends TenantTable {
      * Fetches a event from the database.
      * @param id int event id
      * @return TenantAlert event
-     * @throws DatabaseException if failed
+     * @throws AccessException if failed
      */
-    private static TenantAlert fetchById(int id) throws DatabaseException {
-        Connection connection = Database.getConnection();
+    private static TenantAlert fetchById(int id) throws AccessException {
+        Connection connection = DatabaseManager.getConnection();
 
         try {
             Statement statement = connection.createStatement();
             ResultSet resultSet = statement.executeQuery("SELECT * FROM tenantEvent WHERE " +
                                         TenantEvents.idColumn + "=" + id);
             // If no row has this id, next() returns false and the read throws SQLException,
-            // reported as DatabaseException.
+            // reported as AccessException.
             resultSet.next();
             TenantAlert event = readEvent(resultSet);
             resultSet.close();
             statement.close();
             return event;
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
     }
 
@@ -260,18 +260,18 @@ public final class TenantEvents extends TenantTable {
      * Deletes the event from the database with the given id.
      * @param id The ID of the event to be deleted
      * @return boolean True on success, false otherwise.
-     * @throws DatabaseException if failed
+     * @throws AccessException if failed
      */
-    private static boolean deleteById(int id) throws DatabaseException {
+    private static boolean deleteById(int id) throws AccessException {
         return TenantTable.deleteByIdChecked(id, "tenantEvent");
     }
 
     /**
      * Delete all event records by tenantId field.
      * @param tenantId int tenant id
-     * @throws DatabaseException when it fails
+     * @throws AccessException when it fails
      */
-    public static void deleteByTenant(int tenantId) throws DatabaseException {
+    public static void deleteByTenant(int tenantId) throws AccessException {
         // Found through loadByTenant, so only events of an existing tenant are deleted. Each is
         // removed separately, and a failure leaves the rest in place.
         TenantAlert [] events = TenantEvents.loadByTenant(tenantId);

@@ -1,8 +1,8 @@
 package com.drarara.sql.data.tenant;
 
 import com.drarara.exception.AppRuntimeException;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.data.SqlQueries;
 
 import java.sql.Connection;
@@ -19,12 +19,12 @@ public class TenantTable extends SqlQueries {
      * Static method for querying tables in the tenant family
      * @param table String name of table to query.
      * @return ResultSet with all rows of the table
-     * @throws DatabaseException If there is an exception thrown
+     * @throws AccessException If there is an exception thrown
      */
-    protected static ResultSet queryTable(String table) throws DatabaseException {
+    protected static ResultSet queryTable(String table) throws AccessException {
         // Returns an open result set that the caller must close; readVehicles and readEvents do
         // so. The table name is concatenated into the SQL text.
-        Connection connection = Database.getConnection();
+        Connection connection = DatabaseManager.getConnection();
 
         try {
             Statement statement = connection.createStatement();
@@ -33,7 +33,7 @@ public class TenantTable extends SqlQueries {
             return resultSet;
 
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
     }
 
@@ -42,10 +42,10 @@ public class TenantTable extends SqlQueries {
      * @param id The ID of the record.
      * @param tableName The name of the table.
      * @return never returns normally.
-     * @throws DatabaseException declared for callers.
+     * @throws AccessException declared for callers.
      */
-    public static boolean deleteById(int id, String tableName) throws DatabaseException {
-        // Always throws the unchecked AppRuntimeException, not the declared DatabaseException;
+    public static boolean deleteById(int id, String tableName) throws AccessException {
+        // Always throws the unchecked AppRuntimeException, not the declared AccessException;
         // Vehicles and TenantEvents delete through deleteByIdChecked instead.
         throw new AppRuntimeException("0607031027pm");
     }

@@ -1,9 +1,9 @@
 package com.drarara.sql.data.tenant;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.tenantdata.TenantNote;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.ui.components.common.comparators.tenant.VehicleComparator;
 
@@ -25,7 +25,7 @@ public final class Vehicles extends TenantTable {
 	private static final String makeColumn = "make";
     private static final String modelColumn = "model";
     /**
-     * The year column actually used depends on Database.usesYearColumn(); update and readVehicle
+     * The year column actually used depends on DatabaseManager.usesYearColumn(); update and readVehicle
      * choose between this name and year the same way, and both must agree.
      */
     private static final String yearColumn = "kyear";
@@ -42,9 +42,9 @@ public final class Vehicles extends TenantTable {
     /**
      * Loads all vehicles from the database, returning them in an array.
      * @return TenantNote[] array of vehicles.
-     * @throws DatabaseException if failed to load
+     * @throws AccessException if failed to load
      */
-    public static TenantNote[] loadAll() throws DatabaseException {
+    public static TenantNote[] loadAll() throws AccessException {
         // readVehicles closes this result set.
         ResultSet resultSet = TenantTable.queryTable("vehicle");
         return Vehicles.readVehicles(resultSet);
@@ -54,10 +54,10 @@ public final class Vehicles extends TenantTable {
      * Read records from vehicles table into array
      * @param resultSet ResultSet to read from
      * @return TenantNote[] array of vehicles from the database
-     * @throws DatabaseException if the operation fails, this exception is thrown
+     * @throws AccessException if the operation fails, this exception is thrown
      *                  with a description of the problem.
      */
-    private static TenantNote[] readVehicles(ResultSet resultSet) throws DatabaseException {
+    private static TenantNote[] readVehicles(ResultSet resultSet) throws AccessException {
        Vector vector = new Vector();
 
        try {
@@ -73,7 +73,7 @@ public final class Vehicles extends TenantTable {
 
             return (TenantNote[])vector.toArray(new TenantNote[vector.size()]);
         } catch (SQLException e) {
-            throw new DatabaseException("Error loading vehicles from the database");
+            throw new AccessException("Error loading vehicles from the database");
         } finally {
             Vehicles.closeResultSet(resultSet);
         }
@@ -83,12 +83,12 @@ public final class Vehicles extends TenantTable {
      * Load vehicles from the database
      * @param tenantId int the id of the tenant to reference vehicles from
      * @return TenantNote[] array of the tenant's vehicles
-     * @throws DatabaseException if failed to load
+     * @throws AccessException if failed to load
      */
-    public static TenantNote[] loadByTenant(int tenantId) throws DatabaseException {
+    public static TenantNote[] loadByTenant(int tenantId) throws AccessException {
         // Joining tenant with tenant.id fixed to the same id returns no vehicles unless a tenant
         // row with that id exists, even if vehicle rows still reference it.
-        Connection connection = Database.getConnection();
+        Connection connection = DatabaseManager.getConnection();
 
         try {
             Statement statement = connection.createStatement();
@@ -101,7 +101,7 @@ public final class Vehicles extends TenantTable {
             statement.close();
             return data;
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
     }
 
@@ -109,10 +109,10 @@ public final class Vehicles extends TenantTable {
      * Write each vehicle in the array to the database.
      * @param vehicles vehicle array
      * @return true
-     * @throws DatabaseException if failed
+     * @throws AccessException if failed
      */
-    public static boolean saveAll(TenantNote[] vehicles) throws DatabaseException {
-        // Each result of save is discarded; the first DatabaseException ends the loop with earlier
+    public static boolean saveAll(TenantNote[] vehicles) throws AccessException {
+        // Each result of save is discarded; the first AccessException ends the loop with earlier
         // vehicles already written. A null array or element throws NullPointerException.
         for (int i = 0; i < vehicles.length; i++)
             Vehicles.save(vehicles[i]);
@@ -124,13 +124,13 @@ public final class Vehicles extends TenantTable {
      * Only saves a vehicle if it has not been previously saved or if it has been modified.
      * @param vehicle vehicle
      * @return boolean True on success, false otherwise.
-     * @throws DatabaseException if failed
+     * @throws AccessException if failed
      */
-    public static boolean save(TenantNote vehicle) throws DatabaseException {
+    public static boolean save(TenantNote vehicle) throws AccessException {
         // With existing ids, every vehicle is inserted under its own id before the pending-change
         // check, so unchanged vehicles are written too. One marked for deletion is skipped by
         // insert.
-        if (AppSettings.useExistingIds == true)
+        if (Record.useExistingIds == true)
             return insert(vehicle, vehicle.getId());
 
         // save the data to the database it it has new data
@@ -149,18 +149,18 @@ public final class Vehicles extends TenantTable {
      * Updates a vehicle that already exists.
      * @param vehicle vehicle
      * @return boolean Sql result
-     * @throws DatabaseException if failed
+     * @throws AccessException if failed
      */
-    private static boolean update(TenantNote vehicle) throws DatabaseException {
+    private static boolean update(TenantNote vehicle) throws AccessException {
         // check for deletion of record
         if (vehicle.getAction() == "delete")
             return Vehicles.deleteById(vehicle.getId());
 
         boolean result;
-        Connection connection = Database.getConnection();
+        Connection connection = DatabaseManager.getConnection();
 
         // Must choose the same year column as readVehicle.
-        String yearCol = Database.usesYearColumn()?
+        String yearCol = DatabaseManager.usesYearColumn()?
 		    "year" :
 		    Vehicles.yearColumn;
         try {
@@ -190,7 +190,7 @@ public final class Vehicles extends TenantTable {
             prep.close();
 
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
 
         return result;
@@ -200,9 +200,9 @@ public final class Vehicles extends TenantTable {
      * Inserts a new vehicle
      * @param vehicle vehicle
      * @return boolean True on success, false otherwise.
-     * @throws DatabaseException if failed
+     * @throws AccessException if failed
      */
-    private static boolean insertNew(TenantNote vehicle) throws DatabaseException {
+    private static boolean insertNew(TenantNote vehicle) throws AccessException {
         // The id is drawn before the insert. insert assigns it to the vehicle only once execute
         // succeeds, so a failed insert leaves the id unchanged and the next save inserts again.
         int newId = IdGenerator.nextVehicleId();
@@ -214,16 +214,16 @@ public final class Vehicles extends TenantTable {
      * @param vehicle vehicle
      * @param newId The new ID to use.
      * @return boolean True on success, false otherwise.
-     * @throws DatabaseException if failed
+     * @throws AccessException if failed
      */
-    private static boolean insert(TenantNote vehicle, int newId) throws DatabaseException {
+    private static boolean insert(TenantNote vehicle, int newId) throws AccessException {
         // A vehicle marked for deletion that was never stored has nothing to remove; it is skipped
         // and reported as success.
         if (vehicle.getAction() == "delete")
             return true;
 
         boolean result;
-        Connection connection = Database.getConnection();
+        Connection connection = DatabaseManager.getConnection();
         try {
             // No column list: the eight values must follow the table's column order id, make,
             // model, year, color, license, comment, tenantID. readVehicle reads by name and does
@@ -246,7 +246,7 @@ public final class Vehicles extends TenantTable {
             vehicle.setId(newId);
 
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
 
         return result;
@@ -256,10 +256,10 @@ public final class Vehicles extends TenantTable {
      * Fetches a vehicle from the database.
      * @param id int vehicle id
      * @return TenantNote vehicle
-     * @throws DatabaseException if failed
+     * @throws AccessException if failed
      */
-    private static TenantNote fetchById(int id) throws DatabaseException {
-        Connection connection = Database.getConnection();
+    private static TenantNote fetchById(int id) throws AccessException {
+        Connection connection = DatabaseManager.getConnection();
 
         try {
             Statement statement = connection.createStatement();
@@ -267,14 +267,14 @@ public final class Vehicles extends TenantTable {
                                         " WHERE " + Vehicles.idColumn +
                                         "=" + id);
             // If no row has this id, next() returns false and reading the row throws SQLException,
-            // reported as DatabaseException.
+            // reported as AccessException.
             resultSet.next();
             TenantNote vehicle = Vehicles.readVehicle(resultSet);
             resultSet.close();
             statement.close();
             return vehicle;
         } catch(SQLException ex) {
-            throw new DatabaseException(ex.getMessage());
+            throw new AccessException(ex.getMessage());
         }
     }
 
@@ -282,18 +282,18 @@ public final class Vehicles extends TenantTable {
      * Deletes the record from the Vehicle table by ID.
      * @param id The ID of the record to be deleted
      * @return boolean True on success, false otherwise.
-     * @throws DatabaseException if failed
+     * @throws AccessException if failed
      */
-    private static boolean deleteById(int id) throws DatabaseException {
+    private static boolean deleteById(int id) throws AccessException {
         return TenantTable.deleteByIdChecked(id, "vehicle");
     }
 
     /**
      * Delete all vehicle records by tenantId field.
      * @param tenantId int tenant id
-     * @throws DatabaseException when it fails
+     * @throws AccessException when it fails
      */
-    public static void deleteByTenant(int tenantId) throws DatabaseException {
+    public static void deleteByTenant(int tenantId) throws AccessException {
         // Goes through loadByTenant, so vehicles are found only while the tenant row still exists.
         // Each is deleted separately, and a failure leaves the remaining vehicles in place.
         TenantNote[] devices = Vehicles.loadByTenant(tenantId);
@@ -315,7 +315,7 @@ public final class Vehicles extends TenantTable {
 	    note.setId(resultSet.getInt(Vehicles.idColumn));
 	    note.setMake(resultSet.getString(Vehicles.makeColumn));
 	    note.setModel(resultSet.getString(Vehicles.modelColumn));
-        String yearColumn = Database.usesYearColumn()?
+        String yearColumn = DatabaseManager.usesYearColumn()?
 	        "year" :
 	        Vehicles.yearColumn;
 	    note.setYear(resultSet.getString(yearColumn));

@@ -2,7 +2,7 @@ package com.drarara.ui.accounting.categories;
 
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryData;
 import com.drarara.ui.ParentWindow;
 import com.drarara.ui.components.dialogs.ConfirmDialog;
@@ -186,7 +186,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 								"Error Deleting Category");
 				return;
 			}
-		} catch (DatabaseException localDatabaseException) {
+		} catch (AccessException localDatabaseException) {
 			MessageDialogs
 					.showError("Error deleting category from the database");
 		}
@@ -214,7 +214,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 			// mark as not modified
 			this.state = STATE_NONE;
 			n().i();
-		} catch (DatabaseException localDatabaseException) {
+		} catch (AccessException localDatabaseException) {
 			// display error message
 			MessageDialogs
 					.showError("Error saving category to the database");

@@ -1,7 +1,7 @@
 package com.drarara.ui.accounting.categories;
 
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryData;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
@@ -51,7 +51,7 @@ public final class CategoryTable extends AbstractTablePanel {
 			this.categories = CategoryData.listAll();
 		}
 		// if the categories could not be loaded
-		catch (DatabaseException e) {
+		catch (AccessException e) {
 			// shows the error as a dialog
 			MessageDialogs
 					.showError("Error loading categories information from the database");

@@ -2,7 +2,7 @@ package com.drarara.ui.accounting.colorcode;
 
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.ColorCode;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.ColorCodeData;
 import com.drarara.ui.ParentWindow;
 import com.drarara.ui.components.dialogs.ConfirmDialog;
@@ -105,7 +105,7 @@ public final class ColorCodeTabbedPanel extends TabbedButtonPanel {
 				colorCode = this.colorCodeTable.getColorCode(row);
 				ColorCodeData.deleteColorCode(colorCode.getId());
 			}
-		} catch (DatabaseException localDatabaseException) {
+		} catch (AccessException localDatabaseException) {
 			MessageDialogs
 					.showError("Error deleting Accounting Color Code from the database");
 		} finally {

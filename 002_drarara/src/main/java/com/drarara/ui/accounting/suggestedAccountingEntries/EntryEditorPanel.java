@@ -4,7 +4,7 @@ import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.data.accountdata.NonSplitAccountRecord;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitTable;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -127,7 +127,7 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 					// tenant choice is never overwritten.
 					if (tenantCombo.getSelectedTenantId() == -1) {
 						try { autofillTenant();
-						} catch (DatabaseException e) {
+						} catch (AccessException e) {
 							MessageDialogs.showError("Error connecting to the database to autofill the tenant information");
 						}
 					}
@@ -160,7 +160,7 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 					// The building is autofilled only while none is chosen (-1).
 					if (buildingUnitPicker.getSelectedBuildingId() == -1) {
 						try { autofillBuilding();
-						} catch (DatabaseException e) {
+						} catch (AccessException e) {
 							MessageDialogs.showError("Error connecting to the database to autofill the building and/or unit information");
 						}
 					}
@@ -200,7 +200,7 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 			buildingUnitPicker.selectBuildingAndUnit(entry.getLateDays(), entry.getNoticeDays());
 
 		// --- Handle any exceptions ---
-		} catch (DatabaseException e) { MessageDialogs.showConnectionError(); }
+		} catch (AccessException e) { MessageDialogs.showConnectionError(); }
 
 		// --- Add the action listeners ---
 		selectedTenant = null;
@@ -239,7 +239,7 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 			buildingUnitPicker.selectBuildingAndUnit(building, unit);
 
 		// --- Handle any exceptions ---
-		} catch (DatabaseException e) { MessageDialogs.showConnectionError(); }
+		} catch (AccessException e) { MessageDialogs.showConnectionError(); }
 
 		// --- Select the originally selected items ---
 		tenantCombo.selectTenantById(tenant);
@@ -285,7 +285,7 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 		return entry;
 	}
 
-	final void autofillBuilding() throws DatabaseException {
+	final void autofillBuilding() throws AccessException {
 
 		// --- Local data ---
 		Tenant tenant;
@@ -307,7 +307,7 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 		} catch (Exception e) { /* Leave the selection unchanged */ }
 	}
 
-	final void autofillTenant() throws DatabaseException {
+	final void autofillTenant() throws AccessException {
 
 		// --- Local data ---
 		Tenant tenant;

@@ -3,8 +3,8 @@ package com.drarara.ui.accounting.suggestedAccountingEntries;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.NonSplitAccountRecord;
 import com.drarara.data.resouces.AccountingEntryRepository;
-import com.drarara.exception.DatabaseException;
-import com.drarara.sql.Database;
+import com.drarara.exception.AccessException;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.accounting.AccountingListView;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -98,7 +98,7 @@ public final class SuggestedEntriesPanel extends TabbedButtonPanel {
 			// --- Update the list ---
 			accountingListView.refresh();
 
-		} catch (DatabaseException e) { MessageDialogs.showError("Error deleting accounting entry"); }
+		} catch (AccessException e) { MessageDialogs.showError("Error deleting accounting entry"); }
 	}
 
 	@Override
@@ -133,12 +133,12 @@ public final class SuggestedEntriesPanel extends TabbedButtonPanel {
 				// at most once after the loop, and only when dumping is enabled.
 				if (DateUtils.isPastDate(entryTable.getEntryAt(row).getDatePaid())) { dump = true; }
 			}
-			if (dump && Database.isDumpEnabled()) { Database.dump(); }
+			if (dump && DatabaseManager.isDumpEnabled()) { DatabaseManager.dump(); }
 
 			// --- Update the list ---
 			accountingListView.refresh();
 
-		} catch (DatabaseException e) { MessageDialogs.showError("Error accepting accounting entry"); }
+		} catch (AccessException e) { MessageDialogs.showError("Error accepting accounting entry"); }
 
 		finally { setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); }
 	}

@@ -4,7 +4,7 @@ import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.AccountRecord;
 import com.drarara.data.accountdata.NonSplitAccountRecord;
 import com.drarara.data.resouces.AccountingEntryRepository;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.SuggestedAccountEntryData;
 import com.drarara.ui.accounting.AccountingListView;
 import com.drarara.ui.components.dialogs.ConfirmDialog;
@@ -192,7 +192,7 @@ public final class SuggestedEntryTabbedPanel extends TabbedDetailPanel {
 			// --- Delete the entry ---
 			SuggestedAccountEntryData.delete(entry.getId());
 
-		} catch (DatabaseException e) { MessageDialogs.showError("Error deleting entry from the database"); }
+		} catch (AccessException e) { MessageDialogs.showError("Error deleting entry from the database"); }
 
 		// --- Close the panel ---
 		getOwnerView().closeDetail();
@@ -230,7 +230,7 @@ public final class SuggestedEntryTabbedPanel extends TabbedDetailPanel {
 			// --- Close the editor ---
 			getOwnerView().closeDetail();
 
-		} catch (DatabaseException e) {
+		} catch (AccessException e) {
 
 			// --- Warn user that the update failed ---
 			MessageDialogs.showError("Error saving entry to the database");

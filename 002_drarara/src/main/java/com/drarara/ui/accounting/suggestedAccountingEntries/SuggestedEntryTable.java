@@ -6,7 +6,7 @@ import com.drarara.data.accountdata.AccountRecord;
 import com.drarara.data.accountdata.Category;
 import com.drarara.data.accountdata.NonSplitAccountRecord;
 import com.drarara.data.resouces.AccountingEntryRepository;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
@@ -175,7 +175,7 @@ public final class SuggestedEntryTable extends AbstractTablePanel {
 			// ---- Load the entries ---
 			entries = AccountingEntryRepository.loadSuggestedEntries();
 
-		} catch (DatabaseException e) {
+		} catch (AccessException e) {
 			MessageDialogs.showError("Error loading entries information from the database");
 			// On a load error, no entries or an empty result, null is returned rather than an
 			// empty array.

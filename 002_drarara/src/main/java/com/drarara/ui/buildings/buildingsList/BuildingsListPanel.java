@@ -1,7 +1,7 @@
 package com.drarara.ui.buildings.buildingsList;
 
 import com.drarara.data.Building;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.reports.BuildingReports;
 import com.drarara.sql.utils.ReferenceChecker;
@@ -126,14 +126,14 @@ public final class BuildingsListPanel extends JPanel {
 				}
 			}
 			// This pass runs only after the check above found no referenced building. A
-			// DatabaseException here stops the loop, and the rows already deleted stay deleted.
+			// AccessException here stops the loop, and the rows already deleted stay deleted.
 			for (int i = 0; i < rows.length; i++)
 			{
 				building = table.getBuilding(rows[i]);
 				BuildingRepository.deleteBuilding(building.getBuildingId());
 			}
 		}
-		catch (DatabaseException de)
+		catch (AccessException de)
 		{
 			MessageDialogs.showError("Error could not delete item from the database");
 		}
@@ -161,7 +161,7 @@ public final class BuildingsListPanel extends JPanel {
 		buildingPanel = parent.getBuildingPanel();
 		try
 		{
-			// The building is loaded before any card switch, so a DatabaseException leaves the
+			// The building is loaded before any card switch, so a AccessException leaves the
 			// current view unchanged.
 			buildingPanel.setBuilding(table.getSelectedBuilding());
 			parent.showCard("buildingEntry");
@@ -169,7 +169,7 @@ public final class BuildingsListPanel extends JPanel {
 			parent.showContent();
 			return true;
 		}
-		catch (DatabaseException de)
+		catch (AccessException de)
 		{
 			MessageDialogs.showError("Error loading information for building from the database");
 		}

@@ -3,7 +3,7 @@ package com.drarara.ui.buildings.buildingsList;
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.Building;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
@@ -57,7 +57,7 @@ public final class BuildingsTable extends BaseTable {
 		{
 			buildings = BuildingRepository.getBuildingsWithUnitCounts();
 		}
-		catch (DatabaseException de)
+		catch (AccessException de)
 		{
 			MessageDialogs.showMessage((Component) null,"Error loading building information from the database", "Error loading information from the database");
 		}
@@ -100,9 +100,9 @@ public final class BuildingsTable extends BaseTable {
 
 	/**
 	 * The building is passed to BuildingRepository.saveWithRelated before it is returned. A
-	 * DatabaseException from that call reaches the caller.
+	 * AccessException from that call reaches the caller.
 	 */
-	public final Building getSelectedBuilding() throws DatabaseException {
+	public final Building getSelectedBuilding() throws AccessException {
 		Building building;
 		building = (Building) this.getTable().getModel().getValueAt(getTable().getSelectedRow(), DATA_COLUMN);
 		BuildingRepository.saveWithRelated(building);
@@ -112,7 +112,7 @@ public final class BuildingsTable extends BaseTable {
 	/**
 	 * The row index is applied to the model as given.
 	 */
-	public final Building getBuilding(int row) throws DatabaseException {
+	public final Building getBuilding(int row) throws AccessException {
 		Building building;
 		building = (Building) this.getTable().getModel().getValueAt(row, DATA_COLUMN);
 		return building;

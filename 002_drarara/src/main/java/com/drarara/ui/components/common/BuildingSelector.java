@@ -2,7 +2,7 @@ package com.drarara.ui.components.common;
 
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.BuildingUnitTable;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -83,7 +83,7 @@ public final class BuildingSelector implements ActionListener
 		{
 			Building selectedBuilding = (Building) selectedItem;
 			selectBuildingById(selectedBuilding.getId());
-		} catch (DatabaseException ex)
+		} catch (AccessException ex)
 		{
 			MessageDialogs.showError("Error loading building and\\or unit information from the database");
 		}
@@ -113,14 +113,14 @@ public final class BuildingSelector implements ActionListener
 					return new BuildingUnit();
 				}
 				return BuildingUnitTable.loadUnitForBuilding(building);
-			} catch (DatabaseException ex)
+			} catch (AccessException ex)
 			{
 				return null;
 			}
 		}
 	}
 
-	private Building[] loadBuildings() throws DatabaseException
+	private Building[] loadBuildings() throws AccessException
 	{
 		Vector buildings = new Vector(1);
 		// Any other type value leaves the list empty except for the "Single unit" entry added
@@ -140,7 +140,7 @@ public final class BuildingSelector implements ActionListener
 		return array;
 	}
 
-	private void populateBuildings() throws DatabaseException
+	private void populateBuildings() throws AccessException
 	{
 		GuiUtils.clearComboBox(getBuildingCombo());
 
@@ -160,12 +160,12 @@ public final class BuildingSelector implements ActionListener
 		return ((Building) getBuildingCombo().getSelectedItem()).getId();
 	}
 
-	public final void selectBuilding(int a_buildingId) throws DatabaseException
+	public final void selectBuilding(int a_buildingId) throws AccessException
 	{
 		selectBuildingAndUnit(a_buildingId, -1);
 	}
 
-	private synchronized void selectBuildingById(int a_buildingId) throws DatabaseException
+	private synchronized void selectBuildingById(int a_buildingId) throws AccessException
 	{
 		for (int i = 0; i < buildings.length; i++)
 		{
@@ -190,7 +190,7 @@ public final class BuildingSelector implements ActionListener
 	}
 
 	public final synchronized void selectBuildingAndUnit(int a_buildingId, int a_unitId)
-			throws DatabaseException
+			throws AccessException
 	{
 		// When loading is disabled, nothing is repopulated and the loading flag keeps its current
 		// value.
@@ -247,7 +247,7 @@ public final class BuildingSelector implements ActionListener
 		}
 	}
 
-	private void loadUnits(int a_buildingId) throws DatabaseException
+	private void loadUnits(int a_buildingId) throws AccessException
 	{
 		fetchUnits(a_buildingId);
 
@@ -272,7 +272,7 @@ public final class BuildingSelector implements ActionListener
 		}
 	}
 
-	private void fetchUnits(int a_buildingId) throws DatabaseException
+	private void fetchUnits(int a_buildingId) throws AccessException
 	{
 		Vector vector = BuildingUnitTable.loadActiveUnitsForBuilding(a_buildingId);
 		// Index 0 is always a blank unit, so the unit combo always offers an empty choice first.

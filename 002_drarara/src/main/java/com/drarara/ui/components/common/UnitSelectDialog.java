@@ -1,6 +1,6 @@
 package com.drarara.ui.components.common;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.ui.components.dialogs.BaseDialog;
@@ -133,7 +133,7 @@ public final class UnitSelectDialog extends BaseDialog
 		unitList = new JList();
 
 		// Starts empty and is filled when a building is selected.
-		return createScrollPane(unitList, new AppSettings[0], a_renderer);
+		return createScrollPane(unitList, new Record[0], a_renderer);
 	}
 
 	private JComponent createBuildingList(Object[] a_buildings, ListCellRenderer a_renderer)

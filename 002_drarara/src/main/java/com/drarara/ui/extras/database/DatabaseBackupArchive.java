@@ -1,6 +1,6 @@
 package com.drarara.ui.extras.database;
 
-import com.drarara.sql.Database;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.utils.FileUtils;
 
@@ -27,7 +27,7 @@ public final class DatabaseBackupArchive {
 	static public void restoreBackup(File file) throws IOException {
 
 		//delete the version file
-		File version = new File(Database.databasePath + ".version");
+		File version = new File(DatabaseManager.databasePath + ".version");
 		if (version.exists()) {
 			version.delete();
 		}// if

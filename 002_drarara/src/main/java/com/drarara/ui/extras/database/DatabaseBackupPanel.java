@@ -1,7 +1,7 @@
 package com.drarara.ui.extras.database;
 
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.sql.Database;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.DescriptionField;
@@ -275,13 +275,13 @@ final public class DatabaseBackupPanel extends JPanel {
                             .getPredefinedCursor(Cursor.WAIT_CURSOR));
                         monitor.setProgress(10,
                                                              "Closing current database");
-                        Database.closeDatabase();
+                        DatabaseManager.closeDatabase();
                         monitor.setProgress(25,
                                                              "Restoring database files");
                         DatabaseBackupArchive.restoreBackup(
                             file);
                         monitor.setProgress(50, "Starting database");
-                        Database.openDatabase(monitor);
+                        DatabaseManager.openDatabase(monitor);
                         monitor.setProgress(100, "Database restored");
                     } catch (Exception e) {
                         lastError = e.getMessage();
@@ -331,7 +331,7 @@ final public class DatabaseBackupPanel extends JPanel {
                             .getPredefinedCursor(Cursor.WAIT_CURSOR));
                         monitor.setProgress(10,
                                                              "Closing current database");
-                        Database.closeDatabase();
+                        DatabaseManager.closeDatabase();
                         monitor.setProgress(50, "Saving database files");
                         DatabaseBackupArchive.createBackup(file);
                         monitor.setProgress(100, "Database backed up");

@@ -1,7 +1,7 @@
 package com.drarara.ui.invoices.invoiceList;
 
 import com.drarara.data.Invoice;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.InvoiceDao;
 import com.drarara.sql.reports.InvoiceReports;
 import com.drarara.ui.components.dialogs.ConfirmDialog;
@@ -168,7 +168,7 @@ public final class InvoiceListPanel extends JPanel
                 InvoiceDao.deleteInvoice(table.getInvoiceAt(indexes[i]).getNumber());
             }
         }
-        catch (DatabaseException e)
+        catch (AccessException e)
         {
             MessageDialogs.showError("Error could not delete all items from the database");
         }
@@ -203,7 +203,7 @@ public final class InvoiceListPanel extends JPanel
             // find the invoice
             Invoice invoice;
             // Also loads the invoice details from the database, which is where the
-            // DatabaseException can come from.
+            // AccessException can come from.
             invoice = table.getSelectedInvoice();
 
             // set the invoice as the current invoice
@@ -213,7 +213,7 @@ public final class InvoiceListPanel extends JPanel
 
             reloadTable();
         }
-        catch (DatabaseException e)
+        catch (AccessException e)
         {
             MessageDialogs.showError("Error loading information for invoice");
             return false;

@@ -4,7 +4,7 @@ import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.Invoice;
 import com.drarara.data.Tenant;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.InvoiceDao;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
@@ -177,7 +177,7 @@ public final class InvoiceListTable extends BaseTable
 
             return vec;
         }
-        catch (DatabaseException e)
+        catch (AccessException e)
         {
             MessageDialogs.showWarning(
                 this,
@@ -193,7 +193,7 @@ public final class InvoiceListTable extends BaseTable
      * holding the details too.
      */
     public final Invoice getSelectedInvoice()
-        throws DatabaseException
+        throws AccessException
     {
         Invoice invoice;
 
@@ -209,7 +209,7 @@ public final class InvoiceListTable extends BaseTable
      * Unlike getSelectedInvoice, this returns the stored Invoice without loading its details.
      */
     public final Invoice getInvoiceAt(int rowIndex)
-        throws DatabaseException
+        throws AccessException
     {
         Invoice invoice;
 

@@ -3,7 +3,7 @@ package com.drarara.ui.invoices.invoiceList;
 import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.InvoiceReports;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.invoices.InvoicesFrame;
@@ -117,7 +117,7 @@ public final class InvoiceTabsPanel extends JPanel
                     InvoiceReports.invoiceTenantModel(
                             vec = TableUtils.getColumnValues(listPanel.getTable().getTableModel(), InvoiceListTable.DATA_COLUMN)));
         }
-        catch (DatabaseException e)
+        catch (AccessException e)
         {
             MessageDialogs.showError("Error loading information from the database");
         }

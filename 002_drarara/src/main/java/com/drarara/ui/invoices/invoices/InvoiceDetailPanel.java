@@ -4,7 +4,7 @@ import com.drarara.data.Invoice;
 import com.drarara.data.Landlord;
 import com.drarara.data.Tenant;
 import com.drarara.data.invoicedata.InvoiceItem;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.InvoiceDao;
 import com.drarara.sql.data.Landlords;
 import com.drarara.sql.data.TenantDao;
@@ -51,7 +51,7 @@ public final class InvoiceDetailPanel extends JPanel
         {
             invoiceForm.setInvoice(invoice);
         }
-        catch (DatabaseException e)
+        catch (AccessException e)
         {
             MessageDialogs.showError("Error connecting to the database");
         }
@@ -101,14 +101,14 @@ public final class InvoiceDetailPanel extends JPanel
             parameters = buildReportParameters();
             ReportPreviewHelper.showPrintPreview(this, this.getClass().getResource(reportPath), tableModel, parameters);
         }
-        catch (DatabaseException e)
+        catch (AccessException e)
         {
             MessageDialogs.showErrorMessage("Error retrieving the data from the database");
         }
     }
 
     private Hashtable buildReportParameters()
-            throws DatabaseException
+            throws AccessException
     {
         Hashtable parameters;
         Tenant tenant;
@@ -166,7 +166,7 @@ public final class InvoiceDetailPanel extends JPanel
      * this panel is visible.
      */
     public final void save()
-            throws DatabaseException
+            throws AccessException
     {
         invoiceForm.applyChanges();
 
@@ -200,7 +200,7 @@ public final class InvoiceDetailPanel extends JPanel
                     InvoiceDao.loadDetails(invoice);
                     setInvoice(invoice);
                 }
-                catch (DatabaseException e3)
+                catch (AccessException e3)
                 {
                     MessageDialogs.showError("Error connecting to database to update the invoice information");
                 }
@@ -229,7 +229,7 @@ public final class InvoiceDetailPanel extends JPanel
         {
             invoiceForm.setInvoice(value);
         }
-        catch (DatabaseException e)
+        catch (AccessException e)
         {
             MessageDialogs.showError("Error connecting to the database");
         }

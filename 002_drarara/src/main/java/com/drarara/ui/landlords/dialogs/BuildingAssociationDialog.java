@@ -3,7 +3,7 @@ package com.drarara.ui.landlords.dialogs;
 import com.drarara.data.Building;
 import com.drarara.data.associations.BuildingAssociation;
 import com.drarara.data.utils.AssociationTotals;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.dialogs.BaseTableDialog;
@@ -86,7 +86,7 @@ public final class BuildingAssociationDialog
 		 * @see com.drarara.ui.components.BaseTable#buildRows()
 */
 		@Override
-		public final Object[][] buildRows() throws DatabaseException
+		public final Object[][] buildRows() throws AccessException
 		{
 			// The query result is filtered so a building already in the association list cannot be
 			// offered a second time.
@@ -279,7 +279,7 @@ public final class BuildingAssociationDialog
 			// Adds the entered value to the total already recorded for the building. For example,
 			// 60 plus 40 gives 100 and passes, but 60 plus 40.5 fails.
 			double total = AssociationTotals.total(getSelectedBuilding().getId());
-			// Only DatabaseException is caught, so text that is not a number propagates
+			// Only AccessException is caught, so text that is not a number propagates
 			// NumberFormatException out of confirm.
 			double percentage = Double.parseDouble(getAmountText());		
 			double totals = total + percentage;
@@ -292,7 +292,7 @@ public final class BuildingAssociationDialog
 				,"Percentage Owned exceeds 100%"
 			);
 		}
-		catch (DatabaseException d)
+		catch (AccessException d)
 		{
 			MessageDialogs.showMessage(
 				"Error validating percentage owned for this building"

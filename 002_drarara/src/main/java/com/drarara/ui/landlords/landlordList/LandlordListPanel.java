@@ -1,7 +1,7 @@
 package com.drarara.ui.landlords.landlordList;
 
 import com.drarara.data.Landlord;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.Landlords;
 import com.drarara.sql.reports.LandlordListReport;
 import com.drarara.sql.utils.ReferenceChecker;
@@ -224,7 +224,7 @@ public final class LandlordListPanel
 				Landlords.deleteLandlord(landlord.getId());
 			} // end for (i...)
 		}
-		catch (DatabaseException d)
+		catch (AccessException d)
 		{
 			// A failure partway through leaves the earlier deletions done. The refresh in finally
 			// shows what remains.
@@ -266,7 +266,7 @@ public final class LandlordListPanel
 			currentEntry.setData(landlord); 
 			showLandlordEntry();
 		} // end try
-		catch (DatabaseException d)
+		catch (AccessException d)
 		{
 			MessageDialogs.showError("Error loading information for landlord");
 			// On failure the list stays visible and false tells the caller nothing was loaded.

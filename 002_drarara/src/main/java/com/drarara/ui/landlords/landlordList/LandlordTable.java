@@ -1,7 +1,7 @@
 package com.drarara.ui.landlords.landlordList;
 
 import com.drarara.data.Landlord;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.Landlords;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -75,7 +75,7 @@ public final class LandlordTable
 		{
 			landlords = Landlords.getLandlords();
 		}
-		catch (DatabaseException d)
+		catch (AccessException d)
 		{
 			MessageDialogs.showMessage(this
 			, "Error loading the landlords from the database : " + d.getMessage()
@@ -112,7 +112,7 @@ public final class LandlordTable
 	 * in the table and loads its details.
 	 */
 	public final Landlord getSelectedLandlord()
-		throws DatabaseException
+		throws AccessException
 	{
 		// The view index from getSelectedRow is used directly on the model, so the two must be in
 		// the same order. With no selection the index is -1.
@@ -132,7 +132,7 @@ public final class LandlordTable
 	 * in the table.
 	 */
 	public final Landlord getLandlordAt(int rowIndex)
-		throws DatabaseException
+		throws AccessException
 	{
 		Landlord landlord = (Landlord)getTable()
 																	.getModel()

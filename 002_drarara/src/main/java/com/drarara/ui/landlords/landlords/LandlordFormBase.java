@@ -1,7 +1,7 @@
 package com.drarara.ui.landlords.landlords;
 
 import com.drarara.data.Landlord;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.DescriptionField;
@@ -179,9 +179,9 @@ protected abstract void loadExtraData();
 	 * Reloads the option lists of the combo boxes and reselects the values of
 	 * the current Data (model) instance.
 	 * 
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
-	public final void refreshOptions() throws DatabaseException {
+	public final void refreshOptions() throws AccessException {
 		// load the components that contain reference items
 		// load list of cities from the database
 		cityField.loadItems();
@@ -243,7 +243,7 @@ protected abstract void loadExtraData();
 			provinceField.loadItems();
 			// load list of countries from the database
 			countryField.loadItems();
-		} catch (DatabaseException exception) {
+		} catch (AccessException exception) {
 			// if we are unable to load from the database, show an error
 			MessageDialogs.showError("Error retrieving information from the database.");
 		}

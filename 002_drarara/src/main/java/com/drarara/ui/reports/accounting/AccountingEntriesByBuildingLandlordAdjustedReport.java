@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsSummaryModel;
 import com.drarara.ui.components.common.models.GroupedTableModel;
@@ -88,7 +88,7 @@ public final class AccountingEntriesByBuildingLandlordAdjustedReport extends Acc
    * ClassCastException. The query uses the selected id and the base class's start and end dates.
    */
   @Override
-  protected final GroupedTableModel createGroupedModel() throws DatabaseException {
+  protected final GroupedTableModel createGroupedModel() throws AccessException {
     return (GroupedTableModel) ReportTableModels.buildPeriodAccountModel(getSelectedId(), getStartDate(), getEndDate());
   }
 }

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsSummaryModel;
 import com.drarara.ui.components.common.models.GroupedTableModel;
@@ -89,7 +89,7 @@ public final class AccountingEntriesByCategoryLandlordAdjustedReport extends Acc
    * class.
    */
   @Override
-  protected final GroupedTableModel createGroupedModel() throws DatabaseException {
+  protected final GroupedTableModel createGroupedModel() throws AccessException {
     return (GroupedTableModel) ReportTableModels.buildPeriodCodeRowModel(getSelectedId(), getStartDate(), getEndDate());
   }
 }

@@ -1,7 +1,7 @@
 package com.drarara.ui.reports.accounting;
 
 import com.jidesoft.grid.SortableTableModel;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsSummaryModel;
 import com.drarara.ui.components.common.models.GroupedTableModel;
@@ -85,7 +85,7 @@ public final class AccountingEntriesLandlordAdjustedReport extends AccountingRep
    * fails here with ClassCastException.
    */
   @Override
-  protected final GroupedTableModel createGroupedModel() throws DatabaseException {
+  protected final GroupedTableModel createGroupedModel() throws AccessException {
     GroupedTableModel model = (GroupedTableModel) ReportTableModels.buildPeriodGroupModel(getSelectedId(), getStartDate(), getEndDate());
     return model;
   }

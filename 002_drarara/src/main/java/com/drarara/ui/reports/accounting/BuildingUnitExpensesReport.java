@@ -6,8 +6,8 @@ import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.DataTableModelBase;
 import com.drarara.ui.components.FieldPanelBuilder;
@@ -87,7 +87,7 @@ public final class BuildingUnitExpensesReport extends ReportDefinition {
    * being selected, because their getters are used below without a null check.
    */
   @Override
-  public final void print() throws ReportException {
+  public final void print() throws ChainedException {
     URL reportDefUrl = BuildingUnitExpensesReport.class.getResource("/reports/AccountingExpensesForOneBuildingUnit.xml");
     JFreeReport report = com.drarara.sql.reports.ReportLoader.loadReport(reportDefUrl);
     report.setData(copyWithoutLastRow(sortableModel));
@@ -140,7 +140,7 @@ public final class BuildingUnitExpensesReport extends ReportDefinition {
    * getPrintModel still returns the previous result.
    */
   @Override
-  public final TableModel createTableModel() throws DatabaseException {
+  public final TableModel createTableModel() throws AccessException {
     if (buildingUnitSelector.getSelectedUnit().getId() == -1) {
       MessageDialogs.showWarning("A building unit must first be selected");
       setCancelled(true);
@@ -170,7 +170,7 @@ public final class BuildingUnitExpensesReport extends ReportDefinition {
   public final void prepare() {
     try {
       buildingUnitSelector.selectBuilding(-1);
-    } catch (DatabaseException exception) {
+    } catch (AccessException exception) {
       // A failed reset keeps the current selection.
     }
   }

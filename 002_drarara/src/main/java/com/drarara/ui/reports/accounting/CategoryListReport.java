@@ -4,8 +4,8 @@ import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.CategoryReport;
 import com.drarara.sql.reports.tablemodels.CategoryTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -69,11 +69,11 @@ public final class CategoryListReport extends ReportDefinition {
 
   /**
    * The data comes from sortableModel, so createTableModel has to run first. A failure to build
-   * the preview is shown in an error dialog and not rethrown, which leaves ReportException as the
+   * the preview is shown in an error dialog and not rethrown, which leaves ChainedException as the
    * only checked exception that can escape.
    */
   @Override
-  public final void print() throws ReportException {
+  public final void print() throws ChainedException {
     URL reportDefUrl = CategoryListReport.class.getResource("/reports/CategoryList.xml");
     JFreeReport report = com.drarara.sql.reports.ReportLoader.loadReport(reportDefUrl);
     report.setData(copyModel(sortableModel));
@@ -103,7 +103,7 @@ public final class CategoryListReport extends ReportDefinition {
    * and keeps the wrapper for printing. updateEmptyResult receives the wrapper, not the raw model.
    */
   @Override
-  public final TableModel createTableModel() throws DatabaseException {
+  public final TableModel createTableModel() throws AccessException {
     TableModel model = CategoryReport.buildCategoryModel();
     sortableModel = new SortableTableModel(model);
     updateEmptyResult(sortableModel);

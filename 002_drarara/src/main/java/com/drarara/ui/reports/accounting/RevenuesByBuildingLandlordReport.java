@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.GroupedTableModelBase;
 import com.drarara.ui.components.common.models.GroupedTableModel;
@@ -87,7 +87,7 @@ public final class RevenuesByBuildingLandlordReport extends AccountingReportBase
    * any other type.
    */
   @Override
-  protected final GroupedTableModel createGroupedModel() throws DatabaseException {
+  protected final GroupedTableModel createGroupedModel() throws AccessException {
     GroupedTableModel model = (GroupedTableModel) ReportTableModels.buildPeriodFlowModel(getSelectedId(), getStartDate(), getEndDate());
     return model;
   }

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.cashflow;
 
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Landlord;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.AccountingReports;
 import com.drarara.sql.reports.tablemodels.cashflow.CashflowByLandlordTableModel;
 import com.drarara.ui.components.common.models.GroupedTableModel;
@@ -40,7 +40,7 @@ public final class CashflowByBuildingForLandlordReport extends CashflowReport
 		landlordComboBox.addActionListener(actionListener);
 	}
 	@Override
-	public final TableModel createTableModel() throws DatabaseException
+	public final TableModel createTableModel() throws AccessException
 	{
 		// -1 means no landlord is selected. Warn, mark the run cancelled and return the empty
 		// model without querying.
@@ -75,7 +75,7 @@ public final class CashflowByBuildingForLandlordReport extends CashflowReport
 		try{
 			// A database error is ignored, and the combo box keeps whatever items it had.
 			landlordComboBox.loadItems();
-		}catch(DatabaseException e){}
+		}catch(AccessException e){}
 	}
 	@Override
 	protected final void addReportProperties(JFreeReport report)
@@ -110,7 +110,7 @@ public final class CashflowByBuildingForLandlordReport extends CashflowReport
 		return "/reports/CashflowByBuildingForLandlord.xml";
 	}
 	@Override
-	protected final GroupedTableModel buildModel() throws DatabaseException
+	protected final GroupedTableModel buildModel() throws AccessException
 	{
 		return (GroupedTableModel)AccountingReports.buildUnitModel(landlordComboBox.getSelectedEntityId(),startDate.getDate(), endDate.getDate());
 	}

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.cashflow;
 
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.AccountingReports;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByTenantTableModel;
 import com.drarara.ui.components.common.models.GroupedTableModel;
@@ -66,7 +66,7 @@ public final class CashflowByTenantReport extends CashflowReport {
   }
 
   @Override
-  protected final GroupedTableModel buildModel() throws DatabaseException {
+  protected final GroupedTableModel buildModel() throws AccessException {
     return (GroupedTableModel) AccountingReports.buildPaymentModel(startDate.getDate(), endDate.getDate());
   }
 }

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.cashflow;
 
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Building;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.AccountingReports;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByAccountTableModel;
 import com.drarara.ui.components.common.models.GroupedTableModel;
@@ -47,7 +47,7 @@ public final class CashflowByUnitForBuildingReport extends CashflowReport
 		buildingComboBox.addActionListener(actionListener);
 	}
 	@Override
-	public final TableModel createTableModel() throws DatabaseException
+	public final TableModel createTableModel() throws AccessException
 	{
 		// -1 means no building is selected. Warn, mark the run cancelled and return the empty
 		// model without querying.
@@ -82,7 +82,7 @@ public final class CashflowByUnitForBuildingReport extends CashflowReport
 		try{
 			// A database error is ignored, and the combo box keeps whatever items it had.
 			buildingComboBox.loadItems();
-		}catch(DatabaseException e){}
+		}catch(AccessException e){}
 	}
 	@Override
 	protected final void addReportProperties(JFreeReport report)
@@ -117,7 +117,7 @@ public final class CashflowByUnitForBuildingReport extends CashflowReport
 		return "/reports/CashflowByUnitForBuilding.xml";
 	}
 	@Override
-	protected final GroupedTableModel buildModel() throws DatabaseException
+	protected final GroupedTableModel buildModel() throws AccessException
 	{
 		// The cast throws ClassCastException if the model returned is not a GroupedTableModel.
 		return (GroupedTableModel)AccountingReports.buildRentModel(buildingComboBox.getSelectedBuildingId(), startDate.getDate(), endDate.getDate());

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.cashflow;
 
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Landlord;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.AccountingReports;
 import com.drarara.ui.components.common.models.GroupedTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -40,7 +40,7 @@ public final class CashflowForOneLandlordReport extends CashflowReport {
     }
 
   @Override
-  public final TableModel createTableModel() throws DatabaseException {
+  public final TableModel createTableModel() throws AccessException {
     // -1 is the box's no-selection id. The run is cancelled and the empty table is shown instead
     // of querying.
     if (landlordBox.getSelectedEntityId() == -1) {
@@ -73,12 +73,12 @@ public final class CashflowForOneLandlordReport extends CashflowReport {
   public final void prepare() {
     try {
       landlordBox.loadItems();
-    } catch (DatabaseException e) {
+    } catch (AccessException e) {
     }
   }
 
   @Override
-  protected final GroupedTableModel buildModel() throws DatabaseException {
+  protected final GroupedTableModel buildModel() throws AccessException {
     return (GroupedTableModel) AccountingReports.buildGroupedSummaryModel(landlordBox.getSelectedEntityId(), startDate.getDate(), endDate.getDate());
   }
 

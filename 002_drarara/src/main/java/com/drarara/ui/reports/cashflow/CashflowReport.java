@@ -1,8 +1,8 @@
 package com.drarara.ui.reports.cashflow;
 
 import com.jrefinery.report.JFreeReport;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountingReports;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.cashflow.CashflowYearModel;
@@ -95,7 +95,7 @@ public class CashflowReport extends ReportDefinition {
    * Called from createTableModel. The result must also be a ListTableModelBase, because print
    * casts the model to one.
    */
-  protected GroupedTableModel buildModel() throws DatabaseException {
+  protected GroupedTableModel buildModel() throws AccessException {
     return (GroupedTableModel) AccountingReports.buildLedgerModel(startDate.getDate(), endDate.getDate());
   }
 
@@ -122,7 +122,7 @@ public class CashflowReport extends ReportDefinition {
   }
 
   @Override
-  public final void print() throws ReportException {
+  public final void print() throws ChainedException {
     // model is assigned only in createTableModel, so printing needs a table built first.
     URL reportURL = getClass().getResource(getTemplatePath());
     JFreeReport report = ReportLoader.loadReport(reportURL);
@@ -141,7 +141,7 @@ public class CashflowReport extends ReportDefinition {
   }
 
   @Override
-  public TableModel createTableModel() throws DatabaseException {
+  public TableModel createTableModel() throws AccessException {
     // The wait cursor on the form panel covers the database query in buildModel.
     panel3.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     model = buildModel();

@@ -3,8 +3,8 @@ package com.drarara.ui.reports.invoice;
 import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Landlord;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.InvoiceReports;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.invoice.InvoiceBaseModel;
@@ -99,7 +99,7 @@ public final class InvoiceLandlordReport extends ReportDefinition {
 
 
   @Override
-  public final void print() throws ReportException {
+  public final void print() throws ChainedException {
     URL reportURL = getClass().getResource("/reports/InvoiceListForOneLandlord.xml");
     JFreeReport report = ReportLoader.loadReport(reportURL);
     // sortedModel is set only by createTableModel, so printing needs a successful run first. The
@@ -125,13 +125,13 @@ public final class InvoiceLandlordReport extends ReportDefinition {
   private void loadLandlords() {
     try {
       landlordBox.loadItems();
-    } catch (DatabaseException e) {
+    } catch (AccessException e) {
       MessageDialogs.showError("Error loading landlord list from database", "Error setting up report information");
     }
   }
 
   @Override
-  public final TableModel createTableModel() throws DatabaseException {
+  public final TableModel createTableModel() throws AccessException {
     // -1 means no landlord is selected. The run is cancelled and the empty model returned, and
     // sortedModel keeps any earlier run's model.
     int landlordIndex = landlordBox.getSelectedEntityId();

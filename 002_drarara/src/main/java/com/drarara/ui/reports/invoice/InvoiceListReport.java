@@ -2,8 +2,8 @@ package com.drarara.ui.reports.invoice;
 
 import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.InvoiceReports;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.invoice.InvoiceBaseModel;
@@ -79,7 +79,7 @@ public final class InvoiceListReport extends ReportDefinition {
   }
 
   @Override
-  public final void print() throws ReportException {
+  public final void print() throws ChainedException {
     URL reportURL = getClass().getResource("/reports/InvoiceList.xml");
     JFreeReport report = ReportLoader.loadReport(reportURL);
     // sortedModel is null until createTableModel has run. Printed rows follow the table's current
@@ -103,7 +103,7 @@ public final class InvoiceListReport extends ReportDefinition {
   }
 
   @Override
-  public final TableModel createTableModel() throws DatabaseException {
+  public final TableModel createTableModel() throws AccessException {
     // The comparator is set on the inner model before it is wrapped in the sortable view.
     GroupedTableModel model = (GroupedTableModel) InvoiceReports.invoiceModelByDate(startDate.getDate(), endDate.getDate());
     updateEmptyResult(model);

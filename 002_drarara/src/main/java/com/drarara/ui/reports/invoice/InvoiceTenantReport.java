@@ -3,8 +3,8 @@ package com.drarara.ui.reports.invoice;
 import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Tenant;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.InvoiceReports;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.invoice.InvoiceDetailBaseModel;
@@ -91,7 +91,7 @@ public final class InvoiceTenantReport extends ReportDefinition {
     }
 
   @Override
-  public final void print() throws ReportException {
+  public final void print() throws ChainedException {
     URL reportURL = getClass().getResource("/reports/InvoiceListForOneTenant.xml");
     JFreeReport report = ReportLoader.loadReport(reportURL);
     // sortedModel is set only by createTableModel, so printing needs a successful run first.
@@ -117,7 +117,7 @@ public final class InvoiceTenantReport extends ReportDefinition {
   private void loadTenants() {
     try {
       tenantBox.loadItems();
-    } catch (DatabaseException e) {
+    } catch (AccessException e) {
       MessageDialogs.showError("Error loading tenant list from database", "Error setting up report information");
     }
   }
@@ -128,7 +128,7 @@ public final class InvoiceTenantReport extends ReportDefinition {
   }
 
   @Override
-  public final TableModel createTableModel() throws DatabaseException {
+  public final TableModel createTableModel() throws AccessException {
     // -1 means no tenant is selected. The run is cancelled and the empty model returned, leaving
     // sortedModel from any earlier run.
     int tenantIndex = tenantBox.getSelectedTenantId();

@@ -4,8 +4,8 @@ import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.TenantReports;
 import com.drarara.sql.reports.tablemodels.AllTenantsTableModel;
@@ -74,7 +74,7 @@ public final class AllTenantListReport extends ReportDefinition {
     }
 
     @Override
-    public void print() throws ReportException {
+    public void print() throws ChainedException {
         URL url = this.getClass().getResource("/reports/TenantList.xml");
         JFreeReport report = ReportLoader.loadReport(url);
 
@@ -120,7 +120,7 @@ public final class AllTenantListReport extends ReportDefinition {
     }
 
     @Override
-    public TableModel createTableModel() throws DatabaseException {
+    public TableModel createTableModel() throws AccessException {
         // There is no selection to check, so this report never cancels. Each call replaces
         // tableModel with a fresh query result.
         tableModel = new SortableTableModel(TenantReports.createAllTenantsTable());

@@ -4,8 +4,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.TenantReports;
@@ -94,7 +94,7 @@ public final class OneBuildingTenantListReport extends ReportDefinition {
     }
 
     @Override
-    public void print() throws ReportException {
+    public void print() throws ChainedException {
         URL url = this.getClass().getResource("/reports/TenantListForOneBuilding.xml");
         JFreeReport report = ReportLoader.loadReport(url);
 
@@ -133,13 +133,13 @@ public final class OneBuildingTenantListReport extends ReportDefinition {
             // A database error is shown in a dialog and not rethrown, so prepare still goes on to
             // restore the selection.
             GuiUtils.fillComboBox(buildingBox, BuildingRepository.getAllBuildings());
-        } catch (DatabaseException ex) {
+        } catch (AccessException ex) {
             MessageDialogs.showError("Error loading building list from database", "Error setting up report information");
         }
     }
 
     @Override
-    public TableModel createTableModel() throws DatabaseException {
+    public TableModel createTableModel() throws AccessException {
         Building building = (Building) buildingBox.getSelectedItem();
         // With no selection the report is marked cancelled and null is returned. tableModel keeps
         // its previous contents.

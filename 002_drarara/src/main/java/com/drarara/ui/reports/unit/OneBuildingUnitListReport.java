@@ -4,8 +4,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.UnitReports;
 import com.drarara.sql.reports.tablemodels.ReportTableModel;
@@ -78,7 +78,7 @@ public final class OneBuildingUnitListReport extends ReportDefinition {
     }
 
     @Override
-    public void print() throws ReportException {
+    public void print() throws ChainedException {
         URL url = this.getClass().getResource("/reports/UnitList.xml");
         JFreeReport report = ReportLoader.loadReport(url);
 
@@ -124,10 +124,10 @@ public final class OneBuildingUnitListReport extends ReportDefinition {
 
     @Override
     public void prepare() {
-        // A DatabaseException from loadItems is swallowed with no dialog, so prepare never fails.
+        // A AccessException from loadItems is swallowed with no dialog, so prepare never fails.
         try {
             buildingBox.loadItems();
-        } catch (DatabaseException ex) {
+        } catch (AccessException ex) {
             // ignored
         }
     }
@@ -138,7 +138,7 @@ public final class OneBuildingUnitListReport extends ReportDefinition {
     }
 
     @Override
-    public TableModel createTableModel() throws DatabaseException {
+    public TableModel createTableModel() throws AccessException {
         // There is no cancel path here, so the query always runs for getSelectedBuildingId().
         tableModel = new SortableStringTableModel(UnitReports.unitModelForTenant(buildingBox.getSelectedBuildingId()));
         updateEmptyResult(tableModel);

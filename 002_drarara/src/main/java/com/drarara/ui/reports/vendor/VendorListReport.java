@@ -4,8 +4,8 @@ import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.VendorQueries;
 import com.drarara.sql.reports.tablemodels.VendorTableModel;
@@ -56,7 +56,7 @@ public final class VendorListReport extends ReportDefinition {
 	 * Prints whatever createTableModel last stored, so that must have run first. The rows are
 	 * passed through copyModel before the report gets them.
 	 */
-	public void print() throws ReportException {
+	public void print() throws ChainedException {
 		URL reportLocation = getClass().getResource("/reports/VendorList.xml");
 
 		JFreeReport report = ReportLoader.loadReport(reportLocation);
@@ -83,7 +83,7 @@ public final class VendorListReport extends ReportDefinition {
 	/**
 	 * Kept in a field so that print and getPrintModel use the same rows the table shows.
 	 */
-	public TableModel createTableModel() throws DatabaseException {
+	public TableModel createTableModel() throws AccessException {
 		tableModel = new SortableTableModel(VendorQueries.buildAllVendorsModel());
 		updateEmptyResult(tableModel);
 		return tableModel;

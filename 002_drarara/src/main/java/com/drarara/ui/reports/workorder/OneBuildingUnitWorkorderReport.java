@@ -2,7 +2,7 @@ package com.drarara.ui.reports.workorder;
 
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Building;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.WorkOrderReports;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.BuildingSelector;
@@ -49,7 +49,7 @@ public final class OneBuildingUnitWorkorderReport extends WorkorderReport {
 	public void prepare() {
 		try {
 			buildingUnitSelector.selectBuilding(-1);
-		} catch (DatabaseException de) {
+		} catch (AccessException de) {
 			// load errors are ignored
 		}
 	}
@@ -76,7 +76,7 @@ public final class OneBuildingUnitWorkorderReport extends WorkorderReport {
 		report.setProperty("report.building.zip", building.getZip());
 	}
 
-	public TableModel createTableModel() throws DatabaseException {
+	public TableModel createTableModel() throws AccessException {
 
 		// Only the unit id is checked. -1 cancels the run and returns the empty model without
 		// replacing the held print model.

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.workorder;
 
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Building;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.WorkOrderReports;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -48,7 +48,7 @@ public final class OneBuildingWorkorderReport extends WorkorderReport {
 	public void prepare() {
 		try {
 			buildingSelector.loadItems();
-		} catch	(DatabaseException de) {
+		} catch	(AccessException de) {
 			// load errors are ignored
 		}
 	}
@@ -75,7 +75,7 @@ public final class OneBuildingWorkorderReport extends WorkorderReport {
 		report.setProperty("report.building.zip", building.getZip());
 	}
 
-	public TableModel createTableModel() throws DatabaseException {
+	public TableModel createTableModel() throws AccessException {
 
 		// -1 means no building is picked. The run is cancelled and the empty model returned, and
 		// the held print model is left unchanged.

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.workorder;
 
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Tenant;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.WorkOrderReports;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -47,7 +47,7 @@ public final class OneTenantWorkorderReport extends WorkorderReport {
 	public void prepare() {
 		try {
 			tenantSelector.loadItems();
-		} catch (DatabaseException de) {
+		} catch (AccessException de) {
 			// load errors are ignored
 		}
 	}
@@ -73,7 +73,7 @@ public final class OneTenantWorkorderReport extends WorkorderReport {
 		report.setProperty("report.tenant.zip", tenant.getZip());
 	}
 
-	public TableModel createTableModel() throws DatabaseException {
+	public TableModel createTableModel() throws AccessException {
 
 		// -1 means no tenant is picked: warn, mark the run cancelled and return the empty model.
 		// The print model keeps its previous value.

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.workorder;
 
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Vendor;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.WorkOrderReports;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -47,7 +47,7 @@ public final class OneVendorWorkorderReport extends WorkorderReport {
 	public void prepare() {
 		try {
 			vendorSelector.loadItems();
-		} catch (DatabaseException de) {
+		} catch (AccessException de) {
 			// load errors are ignored
 		}
 	}
@@ -75,7 +75,7 @@ public final class OneVendorWorkorderReport extends WorkorderReport {
 		report.setProperty("report.vendor.zip", vendor.getZip());
 	}
 
-	public TableModel createTableModel() throws DatabaseException {
+	public TableModel createTableModel() throws AccessException {
 
 		// -1 means no vendor is picked. The run is cancelled with the empty model, and the held
 		// print model is not replaced.

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.workorder;
 
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.WorkOrderReports;
 import com.drarara.sql.reports.tablemodels.workorder.BuildingWorkorderTableModel;
 import com.drarara.ui.components.common.models.GroupedTableModel;
@@ -44,7 +44,7 @@ public final class WorkorderListByBuildingReport extends WorkorderReport {
 		return "/reports/WorkorderListByBuilding.xml";
 	}
 
-	public TableModel createTableModel() throws DatabaseException {
+	public TableModel createTableModel() throws AccessException {
 
 		// The query must return a GroupedTableModel, or this cast throws ClassCastException.
 		GroupedTableModel groupedModel =

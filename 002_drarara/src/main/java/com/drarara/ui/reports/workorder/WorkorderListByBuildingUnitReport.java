@@ -11,7 +11,7 @@ import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.workorder.comparators.BuildingUnitWorkorderComparator;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
@@ -57,7 +57,7 @@ public final class WorkorderListByBuildingUnitReport extends WorkorderReport {
 	public void prepare() {
 		try {
 			buildingSelector.loadItems();
-		} catch (DatabaseException de) {
+		} catch (AccessException de) {
 			// load errors are ignored
 		}
 	}
@@ -86,7 +86,7 @@ public final class WorkorderListByBuildingUnitReport extends WorkorderReport {
 		report.setProperty("report.building.zip", building.getZip());
 	}
 
-	public TableModel createTableModel() throws DatabaseException {
+	public TableModel createTableModel() throws AccessException {
 		// The query takes the selected building id and both dates. Its result must be a
 		// GroupedTableModel, or the cast throws.
 		GroupedTableModel groupedModel =

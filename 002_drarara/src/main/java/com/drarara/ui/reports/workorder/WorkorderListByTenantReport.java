@@ -1,7 +1,7 @@
 package com.drarara.ui.reports.workorder;
 
 import com.drarara.data.Tenant;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.WorkOrderReports;
 import com.drarara.sql.reports.tablemodels.workorder.TenantWorkorderTableModel;
 import com.drarara.ui.components.common.models.GroupedTableModel;
@@ -81,7 +81,7 @@ public final class WorkorderListByTenantReport extends WorkorderReport {
     	return tenantRenderer;
 	}
 
-	public TableModel createTableModel() throws DatabaseException {
+	public TableModel createTableModel() throws AccessException {
 
 		// The query must return a GroupedTableModel, or the cast throws.
 		GroupedTableModel groupedModel =

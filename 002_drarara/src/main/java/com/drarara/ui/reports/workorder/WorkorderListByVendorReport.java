@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.workorder;
 
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.WorkOrderReports;
 import com.drarara.sql.reports.tablemodels.workorder.VendorWorkorderTableModel;
 import com.drarara.ui.components.common.models.GroupedTableModel;
@@ -45,7 +45,7 @@ public final class WorkorderListByVendorReport extends WorkorderReport {
 		return false;
 	}
 
-	public TableModel createTableModel() throws DatabaseException {
+	public TableModel createTableModel() throws AccessException {
 
 		// The query result must be a GroupedTableModel, or this cast throws ClassCastException.
 		GroupedTableModel groupedModel = (GroupedTableModel)WorkOrderReports.workOrderMaintModelByDate(getStartDate(), getEndDate());

@@ -1,7 +1,7 @@
 package com.drarara.ui.todo.todo;
 
 import com.drarara.data.LookupRecord;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.ToDos;
 import com.drarara.sql.reports.tablemodels.LookupTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -33,10 +33,10 @@ public final class ToDoEntryPanel extends JPanel {
 
 
     /**
-     * The form is parsed before the database write. A DatabaseException from either step
+     * The form is parsed before the database write. A AccessException from either step
      * propagates to the caller.
      */
-    public final void save() throws DatabaseException{
+    public final void save() throws AccessException{
         //first parse the data from the form, then save the entry to the database
         form.parseForm();
 
@@ -93,12 +93,12 @@ public final class ToDoEntryPanel extends JPanel {
         LookupTableModel model = new LookupTableModel(new String[][]{});
         try {
             ReportPreviewHelper.showPrintPreview(this, reportDescriptor, model, buildReportParameters());
-        } catch (DatabaseException ex) {
+        } catch (AccessException ex) {
             MessageDialogs.showWarning("Error retrieving the data from the database");
         }
     }
     
-    private Hashtable buildReportParameters() throws DatabaseException{
+    private Hashtable buildReportParameters() throws AccessException{
         Hashtable table = new Hashtable();
         table.put("report.todo.date", entry.getFormattedDate());
         table.put("report.todo.description", entry.getDescription());

@@ -1,7 +1,7 @@
 package com.drarara.ui.todo.todoList;
 
 import com.drarara.data.LookupRecord;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.ToDos;
 import com.drarara.sql.reports.LookupReport;
 import com.drarara.ui.components.dialogs.ConfirmDialog;
@@ -144,7 +144,7 @@ public final class ToDoListPanel extends JPanel {
             entryPanel.setEntry(entry);
             showEntryTab();
 
-        }catch(DatabaseException e){
+        }catch(AccessException e){
             MessageDialogs.showError("Error loading information for To do list");
             return false;
         }finally{
@@ -186,7 +186,7 @@ public final class ToDoListPanel extends JPanel {
 
             //now refresh the list
             refresh();
-        }catch(DatabaseException e){
+        }catch(AccessException e){
             MessageDialogs.showError("Error could not delete item from the database");
         }finally{
             this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

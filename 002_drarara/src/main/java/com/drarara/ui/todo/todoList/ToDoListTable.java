@@ -4,7 +4,7 @@ import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.LookupRecord;
 import com.drarara.data.tododata.ToDoStatus;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.ToDos;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
@@ -85,7 +85,7 @@ public final class ToDoListTable extends BaseTable {
         LookupRecord[] todos;
         try {
             todos = ToDos.getToDos();
-        } catch (DatabaseException ex) {
+        } catch (AccessException ex) {
             MessageDialogs.showError("Error loading ToDo list from the database");
             // On a load failure the user is told, and null is returned instead of an array.
             return null;
@@ -185,7 +185,7 @@ public final class ToDoListTable extends BaseTable {
      * gets the currently selected item in the list table
      * @return LookupRecord the selected entry
      */
-    public final LookupRecord getSelectedItem() throws DatabaseException{
+    public final LookupRecord getSelectedItem() throws AccessException{
         // A selection of -1 reaches getValueAt unchecked. viewSelected checks for a selected row
         // before calling this.
         return (LookupRecord) getTable().getModel().getValueAt(getTable().getSelectedRow(), DATA_COLUMN);
@@ -197,7 +197,7 @@ public final class ToDoListTable extends BaseTable {
      * @param row int
      * @return LookupRecord
      */
-    public final LookupRecord getItemAt(int row) throws DatabaseException{
+    public final LookupRecord getItemAt(int row) throws AccessException{
         return (LookupRecord) getTable().getModel().getValueAt(row, DATA_COLUMN);
     }
     

@@ -4,7 +4,7 @@ import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitTable;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
@@ -101,7 +101,7 @@ public final class UnitTable extends BaseTable
 			Vector unitList = BuildingUnitTable.loadUnitsForBuilding( building.getId() );
 			data = ( BuildingUnit[] ) unitList.toArray( new BuildingUnit[ unitList.size() ] );
 		} 
-		catch ( DatabaseException e ) 
+		catch ( AccessException e ) 
 		{
 			String message = "Error loading the units from the database" + " : " + e.getMessage();
 			
@@ -132,7 +132,7 @@ public final class UnitTable extends BaseTable
 	}
 	
 	public final BuildingUnit getSelectedUnit()
-		throws DatabaseException
+		throws AccessException
 	{
 		BuildingUnit unit = null;
 		TableModel model = getTable().getModel();
@@ -145,7 +145,7 @@ public final class UnitTable extends BaseTable
 	}
 	
 	public final BuildingUnit getUnitAt( int index )
-		throws DatabaseException
+		throws AccessException
 	{
 		BuildingUnit unit = null;
 		TableModel model = getTable().getModel();

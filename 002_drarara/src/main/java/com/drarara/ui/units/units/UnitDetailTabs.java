@@ -3,7 +3,7 @@ package com.drarara.ui.units.units;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.BuildingUnitTable;
 import com.drarara.sql.data.TenantDao;
@@ -132,7 +132,7 @@ public final class UnitDetailTabs extends TabbedPanel {
 					// The same instance is passed back so the info panel and every tab reload the
 					// freshly loaded details.
 					setUnit(getUnit());
-				} catch (DatabaseException exception) {
+				} catch (AccessException exception) {
 					MessageDialogs
 							.showError("Error connecting to database to update the building unit information");
 				}
@@ -142,10 +142,10 @@ public final class UnitDetailTabs extends TabbedPanel {
 
 	/**
 	 * Form fields are copied into the unit first, then each tab commits, then tenants, and then
-	 * the unit row itself. A DatabaseException stops the remaining steps, but the ones already
+	 * the unit row itself. A AccessException stops the remaining steps, but the ones already
 	 * done stay done.
 	 */
-	public void save() throws DatabaseException {
+	public void save() throws AccessException {
 		unitInfoPanel.saveToUnit();
 		appliancesPanel.commitChanges();
 		workordersPanel.commitChanges();
@@ -170,7 +170,7 @@ public final class UnitDetailTabs extends TabbedPanel {
 	 * Then the selected tenant, if its id is not -1, is attached. Reselecting the same tenant
 	 * detaches it and reattaches it.
 	 */
-	private void saveTenants() throws DatabaseException {
+	private void saveTenants() throws AccessException {
 		Tenant tenant = null;
 		Tenant newTenant = null;
 		if ((tenant = TenantDao.findByUnitId(unit.getId())) != null
@@ -233,7 +233,7 @@ public final class UnitDetailTabs extends TabbedPanel {
 		try {
 			ReportPreviewHelper.showPrintPreview(this, reportLocation,
 					tableModel, buildReportParams());
-		} catch (DatabaseException dbe) {
+		} catch (AccessException dbe) {
 			MessageDialogs.showAlert("Error retrieving the data from the database");
 		}
 	}
@@ -242,7 +242,7 @@ public final class UnitDetailTabs extends TabbedPanel {
 	 * The building is read again by the unit's building id. For example, city "Austin" and state
 	 * "TX" become "Austin, TX".
 	 */
-	private Hashtable buildReportParams() throws DatabaseException {
+	private Hashtable buildReportParams() throws AccessException {
 		Hashtable reportParams = new Hashtable();
 
 		Building building = BuildingRepository.getBuilding(unit

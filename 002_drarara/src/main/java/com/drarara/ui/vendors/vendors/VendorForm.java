@@ -1,7 +1,7 @@
 package com.drarara.ui.vendors.vendors;
 
 import com.drarara.data.Vendor;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.ParentWindow;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -143,7 +143,7 @@ public class VendorForm extends FormPanel {
             phoneField.setText(vendor.getPhone());
         }
 
-        catch (DatabaseException e) {
+        catch (AccessException e) {
             // A load failure is only reported. The listener modes below are still restored.
             MessageDialogs.showError("Error retrieving information from the database.");
         }
@@ -160,9 +160,9 @@ public class VendorForm extends FormPanel {
     /**
      * Repopulates the items in the location combo boxes.
      * 
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    public void refreshLocationCombos() throws DatabaseException {
+    public void refreshLocationCombos() throws AccessException {
         // Each combo is reloaded and then set back to the vendor's value, so a value just stored
         // stays selected. Database errors are thrown to the caller, not shown here.
         cityField.loadItems();

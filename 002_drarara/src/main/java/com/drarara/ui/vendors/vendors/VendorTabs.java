@@ -1,7 +1,7 @@
 package com.drarara.ui.vendors.vendors;
 
 import com.drarara.data.Vendor;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.VendorDao;
 import com.drarara.sql.reports.tablemodels.VendorTableModel;
 import com.drarara.ui.components.TabbedPanel;
@@ -55,9 +55,9 @@ public final class VendorTabs extends TabbedPanel {
     /**
      * Refreshes the tabs with the vendor values.
      * 
-     * @throws DatabaseException
+     * @throws AccessException
      */
-    private void populateTabs() throws DatabaseException {
+    private void populateTabs() throws AccessException {
         buildingsTab.setBuildings(vendor.getBuildings());
         tenantsTab.setTenants(vendor.getTenants());
         commentsTab.setCommentOwner(vendor);
@@ -78,7 +78,7 @@ public final class VendorTabs extends TabbedPanel {
      * Order matters. Form values and each tab's beforeSave go into the vendor before it is stored.
      * Combos and tabs refresh only after a successful store.
      */
-    public final void save() throws DatabaseException {
+    public final void save() throws AccessException {
         form.saveToVendor();
 
         tenantsTab.beforeSave();
@@ -87,7 +87,7 @@ public final class VendorTabs extends TabbedPanel {
         workordersTab.beforeSave();
         accountingTab.beforeSave();
 
-        // A DatabaseException here goes to the caller and skips the combo refresh and every
+        // A AccessException here goes to the caller and skips the combo refresh and every
         // afterSave call.
         VendorDao.storeVendor(vendor);
 
@@ -131,7 +131,7 @@ public final class VendorTabs extends TabbedPanel {
                     setVendor(vendor);
                 }
 
-                catch (DatabaseException e) {
+                catch (AccessException e) {
                     MessageDialogs
                                     .showError("Error connecting to database to update the vendor information");
                 }
@@ -150,7 +150,7 @@ public final class VendorTabs extends TabbedPanel {
             ReportPreviewHelper.showPrintPreviewWithParameters(this, url, table, buildReportParams());
         }
 
-        catch (DatabaseException e) {
+        catch (AccessException e) {
             MessageDialogs.showWarning("Error retrieving the data from the database");
         }
     }
@@ -160,7 +160,7 @@ public final class VendorTabs extends TabbedPanel {
      * 
      * @return Hashtable
      */
-    private Hashtable buildReportParams() throws DatabaseException {
+    private Hashtable buildReportParams() throws AccessException {
         Hashtable params = new Hashtable();
         params.put("report.vendor.name", vendor.getName());
         params.put("report.vendor.contact", vendor.getContactName());
@@ -184,7 +184,7 @@ public final class VendorTabs extends TabbedPanel {
             populateTabs();
         }
 
-        catch (DatabaseException e) {
+        catch (AccessException e) {
             MessageDialogs.showError("Error loading database information");
         }
     }

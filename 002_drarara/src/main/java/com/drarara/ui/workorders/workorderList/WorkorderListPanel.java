@@ -1,7 +1,7 @@
 package com.drarara.ui.workorders.workorderList;
 
 import com.drarara.data.ContactRecord;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.WorkOrderData;
 import com.drarara.sql.reports.WorkOrderReports;
 import com.drarara.ui.components.dialogs.ConfirmDialog;
@@ -187,7 +187,7 @@ public final class WorkorderListPanel extends JPanel {
 				WorkOrderData.deleteWorkOrder(data.getId());
 			}
 
-		} catch (DatabaseException e) {
+		} catch (AccessException e) {
 			MessageDialogs.showError("Error could not delete item from the database");
 		} finally {
 			// Runs after success or failure, so the list shows what was actually removed and the
@@ -222,7 +222,7 @@ public final class WorkorderListPanel extends JPanel {
 			p.setWorkorder(orde);
 			openEntry();
 
-		} catch (DatabaseException e2) {
+		} catch (AccessException e2) {
 			MessageDialogs.showError("Error loading information for workorder");
 			return false;
 		} finally {

@@ -3,7 +3,7 @@ package com.drarara.ui.workorders.workorderList;
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.ContactRecord;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.WorkOrderData;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
@@ -131,7 +131,7 @@ public final class WorkorderTable extends BaseTable {
 						Integer.toString(rows[i].getId()), rows[i].getDate(),
 						rows[i].getDescription(), rows[i].getStatusLabel(), rows[i] };
 			}
-		} catch (DatabaseException e) {
+		} catch (AccessException e) {
 			MessageDialogs.showError("Error loading the workorders from the database : "
 					+ e.getMessage());
 		}
@@ -142,10 +142,10 @@ public final class WorkorderTable extends BaseTable {
 	/**
 	 * returns the current selected workorder
 	 * 
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public final ContactRecord getSelectedWorkorder()
-			throws DatabaseException {
+			throws AccessException {
 
 		// Callers must check that a row is selected first, as viewSelected does. getSelectedRow
 		// returns -1 when nothing is selected.
@@ -157,10 +157,10 @@ public final class WorkorderTable extends BaseTable {
 	/**
 	 * the workorder located at the given row
 	 * 
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
 	public final ContactRecord getWorkorderAt(int row)
-			throws DatabaseException {
+			throws AccessException {
 		ContactRecord foundRow = (ContactRecord) getTable().getModel().getValueAt(
 				row, COL_WORKORDER);
 		return foundRow;

@@ -1,7 +1,7 @@
 package com.drarara.ui.workorders.workorders;
 
 import com.drarara.data.ContactRecord;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.WorkOrderData;
 import com.drarara.sql.reports.tablemodels.workorder.AllWorkorderTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -54,7 +54,7 @@ public final class WorkorderEntryPanel extends JPanel {
 
 		try {
 			form.setWorkorder(workorder);
-		} catch (DatabaseException e1) {
+		} catch (AccessException e1) {
 			MessageDialogs.showError("Error connecting to the database");
 		}
 
@@ -75,7 +75,7 @@ public final class WorkorderEntryPanel extends JPanel {
 		try {
 			Hashtable props = buildReportParams();
 			ReportPreviewHelper.showPrintPreview(this, tmplate, model, props);
-		} catch (DatabaseException e) {
+		} catch (AccessException e) {
 			MessageDialogs.showWarning("Error retrieving the data from the database");
 		}
 
@@ -84,7 +84,7 @@ public final class WorkorderEntryPanel extends JPanel {
 	/**
 	 * Puts together all of the report parameters into a single hashtable object
 	 */
-	private Hashtable buildReportParams() throws DatabaseException {
+	private Hashtable buildReportParams() throws AccessException {
 
 		// Hashtable rejects null values, so any getter below that returns null makes put throw
 		// NullPointerException.
@@ -124,7 +124,7 @@ public final class WorkorderEntryPanel extends JPanel {
 	 * 
 	 * @throws DatbaseException
 	 */
-	public final void save() throws DatabaseException {
+	public final void save() throws AccessException {
 		// The form writes into the same ContactRecord this panel holds, so it must run before the
 		// record is stored.
 		form.saveToWorkorder();
@@ -175,7 +175,7 @@ public final class WorkorderEntryPanel extends JPanel {
 			// replaced with it.
 			ContactRecord o = WorkOrderData.getWorkOrder(workorder.getId());
 			setWorkorder(o);
-		} catch (DatabaseException e) {
+		} catch (AccessException e) {
 			MessageDialogs.showError("Error connecting to database to update the workorder information");
 		}
 
@@ -204,7 +204,7 @@ public final class WorkorderEntryPanel extends JPanel {
 
 		try {
 			form.setWorkorder(workorder);
-		} catch (DatabaseException e1) {
+		} catch (AccessException e1) {
 			MessageDialogs.showError("Error connecting to the database");
 		}
 	}

@@ -6,7 +6,7 @@ import com.drarara.data.ContactRecord;
 import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.data.workorderdata.WorkOrderStatus;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitTable;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.data.VendorDao;
@@ -176,7 +176,7 @@ public final class WorkorderForm extends FormPanel {
 
 					try {
 						autoFillTenant();
-					} catch (DatabaseException e1) {
+					} catch (AccessException e1) {
 						MessageDialogs.showError("Error connecting to the database to autofill the tenant information");
 					}
 
@@ -221,7 +221,7 @@ public final class WorkorderForm extends FormPanel {
 
 					try {
 						autoFillBuilding();
-					} catch (DatabaseException e1) {
+					} catch (AccessException e1) {
 						MessageDialogs.showError("Error connecting to the database to autofill the building and/or unit information");
 					}
 
@@ -261,9 +261,9 @@ public final class WorkorderForm extends FormPanel {
 	/**
 	 * loads my vendors for population into the vendor box
 	 * 
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
-	private static Vendor[] loadVendors() throws DatabaseException {
+	private static Vendor[] loadVendors() throws AccessException {
 
 		Vector vendorList = VendorDao.loadVendors();
 		// Index 0 holds a blank Vendor, so the box always has an entry for no vendor.
@@ -278,9 +278,9 @@ public final class WorkorderForm extends FormPanel {
 	/**
 	 * selects the correct status
 	 * 
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
-	private void selectStatus() throws DatabaseException {
+	private void selectStatus() throws AccessException {
 		// The status box is filled from WorkOrderStatus.getLabels, so the stored index must follow
 		// that label order.
 		statusBox.setSelectedIndex(workorder.getStatusIndex());
@@ -289,18 +289,18 @@ public final class WorkorderForm extends FormPanel {
 	/**
 	 * loads the tenants into the global tenant box
 	 * 
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
-	private void loadTenants() throws DatabaseException {
+	private void loadTenants() throws AccessException {
 		tenantBox.loadTenants();
 	}
 
 	/**
 	 * populate the vendor box
 	 * 
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
-	private void populateVendors() throws DatabaseException {
+	private void populateVendors() throws AccessException {
 		// While updates are suspended, the box keeps its previous items and selection.
 		if (AppFlags.updatesSuspended)
 			return;
@@ -453,7 +453,7 @@ public final class WorkorderForm extends FormPanel {
 	/**
 	 * populates the form fields from the current workorder
 	 */
-	private void populateFields() throws DatabaseException {
+	private void populateFields() throws AccessException {
 
 		// disable all processors
 		dirtyListener.setMode(1);
@@ -514,9 +514,9 @@ public final class WorkorderForm extends FormPanel {
 	/**
 	 * resets the form and sets up the values, if any
 	 * 
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
-	private void resetForm() throws DatabaseException {
+	private void resetForm() throws AccessException {
 		setWorkorder(new ContactRecord());
 	}
 
@@ -559,7 +559,7 @@ public final class WorkorderForm extends FormPanel {
 	 *            - ContactRecord
 	 */
 	public final void setWorkorder(ContactRecord workorder)
-			throws DatabaseException {
+			throws AccessException {
 		// Assigned before populateFields, which reads this.workorder.
 		this.workorder = workorder;
 		populateFields();
@@ -577,9 +577,9 @@ public final class WorkorderForm extends FormPanel {
 	/**
 	 * autofills the building and unit based on the tenant selected
 	 * 
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 */
-	final void autoFillBuilding() throws DatabaseException {
+	final void autoFillBuilding() throws AccessException {
 
 		Tenant ren = tenantBox.getSelectedTenant();
 		// -1 means no tenant is selected, so there is nothing to fill from.
@@ -609,9 +609,9 @@ public final class WorkorderForm extends FormPanel {
 	/**
 	 * autofills the tenant based on the selected building
 	 * 
-	 * @throws DatabaseException
+	 * @throws AccessException
 	 * */
-	final void autoFillTenant() throws DatabaseException {
+	final void autoFillTenant() throws AccessException {
 
 		// A single-unit building is matched by building. Otherwise a unit must be selected, and
 		// its tenant is looked up.

@@ -4,7 +4,7 @@ import com.drarara.data.Building;
 import com.drarara.data.Owner;
 import com.drarara.data.Record;
 import com.drarara.data.associations.AssociationRecord;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.BuildingDao;
@@ -44,9 +44,9 @@ public final class LandlordBuildingAssociation extends SqlQueries
      * Creates an association array from a resultSet and loads the related records of each entry
      * @param resultSet the resultSet to read from
      * @param findBy which side of the association the related records are loaded for
-     * @throws ReportedException if the database object is closed or not accessible
+     * @throws AccessException if the database object is closed or not accessible
      */
-    private static AssociationRecord[] buildArray(ResultSet resultSet, int findBy) throws ReportedException
+    private static AssociationRecord[] buildArray(ResultSet resultSet, int findBy) throws AccessException
     {
         Vector list = new Vector();
         try
@@ -60,7 +60,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
         catch (SQLException e)
         {
             AppLogger.logException(e);
-            throw new ReportedException ("Error loading buildings from the database");
+            throw new AccessException ("Error loading buildings from the database");
         }
          finally
         {
@@ -76,7 +76,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
         return records;
     }
 
-    public static Vector findCoLandlords(int buildingId, int landlordId) throws ReportedException
+    public static Vector findCoLandlords(int buildingId, int landlordId) throws AccessException
     {
         ResultSet resultSet = null;
         Connection connection = DatabaseAccess.getConnection();
@@ -103,12 +103,12 @@ public final class LandlordBuildingAssociation extends SqlQueries
             catch (SQLException e)
             {
                 AppLogger.logException(e);
-                throw new ReportedException (e.getMessage());
+                throw new AccessException (e.getMessage());
             }
         }
     }
 
-    private static Vector findWhere(String column, int id, int findBy) throws ReportedException
+    private static Vector findWhere(String column, int id, int findBy) throws AccessException
     { ResultSet resultSet = null;
         Connection connection = DatabaseAccess.getConnection();
         {
@@ -134,22 +134,22 @@ public final class LandlordBuildingAssociation extends SqlQueries
             catch (SQLException e)
             {
                 AppLogger.logException(e);
-                throw new ReportedException (e.getMessage());
+                throw new AccessException (e.getMessage());
             }
         }       
     }
 
-    public static Vector findByLandlord(int landlordId) throws ReportedException
+    public static Vector findByLandlord(int landlordId) throws AccessException
     {
         return findWhere(LANDLORD_ID_COLUMN, landlordId, LOAD_BY_LANDLORD);
     }
     
-    public static Vector findByBuilding(int buildingId) throws ReportedException
+    public static Vector findByBuilding(int buildingId) throws AccessException
     {
         return findWhere(BUILDING_ID_COLUMN, buildingId, LOAD_BY_BUILDING);
     }
 
-    private static boolean exists(int landlordId, int buildingId) throws ReportedException
+    private static boolean exists(int landlordId, int buildingId) throws AccessException
     {
         Connection connection = DatabaseAccess.getConnection();
             try
@@ -164,12 +164,12 @@ public final class LandlordBuildingAssociation extends SqlQueries
             }
             catch (SQLException e)
             {
-                throw new ReportedException(e.getMessage());
+                throw new AccessException(e.getMessage());
             }
     }
 
 
-    public static AssociationRecord[] findArrayByLandlord(int landlordId) throws ReportedException
+    public static AssociationRecord[] findArrayByLandlord(int landlordId) throws AccessException
     {
         Connection connection = DatabaseAccess.getConnection();
         {
@@ -186,7 +186,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
             }
             catch (SQLException e)
             {
-                throw new ReportedException(e.getMessage());
+                throw new AccessException(e.getMessage());
             }
         } 
     }
@@ -194,7 +194,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
     /**
      * Returns every row, including rows marked deleted, with no related details and no sorting.
      */
-    public static Vector findAll() throws ReportedException
+    public static Vector findAll() throws AccessException
     {
          ResultSet resultSet = null;
          Vector list = new Vector();
@@ -212,7 +212,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
         catch (SQLException e)
         {
             AppLogger.logException(e);
-            throw new ReportedException ("Error loading buildings from the database");
+            throw new AccessException ("Error loading buildings from the database");
         }
          finally
         {
@@ -225,7 +225,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
      * Always returns true. An exception stops the loop, and records before the failing one have
      * already been saved.
      */
-    public static boolean saveAllFor(Vector records, int findBy) throws ReportedException
+    public static boolean saveAllFor(Vector records, int findBy) throws AccessException
     {
         for (int i = 0; i < records.size(); i++)
         {
@@ -235,7 +235,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
         return true;
     }
 
-    public static boolean saveAll(Vector records) throws ReportedException
+    public static boolean saveAll(Vector records) throws AccessException
     {
         for (int i = 0; i < records.size(); i++)
         {
@@ -262,7 +262,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
         return  true;
     }
 
-    private static boolean save(AssociationRecord record, int findBy) throws ReportedException
+    private static boolean save(AssociationRecord record, int findBy) throws AccessException
     {
         if (record.getId() > -1)
         {
@@ -294,17 +294,17 @@ public final class LandlordBuildingAssociation extends SqlQueries
         return true;
     }
 
-    private static boolean persistLandlord(AssociationRecord record) throws ReportedException
+    private static boolean persistLandlord(AssociationRecord record) throws AccessException
     {
         return CustomerData.saveChanged(record.toRecord());
     }
 
-    private static boolean persistBuilding(AssociationRecord record) throws ReportedException
+    private static boolean persistBuilding(AssociationRecord record) throws AccessException
     {
         return BuildingDao.saveBuilding((record.toBuilding()));
     }
 
-    private static boolean update (AssociationRecord record) throws ReportedException
+    private static boolean update (AssociationRecord record) throws AccessException
     {
         // A record in the "delete" state has its row removed instead of updated.
         if (record.getState2() == "delete")
@@ -332,17 +332,17 @@ public final class LandlordBuildingAssociation extends SqlQueries
             }
             catch (SQLException e)
             {
-                throw new ReportedException(e.getMessage());
+                throw new AccessException(e.getMessage());
             }
         }
     }
 
-    private static boolean insertDefault (AssociationRecord record) throws ReportedException
+    private static boolean insertDefault (AssociationRecord record) throws AccessException
     {
         return insert(record, IdGenerator.nextId());
     }
 
-    private static boolean insert (AssociationRecord record, int id) throws ReportedException
+    private static boolean insert (AssociationRecord record, int id) throws AccessException
     {
         // Deletes by the record's own id, not by the id argument, and nothing is inserted.
         if (record.getState2() == "delete")
@@ -371,12 +371,12 @@ public final class LandlordBuildingAssociation extends SqlQueries
             }
             catch (SQLException e)
             {
-                throw new ReportedException(e.getMessage());
+                throw new AccessException(e.getMessage());
             }
         }
     }
 
-    private static AssociationRecord loadById (int id, int findBy) throws ReportedException
+    private static AssociationRecord loadById (int id, int findBy) throws AccessException
         {
         AssociationRecord record = null;
         Connection connection = DatabaseAccess.getConnection();
@@ -393,14 +393,14 @@ public final class LandlordBuildingAssociation extends SqlQueries
             catch (SQLException e)
             {
                 AppLogger.logException(e);
-                throw new ReportedException(e.getMessage());
+                throw new AccessException(e.getMessage());
             }
         }
         loadRelatedOne(record, findBy);
         return record;
     }
 
-    private static void loadRelated (Vector records, int findBy) throws ReportedException
+    private static void loadRelated (Vector records, int findBy) throws AccessException
     {
         for (int i = 0; i < records.size(); i++)
         {
@@ -416,7 +416,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
         }
     }
 
-    private static void loadRelatedOne (AssociationRecord record, int findBy) throws ReportedException
+    private static void loadRelatedOne (AssociationRecord record, int findBy) throws AccessException
     {
             if (findBy == LOAD_BY_BUILDING)
             {
@@ -432,7 +432,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
      * Building fields are not mapped by matching names: type goes to buildingKey, state to state5,
      * description to contact and legalId to region.
      */
-    private static void fillBuilding(AssociationRecord record) throws ReportedException
+    private static void fillBuilding(AssociationRecord record) throws AccessException
     {
         Building building = BuildingDao.findById(record.getBuildingId());
         record.setBuildingName(building.getName());
@@ -446,7 +446,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
         record.setRegion(building.getLegalId());
     }
 
-    private static void fillLandlord(AssociationRecord record) throws ReportedException
+    private static void fillLandlord(AssociationRecord record) throws AccessException
     {
         Owner landlord = CustomerData.getById(record.getRecordId());
         // Kind 1 fills company and alternate name from phone and fax; every other kind fills first
@@ -475,7 +475,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
         record.setSourceKey(landlord.getSuffix());
     }
     
-    private static boolean deleteAssociation(int id) throws ReportedException
+    private static boolean deleteAssociation(int id) throws AccessException
     {
             // Removes the row outright instead of setting isDeleted.
             return deleteByIdChecked(id, "landlordBuilding");

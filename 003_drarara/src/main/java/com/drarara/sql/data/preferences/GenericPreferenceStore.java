@@ -1,7 +1,7 @@
 package com.drarara.sql.data.preferences;
 
 import com.drarara.data.preferences.Preference;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.SqlQueries;
@@ -27,9 +27,9 @@ public final class GenericPreferenceStore extends SqlQueries {
      * Restore the application preferences from the "genericPreferences" table
      *
      * @return HashMap of name/Preference pairs
-     * @throws ReportedException if the query fails
+     * @throws AccessException if the query fails
      */
-    public static synchronized HashMap loadAll() throws ReportedException {
+    public static synchronized HashMap loadAll() throws AccessException {
         Connection connection = DatabaseAccess.getConnection();
         try {
             Statement statement = connection.createStatement();
@@ -51,7 +51,7 @@ public final class GenericPreferenceStore extends SqlQueries {
             // Only loadAll logs before rethrowing. Update and insert failures reach the caller
             // only as the exception message.
             AppLogger.logException(sqle);
-            throw new ReportedException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 
@@ -60,9 +60,9 @@ public final class GenericPreferenceStore extends SqlQueries {
      *
      * @param pref The preference to update
      * @return the result of executing the statement
-     * @throws ReportedException if the statement fails
+     * @throws AccessException if the statement fails
      */
-    public static boolean save(Preference pref) throws ReportedException {
+    public static boolean save(Preference pref) throws AccessException {
         // An id of -1 or lower means the preference has never been stored, so it gets a fresh id
         // and an INSERT. Any other id is updated in place.
         if (pref.getId() > -1) {
@@ -71,7 +71,7 @@ public final class GenericPreferenceStore extends SqlQueries {
         return insertNew(pref);
     }
 
-    private static boolean update(Preference pref) throws ReportedException {
+    private static boolean update(Preference pref) throws AccessException {
         Connection connection = DatabaseAccess.getConnection();
         String sql = "UPDATE genericPreferences SET "
                 + NAME + "=?," + VALUE + "=?"
@@ -86,16 +86,16 @@ public final class GenericPreferenceStore extends SqlQueries {
             statement.close();
             return b;
         } catch (SQLException sqle) {
-            throw new ReportedException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 
-    private static boolean insertNew(Preference pref) throws ReportedException {
+    private static boolean insertNew(Preference pref) throws AccessException {
         int id = IdGenerator.nextId();
         return insertWithId(pref, id);
     }
 
-    private static boolean insertWithId(Preference pref, int id) throws ReportedException {
+    private static boolean insertWithId(Preference pref, int id) throws AccessException {
         Connection connection = DatabaseAccess.getConnection();
         final StringBuilder sb = new StringBuilder();
         // The insert names no columns, so the table's column order must be id, name, value.
@@ -117,7 +117,7 @@ public final class GenericPreferenceStore extends SqlQueries {
             pref.setId(id);
             return b;
         } catch (SQLException sqle) {
-            throw new ReportedException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 

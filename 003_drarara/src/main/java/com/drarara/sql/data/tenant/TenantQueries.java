@@ -1,7 +1,7 @@
 package com.drarara.sql.data.tenant;
 
 import com.drarara.exception.BaseRuntimeException;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.data.SqlQueries;
 
@@ -17,19 +17,19 @@ public class TenantQueries extends SqlQueries {
      *
      * @param tableName name of the table to read
      * @return raw data collection
-     * @throws ReportedException if the query fails
+     * @throws AccessException if the query fails
      */
-    protected static ResultSet selectActive(String tableName) throws ReportedException {
+    protected static ResultSet selectActive(String tableName) throws AccessException {
         Connection connection = DatabaseAccess.getConnection();
         try {
             Statement statement = connection.createStatement();
             return statement.executeQuery("SELECT * FROM " + tableName);
         } catch (SQLException sqle) {
-            throw new ReportedException(sqle.getMessage());
+            throw new AccessException(sqle.getMessage());
         }
     }
 
-    public static boolean deleteById(int id, String tableName) throws ReportedException {
+    public static boolean deleteById(int id, String tableName) throws AccessException {
         throw new BaseRuntimeException("0607031027pm");
     }
 

@@ -1,7 +1,7 @@
 package com.drarara.sql.reports.tablemodels;
 
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -39,7 +39,7 @@ public final class AmountDueTotalModel extends DeletableRowsTableModel {
         Vector allData = getDataVector();
         for (int i = 0; i < allData.size(); i++) {
             Vector cellVector = (Vector) allData.elementAt(i);
-            total = total + CurrencyUtils.parseAmount((String) cellVector.elementAt(COLUMN_6));
+            total = total + MoneyUtils.parseAmount((String) cellVector.elementAt(COLUMN_6));
         }
         addTotalRow(total);
     }
@@ -50,7 +50,7 @@ public final class AmountDueTotalModel extends DeletableRowsTableModel {
     private void addTotalRow(double total) {
         Vector rowData = new Vector();
         for (int i = 0; i < 7; i++) {
-            rowData.add(new CellValue(CurrencyUtils.formatAmount(total)));
+            rowData.add(new CellValue(MoneyUtils.formatAmount(total)));
         }
         addRow(rowData);
     }

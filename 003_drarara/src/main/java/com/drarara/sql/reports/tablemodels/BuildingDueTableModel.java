@@ -1,7 +1,7 @@
 package com.drarara.sql.reports.tablemodels;
 
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -46,14 +46,14 @@ public final class BuildingDueTableModel extends DeletableRowsTableModel {
             // Example: buildings A, B, B with amounts 4, 6, 3 become A 4, subtotal 4, B 6, B 3,
             // total 9. The amount is read through toString, so the cell need not be a String.
             Vector cellVector = (Vector) allData.elementAt(i + rowInsertOffset);
-            double amountDue = CurrencyUtils.parseAmount(cellVector.elementAt(6).toString());
+            double amountDue = MoneyUtils.parseAmount(cellVector.elementAt(6).toString());
             String bNumber = (String) cellVector.elementAt(2);
             if (!currentBuilding.equals(bNumber)) {
                 Vector totalRow = new Vector();
                 for (int j = 0; j < 7; j++) {
                     totalRow.add(new CellValue());
                 }
-                totalRow.setElementAt(new CellValue(CurrencyUtils.formatAmount(total)), totalRow.size() - 1);
+                totalRow.setElementAt(new CellValue(MoneyUtils.formatAmount(total)), totalRow.size() - 1);
                 insertRow(i + rowInsertOffset++, totalRow);
                 total = 0;
                 currentBuilding = bNumber;
@@ -71,7 +71,7 @@ public final class BuildingDueTableModel extends DeletableRowsTableModel {
         for (int i = 0; i < 7; i++) {
             rowData.add(new CellValue());
         }
-        rowData.setElementAt(new CellValue(CurrencyUtils.formatAmount(total)), rowData.size() - 1);
+        rowData.setElementAt(new CellValue(MoneyUtils.formatAmount(total)), rowData.size() - 1);
         addRow(rowData);
     }
 }

@@ -1,7 +1,7 @@
 package com.drarara.sql.reports.tablemodels;
 
 import com.drarara.data.accountdata.Category;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -39,13 +39,13 @@ public final class CategoryGroupedReportModel extends TotalsSummaryModel
 
     for (int r = 0; r < num; r++) {
       dataRow = (Vector)data.elementAt(r + offset);
-      double income = CurrencyUtils.parseAmount(dataRow
+      double income = MoneyUtils.parseAmount(dataRow
         .elementAt(4)
         .toString());
-      double expense = CurrencyUtils.parseAmount(dataRow
+      double expense = MoneyUtils.parseAmount(dataRow
         .elementAt(5)
         .toString());
-      double net = CurrencyUtils.parseAmount(dataRow
+      double net = MoneyUtils.parseAmount(dataRow
         .elementAt(6)
         .toString());
       Category cat = (Category)dataRow
@@ -59,12 +59,12 @@ public final class CategoryGroupedReportModel extends TotalsSummaryModel
         for (int c = 0; c < 7; c++)
         {
           newRow.add(new CellValue(
-            CurrencyUtils.formatAmount(sumExpense)));
+            MoneyUtils.formatAmount(sumExpense)));
         }
 
-        newRow.setElementAt(new CellValue(CurrencyUtils.formatAmount(sumIncome)), 4);
-        newRow.setElementAt(new CellValue(CurrencyUtils.formatAmount(sumExpense)), 5);
-        newRow.setElementAt(new CellValue(CurrencyUtils.formatAmount(sumNet)), 6);
+        newRow.setElementAt(new CellValue(MoneyUtils.formatAmount(sumIncome)), 4);
+        newRow.setElementAt(new CellValue(MoneyUtils.formatAmount(sumExpense)), 5);
+        newRow.setElementAt(new CellValue(MoneyUtils.formatAmount(sumNet)), 6);
 
         // The subtotal goes in front of the current row, which starts the new category; that row
         // moves down one, matching the raised offset.

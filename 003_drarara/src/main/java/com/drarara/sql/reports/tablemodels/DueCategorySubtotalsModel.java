@@ -1,7 +1,7 @@
 package com.drarara.sql.reports.tablemodels;
 
 import com.drarara.data.accountdata.Category;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -52,7 +52,7 @@ public final class DueCategorySubtotalsModel extends TotalsSummaryModel
 
     for (int r = 0; r < num; r++) {
       dataRow = (Vector)data.elementAt(r + offset);
-      double due = CurrencyUtils.parseAmount(dataRow
+      double due = MoneyUtils.parseAmount(dataRow
         .elementAt(6)
         .toString());
       Category category = (Category)dataRow
@@ -67,7 +67,7 @@ public final class DueCategorySubtotalsModel extends TotalsSummaryModel
         }
 
         newRow.setElementAt(new CellValue(
-          CurrencyUtils.formatAmount(sumDue)), 6);
+          MoneyUtils.formatAmount(sumDue)), 6);
 
         // Example: dues 10 and 5 in category A, then 7 in B. A row showing 15 goes in at index 2,
         // offset becomes 1, and the final row shows 7.
@@ -96,7 +96,7 @@ public final class DueCategorySubtotalsModel extends TotalsSummaryModel
     }
 
     newRow.setElementAt(new CellValue(
-      CurrencyUtils.formatAmount(sumDue)), 6);
+      MoneyUtils.formatAmount(sumDue)), 6);
 
     addRow(newRow);
   }

@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels;
 
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -51,7 +51,7 @@ public final class DueTenantSubtotalsModel extends TotalsSummaryModel
 
     for (int r = 0; r < num; r++) {
       dataRow = (Vector)data.elementAt(r + offset);
-      double due = CurrencyUtils.parseAmount(dataRow
+      double due = MoneyUtils.parseAmount(dataRow
         .elementAt(6)
         .toString());
       String tenant = (String)dataRow.elementAt(3);
@@ -65,7 +65,7 @@ public final class DueTenantSubtotalsModel extends TotalsSummaryModel
         }
 
         newRow.setElementAt(new CellValue(
-          CurrencyUtils.formatAmount(sumDue)), 6);
+          MoneyUtils.formatAmount(sumDue)), 6);
 
         // The subtotal lands before the new tenant's first row; offset keeps later reads aligned
         // with the original rows.
@@ -92,7 +92,7 @@ public final class DueTenantSubtotalsModel extends TotalsSummaryModel
     }
 
     newRow.setElementAt(new CellValue(
-      CurrencyUtils.formatAmount(sumDue)), 6);
+      MoneyUtils.formatAmount(sumDue)), 6);
 
     addRow(newRow);
   }

@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels;
 
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -43,10 +43,10 @@ public final class GroupedTotalsTableModel extends PaymentsReportModel {
             if (!currentBuilding.equals(bNumber)) {
                 Vector totalRow = new Vector();
                 for (int j = 0; j < 7; j++) {
-                    totalRow.add(new CellValue(CurrencyUtils.formatAmount(total)));
+                    totalRow.add(new CellValue(MoneyUtils.formatAmount(total)));
                 }
-                totalRow.insertElementAt(new CellValue(CurrencyUtils.formatAmount(total)), 4);
-                totalRow.insertElementAt(new CellValue(CurrencyUtils.formatAmount(totalOwed)), 6);
+                totalRow.insertElementAt(new CellValue(MoneyUtils.formatAmount(total)), 4);
+                totalRow.insertElementAt(new CellValue(MoneyUtils.formatAmount(totalOwed)), 6);
                 insertRow(i + rowInsertOffset++, totalRow);
                 total = amountPaid.doubleValue();
                 totalOwed = amountOwed.doubleValue();
@@ -62,10 +62,10 @@ public final class GroupedTotalsTableModel extends PaymentsReportModel {
     private void addTotalRow(double total, double totalOwed) {
         Vector rowData = new Vector();
         for (int i = 0; i < 7; i++) {
-            rowData.add(new CellValue(CurrencyUtils.formatAmount(total)));
+            rowData.add(new CellValue(MoneyUtils.formatAmount(total)));
         }
-        rowData.insertElementAt(new CellValue(CurrencyUtils.formatAmount(total)), 4);
-        rowData.insertElementAt(new CellValue(CurrencyUtils.formatAmount(totalOwed)), 6);
+        rowData.insertElementAt(new CellValue(MoneyUtils.formatAmount(total)), 4);
+        rowData.insertElementAt(new CellValue(MoneyUtils.formatAmount(totalOwed)), 6);
         addRow(rowData);
     }
 }

@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels;
 
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -39,13 +39,13 @@ public final class NameGroupedSummaryModel extends NameGroupedBaseModel
       // fixed before any insertion.
       dataRow = (Vector)data.elementAt(r + offset);
 
-      double income = CurrencyUtils.parseAmount(dataRow
+      double income = MoneyUtils.parseAmount(dataRow
         .elementAt(5)
         .toString());
-      double expense = CurrencyUtils.parseAmount(dataRow
+      double expense = MoneyUtils.parseAmount(dataRow
         .elementAt(6)
         .toString());
-      double net = CurrencyUtils.parseAmount(dataRow
+      double net = MoneyUtils.parseAmount(dataRow
         .elementAt(7)
         .toString());
       String name = (String)dataRow.elementAt(0);
@@ -60,12 +60,12 @@ public final class NameGroupedSummaryModel extends NameGroupedBaseModel
         }
 
         newRow.setElementAt(new CellValue(
-          CurrencyUtils.formatAmount(sumIncome)), 5);
+          MoneyUtils.formatAmount(sumIncome)), 5);
 
         newRow.setElementAt(new CellValue(
-          CurrencyUtils.formatAmount(sumExpense)), 6);
+          MoneyUtils.formatAmount(sumExpense)), 6);
         newRow.setElementAt(new CellValue(
-          CurrencyUtils.formatAmount(sumNet)), 7);
+          MoneyUtils.formatAmount(sumNet)), 7);
 
         // Insert before the row that opens the new name, then restart the sums from that row's
         // amounts.
@@ -96,11 +96,11 @@ public final class NameGroupedSummaryModel extends NameGroupedBaseModel
     }
 
     newRow.setElementAt(new CellValue(
-      CurrencyUtils.formatAmount(sumIncome)), 5);
+      MoneyUtils.formatAmount(sumIncome)), 5);
     newRow.setElementAt(new CellValue(
-      CurrencyUtils.formatAmount(sumExpense)), 6);
+      MoneyUtils.formatAmount(sumExpense)), 6);
     newRow.setElementAt(new CellValue(
-      CurrencyUtils.formatAmount(sumNet)), 7);
+      MoneyUtils.formatAmount(sumNet)), 7);
 
     addRow(newRow);
   }

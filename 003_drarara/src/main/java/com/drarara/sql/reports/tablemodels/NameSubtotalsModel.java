@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels;
 
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -38,13 +38,13 @@ public final class NameSubtotalsModel extends NameSubtotalsBaseModel
     for (int r = 0; r < num; r++) {
       dataRow = (Vector)data.elementAt(r + offset);
 
-      double income = CurrencyUtils.parseAmount(dataRow
+      double income = MoneyUtils.parseAmount(dataRow
         .elementAt(5)
         .toString());
-      double expense = CurrencyUtils.parseAmount(dataRow
+      double expense = MoneyUtils.parseAmount(dataRow
         .elementAt(6)
         .toString());
-      double net = CurrencyUtils.parseAmount(dataRow
+      double net = MoneyUtils.parseAmount(dataRow
         .elementAt(7)
         .toString());
       String name = (String)dataRow.elementAt(0);
@@ -59,12 +59,12 @@ public final class NameSubtotalsModel extends NameSubtotalsBaseModel
         }
 
         newRow.setElementAt(new CellValue(
-          CurrencyUtils.formatAmount(sumIncome)), 5);
+          MoneyUtils.formatAmount(sumIncome)), 5);
 
         newRow.setElementAt(new CellValue(
-          CurrencyUtils.formatAmount(sumExpense)), 6);
+          MoneyUtils.formatAmount(sumExpense)), 6);
         newRow.setElementAt(new CellValue(
-          CurrencyUtils.formatAmount(sumNet)), 7);
+          MoneyUtils.formatAmount(sumNet)), 7);
 
         // Example: names A, A, B with net 10, 5, 7. At r = 2 a row showing 15 goes in at index 2,
         // offset becomes 1, and B's row moves to index 3.
@@ -95,11 +95,11 @@ public final class NameSubtotalsModel extends NameSubtotalsBaseModel
     }
 
     newRow.setElementAt(new CellValue(
-      CurrencyUtils.formatAmount(sumIncome)), 5);
+      MoneyUtils.formatAmount(sumIncome)), 5);
     newRow.setElementAt(new CellValue(
-      CurrencyUtils.formatAmount(sumExpense)), 6);
+      MoneyUtils.formatAmount(sumExpense)), 6);
     newRow.setElementAt(new CellValue(
-      CurrencyUtils.formatAmount(sumNet)), 7);
+      MoneyUtils.formatAmount(sumNet)), 7);
 
     addRow(newRow);
   }

@@ -1,7 +1,7 @@
 package com.drarara.sql.reports.tablemodels;
 
 import com.drarara.data.accountdata.Category;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -49,14 +49,14 @@ public final class PaymentsCategorySubtotalsModel extends PaymentsReportModel
 
         for (int c = 0; c < 7; c++) {
           newRow.add(new CellValue(
-            CurrencyUtils.formatAmount(sumAmount)));
+            MoneyUtils.formatAmount(sumAmount)));
         }
 
         newRow.insertElementAt(new CellValue(
-          CurrencyUtils.formatAmount(sumAmount)), 4);
+          MoneyUtils.formatAmount(sumAmount)), 4);
 
         newRow.insertElementAt(new CellValue(
-          CurrencyUtils.formatAmount(sumAdj)), 6);
+          MoneyUtils.formatAmount(sumAdj)), 6);
 
         insertRow(r + offset++, newRow);
 
@@ -83,10 +83,10 @@ public final class PaymentsCategorySubtotalsModel extends PaymentsReportModel
     }
 
     newRow.setElementAt(new CellValue(
-      CurrencyUtils.formatAmount(sumAmount)), 4);
+      MoneyUtils.formatAmount(sumAmount)), 4);
 
     newRow.setElementAt(new CellValue(
-      CurrencyUtils.formatAmount(sumAdj)), 6);
+      MoneyUtils.formatAmount(sumAdj)), 6);
 
     addRow(newRow);
   }

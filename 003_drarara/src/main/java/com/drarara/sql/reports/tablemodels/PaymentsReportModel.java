@@ -1,7 +1,7 @@
 package com.drarara.sql.reports.tablemodels;
 
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -71,10 +71,10 @@ public class PaymentsReportModel extends DeletableRowsTableModel
     }
 
     newRow.setElementAt(new CellValue(
-      CurrencyUtils.formatAmount(sumAmount)), 4);
+      MoneyUtils.formatAmount(sumAmount)), 4);
 
     newRow.setElementAt(new CellValue(
-      CurrencyUtils.formatAmount(sumAdj)), 6);
+      MoneyUtils.formatAmount(sumAdj)), 6);
 
     addRow(newRow);
   }

@@ -1,7 +1,7 @@
 package com.drarara.sql.reports.tablemodels;
 
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -41,7 +41,7 @@ public class TenantDueTableModel extends DeletableRowsTableModel {
         Vector allData = getDataVector();
         for (int i = 0; i < allData.size(); i++) {
             Vector cellVector = (Vector) allData.elementAt(i);
-            total = total + CurrencyUtils.parseAmount((String) cellVector.elementAt(5));
+            total = total + MoneyUtils.parseAmount((String) cellVector.elementAt(5));
         }
         addTotalRow(total);
     }
@@ -52,7 +52,7 @@ public class TenantDueTableModel extends DeletableRowsTableModel {
     private void addTotalRow(double total) {
         Vector rowData = new Vector();
         for (int i = 0; i < 6; i++) {
-            rowData.add(new CellValue(CurrencyUtils.formatAmount(total)));
+            rowData.add(new CellValue(MoneyUtils.formatAmount(total)));
         }
         addRow(rowData);
     }

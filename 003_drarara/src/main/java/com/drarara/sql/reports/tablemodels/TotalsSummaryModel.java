@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels;
 
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -37,19 +37,19 @@ public class TotalsSummaryModel extends EntryTableModel
     for (int r = 0; r < num; r++) {
       Vector dataRow = (Vector)data.elementAt(r);
 
-      sumIncome += CurrencyUtils.parseAmount(dataRow
+      sumIncome += MoneyUtils.parseAmount(dataRow
         .elementAt(4).toString());
 
       String expsStr = dataRow.elementAt(5).toString();
 
       // "NSF" entries are left out of the totals
       if (!"NSF".equals(expsStr)) {
-        sumExpense += CurrencyUtils.parseAmount(expsStr);
+        sumExpense += MoneyUtils.parseAmount(expsStr);
       }
       String netStr = dataRow.elementAt(6).toString();
 
       if (!"NSF".equals(netStr)) {
-        sumNet += CurrencyUtils.parseAmount(netStr);
+        sumNet += MoneyUtils.parseAmount(netStr);
       }
     }
     addTotalRow(sumIncome, sumExpense, sumNet);
@@ -67,13 +67,13 @@ public class TotalsSummaryModel extends EntryTableModel
     }
 
     newRow.setElementAt(new CellValue(
-      CurrencyUtils.formatAmount(sumIncome)), 4);
+      MoneyUtils.formatAmount(sumIncome)), 4);
 
     newRow.setElementAt(new CellValue(
-      CurrencyUtils.formatAmount(sumExpense)), 5);
+      MoneyUtils.formatAmount(sumExpense)), 5);
 
     newRow.setElementAt(new CellValue(
-      CurrencyUtils.formatAmount(sumNet)), 6);
+      MoneyUtils.formatAmount(sumNet)), 6);
 
     addRow(newRow);
   }

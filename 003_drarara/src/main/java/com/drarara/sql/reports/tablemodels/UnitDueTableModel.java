@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels;
 
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -47,14 +47,14 @@ public final class UnitDueTableModel extends TotalsSummaryModel {
             // total 7. Inserting at i + offset puts the subtotal just before the row that opens
             // the new group.
             Vector cellVector = (Vector) allData.elementAt(i + rowInsertOffset);
-            double amountDue = CurrencyUtils.parseAmount(cellVector.elementAt(UnitDueTableModel.COLUMN_6).toString());
+            double amountDue = MoneyUtils.parseAmount(cellVector.elementAt(UnitDueTableModel.COLUMN_6).toString());
             String bNumber = (String) cellVector.elementAt(UnitDueTableModel.COLUMN_5);
             if (!currentBuilding.equals(bNumber)) {
                 Vector totalRow = new Vector();
                 for (int j = 0; j < 7; j++) {
                     totalRow.add(new CellValue());
                 }
-                totalRow.setElementAt(new CellValue(CurrencyUtils.formatAmount(total)), totalRow.size() - 1);
+                totalRow.setElementAt(new CellValue(MoneyUtils.formatAmount(total)), totalRow.size() - 1);
                 insertRow(i + rowInsertOffset++, totalRow);
                 total = 0;
                 currentBuilding = bNumber;
@@ -72,7 +72,7 @@ public final class UnitDueTableModel extends TotalsSummaryModel {
         for (int i = 0; i < 7; i++) {
             rowData.add(new CellValue());
         }
-        rowData.setElementAt(new CellValue(CurrencyUtils.formatAmount(total)), rowData.size() - 1);
+        rowData.setElementAt(new CellValue(MoneyUtils.formatAmount(total)), rowData.size() - 1);
         addRow(rowData);
     }
 }

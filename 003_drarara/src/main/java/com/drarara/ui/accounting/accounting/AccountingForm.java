@@ -4,7 +4,7 @@ import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.data.accountdata.AccountEntry;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.ui.accounting.AccountingWorkArea;
@@ -259,7 +259,7 @@ public final class AccountingForm extends FormPanel {
           if (tenantCombo.getSelectedTenantId() == -1) {
             try {
               autofillTenant();
-            } catch (final ReportedException ex) {
+            } catch (final AccessException ex) {
               AppLogger.logException(ex);
               MessageBox.showDatabaseError("Error connecting to the database to autofill the tenant information");
             }
@@ -286,7 +286,7 @@ public final class AccountingForm extends FormPanel {
             try {
               autofillUnit();
 
-            } catch (final ReportedException ex) {
+            } catch (final AccessException ex) {
               AppLogger.logException(ex);
               MessageBox.showDatabaseError("Error connecting to the database to autofill the building and/or unit information");
             }
@@ -399,7 +399,7 @@ public final class AccountingForm extends FormPanel {
 
       buildingUnitSelector.selectBuildingAndUnit(accountData.getBuildingId(), accountData.getUnitId());
 
-    } catch (final ReportedException ex) {
+    } catch (final AccessException ex) {
       AppLogger.logException(ex);
       MessageBox.showDatabaseError("Error loading information from the database");
 
@@ -433,7 +433,7 @@ public final class AccountingForm extends FormPanel {
    * Selects the building and unit of the chosen tenant. With no tenant (id -1) it does nothing.
    * Any failure in the lookup leaves the selection unchanged.
    */
-  void autofillUnit() throws ReportedException {
+  void autofillUnit() throws AccessException {
     final Tenant tenant = tenantCombo.getSelectedTenant();
     if (tenant.getId() == -1) { return; }
     try {
@@ -442,7 +442,7 @@ public final class AccountingForm extends FormPanel {
     } catch (final Exception e) {}
   }
 
-  void autofillTenant() throws ReportedException {
+  void autofillTenant() throws AccessException {
     // Single-unit buildings are matched by building. Otherwise a unit must be selected, where -1
     // means none. If no tenant is found, the combo stays as it is.
     if (buildingUnitSelector.getSelectedBuilding().isSingleUnit()) {

@@ -4,7 +4,7 @@ import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.AccountEntry;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.data.accounting.AccountEntryQueries;
 import com.drarara.sql.data.accounting.CategoryDao;
@@ -74,7 +74,7 @@ public final class AccountingPanel extends TabbedPanel {
     return true;
   }
 
-  public void save() throws ReportedException {
+  public void save() throws AccessException {
     form.initBuilder();
 
     // Panel and form hold the same entry object, since loadAccountData and createPanel pass it on.
@@ -109,7 +109,7 @@ public final class AccountingPanel extends TabbedPanel {
     if (listener != null) {
       try {
         listener.setLateFeeVisible(!"Late Fee".equals(CategoryDao.getById(entry.getDaysValue()).getName()));
-      } catch (final ReportedException ex) {
+      } catch (final AccessException ex) {
         AppLogger.logException(ex);
         listener.setLateFeeVisible(false);
       }
@@ -132,7 +132,7 @@ public final class AccountingPanel extends TabbedPanel {
       try {
         final AccountEntry reloaded = AccountEntryQueries.getById(getAccountData().getId());
         loadAccountData(reloaded);
-      } catch (final ReportedException ex) {
+      } catch (final AccessException ex) {
         AppLogger.logException(ex);
         // On failure the form keeps showing the entry it had.
         MessageBox.showDatabaseError("Error connecting to database to update the accounting information");
@@ -156,7 +156,7 @@ public final class AccountingPanel extends TabbedPanel {
     try {
       ReportPreviewer.showPrintPreview(this, report, report_model, buildReportParams());
 
-    } catch (final ReportedException ex) {
+    } catch (final AccessException ex) {
       AppLogger.logException(ex);
       MessageBox.showPreviewError("Error retrieving the data from the database");
     }
@@ -166,7 +166,7 @@ public final class AccountingPanel extends TabbedPanel {
    * Category, vendor, tenant, building and unit are stored as ids and turned into names here. A
    * failed category lookup aborts the whole preview.
    */
-  private Hashtable buildReportParams() throws ReportedException {
+  private Hashtable buildReportParams() throws AccessException {
     final Hashtable map = new Hashtable();
     map.put("report.entry.dateDue", accountData.getDateDueText());
     map.put("report.entry.date", accountData.getDate());

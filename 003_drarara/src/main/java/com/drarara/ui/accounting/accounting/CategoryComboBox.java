@@ -1,6 +1,6 @@
 package com.drarara.ui.accounting.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.AccountEntryQueries;
 import com.drarara.ui.components.simpleComponents.comboBox.EditableComboBox;
 import com.drarara.utils.StringUtils;
@@ -19,7 +19,7 @@ public final class CategoryComboBox extends EditableComboBox {
    * The leading empty item lets the payment type stay blank. Names that are blank after trimming
    * are skipped, and the rest are added untrimmed, so " Rent" stays " Rent".
    */
-  public void loadCategories() throws ReportedException {
+  public void loadCategories() throws AccessException {
     super.resetCaret();
     ComboBoxUtils.prepare(this);
     final String[] payments = AccountEntryQueries.getCategoryNames();

@@ -5,7 +5,7 @@ import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.AccountEntry;
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.AccountEntryQueries;
 import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.accounting.AccountingWorkArea;
@@ -189,7 +189,7 @@ public final class EntryListPanel extends JPanel {
                 AccountEntryQueries.deleteEntry(entryTable.getEntryAt(selectedRows[i]).getId());
             }
             refresh();
-        } catch (final ReportedException exception) {
+        } catch (final AccessException exception) {
             AppLogger.logException(exception);
             MessageBox.showDatabaseError("Error could not delete item from the database");
         } finally {

@@ -5,14 +5,14 @@ import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.accountdata.AccountEntry;
 import com.drarara.data.accountdata.AccountStyle;
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.AccountEntryQueries;
 import com.drarara.sql.data.accounting.ColorCodeDao;
 import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.accounting.renderers.AccountTableCellRenderer;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.DataTableModel;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Date;
 
@@ -150,7 +150,7 @@ public final class EntryTable extends BaseTable {
      * Builds the rows, with a totals row at the end.
      */
     @Override
-    public Object[][] buildRows() throws ReportedException {
+    public Object[][] buildRows() throws AccessException {
         colorRules = ColorCodeDao.loadAll();
         AccountEntry[] accounts = AccountEntryQueries.findEntries(dateRange, accountingType, category);
         // One extra slot for the totals row, so an empty result still yields one row.
@@ -166,18 +166,18 @@ public final class EntryTable extends BaseTable {
             // 1 entry due 100 plus another entry due 30 gives a total due of 70. Amounts are
             // parsed back from their formatted text.
             if (entry.getType() == 1) {
-                totalDue += CurrencyUtils.parseAmount(dueAmountText(entry));
-                totalPaid += CurrencyUtils.parseAmount(paidAmountText(entry));
-                totalBalance += CurrencyUtils.parseAmount(remainingAmountText(entry));
+                totalDue += MoneyUtils.parseAmount(dueAmountText(entry));
+                totalPaid += MoneyUtils.parseAmount(paidAmountText(entry));
+                totalBalance += MoneyUtils.parseAmount(remainingAmountText(entry));
             } else {
-                totalDue -= CurrencyUtils.parseAmount(dueAmountText(entry));
-                totalPaid -= CurrencyUtils.parseAmount(paidAmountText(entry));
-                totalBalance -= CurrencyUtils.parseAmount(remainingAmountText(entry));
+                totalDue -= MoneyUtils.parseAmount(dueAmountText(entry));
+                totalPaid -= MoneyUtils.parseAmount(paidAmountText(entry));
+                totalBalance -= MoneyUtils.parseAmount(remainingAmountText(entry));
             }
         }
         rows[accounts.length] = new Object[]{new CellValue(), new CellValue(), new CellValue(),
-                new CellValue(), new CellValue("Total:"), new CellValue(CurrencyUtils.formatAmount(totalDue)),
-                new CellValue(CurrencyUtils.formatAmount(totalPaid)), new CellValue(CurrencyUtils.formatAmount(totalBalance)), new CellValue()};
+                new CellValue(), new CellValue("Total:"), new CellValue(MoneyUtils.formatAmount(totalDue)),
+                new CellValue(MoneyUtils.formatAmount(totalPaid)), new CellValue(MoneyUtils.formatAmount(totalBalance)), new CellValue()};
         return rows;
     }
 

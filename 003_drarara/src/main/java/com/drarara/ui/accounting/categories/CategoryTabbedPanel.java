@@ -2,7 +2,7 @@ package com.drarara.ui.accounting.categories;
 
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -212,7 +212,7 @@ public final class CategoryTabbedPanel extends TabbedEntryPanel
 				return;
 			}
 		}
-		catch (ReportedException ex)
+		catch (AccessException ex)
 		{
             AppLogger.logException(ex);
             
@@ -246,7 +246,7 @@ public final class CategoryTabbedPanel extends TabbedEntryPanel
 			
 			getCurrentCard().refresh();
 		}
-		catch (ReportedException ex)
+		catch (AccessException ex)
 		{
             AppLogger.logException(ex);
             

@@ -2,7 +2,7 @@ package com.drarara.ui.accounting.colorcode;
 
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.AccountStyle;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.ColorCodeDao;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -284,12 +284,12 @@ public final class AccountingColorCodePanel extends TabbedEntryPanel
 			ColorCodeDao.save(cc);
 			
 			// The dirty state is cleared only after the database save succeeds. On a
-			// ReportedException the edits stay marked unsaved.
+			// AccessException the edits stay marked unsaved.
 			ButtonIcons.resetIcon(saveButton);
 			editState = STATE_NONE;
 			getContext().onActivate();
 			return;
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 			MessageBox
 					.showDatabaseError("Error saving Accounting Color Code to the database");

@@ -2,7 +2,7 @@ package com.drarara.ui.accounting.colorcode;
 
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.AccountStyle;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.ColorCodeDao;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -149,7 +149,7 @@ public final class ColorCodeListComponent extends TabbedTablePanel
 				ColorCodeDao.deleteColorCode(cc.getId());
 			}
 		}
-		catch (ReportedException ex)
+		catch (AccessException ex)
 		{
             AppLogger.logException(ex);
             

@@ -3,7 +3,7 @@ package com.drarara.ui.accounting.colorcode;
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.accountdata.AccountStyle;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.ColorCodeDao;
 import com.drarara.ui.components.DataTableModel;
 import com.drarara.ui.components.common.renderers.ColorFillRenderer;
@@ -132,7 +132,7 @@ public final class ColorCodeTable extends TabbedTableSource
 		{
 			codes = ColorCodeDao.getAllColorCodes();
 		}
-		catch (ReportedException e)
+		catch (AccessException e)
 		{
 			AppLogger.logException(e);
 			MessageBox.showDatabaseError("Error loading Accounting Color Codes information from the database");

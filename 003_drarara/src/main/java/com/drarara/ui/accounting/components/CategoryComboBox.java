@@ -1,7 +1,7 @@
 package com.drarara.ui.accounting.components;
 
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.ui.accounting.accountingList.AccountingListOptions;
 import com.drarara.ui.components.simpleComponents.TextListCellRenderer;
@@ -102,7 +102,7 @@ public final class CategoryComboBox extends JComboBox
 		}
 	}
 	
-	public final Vector loadCategories() throws ReportedException
+	public final Vector loadCategories() throws AccessException
 	{
 		//Clean components
 		ComboBoxUtils.clear(this);

@@ -1,7 +1,7 @@
 package com.drarara.ui.accounting.components;
 
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.ui.accounting.dialogs.NewCategoryDialog;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -154,7 +154,7 @@ public final class CategoryPicker extends JPanel implements ActionListener
 			loadCategories();
 			categoryBox.setSelectedItem(category);
 			return;
-		} catch (ReportedException e2) {
+		} catch (AccessException e2) {
 			AppLogger.logException(e2);
 			MessageBox
 					.showDatabaseError("Error saving category to the database");
@@ -165,7 +165,7 @@ public final class CategoryPicker extends JPanel implements ActionListener
 	/**
 	 * Reloads the combo box with all categories, preceded by an empty one.
 	 */
-	public final Vector loadCategories() throws ReportedException
+	public final Vector loadCategories() throws AccessException
 	{
 		//Clean components
 		ComboBoxUtils.clear(categoryBox);

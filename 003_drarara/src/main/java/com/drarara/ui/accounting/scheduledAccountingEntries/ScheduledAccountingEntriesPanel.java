@@ -2,7 +2,7 @@ package com.drarara.ui.accounting.scheduledAccountingEntries;
 
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.DatedAccountEntry;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.ScheduledEntryQueries;
 import com.drarara.ui.accounting.AccountingWorkArea;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -108,7 +108,7 @@ public final class ScheduledAccountingEntriesPanel extends TabbedTablePanel
                 ScheduledEntryQueries.delete(entry.getId());
             }
         }
-        catch(ReportedException err)
+        catch(AccessException err)
         {
             AppLogger.logException(err);
             MessageBox.showDatabaseError("Error deleting entry from the database.\nThe process has been stopped");

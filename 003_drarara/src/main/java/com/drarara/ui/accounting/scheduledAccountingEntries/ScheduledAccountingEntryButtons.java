@@ -2,7 +2,7 @@ package com.drarara.ui.accounting.scheduledAccountingEntries;
 
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.DatedAccountEntry;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.ScheduledEntryQueries;
 import com.drarara.ui.accounting.AccountingWorkArea;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -200,7 +200,7 @@ public final class ScheduledAccountingEntryButtons extends com.drarara.ui.compon
         {
             ScheduledEntryQueries.delete(builtEntry.getId());
         }
-        catch(ReportedException err)
+        catch(AccessException err)
         {
             AppLogger.logException(err);
             MessageBox.showDatabaseError("Error deleting entry from the database");
@@ -239,7 +239,7 @@ public final class ScheduledAccountingEntryButtons extends com.drarara.ui.compon
             ButtonIcons.resetIcon(saveButton);
             editState = NO_STATE;
         }
-        catch(ReportedException err)
+        catch(AccessException err)
         {
             AppLogger.logException(err);
             MessageBox.showDatabaseError("Error saving entry to the database");

@@ -19,7 +19,7 @@ import com.drarara.ui.components.simpleComponents.comboBox.StaticListComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.TenantNameComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.VendorComboBox;
 import com.drarara.ui.components.simpleComponents.jtextfieldValidators.DoubleTextField;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.utils.AppLogger;
 import com.drarara.utils.TenantOccupancyValidator;
 
@@ -92,8 +92,8 @@ public final class ScheduledEntryDialog extends FormPanel {
                   if (ScheduledEntryDialog.this.tenantBox != null && ScheduledEntryDialog.this.tenantBox.getSelectedTenantId() == -1) {
                      try {
                         ScheduledEntryDialog.this.autofillTenant();
-                     } catch (ReportedException ex) {
-                        ReportedException reported = ex;
+                     } catch (AccessException ex) {
+                        AccessException reported = ex;
                         AppLogger.logException(ex);
                         MessageBox.showDatabaseError("Error connecting to the database to autofill the tenant information");
                      }
@@ -121,8 +121,8 @@ public final class ScheduledEntryDialog extends FormPanel {
                   if (ScheduledEntryDialog.this.buildingUnitPicker != null && ScheduledEntryDialog.this.buildingUnitPicker.getSelectedBuildingNumber() == -1) {
                      try {
                         ScheduledEntryDialog.this.autofillUnit();
-                     } catch (ReportedException ex) {
-                        ReportedException reported = ex;
+                     } catch (AccessException ex) {
+                        AccessException reported = ex;
                         AppLogger.logException(ex);
                         MessageBox.showDatabaseError("Error connecting to the database to autofill the building and/or unit information");
                      }
@@ -169,8 +169,8 @@ public final class ScheduledEntryDialog extends FormPanel {
          this.vendorBox.loadVendors();
          this.vendorBox.selectVendorById(vendorId);
          this.buildingUnitPicker.selectBuildingAndUnit(buildingNumber, unitId);
-      } catch (ReportedException ex) {
-         ReportedException reported = ex;
+      } catch (AccessException ex) {
+         AccessException reported = ex;
          AppLogger.logException(ex);
          MessageBox.showDatabaseLoadError();
       } finally {
@@ -207,8 +207,8 @@ public final class ScheduledEntryDialog extends FormPanel {
          // same way.
          this.categoryPicker.selectById(entry.getDaysValue());
          this.buildingUnitPicker.selectBuildingAndUnit(entry.getBuildingNumber(), entry.getUnitId());
-      } catch (ReportedException ex) {
-         ReportedException reported = ex;
+      } catch (AccessException ex) {
+         AccessException reported = ex;
          AppLogger.logException(ex);
          MessageBox.showDatabaseLoadError();
       }
@@ -275,7 +275,7 @@ public final class ScheduledEntryDialog extends FormPanel {
     * A tenant id of -1 means none is chosen. Any lookup failure leaves building and unit
     * unchanged.
     */
-   final void autofillUnit() throws ReportedException {
+   final void autofillUnit() throws AccessException {
       Tenant tenant;
       if ((tenant = this.tenantBox.getSelectedTenant()).getId() == -1) {
          return;
@@ -293,7 +293,7 @@ public final class ScheduledEntryDialog extends FormPanel {
     * Single-unit buildings look up the tenant by building. Otherwise the lookup uses the selected
     * unit, and only when its id is not -1. If no tenant is found, the tenant box stays as it is.
     */
-   final void autofillTenant() throws ReportedException {
+   final void autofillTenant() throws AccessException {
       BuildingUnit selectedUnit = (BuildingUnit)this.buildingUnitPicker.getUnitBox().getSelectedItem();
       if (this.buildingUnitPicker.getSelectedBuilding().isSingleUnit()) {
          Tenant tenant = TenantSql.getByBuilding(this.buildingUnitPicker.getSelectedBuilding());

@@ -5,7 +5,7 @@ import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.accountdata.AccountEntry;
 import com.drarara.data.accountdata.Category;
 import com.drarara.data.accountdata.DatedAccountEntry;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.sql.data.accounting.ScheduledEntryQueries;
 import com.drarara.sql.utils.DateUtils;
@@ -14,7 +14,7 @@ import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
 import com.drarara.utils.AppLogger;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.StringUtils;
 import com.drarara.utils.gui.GuiColors;
 
@@ -52,8 +52,8 @@ public final class ScheduledEntryList extends TabbedTableSource {
 
       try {
          entries = ScheduledEntryQueries.getScheduledEntries();
-      } catch (ReportedException ex) {
-         ReportedException reported = ex;
+      } catch (AccessException ex) {
+         AccessException reported = ex;
          AppLogger.logException(ex);
          MessageBox.showDatabaseError("Error loading entries information from the database");
          return null;
@@ -72,8 +72,8 @@ public final class ScheduledEntryList extends TabbedTableSource {
                DatedAccountEntry entry = entries[index];
                rows[index] = new Object[]{entry.getStartDate(), entry.getDescription(), getCategoryName(lookupCategory(entry)), formatAmount(entry), entry};
             }
-         } catch (ReportedException ex) {
-            ReportedException reported = ex;
+         } catch (AccessException ex) {
+            AccessException reported = ex;
             AppLogger.logException(ex);
             MessageBox.showDatabaseLoadError();
          }
@@ -149,8 +149,8 @@ public final class ScheduledEntryList extends TabbedTableSource {
                         } else if (category.isIncome()) {
                            cell.setForeground(this.greenColor);
                         }
-                     } catch (ReportedException ex) {
-                        ReportedException reported = ex;
+                     } catch (AccessException ex) {
+                        AccessException reported = ex;
                         AppLogger.logException(ex);
                      }
 
@@ -174,7 +174,7 @@ public final class ScheduledEntryList extends TabbedTableSource {
       if (StringUtils.isBlank(amount)) {
          amount = "";
       } else {
-         amount = CurrencyUtils.formatCurrency(entry.getAmountCurrencyText());
+         amount = MoneyUtils.formatCurrency(entry.getAmountCurrencyText());
       }
 
       return amount;
@@ -202,7 +202,7 @@ public final class ScheduledEntryList extends TabbedTableSource {
     * Unsaved entries (id -1) get null without a query. Otherwise the category id kept in daysValue
     * is looked up.
     */
-   private static Category lookupCategory(AccountEntry entry) throws ReportedException {
+   private static Category lookupCategory(AccountEntry entry) throws AccessException {
       return entry.getId() != -1 ? CategoryDao.findById(entry.getDaysValue()) : null;
    }
 

@@ -3,7 +3,7 @@ package com.drarara.ui.accounting.suggestedAccountingEntries;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.SplitAccountEntry;
 import com.drarara.data.resouces.AccountingService;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.accounting.AccountingWorkArea;
@@ -101,7 +101,7 @@ public final class SuggestedAccountingEntriesPanel extends TabbedTablePanel
             }
             accountingPanel.onActivate();
         }
-        catch(ReportedException err)
+        catch(AccessException err)
         {
             AppLogger.logException(err);
             MessageBox.showDatabaseError("Error deleting accounting entry");
@@ -140,7 +140,7 @@ public final class SuggestedAccountingEntriesPanel extends TabbedTablePanel
                 DatabaseAccess.refresh();
             accountingPanel.onActivate();
         }
-        catch(ReportedException err)
+        catch(AccessException err)
         {
             AppLogger.logException(err);
             MessageBox.showDatabaseError("Error accepting accounting entry");

@@ -4,7 +4,7 @@ import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.AccountEntry;
 import com.drarara.data.accountdata.SplitAccountEntry;
 import com.drarara.data.resouces.AccountingService;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.TransactionStore;
 import com.drarara.ui.accounting.AccountingWorkArea;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -190,7 +190,7 @@ public final class SuggestedAccountingEntryButtons extends com.drarara.ui.compon
         {
             TransactionStore.delete(builtEntry.getId());
         }
-        catch(ReportedException err)
+        catch(AccessException err)
         {
             AppLogger.logException(err);
             MessageBox.showDatabaseError("Error deleting entry from the database");
@@ -220,7 +220,7 @@ public final class SuggestedAccountingEntryButtons extends com.drarara.ui.compon
             editState = NO_STATE;
             getTabbedPanel().showTable();
         }
-        catch(ReportedException err)
+        catch(AccessException err)
         {
             AppLogger.logException(err);
             MessageBox.showDatabaseError("Error saving entry to the database");

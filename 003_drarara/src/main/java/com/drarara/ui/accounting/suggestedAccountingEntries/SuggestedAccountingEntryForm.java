@@ -4,7 +4,7 @@ import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.data.accountdata.SplitAccountEntry;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.ui.accounting.components.CategoryPicker;
@@ -106,7 +106,7 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
                 {
                     autofillTenant();
                 }
-                catch(ReportedException err)
+                catch(AccessException err)
                 {
                     AppLogger.logException(err);
                     // The error is reported, and the current selections stay as they are.
@@ -139,7 +139,7 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
                 {
                     autofillBuildingAndUnit();
                 }
-                catch(ReportedException err)
+                catch(AccessException err)
                 {
                     AppLogger.logException(err);
                     MessageBox.showDatabaseError("Error connecting to the database to autofill the building and/or unit information");
@@ -173,7 +173,7 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
             paymentPanel.selectById(entry.getCategoryId());
             unitSelector.selectBuildingAndUnit(entry.getBuildingId(), entry.getUnitId());
         }
-        catch(ReportedException err)
+        catch(AccessException err)
         {
             AppLogger.logException(err);
             MessageBox.showDatabaseLoadError();
@@ -218,7 +218,7 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
             unitSelector.selectBuildingAndUnit(building, unit);
 
         }
-        catch(ReportedException err)
+        catch(AccessException err)
         {
             AppLogger.logException(err);
             MessageBox.showDatabaseLoadError();
@@ -275,7 +275,7 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
      * Does nothing when no tenant is selected (id -1). Any exception from the lookup is dropped,
      * leaving the building and unit unchanged and showing no message.
      */
-    final void autofillBuildingAndUnit() throws ReportedException
+    final void autofillBuildingAndUnit() throws AccessException
     {
         final Tenant tenant;
         tenant = tenantBox.getSelectedTenant();
@@ -297,7 +297,7 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
      * Otherwise a unit whose id is not -1 is required. When no tenant is found, the selection is
      * left alone.
      */
-    final void autofillTenant() throws ReportedException
+    final void autofillTenant() throws AccessException
     {
         final BuildingUnit buildingUnit;
         Tenant tenant;

@@ -6,7 +6,7 @@ import com.drarara.data.accountdata.AccountEntry;
 import com.drarara.data.accountdata.Category;
 import com.drarara.data.accountdata.SplitAccountEntry;
 import com.drarara.data.resouces.AccountingService;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.components.DataTableModel;
@@ -14,7 +14,7 @@ import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
 import com.drarara.utils.AppLogger;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.StringUtils;
 import com.drarara.utils.gui.GuiColors;
 
@@ -111,7 +111,7 @@ public final class SuggestedEntriesTable extends TabbedTableSource {
                   defaultRenderer.setForeground(greenColor);
                 }
               }
-            } catch (ReportedException e) {
+            } catch (AccessException e) {
               // A lookup failure is only logged, and the cell keeps what the default renderer
               // already set.
               AppLogger.logException(e);
@@ -167,7 +167,7 @@ public final class SuggestedEntriesTable extends TabbedTableSource {
     SplitAccountEntry[] entries;
     try {
       entries = AccountingService.loadAccounts();
-    } catch (ReportedException e) {
+    } catch (AccessException e) {
       AppLogger.logException(e);
       MessageBox.showDatabaseError(""
         + "Error loading entries information from"
@@ -193,7 +193,7 @@ public final class SuggestedEntriesTable extends TabbedTableSource {
           formatSuggestedEntry(entries[i]),
           entries[i]};
       }
-    } catch (ReportedException e) {
+    } catch (AccessException e) {
       AppLogger.logException(e);
       MessageBox.showDatabaseLoadError();
     }
@@ -219,7 +219,7 @@ public final class SuggestedEntriesTable extends TabbedTableSource {
     String amountStr =
       (StringUtils.isBlank(entry.getAmountCurrencyText()))
         ? ""
-        : CurrencyUtils.formatAmountText(entry.getAmountCurrencyText());
+        : MoneyUtils.formatAmountText(entry.getAmountCurrencyText());
 
     return amountStr;
   }
@@ -243,7 +243,7 @@ public final class SuggestedEntriesTable extends TabbedTableSource {
    * their amount uncoloured.
    */
   private static Category findCategory(AccountEntry entry)
-    throws ReportedException {
+    throws AccessException {
     Category category = null;
     if (entry.getId() != -1) {
       category = CategoryDao.getCategory(entry.getDaysValue());

@@ -4,7 +4,7 @@ import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.DataTableModel;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -104,7 +104,7 @@ public final class AmortizationTablePanel extends BaseTable {
     // Before setLoanParameters is called, years is 0 and the table has no rows.
     int numberOfAmortizationRows = years*12;
     double monthlyPayment = monthlyPayment();
-    String monthlyPaymentFormat = CurrencyUtils.formatAmount(monthlyPayment);
+    String monthlyPaymentFormat = MoneyUtils.formatAmount(monthlyPayment);
     double loanBalance = principal;
     String[][] data = new String[numberOfAmortizationRows][];
 
@@ -117,9 +117,9 @@ public final class AmortizationTablePanel extends BaseTable {
 
       loanBalance = loanBalance - principalPaid;
 
-      String monthlyInterestFormat = CurrencyUtils.formatAmount(interest);
-      String principalPaidFormat = CurrencyUtils.formatAmount(principalPaid);
-      String loanBalanceFormat = CurrencyUtils.formatAmount(loanBalance);
+      String monthlyInterestFormat = MoneyUtils.formatAmount(interest);
+      String principalPaidFormat = MoneyUtils.formatAmount(principalPaid);
+      String loanBalanceFormat = MoneyUtils.formatAmount(loanBalance);
 
       // No negative loan balance
       if (loanBalanceFormat.startsWith("-")) {

@@ -1,7 +1,7 @@
 package com.drarara.ui.buildings.buildings;
 
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.tablemodels.BuildingTableModel;
 import com.drarara.ui.buildings.BuildingsWorkArea;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -76,7 +76,7 @@ public final class BuildingCardPanel extends JPanel {
 	 * 
 	 * @return boolean, true iff the model was saved, or false otherwise
 	 */
-	public final boolean save() throws ReportedException {
+	public final boolean save() throws AccessException {
 
 		// save the current model
 		if (this.building.isMultiUnit())
@@ -174,7 +174,7 @@ public final class BuildingCardPanel extends JPanel {
 		try {
 			ReportPreviewer.showPrintPreview(this, url, model,
 					buildReportParams());
-		} catch (final ReportedException exception) {
+		} catch (final AccessException exception) {
 			AppLogger.logException(exception);
 
 			MessageBox
@@ -185,7 +185,7 @@ public final class BuildingCardPanel extends JPanel {
 	/**
 	 * Builds the parameters used by the report
 	 */
-	private Hashtable buildReportParams() throws ReportedException {
+	private Hashtable buildReportParams() throws AccessException {
 		// Hashtable throws NullPointerException on a null value, so every getter used below must
 		// return non-null.
 		final Hashtable parameters = new Hashtable();

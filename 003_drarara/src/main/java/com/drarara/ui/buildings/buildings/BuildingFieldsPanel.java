@@ -1,7 +1,7 @@
 package com.drarara.ui.buildings.buildings;
 
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.buildings.BuildingsWorkArea;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -193,7 +193,7 @@ public class BuildingFieldsPanel extends FormPanel {
 	/**
 	 * Load the combo boxes
 	 */
-	public final void loadLocationItems() throws ReportedException {
+	public final void loadLocationItems() throws AccessException {
 
 		/*
 		 * Fetch the appropriate items for each combo box
@@ -223,7 +223,7 @@ public class BuildingFieldsPanel extends FormPanel {
 			this.stateCombo.loadLookup();
 			this.countryCombo.loadLookup();
 			
-		} catch (final ReportedException exception) {
+		} catch (final AccessException exception) {
 			AppLogger.logException(exception);
 			MessageBox.showDatabaseError("Error retrieving information from "
 					+ "the database.");

@@ -2,7 +2,7 @@ package com.drarara.ui.buildings.buildings;
 
 import com.drarara.data.Building;
 import com.drarara.data.associations.AssociationRecord;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingDao;
 import com.drarara.ui.buildings.BuildingsWorkArea;
 import com.drarara.ui.buildings.landlords.LandlordTabbedComponent;
@@ -203,7 +203,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 			BuildingDao.updateBuilding( getBuilding() );
 			setBuilding( getBuilding() );
 
-		} catch ( final ReportedException exception ) {
+		} catch ( final AccessException exception ) {
 
 			// log the exception
 			AppLogger.logException( exception );
@@ -244,7 +244,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 	 * 
 	 * @return boolean, true iff the model was saved, or false otherwise
 	 */
-	public boolean save() throws ReportedException {
+	public boolean save() throws AccessException {
 
 		// collect the edits of each of the panels
 		this.buildingPanel.saveFields();

@@ -1,6 +1,6 @@
 package com.drarara.ui.buildings.buildings;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.ui.buildings.BuildingsWorkArea;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -70,7 +70,7 @@ public final class MultiUnitTabs extends BuildingTabbedPanel {
 			// If loading fails, the error is shown and the tenants tab keeps its previous list.
 			this.tenantsTab.setTenants( TenantSql.getTenantsInBuilding( getBuilding().getId() ) );
 			
-		} catch ( final ReportedException exception ) {
+		} catch ( final AccessException exception ) {
 			
 			// log the error
 			AppLogger.logException( exception );
@@ -87,7 +87,7 @@ public final class MultiUnitTabs extends BuildingTabbedPanel {
 	 * @return boolean, true iff the operation was completed successfully
 	 */
 	@Override
-	public final boolean save() throws ReportedException {
+	public final boolean save() throws AccessException {
 		
 		// get the tenants from the panel
 		this.tenantsTab.stopEditing();

@@ -4,7 +4,7 @@ import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.exception.BaseRuntimeException;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.ApplianceDataStore;
 import com.drarara.sql.data.SqlQueries;
 import com.drarara.sql.data.TenantSql;
@@ -112,7 +112,7 @@ public final class SingleUnitTabs extends BuildingTabbedPanel {
 	 * Saves all changes made to the tenants selections
 	 */
 	@Override
-	public final boolean save() throws ReportedException {
+	public final boolean save() throws AccessException {
 		
 		// get the currently selected tenant from the address panel
 		final Building building = this.tenantPanel.getBuilding();
@@ -186,7 +186,7 @@ public final class SingleUnitTabs extends BuildingTabbedPanel {
 	/**
 	 * Saves all appliances used in the building
 	 */
-	private void saveAppliances() throws ReportedException {
+	private void saveAppliances() throws AccessException {
 		
 		// pull the appliances for the current unit
 		this.appliancesTab.stopEditing();

@@ -3,7 +3,7 @@ package com.drarara.ui.buildings.buildings;
 import com.drarara.data.Building;
 import com.drarara.data.Tenant;
 import com.drarara.exception.BaseRuntimeException;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.ui.buildings.BuildingsWorkArea;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -146,7 +146,7 @@ public final class TenantBuildingFieldsPanel extends BuildingFieldsPanel {
 		try {
 			this.tenantCombo.loadTenants();
 			this.tenantCombo.selectTenantById(selectedId);
-		} catch (final ReportedException exception) {
+		} catch (final AccessException exception) {
 			AppLogger.logException(exception);
 			MessageBox
 					.showDatabaseError("Error loading the tenant information for this building");
@@ -182,7 +182,7 @@ public final class TenantBuildingFieldsPanel extends BuildingFieldsPanel {
 				loadTenant(-1);
 			else
 				loadTenant(tenant.getId());
-		} catch (final ReportedException exception) {
+		} catch (final AccessException exception) {
 			AppLogger.logException(exception);
 			MessageBox
 					.showDatabaseError("Error loading tenant information for this building from the database");

@@ -4,7 +4,7 @@ import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.Building;
 import com.drarara.data.Record;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingDao;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.DataTableModel;
@@ -67,7 +67,7 @@ public final class BuildingListPanel2
 		{
 			buildings = BuildingDao.loadAll();
 		}
-		catch (ReportedException e)
+		catch (AccessException e)
 		{
 			AppLogger.logException(e);
 			MessageBox.showComponentMessage((Component) null,
@@ -118,7 +118,7 @@ public final class BuildingListPanel2
 	}
 
 	public final Building getSelectedBuilding()
-		throws ReportedException
+		throws AccessException
 	{
 		Building building = getBuildingAt(getTable().getSelectedRow());
 
@@ -132,7 +132,7 @@ public final class BuildingListPanel2
 	 * Reads the Building stored in the hidden data column of the model.
 	 */
 	public final Building getBuildingAt(int row)
-		throws ReportedException
+		throws AccessException
 	{
 		return (Building) getTable().getModel().getValueAt(row, DATA_COLUMN);
 	}

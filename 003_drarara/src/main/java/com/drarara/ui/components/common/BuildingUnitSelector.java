@@ -2,7 +2,7 @@ package com.drarara.ui.components.common;
 
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.BuildingDao;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -68,7 +68,7 @@ public final class BuildingUnitSelector implements ActionListener {
 		try {
 			// The cast holds because this listener is only registered on the building box.
 			selectBuildingById(((Building) sel).getId());
-		} catch (ReportedException ex) {
+		} catch (AccessException ex) {
 			AppLogger.logException(ex);
 			MessageBox.showDatabaseError("Error loading building and\\or unit information from the database");
 		}
@@ -92,7 +92,7 @@ public final class BuildingUnitSelector implements ActionListener {
 				return (building.getId() == -1) ? new BuildingUnit() :
 					BuildingUnitDao.getSingleUnit(building);
 			
-			} catch (ReportedException ex) {
+			} catch (AccessException ex) {
 				AppLogger.logException(ex);
 			}
 			
@@ -102,7 +102,7 @@ public final class BuildingUnitSelector implements ActionListener {
 		
 	}
 
-	private Building[] loadBuildings() throws ReportedException {
+	private Building[] loadBuildings() throws AccessException {
 		Vector buildings = new Vector<Building>(1);
 		
 		// With any other mode the empty vector stays, and the list holds only the placeholder.
@@ -115,7 +115,7 @@ public final class BuildingUnitSelector implements ActionListener {
 		return (Building[]) buildings.toArray(new Building[buildings.size()]);
 	}
 	
-	private void populateBuildings() throws ReportedException {
+	private void populateBuildings() throws AccessException {
 		// Clearing first keeps repeated calls from appending duplicate entries.
 		ComboBoxUtils.clear(getBuildingBox());
 		
@@ -133,7 +133,7 @@ public final class BuildingUnitSelector implements ActionListener {
 		return data.getId();
 	}
 
-	public final void selectBuilding(int buildingNumber) throws ReportedException {
+	public final void selectBuilding(int buildingNumber) throws AccessException {
 		selectBuildingAndUnit(buildingNumber, -1);
 	}
 	
@@ -141,7 +141,7 @@ public final class BuildingUnitSelector implements ActionListener {
 	 * Box indices equal array indices, so the matching position is selected directly. The unit box
 	 * is cleared before loading so units don't accumulate across buildings.
 	 */
-	private synchronized void selectBuildingById(int buildingNumber) throws ReportedException {
+	private synchronized void selectBuildingById(int buildingNumber) throws AccessException {
 		for (int i=0; i < buildings.length; i++) {
 			if (buildings[i].getId() == buildingNumber) {
 				getBuildingBox().setSelectedIndex(i);
@@ -164,7 +164,7 @@ public final class BuildingUnitSelector implements ActionListener {
 	 * Rebuilds the building list from the database, then selects the given building and, for
 	 * multi-unit buildings, the given unit.
 	 */
-	public final synchronized void selectBuildingAndUnit(int buildingNumber, int unitNumber) throws ReportedException {
+	public final synchronized void selectBuildingAndUnit(int buildingNumber, int unitNumber) throws AccessException {
 		updating = true;
 		populateBuildings();
 		
@@ -204,7 +204,7 @@ public final class BuildingUnitSelector implements ActionListener {
 		}
 	}
 	
-	private void loadUnits(int buildingNumber) throws ReportedException {
+	private void loadUnits(int buildingNumber) throws AccessException {
 		
 		fetchUnits(buildingNumber);
 		
@@ -221,7 +221,7 @@ public final class BuildingUnitSelector implements ActionListener {
 		for (int i=0; i < listeners.length; i++) getUnitBox().addActionListener(listeners[i]);
 	}
 	
-	private void fetchUnits(int buildingNumber) throws ReportedException {
+	private void fetchUnits(int buildingNumber) throws AccessException {
 		Vector units = BuildingUnitDao.getUnits(buildingNumber);
 		
 		// The blank unit at index 0 gives the unit box an empty first entry and keeps indices

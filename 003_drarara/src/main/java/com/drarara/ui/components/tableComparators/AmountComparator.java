@@ -2,7 +2,7 @@ package com.drarara.ui.components.tableComparators;
 
 import com.jidesoft.comparator.DefaultComparator;
 import com.drarara.sql.reports.tablemodels.CellValue;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 public final class AmountComparator extends DefaultComparator
 {
@@ -17,9 +17,9 @@ public final class AmountComparator extends DefaultComparator
 		if(obj2 instanceof CellValue)
 		return Integer.MAX_VALUE;
 		
-		// Both cells are parsed by CurrencyUtils and compared as doubles.
-		double amount1 = CurrencyUtils.parseAmount(obj1.toString());
-		double amount2 = CurrencyUtils.parseAmount(obj2.toString());
+		// Both cells are parsed by MoneyUtils and compared as doubles.
+		double amount1 = MoneyUtils.parseAmount(obj1.toString());
+		double amount2 = MoneyUtils.parseAmount(obj2.toString());
 		return new Double(amount1).compareTo(new Double(amount2));
 	}
 }

@@ -3,7 +3,7 @@ package com.drarara.ui.invoices.invoiceList;
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.Invoice;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.InvoiceData;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.ui.components.BaseTable;
@@ -191,7 +191,7 @@ public final class InvoiceTablePanel extends BaseTable
 			// return the rows
 			return rows;
 		}
-		catch (ReportedException ex)
+		catch (AccessException ex)
 		{
 			AppLogger.logException(ex);
 			MessageBox.showComponentMessage(this, "Error loading the invoices from the database : " + ex.getMessage(),
@@ -204,7 +204,7 @@ public final class InvoiceTablePanel extends BaseTable
 	/**
 	 * Gets the name of the tenant associated with the current invoice
 	 */
-	private static String getTenantName(Invoice invoice) throws ReportedException
+	private static String getTenantName(Invoice invoice) throws AccessException
 	{
 		// The batch number is read as the tenant id, and -1 means no tenant.
 		int tenantId = invoice.getBatchNumber();
@@ -220,7 +220,7 @@ public final class InvoiceTablePanel extends BaseTable
     /**
      * Gets the selected invoice
      */
-	public final Invoice getSelectedInvoice() throws ReportedException
+	public final Invoice getSelectedInvoice() throws AccessException
 	{
 		// Each call loads details from the database.
 		Invoice invoice = (Invoice)getTable().getModel().getValueAt(getTable().getSelectedRow(), DATA_COLUMN);
@@ -235,7 +235,7 @@ public final class InvoiceTablePanel extends BaseTable
     /**
      * Gets the invoice at the row specified.
      */
-	public final Invoice getInvoiceAt(int rowIndex) throws ReportedException
+	public final Invoice getInvoiceAt(int rowIndex) throws AccessException
 	{
 		// Unlike getSelectedInvoice, this does not load invoice details.
 		return (Invoice)getTable().getModel().getValueAt(rowIndex, DATA_COLUMN);

@@ -1,7 +1,7 @@
 package com.drarara.ui.invoices.invoices;
 
 import com.drarara.data.Invoice;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
@@ -132,9 +132,9 @@ public final class InvoiceForm extends FormPanel
 		invoiceNumberField.setText((invoice.getInvoiceNumber()==-1) ? "Number not yet available" : Integer.toString(invoice.getInvoiceNumber()));
 	}
 	/**
-	 * @throws ReportedException 
+	 * @throws AccessException 
 	 */
-	private void displayInvoice() throws ReportedException
+	private void displayInvoice() throws AccessException
 	{
 		// The wait cursor shows while loading. The finally block restores the default cursor even
 		// when loading throws.
@@ -158,7 +158,7 @@ public final class InvoiceForm extends FormPanel
 			landlordBox.loadRecords();
 			landlordBox.selectRecordById(invoice.getSequence());
 		}
-		catch(ReportedException exception)
+		catch(AccessException exception)
 		{
 			throw exception;
 		}
@@ -168,9 +168,9 @@ public final class InvoiceForm extends FormPanel
 		}
 	}
 	/**
-	 * @throws ReportedException 
+	 * @throws AccessException 
 	 */
-	private void clearInvoice() throws ReportedException
+	private void clearInvoice() throws AccessException
 	{
 		Invoice invoice = new Invoice();
 		setInvoice(invoice);
@@ -184,7 +184,7 @@ public final class InvoiceForm extends FormPanel
 		itemsPanel.setListener(cardPanel);
 	}
 
-	public final void setInvoice(Invoice invoice) throws ReportedException
+	public final void setInvoice(Invoice invoice) throws AccessException
 	{
 		this.invoice = invoice;
 		// Listeners are rebound before displayInvoice fills the fields. Any change events fired

@@ -4,7 +4,7 @@ import com.drarara.data.Invoice;
 import com.drarara.data.Owner;
 import com.drarara.data.Tenant;
 import com.drarara.data.invoicedata.InvoiceLine;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.CustomerData;
 import com.drarara.sql.data.InvoiceData;
 import com.drarara.sql.data.TenantSql;
@@ -12,7 +12,7 @@ import com.drarara.sql.reports.tablemodels.invoice.payment.PaymentTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.invoices.InvoicesWorkArea;
 import com.drarara.utils.AppLogger;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.ReportPreviewer;
 
 import java.awt.BorderLayout;
@@ -59,7 +59,7 @@ public final  class InvoicePanel extends JPanel
 		{
 			invoiceForm.setInvoice(invoice);
 		}
-		catch(ReportedException exception)
+		catch(AccessException exception)
 		{
 			// On a load error the message is shown and the form is still returned, so the panel is
 			// always built.
@@ -84,7 +84,7 @@ public final  class InvoicePanel extends JPanel
 			objects[i] = new Object[columnCount];
 			objects[i][0] = line.getFormattedDate();
 			objects[i][1] = line.getReference();
-			objects[i][2] = new Double(CurrencyUtils.parseAmount(line.getDetails()));
+			objects[i][2] = new Double(MoneyUtils.parseAmount(line.getDetails()));
 		}
 		return(new PaymentTableModel(objects));
 	}
@@ -99,16 +99,16 @@ public final  class InvoicePanel extends JPanel
 		{
 			ReportPreviewer.showPrintPreview(this,report,model,buildReportParameters());
 		}
-		catch(ReportedException exception)
+		catch(AccessException exception)
 		{
 			AppLogger.logException(exception);
 			MessageBox.showPreviewError("Error retrieving the data from the database");
 		}
 	}
 	/**
-	 * @throws ReportedException 
+	 * @throws AccessException 
 	 */
-	private Hashtable buildReportParameters() throws ReportedException
+	private Hashtable buildReportParameters() throws AccessException
 	{
 		Hashtable parameters = new Hashtable();
 		//invoice header
@@ -148,7 +148,7 @@ public final  class InvoicePanel extends JPanel
 		return(parameters);
 	}
 
-	public final  void saveInvoice() throws ReportedException
+	public final  void saveInvoice() throws AccessException
 	{
 		// Copies the form fields into the shared invoice first. Without this, save would write
 		// stale values.
@@ -186,7 +186,7 @@ public final  class InvoicePanel extends JPanel
 					InvoiceData.reload(invoice);
 					setInvoice(invoice);
 				}
-				catch(ReportedException exception)
+				catch(AccessException exception)
 				{
 					AppLogger.logException(exception);
 					MessageBox.showDatabaseError("Error connecting to database to update the invoice information");
@@ -211,7 +211,7 @@ public final  class InvoicePanel extends JPanel
 		{
 			invoiceForm.setInvoice(invoice);
 		}
-		catch(ReportedException exception)
+		catch(AccessException exception)
 		{
 			AppLogger.logException(exception);
 			MessageBox.showDatabaseError("Error connecting to the database");

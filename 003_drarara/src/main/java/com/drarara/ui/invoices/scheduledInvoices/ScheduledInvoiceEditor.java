@@ -2,7 +2,7 @@ package com.drarara.ui.invoices.scheduledInvoices;
 
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.invoicedata.InvoicePeriod;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.invoice.ScheduledInvoiceData;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.dialogs.WarningDialog;
@@ -199,7 +199,7 @@ public final class ScheduledInvoiceEditor extends TabbedEntryPanel
 		{
 			ScheduledInvoiceData.delete(builder.getInvoiceNumber());
 		}
-		catch(ReportedException exception)
+		catch(AccessException exception)
 		{
 			AppLogger.logException(exception);
 			MessageBox.showDatabaseError("Error deleting invoice from the database");
@@ -237,7 +237,7 @@ public final class ScheduledInvoiceEditor extends TabbedEntryPanel
 			// keeps its save icon.
 			editState = NO_STATE;
 		}
-		catch(ReportedException exception)
+		catch(AccessException exception)
 		{
 			AppLogger.logException(exception);
 			MessageBox.showDatabaseError("Error saving invoice to the database");

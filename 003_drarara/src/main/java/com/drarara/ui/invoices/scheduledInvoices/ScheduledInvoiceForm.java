@@ -3,7 +3,7 @@ package com.drarara.ui.invoices.scheduledInvoices;
 import com.drarara.data.invoicedata.InvoiceLine;
 import com.drarara.data.invoicedata.InvoicePeriod;
 import com.drarara.data.invoicedata.PaymentInvoiceLine;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -88,7 +88,7 @@ public final  class ScheduledInvoiceForm extends FormPanel
 			tenantBox.selectTenantById(tenantId);
 			landlordBox.selectRecordById(landlordId);
 		}
-		catch(ReportedException exception)
+		catch(AccessException exception)
 		{
 			AppLogger.logException(exception);
 			MessageBox.showDatabaseError("Error updating information from the database");
@@ -118,7 +118,7 @@ public final  class ScheduledInvoiceForm extends FormPanel
 			landlordBox.selectRecordById(invoice.getLandlordId());
 			itemsPanel.setPayments(invoice.getInvoiceItems());
 		}
-		catch(ReportedException exception)
+		catch(AccessException exception)
 		{
 			AppLogger.logException(exception);
 			MessageBox.showDatabaseLoadError();

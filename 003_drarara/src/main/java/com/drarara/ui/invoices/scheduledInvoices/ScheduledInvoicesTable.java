@@ -4,7 +4,7 @@ import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.Tenant;
 import com.drarara.data.invoicedata.InvoicePeriod;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.sql.data.invoice.ScheduledInvoiceData;
 import com.drarara.ui.components.DataTableModel;
@@ -91,7 +91,7 @@ public final  class ScheduledInvoicesTable extends TabbedTableSource
 		{
 			invoices = ScheduledInvoiceData.getAll();
 		}
-		catch(ReportedException exception)
+		catch(AccessException exception)
 		{
 			AppLogger.logException(exception);
 			MessageBox.showDatabaseError("Error loading invoices information from the database");
@@ -119,7 +119,7 @@ public final  class ScheduledInvoicesTable extends TabbedTableSource
 				};
 			}
 		}
-		catch(ReportedException exception)
+		catch(AccessException exception)
 		{
 			AppLogger.logException(exception);
 			MessageBox.showDatabaseLoadError();
@@ -137,9 +137,9 @@ public final  class ScheduledInvoicesTable extends TabbedTableSource
 	/**
 	 * @param tenantId
 	 * @return
-	 * @throws ReportedException 
+	 * @throws AccessException 
 	 */
-	private static String getTenantName(int tenantId) throws ReportedException
+	private static String getTenantName(int tenantId) throws AccessException
 	{
 		// -1 means no tenant. It shows as an empty name without a database lookup.
 		if(tenantId == -1)

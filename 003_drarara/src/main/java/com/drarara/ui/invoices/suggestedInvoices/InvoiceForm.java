@@ -1,7 +1,7 @@
 package com.drarara.ui.invoices.suggestedInvoices;
 
 import com.drarara.data.invoicedata.InvoiceLink;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
@@ -75,7 +75,7 @@ public final class InvoiceForm extends FormPanel
 			landlord.loadRecords();
 			landlord.selectRecordById(invoice.getSequence());
 		}
-		catch (ReportedException ex)
+		catch (AccessException ex)
 		{
 			AppLogger.logException(ex);
 			MessageBox.showDatabaseLoadError();
@@ -100,7 +100,7 @@ public final class InvoiceForm extends FormPanel
 			tenant.reloadTenants();
 			landlord.loadRecords();
 		}
-		catch (ReportedException ex)
+		catch (AccessException ex)
 		{
 			AppLogger.logException(ex);
 			MessageBox.showDatabaseLoadError();

@@ -3,7 +3,7 @@ package com.drarara.ui.invoices.suggestedInvoices;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.invoicedata.InvoiceLink;
 import com.drarara.data.resouces.InvoiceService;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
@@ -74,14 +74,14 @@ public final class SuggestedInvoicesListPanel extends TabbedTablePanel
 		try
 		{
 			int[] selected = table.getSelectedRows();
-			// Rows are cleared one at a time. A ReportedException stops the loop with the earlier
+			// Rows are cleared one at a time. A AccessException stops the loop with the earlier
 			// rows already cleared, and parent is not reactivated.
 			for (int i = 0; i < selected.length; i++)
 				InvoiceService.clearInvoice(table.getInvoice(selected[i]));
 			// parent comes from setParent. onActivate runs only when every selected row succeeded.
 			parent.onActivate();
 		}
-		catch (ReportedException ex)
+		catch (AccessException ex)
 		{
 			AppLogger.logException(ex);
 			MessageBox.showDatabaseError("Error deleting invoice");
@@ -106,7 +106,7 @@ public final class SuggestedInvoicesListPanel extends TabbedTablePanel
 				InvoiceService.saveInvoice(table.getInvoice(selected[i]));
 			parent.onActivate();
 		}
-		catch (ReportedException ex)
+		catch (AccessException ex)
 		{
 			AppLogger.logException(ex);
 			MessageBox.showDatabaseError("Error accepting invoice");

@@ -4,7 +4,7 @@ import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.Invoice;
 import com.drarara.data.invoicedata.InvoiceLink;
 import com.drarara.data.resouces.InvoiceService;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.invoice.InvoiceSql;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.dialogs.WarningDialog;
@@ -150,7 +150,7 @@ public final class SuggestedInvoicesPanel extends TabbedEntryPanel
 		Invoice invoice = form.collectInvoice();
 		try
 		{ InvoiceSql.deleteById(invoice.getId()); }
-		catch (ReportedException ex)
+		catch (AccessException ex)
 		{
 			AppLogger.logException(ex);
 			MessageBox.showDatabaseError("Error deleting invoice from the database");
@@ -167,13 +167,13 @@ public final class SuggestedInvoicesPanel extends TabbedEntryPanel
 		try
 		{
 			// pendingState is cleared and the table shown only after a successful save. On a
-			// ReportedException the form stays open.
+			// AccessException the form stays open.
 			InvoiceService.saveInvoice(invoice);
 			parent2.onActivate();
 			pendingState = NO_STATE;
 			getTabbedPanel().showTable();
 		}
-		catch (ReportedException ex)
+		catch (AccessException ex)
 		{
 			AppLogger.logException(ex);
 			MessageBox.showDatabaseError("Error saving invoice to the database");

@@ -4,7 +4,7 @@ import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.invoicedata.InvoiceLink;
 import com.drarara.data.resouces.InvoiceService;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.ui.components.DataTableModel;
 import com.drarara.ui.components.common.renderers.ColumnAlignmentRenderer;
@@ -132,7 +132,7 @@ public final class SuggestedInvoicesTable extends TabbedTableSource
 						invoices[i].getTotalAmount(), invoices[i] };
 			return data;
 		}
-		catch (ReportedException ex)
+		catch (AccessException ex)
 		{
 			// On a load failure the error is shown and null is returned, the same as an empty
 			// load.
@@ -149,7 +149,7 @@ public final class SuggestedInvoicesTable extends TabbedTableSource
 	private static void doNothing()
 	{}
 
-	private static String getTenantName(int tenantId) throws ReportedException
+	private static String getTenantName(int tenantId) throws AccessException
 	{
 		// A tenant id of -1 gives an empty name without a lookup.
 		if (tenantId == -1) return "";

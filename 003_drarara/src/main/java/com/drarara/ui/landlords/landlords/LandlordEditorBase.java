@@ -1,7 +1,7 @@
 package com.drarara.ui.landlords.landlords;
 
 import com.drarara.data.Owner;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -242,10 +242,10 @@ public abstract class LandlordEditorBase extends FormPanel
 	 * Reloads the lookup combo boxes and re-selects the values of the
 	 * landlord.
 	 * 
-	 * @throws  ReportedException  thrown if there is a database error when 
+	 * @throws  AccessException  thrown if there is a database error when 
 	 *          connecting and executing to the database.
 	 */
-	public final void reloadOptions() throws ReportedException
+	public final void reloadOptions() throws AccessException
 	{
 		// Each box is re-selected right after its own reload, so it shows the landlord's stored
 		// value against the fresh item list.
@@ -303,7 +303,7 @@ public abstract class LandlordEditorBase extends FormPanel
 			stateBox.reloadItems();
 			countryBox.reloadItems();
 		}
-		catch ( ReportedException ex )
+		catch ( AccessException ex )
 		{
 			AppLogger.logException( ex );
 

@@ -4,7 +4,7 @@ import com.drarara.data.Owner;
 import com.drarara.data.associations.AssociationRecord;
 import com.drarara.data.utils.AssociationHours;
 import com.drarara.data.utils.NameUtils;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.CustomerData;
 import com.drarara.sql.reports.tablemodels.CustomerTableModel;
 import com.drarara.ui.components.TabbedPanel;
@@ -111,7 +111,7 @@ public final class LandlordPanel extends TabbedPanel
 	/**
 	 * Throws at the first sub-panel that fails, and the sub-panels after it are left as they were.
 	 */
-	private void loadSubPanels() throws ReportedException
+	private void loadSubPanels() throws AccessException
 	{
 		buildingsPanel.showAssociations( landlord.getProperties(),
 				landlord.getId() );
@@ -165,7 +165,7 @@ public final class LandlordPanel extends TabbedPanel
 	 * Only the editor that matches the landlord's kind writes to the record. Kind 1 uses the
 	 * company form, and any other kind uses the individual form.
 	 */
-	public final boolean save() throws ReportedException
+	public final boolean save() throws AccessException
 	{
 		// write out the form contents for the type of landlord created
 		if ( landlord.getKind() == 1 )
@@ -287,7 +287,7 @@ public final class LandlordPanel extends TabbedPanel
 			// the percentages are all good
 			return true;
 		}
-		catch ( ReportedException ex )
+		catch ( AccessException ex )
 		{
 			AppLogger.logException( ex );
 
@@ -363,7 +363,7 @@ public final class LandlordPanel extends TabbedPanel
 			CustomerData.loadAssociations( landlord );
 			setLandlord( landlord );
 		}
-		catch ( ReportedException ex )
+		catch ( AccessException ex )
 		{
 			AppLogger.logException( ex );
 
@@ -402,7 +402,7 @@ public final class LandlordPanel extends TabbedPanel
 			Hashtable params = buildReportParams();
 			ReportPreviewer.showPrintPreview( this, url, tableModel, params );
 		}
-		catch ( ReportedException ex )
+		catch ( AccessException ex )
 		{
 			AppLogger.logException( ex );
 
@@ -411,7 +411,7 @@ public final class LandlordPanel extends TabbedPanel
 		}
 	}
 
-	private Hashtable buildReportParams() throws ReportedException
+	private Hashtable buildReportParams() throws AccessException
 	{
 		// Hashtable rejects null values. Every getter used here must return a non-null value, or
 		// put throws NullPointerException, which the catch in printReport does not handle.
@@ -452,7 +452,7 @@ public final class LandlordPanel extends TabbedPanel
 		{
 			loadSubPanels();
 		}
-		catch ( ReportedException ex )
+		catch ( AccessException ex )
 		{
 			AppLogger.logException( ex );
 

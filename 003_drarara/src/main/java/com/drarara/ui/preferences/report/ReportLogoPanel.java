@@ -5,7 +5,7 @@ import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.Photo;
 import com.drarara.exception.CauseException;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BillingSql;
 import com.drarara.sql.data.PreferenceDao;
 import com.drarara.ui.components.FormPanel;
@@ -137,7 +137,7 @@ public final class ReportLogoPanel extends FormPanel
             refreshLogo();
             validate();
         }
-        catch (ReportedException e)
+        catch (AccessException e)
         {
             AppLogger.logException(e);
             ErrorReporter.reportError("0803061004pm - Error removing the logo image from the database", e);
@@ -198,7 +198,7 @@ public final class ReportLogoPanel extends FormPanel
             refreshLogo();
             validate();
         }
-        catch (ReportedException e)
+        catch (AccessException e)
         {
             AppLogger.logException(e);
             ErrorReporter.reportError("Error saving logo information to preferences", e);
@@ -259,7 +259,7 @@ public final class ReportLogoPanel extends FormPanel
             repaint();
             revalidate();
         }
-        catch (ReportedException e)
+        catch (AccessException e)
         {
             AppLogger.logException(e);
             ErrorReporter.reportError("0803061018pm - Error refreshing logo image", e);

@@ -3,8 +3,8 @@ package com.drarara.ui.reports.accounting;
 import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Owner;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
 import com.drarara.ui.components.FormPanel;
@@ -109,10 +109,10 @@ public abstract class AbstractLandlordReport extends AbstractReport {
 	/**
 	 * Builds the printable report and shows it in a preview window
 	 * 
-	 * @exception WrappingException
+	 * @exception ChainedException
 	 */
 	@Override
-	public final void load() throws WrappingException {
+	public final void load() throws ChainedException {
 		// Resolved against the classpath root; getResource yields null if the subclass's template
 		// is not bundled.
 		final URL url = getClass().getResource(getReportPath());
@@ -205,7 +205,7 @@ public abstract class AbstractLandlordReport extends AbstractReport {
 	 * 
 	 */
 	@Override
-	public final TableModel createTableModel() throws ReportedException {
+	public final TableModel createTableModel() throws AccessException {
 		// -1 means no landlord is selected. The user is told, the report is marked modified and
 		// the subclass's summary model is shown, while sortedModel keeps its previous value.
 		if (landlordComboBox.getSelectedRecordId() == -1) {
@@ -239,9 +239,9 @@ public abstract class AbstractLandlordReport extends AbstractReport {
 	 * Obtains the source in the database for this model
 	 * 
 	 * @return the model
-	 * @throws ReportedException
+	 * @throws AccessException
 	 */
-	abstract protected ReportTableModel queryModel() throws ReportedException;
+	abstract protected ReportTableModel queryModel() throws AccessException;
 
 	/**
 	 * Obtains the comparator used to sort the report model
@@ -269,7 +269,7 @@ public abstract class AbstractLandlordReport extends AbstractReport {
 		try {
 			// A failed load is only logged, and the report still opens.
 			landlordComboBox.loadRecords();
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 		}
 	}

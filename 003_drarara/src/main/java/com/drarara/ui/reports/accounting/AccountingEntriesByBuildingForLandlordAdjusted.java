@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -84,7 +84,7 @@ extends AbstractLandlordReport {
   }
 
   @Override
-  protected final ReportTableModel loadReportModel() throws ReportedException {
+  protected final ReportTableModel loadReportModel() throws AccessException {
     // Landlord index and dates come from AbstractLandlordReport. A result that is not a
     // ReportTableModel fails this cast with ClassCastException.
     return (ReportTableModel) ReportTableModels.entryModelByAccount(

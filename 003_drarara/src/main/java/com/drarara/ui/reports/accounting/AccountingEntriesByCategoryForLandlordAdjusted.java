@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -83,7 +83,7 @@ extends AbstractLandlordReport {
   }
 
   @Override
-  protected final ReportTableModel loadReportModel() throws ReportedException {
+  protected final ReportTableModel loadReportModel() throws AccessException {
     // Uses the landlord index and date range kept by AbstractLandlordReport. The cast fails with
     // ClassCastException if another model type is returned.
     return (ReportTableModel) ReportTableModels.listByAccount(

@@ -4,8 +4,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
@@ -104,7 +104,7 @@ public class AccountingEntriesByCategoryForOneBuildingReport extends AbstractRep
   }                   
                     
   @Override
-  public final void load() throws WrappingException
+  public final void load() throws ChainedException
   {
     URL resource = this.getClass().getResource(getReportPath());
     JFreeReport report = ReportParser.parseReport(resource);
@@ -128,7 +128,7 @@ public class AccountingEntriesByCategoryForOneBuildingReport extends AbstractRep
     setReportTitle(report);
     
     // A failure while building the preview is logged and shown to the user rather than thrown. So
-    // load only ever throws WrappingException.
+    // load only ever throws ChainedException.
     try
     {
       PreviewFrame frame = new PreviewFrame(report);
@@ -171,14 +171,14 @@ public class AccountingEntriesByCategoryForOneBuildingReport extends AbstractRep
    * Left overridable so a subclass can change the data source and keep the form, sorting and
    * preview.
    */
-  protected ReportTableModel queryModel() throws ReportedException
+  protected ReportTableModel queryModel() throws AccessException
   {
     return (ReportTableModel)ReportTableModels.summaryByEntry(buildingBox.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate());
   }
   
   
   @Override
-  public final TableModel createTableModel() throws ReportedException
+  public final TableModel createTableModel() throws AccessException
   {
     // The new model is stored before updateEmpty and the sort. If the order changes,
     // getTotalsModel and load could read a stale or unsorted table.
@@ -199,7 +199,7 @@ public class AccountingEntriesByCategoryForOneBuildingReport extends AbstractRep
       // box holds.
       buildingBox.loadBuildings();
     }
-    catch(ReportedException ex)
+    catch(AccessException ex)
     {
       AppLogger.logException(ex);
     }

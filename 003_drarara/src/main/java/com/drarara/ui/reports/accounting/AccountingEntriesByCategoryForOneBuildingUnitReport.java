@@ -4,8 +4,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
@@ -102,7 +102,7 @@ public class AccountingEntriesByCategoryForOneBuildingUnitReport extends Abstrac
   }                   
                    
   @Override
-  public final void load() throws WrappingException
+  public final void load() throws ChainedException
   {
     URL resource = this.getClass().getResource(getReportPath());
     JFreeReport report = ReportParser.parseReport(resource);
@@ -170,7 +170,7 @@ public class AccountingEntriesByCategoryForOneBuildingUnitReport extends Abstrac
     return endDateField.getDate();
   }
   
-  protected ReportTableModel queryModel() throws ReportedException
+  protected ReportTableModel queryModel() throws AccessException
   {
     // The rows are keyed by unit id only. The selected building affects the header, not the data.
     return (ReportTableModel)ReportTableModels.summaryByAccount(getUnitId(), startDateField.getDate(), endDateField.getDate());
@@ -179,7 +179,7 @@ public class AccountingEntriesByCategoryForOneBuildingUnitReport extends Abstrac
   
   
   @Override
-  public final TableModel createTableModel() throws ReportedException
+  public final TableModel createTableModel() throws AccessException
   {
     // -1 for either the building number or the unit id means nothing is chosen. In that case an
     // error is shown, the report is marked modified and the empty model is returned. The stored
@@ -209,7 +209,7 @@ public class AccountingEntriesByCategoryForOneBuildingUnitReport extends Abstrac
       // createTableModel rejects, so a run is refused until the user picks both.
       buildingUnitBox.selectBuildingAndUnit(-1, -1);
     }
-    catch(ReportedException ex)
+    catch(AccessException ex)
     {
       AppLogger.logException(ex);
     }

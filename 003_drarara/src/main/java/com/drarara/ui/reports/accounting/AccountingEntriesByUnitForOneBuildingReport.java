@@ -4,8 +4,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryUnitTableModel;
@@ -103,7 +103,7 @@ public class AccountingEntriesByUnitForOneBuildingReport extends AbstractReport
   }                   
                   
   @Override
-  public final void load() throws WrappingException
+  public final void load() throws ChainedException
   {
     URL resource = this.getClass().getResource(getReportPath());
     JFreeReport report = ReportParser.parseReport(resource);
@@ -175,14 +175,14 @@ public class AccountingEntriesByUnitForOneBuildingReport extends AbstractReport
    * Subclasses replace this query. The result still goes through updateEmpty, the sort and the
    * same renderer.
    */
-  protected ReportTableModel queryModel() throws ReportedException
+  protected ReportTableModel queryModel() throws AccessException
   {
     return  (ReportTableModel)ReportTableModels.categoryMapByPeriod(buildingBox.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate()) ;
   }
   
   
   @Override
-  public final TableModel createTableModel() throws ReportedException
+  public final TableModel createTableModel() throws AccessException
   {
     // No selection check here. The query runs with whatever building id the box returns.
     model = queryModel();
@@ -207,7 +207,7 @@ public class AccountingEntriesByUnitForOneBuildingReport extends AbstractReport
       // A failure to load buildings is only logged. The report opens with an empty or stale list.
       buildingBox.loadBuildings();
     }
-    catch(ReportedException ex)
+    catch(AccessException ex)
     {
       AppLogger.logException(ex);
     }

@@ -5,8 +5,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.CellValue;
@@ -150,14 +150,14 @@ public final class AccountingEntriesForCategoryReport extends AbstractReport {
 	private void reloadCategories(){
 		try {
 			categoryPicker.loadCategories();
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 			MessageBox.showDatabaseError("Error connecting to the database to get the category selection list");
 		}
 	}
 
 	@Override
-	public void load() throws WrappingException {
+	public void load() throws ChainedException {
 		
 		// An id of -1 means no category is selected. Printing is refused with a message and
 		// nothing is thrown.
@@ -228,7 +228,7 @@ public final class AccountingEntriesForCategoryReport extends AbstractReport {
 	}
 
 	@Override
-	public TableModel createTableModel() throws ReportedException {
+	public TableModel createTableModel() throws AccessException {
 		// When no category is selected, EMPTY_MODEL is returned.
 		TableModel tableModel = EMPTY_MODEL;
 		if (categoryPicker.getSelectedCategory().getId() == -1){

@@ -1,7 +1,7 @@
 package com.drarara.ui.reports.accounting;
 
 import com.jidesoft.grid.SortableTableModel;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -84,7 +84,7 @@ public final class AccountingEntriesForLandlordAdjusted extends AbstractLandlord
   }
 
   @Override
-  protected final ReportTableModel loadReportModel() throws ReportedException {
+  protected final ReportTableModel loadReportModel() throws AccessException {
     // Uses the landlord index and date range from AbstractLandlordReport. The result is cast to
     // ReportTableModel and throws ClassCastException if it is any other type.
     return (ReportTableModel) ReportTableModels.groupedEntryByAccount(

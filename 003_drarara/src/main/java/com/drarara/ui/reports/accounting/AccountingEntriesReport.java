@@ -4,8 +4,8 @@ import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
@@ -81,7 +81,7 @@ public class AccountingEntriesReport extends AbstractReport {
 	}
 
 	@Override
-	public final void load() throws WrappingException {
+	public final void load() throws ChainedException {
 		// This needs createTableModel to have run first, because sortedModel stays null until
 		// then.
 		URL destination = getClass().getResource(getReportPath());
@@ -93,7 +93,7 @@ public class AccountingEntriesReport extends AbstractReport {
 		report.setProperty("report.endDate", endDateField.formatDate());
 		addLogoHeader(report);
 		setReportTitle(report);
-		// Only preview failures are caught, logged and shown to the user. A WrappingException from
+		// Only preview failures are caught, logged and shown to the user. A ChainedException from
 		// the declared signature still reaches the caller.
 		try {
 			PreviewFrame frame = new PreviewFrame(report);
@@ -123,7 +123,7 @@ public class AccountingEntriesReport extends AbstractReport {
 	 * to be a ReportTableModel.
 	 */
 	protected ReportTableModel loadModel(Date startDate,
-			Date endDate) throws ReportedException {
+			Date endDate) throws AccessException {
 		return (ReportTableModel) ReportTableModels.accountTableByDates(startDate, endDate);
 	}
 
@@ -138,7 +138,7 @@ public class AccountingEntriesReport extends AbstractReport {
 	}
 
 	@Override
-	public final TableModel createTableModel() throws ReportedException {
+	public final TableModel createTableModel() throws AccessException {
 		// The order matters. The comparator is set on the raw model before it is wrapped, and the
 		// wrapper is kept in sortedModel, which load and getTotalsModel both read.
 		ReportTableModel reportModel = loadModel(startDateField

@@ -4,7 +4,7 @@ import java.util.Date;
 
 import javax.swing.table.TableCellRenderer;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ReportTableModel;
 import com.drarara.ui.reports.ReportContext;
@@ -52,7 +52,7 @@ public final class AllExpenseEntriesReport extends AccountingEntriesReport
    * Filters by the two dates alone. No building, unit or landlord narrows the rows.
    */
   @Override
-  protected final ReportTableModel loadModel(Date startDate, Date endDate)  throws ReportedException
+  protected final ReportTableModel loadModel(Date startDate, Date endDate)  throws AccessException
   {
     return (ReportTableModel)ReportTableModels.detailTableByDates(startDate, endDate);
   }

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ReportTableModel;
 import com.drarara.ui.reports.ReportContext;
@@ -55,10 +55,10 @@ public final class AllRevenuesReport extends AccountingEntriesReport {
 	 * Loads the data to the TableModel
 	 * 
 	 * @return the TableModel
-	 * @exception ReportedException
+	 * @exception AccessException
 	 */
 	@Override
-	protected ReportTableModel loadModel(Date sDate, Date eDate) throws ReportedException {
+	protected ReportTableModel loadModel(Date sDate, Date eDate) throws AccessException {
 		// The date range is passed unchanged. The cast throws a ClassCastException if the query
 		// returns another model type.
 		return (ReportTableModel) ReportTableModels.accountTableByDateRange(sDate, eDate);

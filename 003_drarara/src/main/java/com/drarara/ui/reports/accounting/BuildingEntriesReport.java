@@ -5,8 +5,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
@@ -103,7 +103,7 @@ public final class BuildingEntriesReport extends AbstractReport
     }
     
     @Override
-    public final void load() throws WrappingException
+    public final void load() throws ChainedException
     {
         final URL url = getClass().getResource("/reports/AccountingEntriesForOneBuilding.xml");
         final JFreeReport report = ReportParser.parseReport(url);
@@ -132,7 +132,7 @@ public final class BuildingEntriesReport extends AbstractReport
         setReportTitle(report);
         
         // A preview failure is logged and shown to the user but not rethrown. A parse failure
-        // above still propagates as WrappingException.
+        // above still propagates as ChainedException.
         try {
             final PreviewFrame frame = new PreviewFrame(report);
             frame.setIconImage(IconCache.getImage3("icons/landlordMax16x16icon.jpg"));
@@ -169,7 +169,7 @@ public final class BuildingEntriesReport extends AbstractReport
     }
     
     @Override
-    public final TableModel createTableModel() throws ReportedException
+    public final TableModel createTableModel() throws AccessException
     {
         // -1 means no building is selected. The user is told, the report is flagged modified, and
         // the empty model is returned while sortedModel keeps its earlier value.
@@ -201,7 +201,7 @@ public final class BuildingEntriesReport extends AbstractReport
             // The combo box has no buildings until this runs. A load failure is only logged, with
             // no message to the user, and the box stays as it was.
             buildingBox.loadBuildings();
-        } catch (ReportedException ex) {
+        } catch (AccessException ex) {
             AppLogger.logException(ex);
         }
     }

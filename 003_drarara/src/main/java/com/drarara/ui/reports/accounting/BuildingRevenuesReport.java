@@ -5,8 +5,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
@@ -83,7 +83,7 @@ public final class BuildingRevenuesReport extends
 	}
 
 	@Override
-	public final void load() throws WrappingException {
+	public final void load() throws ChainedException {
 		URL destination = getClass().getResource(
 						"/reports/AccountingRevenuesForOneBuilding.xml");
 		JFreeReport report = ReportParser.parseReport(destination);
@@ -130,7 +130,7 @@ public final class BuildingRevenuesReport extends
 	}
 
 	@Override
-	public final TableModel createTableModel() throws ReportedException {
+	public final TableModel createTableModel() throws AccessException {
 		// Unlike the unit reports, there is no guard for a missing selection. The query runs with
 		// whatever id getSelectedBuildingId returns.
 		ReportTableModel reportModel = (ReportTableModel) ReportTableModels
@@ -161,7 +161,7 @@ public final class BuildingRevenuesReport extends
 			// If loading fails, the failure is only logged and the combo box can stay empty, with
 			// no message to the user.
 			this.buildingSelector.loadBuildings();
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 		}
 	}

@@ -6,8 +6,8 @@ import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
@@ -84,7 +84,7 @@ public final class BuildingUnitRevenuesReport extends
 	}
 
 	@Override
-	public final void load() throws WrappingException {
+	public final void load() throws ChainedException {
 		// This relies on sortedModel and the current selection from the last createTableModel that
 		// passed the unit check.
 		URL destination = getClass().getResource(
@@ -144,7 +144,7 @@ public final class BuildingUnitRevenuesReport extends
 	}
 
 	@Override
-	public final TableModel createTableModel() throws ReportedException {
+	public final TableModel createTableModel() throws AccessException {
 		// an id of -1 means no unit is selected
 		if (this.unitSelector.getSelectedUnit().getId() == -1) {
 			MessageBox.showError("A building unit must first be selected");
@@ -178,7 +178,7 @@ public final class BuildingUnitRevenuesReport extends
 			// Opening the report starts with building -1. A failure is only logged, with no
 			// message to the user.
 			this.unitSelector.selectBuilding(-1);
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 		}
 	}

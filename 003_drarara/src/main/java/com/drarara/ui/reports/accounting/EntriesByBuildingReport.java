@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.BuildingGroupedReportModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -120,10 +120,10 @@ public final class EntriesByBuildingReport extends AbstractLandlordReport {
 	 * Queries the model
 	 * 
 	 * @return the model
-	 * @throws ReportedException
+	 * @throws AccessException
 	 */
 	@Override
-	protected ReportTableModel queryModel() throws ReportedException {
+	protected ReportTableModel queryModel() throws AccessException {
 		// Called only after a landlord is selected. The result is sorted with the comparator above
 		// and then wrapped by createSortedModel.
 		return (ReportTableModel) ReportTableModels.entryTableByPeriod(getLandlordIndex(), getStartDate(), getEndDate());

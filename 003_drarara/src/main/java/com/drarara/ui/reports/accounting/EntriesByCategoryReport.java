@@ -3,8 +3,8 @@ package com.drarara.ui.reports.accounting;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.CategoryGroupedReportModel;
@@ -112,10 +112,10 @@ public final class EntriesByCategoryReport extends AbstractReport {
 	/**
 	 * Builds the printable report and shows it in a preview window
 	 * 
-	 * @exception WrappingException
+	 * @exception ChainedException
 	 */
 	@Override
-	public void load() throws WrappingException {
+	public void load() throws ChainedException {
 		// getResource resolves this absolute classpath path and yields null when the template is
 		// not bundled.
 		final URL url = getClass().getResource("/reports/AccountingEntriesByCategory.xml");
@@ -163,7 +163,7 @@ public final class EntriesByCategoryReport extends AbstractReport {
 	 * 
 	 */
 	@Override
-	public TableModel createTableModel() throws ReportedException {
+	public TableModel createTableModel() throws AccessException {
 
 		// Each run replaces reportModel, so the table, the totals and the printout all use the
 		// latest date range.

@@ -6,7 +6,7 @@ import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryBuildingTableModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -88,7 +88,7 @@ public final class ExpensesByBuildingForOneLandlordReport extends AbstractLandlo
                   
   
   @Override
-  protected final ReportTableModel queryModel() throws ReportedException
+  protected final ReportTableModel queryModel() throws AccessException
   {
     // The landlord index and the dates all come from the parent's accessors.
     return  (ReportTableModel)ReportTableModels.entryDetailByPeriod(getLandlordIndex(), getStartDate(), getEndDate());

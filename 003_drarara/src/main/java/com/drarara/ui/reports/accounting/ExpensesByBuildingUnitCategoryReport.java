@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ReportTableModel;
 import com.drarara.ui.reports.ReportContext;
@@ -70,10 +70,10 @@ public final class ExpensesByBuildingUnitCategoryReport extends AccountingEntrie
 	 * Gets the detailed table model for a building unit
 	 * 
 	 * @return the model
-	 * @throws ReportedException
+	 * @throws AccessException
 	 */
 	@Override
-	protected ReportTableModel queryModel() throws ReportedException {
+	protected ReportTableModel queryModel() throws AccessException {
 		// Gets the grouped entry table model for a building unit account
 		return (ReportTableModel) ReportTableModels.groupedSummaryByAccount(getUnitId(), getStartDate(), getEndDate());
 	}

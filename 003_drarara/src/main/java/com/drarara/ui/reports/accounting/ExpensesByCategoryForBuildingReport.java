@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ReportTableModel;
 import com.drarara.ui.reports.ReportContext;
@@ -56,7 +56,7 @@ public final class ExpensesByCategoryForBuildingReport extends AccountingEntries
     }
     
     @Override
-    protected final ReportTableModel queryModel() throws ReportedException
+    protected final ReportTableModel queryModel() throws AccessException
     {
         // This filters by building id and the inherited date range. The result must be a
         // ReportTableModel, or the cast throws ClassCastException.

@@ -2,8 +2,8 @@ package com.drarara.ui.reports.accounting;
 
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Owner;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
@@ -95,7 +95,7 @@ public final class ExpensesByCategoryLandlordReport extends AbstractReport {
 	}
 
 	@Override
-	public void load() throws WrappingException {
+	public void load() throws ChainedException {
 		URL reportUrl = getClass().getResource(getReportPath());
 		JFreeReport report = ReportParser.parseReport(reportUrl);
 		// createTableModel must already have loaded tableModel for a selected landlord. The cast
@@ -136,12 +136,12 @@ public final class ExpensesByCategoryLandlordReport extends AbstractReport {
 		return endDateField.getDate();
 	}
 	
-	private ReportTableModel loadModel() throws ReportedException{
+	private ReportTableModel loadModel() throws AccessException{
 		return (ReportTableModel) ReportTableModels.accountDetailByGroup(landlordComboBox.getSelectedRecordId(), startDateField.getDate(), endDateField.getDate());
 	}
 
 	@Override
-	public TableModel createTableModel() throws ReportedException {
+	public TableModel createTableModel() throws AccessException {
 		// An id of -1 means no landlord is selected. The user sees an error, the report is marked
 		// modified and the empty model is returned instead of querying.
 		if (landlordComboBox.getSelectedRecordId() == -1){
@@ -169,7 +169,7 @@ public final class ExpensesByCategoryLandlordReport extends AbstractReport {
 		try {
 			// A failure to load landlords is only logged, and the report still opens.
 			landlordComboBox.loadRecords();
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 		}
 	}

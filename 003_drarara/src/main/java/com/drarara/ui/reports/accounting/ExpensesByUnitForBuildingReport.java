@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ReportTableModel;
 import com.drarara.ui.reports.ReportContext;
@@ -55,7 +55,7 @@ public final class ExpensesByUnitForBuildingReport extends AccountingEntriesByUn
     }
     
     @Override
-    protected final ReportTableModel queryModel() throws ReportedException
+    protected final ReportTableModel queryModel() throws AccessException
     {
         // The query is keyed by building id and the inherited date range. The result must be a
         // ReportTableModel, or the cast throws.

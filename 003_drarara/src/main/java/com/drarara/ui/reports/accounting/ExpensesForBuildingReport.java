@@ -5,8 +5,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
@@ -88,7 +88,7 @@ public final class ExpensesForBuildingReport extends AbstractReport {
 	}
 
 	@Override
-	public void load() throws WrappingException {
+	public void load() throws ChainedException {
 		URL reportUrl = getClass().getResource("/reports/AccountingExpensesForOneBuilding.xml");
 		JFreeReport report = ReportParser.parseReport(reportUrl);
 		// sortableModel must already be set by createTableModel. withoutLastRow leaves the last
@@ -134,7 +134,7 @@ public final class ExpensesForBuildingReport extends AbstractReport {
 	}
 
 	@Override
-	public TableModel createTableModel() throws ReportedException {
+	public TableModel createTableModel() throws AccessException {
 		// Unlike the landlord reports, this method does not check for a missing selection; the
 		// selected id goes straight to the query.
 		ReportTableModel model = (ReportTableModel) ReportTableModels.categoryDetailByEntry(buildingBox.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate());
@@ -157,7 +157,7 @@ public final class ExpensesForBuildingReport extends AbstractReport {
 		try {
 			// A failure to load buildings is only logged, and the report still opens.
 			buildingBox.loadBuildings();
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 		}
 	}

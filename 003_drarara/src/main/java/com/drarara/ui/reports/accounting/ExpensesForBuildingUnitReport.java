@@ -6,8 +6,8 @@ import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
@@ -92,7 +92,7 @@ public final class ExpensesForBuildingUnitReport extends AbstractReport {
   }
 
   @Override
-  public final void printPreview() throws WrappingException {
+  public final void printPreview() throws ChainedException {
     java.net.URL inputURL = getClass().getResource("/reports/AccountingExpensesForOneBuildingUnit.xml");
     JFreeReport report = ReportParser.parseReport(inputURL);
     // Needs a previous successful buildModel, because sortableModel is null until then.
@@ -152,7 +152,7 @@ public final class ExpensesForBuildingUnitReport extends AbstractReport {
   }
 
   @Override
-  public final TableModel buildModel() throws ReportedException {
+  public final TableModel buildModel() throws AccessException {
     // An id of -1 means no unit is chosen. On that path the empty model is returned and
     // sortableModel keeps its earlier value, or stays null.
     if (buildingUnitSelector.getSelectedUnit().getId() == -1) {
@@ -183,7 +183,7 @@ public final class ExpensesForBuildingUnitReport extends AbstractReport {
       // -1 selects no building, matching the -1 unit check in buildModel. A failure here is only
       // logged, so the old selection may stay.
       buildingUnitSelector.selectBuilding(-1);
-    } catch (ReportedException ex) {
+    } catch (AccessException ex) {
       AppLogger.logException(ex);
     }
   }

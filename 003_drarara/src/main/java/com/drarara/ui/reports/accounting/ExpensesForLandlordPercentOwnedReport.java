@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -69,7 +69,7 @@ public final class ExpensesForLandlordPercentOwnedReport extends AbstractLandlor
 	}
 
 	@Override
-	protected ReportTableModel queryModel() throws ReportedException {
+	protected ReportTableModel queryModel() throws AccessException {
 		// Landlord id and dates come from the parent's inputs. The cast requires the query result
 		// to be a ReportTableModel.
 		return (ReportTableModel) ReportTableModels.categoryDetailByPeriod(getLandlordIndex(), getStartDate(), getEndDate());

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ReportTableModel;
 import com.drarara.ui.reports.ReportContext;
@@ -40,7 +40,7 @@ public final class ExpensesForLandlordReport extends
 	}
 
 	@Override
-	protected final ReportTableModel queryModel() throws ReportedException {
+	protected final ReportTableModel queryModel() throws AccessException {
 		// The landlord index and both dates are read from the base class's fields each time this
 		// runs. The cast requires categoryDetailByGroup to return a ReportTableModel.
 		return (ReportTableModel) ReportTableModels.categoryDetailByGroup(getLandlordIndex(),

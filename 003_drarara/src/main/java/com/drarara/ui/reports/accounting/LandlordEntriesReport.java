@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ReportTableModel;
 import com.drarara.ui.reports.ReportContext;
@@ -55,11 +55,11 @@ public final class LandlordEntriesReport extends AbstractLandlordReport {
 	/**
 	 * Specifies the data model
 	 * 
-	 * @throws ReportedException
+	 * @throws AccessException
 	 * @return the model
 	 */
 	@Override
-	protected ReportTableModel queryModel() throws ReportedException {
+	protected ReportTableModel queryModel() throws AccessException {
 		// Called only from createTableModel after a landlord has been selected, so
 		// getLandlordIndex is never -1 here. The rows are sorted with the base
 		// DateFirstComparator.

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -78,7 +78,7 @@ public final class LandlordExpensesByBuildingReport extends
 	}
 
 	@Override
-	protected final ReportTableModel queryModel() throws ReportedException {
+	protected final ReportTableModel queryModel() throws AccessException {
 		return (ReportTableModel) ReportTableModels.entryModelByGroup(getLandlordIndex(),
 				getStartDate(), getEndDate());
 	}

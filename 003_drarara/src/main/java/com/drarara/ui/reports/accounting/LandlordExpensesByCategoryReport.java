@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -77,7 +77,7 @@ public final class LandlordExpensesByCategoryReport extends
 	}
 
 	@Override
-	protected final ReportTableModel queryModel() throws ReportedException {
+	protected final ReportTableModel queryModel() throws AccessException {
 		// The cast requires listByGroup to return a ReportTableModel.
 		return (ReportTableModel) ReportTableModels.listByGroup(getLandlordIndex(),
 				getStartDate(), getEndDate());

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -109,7 +109,7 @@ public final class LandlordRevenuesByBuildingReport extends AbstractLandlordRepo
 	}
 
 	@Override
-	protected ReportTableModel queryModel() throws ReportedException {
+	protected ReportTableModel queryModel() throws AccessException {
 		// Called only once a landlord is selected. The result is sorted with the comparator above
 		// and then wrapped in an AmountSortTableModel.
 		return (ReportTableModel) ReportTableModels.entryModelByCategory(getLandlordIndex(), getStartDate(),

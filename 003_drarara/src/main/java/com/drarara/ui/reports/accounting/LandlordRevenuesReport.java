@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -91,7 +91,7 @@ public final class LandlordRevenuesReport extends AbstractLandlordReport {
 	}
 
 	@Override
-	protected ReportTableModel queryModel() throws ReportedException {
+	protected ReportTableModel queryModel() throws AccessException {
 		// Called only after a landlord is selected. getComparator is not overridden, so the rows
 		// are sorted with the base DateFirstComparator before they are wrapped.
 		return (ReportTableModel) ReportTableModels.accountDetailByPeriod(getLandlordIndex(), getStartDate(),

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ReportTableModel;
 import com.drarara.ui.reports.ReportContext;
@@ -52,10 +52,10 @@ public final class RevenuesByBuildingCategoryReport extends AccountingEntriesByC
 	 * Gets the detailed table model for a building
 	 * 
 	 * @return the model
-	 * @throws ReportedException
+	 * @throws AccessException
 	 */
 	@Override
-	protected ReportTableModel queryModel() throws ReportedException {
+	protected ReportTableModel queryModel() throws AccessException {
 		// The building id and the date range are passed unchanged to summaryByGroup. The cast
 		// throws a ClassCastException if another model type comes back.
 		return (ReportTableModel) ReportTableModels.summaryByGroup(getBuildingId(), getStartDate(), getEndDate());

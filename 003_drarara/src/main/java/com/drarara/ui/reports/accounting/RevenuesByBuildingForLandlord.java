@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.RevenuesByBuildingReportModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -82,7 +82,7 @@ public final class RevenuesByBuildingForLandlord extends AbstractLandlordReport 
   }
 
   @Override
-  protected final ReportTableModel loadReportModel() throws ReportedException {
+  protected final ReportTableModel loadReportModel() throws AccessException {
     // Uses the landlord index and date range from AbstractLandlordReport. The result must be a
     // ReportTableModel or the cast throws ClassCastException.
     return (ReportTableModel) ReportTableModels.groupedEntryByPeriod(

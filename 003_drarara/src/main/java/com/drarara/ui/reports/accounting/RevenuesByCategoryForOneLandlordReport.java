@@ -11,8 +11,8 @@ import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
 import com.drarara.data.Owner;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
@@ -100,7 +100,7 @@ public final class RevenuesByCategoryForOneLandlordReport extends AbstractReport
   }                   
                     
   @Override
-  public final void load() throws WrappingException
+  public final void load() throws ChainedException
   {
     URL resource = this.getClass().getResource(getReportPath());
     JFreeReport report = ReportParser.parseReport(resource);
@@ -149,14 +149,14 @@ public final class RevenuesByCategoryForOneLandlordReport extends AbstractReport
   }
   
   
-  private ReportTableModel queryModel() throws ReportedException
+  private ReportTableModel queryModel() throws AccessException
   {
     return (ReportTableModel)ReportTableModels.accountDetailByEntry(landlordBox.getSelectedRecordId(), startDateField.getDate(), endDateField.getDate());
   }
   
   
   @Override
-  public final TableModel createTableModel() throws ReportedException
+  public final TableModel createTableModel() throws AccessException
   {
     //verify the landlord is selected
     if(landlordBox.getSelectedRecordId() == -1)
@@ -193,7 +193,7 @@ public final class RevenuesByCategoryForOneLandlordReport extends AbstractReport
       // chosen until the list loads.
       landlordBox.loadRecords();
     }
-    catch(ReportedException ex)
+    catch(AccessException ex)
     {
       AppLogger.logException(ex);
     }

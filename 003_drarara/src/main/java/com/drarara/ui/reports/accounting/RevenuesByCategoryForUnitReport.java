@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ReportTableModel;
 import com.drarara.ui.reports.ReportContext;
@@ -42,7 +42,7 @@ public final class RevenuesByCategoryForUnitReport extends AccountingEntriesByCa
 
 
     @Override
-    protected final ReportTableModel queryModel() throws ReportedException
+    protected final ReportTableModel queryModel() throws AccessException
     {
         // This filters by unit id rather than building id. The result must be a ReportTableModel,
         // or the cast throws.

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -81,7 +81,7 @@ public final class RevenuesByCategoryPercentOwnedReport extends AbstractLandlord
 	}
 
 	@Override
-	protected ReportTableModel queryModel() throws ReportedException {
+	protected ReportTableModel queryModel() throws AccessException {
 		// The cast requires listByCategory to return a ReportTableModel.
 		return (ReportTableModel) ReportTableModels.listByCategory(getLandlordIndex(), getStartDate(), getEndDate());
 	}

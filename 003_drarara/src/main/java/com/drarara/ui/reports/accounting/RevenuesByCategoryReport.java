@@ -3,8 +3,8 @@ package com.drarara.ui.reports.accounting;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
@@ -94,7 +94,7 @@ public final class RevenuesByCategoryReport extends AbstractReport
     }
 
     @Override
-    public final void load() throws WrappingException
+    public final void load() throws ChainedException
     {
         // Class.getResource returns null when the resource is not on the classpath.
         final URL url = getClass().getResource("/reports/AccountingRevenuesByCategory.xml");
@@ -115,7 +115,7 @@ public final class RevenuesByCategoryReport extends AbstractReport
         setReportTitle(report);
        
         // A preview failure is logged and shown to the user but not rethrown. A parse failure
-        // above still propagates as WrappingException.
+        // above still propagates as ChainedException.
         try {
             final PreviewFrame frame = new PreviewFrame(report);
             frame.setIconImage(IconCache.getImage3("icons/landlordMax16x16icon.jpg"));
@@ -147,7 +147,7 @@ public final class RevenuesByCategoryReport extends AbstractReport
     
  
     @Override
-    public final TableModel createTableModel() throws ReportedException
+    public final TableModel createTableModel() throws AccessException
     {
         // The dates are passed as read, with no check on their order. The result is cached for
         // load and getTotalsModel.

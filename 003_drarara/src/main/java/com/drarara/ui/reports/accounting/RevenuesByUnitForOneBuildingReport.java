@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ReportTableModel;
 import com.drarara.ui.reports.ReportContext;
@@ -37,7 +37,7 @@ public final class RevenuesByUnitForOneBuildingReport extends AccountingEntriesB
   }                   
   
   @Override
-  protected final ReportTableModel queryModel() throws ReportedException
+  protected final ReportTableModel queryModel() throws AccessException
   {
     // Reads the form only through the parent's protected final accessors. The result must still be
     // a DeletableRowsTableModel for the parent's load.

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ReportTableModel;
 import com.drarara.ui.reports.ReportContext;
@@ -33,7 +33,7 @@ public final class RevenuesForLandlordReport extends AbstractLandlordReport {
 	}
 
 	@Override
-	protected ReportTableModel queryModel() throws ReportedException {
+	protected ReportTableModel queryModel() throws AccessException {
 		// Landlord id and dates come from the parent's inputs. The cast requires the query result
 		// to be a ReportTableModel.
 		return (ReportTableModel) ReportTableModels.categoryDetailByAccount(getLandlordIndex(), getStartDate(), getEndDate());

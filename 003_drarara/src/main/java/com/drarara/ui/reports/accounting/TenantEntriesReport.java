@@ -5,8 +5,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
@@ -119,10 +119,10 @@ public class TenantEntriesReport extends AbstractReport {
 	/**
 	 * Builds the printable report and shows it in a preview window
 	 * 
-	 * @exception WrappingException
+	 * @exception ChainedException
 	 */
 	@Override
-	public final void load() throws WrappingException {
+	public final void load() throws ChainedException {
 		final URL url = getClass().getResource(getReportPath());
 
 		final JFreeReport report = ReportParser.parseReport(url);
@@ -234,7 +234,7 @@ public class TenantEntriesReport extends AbstractReport {
 	 * 
 	 */
 	@Override
-	public final TableModel createTableModel() throws ReportedException {
+	public final TableModel createTableModel() throws AccessException {
 		// -1 means no tenant is selected. The user is told, the report is marked modified and the
 		// empty model is shown, while sortedModel keeps its previous value.
 		if (tenantComboBox.getSelectedTenantId() == -1) {
@@ -262,7 +262,7 @@ public class TenantEntriesReport extends AbstractReport {
 			// A failed load is only logged, and the report still opens with whatever the combo box
 			// holds.
 			tenantComboBox.loadTenants();
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 		}
 	}

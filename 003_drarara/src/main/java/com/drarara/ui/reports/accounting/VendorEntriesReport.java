@@ -5,8 +5,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Vendor;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
@@ -110,7 +110,7 @@ public final class VendorEntriesReport extends AbstractReport
     }
     
     @Override
-    public final void load() throws WrappingException
+    public final void load() throws ChainedException
     {
         final URL url = getClass().getResource(getResourcePath());
         final JFreeReport report = ReportParser.parseReport(url);
@@ -139,7 +139,7 @@ public final class VendorEntriesReport extends AbstractReport
         setReportTitle(report);
         
         // A preview failure is logged and shown to the user but not rethrown. A parse failure
-        // above still propagates as WrappingException.
+        // above still propagates as ChainedException.
         try {
             final PreviewFrame frame = new PreviewFrame(report);
             frame.setIconImage(IconCache.getImage3("icons/landlordMax16x16icon.jpg"));
@@ -169,7 +169,7 @@ public final class VendorEntriesReport extends AbstractReport
         return cellRenderer17;
     }
     
-    private static ReportTableModel queryEntries(final int vendorId, final Date startDate, final Date endDate) throws ReportedException
+    private static ReportTableModel queryEntries(final int vendorId, final Date startDate, final Date endDate) throws AccessException
     {
         // This depends only on its arguments, so it is static. The result must be a
         // ReportTableModel, or the cast throws.
@@ -183,7 +183,7 @@ public final class VendorEntriesReport extends AbstractReport
     }
 
     @Override
-    public final TableModel createTableModel() throws ReportedException
+    public final TableModel createTableModel() throws AccessException
     {
         // -1 means no vendor is selected. The user is told, the report is flagged modified, and
         // the empty model is returned while sortedModel keeps its earlier value.
@@ -223,7 +223,7 @@ public final class VendorEntriesReport extends AbstractReport
             // The combo box has no vendors until this runs. A load failure is only logged, with no
             // message to the user, and the box stays as it was.
             vendorBox.loadVendors();
-        } catch (ReportedException ex) {
+        } catch (AccessException ex) {
             AppLogger.logException(ex);
         }
     }

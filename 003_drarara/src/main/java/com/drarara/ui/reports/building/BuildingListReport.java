@@ -4,8 +4,8 @@ import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.BuildingReportQueries;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.BuildingTableModel;
@@ -66,7 +66,7 @@ public final class BuildingListReport extends AbstractReport
      * assigned there.
      */
     @Override
-    public final void load() throws WrappingException
+    public final void load() throws ChainedException
     {
     	// get the report itself so that it can be printed. 
     	URL url = getClass().getResource ("/reports/BuildingList.xml");
@@ -124,7 +124,7 @@ public final class BuildingListReport extends AbstractReport
 
 	    
     @Override
-    public final TableModel createTableModel () throws ReportedException
+    public final TableModel createTableModel () throws AccessException
     {
         // Wrapped in a SortableTableModel so the displayed table can be sorted.
         tableModel = new SortableTableModel (BuildingReportQueries.buildingTableModel());

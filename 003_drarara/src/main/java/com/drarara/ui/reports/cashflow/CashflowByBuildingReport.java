@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.cashflow;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowDetailModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -88,7 +88,7 @@ public final class CashflowByBuildingReport extends CashflowReport
      * ReportTableModel, or the cast throws.
      */
     @Override
-    protected final ReportTableModel createModel () throws ReportedException
+    protected final ReportTableModel createModel () throws AccessException
     {
     	return (ReportTableModel)CashFlowReportBuilder.buildDetailedCashFlow (
             this.startDateField.getDate(), 

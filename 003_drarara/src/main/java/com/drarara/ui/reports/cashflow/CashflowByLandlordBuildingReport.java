@@ -2,7 +2,7 @@ package com.drarara.ui.reports.cashflow;
 
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Owner;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
 import com.drarara.sql.reports.tablemodels.cashflow.CashflowLandlordTableModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -59,7 +59,7 @@ public final class CashflowByLandlordBuildingReport extends CashflowReport
 
     
     @Override
-    public final TableModel createTableModel() throws ReportedException
+    public final TableModel createTableModel() throws AccessException
     {
         // -1 means no landlord is chosen. An error is shown, the report is marked modified, and
         // the empty summary model is returned without querying.
@@ -104,7 +104,7 @@ public final class CashflowByLandlordBuildingReport extends CashflowReport
             // A failed record load is only logged; the report still opens.
             landlordSelector.loadRecords ();
         } 
-        catch(ReportedException e2) 
+        catch(AccessException e2) 
         {
             AppLogger.logException (e2);
         }
@@ -156,7 +156,7 @@ public final class CashflowByLandlordBuildingReport extends CashflowReport
 
     
     @Override
-    protected final ReportTableModel createModel () throws ReportedException
+    protected final ReportTableModel createModel () throws AccessException
     {
     	// Limited to the selected landlord and the inherited date range. The cast needs the
     	// builder to return a ReportTableModel.

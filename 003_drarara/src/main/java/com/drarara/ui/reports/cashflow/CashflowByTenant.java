@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.cashflow;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowCategoryModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -60,7 +60,7 @@ public final class CashflowByTenant extends CashflowReport {
 		return "/reports/CashflowByTenant.xml";
 	}
 	
-	protected final ReportTableModel createModel() throws ReportedException {
+	protected final ReportTableModel createModel() throws AccessException {
 		return (ReportTableModel) CashFlowReportBuilder.buildCategoryCashFlow(startDateField.getDate(), endDateField.getDate());
 	}
 }

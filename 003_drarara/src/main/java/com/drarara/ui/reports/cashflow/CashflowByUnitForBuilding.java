@@ -2,7 +2,7 @@ package com.drarara.ui.reports.cashflow;
 
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByDayModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -67,7 +67,7 @@ public final class CashflowByUnitForBuilding extends CashflowReport {
     public final void onOpen() {
 	    try {
 		    buildingComboBox.loadBuildings();
-	    } catch (ReportedException e) {
+	    } catch (AccessException e) {
 	    	AppLogger.logException(e);
 	    }
 	}
@@ -99,12 +99,12 @@ public final class CashflowByUnitForBuilding extends CashflowReport {
 		return "/reports/CashflowByUnitForBuilding.xml";
 	}
 	
-	protected final ReportTableModel createModel() throws ReportedException {
+	protected final ReportTableModel createModel() throws AccessException {
 		// Passes the selected building id along with the date range.
 		return (ReportTableModel) CashFlowReportBuilder.buildSummaryCashFlow(buildingComboBox.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate());	
 	}
 	
-	public final TableModel createTableModel() throws ReportedException {
+	public final TableModel createTableModel() throws AccessException {
 		// -1 means no building is chosen. The user sees an error, the report is marked modified
 		// and the empty model is returned without a query, so loadedModel keeps its previous
 		// value.

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.cashflow;
 
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Owner;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
 import com.drarara.ui.components.common.models.ReportTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -39,7 +39,7 @@ public final class CashflowForLandlord extends CashflowReport {
 		return title;
 	}
 	
-	public final TableModel createTableModel() throws ReportedException {
+	public final TableModel createTableModel() throws AccessException {
 		// -1 means no landlord is chosen. The user sees an error, the report is marked modified
 		// and the empty model is returned without a query; loadedModel keeps its previous value.
 		if (landlordComboBox.getSelectedRecordId() == -1) {
@@ -67,12 +67,12 @@ public final class CashflowForLandlord extends CashflowReport {
     public final void onOpen() {
 	    try {
 		    landlordComboBox.loadRecords();
-	    } catch (ReportedException e) {
+	    } catch (AccessException e) {
 	    	AppLogger.logException(e);
 	    }
 	}
 	
-    protected final ReportTableModel createModel() throws ReportedException {
+    protected final ReportTableModel createModel() throws AccessException {
 	    return (ReportTableModel) CashFlowReportBuilder.buildCashFlowByBuilding(landlordComboBox.getSelectedRecordId(), startDateField.getDate(), endDateField.getDate());
     }
     

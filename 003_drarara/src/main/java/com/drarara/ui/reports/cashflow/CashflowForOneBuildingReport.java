@@ -2,7 +2,7 @@ package com.drarara.ui.reports.cashflow;
 
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
 import com.drarara.ui.components.common.models.ReportTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -46,7 +46,7 @@ public final class CashflowForOneBuildingReport extends CashflowReport
     
        
     @Override
-    public final TableModel createTableModel () throws ReportedException
+    public final TableModel createTableModel () throws AccessException
     {
         // -1 means no building is chosen. An error is shown, the report is marked modified, and
         // the empty summary model is returned without querying.
@@ -91,7 +91,7 @@ public final class CashflowForOneBuildingReport extends CashflowReport
             // A failed load is only logged; the report still opens.
             buildingSelector.loadBuildings();
         } 
-        catch(ReportedException e2) 
+        catch(AccessException e2) 
         {
             AppLogger.logException (e2);
         }
@@ -99,7 +99,7 @@ public final class CashflowForOneBuildingReport extends CashflowReport
     
     
 	@Override
-	protected final ReportTableModel createModel () throws ReportedException
+	protected final ReportTableModel createModel () throws AccessException
 	{
 	    return (ReportTableModel)CashFlowReportBuilder.buildCashFlowByDate ( 
 	            buildingSelector.getSelectedBuildingId(), 

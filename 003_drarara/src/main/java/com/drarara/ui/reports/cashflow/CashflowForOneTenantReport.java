@@ -2,7 +2,7 @@ package com.drarara.ui.reports.cashflow;
 
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
 import com.drarara.ui.components.common.models.ReportTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -38,7 +38,7 @@ public final class CashflowForOneTenantReport extends CashflowReport
 
     
     @Override
-    public final TableModel createTableModel() throws ReportedException
+    public final TableModel createTableModel() throws AccessException
     {
         // -1 means no tenant is chosen. An error is shown, the report is marked modified, and the
         // empty summary model is returned without querying.
@@ -90,7 +90,7 @@ public final class CashflowForOneTenantReport extends CashflowReport
              // A failed load is only logged; the report still opens.
              tenantSelector.loadTenants ();
         } 
-        catch(ReportedException e2) 
+        catch(AccessException e2) 
         {
             AppLogger.logException (e2);
         }
@@ -98,7 +98,7 @@ public final class CashflowForOneTenantReport extends CashflowReport
     
     
 	@Override
-	protected final ReportTableModel createModel () throws ReportedException
+	protected final ReportTableModel createModel () throws AccessException
 	{
 	    // Queries by the selected tenant id and the inherited dates.
 	    return (ReportTableModel)CashFlowReportBuilder.buildCashFlowByUnit ( 

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.cashflow;
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
 import com.drarara.ui.components.common.BuildingUnitSelector;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -49,7 +49,7 @@ public final class CashflowForOneUnitReport extends CashflowReport
     
        
     @Override
-    public final TableModel createTableModel () throws ReportedException
+    public final TableModel createTableModel () throws AccessException
     {
         // getSelectedUnit() is dereferenced directly. An id of -1 means no unit is chosen and
         // returns the empty summary model without querying.
@@ -110,7 +110,7 @@ public final class CashflowForOneUnitReport extends CashflowReport
             // Passes -1, the id value these selection checks treat as nothing chosen.
             unitSelector.selectBuilding (-1);
         } 
-        catch(ReportedException e2) 
+        catch(AccessException e2) 
         {
             AppLogger.logException (e2);
         }
@@ -118,7 +118,7 @@ public final class CashflowForOneUnitReport extends CashflowReport
     
     
 	@Override
-	protected final ReportTableModel createModel () throws ReportedException
+	protected final ReportTableModel createModel () throws AccessException
 	{
 	    return (ReportTableModel)CashFlowReportBuilder.buildCashFlowForType ( 
 	            unitSelector.getSelectedUnit().getId(), 

@@ -2,8 +2,8 @@ package com.drarara.ui.reports.invoice;
 
 import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.InvoiceReports;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.invoice.TenantInvoiceTableModel;
@@ -56,7 +56,7 @@ public final class AllInvoicesReport extends AbstractReport
     }
 
 	@Override
-	public void load() throws WrappingException
+	public void load() throws ChainedException
 	{
 		java.net.URL url = this.getClass().getResource("/reports/InvoiceList.xml");
 		JFreeReport report = ReportParser.parseReport(url);
@@ -95,7 +95,7 @@ public final class AllInvoicesReport extends AbstractReport
 	}
 
 	@Override
-	public TableModel createTableModel() throws ReportedException
+	public TableModel createTableModel() throws AccessException
 	{
 		// There is no selection to check, so every run queries the database for the date range.
 		ReportTableModel sourceModel = (ReportTableModel)InvoiceReports.createInvoiceTableForPeriod(

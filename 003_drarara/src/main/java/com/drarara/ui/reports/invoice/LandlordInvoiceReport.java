@@ -3,8 +3,8 @@ package com.drarara.ui.reports.invoice;
 import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Owner;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.InvoiceReports;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.invoice.TenantInvoiceTableModel;
@@ -47,7 +47,7 @@ public final class LandlordInvoiceReport extends AbstractReport
 	private TotalRowCellRenderer cellRenderer = new TotalRowCellRenderer(3);
 	private InvoiceNumberComparator comparator  = new InvoiceNumberComparator();
 	@Override
-	public TableModel createTableModel() throws ReportedException
+	public TableModel createTableModel() throws AccessException
 	{
 		ReportTableModel sourceModel;
 		int selectedId = landlordBox.getSelectedRecordId();
@@ -116,7 +116,7 @@ public final class LandlordInvoiceReport extends AbstractReport
 		{
 			landlordBox.loadRecords();
 		}
-		catch (ReportedException e)
+		catch (AccessException e)
 		{
 			AppLogger.logException(e);
 			MessageBox.showTitledMessage("Error loading landlord list from database", "Error setting up report information");
@@ -140,7 +140,7 @@ public final class LandlordInvoiceReport extends AbstractReport
 	}
 
 	@Override
-	public void load() throws WrappingException
+	public void load() throws ChainedException
 	{
 		java.net.URL url = this.getClass().getResource("/reports/InvoiceListForOneLandlord.xml");
 		JFreeReport report = ReportParser.parseReport(url);

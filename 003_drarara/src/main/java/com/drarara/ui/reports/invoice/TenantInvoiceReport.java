@@ -3,8 +3,8 @@ package com.drarara.ui.reports.invoice;
 import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.InvoiceReports;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.invoice.LandlordInvoiceTableModel;
@@ -72,7 +72,7 @@ public final class TenantInvoiceReport extends AbstractReport
     }
 
 	@Override
-	public void load() throws WrappingException
+	public void load() throws ChainedException
 	{
 		java.net.URL url = this.getClass().getResource("/reports/InvoiceListForOneTenant.xml");
 		JFreeReport report = ReportParser.parseReport(url);
@@ -101,7 +101,7 @@ public final class TenantInvoiceReport extends AbstractReport
 		{
 			tenantBox.loadTenants();
 		}
-		catch (ReportedException e)
+		catch (AccessException e)
 		{
 			AppLogger.logException(e);
 			MessageBox.showTitledMessage("Error loading tenant list from database", "Error setting up report information");
@@ -115,7 +115,7 @@ public final class TenantInvoiceReport extends AbstractReport
 	}
 
 	@Override
-	public TableModel createTableModel() throws ReportedException
+	public TableModel createTableModel() throws AccessException
 	{
 		ReportTableModel tableModel;
 		int tenantId = tenantBox.getSelectedTenantId();

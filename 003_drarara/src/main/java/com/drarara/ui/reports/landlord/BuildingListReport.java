@@ -5,8 +5,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Owner;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.BuildingReports;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.BuildingTableModel;
@@ -75,10 +75,10 @@ public final class BuildingListReport extends AbstractReport {
 	}
 
 	@Override
-	public final void load() throws WrappingException {
+	public final void load() throws ChainedException {
 		URL url = getClass().getResource(
 				"/reports/BuildingListForOneLandlord.xml");
-		// A WrappingException from parsing propagates to the caller; only errors from building the
+		// A ChainedException from parsing propagates to the caller; only errors from building the
 		// preview are caught below.
 		JFreeReport report = ReportParser.parseReport(url);
 		report.setData(copyModel(tableModel));
@@ -122,7 +122,7 @@ public final class BuildingListReport extends AbstractReport {
 	}
 
 	@Override
-	public final TableModel createTableModel() throws ReportedException {
+	public final TableModel createTableModel() throws AccessException {
 
 		int landlordId = getSelectedLandlordId();
 		// -1 from the selector means no landlord is selected. The user is told and the empty model
@@ -151,7 +151,7 @@ public final class BuildingListReport extends AbstractReport {
 			// Reloads the landlord list each time the report opens. A failure is only logged and
 			// leaves the box as it was.
 			landlordSelector.loadRecords();
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 		}
 	}

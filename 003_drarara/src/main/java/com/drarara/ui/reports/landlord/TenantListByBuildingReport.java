@@ -4,8 +4,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Owner;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports;
 import com.drarara.sql.reports.tablemodels.SortedTenantTableModel;
@@ -69,7 +69,7 @@ final public class TenantListByBuildingReport extends AbstractReport {
 	}
 
 	@Override
-	public final void load() throws WrappingException {
+	public final void load() throws ChainedException {
 		URL url = getClass().getResource(
 				"/reports/TenantListByBuildingForOneLandlord.xml");
 		JFreeReport report = ReportParser.parseReport(url);
@@ -102,7 +102,7 @@ final public class TenantListByBuildingReport extends AbstractReport {
 	}
 
 	@Override
-	public final TableModel createTableModel() throws ReportedException {
+	public final TableModel createTableModel() throws AccessException {
 
 		int landlordId = landlordSelector.getSelectedRecordId();
 		// -1 means no landlord is selected. The user gets an error and the empty model is
@@ -131,7 +131,7 @@ final public class TenantListByBuildingReport extends AbstractReport {
 			// Reloads the landlord list each time the report opens. A failure is only logged and
 			// leaves the box as it was.
 			landlordSelector.loadRecords();
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 		}
 	}

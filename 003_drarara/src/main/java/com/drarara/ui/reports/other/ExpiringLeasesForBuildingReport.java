@@ -5,8 +5,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.leases.ExpiringLeasesTableModel;
 import com.drarara.ui.components.FormPanel;
@@ -77,7 +77,7 @@ public final class ExpiringLeasesForBuildingReport extends AbstractReport
         {
             buildingCombo.loadBuildings();
         }
-        catch(ReportedException reportedexception)
+        catch(AccessException reportedexception)
         {
             MessageBox.showDatabaseError("Error resetting the building combobox.");
             com.drarara.utils.AppLogger.logException(reportedexception);
@@ -110,12 +110,12 @@ public final class ExpiringLeasesForBuildingReport extends AbstractReport
 
     /**
      * Needs createTableModel to have run, since sortedModel is only set there, and needs a
-     * Building selected in the combo. Parse failures propagate as WrappingException, while preview
+     * Building selected in the combo. Parse failures propagate as ChainedException, while preview
      * failures are logged and shown here instead.
      */
     @Override
     public final void load()
-        throws WrappingException
+        throws ChainedException
     {
         java.net.URL url = getClass().getResource("/reports/LeaseExpirationForOneBuildingList.xml");
         JFreeReport jfreereport = ReportParser.parseReport(url);
@@ -174,7 +174,7 @@ public final class ExpiringLeasesForBuildingReport extends AbstractReport
      */
     @Override
     public final TableModel createTableModel()
-        throws ReportedException
+        throws AccessException
     {
         ReportTableModel reporttablemodel = (ReportTableModel)com.drarara.sql.reports.TenantReports2.leaseReportByBuilding(buildingCombo.getSelectedBuildingId(), getStartDate(), getEndDate());
         updateEmpty(reporttablemodel);

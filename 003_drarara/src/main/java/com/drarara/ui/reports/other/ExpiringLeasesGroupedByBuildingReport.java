@@ -3,8 +3,8 @@ package com.drarara.ui.reports.other;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.leases.ExpiringLeasesByBuildingTableModel;
 import com.drarara.ui.components.FormPanel;
@@ -89,7 +89,7 @@ public final class ExpiringLeasesGroupedByBuildingReport extends AbstractReport
      */
     @Override
     public final void load()
-        throws WrappingException
+        throws ChainedException
     {
         java.net.URL url = getClass().getResource("/reports/LeaseExpirationByBuildingList.xml");
         JFreeReport jfreereport = ReportParser.parseReport(url);
@@ -134,7 +134,7 @@ public final class ExpiringLeasesGroupedByBuildingReport extends AbstractReport
      */
     @Override
     public final TableModel createTableModel()
-        throws ReportedException
+        throws AccessException
     {
         reportModel = (ReportTableModel)com.drarara.sql.reports.TenantReports2.leaseReportByDateRange(getStartDate(), getEndDate());
         updateEmpty(reportModel);

@@ -4,8 +4,8 @@ import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.leases.ExpiringLeasesByBuildingTableModel;
 import com.drarara.ui.components.FormPanel;
@@ -90,12 +90,12 @@ public final class ExpiringLeasesReport extends AbstractReport
 
     /**
      * Needs createTableModel first, since sortedModel is only set there. The report gets a copy of
-     * the sorted model. Parse failures propagate as WrappingException, while preview failures are
+     * the sorted model. Parse failures propagate as ChainedException, while preview failures are
      * logged and shown.
      */
     @Override
     public final void load()
-        throws WrappingException
+        throws ChainedException
     {
         java.net.URL url = getClass().getResource("/reports/LeaseExpirationList.xml");
         JFreeReport jfreereport = ReportParser.parseReport(url);
@@ -146,7 +146,7 @@ public final class ExpiringLeasesReport extends AbstractReport
      */
     @Override
     public final TableModel createTableModel()
-        throws ReportedException
+        throws AccessException
     {
         ReportTableModel reporttablemodel = (ReportTableModel)com.drarara.sql.reports.TenantReports2.leaseReportByDateRange(getStartDate(), getEndDate());
         updateEmpty(reporttablemodel);

@@ -4,8 +4,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Owner;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports2;
 import com.drarara.sql.reports.tablemodels.other.RentRollTableModel;
@@ -102,7 +102,7 @@ public final class RentRollByBuildingReport extends AbstractReport {
     }
 
     @Override
-    public void load() throws WrappingException {
+    public void load() throws ChainedException {
         // Builds the print preview from the model left by the last createTableModel that had a
         // landlord selected. The field stays null until then.
         URL url = this.getClass().getResource("/reports/RentRollByBuildingForOneLandlord.xml");
@@ -162,7 +162,7 @@ public final class RentRollByBuildingReport extends AbstractReport {
     }
 
     @Override
-    public TableModel createTableModel() throws ReportedException {
+    public TableModel createTableModel() throws AccessException {
         // An id of -1 means no landlord is selected. The report is marked modified and the empty
         // model is returned instead of running the query.
         if (landlordBox.getSelectedRecordId() == -1) {
@@ -182,7 +182,7 @@ public final class RentRollByBuildingReport extends AbstractReport {
             // Landlords are reloaded every time the report opens. A load failure is only logged,
             // and the box keeps its earlier items.
             landlordBox.loadRecords();
-        } catch (ReportedException e) {
+        } catch (AccessException e) {
             AppLogger.logException(e);
         }
     }

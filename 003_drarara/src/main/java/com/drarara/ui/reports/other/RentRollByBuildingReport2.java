@@ -3,8 +3,8 @@ package com.drarara.ui.reports.other;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports2;
 import com.drarara.sql.reports.tablemodels.other.GroupedRentRollTableModel;
@@ -146,10 +146,10 @@ public final class RentRollByBuildingReport2 extends AbstractReport //NO_UCD
      * software, which allows the user to print and/or save
      * the report to a PDF file.
      *
-     * @throws WrappingException if the XML file loading fails.
+     * @throws ChainedException if the XML file loading fails.
      */
     @Override
-    public void load() throws WrappingException
+    public void load() throws ChainedException
     {
         // The leading slash makes the path resolve from the classpath root, not from this class's
         // package.
@@ -220,12 +220,12 @@ public final class RentRollByBuildingReport2 extends AbstractReport //NO_UCD
      *
      * @return the generated rent roll data model for
      * the dates contained in the date text fields.
-     * @throws ReportedException if an exception is
+     * @throws AccessException if an exception is
      * thrown when reading from the database.
      * @see TenantReports2
      */
     @Override
-    public TableModel createTableModel() throws ReportedException
+    public TableModel createTableModel() throws AccessException
     {
         // The query result must be a ReportTableModel or the cast throws ClassCastException. It is
         // kept in dataModel so that getTotalsModel and load see the same rows as the table.

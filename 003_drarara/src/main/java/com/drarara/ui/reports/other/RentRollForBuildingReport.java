@@ -5,8 +5,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.other.UnitRentRollTableModel;
 import com.drarara.ui.components.FormPanel;
@@ -101,7 +101,7 @@ public final class RentRollForBuildingReport extends AbstractReport
      */
     @Override
     public final void load()
-        throws WrappingException
+        throws ChainedException
     {
         java.net.URL url = getClass().getResource("/reports/RentRollForOneBuilding.xml");
         JFreeReport jfreereport = ReportParser.parseReport(url);
@@ -144,7 +144,7 @@ public final class RentRollForBuildingReport extends AbstractReport
         {
             buildingCombo.loadBuildings();
         }
-        catch(ReportedException reportedexception)
+        catch(AccessException reportedexception)
         {
             com.drarara.utils.AppLogger.logException(reportedexception);
             com.drarara.utils.ErrorReporter.reportError("1803060242pm : Error reseting buildings combo box", reportedexception);
@@ -175,7 +175,7 @@ public final class RentRollForBuildingReport extends AbstractReport
 
     @Override
     public final TableModel createTableModel()
-        throws ReportedException
+        throws AccessException
     {
         // -1 means no building is selected
         if(buildingCombo.getSelectedBuildingId() == -1)

@@ -4,8 +4,8 @@ import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.other.RentRollTableModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -94,7 +94,7 @@ public final class RentRollReport extends AbstractReport
      */
     @Override
     public final void load()
-        throws WrappingException
+        throws ChainedException
     {
         java.net.URL url = getClass().getResource("/reports/RentRoll.xml");
         JFreeReport jfreereport = ReportParser.parseReport(url);
@@ -145,7 +145,7 @@ public final class RentRollReport extends AbstractReport
      */
     @Override
     public final TableModel createTableModel()
-        throws ReportedException
+        throws AccessException
     {
         ReportTableModel reporttablemodel = (ReportTableModel)com.drarara.sql.reports.TenantReports2.tenantLeaseReport(getStartDate(), getEndDate());
         updateEmpty(reporttablemodel);

@@ -5,8 +5,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports2;
 import com.drarara.sql.reports.tablemodels.securityList.TenantTotalTableModel;
@@ -73,7 +73,7 @@ public final class SecurityDepositListForBuildingReport extends AbstractReport {
         // box keeps whatever it held before.
         try {
             buildingBox.loadBuildings();
-        } catch (ReportedException e) {
+        } catch (AccessException e) {
             AppLogger.logException(e);
         }
     }
@@ -89,7 +89,7 @@ public final class SecurityDepositListForBuildingReport extends AbstractReport {
     }
 
     @Override
-    public void load() throws WrappingException {
+    public void load() throws ChainedException {
         URL url = this.getClass().getResource("/reports/SecurityDepositListForOneBuilding.xml");
         JFreeReport report = ReportParser.parseReport(url);
         // sortableModel is set only by createTableModel, so it is null if load comes first.
@@ -134,7 +134,7 @@ public final class SecurityDepositListForBuildingReport extends AbstractReport {
     }
 
     @Override
-    public TableModel createTableModel() throws ReportedException {
+    public TableModel createTableModel() throws AccessException {
         // An id of -1 means no building is selected. The report is marked modified and the empty
         // model is returned without running the query.
         if (buildingBox.getSelectedBuildingId() == -1) {

@@ -4,8 +4,8 @@ import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports2;
 import com.drarara.sql.reports.tablemodels.securityList.TenantTotalTableModel;
@@ -58,7 +58,7 @@ public final class SecurityDepositListReport extends AbstractReport {
     }
 
     @Override
-    public void load() throws WrappingException {
+    public void load() throws ChainedException {
         URL url = this.getClass().getResource("/reports/SecurityDepositList.xml");
         JFreeReport report = ReportParser.parseReport(url);
         // sortableModel is null until createTableModel has run, so the table has to be built
@@ -89,7 +89,7 @@ public final class SecurityDepositListReport extends AbstractReport {
     }
 
     @Override
-    public TableModel createTableModel() throws ReportedException {
+    public TableModel createTableModel() throws AccessException {
         // securityListAll must return a ReportTableModel, or this cast throws a
         // ClassCastException.
         ReportTableModel model = (ReportTableModel) TenantReports2.securityListAll();

@@ -3,8 +3,8 @@ package com.drarara.ui.reports.other;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.other.VacanciesByBuildingTableModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -53,7 +53,7 @@ public final class VacanciesGroupedByBuildingReport extends AbstractReport
      */
     @Override
     public final void load()
-        throws WrappingException
+        throws ChainedException
     {
         java.net.URL url = getClass().getResource("/reports/VacancyByBuildingList.xml");
         JFreeReport jfreereport = ReportParser.parseReport(url);
@@ -86,7 +86,7 @@ public final class VacanciesGroupedByBuildingReport extends AbstractReport
      */
     @Override
     public final TableModel createTableModel()
-        throws ReportedException
+        throws AccessException
     {
         reportModel = (ReportTableModel)com.drarara.sql.reports.TenantReports2.allOtherReport();
         updateEmpty(reportModel);

@@ -4,8 +4,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Owner;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports2;
 import com.drarara.sql.reports.tablemodels.other.VacanciesByBuildingTableModel;
@@ -77,13 +77,13 @@ public final class VacancyByBuildingForLandlordReport extends AbstractReport {
         try {
             // Landlords are reloaded every time the report opens. A load failure is only logged.
             landlordBox.loadRecords();
-        } catch (ReportedException e) {
+        } catch (AccessException e) {
             AppLogger.logException(e);
         }
     }
 
     @Override
-    public void load() throws WrappingException {
+    public void load() throws ChainedException {
         URL url = this.getClass().getResource("/reports/VacancyByBuildingForLandlordList.xml");
         JFreeReport report = ReportParser.parseReport(url);
         // The report is given the model object itself, not one passed through copyModel or
@@ -119,7 +119,7 @@ public final class VacancyByBuildingForLandlordReport extends AbstractReport {
     }
 
     @Override
-    public TableModel createTableModel() throws ReportedException {
+    public TableModel createTableModel() throws AccessException {
         // An id of -1 means no landlord is selected. The report is marked modified and the empty
         // model is returned, so model keeps its previous value.
         if (landlordBox.getSelectedRecordId() == -1) {

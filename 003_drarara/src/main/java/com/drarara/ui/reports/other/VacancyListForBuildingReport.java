@@ -4,8 +4,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.data.BuildingDao;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports2;
@@ -76,7 +76,7 @@ public final class VacancyListForBuildingReport extends AbstractReport {
     }
 
     @Override
-    public void load() throws WrappingException {
+    public void load() throws ChainedException {
         URL url = this.getClass().getResource("/reports/VacancyListForOneBuilding.xml");
         JFreeReport report = ReportParser.parseReport(url);
         // model is null until createTableModel has succeeded, and the report gets it through
@@ -116,7 +116,7 @@ public final class VacancyListForBuildingReport extends AbstractReport {
     private void loadBuildings() {
         try {
             ComboBoxUtils.setItems(buildingBox, BuildingDao.getAllBuildings());
-        } catch (ReportedException e) {
+        } catch (AccessException e) {
             AppLogger.logException(e);
             MessageBox.showTitledMessage("Error loading building list from database", "Error setting up report information");
         }
@@ -124,7 +124,7 @@ public final class VacancyListForBuildingReport extends AbstractReport {
     }
 
     @Override
-    public TableModel createTableModel() throws ReportedException {
+    public TableModel createTableModel() throws AccessException {
         Building b = (Building) buildingBox.getSelectedItem();
         // With no building selected, this returns null rather than the empty summary model, after
         // marking the report modified.

@@ -4,8 +4,8 @@ import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports2;
 import com.drarara.sql.reports.tablemodels.other.VacanciesByBuildingTableModel;
@@ -52,7 +52,7 @@ public final class VacancyListReport extends AbstractReport {
     }
 
     @Override
-    public void load() throws WrappingException {
+    public void load() throws ChainedException {
         URL url = this.getClass().getResource("/reports/VacancyList.xml");
         JFreeReport report = ReportParser.parseReport(url);
         // model is null until createTableModel has run, and the report gets it through copyModel.
@@ -90,7 +90,7 @@ public final class VacancyListReport extends AbstractReport {
     }
 
     @Override
-    public TableModel createTableModel() throws ReportedException {
+    public TableModel createTableModel() throws AccessException {
         // Each run wraps a new query result in a new SortableTableModel. getTotalsModel returns
         // this same wrapper.
         model = new SortableTableModel(TenantReports2.allOtherReport());

@@ -4,8 +4,8 @@ import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports;
 import com.drarara.sql.reports.tablemodels.AllTenantsTableModel;
@@ -87,10 +87,10 @@ public final class TenantListReport extends AbstractReport //NO_UCD
      * software, which allows the user to print and/or save
      * the report to a PDF file.
      *
-     * @throws WrappingException if the XML file loading fails.
+     * @throws ChainedException if the XML file loading fails.
      */
     @Override
-    public void load() throws WrappingException
+    public void load() throws ChainedException
     {
         // The leading slash resolves the definition from the classpath root rather than from this
         // package.
@@ -156,12 +156,12 @@ public final class TenantListReport extends AbstractReport //NO_UCD
      *
      * @return the generated list of all tenants
      * stored in the given database.
-     * @throws ReportedException if an exception is
+     * @throws AccessException if an exception is
      * thrown when reading from the database.
      * @see TenantReports
      */
     @Override
-    public TableModel createTableModel() throws ReportedException
+    public TableModel createTableModel() throws AccessException
     {
         // The query result is wrapped in SortableTableModel so the table can be sorted. The
         // wrapper, not the raw model, is kept for getTotalsModel and load.

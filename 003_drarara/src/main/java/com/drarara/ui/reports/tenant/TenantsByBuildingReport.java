@@ -4,8 +4,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.data.BuildingDao;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports;
@@ -111,10 +111,10 @@ public final class TenantsByBuildingReport extends AbstractReport//NO_UCD
      * software, which allows the user to print and/or save
      * the report to a PDF file.
      *
-     * @throws WrappingException if the XML file loading fails.
+     * @throws ChainedException if the XML file loading fails.
      */
     @Override
-    public void load() throws WrappingException
+    public void load() throws ChainedException
     {
         URL url = this.getClass()
             .getResource("/reports/TenantListForOneBuilding.xml");
@@ -173,7 +173,7 @@ public final class TenantsByBuildingReport extends AbstractReport//NO_UCD
             // onOpen and getPanel2.
             ComboBoxUtils.fill(buildingCombo, BuildingDao.getAllBuildings());
         }
-        catch (ReportedException re)
+        catch (AccessException re)
         {
             // A database error is reported to the user but not rethrown, so construction and
             // getPanel2 still complete.
@@ -190,12 +190,12 @@ public final class TenantsByBuildingReport extends AbstractReport//NO_UCD
      * @return the generated list of all tenants
      * of the selected building, or null if no building
      * is selected.
-     * @throws ReportedException if an exception is
+     * @throws AccessException if an exception is
      * thrown when reading from the database.
      * @see TenantReports
      */
     @Override
-    public TableModel createTableModel() throws ReportedException
+    public TableModel createTableModel() throws AccessException
     {
         Building b = (Building) buildingCombo.getSelectedItem();
 

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.workorder;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.sql.reports.WorkOrderReports;
 import com.drarara.sql.reports.tablemodels.workorder.TenantWorkorderTableModel;
@@ -59,7 +59,7 @@ public final class TenantWorkorderReport extends WorkorderReport {
 						if ((tenantId = Integer.parseInt(value.toString())) != -1) {
 							label.setText(TenantSql.getTenant(tenantId).getFullName());
 						}
-					} catch (ReportedException ex) {
+					} catch (AccessException ex) {
 						AppLogger.logException(ex);
 					}
 				return label;
@@ -86,7 +86,7 @@ public final class TenantWorkorderReport extends WorkorderReport {
 		return emptyModel;
 	}
 
-	public final TableModel createTableModel() throws ReportedException {
+	public final TableModel createTableModel() throws AccessException {
 		// The cast requires this query to return a ReportTableModel, because the row comparator is
 		// set on it.
 		ReportTableModel reportTableModel = (ReportTableModel) WorkOrderReports

@@ -1,7 +1,7 @@
 package com.drarara.ui.tenants.employers;
 
 import com.drarara.data.tenantdata.TenantProfile;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.tenants.TenantWorkarea;
 import com.drarara.ui.tenants.tabbedframework.TabbedButtonPanel;
@@ -32,7 +32,7 @@ public final class EmployerEditor extends TabbedButtonPanel {
      * Only resets the form's lookups and reselects the current values; nothing is written to the
      * database here.
      */
-    public final void saveForm() throws ReportedException {
+    public final void saveForm() throws AccessException {
         form.clearForm();
     }
 

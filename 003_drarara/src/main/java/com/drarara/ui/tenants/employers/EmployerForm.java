@@ -1,7 +1,7 @@
 package com.drarara.ui.tenants.employers;
 
 import com.drarara.data.tenantdata.TenantProfile;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.ContextMenuTextArea;
@@ -183,7 +183,7 @@ public final class EmployerForm extends TenantPanelBase {
      * entries. With no employer the combos stay as the reload leaves them. This ends with the
      * listeners enabled, whatever state they were in on entry.
      */
-    public final void clearForm() throws ReportedException {
+    public final void clearForm() throws AccessException {
         disableListeners();
         countryField.loadLookup();
         provinceField.loadLookup();

@@ -1,6 +1,6 @@
 package com.drarara.ui.tenants.employers;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.tenants.TenantWorkarea;
 import com.drarara.ui.tenants.tabbedframework.TabbedButtonPanel;
 import com.drarara.ui.tenants.tabbedframework.TabbedCardPanel;
@@ -25,7 +25,7 @@ public final class EmployerTab extends TabbedCardPanel {
      * createTableController.
      */
     @Override
-    public final void reloadTable() throws ReportedException {
+    public final void reloadTable() throws AccessException {
         editor.saveForm();
         listTab.reloadList();
     }

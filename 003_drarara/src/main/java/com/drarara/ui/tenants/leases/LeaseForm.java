@@ -1,7 +1,7 @@
 package com.drarara.ui.tenants.leases;
 
 import com.drarara.data.tenantdata.TenantSchedule;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.BuildingUnitSelector;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -167,7 +167,7 @@ public final class LeaseForm extends TenantPanelBase
     {
       buildingUnit.selectBuildingAndUnit(lease.getPriority(), lease.getRank());
     }
-    catch (ReportedException e)
+    catch (AccessException e)
     {
       AppLogger.logException(e);
       MessageBox.showDatabaseLoadError();

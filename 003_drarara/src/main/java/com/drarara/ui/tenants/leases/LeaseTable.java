@@ -9,7 +9,7 @@ import com.drarara.ui.components.common.renderers.ColumnAlignmentRenderer;
 import com.drarara.ui.components.common.renderers.DateHighlightRenderer;
 import com.drarara.ui.tenants.tabbedframework.TenantTablePanel;
 import com.drarara.ui.tenants.tabbedframework.TenantTabbedController;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.StringUtils;
 
 import java.util.Date;
@@ -71,8 +71,8 @@ public final class LeaseTable extends TenantTablePanel
       // Rent combines note and frequency. Deposit and late fee are formatted as currency from
       // their stored text.
       rowData[i] = new Object[] { lease.getState2(), lease.getCreatedDate(), lease.getUpdatedDate(), lease.getStartDate(),
-          lease.getEndDate(), formatRent(lease), CurrencyUtils.formatCurrency(lease.getCode()),
-          CurrencyUtils.formatCurrency(lease.getSummary()), lease };
+          lease.getEndDate(), formatRent(lease), MoneyUtils.formatCurrency(lease.getCode()),
+          MoneyUtils.formatCurrency(lease.getSummary()), lease };
     }
     return rowData;
   }

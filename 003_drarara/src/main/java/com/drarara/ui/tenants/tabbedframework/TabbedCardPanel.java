@@ -1,7 +1,7 @@
 package com.drarara.ui.tenants.tabbedframework;
 
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.tenants.TenantWorkarea;
 
 import java.awt.BorderLayout;
@@ -65,7 +65,7 @@ public abstract class TabbedCardPanel extends JPanel  {
         }
     }
 
-    public void reloadTable() throws ReportedException {
+    public void reloadTable() throws AccessException {
         tableController.reloadData();
     }
 

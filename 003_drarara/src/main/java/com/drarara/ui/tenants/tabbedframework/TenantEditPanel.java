@@ -1,7 +1,7 @@
 package com.drarara.ui.tenants.tabbedframework;
 
 import com.drarara.data.tenantdata.TenantContact;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.ContextMenuTextArea;
@@ -131,7 +131,7 @@ public final class TenantEditPanel extends TenantPanelBase  {
         return tenant;
     }
 
-    public final void populateFields() throws ReportedException {
+    public final void populateFields() throws AccessException {
         // All four listeners stay in mode 1 while the combos are reloaded and reselected, and they
         // are back in mode 0 at the end, even when called from setTenant.
         textUpdateListener.setMode(1);

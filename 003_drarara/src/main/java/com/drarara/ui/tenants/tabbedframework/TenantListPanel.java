@@ -1,7 +1,7 @@
 package com.drarara.ui.tenants.tabbedframework;
 
 import com.drarara.data.tenantdata.TenantContact;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.tenants.TenantWorkarea;
 
@@ -32,7 +32,7 @@ public final class TenantListPanel extends TabbedButtonPanel {
         editPanel.setTenant(t);
     }
 
-    public final void reloadData() throws ReportedException {
+    public final void reloadData() throws AccessException {
         editPanel.populateFields();
     }
 

@@ -1,6 +1,6 @@
 package com.drarara.ui.tenants.tabbedframework;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.tenants.TenantWorkarea;
 
 import java.util.Vector;
@@ -38,7 +38,7 @@ public final class TenantTabbedPanel extends TabbedCardPanel {
     }
 
     @Override
-    public final void reloadTable() throws ReportedException {
+    public final void reloadTable() throws AccessException {
         listPanel.reloadData();
         controller2.reloadData();
     }

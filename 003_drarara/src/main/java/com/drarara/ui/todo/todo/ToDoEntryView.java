@@ -1,7 +1,7 @@
 package com.drarara.ui.todo.todo;
 
 import com.drarara.data.Task;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.LedgerQueries;
 import com.drarara.sql.reports.tablemodels.RecordTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -33,7 +33,7 @@ public final class ToDoEntryView extends JPanel {
     this.add(form);
   }
 
-  public final void save() throws ReportedException {
+  public final void save() throws AccessException {
     // initBuilder fills the form's task, which is this same actualEntry object because setEntry
     // hands one task to both. It must run first or the old values are saved.
     form.initBuilder();
@@ -77,14 +77,14 @@ public final class ToDoEntryView extends JPanel {
     try {
       ReportPreviewer.showPrintPreview(this, url, model, buildReportParams());
     }
-    catch (ReportedException e) {
+    catch (AccessException e) {
       AppLogger.logException(e);
       MessageBox.showPreviewError("Error retrieving the data from the database");
     }
 
   }
 
-  private final Hashtable buildReportParams() throws ReportedException {
+  private final Hashtable buildReportParams() throws AccessException {
     // Hashtable rejects null values, so each getter below must return non-null or put throws
     // NullPointerException.
     Hashtable params = new Hashtable();

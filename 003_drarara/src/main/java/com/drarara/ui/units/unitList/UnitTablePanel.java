@@ -5,7 +5,7 @@ import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.ui.components.BaseTable;
@@ -113,7 +113,7 @@ public final class UnitTablePanel extends BaseTable {
          final Vector v = BuildingUnitDao.getByBuildingId(building.getId());
 
          units = (BuildingUnit[]) v.toArray(new BuildingUnit[v.size()]);
-      } catch (final ReportedException e) {
+      } catch (final AccessException e) {
          AppLogger.logException(e);
          MessageBox.showComponentMessage(this,
                                          "Error loading the units from the database : "
@@ -153,7 +153,7 @@ public final class UnitTablePanel extends BaseTable {
          } else {
             return tenant.getFullName();
          }
-      } catch (final ReportedException e) {
+      } catch (final AccessException e) {
          AppLogger.logException(e);
          MessageBox.showDatabaseError("Error loading information from the database");
 
@@ -165,10 +165,10 @@ public final class UnitTablePanel extends BaseTable {
     * from the list
     *
     * @return The unit currently selected in the list
-    * @throws ReportedException if there is an error
+    * @throws AccessException if there is an error
     * connecting to the database
     */
-   public BuildingUnit getSelectedUnit() throws ReportedException {
+   public BuildingUnit getSelectedUnit() throws AccessException {
       BuildingUnit unit;
 
       unit =
@@ -180,7 +180,7 @@ public final class UnitTablePanel extends BaseTable {
       return unit;
    }
 
-   public BuildingUnit getUnitAt(final int row) throws ReportedException {
+   public BuildingUnit getUnitAt(final int row) throws AccessException {
       BuildingUnit unit;
 
       unit = (BuildingUnit) getTable().getModel().getValueAt(row, DATA_COLUMN);

@@ -3,7 +3,7 @@ package com.drarara.ui.units.units;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
@@ -160,7 +160,7 @@ public final class UnitInfoPanel extends FormPanel {
          unitNumberField.setText(unit.getName());
          descriptionField.setText(unit.getCode());
          classifiedAdField.setText(unit.getLabel());
-      } catch (final ReportedException e) {
+      } catch (final AccessException e) {
          // On failure, fields after the failing call keep their previous text, and the finally
          // block still re-enables the listeners.
          AppLogger.logException(e);
@@ -180,7 +180,7 @@ public final class UnitInfoPanel extends FormPanel {
       }
    }
 
-   private void updateParentEnabled() throws ReportedException {
+   private void updateParentEnabled() throws AccessException {
       // Add is enabled only when at least one building exists. Without a parent panel, the
       // building list is still reloaded.
       final Vector buildings = buildingCombo.loadBuildings();

@@ -3,7 +3,7 @@ package com.drarara.ui.units.units;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingDao;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantSql;
@@ -85,7 +85,7 @@ public final class UnitTabbedPanel extends TabbedPanel {
          vendorTab.setVendors(unit.getVendors());
          accountingTab.setEntries(unit.getPhotos());
          imageTab.setImages(unit.getNotes(), unit);
-      } catch (final ReportedException e) {
+      } catch (final AccessException e) {
          AppLogger.logException(e);
          MessageBox.showDatabaseError("Error loading unit information from the database");
 
@@ -130,7 +130,7 @@ public final class UnitTabbedPanel extends TabbedPanel {
                }
 
                setUnit(getUnit());
-            } catch (final ReportedException e) {
+            } catch (final AccessException e) {
                AppLogger.logException(e);
                MessageBox.showDatabaseError("Error connecting to database to update the building unit information");
 
@@ -144,10 +144,10 @@ public final class UnitTabbedPanel extends TabbedPanel {
     * will throw an exception if the unit could not
     * be saved in the database.
     *
-    * @throws ReportedException if there is an error
+    * @throws AccessException if there is an error
     * saving to the database.
     */
-   public void save() throws ReportedException {
+   public void save() throws AccessException {
       // Order matters here. The form is copied into the unit and each tab pushes its pending edits
       // before anything is written. The tenant is then saved before the unit.
       unitForm.initBuilder();
@@ -176,10 +176,10 @@ public final class UnitTabbedPanel extends TabbedPanel {
    /** This function take care of saving the tenant when the user
     * changes it in the form or creates a new one.
     *
-    * @throws ReportedException if there is an error saving to the
+    * @throws AccessException if there is an error saving to the
     * database.
     */
-   private void saveTenant() throws ReportedException {
+   private void saveTenant() throws AccessException {
       // The tenant currently found for this unit is reset first. Its priority and credit score go
       // to -1, the same fields that the new tenant below receives the unit and building ids in.
       final Tenant oldTenant = TenantSql.getByUnitId(unit.getId());
@@ -248,7 +248,7 @@ public final class UnitTabbedPanel extends TabbedPanel {
 
       try {
          ReportPreviewer.showPrintPreview(this, url, model, buildReportParams());
-      } catch (final ReportedException e) {
+      } catch (final AccessException e) {
          AppLogger.logException(e);
          MessageBox.showPreviewError("Error retrieving the data from the database");
 
@@ -256,7 +256,7 @@ public final class UnitTabbedPanel extends TabbedPanel {
       }
    }
 
-   private Hashtable buildReportParams() throws ReportedException {
+   private Hashtable buildReportParams() throws AccessException {
       final Hashtable params = new Hashtable();
       // floorArea holds the building id, as set from the building combo in
       // UnitInfoPanel.initBuilder.

@@ -1,7 +1,7 @@
 package com.drarara.ui.vendors.vendorList;
 
 import com.drarara.data.Vendor;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.DocumentSql;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -50,7 +50,7 @@ public final class VendorListTable extends BaseTable
 		{
 			vendors = DocumentSql.loadVendors();
 		}
-		catch ( ReportedException e )
+		catch ( AccessException e )
 		{
 			AppLogger.logException( e );
 
@@ -77,7 +77,7 @@ public final class VendorListTable extends BaseTable
 	 * Reloads the full record into the same Vendor object held in the row, so the row sees the
 	 * refreshed data too.
 	 */
-	public final Vendor getSelectedVendor() throws ReportedException
+	public final Vendor getSelectedVendor() throws AccessException
 	{
 		Vendor data = (Vendor) getTable().getModel().getValueAt( getTable().getSelectedRow(), VENDOR_COLUMN );
 		DocumentSql.loadVendor( data );
@@ -88,7 +88,7 @@ public final class VendorListTable extends BaseTable
 	 * Unlike getSelectedVendor, this returns the row's object without reloading it.
 	 */
 	public final Vendor getVendorAt( int in_index )
-			throws ReportedException
+			throws AccessException
 	{
 		return (Vendor) getTable().getModel().getValueAt( in_index, VENDOR_COLUMN );
 	}

@@ -1,7 +1,7 @@
 package com.drarara.ui.vendors.vendors;
 
 import com.drarara.data.Vendor;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -155,7 +155,7 @@ public class VendorEntryForm extends FormPanel
 			zipField.setText( vendor.getZip() );
 			phoneField.setText( vendor.getAccountNumber() );
 		}
-		catch ( ReportedException e )
+		catch ( AccessException e )
 		{
 			AppLogger.logException( e );
 			MessageBox.showDatabaseError( "Error retrieving information from the database." );
@@ -173,11 +173,11 @@ public class VendorEntryForm extends FormPanel
 	}
 
 	/**
-	 * Reloads each lookup and then reselects the Vendor's value. A ReportedException stops part
+	 * Reloads each lookup and then reselects the Vendor's value. A AccessException stops part
 	 * way, leaving later boxes unreloaded.
 	 */
 	public final void refreshComboBoxes()
-			throws ReportedException
+			throws AccessException
 	{
 		cityBox.loadLookup();
 		cityBox.selectText( vendor.getCity() );

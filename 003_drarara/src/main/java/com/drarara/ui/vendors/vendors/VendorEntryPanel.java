@@ -1,7 +1,7 @@
 package com.drarara.ui.vendors.vendors;
 
 import com.drarara.data.Vendor;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.DocumentSql;
 import com.drarara.sql.reports.tablemodels.VendorTableModel;
 import com.drarara.ui.components.TabbedPanel;
@@ -55,7 +55,7 @@ public final class VendorEntryPanel extends TabbedPanel
 	}
 
 	private void loadPanels()
-			throws ReportedException
+			throws AccessException
 	{
 		buildingsPanel.setBuildings( vendor.getBuildings() );
 		tenantsPanel.setTenants( vendor.getTenants() );
@@ -74,7 +74,7 @@ public final class VendorEntryPanel extends TabbedPanel
 	}
 
 	public final void save()
-			throws ReportedException
+			throws AccessException
 	{
 		// initBuilder writes into the form's Vendor. setVendor keeps that the same object as
 		// this.vendor, so the field values are what gets saved.
@@ -124,7 +124,7 @@ public final class VendorEntryPanel extends TabbedPanel
 					DocumentSql.loadVendor( vendor );
 					setVendor( vendor );
 				}
-				catch ( ReportedException e )
+				catch ( AccessException e )
 				{
 					AppLogger.logException( e );
 					MessageBox.showDatabaseError( "Error connecting to database to update the vendor information" );
@@ -143,7 +143,7 @@ public final class VendorEntryPanel extends TabbedPanel
 		{
 			ReportPreviewer.showPrintPreview( this, url, data, buildReportParams() );
 		}
-		catch ( ReportedException e )
+		catch ( AccessException e )
 		{
 			AppLogger.logException( e );
 			MessageBox.showPreviewError( "Error retrieving the data from the database" );
@@ -151,7 +151,7 @@ public final class VendorEntryPanel extends TabbedPanel
 	}
 
 	private Hashtable buildReportParams()
-			throws ReportedException
+			throws AccessException
 	{
 		// Hashtable rejects null values, so each getter below must return non-null or put throws
 		// NullPointerException.
@@ -182,7 +182,7 @@ public final class VendorEntryPanel extends TabbedPanel
 		{
 			loadPanels();
 		}
-		catch ( ReportedException e )
+		catch ( AccessException e )
 		{
 			AppLogger.logException( e );
 			MessageBox.showDatabaseError( "Error loading database information" );

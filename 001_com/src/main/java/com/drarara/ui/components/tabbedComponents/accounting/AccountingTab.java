@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.accounting;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.data.accountdata.Transaction;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.ui.CardPanel;
@@ -25,7 +25,7 @@ public class AccountingTab extends CardTabbedPanel {
 		dataPanel.setHandler(cardPanel); //inject the cardtab into the button panel
 		}
 
-    public void setData(BaseRecord data) {
+    public void setData(Record data) {
 	    throw new AppRuntimeBaseException("2207030557pm");
     }
 

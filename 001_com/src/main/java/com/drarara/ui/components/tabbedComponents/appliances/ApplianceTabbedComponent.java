@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.appliances;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.data.Contact;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.ui.CardPanel;
@@ -38,7 +38,7 @@ public class ApplianceTabbedComponent extends CardTabbedPanel
     /**
      * Setting a record directly is not supported.
      */
-    public void setData(BaseRecord data_)
+    public void setData(Record data_)
     {
         throw new AppRuntimeBaseException("0206030139am");
     }

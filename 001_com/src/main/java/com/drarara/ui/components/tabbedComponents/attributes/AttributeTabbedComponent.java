@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.attributes;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.data.Note;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.ui.CardPanel;
@@ -34,7 +34,7 @@ public class AttributeTabbedComponent extends CardTabbedPanel
     /**
      * Setting a record directly is not supported.
      */
-    public void setData(BaseRecord data_)
+    public void setData(Record data_)
     {
         throw new AppRuntimeBaseException("0306031246pm");
     }

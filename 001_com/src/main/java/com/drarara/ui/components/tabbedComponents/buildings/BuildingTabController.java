@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.buildings;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.data.Building;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.ui.CardPanel;
@@ -29,7 +29,7 @@ public class BuildingTabController extends CardTabbedPanel{
     /**
      * Building records are never set through this path; it always throws.
      */
-    public void setData(BaseRecord data) {
+    public void setData(Record data) {
         throw new AppRuntimeBaseException("1306030126am");
     }
 

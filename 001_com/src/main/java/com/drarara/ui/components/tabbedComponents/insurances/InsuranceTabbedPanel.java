@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.insurances;
 
 import com.drarara.data.Assignment;
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.tabbedComponents.CardTabbedPanel;
@@ -20,7 +20,7 @@ public class InsuranceTabbedPanel extends CardTabbedPanel {
 		dataJPanel.setHandler(parent);
 	}
 
-	public void setData(BaseRecord data) {
+	public void setData(Record data) {
 		throw new AppRuntimeBaseException("1207030521pm");
 	}
 

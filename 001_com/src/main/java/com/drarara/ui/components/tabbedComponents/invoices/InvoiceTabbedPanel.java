@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.invoices;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.data.Invoice;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.AppRuntimeBaseException;
@@ -28,7 +28,7 @@ public class InvoiceTabbedPanel extends CardTabbedPanel {
     {
     	dataJPanel.initLayout();
     }
-	public void setData(BaseRecord data) {
+	public void setData(Record data) {
 		throw new AppRuntimeBaseException("1911030919pm");
 	}
 

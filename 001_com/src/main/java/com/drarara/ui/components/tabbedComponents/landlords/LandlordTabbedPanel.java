@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.landlords;
 
 import com.drarara.exception.AppRuntimeBaseException;
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.data.Job;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.tabbedComponents.CardTabbedPanel;
@@ -28,7 +28,7 @@ public class LandlordTabbedPanel extends CardTabbedPanel {
         dataPanel.setHandler(handler);
     }
 
-    public void setData(BaseRecord lift) {
+    public void setData(Record lift) {
         // Records arrive through setLandlords or setLandlordArray, not through this method.
         throw new AppRuntimeBaseException("0112030644pm", "Should never be called");
     }

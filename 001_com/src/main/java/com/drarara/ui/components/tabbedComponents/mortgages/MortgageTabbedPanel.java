@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.mortgages;
 
 import com.drarara.data.Appointment;
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.tabbedComponents.CardTabbedPanel;
@@ -38,7 +38,7 @@ public class MortgageTabbedPanel extends CardTabbedPanel {
         tablePanel.setMortgageType(mortgageType);
     }
 
-    public void setData(BaseRecord lift) {
+    public void setData(Record lift) {
         // Records arrive through setMortgages, updateMortgages or setMortgageArray instead.
         throw new AppRuntimeBaseException("2107030623pm");
     }

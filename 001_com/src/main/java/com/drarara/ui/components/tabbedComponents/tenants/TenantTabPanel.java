@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.tenants;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.data.Tenant;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.ui.CardPanel;
@@ -29,7 +29,7 @@ public class TenantTabPanel extends CardTabbedPanel
 		dataJPanel.setHandler(cardPanel);
 	}
 
-	public void setData(BaseRecord data)
+	public void setData(Record data)
 	{
 		// Always throws. Pass data in through showData or setTenants instead.
 		throw new AppRuntimeBaseException("0705030007am", "Should never be called");

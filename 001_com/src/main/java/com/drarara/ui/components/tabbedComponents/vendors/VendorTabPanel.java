@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.vendors;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.data.Vendor;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.ui.CardPanel;
@@ -24,7 +24,7 @@ public class VendorTabPanel extends CardTabbedPanel
 		dataJPanel.setHandler(cardPanel);
 	}
 
-	public void setData(BaseRecord data)
+	public void setData(Record data)
 	{
 		throw new AppRuntimeBaseException("1505031240pm", "Should never be called");
 	}

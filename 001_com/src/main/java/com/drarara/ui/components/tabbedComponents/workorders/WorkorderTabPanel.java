@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.workorders;
 
-import com.drarara.data.BaseRecord;
+import com.drarara.data.Record;
 import com.drarara.data.WorkOrder;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.AppRuntimeBaseException;
@@ -34,7 +34,7 @@ public class WorkorderTabPanel extends CardTabbedPanel
 		dataJPanel.refreshRelated();
 	}
 
-	public void setData(BaseRecord data)
+	public void setData(Record data)
 	{
 		// Always throws. Records are shown through showData.
 		throw new AppRuntimeBaseException("0206030139am");

@@ -1,7 +1,7 @@
 package com.drarara.ui.components.simpleComponents.comboBox;
 
 import com.drarara.data.Landlord;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.Landlords;
 import com.drarara.ui.components.common.renderers.EntityRenderer;
 import com.drarara.utils.AppFlags;
@@ -25,7 +25,7 @@ public final class EntityComboBox extends JComboBox {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public final Vector loadItems() throws DatabaseException {
+	public final Vector loadItems() throws AccessException {
 		if (AppFlags.disabled) return new Vector();
 		
 	 	GuiUtils.setBusy(this);

@@ -3,7 +3,7 @@ package com.drarara.ui.components.simpleComponents.comboBox;
 import com.drarara.sql.utils.LookupQueries;
 import com.drarara.utils.AppFlags;
 import com.drarara.utils.StringUtils;
-import com.drarara.exception.DatabaseException;
+import com.drarara.exception.AccessException;
 import com.drarara.utils.gui.GuiUtils;
 
 /**
@@ -28,7 +28,7 @@ public final class LookupComboBox extends AutoCompleteComboBox {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public final void loadItems() throws DatabaseException {
+	public final void loadItems() throws AccessException {
 		
 		// Reset before the disabled check, so the anchor is cleared even when nothing loads.
 		super.resetCaret();

@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.images;
 
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.Document2;
 import com.drarara.exception.AppRuntimeException;
 import com.drarara.ui.ParentWindow;
@@ -66,7 +66,7 @@ public final class ImageContainerPanel extends JPanel {
 	/**
 	 * The same vector goes to the image panel and its table. The entry is set before the images.
 	 */
-	public void setData(final Vector i, final AppSettings entry) {
+	public void setData(final Vector i, final Record entry) {
 		this.images = i;
 		imagePanel.setEntry(entry);
 		imagePanel.setImages(images);

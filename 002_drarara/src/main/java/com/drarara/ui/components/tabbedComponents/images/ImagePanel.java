@@ -3,7 +3,7 @@ package com.drarara.ui.components.tabbedComponents.images;
 import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.data.AppSettings;
+import com.drarara.data.Record;
 import com.drarara.data.Document2;
 import com.drarara.exception.AppRuntimeException;
 import com.drarara.exception.FileException;
@@ -48,7 +48,7 @@ public final class ImagePanel extends JPanel {
 
 	private ImageTable imageTable;
 
-	private AppSettings entry;
+	private Record entry;
 
 	private ParentWindow owner;
 
@@ -364,7 +364,7 @@ public final class ImagePanel extends JPanel {
 	/**
 	 * @param entry The entry to set.
 	 */
-	public void setEntry(final AppSettings entry) {
+	public void setEntry(final Record entry) {
 		this.entry = entry;
 	}
 }

@@ -4,8 +4,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Landlord;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountEntryReports;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.BuildingChargeTableModel;
@@ -87,13 +87,13 @@ public final class LateEntriesByBuildingForLandlordReport extends LateAccounting
     private void reloadSelectionList() {
         try {
             landlordSelector.loadItems();
-        } catch (DatabaseException e) {
+        } catch (AccessException e) {
             MessageDialogs.showErrorMessage("Error connecting to the database to get the landlord selection list");
         }
     }
 
     @Override
-    public void printReport() throws ReportException {
+    public void printReport() throws ChainedException {
         // Without a landlord there is nothing to print. The user is told, and no report is loaded.
         if (landlordSelector.getSelectedEntityId() == -1) {
             MessageDialogs.showMessage("A landlord must first be selected",
@@ -146,12 +146,12 @@ public final class LateEntriesByBuildingForLandlordReport extends LateAccounting
     }
 
     @Override
-    protected GroupedTableModel createTableModel() throws DatabaseException {
+    protected GroupedTableModel createTableModel() throws AccessException {
         return (GroupedTableModel) AccountEntryReports.createUnitReportTable(landlordSelector.getSelectedEntityId());
     }
 
     @Override
-    public TableModel loadTableModel() throws DatabaseException {
+    public TableModel loadTableModel() throws AccessException {
         // With no landlord chosen, this marks the selection as pending and returns the empty model
         // instead of querying with id -1.
         if (landlordSelector.getSelectedEntityId() == -1) {

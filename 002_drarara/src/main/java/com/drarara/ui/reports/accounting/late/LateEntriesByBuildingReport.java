@@ -1,8 +1,8 @@
 package com.drarara.ui.reports.accounting.late;
 
 import com.jrefinery.report.JFreeReport;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountEntryReports;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.BuildingSubtotalTableModel;
@@ -48,7 +48,7 @@ public final class LateEntriesByBuildingReport extends LateAccountingReport {
     }
 
     @Override
-    protected GroupedTableModel createTableModel() throws DatabaseException {
+    protected GroupedTableModel createTableModel() throws AccessException {
         return (GroupedTableModel) AccountEntryReports.createTenantReportTable();
     }
 
@@ -68,7 +68,7 @@ public final class LateEntriesByBuildingReport extends LateAccountingReport {
     }
 
     @Override
-    public void printReport() throws ReportException {
+    public void printReport() throws ChainedException {
         // Prints the model kept by the last successful loadTableModel. Before the first load,
         // tableModel is still null.
         URL reportUrl = this.getClass().getResource(getReportPath());
@@ -87,7 +87,7 @@ public final class LateEntriesByBuildingReport extends LateAccountingReport {
     }
 
     @Override
-    public TableModel loadTableModel() throws DatabaseException {
+    public TableModel loadTableModel() throws AccessException {
         // The wait cursor on this panel covers the database query in createTableModel.
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 

@@ -1,8 +1,8 @@
 package com.drarara.ui.reports.accounting.late;
 
 import com.jrefinery.report.JFreeReport;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountEntryReports;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.DueSubtotalByCategoryModel;
@@ -43,7 +43,7 @@ public final class LateEntriesByCategoryReport extends LateAccountingReport {
     }
 
     @Override
-    protected GroupedTableModel createTableModel() throws DatabaseException {
+    protected GroupedTableModel createTableModel() throws AccessException {
         return (GroupedTableModel) AccountEntryReports.createUnitTable();
     }
 
@@ -63,7 +63,7 @@ public final class LateEntriesByCategoryReport extends LateAccountingReport {
     }
 
     @Override
-    public void printReport() throws ReportException {
+    public void printReport() throws ChainedException {
         // Prints the model kept by the last successful loadTableModel. Before the first load,
         // tableModel is still null.
         URL reportUrl = this.getClass().getResource(getReportPath());
@@ -82,7 +82,7 @@ public final class LateEntriesByCategoryReport extends LateAccountingReport {
     }
 
     @Override
-    public TableModel loadTableModel() throws DatabaseException {
+    public TableModel loadTableModel() throws AccessException {
         // The comparator is attached only after setTableModel. The field is assigned last, so if
         // createTableModel throws, printReport and getCurrentModel keep the previous model.
         GroupedTableModel tentativeModel = createTableModel();

@@ -4,8 +4,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.DatabaseException;
-import com.drarara.exception.ReportException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountEntryReports;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.UnitSubtotalTableModel;
@@ -83,13 +83,13 @@ public final class LateEntriesByUnitForBuildingReport extends LateAccountingRepo
     private void reloadSelectionList() {
         try {
             buildingSelector.loadItems();
-        } catch (DatabaseException e) {
+        } catch (AccessException e) {
             MessageDialogs.showErrorMessage("Error connecting to the database to get the building selection list");
         }
     }
 
     @Override
-    public void printReport() throws ReportException {
+    public void printReport() throws ChainedException {
         // Without a building there is nothing to print. The user is told, and no report is loaded.
         if (buildingSelector.getSelectedBuildingId() == -1) {
             MessageDialogs.showMessage("A building must first be selected",
@@ -142,7 +142,7 @@ public final class LateEntriesByUnitForBuildingReport extends LateAccountingRepo
     }
 
     @Override
-    protected GroupedTableModel createTableModel() throws DatabaseException {
+    protected GroupedTableModel createTableModel() throws AccessException {
         return (GroupedTableModel) AccountEntryReports.createTenantTable(buildingSelector.getSelectedBuildingId());
     }
 
@@ -152,7 +152,7 @@ public final class LateEntriesByUnitForBuildingReport extends LateAccountingRepo
     }
 
     @Override
-    public TableModel loadTableModel() throws DatabaseException {
+    public TableModel loadTableModel() throws AccessException {
         // With no building chosen, this marks the selection as pending and returns the empty model
         // instead of querying with id -1.
         if (buildingSelector.getSelectedBuildingId() == -1) {

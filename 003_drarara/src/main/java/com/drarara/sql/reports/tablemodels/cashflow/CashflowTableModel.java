@@ -2,7 +2,7 @@ package com.drarara.sql.reports.tablemodels.cashflow;
 
 import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Vector;
@@ -65,14 +65,14 @@ public class CashflowTableModel extends DeletableRowsTableModel
 			
 			Object cellValue = rowData.elementAt(THIRD_COLUMN);
 			String value = cellValue.toString();
-			tempDouble = CurrencyUtils.parseCurrency(value);
+			tempDouble = MoneyUtils.parseCurrency(value);
 			String currentYear = (String)rowData.elementAt(FIRST_COLUMN);
 			if ( !previousYear.equals(currentYear) )
 			{
 				Vector totalsRowData = new Vector();
 				for ( int c = 0; c < 3; c++ )
-					{ totalsRowData.add(new CellValue(CurrencyUtils.formatCurrency(total))); }
-				totalsRowData.setElementAt( new CellValue(CurrencyUtils.formatCurrency(total)), THIRD_COLUMN );
+					{ totalsRowData.add(new CellValue(MoneyUtils.formatCurrency(total))); }
+				totalsRowData.setElementAt( new CellValue(MoneyUtils.formatCurrency(total)), THIRD_COLUMN );
 				// A new year inserts the finished year's subtotal above its first row, then
 				// restarts the sum with that row's amount.
 				insertRow(i+ modifier++, totalsRowData);
@@ -96,7 +96,7 @@ public class CashflowTableModel extends DeletableRowsTableModel
 		for (int c=0; c<3; c++)
 			{ finalRowData.add(new CellValue()); }
 
-		finalRowData.setElementAt(new CellValue(CurrencyUtils.formatCurrency(total)), THIRD_COLUMN);
+		finalRowData.setElementAt(new CellValue(MoneyUtils.formatCurrency(total)), THIRD_COLUMN);
 		addRow(finalRowData);
 	}
 }

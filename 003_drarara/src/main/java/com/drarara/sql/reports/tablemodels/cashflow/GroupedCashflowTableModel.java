@@ -1,7 +1,7 @@
 package com.drarara.sql.reports.tablemodels.cashflow;
 
 import com.drarara.sql.reports.tablemodels.CellValue;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -49,15 +49,15 @@ public class GroupedCashflowTableModel extends CashflowTableModel
 			
 			Object cellValue = rowData.elementAt(FOURTH_COLUMN);
 			String value = cellValue.toString();
-			tempDouble = CurrencyUtils.parseCurrency(value);
+			tempDouble = MoneyUtils.parseCurrency(value);
 			String currentMonth = (String)rowData.elementAt(THIRD_COLUMN);
 			if ( !previousMonth.equals(currentMonth) )
 			{
 				Vector totalsRowData = new Vector();
 				for ( int c = 0; c < 4; c++ )
-					{ totalsRowData.add(new CellValue(CurrencyUtils.formatCurrency(total))); }
+					{ totalsRowData.add(new CellValue(MoneyUtils.formatCurrency(total))); }
 				totalsRowData.setElementAt(
-					new CellValue(CurrencyUtils.formatCurrency(total)), FOURTH_COLUMN);
+					new CellValue(MoneyUtils.formatCurrency(total)), FOURTH_COLUMN);
 				insertRow(i+ modifier++, totalsRowData);
 				previousMonth = currentMonth;
 				total = tempDouble;
@@ -79,7 +79,7 @@ public class GroupedCashflowTableModel extends CashflowTableModel
 		for (int c=0; c<4; c++)
 			{ finalRowData.add(new CellValue()); }
 
-		finalRowData.setElementAt(new CellValue(CurrencyUtils.formatCurrency(total)), FOURTH_COLUMN);
+		finalRowData.setElementAt(new CellValue(MoneyUtils.formatCurrency(total)), FOURTH_COLUMN);
 		addRow(finalRowData);
 	}
 }

@@ -1,7 +1,7 @@
 package com.drarara.sql.reports.tablemodels.invoice;
 
 import com.drarara.sql.reports.tablemodels.CellValue;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -44,7 +44,7 @@ public final class LandlordInvoiceTotalsModel extends LandlordInvoiceTableModel
 		Vector finalRowData = new Vector();
 		// All four cells of the totals row show the same total.
 		for (int c = 0; c < 4; c++)
-			{ finalRowData.add(new CellValue(CurrencyUtils.formatCurrency(total))); }
+			{ finalRowData.add(new CellValue(MoneyUtils.formatCurrency(total))); }
 		addRow(finalRowData);
 	}
 }

@@ -2,7 +2,7 @@ package com.drarara.sql.reports.tablemodels.other;
 
 import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -63,7 +63,7 @@ public final class GroupedRentRollTableModel extends DeletableRowsTableModel
 
 			Object object = rowData.elementAt(RENT_COLUMN);
 			String value = object.toString();
-			tempTotal = (double) CurrencyUtils.parseCurrency(value);
+			tempTotal = (double) MoneyUtils.parseCurrency(value);
 
 			String currentBuilding = (String)rowData.elementAt(BUILDING_COLUMN);
 			if ( !previousBuilding.equals(currentBuilding) )
@@ -72,7 +72,7 @@ public final class GroupedRentRollTableModel extends DeletableRowsTableModel
 				for (int c=0; c < COLUMN_COUNT; c++)
 					{ totalsRowData.add(new CellValue()); }
 				totalsRowData.setElementAt(
-					new CellValue(CurrencyUtils.formatCurrency(total)), RENT_COLUMN);
+					new CellValue(MoneyUtils.formatCurrency(total)), RENT_COLUMN);
 				
 				insertRow(i + modifier++, totalsRowData);
 				previousBuilding = currentBuilding;
@@ -93,7 +93,7 @@ public final class GroupedRentRollTableModel extends DeletableRowsTableModel
 		for (int c = 0; c < COLUMN_COUNT; c++)
 			{ finalRowData.add(new CellValue()); }
 
-		finalRowData.setElementAt(new CellValue(CurrencyUtils.formatCurrency(total)), RENT_COLUMN);
+		finalRowData.setElementAt(new CellValue(MoneyUtils.formatCurrency(total)), RENT_COLUMN);
 		addRow(finalRowData);
 	}
 }

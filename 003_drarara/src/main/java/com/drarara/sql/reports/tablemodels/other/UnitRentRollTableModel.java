@@ -2,7 +2,7 @@ package com.drarara.sql.reports.tablemodels.other;
 
 import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -53,7 +53,7 @@ public final class UnitRentRollTableModel extends DeletableRowsTableModel
 			// A null rent cell throws NullPointerException here; any other value is parsed from
 			// its text.
 			String value = (rowData.elementAt(RENT_COLUMN)).toString();
-			total = total + (double) CurrencyUtils.parseCurrency(value);
+			total = total + (double) MoneyUtils.parseCurrency(value);
 		}
 
 		addTotalRow(total);
@@ -68,7 +68,7 @@ public final class UnitRentRollTableModel extends DeletableRowsTableModel
 		for (int c=0; c<getColumnCount(); c++)
 			{ finalRowData.add(new CellValue()); }
 
-		finalRowData.setElementAt(new CellValue(CurrencyUtils.formatCurrency(total)), RENT_COLUMN);
+		finalRowData.setElementAt(new CellValue(MoneyUtils.formatCurrency(total)), RENT_COLUMN);
 		addRow(finalRowData);
 	}
 }

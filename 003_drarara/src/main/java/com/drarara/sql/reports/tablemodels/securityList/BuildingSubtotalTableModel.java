@@ -3,7 +3,7 @@ package com.drarara.sql.reports.tablemodels.securityList;
 import com.drarara.data.Building;
 import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -74,7 +74,7 @@ public final class BuildingSubtotalTableModel extends DeletableRowsTableModel
             row = (Vector)data.elementAt(i + numRowsInserted);
 
             amtString = row.elementAt(AMOUNT).toString();
-            amount = CurrencyUtils.parseAmount(amtString);
+            amount = MoneyUtils.parseAmount(amtString);
 
             addressBuilding = (Building)row.elementAt(BUILDING);
             if (addressBuilding == null)
@@ -86,7 +86,7 @@ public final class BuildingSubtotalTableModel extends DeletableRowsTableModel
                 // Six blank cells, one per column. Only AMOUNT gets a value.
                 for (j = 0; j < SEVENTH_COLUMN; j++)
                     newRow.add(new CellValue());
-                String amtStr = CurrencyUtils.formatAmount(subtotal);
+                String amtStr = MoneyUtils.formatAmount(subtotal);
                 CellValue val = new CellValue(amtStr);
                 newRow.setElementAt(val, AMOUNT);
                 // Inserted at the current row's position, so it sits directly below the previous
@@ -118,7 +118,7 @@ public final class BuildingSubtotalTableModel extends DeletableRowsTableModel
         Vector newRow = new Vector();
         for (int i = 0; i < getColumnCount(); i++)
             newRow.add(new CellValue());
-        String amountString = CurrencyUtils.formatAmount(totalIncome);
+        String amountString = MoneyUtils.formatAmount(totalIncome);
         CellValue val = new CellValue(amountString);
         newRow.setElementAt(val, AMOUNT);
         addRow(newRow);

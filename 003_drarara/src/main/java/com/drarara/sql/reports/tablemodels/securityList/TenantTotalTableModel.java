@@ -2,7 +2,7 @@ package com.drarara.sql.reports.tablemodels.securityList;
 
 import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -59,7 +59,7 @@ public final class TenantTotalTableModel extends DeletableRowsTableModel
             // Every AMOUNT cell must be non-null, because its toString() text is parsed back into
             // a number.
             amtString = row.elementAt(AMOUNT).toString();
-            amount = CurrencyUtils.parseAmount(amtString);
+            amount = MoneyUtils.parseAmount(amtString);
             totalIncome += amount;
         }
 
@@ -73,7 +73,7 @@ public final class TenantTotalTableModel extends DeletableRowsTableModel
         // One blank cell per column name, five here. Only AMOUNT gets the formatted total.
         for (int i = 0; i < getColumnCount(); i++)
             newRow.add(new CellValue());
-        String amountString = CurrencyUtils.formatAmount(totalIncome);
+        String amountString = MoneyUtils.formatAmount(totalIncome);
         CellValue val = new CellValue(amountString);
         newRow.setElementAt(val, AMOUNT);
         addRow(newRow);

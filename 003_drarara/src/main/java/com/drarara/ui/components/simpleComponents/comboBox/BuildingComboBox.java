@@ -1,7 +1,7 @@
 package com.drarara.ui.components.simpleComponents.comboBox;
 
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingDao;
 import com.drarara.ui.components.common.comparators.BuildingNameComparator;
 import com.drarara.utils.GlobalFlags;
@@ -40,7 +40,7 @@ public final class BuildingComboBox extends JComboBox
 		setMaximumRowCount(15);
 	}
 
-	public final Vector loadBuildings() throws ReportedException
+	public final Vector loadBuildings() throws AccessException
 	{
 		Vector data;
 

@@ -1,7 +1,7 @@
 package com.drarara.ui.components.simpleComponents.comboBox;
 
 import com.drarara.data.Owner;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.CustomerData;
 import com.drarara.ui.components.common.renderers.ContactNameRenderer;
 import com.drarara.utils.GlobalFlags;
@@ -30,7 +30,7 @@ public final class RecordComboBox extends JComboBox
 	 * Owners come from CustomerData.loadAll. When GlobalFlags.enabled is set, the combo and the
 	 * returned vector stay empty.
 	 */
-	public final Vector loadRecords() throws ReportedException
+	public final Vector loadRecords() throws AccessException
 	{
 		Owner contact = null;
 

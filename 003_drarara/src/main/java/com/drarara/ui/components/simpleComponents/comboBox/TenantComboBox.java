@@ -1,7 +1,7 @@
 package com.drarara.ui.components.simpleComponents.comboBox;
 
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.ui.components.common.renderers.TenantNameRenderer;
 import com.drarara.utils.GlobalFlags;
@@ -29,7 +29,7 @@ public class TenantComboBox extends JComboBox
 	 * Fills the combo and returns the same vector. When GlobalFlags.enabled is set, nothing is
 	 * loaded and an empty vector is returned.
 	 */
-	public final Vector loadTenants() throws ReportedException
+	public final Vector loadTenants() throws AccessException
 	{
 		Tenant tenant = null;
 		Vector data;

@@ -1,6 +1,6 @@
 package com.drarara.ui.components.simpleComponents.comboBox;
 
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.utils.LocationLookup;
 import com.drarara.utils.StringUtils;
 import com.drarara.utils.gui.ComboBoxUtils;
@@ -21,7 +21,7 @@ public final class TypeLookupComboBox extends EditableComboBox
 		setMaximumRowCount(15);
 	}
 
-	public final void loadLookup() throws ReportedException
+	public final void loadLookup() throws AccessException
 	{
 		String[] countries;
 

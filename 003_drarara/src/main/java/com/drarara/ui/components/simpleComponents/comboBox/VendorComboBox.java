@@ -1,7 +1,7 @@
 package com.drarara.ui.components.simpleComponents.comboBox;
 
 import com.drarara.data.Vendor;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.DocumentSql;
 import com.drarara.ui.components.common.renderers.VendorNameRenderer;
 import com.drarara.utils.GlobalFlags;
@@ -30,7 +30,7 @@ public final class VendorComboBox extends JComboBox
 	 * Vendors come from DocumentSql.getAll. When GlobalFlags.enabled is set, the combo and the
 	 * returned vector stay empty.
 	 */
-	public final Vector loadVendors() throws ReportedException
+	public final Vector loadVendors() throws AccessException
 	{
 		Vendor vendor = null;
 

@@ -1,6 +1,6 @@
 package com.drarara.ui.components.simpleComponents.jtextfieldValidators;
 
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -44,7 +44,7 @@ public class DoubleTextField extends ValidatedTextField
           }
         else
           {
-            floatVal = CurrencyUtils.formatAmount(input);
+            floatVal = MoneyUtils.formatAmount(input);
           }
         // The formatted text still passes through the validating document, so it must itself
         // satisfy isValid to be inserted.

@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.accounting;
 
 import com.drarara.data.accountdata.AccountEntry;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.accounting.components.CategoryPicker;
 import com.drarara.ui.accounting.listeners.AutoFillListener;
@@ -103,7 +103,7 @@ public final class AccountEntryForm extends FormPanel{
          // against a category id.
          category.selectById(entry.getDaysValue());
       }
-      catch (ReportedException e){
+      catch (AccessException e){
          // A load failure is logged and reported but not rethrown, so the listeners below are
          // still unmuted.
          AppLogger.logException(e);

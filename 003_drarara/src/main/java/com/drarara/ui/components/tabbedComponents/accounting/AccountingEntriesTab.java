@@ -3,7 +3,7 @@ package com.drarara.ui.components.tabbedComponents.accounting;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.AccountEntry;
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.accounting.accountingList.AccountingListOptions;
 import com.drarara.ui.accounting.components.CategoryComboBox;
@@ -61,7 +61,7 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
     private void refreshFilterBoxes() {
         try {
             categoryBox.loadCategories();
-        } catch (ReportedException ex) {
+        } catch (AccessException ex) {
             AppLogger.logException(ex);
             MessageBox.showDatabaseError("Error refreshing filter comboboxes from database");
         }
@@ -156,7 +156,7 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
                     categoryBox.loadCategories();
                     categoryBox
                             .setSelectedItem(AccountingListOptions.allCategories);
-                } catch (ReportedException ex) {
+                } catch (AccessException ex) {
                     MessageBox
                             .showDatabaseError("Error refreshing filter comboboxes from database");
                     AppLogger.logException(ex);
@@ -209,7 +209,7 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
                 // Update category list
                 try {
                     categoryBox.loadCategories();
-                } catch (ReportedException ex) {
+                } catch (AccessException ex) {
                     MessageBox
                             .showDatabaseError("Error refreshing filter comboboxes from database");
                     AppLogger.logException(ex);
@@ -284,7 +284,7 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
             Category category = (Category) categoryBox.getSelectedItem();
             categoryBox.loadCategories();
             categoryBox.setSelectedItem(category);
-        } catch (ReportedException ex) {
+        } catch (AccessException ex) {
             AppLogger.logException(ex);
             MessageBox.showDatabaseError("Error refreshing filter comboboxes from database");
         }

@@ -5,7 +5,7 @@ import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.accountdata.AccountEntry;
 import com.drarara.data.accountdata.AccountStyle;
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.ColorCodeDao;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.sql.reports.tablemodels.CellValue;
@@ -15,7 +15,7 @@ import com.drarara.ui.components.DataTableModel;
 import com.drarara.ui.components.common.comparators.accounting.AccountCodeComparator;
 import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.DateUtils;
 
 import java.util.Calendar;
@@ -231,7 +231,7 @@ public final class AccountingTableSource extends TabbedTableSource{
    }
 
    @Override
-   public final Object[][] getRowData() throws ReportedException{
+   public final Object[][] getRowData() throws AccessException{
       // With no entries there is no table data at all, not even the totals row.
       if (entries == null) return null;
 
@@ -272,14 +272,14 @@ public final class AccountingTableSource extends TabbedTableSource{
          // Type 1 entries add to the totals and all others subtract. For example, a type 1 due of
          // 100 and a type 0 due of 30 give a total due of 70.
          if (entry.getType() == 1){
-            totalDue = totalDue + CurrencyUtils.parseAmount(entry.getAmountDue());
-            totalPaid = totalPaid + CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
-            totalRemaining = totalRemaining + CurrencyUtils.parseAmount(entry.getAmountText());
+            totalDue = totalDue + MoneyUtils.parseAmount(entry.getAmountDue());
+            totalPaid = totalPaid + MoneyUtils.parseAmount(entry.getAmountCurrencyText());
+            totalRemaining = totalRemaining + MoneyUtils.parseAmount(entry.getAmountText());
          }
          else{
-            totalDue = totalDue - CurrencyUtils.parseAmount(entry.getAmountDue());
-            totalPaid = totalPaid - CurrencyUtils.parseAmount(entry.getAmountCurrencyText());
-            totalRemaining = totalRemaining - CurrencyUtils.parseAmount(entry.getAmountText());
+            totalDue = totalDue - MoneyUtils.parseAmount(entry.getAmountDue());
+            totalPaid = totalPaid - MoneyUtils.parseAmount(entry.getAmountCurrencyText());
+            totalRemaining = totalRemaining - MoneyUtils.parseAmount(entry.getAmountText());
          }
       }
 
@@ -289,9 +289,9 @@ public final class AccountingTableSource extends TabbedTableSource{
                          new CellValue(),                 //DATE_PAID
                          new CellValue(),                 //DESCRIPTION
                          new CellValue("Total:"),         //CATEGORY
-                         new CellValue(CurrencyUtils.formatAmount(totalDue)),  //DUE
-                         new CellValue(CurrencyUtils.formatAmount(totalPaid)), //PAID
-                         new CellValue(CurrencyUtils.formatAmount(totalRemaining)),
+                         new CellValue(MoneyUtils.formatAmount(totalDue)),  //DUE
+                         new CellValue(MoneyUtils.formatAmount(totalPaid)), //PAID
+                         new CellValue(MoneyUtils.formatAmount(totalRemaining)),
                          new CellValue()};                //ACCOUNT_ENTRY
 
       rows.add(row);
@@ -323,7 +323,7 @@ public final class AccountingTableSource extends TabbedTableSource{
       Collections.sort(entries, new AccountCodeComparator());
    }
 
-   private static String getCategoryName(AccountEntry e) throws ReportedException{
+   private static String getCategoryName(AccountEntry e) throws AccessException{
       // A building of -1 means no category lookup is made.
       if (e.getBuilding() == -1) return "";
       Category cat = CategoryDao.findById(e.getDaysValue());
@@ -333,7 +333,7 @@ public final class AccountingTableSource extends TabbedTableSource{
          return "";
    }
 
-   private static Category getCategory(AccountEntry e) throws ReportedException{
+   private static Category getCategory(AccountEntry e) throws AccessException{
       if (e.getBuilding() != -1)
          return CategoryDao.findById(e.getDaysValue());
       else

@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.invoices;
 
 import com.drarara.data.Invoice;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
@@ -123,7 +123,7 @@ public final class InvoiceForm extends FormPanel {
 		return invoice;
 	}
 	
-	public final void setInvoice(Invoice invoice) throws ReportedException {
+	public final void setInvoice(Invoice invoice) throws AccessException {
 		this.invoice = invoice;
 		
 		// Silence the listeners while the fields are being filled.

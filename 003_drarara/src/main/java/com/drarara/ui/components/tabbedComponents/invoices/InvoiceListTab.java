@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.invoices;
 
 import com.drarara.data.Invoice;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.tabbedComponents.TabbedEntryPanel;
@@ -41,7 +41,7 @@ public class InvoiceListTab extends TabbedEntryPanel {
 		
 	}
 	
-	public final void showInvoice(Invoice invoice) throws ReportedException {
+	public final void showInvoice(Invoice invoice) throws AccessException {
 		form.setInvoice(invoice);
 	}
 
@@ -67,7 +67,7 @@ public class InvoiceListTab extends TabbedEntryPanel {
 		
 		try {
 			form.setInvoice(invoice);
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 			MessageBox.showTitledMessage("Error loading invoice related information from the database",
 					"Error loading information from database");

@@ -3,7 +3,7 @@ package com.drarara.ui.components.tabbedComponents.invoices;
 import com.drarara.data.Invoice;
 import com.drarara.data.Record;
 import com.drarara.exception.BaseRuntimeException;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.tabbedComponents.TabbedContainerPanel;
@@ -45,7 +45,7 @@ public class InvoicePanel extends TabbedContainerPanel {
 			// is shown.
 			tab.showInvoice((Invoice) value);
 			super.showData(value);
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 			MessageBox.showTitledMessage("Error loading invoice information from the database",
 					"Error loading information from database");

@@ -3,7 +3,7 @@ package com.drarara.ui.components.tabbedComponents.invoices;
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.Invoice;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.data.CustomerData;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.ui.components.DataTableModel;
@@ -93,7 +93,7 @@ public final class InvoiceTable extends TabbedTableSource {
 					, invoice
 				};
 			}
-		} catch (ReportedException e) {
+		} catch (AccessException e) {
 			AppLogger.logException(e);
 			MessageBox.showDatabaseLoadError();
 		}
@@ -117,7 +117,7 @@ public final class InvoiceTable extends TabbedTableSource {
 	 * kept in sequence, as InvoiceForm.readFields writes them. A value of -1 means none is set and
 	 * gives an empty name without any lookup.
 	 */
-	private String getPartyName(Invoice invoice) throws ReportedException {
+	private String getPartyName(Invoice invoice) throws AccessException {
 		if (mode == TENANT_MODE) {
 			if (invoice.getBatchNumber() == -1) {
 				return "";

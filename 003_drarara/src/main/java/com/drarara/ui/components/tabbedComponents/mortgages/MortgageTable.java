@@ -10,7 +10,7 @@ import com.drarara.ui.components.common.renderers.DateHighlightRenderer;
 import com.drarara.ui.components.common.renderers.DeleteIconRenderer;
 import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Collections;
 import java.util.Date;
@@ -76,9 +76,9 @@ public final class MortgageTable extends TabbedTableSource {
 				           {
 					mortgage.getStatus(),
 				    mortgage.getBankName(),
-				    CurrencyUtils.formatCurrency(mortgage.getMemo()),
+				    MoneyUtils.formatCurrency(mortgage.getMemo()),
 					mortgage.getCheckNumber(),
-					CurrencyUtils.formatPercent(mortgage.getMethod()),
+					MoneyUtils.formatPercent(mortgage.getMethod()),
 					mortgage.getPaidDate(),
 					mortgage
 			};

@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.workorders;
 
 import com.drarara.data.WorkOrder;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.tabbedComponents.TabbedEntryPanel;
@@ -43,11 +43,11 @@ public final class WorkorderEditTab extends TabbedEntryPanel {
 	public final void resetFields() {}
 	
 	/**
-	 * ReportedException is passed up so that WorkorderTabPane.showData can log it and show a
+	 * AccessException is passed up so that WorkorderTabPane.showData can log it and show a
 	 * message.
 	 */
 	public final void loadWorkorder(WorkOrder workorder)
-			throws ReportedException
+			throws AccessException
 	{
 		form.setWorkorder(workorder);
 	}
@@ -79,7 +79,7 @@ public final class WorkorderEditTab extends TabbedEntryPanel {
 		try {
 			form.setWorkorder(newWorkorder);
 		}
-		catch(ReportedException e)
+		catch(AccessException e)
 		{
 			AppLogger.logException(e);
 			MessageBox.showTitledMessage(

@@ -4,7 +4,7 @@ import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.data.WorkOrder;
 import com.drarara.data.workorderdata.WorkOrderStatus;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.BuildingUnitSelector;
@@ -199,7 +199,7 @@ public final class WorkorderForm extends FormPanel {
 	}
 	
 	public final void setWorkorder(WorkOrder workorder)
-			throws ReportedException
+			throws AccessException
 	{
 		this.workorder = workorder;
 		

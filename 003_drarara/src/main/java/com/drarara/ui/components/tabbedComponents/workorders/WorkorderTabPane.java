@@ -3,7 +3,7 @@ package com.drarara.ui.components.tabbedComponents.workorders;
 import com.drarara.data.Record;
 import com.drarara.data.WorkOrder;
 import com.drarara.exception.BaseRuntimeException;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.tabbedComponents.TabbedContainerPanel;
@@ -52,7 +52,7 @@ public final class WorkorderTabPane extends TabbedContainerPanel{
 			editTab.loadWorkorder((WorkOrder)data);
 			super.showData(data);
 		}
-		catch(ReportedException e)
+		catch(AccessException e)
 		{
 			AppLogger.logException(e);
 			MessageBox.showTitledMessage(

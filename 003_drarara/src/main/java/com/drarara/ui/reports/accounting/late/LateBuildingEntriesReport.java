@@ -5,8 +5,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.TenantDueTableModel;
@@ -92,7 +92,7 @@ public final class LateBuildingEntriesReport extends LateEntriesReport
       {
          buildingComboBox.loadBuildings();
       }
-      catch (ReportedException ex)
+      catch (AccessException ex)
       {
          AppLogger.logException(ex);
          MessageBox.showDatabaseError("Error connecting to the database to get the building selection list");
@@ -100,7 +100,7 @@ public final class LateBuildingEntriesReport extends LateEntriesReport
    }
 
    @Override
-   public final void load() throws WrappingException
+   public final void load() throws ChainedException
    {
       // An id of -1 means no building is chosen. The method returns without building a preview.
       if (buildingComboBox.getSelectedBuildingId() == -1)
@@ -158,13 +158,13 @@ public final class LateBuildingEntriesReport extends LateEntriesReport
    }
 
    @Override
-   protected final ReportTableModel fetchEntries() throws ReportedException
+   protected final ReportTableModel fetchEntries() throws AccessException
    {
       return (ReportTableModel) AccountReportBuilder.tenantSummaryTableModel(buildingComboBox.getSelectedBuildingId());
    }
 
    @Override
-   public final TableModel createTableModel() throws ReportedException
+   public final TableModel createTableModel() throws AccessException
    {
       // With no selection nothing is queried. The message is shown, the report is marked modified
       // and the empty model is returned.

@@ -1,8 +1,8 @@
 package com.drarara.ui.reports.accounting.late;
 
 import com.jrefinery.report.JFreeReport;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.UnitDueTableModel;
@@ -64,9 +64,9 @@ public final class LateBuildingReport extends LateEntriesReport {
      *
      * @return the table model with the entry details
      *
-     * @throws ReportedException if an error occurs
+     * @throws AccessException if an error occurs
      */
-    protected final ReportTableModel fetchEntries() throws ReportedException {
+    protected final ReportTableModel fetchEntries() throws AccessException {
 
         return (ReportTableModel) AccountReportBuilder.tenantAllTableModel();
     }
@@ -92,9 +92,9 @@ public final class LateBuildingReport extends LateEntriesReport {
     /**
      * Loads the report file and shows the print preview.
      *
-     * @throws WrappingException if an error occurs
+     * @throws ChainedException if an error occurs
      */
-    public final void load() throws WrappingException {
+    public final void load() throws ChainedException {
 
         // model is set only in createTableModel, so that must run before load or the report
         // receives null data.
@@ -113,7 +113,7 @@ public final class LateBuildingReport extends LateEntriesReport {
         return renderer;
     }
 
-    public final TableModel createTableModel()throws ReportedException  {
+    public final TableModel createTableModel()throws AccessException  {
 
         // The wait cursor covers both fetches below and is reset once they finish.
         panel15.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));

@@ -4,8 +4,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Owner;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.BuildingDueTableModel;
@@ -114,13 +114,13 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
         try {
             landlordBox.loadRecords();
         }
-        catch (ReportedException exc) {
+        catch (AccessException exc) {
             AppLogger.logException(exc);
             MessageBox.showDatabaseError("Error connecting to the database to get the landlord selection list");
         }
     }
 
-    public final void load() throws WrappingException {
+    public final void load() throws ChainedException {
 
         // An id of -1 means no landlord is selected. A message is shown and no preview opens.
         int id = landlordBox.getSelectedRecordId();
@@ -182,9 +182,9 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
      *
      * @return the table model with the entry details
      *
-     * @throws ReportedException if an error occurs
+     * @throws AccessException if an error occurs
      */
-    protected final ReportTableModel fetchEntries() throws ReportedException {
+    protected final ReportTableModel fetchEntries() throws AccessException {
 
         // The selected landlord id is the query key. createTableModel rejects -1 before this is
         // reached.
@@ -193,7 +193,7 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
         return (ReportTableModel)AccountReportBuilder.tenantTableModel(key);
     }
 
-    public final TableModel createTableModel()   throws ReportedException {
+    public final TableModel createTableModel()   throws AccessException {
 
         int id = landlordBox.getSelectedRecordId();
         // With no landlord selected, the user is warned, the report is marked modified and the

@@ -5,8 +5,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.DueSummaryModel;
@@ -91,7 +91,7 @@ public final class LateCategoryEntriesReport extends LateEntriesReport
       {
          categorySelector.loadCategories();
       }
-      catch (ReportedException ex)
+      catch (AccessException ex)
       {
          AppLogger.logException(ex);
          MessageBox.showDatabaseError("Error connecting to the database to get the category selection list");
@@ -99,7 +99,7 @@ public final class LateCategoryEntriesReport extends LateEntriesReport
    }
 
    @Override
-   public final void load() throws WrappingException
+   public final void load() throws ChainedException
    {
       // getSelectedCategory is dereferenced directly. It must therefore return a Category, with id
       // -1, even when nothing is chosen.
@@ -160,7 +160,7 @@ public final class LateCategoryEntriesReport extends LateEntriesReport
    }
 
    @Override
-   protected final ReportTableModel fetchEntries() throws ReportedException
+   protected final ReportTableModel fetchEntries() throws AccessException
    {
       // This uses getSelectedId, while the checks use getSelectedCategory().getId(). The two must
       // refer to the same category.
@@ -168,7 +168,7 @@ public final class LateCategoryEntriesReport extends LateEntriesReport
    }
 
    @Override
-   public final TableModel createTableModel() throws ReportedException
+   public final TableModel createTableModel() throws AccessException
    {
       if (categorySelector.getSelectedCategory().getId() == -1)
       {

@@ -1,8 +1,8 @@
 package com.drarara.ui.reports.accounting.late;
 
 import com.jrefinery.report.JFreeReport;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.DueCategorySubtotalsModel;
@@ -63,9 +63,9 @@ public final class LateCategoryReport extends LateEntriesReport {
      *
      * @return the table model with the entry details
      *
-     * @throws ReportedException if an error occurs
+     * @throws AccessException if an error occurs
      */
-    protected final ReportTableModel fetchEntries() throws ReportedException {
+    protected final ReportTableModel fetchEntries() throws AccessException {
 
         return (ReportTableModel) AccountReportBuilder.tenantEntriesTableModel();
     }
@@ -91,9 +91,9 @@ public final class LateCategoryReport extends LateEntriesReport {
     /**
      * Loads the report file and shows the print preview.
      *
-     * @throws WrappingException if an error occurs
+     * @throws ChainedException if an error occurs
      */
-    public final void load() throws WrappingException {
+    public final void load() throws ChainedException {
 
         URL url = getClass().getResource(getReportPath());
         JFreeReport report = ReportParser.parseReport(url);
@@ -112,7 +112,7 @@ public final class LateCategoryReport extends LateEntriesReport {
         return renderer;
     }
 
-    public final TableModel createTableModel()throws ReportedException  {
+    public final TableModel createTableModel()throws AccessException  {
 
         // The on-screen copy goes through updateEmpty and is returned to the caller. This report
         // sets no wait cursor around the fetches.

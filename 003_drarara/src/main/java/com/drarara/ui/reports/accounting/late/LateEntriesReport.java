@@ -2,8 +2,8 @@ package com.drarara.ui.reports.accounting.late;
 
 import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.AmountDueTotalModel;
@@ -53,7 +53,7 @@ public class LateEntriesReport extends AbstractReport
         panel = new JPanel();
     }
 
-    protected ReportTableModel fetchEntries() throws ReportedException
+    protected ReportTableModel fetchEntries() throws AccessException
     {
         return (ReportTableModel) AccountReportBuilder.allTableModel();
     }
@@ -70,7 +70,7 @@ public class LateEntriesReport extends AbstractReport
     }
 
     @Override
-    public void load() throws WrappingException
+    public void load() throws ChainedException
     {
         URL base = getClass().getResource(getReportPath());
         JFreeReport _report = ReportParser.parseReport(base);
@@ -95,7 +95,7 @@ public class LateEntriesReport extends AbstractReport
     }
 
     @Override
-    public TableModel createTableModel() throws ReportedException
+    public TableModel createTableModel() throws AccessException
     {
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         ReportTableModel model = fetchEntries();

@@ -5,8 +5,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Owner;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.ui.components.FormPanel;
@@ -78,13 +78,13 @@ public final class LateLandlordReport extends LateEntriesReport {
         try {
             landlordBox.loadRecords();
         }
-        catch (ReportedException exc) {
+        catch (AccessException exc) {
             AppLogger.logException(exc);
             MessageBox.showDatabaseError("Error connecting to the database to get the landlord selection list");
         }
     }
 
-    @Override public final void load() throws WrappingException {
+    @Override public final void load() throws ChainedException {
 
         // An id of -1 means no landlord is selected. The user is told, and nothing is printed.
         int id = landlordBox.getSelectedRecordId();
@@ -142,7 +142,7 @@ public final class LateLandlordReport extends LateEntriesReport {
         landlordBox.setSelectedItem(selection);
     }
 
-    @Override protected final ReportTableModel fetchEntries() throws ReportedException {
+    @Override protected final ReportTableModel fetchEntries() throws AccessException {
         // -1 is passed through unchanged when nothing is selected. createTableModel checks for it
         // before calling this.
         int key = landlordBox.getSelectedRecordId();
@@ -153,7 +153,7 @@ public final class LateLandlordReport extends LateEntriesReport {
         return true;
     }
 
-    public final TableModel createTableModel()   throws ReportedException {
+    public final TableModel createTableModel()   throws AccessException {
 
         int id = landlordBox.getSelectedRecordId();
         // With no landlord selected, the report is marked modified and the summary model is

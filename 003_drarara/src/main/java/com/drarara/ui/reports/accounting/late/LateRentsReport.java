@@ -1,7 +1,7 @@
 package com.drarara.ui.reports.accounting.late;
 
 import com.jidesoft.grid.SortableTableModel;
-import com.drarara.exception.ReportedException;
+import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.tablemodels.DueSummaryModel;
 import com.drarara.ui.components.common.models.ReportTableModel;
@@ -63,7 +63,7 @@ public final class LateRentsReport extends LateEntriesReport
    }
 
    @Override
-   protected final ReportTableModel fetchEntries() throws ReportedException
+   protected final ReportTableModel fetchEntries() throws AccessException
    {
       return (ReportTableModel) AccountReportBuilder.rentTableModel();
    }

@@ -5,8 +5,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Tenant;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.BuildingUnitTableModel;
@@ -90,7 +90,7 @@ public final class LateTenantEntriesReport extends LateEntriesReport
         {
             tenantComboBox.loadTenants();
         }
-        catch (ReportedException ex)
+        catch (AccessException ex)
         {
             AppLogger.logException(ex);
             MessageBox.showDatabaseError("Error connecting to the database to get the tenant selection list");
@@ -98,7 +98,7 @@ public final class LateTenantEntriesReport extends LateEntriesReport
     }
 
     @Override
-    public final void load() throws WrappingException
+    public final void load() throws ChainedException
     {
         // An id of -1 means no tenant is chosen. The method returns without building a preview.
         if (tenantComboBox.getSelectedTenantId() == -1)
@@ -165,13 +165,13 @@ public final class LateTenantEntriesReport extends LateEntriesReport
     }
 
     @Override
-    protected final ReportTableModel fetchEntries() throws ReportedException
+    protected final ReportTableModel fetchEntries() throws AccessException
     {
         return (ReportTableModel) AccountReportBuilder.buildingSummaryTableModel(tenantComboBox.getSelectedTenantId());
     }
 
     @Override
-    public final TableModel createTableModel() throws ReportedException
+    public final TableModel createTableModel() throws AccessException
     {
         // With no selection nothing is queried. The message is shown, the report is marked
         // modified and the empty model is returned.

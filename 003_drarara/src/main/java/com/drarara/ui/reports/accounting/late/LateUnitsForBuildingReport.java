@@ -4,8 +4,8 @@ import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
-import com.drarara.exception.ReportedException;
-import com.drarara.exception.WrappingException;
+import com.drarara.exception.AccessException;
+import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.UnitSubtotalTableModel;
@@ -106,13 +106,13 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
         try {
             buildingBox.loadBuildings();
         }
-        catch (ReportedException exc) {
+        catch (AccessException exc) {
             AppLogger.logException(exc);
             MessageBox.showDatabaseError("Error connecting to the database to get the building selection list");
         }
     }
 
-    @Override public final void load() throws WrappingException {
+    @Override public final void load() throws ChainedException {
 
         // An id of -1 means no building is selected. The user is told and no preview opens.
         int id = buildingBox.getSelectedBuildingId();
@@ -173,14 +173,14 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
         buildingBox.setSelectedItem(selection);
     }
 
-    @Override protected final ReportTableModel fetchEntries() throws ReportedException {
+    @Override protected final ReportTableModel fetchEntries() throws AccessException {
 
         // The selected building id is the query key. createTableModel rejects -1 first.
         int key = buildingBox.getSelectedBuildingId();
         return (ReportTableModel)AccountReportBuilder.buildingTableModel(key);
     }
 
-    @Override public final TableModel createTableModel() throws ReportedException {
+    @Override public final TableModel createTableModel() throws AccessException {
 
         int id = buildingBox.getSelectedBuildingId();
         // With no building selected, the report is marked modified and the empty model is returned

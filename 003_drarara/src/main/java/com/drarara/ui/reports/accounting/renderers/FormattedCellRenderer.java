@@ -2,7 +2,7 @@ package com.drarara.ui.reports.accounting.renderers;
 
 import com.drarara.data.accountdata.Category;
 import com.drarara.sql.reports.tablemodels.CellValue;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -52,7 +52,7 @@ public class FormattedCellRenderer extends DefaultTableCellRenderer {
                     isSelected, hasFocus, row, column);
         }
         final String v = value.toString();
-        d.setText(CurrencyUtils.format(v));
+        d.setText(MoneyUtils.format(v));
         // Category is read from column 2, unlike AmountCellRenderer's default of 3. A category
         // that is neither expense nor income stays black.
         final Category c = (Category) table.getModel().getValueAt(row, categoryColumn);        

@@ -1,7 +1,7 @@
 package com.drarara.ui.reports.invoice.renderers;
 
 import com.drarara.sql.reports.tablemodels.CellValue;
-import com.drarara.utils.CurrencyUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -46,7 +46,7 @@ public class CurrencyCellRenderer extends DefaultTableCellRenderer {
 			rval.setHorizontalAlignment(SwingConstants.LEFT);
 		} else {
 			// The amount column must hold a non-null Double here.
-			rval.setText(CurrencyUtils.format(((Double) value).doubleValue()));
+			rval.setText(MoneyUtils.format(((Double) value).doubleValue()));
 			rval.setHorizontalAlignment(SwingConstants.RIGHT);
 		}
 		return rval;
