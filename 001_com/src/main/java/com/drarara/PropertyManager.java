@@ -195,8 +195,9 @@ public class PropertyManager extends JFrame {
 
     private static boolean isJavaVersionSupported() {
        
-    	// Only a version string starting with "1.4" passes.
-    	return System.getProperty("java.version").startsWith("1.4");
+    	// 1.4.2 or later passes: a "1.x" version from "1.4.2" on, and every version from 9 on (no "1." prefix).
+    	String version = System.getProperty("java.version");
+    	return !version.startsWith("1.") || version.compareTo("1.4.2") >= 0;
      
     }
 

@@ -168,4 +168,86 @@ public class Assignment extends Record {
      * false.
      */
     private int priorityLevel = -1;
+
+    /* Insurance names the sql.data DAOs call (DAO helper), paired with the columns as InsuranceDao pairs them. */
+
+    public final String getName() {
+        return getAssignee();
+    }
+
+    public final void setName(String value) {
+        setAssignee(value);
+    }
+
+    public final String getPolicyNumber() {
+        return getProjectCode();
+    }
+
+    public final void setPolicyNumber(String value) {
+        setProjectCode(value);
+    }
+
+    public final String getCompany() {
+        return getClientName();
+    }
+
+    public final void setCompany(String value) {
+        setClientName(value);
+    }
+
+    public final String getContact() {
+        return getDepartment();
+    }
+
+    public final void setContact(String value) {
+        setDepartment(value);
+    }
+
+    public final String getPhone() {
+        return getReference();
+    }
+
+    public final void setPhone(String value) {
+        setReference(value);
+    }
+
+    public final String getCoverage() {
+        return getStage();
+    }
+
+    public final void setCoverage(String value) {
+        setStage(value);
+    }
+
+    public final String getCost() {
+        return getSummary();
+    }
+
+    public final void setCost(String value) {
+        setSummary(value);
+    }
+
+    public final String getFrequency() {
+        return getOwner();
+    }
+
+    public final void setFrequency(String value) {
+        setOwner(value);
+    }
+
+    public final String getComment() {
+        return getTag();
+    }
+
+    public final void setComment(String value) {
+        setTag(value);
+    }
+
+    public final int getBuildingId() {
+        return getPriorityLevel();
+    }
+
+    public final void setBuildingId(int value) {
+        setPriorityLevel(value);
+    }
 }

@@ -1,6 +1,6 @@
 package com.drarara.data;
 
-import com.drarara.data.datadata.DatedNote;
+import com.drarara.data.datadata.DatedRecord;
 
 import java.io.Serializable;
 import java.util.Vector;
@@ -92,20 +92,20 @@ public abstract class BaseRecord implements Serializable {
      * NoSuchElementException.
      */
     public String getPrimaryValue() {
-        DatedNote d = (DatedNote)entries.firstElement();
+        DatedRecord d = (DatedRecord)entries.firstElement();
         return d.getText();
 
     }
-    public void removeEntry(DatedNote a) {
+    public void removeEntry(DatedRecord a) {
         entries.remove(a);
     }
 
-    public void addEntry(DatedNote a) {
+    public void addEntry(DatedRecord a) {
         entries.add(a);
     }
 
-    public DatedNote getEntry(int i) {
-        return (DatedNote)entries.elementAt(i);
+    public DatedRecord getEntry(int i) {
+        return (DatedRecord)entries.elementAt(i);
     }
 
     public void setEntries(Vector e) {
@@ -116,7 +116,7 @@ public abstract class BaseRecord implements Serializable {
      * Replaces the entry list with a new Vector, so later changes to the array do not reach this
      * record.
      */
-    public void setEntriesFromArray (DatedNote[] a) {
+    public void setEntriesFromArray (DatedRecord[] a) {
         entries = new Vector();
         for (int i = 0; i < a.length; i++)
             entries.add(a[i]);

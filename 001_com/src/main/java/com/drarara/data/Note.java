@@ -35,4 +35,23 @@ public class Note  extends Record {
 
     private String title = "";
     private String body = "";
+
+    /* Names the 002 sql.data AttributeDao calls (its Attribute record is this one): the
+       attribute table's name = title, value = body (as the 001 Attribute DAO maps them). */
+
+    public String getName() {
+        return getTitle();
+    }
+
+    public void setName(String name) {
+        setTitle(name);
+    }
+
+    public String getValue() {
+        return getBody();
+    }
+
+    public void setValue(String value) {
+        setBody(value);
+    }
 }

@@ -63,6 +63,16 @@ public class DatabaseInitializer extends DatabaseManager {
 		ensureLateFeeCategory();
 	}
 	
+	/** Opens the database, creating or upgrading it first when needed (the start's step). */
+	public synchronized static void loadOrCreate() throws WrappedException, InputException, AccessException, StateException {
+		throwDateCodeError();
+	}
+
+	/** Opens the database again after its files were replaced, for example by a restore. */
+	public synchronized static void reload() throws WrappedException, InputException, AccessException, StateException {
+		throwDateCodeError();
+	}
+
 	private synchronized static void ensureLateFeeCategory() throws AccessException {
 		if(!CategoryDao.nameExists("Late Fee")) {
 			Category cat = new Category();

@@ -150,7 +150,7 @@ public class TableIds {
 			rs.next();
 			// If the value read is SQL NULL, as for an empty table, getInt yields 0 and the first
 			// id issued is 1.
-			int max = rs.getInt(ID_COLUMN);
+			int max = rs.getInt(1); // by position: HSQLDB 1.8 does not label MAX(id) "id"
 			return max;
 		} catch(SQLException e) {
 			DebugLog.logException(e);
@@ -299,5 +299,37 @@ public class TableIds {
 
 	public static int nextColorCodeId() {
 		return ++colorCodeIdCounter;
+	}
+
+	/**
+	 * Returns an id above every counter and above floor, and raises every counter to it, so the
+	 * id is free in every table whichever table the caller inserts into (callers that do not
+	 * name their table use this).
+	 */
+	protected static synchronized int raiseAllCounters(int floor) {
+		int[] counters = {
+				buildingIdCounter, unitIdCounter, attributesIdCounter, vendorIdCounter,
+				tenantIdCounter, vehicleIdCounter, occupantIdCounter, tenantEventIdCounter,
+				leaseIdCounter, employerIdCounter, contactIdCounter, referenceIdCounter,
+				landlordIdCounter, mortgageIdCounter, commentIdCounter, workorderIdCounter,
+				todoIdCounter, applianceIdCounter, categoryIdCounter, accountEntryIdCounter,
+				insuranceIdCounter, scheduledAccountEntryIdCounter, suggestedAccountEntryIdCounter, paymentIdCounter,
+				invoiceIdCounter, landlordBuildingIdCounter, scheduledInvoicePaymentsIdCounter, suggestedInvoicePaymentsIdCounter,
+				scheduledInvoiceIdCounter, suggestedInvoiceIdCounter, colorCodeIdCounter
+		};
+		int id = floor;
+		for (int i = 0; i < counters.length; i++) {
+			id = Math.max(id, counters[i]);
+		}
+		id++;
+		buildingIdCounter = unitIdCounter = attributesIdCounter = vendorIdCounter = id;
+		tenantIdCounter = vehicleIdCounter = occupantIdCounter = tenantEventIdCounter = id;
+		leaseIdCounter = employerIdCounter = contactIdCounter = referenceIdCounter = id;
+		landlordIdCounter = mortgageIdCounter = commentIdCounter = workorderIdCounter = id;
+		todoIdCounter = applianceIdCounter = categoryIdCounter = accountEntryIdCounter = id;
+		insuranceIdCounter = scheduledAccountEntryIdCounter = suggestedAccountEntryIdCounter = paymentIdCounter = id;
+		invoiceIdCounter = landlordBuildingIdCounter = scheduledInvoicePaymentsIdCounter = suggestedInvoicePaymentsIdCounter = id;
+		scheduledInvoiceIdCounter = suggestedInvoiceIdCounter = colorCodeIdCounter = id;
+		return id;
 	}
 }

@@ -1,20 +1,21 @@
 package com.drarara.ui;
 
 import com.drarara.data.Building;
-import com.drarara.ui.accounting.AccountingWorkArea;
-import com.drarara.ui.analysis.AnalysisWorkArea;
-import com.drarara.ui.buildings.BuildingWorkArea;
+//import com.drarara.ui.accounting.AccountingWorkArea;
+//import com.drarara.ui.analysis.AnalysisWorkArea;
+//import com.drarara.ui.buildings.BuildingWorkArea;
 import com.drarara.ui.components.SplashWindow;
-import com.drarara.ui.extras.ExtrasManager;
-import com.drarara.ui.invoices.InvoiceWorkArea;
-import com.drarara.ui.landlords.LandlordWorkArea;
-import com.drarara.ui.reports.ReportsPanel;
-import com.drarara.ui.tenants.TenantWorkArea;
-import com.drarara.ui.todo.ToDoWorkArea;
-import com.drarara.ui.units.UnitWorkArea;
-import com.drarara.ui.vendors.VendorWorkArea;
-import com.drarara.ui.workorders.WorkorderArea;
+//import com.drarara.ui.extras.ExtrasManager;
+//import com.drarara.ui.invoices.InvoiceWorkArea;
+//import com.drarara.ui.landlords.LandlordWorkArea;
+//import com.drarara.ui.reports.ReportsPanel;
+//import com.drarara.ui.tenants.TenantWorkArea;
+//import com.drarara.ui.todo.ToDoWorkArea;
+//import com.drarara.ui.units.UnitWorkArea;
+//import com.drarara.ui.vendors.VendorWorkArea;
+//import com.drarara.ui.workorders.WorkorderArea;
 import com.drarara.utils.ImageLoader;
+// Lines commented out at their start ("//" then code) belong to the cards of areas not built yet; each area puts its lines back.
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
@@ -50,18 +51,18 @@ public class MainPanel extends JComponent {
 	private JPanel navContainer = new JPanel();
 
 	// Data entry panels.
-	private TenantWorkArea tenantsPanel;
-  private AnalysisWorkArea analysisPanel;
-  private BuildingWorkArea buildingsPanel;
-  private AccountingWorkArea accountingPanel;
-  private WorkorderArea workordersPanel;
-  private LandlordWorkArea landlordsPanel;
-  private VendorWorkArea vendorsPanel;
-  private ToDoWorkArea todoPanel;
-  private UnitWorkArea unitsPanel;
-  private ReportsPanel reportsPanel;
-  private ExtrasManager extrasPanel;
-  private InvoiceWorkArea invoicesPanel;
+//	private TenantWorkArea tenantsPanel;
+//  private AnalysisWorkArea analysisPanel;
+//  private BuildingWorkArea buildingsPanel;
+//  private AccountingWorkArea accountingPanel;
+//  private WorkorderArea workordersPanel;
+//  private LandlordWorkArea landlordsPanel;
+//  private VendorWorkArea vendorsPanel;
+//  private ToDoWorkArea todoPanel;
+//  private UnitWorkArea unitsPanel;
+//  private ReportsPanel reportsPanel;
+//  private ExtrasManager extrasPanel;
+//  private InvoiceWorkArea invoicesPanel;
 
 	// Side navigation, masthead and current card.
 	private SidePanel sideNav;
@@ -104,18 +105,18 @@ public class MainPanel extends JComponent {
 		createPanels();
 
 		// Add panels to manager.
-		this.addCard(analysisPanel, ANALYSIS_CARD);
-		this.addCard(tenantsPanel, TENANT_CARD);
-		this.addCard(buildingsPanel, BUILDING_CARD);
-		this.addCard(unitsPanel, UNIT_CARD);
-		this.addCard(landlordsPanel, LANDLORD_CARD);
-		this.addCard(accountingPanel, ACCOUNTING_CARD);
-		this.addCard(vendorsPanel, VENDOR_CARD);
-		this.addCard(workordersPanel, WORKORDER_CARD);
-		this.addCard(todoPanel, TODO_CARD);
-		this.addCard(reportsPanel, REPORT_CARD);
-		this.addCard(extrasPanel, EXTRA_CARD);
-		this.addCard(invoicesPanel, INVOICE_CARD);
+//		this.addCard(analysisPanel, ANALYSIS_CARD);
+//		this.addCard(tenantsPanel, TENANT_CARD);
+//		this.addCard(buildingsPanel, BUILDING_CARD);
+//		this.addCard(unitsPanel, UNIT_CARD);
+//		this.addCard(landlordsPanel, LANDLORD_CARD);
+//		this.addCard(accountingPanel, ACCOUNTING_CARD);
+//		this.addCard(vendorsPanel, VENDOR_CARD);
+//		this.addCard(workordersPanel, WORKORDER_CARD);
+//		this.addCard(todoPanel, TODO_CARD);
+//		this.addCard(reportsPanel, REPORT_CARD);
+//		this.addCard(extrasPanel, EXTRA_CARD);
+//		this.addCard(invoicesPanel, INVOICE_CARD);
 
 		// Add masthead, side bar and the card panel to the content pane.
 		// Setup panel for the bottom border of the masthead.
@@ -156,51 +157,51 @@ public class MainPanel extends JComponent {
 		progressBar.setProgress(5);
 		// Progress is set before each constructor, so the bar shows the step being loaded. The
 		// values climb from 5 to 98.
-		tenantsPanel = new TenantWorkArea();
+//		tenantsPanel = new TenantWorkArea();
 
 		// Load the analysis panel.
 		progressBar.setProgress(10);
-		analysisPanel = new AnalysisWorkArea();
+//		analysisPanel = new AnalysisWorkArea();
 
 		// Load the properties panel.
 		progressBar.setProgress(20);
-		buildingsPanel = new BuildingWorkArea(this);
+//		buildingsPanel = new BuildingWorkArea(this);
 
 		// Load accounting panel.
 		progressBar.setProgress(30);
-		accountingPanel = new AccountingWorkArea();
+//		accountingPanel = new AccountingWorkArea();
 
 		// Load the work orders panel.
 		progressBar.setProgress(40);
-    workordersPanel = new WorkorderArea();
+//    workordersPanel = new WorkorderArea();
 
   	// Load the landlords panel.
   	progressBar.setProgress(50);
-		landlordsPanel = new LandlordWorkArea();
+//		landlordsPanel = new LandlordWorkArea();
 
   	// Load the vendors panel.
 		progressBar.setProgress(60);
-		vendorsPanel = new VendorWorkArea();
+//		vendorsPanel = new VendorWorkArea();
 
 		// Load the todo panel.
 		progressBar.setProgress(70);
-  	todoPanel = new ToDoWorkArea();
+//  	todoPanel = new ToDoWorkArea();
 
 		// Load the units panel.
   	progressBar.setProgress(80);
-		unitsPanel = new UnitWorkArea(this);
+//		unitsPanel = new UnitWorkArea(this);
 
   	// Load the reports section.
   	progressBar.setProgress(87);
-		reportsPanel = new ReportsPanel();
+//		reportsPanel = new ReportsPanel();
 
   	// Load the invoices section.
   	progressBar.setProgress(95);
-  	invoicesPanel = new InvoiceWorkArea();
+//  	invoicesPanel = new InvoiceWorkArea();
 
   	// Load the extras section.
   	progressBar.setProgress(98);
-  	extrasPanel = new ExtrasManager();
+//  	extrasPanel = new ExtrasManager();
   	progressBar.setProgress(98);
   }
 
@@ -225,12 +226,12 @@ public class MainPanel extends JComponent {
 	public void showUnitsForBuilding(Building building) {
 
 		// Show the units card.
-		unitsPanel.navigateTo("unitList");
-		unitsPanel.setMenuVisible(false);
+//		unitsPanel.navigateTo("unitList");
+//		unitsPanel.setMenuVisible(false);
 		// The building's units are loaded before the units button is clicked. That click goes
 		// through showCard, where the current card may refuse to leave; on success,
 		// unitsPanel.reload and resetMenu run after this call.
-		unitsPanel.showBuildingUnits(building);
+//		unitsPanel.showBuildingUnits(building);
 
 		// Activate the appropriate button.
 		sideNav.selectUnits();
@@ -242,7 +243,7 @@ public class MainPanel extends JComponent {
 	 * @param building Building to show.
 	 */
 	public void showBuilding(Building building) {
-		buildingsPanel.loadBuilding(building);
+//		buildingsPanel.loadBuilding(building);
 		// selectBuildings clicks the buildings button, so showCard runs after loadBuilding. The
 		// current card may refuse to leave, and on success buildingsPanel.reload and refreshView
 		// run after the building is loaded.
@@ -260,7 +261,7 @@ public class MainPanel extends JComponent {
 
 		// Ask the current card to confirm leaving; the answer is not used.
 		CardPanel showCard = (CardPanel) cards.get(currentCard);
-		showCard.confirmLeave();
+		if (showCard != null) showCard.confirmLeave();
 
 		// Reset cursor.
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -281,7 +282,7 @@ public class MainPanel extends JComponent {
 		CardPanel currentCard = (CardPanel) cards.get(this.currentCard);
 		// A refused leave keeps both the visible card and currentCard unchanged and returns false.
 		// SidePanel then leaves its button icons as they were.
-		if (currentCard.confirmLeave() == false) {
+		if (currentCard != null && currentCard.confirmLeave() == false) {
 			this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			return(false);
 		}
@@ -290,38 +291,38 @@ public class MainPanel extends JComponent {
 		if (TENANT_CARD.equals(cardName)) {
 			// Each card is reloaded before it is shown. A name with no branch here is shown
 			// without a reload.
-			tenantsPanel.reload();
-			tenantsPanel.updateToolbar();
+//			tenantsPanel.reload();
+//			tenantsPanel.updateToolbar();
 		} else if (VENDOR_CARD.equals(cardName)) {
-			vendorsPanel.reload();
-			vendorsPanel.refreshView();
+//			vendorsPanel.reload();
+//			vendorsPanel.refreshView();
 		} else if (BUILDING_CARD.equals(cardName)) {
-			buildingsPanel.reload();
-			buildingsPanel.refreshView();
+//			buildingsPanel.reload();
+//			buildingsPanel.refreshView();
 		} else if (LANDLORD_CARD.equals(cardName)) {
-			landlordsPanel.reload();
-			landlordsPanel.resetList();
+//			landlordsPanel.reload();
+//			landlordsPanel.resetList();
 		} else if (WORKORDER_CARD.equals(cardName)) {
-			workordersPanel.reload();
-			workordersPanel.updateToolbar();
+//			workordersPanel.reload();
+//			workordersPanel.updateToolbar();
 		} else if (TODO_CARD.equals(cardName)) {
-			todoPanel.reload();
-			todoPanel.reloadList();
+//			todoPanel.reload();
+//			todoPanel.reloadList();
 		} else if (UNIT_CARD.equals(cardName)) {
-			unitsPanel.reload();
-			unitsPanel.resetMenu();
+//			unitsPanel.reload();
+//			unitsPanel.resetMenu();
 		} else if (INVOICE_CARD.equals(cardName)) {
-			invoicesPanel.reload();
-			invoicesPanel.refreshNavigator();
+//			invoicesPanel.reload();
+//			invoicesPanel.refreshNavigator();
 		} else if (REPORT_CARD.equals(cardName)) {
-			reportsPanel.reload();
+//			reportsPanel.reload();
 		} else if (EXTRA_CARD.equals(cardName)) {
-			extrasPanel.reload();
+//			extrasPanel.reload();
 		} else if (ACCOUNTING_CARD.equals(cardName)) {
-			accountingPanel.reload();
-			accountingPanel.cancelEdit();
+//			accountingPanel.reload();
+//			accountingPanel.cancelEdit();
 		} else if (ANALYSIS_CARD.equals(cardName)) {
-			analysisPanel.reload();
+//			analysisPanel.reload();
 		}
 
 		// Accept the change of card.

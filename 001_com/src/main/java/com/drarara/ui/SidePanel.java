@@ -65,20 +65,21 @@ public class SidePanel extends JComponent {
     builder.add(topImagePanel, cc.xy(1, 2));
 
     // Add buttons.
-    builder.add(accountingButton, cc.xy(1, 4));
+    // A button commented out at its line start belongs to an area not built yet (see MainPanel).
+//    builder.add(accountingButton, cc.xy(1, 4));
   	// Row order sets the on-screen order, from accounting at row 4 down to extras at row 15.
   	// Adding a button needs another 24px row in the layout.
-  	builder.add(workordersButton, cc.xy(1, 5));
-  	builder.add(tenantsButton, cc.xy(1, 6));
-  	builder.add(vendorsButton, cc.xy(1, 7));
-  	builder.add(landlordsButton, cc.xy(1, 8));
-  	builder.add(buildingsButton, cc.xy(1, 9));
-  	builder.add(unitsButton, cc.xy(1, 10));
-		builder.add(todoButton, cc.xy(1, 11));
-		builder.add(reportsButton, cc.xy(1,12));
-		builder.add(invoicesButton, cc.xy(1,13));
-    builder.add(analysisButton, cc.xy(1, 14));
-    builder.add(extrasButton, cc.xy(1, 15));
+//  	builder.add(workordersButton, cc.xy(1, 5));
+//  	builder.add(tenantsButton, cc.xy(1, 6));
+//  	builder.add(vendorsButton, cc.xy(1, 7));
+//  	builder.add(landlordsButton, cc.xy(1, 8));
+//  	builder.add(buildingsButton, cc.xy(1, 9));
+//  	builder.add(unitsButton, cc.xy(1, 10));
+//		builder.add(todoButton, cc.xy(1, 11));
+//		builder.add(reportsButton, cc.xy(1,12));
+//		builder.add(invoicesButton, cc.xy(1,13));
+//    builder.add(analysisButton, cc.xy(1, 14));
+//    builder.add(extrasButton, cc.xy(1, 15));
 
 		// Add the bottom image.
     builder.add(bottomImagePanel, cc.xy(1, 17));

@@ -141,6 +141,73 @@ public class DateUtil {
 		return Calendar.getInstance().getTime();
 	}
 
+	// The names 002's callers (DateParser) use for the members above and for 003's twins.
+
+	public static Date today() {
+		return now();
+	}
+
+	public static Date parse(String dstr) throws ParseException {
+		return parseDate(dstr);
+	}
+
+	/** Formats as MM/dd/yyyy, like formatShortDate. */
+	public static String toDateString(Calendar cal) {
+		return formatShortDate(cal);
+	}
+
+	/** Formats as "Jul 4, 2002", like formatLongDate. */
+	public static String toDisplayString(Calendar cal) {
+		return formatLongDate(cal);
+	}
+
+	/**
+	 * True when date falls on a calendar day before limit's day. Same day gives false.
+	 */
+	public static boolean startsInPeriod(Date date, Date limit) {
+		Calendar c1 = Calendar.getInstance();
+		c1.setTime(date);
+		Calendar c2 = Calendar.getInstance();
+		c2.setTime(limit);
+		return dayKey(c1) < dayKey(c2);
+	}
+
+	/**
+	 * True when both dates fall on the same calendar day.
+	 */
+	public static boolean endsInPeriod(Date date, Date limit) {
+		Calendar c1 = Calendar.getInstance();
+		c1.setTime(date);
+		Calendar c2 = Calendar.getInstance();
+		c2.setTime(limit);
+		return dayKey(c1) == dayKey(c2);
+	}
+
+	/**
+	 * With both bounds null every date is in. With one bound null the test is by calendar day and
+	 * strict. With both, the days of start and end are included (see isBetweenDays).
+	 */
+	public static boolean isInPeriod(Date date, Date start, Date end) {
+		if (start == null && end == null) return true;
+		Calendar c = Calendar.getInstance();
+		c.setTime(date);
+		if (start == null) {
+			Calendar e = Calendar.getInstance();
+			e.setTime(end);
+			return dayKey(c) < dayKey(e);
+		}
+		if (end == null) {
+			Calendar s = Calendar.getInstance();
+			s.setTime(start);
+			return dayKey(c) > dayKey(s);
+		}
+		Calendar s = Calendar.getInstance();
+		s.setTime(start);
+		Calendar e = Calendar.getInstance();
+		e.setTime(end);
+		return isBetweenDays(c, s, e);
+	}
+
 	/**
 	 * Returns B minus A in days, negative when B is earlier in the same year.
 	 */

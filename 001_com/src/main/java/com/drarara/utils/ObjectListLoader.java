@@ -61,6 +61,11 @@ public class ObjectListLoader {
 	 * prefix comes first: ("B", "A") gives "A, B". A prefix alone gives "A, " with the separator.
 	 * Both empty give "".
 	 */
+	/** The name 002's callers use for joinWithComma: ("Ann", "Lee") gives "Lee, Ann". */
+	public static String formatName(String firstName, String lastName) {
+		return joinWithComma(firstName, lastName);
+	}
+
 	public static String joinWithComma(String suffix, String prefix) {
 		String total = "";
 		if (!StringUtils.isEmpty(prefix)) {

@@ -55,6 +55,20 @@ public class ReportPreviewer {
 		}
 	}
 
+	// The names other callers use for showPrintPreview.
+
+	public static void showReport(JPanel container, URL rptUrl, TableModel model) {
+		showPrintPreview(container, rptUrl, model);
+	}
+
+	public static void printReport(JPanel container, URL rptUrl, TableModel model) {
+		showPrintPreview(container, rptUrl, model);
+	}
+
+	public static void printParameterizedReport(JPanel container, URL rptUrl, TableModel model, Hashtable params) {
+		showPrintPreview(container, rptUrl, model, params);
+	}
+
 	public static void showPrintPreview(JPanel container, URL rptUrl, TableModel model) {
 		// An empty table means no report properties are set.
 		showPrintPreview(container, rptUrl, model, new Hashtable());

@@ -1,7 +1,6 @@
 package com.drarara.license;
 
 import com.drarara.exception.WrappedException;
-import com.drarara.utils.MoneyUtils;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -9,8 +8,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 // A cipher class; Uses a symmetric secret key algorithm
 // to generate license codes
@@ -34,9 +32,11 @@ public final class LicenseCipher {
             final String salt = key.substring(0, 12);
             // rest is the ciphertext
             final String ciphertext = key.substring(12, key.length());
-            final BASE64Decoder encoder = new BASE64Decoder();
-            final byte[] saltarray = encoder.decodeBuffer(salt);
-            final byte[] ciphertextArray = encoder.decodeBuffer(ciphertext);
+            final Base64.Decoder encoder = Base64.getDecoder();
+            final byte[] saltarray = encoder.decode(salt);
+            final byte[] ciphertextArray = encoder.decode(ciphertext);
+            // Only the one Base64 spelling of the bytes is taken, so an altered key is refused
+            if (!(Base64.getEncoder().encodeToString(saltarray) + Base64.getEncoder().encodeToString(ciphertextArray)).equals(key)) throw new IllegalArgumentException("Altered license code");
 
             name = name.trim().toLowerCase();
             // 1. generate key
@@ -97,9 +97,9 @@ public final class LicenseCipher {
 
             final byte[] encryptedBytes = cipher.doFinal(plainText.getBytes());
             // encode the salted array & the encrypted array to base 64
-            final BASE64Encoder encoder = new BASE64Encoder();
-            final String saltString = encoder.encode(SALT);
-            final String encryptedString = encoder.encode(encryptedBytes);
+            final Base64.Encoder encoder = Base64.getEncoder();
+            final String saltString = encoder.encodeToString(SALT);
+            final String encryptedString = encoder.encodeToString(encryptedBytes);
             return saltString + encryptedString;
         } catch (final Exception e) {
             throw new WrappedException("Error encrypting license code", e);
@@ -108,9 +108,9 @@ public final class LicenseCipher {
 
     private static String encodeKey(final String encrypted) {
         return addDashes(
-                MoneyUtils.twistB(
-                        MoneyUtils.twistA(
-                                MoneyUtils.encodeBase34(encrypted)
+                LicenseCodeFormat.toCodeAlphabet(
+                        LicenseCodeFormat.shuffle(
+                                LicenseCodeFormat.scramble(encrypted)
                         )
                 )
         );
@@ -139,13 +139,22 @@ public final class LicenseCipher {
     }
 
     private static String decodeKey(final String codeAscii) {
-        return MoneyUtils.decodeBase34(
-                MoneyUtils.untwistA(
-                        MoneyUtils.untwistB(
+        return LicenseCodeFormat.unscramble(
+                LicenseCodeFormat.unshuffle(
+                        LicenseCodeFormat.fromCodeAlphabet(
                                 stripDashes(codeAscii)
                         )
                 )
         );
+    }
+
+    // The names 001's callers use
+    public static String encryptAndFormat(final String username, final String in) throws WrappedException {
+        return generateKey(username, in);
+    }
+
+    public static String decryptLicense(final String username, final String code) throws WrappedException {
+        return verify(username, code);
     }
 
     // 8-byte PBE salt

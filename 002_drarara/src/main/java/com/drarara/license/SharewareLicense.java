@@ -1,8 +1,9 @@
 package com.drarara.license;
 
 import com.drarara.exception.AccessException;
+import com.drarara.exception.WrappedCauseException;
 import com.drarara.exception.WrappedException;
-import com.drarara.utils.DateParser;
+import com.drarara.utils.DateUtil;
 import com.drarara.utils.StringUtils;
 
 import java.text.DecimalFormat;
@@ -123,11 +124,11 @@ public final class SharewareLicense {
 
     public static String getExpiryDate(final String date) throws WrappedException {
         try {
-            Date startDate = DateParser.getDateFormat().parse(date);
+            Date startDate = DateUtil.getDateFormat().parse(date);
             final Calendar start = Calendar.getInstance();
             start.setTime(startDate);
             start.add(Calendar.DAY_OF_MONTH, TRIAL_DAYS);
-            return DateParser.toDisplayString(start);
+            return DateUtil.toDisplayString(start);
         } catch (Exception e) {
             throw new WrappedException(
                     "The shareware license is corrupted. Please contact tech support"
@@ -138,7 +139,7 @@ public final class SharewareLicense {
 
     private static boolean isTrialExpired(final String date) throws WrappedException {
         try {
-            final Date startDate = DateParser.getDateFormat().parse(date);
+            final Date startDate = DateUtil.getDateFormat().parse(date);
             final Calendar start = Calendar.getInstance();
             start.setTime(startDate);
 
@@ -164,11 +165,54 @@ public final class SharewareLicense {
     }
 
     public static String getCurrentDate() {
-        return DateParser.toDateString(Calendar.getInstance());
+        return DateUtil.toDateString(Calendar.getInstance());
     }
 
     private static String formatDate(Calendar cal) {
-        return DateParser.toDateString(cal);
+        return DateUtil.toDateString(cal);
+    }
+
+    // The names 003's callers use; they report WrappedCauseException, as 003's callers catch it
+    public static final String TRIAL_OWNER = SharewareLicense.TRIAL;
+
+    public static boolean checkLicenseKey(final String key) throws WrappedCauseException {
+        try {
+            return isLicensed(key);
+        } catch (WrappedException e) {
+            throw new WrappedCauseException(e.getMessage(), e);
+        }
+    }
+
+    public static boolean isTrialKey(final String key) throws WrappedCauseException {
+        try {
+            return isUnlicensed(key);
+        } catch (WrappedException e) {
+            throw new WrappedCauseException(e.getMessage(), e);
+        }
+    }
+
+    public static boolean isVersionValid(final String key) throws WrappedCauseException {
+        try {
+            return isOutdated(key);
+        } catch (WrappedException e) {
+            throw new WrappedCauseException(e.getMessage(), e);
+        }
+    }
+
+    public static String getVersionPrice(final String key) throws WrappedCauseException {
+        try {
+            return getPrice(key);
+        } catch (WrappedException e) {
+            throw new WrappedCauseException(e.getMessage(), e);
+        }
+    }
+
+    public static String getExpirationDate(final String startDate) throws WrappedCauseException {
+        try {
+            return getExpiryDate(startDate);
+        } catch (WrappedException e) {
+            throw new WrappedCauseException(e.getMessage(), e);
+        }
     }
 
     private static final String PREFIX = "~licensed~";

@@ -9,13 +9,16 @@ import java.net.URLEncoder;
 
 public final class ErrorReporter
 {
+    /** System property that overrides where error reports are sent (e.g. a local stand-in). */
+    public static final String ERROR_REPORT_URL_PROPERTY = "drarara.errorReportUrl";
+
     //This method sends the error to the Error Reports project in SCOUT
     public static void sendErrorReport(String error, String extra, String userEmailAddress)
     {
         try
         {
             //Create the connection
-            URL url = new URL("http://www.vendor.example/fogbugz/scoutSubmit.php");
+            URL url = new URL(System.getProperty(ERROR_REPORT_URL_PROPERTY, "http://www.vendor.example/fogbugz/scoutSubmit.php"));
             URLConnection urlConn = url.openConnection();
             urlConn.setDoOutput(true);
             PrintWriter printout = new PrintWriter(urlConn.getOutputStream());

@@ -7,6 +7,9 @@ import java.net.URLConnection;
 
 public final class VersionChecker
 {
+	/** System property that overrides where the latest version is read (e.g. a local stand-in). */
+	public static final String VERSION_URL_PROPERTY = "drarara.versionUrl";
+
 	//Reads the latest available version from the server, or returns null on any error
 	public static String fetchLatestVersion()
 	{
@@ -18,7 +21,7 @@ public final class VersionChecker
 			BufferedReader input = null;
 			
 			//Setup the connection
-			url = new URL("http://www.vendor.example/version");
+			url = new URL(System.getProperty(VERSION_URL_PROPERTY, "http://www.vendor.example/version"));
 			urlConn = url.openConnection();
     		urlConn.setDoOutput(true);
     		urlConn.setRequestProperty("user-agent", "RentalDesk");

@@ -1,19 +1,19 @@
 package com.drarara.sql;
 
-import com.drarara.data.DatabaseObject;
-import com.drarara.data.accountdata.ColorCode;
-import com.drarara.data.datadata.CommentRecord;
-import com.drarara.data.invoicedata.InvoiceItem;
+import com.drarara.data.Record;
+import com.drarara.data.accountdata.AccountStyle;
+import com.drarara.data.datadata.DatedRecord;
+import com.drarara.data.invoicedata.InvoiceLine;
 import com.drarara.data.invoicedata.ScheduledPayment;
 import com.drarara.data.invoicedata.SuggestedPayment;
-import com.drarara.data.tenantdata.Contact;
-import com.drarara.data.tenantdata.Employer;
-import com.drarara.data.tenantdata.Lease;
-import com.drarara.data.tenantdata.Occupant;
-import com.drarara.data.tenantdata.TenantAlert;
+import com.drarara.data.tenantdata.TenantNote;
+import com.drarara.data.tenantdata.TenantProfile;
+import com.drarara.data.tenantdata.TenantSchedule;
+import com.drarara.data.tenantdata.TenantAddress;
+import com.drarara.data.tenantdata.TenantAgreement;
 import com.drarara.data.tenantdata.TenantNote;
 import com.drarara.exception.AccessException;
-import com.drarara.exception.SchemaException;
+import com.drarara.exception.DetailedException;
 import com.drarara.sql.data.AttributeDao;
 import com.drarara.sql.data.ApplianceTable;
 import com.drarara.sql.data.BuildingRepository;
@@ -41,14 +41,14 @@ import com.drarara.sql.data.invoice.ScheduledInvoiceDao;
 import com.drarara.sql.data.invoice.ScheduledInvoicePaymentDao;
 import com.drarara.sql.data.invoice.SuggestedInvoiceDao;
 import com.drarara.sql.data.invoice.SuggestedInvoicePayments;
-import com.drarara.sql.data.tenant.ContactDao;
-import com.drarara.sql.data.tenant.EmployerDao;
+import com.drarara.sql.data.tenant.ContactTable;
+import com.drarara.sql.data.tenant.EmployerTable;
 import com.drarara.sql.data.tenant.LeaseDataAccess;
-import com.drarara.sql.data.tenant.OccupantDao;
+import com.drarara.sql.data.tenant.OccupantTable;
 import com.drarara.sql.data.tenant.ReferenceDataAccess;
 import com.drarara.sql.data.tenant.TenantEvents;
 import com.drarara.sql.data.tenant.Vehicles;
-import com.drarara.ui.components.simpleComponents.ProgressMonitor;
+import com.drarara.ui.components.simpleComponents.ProgressListener;
 import com.drarara.utils.FileUtils;
 
 import java.io.File;
@@ -68,7 +68,7 @@ public final class DatabaseConverter {
 	 * rethrown as a new SchemaException that carries only the message, so the cause and its stack
 	 * trace are not kept.
 	 */
-	public static void convertDatabase(ProgressMonitor p) throws SchemaException {
+	public static void convertDatabase(ProgressListener p) throws DetailedException {
 
 		try {
 
@@ -81,7 +81,7 @@ public final class DatabaseConverter {
 
 			// Set after the old temp folder is removed, and always cleared in the finally block,
 			// even when a step throws.
-			DatabaseObject.converting = true;
+			Record.strictMode = true;
 
 			// Steps run one at a time. If one throws, the rest are skipped and the original
 			// database folder stays in place, because deletion only happens after every table has
@@ -150,7 +150,7 @@ public final class DatabaseConverter {
             {
                 // When this delete fails, conversion stops with databaseTemp still on disk and the
                 // original folder possibly partly removed.
-                throw new SchemaException("200510020759pm", "Error Converting Database");
+                throw new DetailedException("200510020759pm", "Error Converting Database");
             }
 
             p.setProgress(55, "Converting Database");
@@ -163,7 +163,7 @@ public final class DatabaseConverter {
             // even though the copy succeeded.
             if(!FileUtils.deleteDirectory(new File("databaseTemp")))
             {
-                throw new SchemaException("200510020843pm", "Error Converting Database");
+                throw new DetailedException("200510020843pm", "Error Converting Database");
             }
 
             p.setProgress(70, "Converting Database");
@@ -174,12 +174,12 @@ public final class DatabaseConverter {
             }catch(Exception e)
             {
                 // The error code strings passed above are not carried into this new exception.
-                throw new SchemaException(e.getMessage());
+                throw new DetailedException(e.getMessage());
             }finally
             {
                 // Runs on both success and failure, so the flag never stays set after this method
                 // returns.
-                DatabaseObject.converting = false;
+                Record.strictMode = false;
             }
 	}
 
@@ -237,10 +237,10 @@ public final class DatabaseConverter {
 	 */
 	private static void applyToVector(Vector v)
 	{
-		DatabaseObject o;
+		Record o;
         for(Iterator i = v.iterator();i.hasNext();)
         {
-            o = (DatabaseObject)i.next();
+            o = (Record)i.next();
             o.setStatus(1);
         }
 	}
@@ -249,7 +249,7 @@ public final class DatabaseConverter {
 	 * Mark all the items in the array for insert.
 	 * @param array - Array containing DatabaseObject's.
 	 */
-	private static void applyToArray(DatabaseObject[] array)
+	private static void applyToArray(Record[] array)
 	{
 		for(int i = 0;i < array.length;i++)
 			array[i].setStatus(1);
@@ -264,7 +264,7 @@ public final class DatabaseConverter {
 	{
 		//Get from the old database.
 		DatabaseManager.setConnectionMode(0);
-		ColorCode[] codes = ColorCodeData.listAll();
+		AccountStyle[] codes = ColorCodeData.listAll();
 
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
@@ -472,7 +472,7 @@ public final class DatabaseConverter {
 	private static void convertInvoiceRecords() throws  AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
-		InvoiceItem[] v = InvoicePaymentDao.getAll();
+		InvoiceLine[] v = InvoicePaymentDao.getAll();
 
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
@@ -614,7 +614,7 @@ public final class DatabaseConverter {
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
-		CommentRecord[] comments = CommentDao.loadAllComments();
+		DatedRecord[] comments = CommentDao.loadAllComments();
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
 		DatabaseManager.setDatabasePath(DatabaseManager.TEMP_DATABASE_PATH);
@@ -631,7 +631,7 @@ public final class DatabaseConverter {
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
-        TenantAlert[] events = TenantEvents.loadAll();
+        TenantAgreement[] events = TenantEvents.loadAll();
 
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
@@ -649,7 +649,7 @@ public final class DatabaseConverter {
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
-        Contact[] references = ReferenceDataAccess.getReferences();
+        TenantNote[] references = ReferenceDataAccess.getReferences();
 
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
@@ -667,7 +667,7 @@ public final class DatabaseConverter {
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
-		Contact[] c = ContactDao.getContacts();
+		TenantNote[] c = ContactTable.getContacts();
 
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
@@ -675,7 +675,7 @@ public final class DatabaseConverter {
 		DatabaseManager.createContactTable(DatabaseManager.getConnection());
 
 		applyToArray(c);
-		ContactDao.saveAll(c);
+		ContactTable.saveAll(c);
 
 		//shutdown the connection.
 		DatabaseManager.shutdownDatabase();
@@ -685,7 +685,7 @@ public final class DatabaseConverter {
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
-		Employer[] r = EmployerDao.getEmployers();
+		TenantProfile[] r = EmployerTable.getEmployers();
 
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
@@ -693,7 +693,7 @@ public final class DatabaseConverter {
 		DatabaseManager.createEmployerTable(DatabaseManager.getConnection());
 
 		applyToArray(r);
-		EmployerDao.saveAll(r);
+		EmployerTable.saveAll(r);
 
 		//shutdown the connection.
 		DatabaseManager.shutdownDatabase();
@@ -703,7 +703,7 @@ public final class DatabaseConverter {
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
-		Lease[] r = LeaseDataAccess.getLeases();
+		TenantSchedule[] r = LeaseDataAccess.getLeases();
 
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
@@ -723,7 +723,7 @@ public final class DatabaseConverter {
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
-		Occupant[] r = OccupantDao.getOccupants();
+		TenantAddress[] r = OccupantTable.getOccupants();
 
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
@@ -731,7 +731,7 @@ public final class DatabaseConverter {
 		DatabaseManager.createOccupantTable(DatabaseManager.getConnection());
 
 		applyToArray(r);
-		OccupantDao.saveAll(r);
+		OccupantTable.saveAll(r);
 
 		//shutdown the connection.
 		DatabaseManager.shutdownDatabase();

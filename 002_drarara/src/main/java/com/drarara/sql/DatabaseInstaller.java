@@ -1,7 +1,7 @@
 package com.drarara.sql;
 
 import com.drarara.data.accountdata.Category;
-import com.drarara.data.accountdata.ColorCode;
+import com.drarara.data.accountdata.AccountStyle;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryData;
 import com.drarara.sql.data.accounting.ColorCodeData;
@@ -341,23 +341,23 @@ public class DatabaseInstaller extends DatabaseManager
 		// Codes are saved in array order. The second argument pairs with the description; for
 		// example, "Up to 7 days early" uses "-7" and "Up to 14 days late" uses "14". The first
 		// four are not editable; the rest are.
-		ColorCode[] params =
+		AccountStyle[] params =
 		{
-			new ColorCode("Earliest", ColorCode.EARLIEST, Color.green, false),
-            new ColorCode("Latest", ColorCode.LATEST, Color.red, false),
-            new ColorCode("NSF", "NSF", Color.GRAY, false),
-            new ColorCode("On time", "0", Color.black, false),
-            new ColorCode("Up to 7 days early", "-7", new Color(0x99ff99), true),
-            new ColorCode("Up to 1 day late", "1", new Color(0xffff99), true),
-            new ColorCode("Up to 2 days late", "2", new Color(0xffff33), true), //Dark yellow
-            new ColorCode("Up to 3 days late", "3", new Color(0xffcc66), true), //Light orange
-            new ColorCode("Up to 7 days late", "7", new Color(0xff9900), true), //Orange
-            new ColorCode("Up to 14 days late", "14", new Color(0xff00cc), true),
-            new ColorCode("Up to 30 days late", "30", new Color(0xff3399), true),
-            new ColorCode("Up to 60 days late", "60", new Color(0xff3333), true)
+			new AccountStyle("Earliest", AccountStyle.EARLIEST, Color.green, false),
+            new AccountStyle("Latest", AccountStyle.LATEST, Color.red, false),
+            new AccountStyle("NSF", "NSF", Color.GRAY, false),
+            new AccountStyle("On time", "0", Color.black, false),
+            new AccountStyle("Up to 7 days early", "-7", new Color(0x99ff99), true),
+            new AccountStyle("Up to 1 day late", "1", new Color(0xffff99), true),
+            new AccountStyle("Up to 2 days late", "2", new Color(0xffff33), true), //Dark yellow
+            new AccountStyle("Up to 3 days late", "3", new Color(0xffcc66), true), //Light orange
+            new AccountStyle("Up to 7 days late", "7", new Color(0xff9900), true), //Orange
+            new AccountStyle("Up to 14 days late", "14", new Color(0xff00cc), true),
+            new AccountStyle("Up to 30 days late", "30", new Color(0xff3399), true),
+            new AccountStyle("Up to 60 days late", "60", new Color(0xff3333), true)
         };
 
-        for (ColorCode param : params)
+        for (AccountStyle param : params)
         {
             ColorCodeData.save(param);
         }

@@ -1,15 +1,15 @@
 package com.drarara.sql;
 
 import com.drarara.data.accountdata.Category;
-import com.drarara.exception.ConnectionException;
+import com.drarara.exception.StrictException;
 import com.drarara.exception.StateException;
 import com.drarara.exception.AccessException;
-import com.drarara.exception.DatabaseLockedException;
+import com.drarara.exception.SimpleException;
 import com.drarara.exception.InputException;
 import com.drarara.exception.WrappedException;
-import com.drarara.exception.SchemaException;
+import com.drarara.exception.DetailedException;
 import com.drarara.sql.data.accounting.CategoryData;
-import com.drarara.ui.components.simpleComponents.ProgressMonitor;
+import com.drarara.ui.components.simpleComponents.ProgressListener;
 import com.drarara.ui.reports.accounting.AccountingReportNames;
 import com.drarara.ui.reports.accounting.late.LateAccountingReport;
 import com.drarara.ui.reports.accounting.late.LateEntriesByBuildingReport;
@@ -33,7 +33,7 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 public class DatabaseUpgrader extends DatabaseInstaller {
-	public static synchronized void initialize() throws WrappedException, InputException, AccessException, StateException, SchemaException, ConnectionException{
+	public static synchronized void initialize() throws WrappedException, InputException, AccessException, StateException, DetailedException, StrictException{
 	}
 	
 	public static synchronized boolean isVersion212Installed() throws AccessException{
@@ -61,7 +61,7 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 	 * "llmax_v212" marker is recorded. Passing false means the building and lease columns are not
 	 * added on this path.
 	 */
-	public static synchronized void upgradeTo212(ProgressMonitor monitor) throws AccessException, SchemaException {
+	public static synchronized void upgradeTo212(ProgressListener monitor) throws AccessException, DetailedException {
 		// convert db
 		DatabaseConverter.convertDatabase(monitor);
 		// upgrade schema
@@ -475,14 +475,14 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 		return true;
 	}
 	
-	public static synchronized void startDatabase() throws AccessException, DatabaseLockedException{
+	public static synchronized void startDatabase() throws AccessException, SimpleException{
 		try {
 			openDatabase(false);
 		} catch (AccessException e){
 			// The caller is told about a lock only by matching the message prefix, so this depends
 			// on the exact text that openDatabase produces.
 			if (e.getMessage().startsWith("Error : Failed to start database")){
-				throw new DatabaseLockedException("Another database instance is already running.");
+				throw new SimpleException("Another database instance is already running.");
 			} else if (e.getMessage().endsWith("not found.")){
 				// a missing database is not treated as an error here
 			} else {

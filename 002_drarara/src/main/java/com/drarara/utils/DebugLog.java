@@ -63,6 +63,61 @@ public final class DebugLog {
     public static void close() {
     }
 
+    // Members that 001's callers use, moved from 001's copy (src/spare); output stays disabled.
+
+    public static void log(final String line, final String label, final String detail) {
+    }
+
+    public static void logThrowable(final Throwable e) {
+    }
+
+    public static void log(final int line) {
+        log2((Object) Integer.toString(line));
+    }
+
+    public static void log(final Object line) {
+    }
+
+    public static void log(final Object[] line) {
+        final StringBuffer buf = new StringBuffer();
+        for (int i = 0; i < line.length; i++) {
+            buf.append(new StringBuffer().append(line[i]).append(", ").toString());
+        }
+        log2((Object) buf.toString());
+    }
+
+    public static void log(final String line) {
+        log2((Object) line);
+    }
+
+    public static void log3(final String line) {
+        log2((Object) line);
+    }
+
+    public static void log3(final Object line) {
+        log2(line);
+    }
+
+    public static void log2(final String s) {
+    }
+
+    public static void log2(final Object o) {
+    }
+
+    public static void logNewline() {
+    }
+
+    public static void logException(final Exception e) {
+    }
+
+    public static void logException(final Throwable t) {
+    }
+
+    /** The call that 001's DebugLog.log(e) and DebugLog.log(e) make. */
+    public static void log(final Throwable t) {
+        logException(t);
+    }
+
     public static void reset() {
     }
 

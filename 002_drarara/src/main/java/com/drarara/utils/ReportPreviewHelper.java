@@ -11,7 +11,7 @@ import com.jrefinery.report.filter.StaticDataSource;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.jrefinery.report.targets.base.bandlayout.StaticLayoutManager;
 import com.jrefinery.report.targets.style.ElementStyleSheet;
-import com.drarara.data.Document2;
+import com.drarara.data.Photo;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.data.ImageData;
 import com.drarara.sql.data.PreferenceDao;
@@ -59,7 +59,7 @@ public final class ReportPreviewHelper {
             addLogoToReport(fReport);
 
             final PreviewFrame frame = new PreviewFrame(fReport);
-            frame.setIconImage(IconLoader.loadIcon("icons/landlordMax16x16icon.jpg"));
+            frame.setIconImage(IconCache.loadIcon("icons/landlordMax16x16icon.jpg"));
             frame.pack();
             frame.setVisible(true);
         } catch (ReportProcessingException e) {
@@ -92,7 +92,7 @@ public final class ReportPreviewHelper {
                 return;
             } else {
                 // Load the logo
-                Document2 doc = ImageData.getImage(logoId);
+                Photo doc = ImageData.getImage(logoId);
                 final ImageIcon logo = new ImageIcon(doc.getBytes());
                 // Move the header elements down to make room for the logo
                 ReportHeader header = report.getReportHeader();

@@ -13,7 +13,7 @@ public final class VersionDialogs {
         if ("2.12c".equals(version)) {
             return;
         } else {
-            final VersionDialog vd = new VersionDialog(version);
+            final UpgradeDialog vd = new UpgradeDialog(version);
             vd.setVisible(true);
         }
     }

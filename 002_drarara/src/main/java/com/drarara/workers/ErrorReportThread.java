@@ -1,6 +1,6 @@
 package com.drarara.workers;
 
-import com.drarara.server.ErrorReportSender;
+import com.drarara.server.ErrorReporter;
 
 /**
  * Sends an error report in the background,
@@ -25,7 +25,7 @@ public final class ErrorReportThread extends Thread {
      * ends. The fields are set once, in the constructor.
      */
     public void run() {
-        ErrorReportSender.sendErrorReport(this.message, this.title, this.details);
+        ErrorReporter.sendErrorReport(this.message, this.title, this.details);
         if (this.exitAfterRun) {
             System.exit(-1);
         }

@@ -100,4 +100,57 @@ public final class Account extends Record {
 	public final void setIban(String iban) {
 		this.iban = iban;
 	}
+
+	/* Names the 002 sql.data ApplianceTable calls, as the appliance columns and the 003
+	   ApplianceForm map them: type = holderName (read there by that name, since getType here is
+	   the unit id), make = routingNumber, model = accountNumber, year = iban, cost = swift,
+	   comments = branch, unitID = type. */
+
+	public final String getMake() {
+		return getRoutingNumber();
+	}
+
+	public final void setMake(String value) {
+		setRoutingNumber(value);
+	}
+
+	public final String getModel() {
+		return getAccountNumber();
+	}
+
+	public final void setModel(String value) {
+		setAccountNumber(value);
+	}
+
+	public final String getYear() {
+		return getIban();
+	}
+
+	public final void setYear(String value) {
+		setIban(value);
+	}
+
+	public final String getCost() {
+		return getSwift();
+	}
+
+	public final void setCost(String value) {
+		setSwift(value);
+	}
+
+	public final String getComments() {
+		return getBranch();
+	}
+
+	public final void setComments(String value) {
+		setBranch(value);
+	}
+
+	public final int getUnitId() {
+		return getType();
+	}
+
+	public final void setUnitId(int value) {
+		setType(value);
+	}
 }

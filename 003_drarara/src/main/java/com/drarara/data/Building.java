@@ -658,8 +658,246 @@ public class Building extends Record implements Serializable {
         return true;
     }
 
+    /*
+     * The same members under the names the other parts call them by.
+     */
 
+    /** The address state; the delete/normal state is set through setStatus or setDeleted. */
+    @Override
+    public final void setState(String state) {
+        setState2(state);
+    }
 
+    public final String getCode() {
+        return getOwner();
+    }
 
+    public final void setCode(String code) {
+        setOwner(code);
+    }
 
+    public final String getOwnerName() {
+        return getDescription();
+    }
+
+    public final void setOwnerName(String ownerName) {
+        setDescription(ownerName);
+    }
+
+    public final String getComments() {
+        return getNotes();
+    }
+
+    public final void setComments(String comments) {
+        setNotes(comments);
+    }
+
+    public final BuildingUnit getSingleUnit() {
+        return getFirstUnit();
+    }
+
+    public final String getSingleUnitLabel() {
+        return getUnitLabel();
+    }
+
+    public final void setSingleUnitLabel(String label) {
+        setUnitLabel(label);
+    }
+
+    public final String getFirstUnitLabel() {
+        return getUnitLabel();
+    }
+
+    public final void setFirstUnitLabel(String label) {
+        setUnitLabel(label);
+    }
+
+    public final void removeUnitById(int unitId) {
+        removeUnit(unitId);
+    }
+
+    public final Vector getServices() {
+        return getFees();
+    }
+
+    public final void setServices(Vector services) {
+        setFees(services);
+    }
+
+    public final void setServices(WorkOrder[] services) {
+        setFees(services);
+    }
+
+    public final Vector getTenants() {
+        return getLeases();
+    }
+
+    public final Vector getRules() {
+        return getDocuments();
+    }
+
+    public final void setRules(Vector rules) {
+        setDocuments(rules);
+    }
+
+    /*
+     * Names the building DAOs (sql.data BuildingDataAccess, BuildingRepository) call (DAO helper).
+     * Columns: purchasePrice = description, currentPrice = legalId, propertyTax = notes (as the
+     * building form shows them). Lists: associations = reports, mortgages = amenities, work
+     * orders = fees, insurances = documents, account records = photos, images = violations.
+     */
+
+    /** Unit count read with the building list; getUnitCount still counts the loaded units. */
+    private int storedUnitCount = -1;
+
+    public final void setUnitCount(int count) {
+        storedUnitCount = count;
+    }
+
+    public final int getStoredUnitCount() {
+        return storedUnitCount;
+    }
+
+    public final String getBuildingType() {
+        return getType();
+    }
+
+    public final void setBuildingType(String type) {
+        setType(type);
+    }
+
+    public final String getPurchasePrice() {
+        return getDescription();
+    }
+
+    public final void setPurchasePrice(String price) {
+        setDescription(price);
+    }
+
+    public final String getCurrentPrice() {
+        return getLegalId();
+    }
+
+    public final void setCurrentPrice(String price) {
+        setLegalId(price);
+    }
+
+    public final String getPropertyTax() {
+        return getNotes();
+    }
+
+    public final void setPropertyTax(String tax) {
+        setNotes(tax);
+    }
+
+    public final BuildingUnit getUnit() {
+        return getFirstUnit();
+    }
+
+    public final Vector getAssociations() {
+        return getReports();
+    }
+
+    public final void setAssociations(Vector associations) {
+        setReports(associations);
+    }
+
+    public final Vector getMortgages() {
+        return getAmenities();
+    }
+
+    public final void setMortgages(Vector mortgages) {
+        setAmenities(mortgages);
+    }
+
+    public final Vector getAppointments() {
+        return getAmenities();
+    }
+
+    public final void setAppointments(Vector mortgages) {
+        setAmenities(mortgages);
+    }
+
+    public final Vector getWorkOrders() {
+        return getFees();
+    }
+
+    public final Vector getContactRecords() {
+        return getFees();
+    }
+
+    public final void setWorkOrders(WorkOrder[] workOrders) {
+        setFees(workOrders);
+    }
+
+    public final void setBuildingWorkOrders(WorkOrder[] workOrders) {
+        setFees(workOrders);
+    }
+
+    public final Vector getInsurances() {
+        return getDocuments();
+    }
+
+    public final Vector getAssignments() {
+        return getDocuments();
+    }
+
+    public final void setInsurances(Object[] insurances) {
+        Vector vector = new Vector();
+        for (int k = 0; insurances != null && k < insurances.length; k++) {
+            vector.add(insurances[k]);
+        }
+        setDocuments(vector);
+    }
+
+    public final void setAssignments(Object[] insurances) {
+        setInsurances(insurances);
+    }
+
+    public final Vector getAccountRecords() {
+        return getPhotos();
+    }
+
+    public final void setAccountRecords(Vector records) {
+        setPhotos(records);
+    }
+
+    public final Vector getTransactions() {
+        return getPhotos();
+    }
+
+    public final void setTransactions(Vector records) {
+        setPhotos(records);
+    }
+
+    public final Vector getImages() {
+        return getViolations();
+    }
+
+    public final void setImages(Vector images) {
+        setViolations(images);
+    }
+
+    public final void setAttachments(com.drarara.data.datadata.DatedRecord[] comments) {
+        setSubRecords(comments);
+    }
+
+    /* Names the 002 BuildingAssociation calls, as the 003 AssociationRecord carries the same
+       values: ownerCode = description, agentCode = legalId. */
+
+    public final String getOwnerCode() {
+        return getDescription();
+    }
+
+    public final void setOwnerCode(String code) {
+        setDescription(code);
+    }
+
+    public final String getAgentCode() {
+        return getLegalId();
+    }
+
+    public final void setAgentCode(String code) {
+        setLegalId(code);
+    }
 }

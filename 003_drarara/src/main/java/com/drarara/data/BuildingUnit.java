@@ -320,7 +320,155 @@ public class  BuildingUnit extends Record {
         this.notes = notes;
     }
 
+    /* Names the unit DAOs (sql.data BuildingUnitDao, BuildingUnitTable) call (DAO helper), as the unit panel maps them: description = code, classifiedAd = label, building id = floorArea, tenant id = number, new tenant id = pendingNumber, appliances = equipment, work orders = charges, ledger records = photos, images = notes. */
 
+    public final String getDescription() {
+        return getCode();
+    }
 
+    public final void setDescription(String value) {
+        setCode(value);
+    }
 
+    public final String getType() {
+        return getCode();
+    }
+
+    public final void setType(String value) {
+        setCode(value);
+    }
+
+    public final String getClassifiedAd() {
+        return getLabel();
+    }
+
+    public final void setClassifiedAd(String value) {
+        setLabel(value);
+    }
+
+    public final int getBuildingId() {
+        return getFloorArea();
+    }
+
+    public final void setBuildingId(int value) {
+        setFloorArea(value);
+    }
+
+    public final int getFloor() {
+        return getFloorArea();
+    }
+
+    public final void setFloor(int value) {
+        setFloorArea(value);
+    }
+
+    public final int getTenantId() {
+        return getNumber();
+    }
+
+    public final void setTenantId(int value) {
+        setNumber(value);
+    }
+
+    public final int getRoomCount() {
+        return getNumber();
+    }
+
+    public final void setRoomCount(int value) {
+        setNumber(value);
+    }
+
+    public final int getNewTenantId() {
+        return getPendingNumber();
+    }
+
+    public final void setNewTenantId(int value) {
+        setPendingNumber(value);
+    }
+
+    public final int getCapacity() {
+        return getPendingNumber();
+    }
+
+    public final void setCapacity(int value) {
+        setPendingNumber(value);
+    }
+
+    public final Vector getAppliances() {
+        return getEquipment();
+    }
+
+    public final void setAppliances(Vector value) {
+        setEquipment(value);
+    }
+
+    public final Vector getUnitFeatures() {
+        return getEquipment();
+    }
+
+    public final void setUnitFeatures(Vector value) {
+        setEquipment(value);
+    }
+
+    public final Vector getWorkOrders() {
+        return getCharges();
+    }
+
+    public final Vector getServices() {
+        return getCharges();
+    }
+
+    public final Vector getLedgerRecords() {
+        return getPhotos();
+    }
+
+    public final void setLedgerRecords(Vector value) {
+        setPhotos(value);
+    }
+
+    public final Vector getDocuments() {
+        return getPhotos();
+    }
+
+    public final void setDocuments(Vector value) {
+        setPhotos(value);
+    }
+
+    public final Vector getImages() {
+        return getNotes();
+    }
+
+    public final void setImages(Vector value) {
+        setNotes(value);
+    }
+
+    public final void setWorkOrders(WorkOrder[] workOrders) {
+        setCharges(workOrders);
+    }
+
+    public final void setServices(WorkOrder[] workOrders) {
+        setCharges(workOrders);
+    }
+
+    /** The tenant read with the unit in a joined query (unit list); not stored. */
+    private Tenant tenant = null;
+
+    public final Tenant getTenant() {
+        return tenant;
+    }
+
+    public final void setTenant(Tenant tenant) {
+        this.tenant = tenant;
+    }
+
+    /* The unit id under the third part DAO name (DAO helper). */
+
+    public final int getUnitId() {
+        return getId();
+    }
+
+    /** The record linked to the unit, as 001 WorkorderUsage asks for it: the unit's tenant id. */
+    public final int getLinkedId() {
+        return getTenantId();
+    }
 }

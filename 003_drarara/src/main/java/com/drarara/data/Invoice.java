@@ -176,4 +176,151 @@ public class Invoice extends Record {
 	public final void setBatchNumber(int batchNumber) {
 		this.batchNumber = batchNumber;
 	}
+
+	/*
+	 * The same members under the first part's names.
+	 */
+
+	public final int getInvoiceNumber() {
+		return getRevision();
+	}
+
+	public final void setInvoiceNumber(int invoiceNumber) {
+		setRevision(invoiceNumber);
+	}
+
+	public final int getTermDays() {
+		return getSequence();
+	}
+
+	public final void setTermDays(int termDays) {
+		setSequence(termDays);
+	}
+
+	public final int getDiscountPercent() {
+		return getBatchNumber();
+	}
+
+	public final void setDiscountPercent(int discountPercent) {
+		setBatchNumber(discountPercent);
+	}
+
+	public final Date getPaymentDate() {
+		return getPaidDate();
+	}
+
+	public final void setPaymentDate(Date paymentDate) {
+		setPaidDate(paymentDate);
+	}
+
+	public final String getPaymentDateText() {
+		return getPaidDateText();
+	}
+
+	public final java.sql.Date getSqlIssueDate() {
+		return getIssueSqlDate();
+	}
+
+	public final java.sql.Date getSqlDueDate() {
+		return getDueSqlDate();
+	}
+
+	public java.sql.Date getSqlPaymentDate() {
+		return getPaidSqlDate();
+	}
+
+	public final Vector getLines() {
+		return getLineItems();
+	}
+
+	public final void setLines(Vector lines) {
+		setLineItems(lines);
+	}
+
+	public final void setLinesFromArray(InvoiceLine[] lines) {
+		setLineItems(lines);
+	}
+
+	public final void replaceLinesFromArray(InvoiceLine[] lines) {
+		setLineItems2(lines);
+	}
+
+	public final String getTotalText() {
+		return getTotalAmount();
+	}
+
+	/* Names the 002 sql.data InvoiceDao calls, as the invoice columns map them (001 InvoiceDao,
+	   003 InvoiceForm): date = dueDate, type = revision, landlord = sequence, tenant = batchNumber,
+	   items = lineItems (startDate = paidDate and endDate = issueDate are read there by their own
+	   names, as subclasses use getStartDate/getEndDate for their period). */
+
+	public final java.sql.Date getDate() {
+		return getDueSqlDate();
+	}
+
+	public final void setDate(Date date) {
+		setDueDate(date);
+	}
+
+	public final int getType() {
+		return getRevision();
+	}
+
+	public final void setType(int type) {
+		setRevision(type);
+	}
+
+	public final int getLandlordId() {
+		return getSequence();
+	}
+
+	public final void setLandlordId(int id) {
+		setSequence(id);
+	}
+
+	public final int getTenantId() {
+		return getBatchNumber();
+	}
+
+	public final void setTenantId(int id) {
+		setBatchNumber(id);
+	}
+
+	public final Vector getItems() {
+		return getLineItems();
+	}
+
+	public final void setItems(Vector items) {
+		setLineItems(items);
+	}
+
+	/* Records and payment total read together with the invoice by the joined queries of
+	   InvoiceDao (null and 0 when not read). */
+	private Owner landlord = null;
+	private Tenant tenant = null;
+	private double paymentsTotal = 0;
+
+	public final Owner getLandlord() {
+		return landlord;
+	}
+
+	public final void setLandlord(Owner landlord) {
+		this.landlord = landlord;
+	}
+
+	public final Tenant getTenant() {
+		return tenant;
+	}
+
+	public final void setTenant(Tenant tenant) {
+		this.tenant = tenant;
+	}
+
+	public final double getPaymentsTotal() {
+		return paymentsTotal;
+	}
+
+	public final void setPaymentsTotal(double total) {
+		paymentsTotal = total;
+	}
 }

@@ -319,4 +319,145 @@ public final class Owner extends Record {
 	public final void setStreet(String street) {
 		this.street = street;
 	}
+
+	/** The address field that getState reads; the delete/normal state is set through setStatus or setDeleted. */
+	@Override
+	public final void setState(String state) {
+		setState6(state);
+	}
+
+	/* Names the sql.data DAOs (002 Landlords, 003 CustomerData) call, as the landlord columns and
+	   panels map them: company = phone, contactName = fax, address = email, zip = country,
+	   workPhone = nickname, cellPhone = middleName, type = kind; associations = properties,
+	   tenants = payments, account entries = notes, work orders = attachments, invoices = tags,
+	   contacts (comments) = the sub-records. Names that mean another field here (city, state,
+	   country, phone, email) are mapped at the caller. */
+
+	public final String getCompany() {
+		return getPhone();
+	}
+
+	public final void setCompany(String value) {
+		setPhone(value);
+	}
+
+	public final String getContactName() {
+		return getFax();
+	}
+
+	public final void setContactName(String value) {
+		setFax(value);
+	}
+
+	public final String getAddress() {
+		return getEmail();
+	}
+
+	public final void setAddress(String value) {
+		setEmail(value);
+	}
+
+	public final String getZip() {
+		return getCountry();
+	}
+
+	public final void setZip(String value) {
+		setCountry(value);
+	}
+
+	public final String getWorkPhone() {
+		return getNickname();
+	}
+
+	public final void setWorkPhone(String value) {
+		setNickname(value);
+	}
+
+	public final String getCellPhone() {
+		return getMiddleName();
+	}
+
+	public final void setCellPhone(String value) {
+		setMiddleName(value);
+	}
+
+	public final int getType() {
+		return getKind();
+	}
+
+	public final void setType(int value) {
+		setKind(value);
+	}
+
+	public final Vector getAssociations() {
+		return getProperties();
+	}
+
+	public final void setAssociations(Vector value) {
+		setProperties(value);
+	}
+
+	public final Vector getTenants() {
+		return getPayments();
+	}
+
+	public final void setTenants(Vector value) {
+		setPayments(value);
+	}
+
+	public final Vector getAccountEntries() {
+		return getNotes();
+	}
+
+	public final void setAccountEntries(Vector value) {
+		setNotes(value);
+	}
+
+	public final Vector getWorkOrders() {
+		return getAttachments();
+	}
+
+	public final void setWorkOrders(Vector value) {
+		setAttachments(value);
+	}
+
+	public final Vector getInvoices() {
+		return getTags();
+	}
+
+	public final void setInvoices(Vector value) {
+		setTags(value);
+	}
+
+	public final void setContacts(com.drarara.data.datadata.DatedRecord[] contacts) {
+		setSubRecords(contacts);
+	}
+
+	/* Names the 002 BuildingAssociation calls, as the 003 AssociationRecord carries the same
+	   values: shortName = fax (contact name), entityType = kind, secondaryName = title (phone),
+	   code = middleName (cell phone). */
+
+	public final String getShortName() {
+		return getFax();
+	}
+
+	public final void setShortName(String value) {
+		setFax(value);
+	}
+
+	public final int getEntityType() {
+		return getKind();
+	}
+
+	public final String getSecondaryName() {
+		return getTitle();
+	}
+
+	public final String getCode() {
+		return getMiddleName();
+	}
+
+	public final void setCode(String value) {
+		setMiddleName(value);
+	}
 }

@@ -164,4 +164,94 @@ public final class Payment extends Record {
 	public final void setReceipt(String receipt) {
 		this.receipt = receipt;
 	}
+
+	/* Mortgage names the sql.data DAOs call (DAO helper), as the mortgage form maps them. */
+
+	public final String getType() {
+		return getPayee();
+	}
+
+	public final void setType(String value) {
+		setPayee(value);
+	}
+
+	public final String getMortgageNumber() {
+		return getPayer();
+	}
+
+	public final void setMortgageNumber(String value) {
+		setPayer(value);
+	}
+
+	public final String getAmount() {
+		return getMemo();
+	}
+
+	public final void setAmount(String value) {
+		setMemo(value);
+	}
+
+	public final String getBank() {
+		return getBankName();
+	}
+
+	public final void setBank(String value) {
+		setBankName(value);
+	}
+
+	public final String getLength() {
+		return getCheckNumber();
+	}
+
+	public final void setLength(String value) {
+		setCheckNumber(value);
+	}
+
+	public final String getInterestRate() {
+		return getMethod();
+	}
+
+	public final void setInterestRate(String value) {
+		setMethod(value);
+	}
+
+	public final String getComment() {
+		return getNote();
+	}
+
+	public final void setComment(String value) {
+		setNote(value);
+	}
+
+	public final String getPaymentAmount() {
+		return getCurrency();
+	}
+
+	public final void setPaymentAmount(String value) {
+		setCurrency(value);
+	}
+
+	public final String getPaymentFrequency() {
+		return getReceipt();
+	}
+
+	public final void setPaymentFrequency(String value) {
+		setReceipt(value);
+	}
+
+	public final int getBuildingId() {
+		return getNumber();
+	}
+
+	public final void setBuildingId(int value) {
+		setNumber(value);
+	}
+
+	public final void setDateStarted(Date value) {
+		setPaidDate(value);
+	}
+
+	public final java.sql.Date getDateStarted() {
+		return getPaidDateSql();
+	}
 }

@@ -2,7 +2,7 @@ package com.drarara.data;
 
 import com.drarara.exception.BaseRuntimeException;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.BillingSql;
+import com.drarara.sql.data.ImageData;
 import com.drarara.ui.components.tabbedComponents.images.util.ImageUtils;
 import com.drarara.utils.AppLogger;
 import com.drarara.utils.ErrorReporter;
@@ -103,7 +103,7 @@ public final class Photo extends Record {
 		}
 
 		try {
-			return BillingSql.loadImageBytes(getId());
+			return ImageData.loadImageBytes(getId());
 		} catch (AccessException ex) {
 			AppLogger.logException(ex);
 			// A database failure is logged, then turned into an unchecked BaseRuntimeException.
@@ -160,5 +160,38 @@ public final class Photo extends Record {
 					.reportError(
 							"1103060157pm - Error generating thumbnail image", ex);
 		}
+	}
+
+	/* Names the 002 sql.data ImageData calls, as the 002 ImagePanel builds a Photo(fileName,
+	   ownerId, bytes, dirty): description = fileName, ownerId = format, dirty (to be removed) =
+	   enabled, image bytes = imageBytes (getImage here is the decoded image, so ImageData reads
+	   getImageBytes). */
+
+	public final String getDescription() {
+		return getFileName();
+	}
+
+	public final void setDescription(String description) {
+		setFileName(description);
+	}
+
+	public final int getOwnerId() {
+		return getFormat();
+	}
+
+	public final void setOwnerId(int ownerId) {
+		setFormat(ownerId);
+	}
+
+	public final boolean isDirty() {
+		return isEnabled();
+	}
+
+	public final void setDirty(boolean dirty) {
+		setEnabled(dirty);
+	}
+
+	public final void setImage(byte[] imageBytes) {
+		setImageBytes(imageBytes);
 	}
 }

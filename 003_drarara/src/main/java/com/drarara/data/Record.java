@@ -17,6 +17,10 @@ public abstract class Record implements Serializable {
 	public final static String DELETE_STATE = "delete";
 	public final static String NORMAL_STATE = "normal";
 
+	/** Same values as DELETE_STATE and NORMAL_STATE, under the first part's names. */
+	public final static String DELETE_STATUS = DELETE_STATE;
+	public final static String NORMAL_STATUS = NORMAL_STATE;
+
 	/**
 	 * Static and mutable, so it is shared by every record.
 	 */
@@ -55,7 +59,10 @@ public abstract class Record implements Serializable {
 	/**
 	 * If at least one field in the record is filled with data then return false
 	 */
-	public abstract boolean isEmpty();
+	public boolean isEmpty() { return isValid(); }
+
+	/** The first part's name for isEmpty; each subclass overrides one of the two. */
+	public boolean isValid() { return isEmpty(); }
 
 	public final int getId() {
 		return id;
@@ -85,8 +92,10 @@ public abstract class Record implements Serializable {
 
 	/**
 	 * Accepts any string. The field comment names delete and normal as the valid values.
+	 * Records with an address override this for the address state; setStatus, setAction and
+	 * setDeleted always write the delete/normal state.
 	 */
-	public final void setState(String state) {
+	public void setState(String state) {
 		this.state = state;
 	}
 
@@ -136,5 +145,125 @@ public abstract class Record implements Serializable {
 
 	public final void setFlags(int flags) {
 		this.flags = flags;
+	}
+
+	/*
+	 * The same members under the names the other parts call them by.
+	 */
+
+	/** Same as isEmpty: a new record with no field filled. */
+	public final boolean isNew() {
+		return isEmpty();
+	}
+
+	public final int getRowId() {
+		return getId();
+	}
+
+	public final void setRowId(int id) {
+		setId(id);
+	}
+
+	/** The delete/normal state; a subclass with a status field of its own overrides this. */
+	public String getStatus() {
+		return getState2();
+	}
+
+	public void setStatus(String status) {
+		this.state = status;
+	}
+
+	public final String getAction() {
+		return getState2();
+	}
+
+	public final void setAction(String action) {
+		this.state = action;
+	}
+
+	public final String getChangeType() {
+		return getState2();
+	}
+
+	public final int getStatusCode() {
+		return getFlags();
+	}
+
+	public final int getChangeCount() {
+		return getFlags();
+	}
+
+	public final int getModified() {
+		return getFlags();
+	}
+
+	public final int getModificationState() {
+		return getFlags();
+	}
+
+	public final int getPendingChanges() {
+		return getFlags();
+	}
+
+	public final Vector getEntries() {
+		return getSubRecords();
+	}
+
+	public final Vector getRecords() {
+		return getSubRecords();
+	}
+
+	public final void setEntries(Vector entries) {
+		setSubRecords(entries);
+	}
+
+	public final void setEntriesFromArray(DatedRecord[] entries) {
+		setSubRecords(entries);
+	}
+
+	public final String getPrimaryValue() {
+		return getFirstSubRecordName();
+	}
+
+	public final void addEntry(DatedRecord entry) {
+		addSubRecord(entry);
+	}
+
+	public final void removeEntry(DatedRecord entry) {
+		removeSubRecord(entry);
+	}
+
+	public final DatedRecord getEntry(int location) {
+		return getSubRecord(location);
+	}
+
+	/* Names the sql.data DAOs of the second part call (DAO helper). */
+
+	public final String getChangeAction() {
+		return getState2();
+	}
+
+	public final int getChangeState() {
+		return getFlags();
+	}
+
+	public final int getStateFlag() {
+		return getFlags();
+	}
+
+	public final void setComments(DatedRecord[] comments) {
+		setSubRecords(comments);
+	}
+
+	/* The change information (flags and delete/normal state) that 002 BuildingAssociation hands
+	   from an association to the building or landlord it builds, so that their save sees it. */
+
+	public final Record getRecordInfo() {
+		return this;
+	}
+
+	public final void setRecordInfo(Record info) {
+		this.flags = info.flags;
+		this.state = info.state;
 	}
 }

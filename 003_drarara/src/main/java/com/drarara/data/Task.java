@@ -108,4 +108,24 @@ public final class Task extends Record {
 	public final void setPriority(int priority) {
 		this.priority = priority;
 	}
+
+	/* Names the 002 sql.data ToDos calls, as the toDo columns map them (001 ToDoDao, 003 task
+	   form): date = dueDate, comment = title (the status column is read there as
+	   getPercentComplete, since getStatus here is the delete/normal state). */
+
+	public final java.sql.Date getDate() {
+		return getDueSqlDate();
+	}
+
+	public final void setDate(Date date) {
+		setDueDate(date);
+	}
+
+	public final String getComment() {
+		return getTitle();
+	}
+
+	public final void setComment(String comment) {
+		setTitle(comment);
+	}
 }

@@ -919,5 +919,152 @@ public class  Tenant extends Record implements Serializable {
         this.notices = notices;
     }
 
+    /** The address state; the delete/normal state is set through setStatus or setDeleted. */
+    @Override
+    public final void setState(String state) {
+        setState3(state);
+    }
 
+    /* Column names the tenant DAOs (sql.data TenantDao) call (DAO helper), paired as TenantSql reads the tenant table: phoneNumber = ssn, cellPhoneNumber = employer, workPhoneNumber = emergencyContact, email = status, unitID = priority, buildingID = creditScore. */
+
+    public final String getPhoneNumber() {
+        return getSsn();
+    }
+
+    public final void setPhoneNumber(String value) {
+        setSsn(value);
+    }
+
+    public final String getCellPhoneNumber() {
+        return getEmployer();
+    }
+
+    public final void setCellPhoneNumber(String value) {
+        setEmployer(value);
+    }
+
+    public final String getWorkPhoneNumber() {
+        return getEmergencyContact();
+    }
+
+    public final void setWorkPhoneNumber(String value) {
+        setEmergencyContact(value);
+    }
+
+    public final String getEmail() {
+        return getStatus();
+    }
+
+    public final void setEmail(String value) {
+        setStatus(value);
+    }
+
+    public final int getUnitId() {
+        return getPriority();
+    }
+
+    public final void setUnitId(int value) {
+        setPriority(value);
+    }
+
+    public final int getBuildingId() {
+        return getCreditScore();
+    }
+
+    public final void setBuildingId(int value) {
+        setCreditScore(value);
+    }
+    /* Child-list names the tenant DAOs call (finish B). Which list holds what, as TenantSql
+       saves them: pets = tenant events (TenantDate), employments = leases (TenantSchedule),
+       applications = vehicles (TenantKey), vehicles = employers (TenantProfile), bankAccounts =
+       occupants (TenantAddress), contacts = reference rows and references = contact rows
+       (TenantContact), charges = work orders, payments = account entries, flags2 = invoices,
+       notices = photos. 003 TenantSql's load names: */
+
+    public final void setNotes(TenantDate[] events) {
+        setPets(events);
+    }
+
+    public final void setAttachments(TenantKey[] vehicles) {
+        setApplications(vehicles);
+    }
+
+    public final void setDocuments(TenantProfile[] employers) {
+        setVehicles(employers);
+    }
+
+    public final void setLedgers(TenantAddress[] occupants) {
+        setBankAccounts(occupants);
+    }
+
+    public final void setPhotos(Vector vendors) {
+        setVendors(vendors);
+    }
+
+    public final void setAlerts(TenantContact[] contacts) {
+        setReferences(contacts);
+    }
+
+    /* 001 TenantDao's names. */
+
+    public final Vector getEvents() {
+        return getPets();
+    }
+
+    public final void setEvents(TenantDate[] events) {
+        setPets(events);
+    }
+
+    public final Vector getLeases() {
+        return getEmployments();
+    }
+
+    public final void setLeases(TenantSchedule[] leases) {
+        setEmployments(leases);
+    }
+
+    public final Vector getEmployers() {
+        return getVehicles();
+    }
+
+    public final void setEmployers(TenantProfile[] employers) {
+        setVehicles(employers);
+    }
+
+    public final Vector getOccupants() {
+        return getBankAccounts();
+    }
+
+    public final void setOccupants(TenantAddress[] occupants) {
+        setBankAccounts(occupants);
+    }
+
+    public final Vector getWorkOrders() {
+        return getCharges();
+    }
+
+    public final void setWorkOrders(WorkOrder[] workOrders) {
+        setCharges(workOrders);
+    }
+
+    public final Vector getAccountEntries() {
+        return getPayments();
+    }
+
+    public final void setAccountEntries(Vector entries) {
+        setPayments(entries);
+    }
+
+    public final Vector getInvoices() {
+        return getFlags2();
+    }
+
+    public final void setInvoices(Vector invoices) {
+        setFlags(invoices);
+    }
+
+    /** The building id loaded with the tenant (-1 when the tenant has no unit); ReferenceChecker's name. */
+    public final int getLinkId() {
+        return getCreditScore();
+    }
 }

@@ -247,4 +247,40 @@ public class Vendor extends Record {
 	public final void setLeases(Vector leases) {
 		this.leases = leases;
 	}
+
+	/** The address state; the delete/normal state is set through setStatus or setDeleted. */
+	@Override
+	public final void setState(String state) {
+		setState4(state);
+	}
+
+	/* Names the sql.data VendorDao calls (DAO helper), as the vendor panel maps them: phone number = accountNumber, contracts (work orders) = contacts, account entries = leases. */
+
+	public final String getPhoneNumber() {
+		return getAccountNumber();
+	}
+
+	public final void setPhoneNumber(String value) {
+		setAccountNumber(value);
+	}
+
+	public final Vector getContracts() {
+		return getContacts();
+	}
+
+	public final void setContracts(Vector value) {
+		setContacts(value);
+	}
+
+	public final Vector getAccountEntries() {
+		return getLeases();
+	}
+
+	public final void setAccountEntries(Vector value) {
+		setLeases(value);
+	}
+
+	public final void setContracts(WorkOrder[] contracts) {
+	    setContacts(contracts);
+	}
 }

@@ -247,4 +247,286 @@ public final class WorkOrder extends Record
       level = newvalue;
    }
    
+
+   /*
+    * The same members under the first part's names.
+    */
+
+   public final Date getScheduledDate()
+   {
+      return getDate();
+   }
+
+   public final void setScheduledDate( Date value )
+   {
+      setDate( value );
+   }
+
+   public final java.sql.Date getSqlScheduledDate()
+   {
+      return getSqlDate();
+   }
+
+   public final String getScheduledDateText()
+   {
+      return getDateText();
+   }
+
+   public final String getCompletedDateText()
+   {
+      return getCompletionDateText();
+   }
+
+   public final java.sql.Date getSqlCompletedDate()
+   {
+      return getSqlCompletionDate();
+   }
+
+   public final Date getCompletedDate()
+   {
+      return getCompletionDateValue();
+   }
+
+   public final void setCompletedDate( Date value )
+   {
+      setCompletionDate( value );
+   }
+
+   public final String getCustomerName()
+   {
+      return getTitle();
+   }
+
+   public final void setCustomerName( String value )
+   {
+      setTitle( value );
+   }
+
+   public final String getTechnician()
+   {
+      return getSubject();
+   }
+
+   public final void setTechnician( String value )
+   {
+      setSubject( value );
+   }
+
+   public final String getLocation()
+   {
+      return getCode();
+   }
+
+   public final void setLocation( String value )
+   {
+      setCode( value );
+   }
+
+   public final int getWorkStatus()
+   {
+      return getPriority();
+   }
+
+   public final void setWorkStatus( int value )
+   {
+      setPriority( value );
+   }
+
+   public final int getTypeCode()
+   {
+      return getWorkOrderDataCount();
+   }
+
+   public final void setTypeCode( int value )
+   {
+      addWorkOrderData( value );
+   }
+
+   public final String getTypeName()
+   {
+      return getWorkOrderDataName();
+   }
+
+   public final int getVisitCount()
+   {
+      return getLevel();
+   }
+
+   public final void setVisitCount( int value )
+   {
+      setLevel( value );
+   }
+
+   public final int getEstimatedHours()
+   {
+      return getTypeId();
+   }
+
+   public final void setEstimatedHours( int value )
+   {
+      setTypeId( value );
+   }
+
+   public final int getActualHours()
+   {
+      return getSequence();
+   }
+
+   public final void setActualHours( int value )
+   {
+      setSequence( value );
+   }
+
+   public final int getMileage()
+   {
+      return getKind();
+   }
+
+   public final void setMileage( int value )
+   {
+      setKind( value );
+   }
+
+   public final int getCost()
+   {
+      return getStage();
+   }
+
+   public final void setCost( int value )
+   {
+      setStage( value );
+   }
+
+   /* Names the 002 sql.data WorkOrderData calls, as the workorder columns map them (001 WorkOrderDao):
+      description = title, comment = code, categoryID = priority, paymentDueDate = completionDate,
+      tenantID = typeId, vendorID = sequence, buildingID = kind, unitID = stage. The 002 status,
+      cost text, priority and sql date are read there as getTypeCode, getSubject, getLevel and
+      getSqlDate (same names here mean other fields). */
+
+   public final String getDescription()
+   {
+      return getTitle();
+   }
+
+   public final void setDescription( String value )
+   {
+      setTitle( value );
+   }
+
+   public final String getComment()
+   {
+      return getCode();
+   }
+
+   public final void setComment( String value )
+   {
+      setCode( value );
+   }
+
+   public final int getCategoryId()
+   {
+      return getPriority();
+   }
+
+   public final void setCategoryId( int value )
+   {
+      setPriority( value );
+   }
+
+   public final java.sql.Date getPaymentDueDate()
+   {
+      return getSqlCompletionDate();
+   }
+
+   public final void setPaymentDueDate( Date value )
+   {
+      setCompletionDate( value );
+   }
+
+   public final int getTenantId()
+   {
+      return getTypeId();
+   }
+
+   public final void setTenantId( int value )
+   {
+      setTypeId( value );
+   }
+
+   public final int getVendorId()
+   {
+      return getSequence();
+   }
+
+   public final void setVendorId( int value )
+   {
+      setSequence( value );
+   }
+
+   public final int getBuildingId()
+   {
+      return getKind();
+   }
+
+   public final void setBuildingId( int value )
+   {
+      setKind( value );
+   }
+
+   public final int getUnitId()
+   {
+      return getStage();
+   }
+
+   public final void setUnitId( int value )
+   {
+      setStage( value );
+   }
+
+   /* Records read together with the work order by the joined queries of WorkOrderData (null when
+      not joined). */
+   private Vendor vendor = null;
+   private Tenant tenant = null;
+   private BuildingUnit unit = null;
+   private Building building = null;
+
+   public final Vendor getVendor()
+   {
+      return vendor;
+   }
+
+   public final void setVendor( Vendor value )
+   {
+      vendor = value;
+   }
+
+   public final Tenant getTenant()
+   {
+      return tenant;
+   }
+
+   public final void setTenant( Tenant value )
+   {
+      tenant = value;
+   }
+
+   public final BuildingUnit getUnit()
+   {
+      return unit;
+   }
+
+   public final void setUnit( BuildingUnit value )
+   {
+      unit = value;
+   }
+
+   public final Building getBuilding()
+   {
+      return building;
+   }
+
+   public final void setBuilding( Building value )
+   {
+      building = value;
+   }
 }

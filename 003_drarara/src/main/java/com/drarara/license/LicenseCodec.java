@@ -2,7 +2,6 @@ package com.drarara.license;
 
 import com.drarara.exception.WrappedCauseException;
 import com.drarara.utils.AppLogger;
-import com.drarara.utils.MoneyUtils;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -10,8 +9,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 // class LicenseCodec
 // Validate and create a registration code using the owner name
@@ -38,10 +36,12 @@ public final class LicenseCodec {
 			final String value1 = licenseCode.substring(0, 12);
 			final String value2 = licenseCode.substring(12, licenseCode.length());
 
-			final BASE64Decoder decoder = new BASE64Decoder();
+			final Base64.Decoder decoder = Base64.getDecoder();
 
-			final byte[] salt = decoder.decodeBuffer(value1);
-			final byte[] ciphertext = decoder.decodeBuffer(value2);
+			final byte[] salt = decoder.decode(value1);
+			final byte[] ciphertext = decoder.decode(value2);
+			// Only the one Base64 spelling of the bytes is taken, so an altered code is refused
+			if (!(Base64.getEncoder().encodeToString(salt) + Base64.getEncoder().encodeToString(ciphertext)).equals(licenseCode)) throw new IllegalArgumentException("Altered license code");
 
 			final PBEKeySpec pbeKeySpec = new PBEKeySpec(owner.trim().toLowerCase().toCharArray());
 			final SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
@@ -83,10 +83,10 @@ public final class LicenseCodec {
 			pbeCipher.init(Cipher.ENCRYPT_MODE, pbeKey, pbeParamSpec);
 			byte[] ciphertext = pbeCipher.doFinal(value.getBytes());
 
-			final BASE64Encoder encoder = new BASE64Encoder();
+			final Base64.Encoder encoder = Base64.getEncoder();
 
-			final String encodedSalt = encoder.encode(SALT);
-			final String encodedCiphertext = encoder.encode(ciphertext);
+			final String encodedSalt = encoder.encodeToString(SALT);
+			final String encodedCiphertext = encoder.encodeToString(ciphertext);
 
 			return encodedSalt + encodedCiphertext;
 		}
@@ -97,9 +97,9 @@ public final class LicenseCodec {
 	}
 
 	private static String formatCode(String licenseCode) {
-		licenseCode = MoneyUtils.scrambleFirst(licenseCode);
-		licenseCode = MoneyUtils.scrambleSecond(licenseCode);
-		licenseCode = MoneyUtils.scrambleThird(licenseCode);
+		licenseCode = LicenseCodeFormat.scramble(licenseCode);
+		licenseCode = LicenseCodeFormat.shuffle(licenseCode);
+		licenseCode = LicenseCodeFormat.toCodeAlphabet(licenseCode);
 		licenseCode = insertDashes(licenseCode);
 
 		return licenseCode;
@@ -139,9 +139,9 @@ public final class LicenseCodec {
 	private static String unscrambleLicenseCode(String licenseCode) {
 		licenseCode = removeDashes(licenseCode);
 
-		licenseCode = MoneyUtils.unscrambleFirst(licenseCode);
-		licenseCode = MoneyUtils.unscrambleSecond(licenseCode);
-		licenseCode = MoneyUtils.unscrambleThird(licenseCode);
+		licenseCode = LicenseCodeFormat.fromCodeAlphabet(licenseCode);
+		licenseCode = LicenseCodeFormat.unshuffle(licenseCode);
+		licenseCode = LicenseCodeFormat.unscramble(licenseCode);
 
 		return licenseCode;
 	}

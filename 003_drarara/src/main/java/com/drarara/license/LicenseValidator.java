@@ -2,7 +2,9 @@ package com.drarara.license;
 
 import com.drarara.exception.AccessException;
 import com.drarara.exception.WrappedCauseException;
+import com.drarara.exception.WrappedException;
 import com.drarara.sql.DatabaseAccess;
+import com.drarara.sql.data.License;
 import com.drarara.sql.data.LicenseCodeDao;
 
 // class LicenseValidator
@@ -143,15 +145,48 @@ public final class LicenseValidator {
 
 	public static String getLicenseName() throws AccessException, WrappedCauseException {
 		String owner = LicenseCodeDao.getLicenseName();
-		String licenseCode = getLicenseCode();
+		String licenseCode = loadLicenseCode();
 
 		String rawLicenseCode = LicenseCodec.validateLicense(owner, licenseCode);
 
 		return rawLicenseCode;
 	}
 
-	private static String getLicenseCode() throws AccessException, WrappedCauseException {
+	private static String loadLicenseCode() throws AccessException, WrappedCauseException {
 		return LicenseCodeDao.getLicenseCode();
+	}
+
+	// The decoded licence key, as 003's LicensePanel reads it
+	public static String getLicenseCode() throws AccessException, WrappedCauseException {
+		return getLicenseName();
+	}
+
+	// The members 001's callers use (PropertyManager, DatabaseInitializer)
+
+	/**
+	 * Creates a trial licence key from today's date.
+	 *
+	 * @return The encrypted key
+	 */
+	public static String createTrialLicense() throws WrappedException {
+		return LicenseCipher.encryptAndFormat(LicenseUtil.TRIAL_KEY, LicenseUtil.getToday());
+	}
+
+	public static int checksum(String in) {
+		return hashString(in);
+	}
+
+	// A listed code is refused; otherwise the decoded key must be a running trial or a supported version
+	public static boolean isLicensed() throws WrappedException, AccessException {
+		String username = License.getName();
+		String licenseCode = License.getCode();
+		if (isInGroupA(licenseCode) || isInGroupB(licenseCode) || isTrialKey(licenseCode) || isInGroupD(licenseCode))
+			return false;
+		return LicenseUtil.isValid(LicenseCipher.decryptLicense(username, licenseCode));
+	}
+
+	public static String getLicenseKey() throws AccessException, WrappedException {
+		return LicenseCipher.decryptLicense(License.getName(), License.getCode());
 	}
 
 }

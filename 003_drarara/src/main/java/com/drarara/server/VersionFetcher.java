@@ -16,7 +16,7 @@ public final class VersionFetcher {
   public static String fetchLatestVersion() {
     String versionNumber = null;
     try {
-      URL u = new URL("http://www.rentalsuite.example/version");
+      URL u = new URL(System.getProperty("drarara.versionUrl", "http://www.rentalsuite.example/version"));
       URLConnection uc = u.openConnection();
       uc.setDoOutput(true);
       uc.setRequestProperty("user-agent","RentalSuite");

@@ -1,8 +1,8 @@
 package com.drarara.sql;
 
 /**
- * Declares no members of its own; everything comes from DatabaseSetup.
+ * Declares no members of its own; everything comes from DatabaseInitializer (the built setup).
  */
-public final class DatabaseAccess extends DatabaseSetup {
+public final class DatabaseAccess extends DatabaseInitializer {
 
 }

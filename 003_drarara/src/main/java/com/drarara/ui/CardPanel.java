@@ -41,9 +41,20 @@ public abstract class CardPanel extends JPanel {
 	}
 	public abstract JPanel createHeader();
 	public abstract void refresh();
-	public abstract void onActivate();
+	// onActivate and reload are the same step under the names of the parts (003 workareas override
+	// onActivate, 001/002 ones reload); each subclass overrides one of them.
+	public void onActivate() { reload(); }
+	public void reload() { onActivate(); }
 	public boolean canLeave() {
 		return true;
+	}
+	// 001/002 name of canLeave (MainPanel asks it before switching cards).
+	public boolean confirmLeave() {
+		return canLeave();
+	}
+	// The 001/002 workareas have no name of their own.
+	public CardPanel() {
+		this(null);
 	}
 	@Override
 	public String toString() {
@@ -70,6 +81,13 @@ public abstract class CardPanel extends JPanel {
 		if(currentCard==null)
 			throw new BaseRuntimeException("2906030932pm");   //$NON-NLS-1$
 		return (JPanel)panelsByName.get(currentCard);
+	}
+	// 001/002 names of getCurrentCard.
+	public final JPanel getCurrentPanel() {
+		return getCurrentCard();
+	}
+	public final JPanel getCurrentView() {
+		return getCurrentCard();
 	}
 	private JPanel cardContainer;
 	private CardLayout cardLayout;

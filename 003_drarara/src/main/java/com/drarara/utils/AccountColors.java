@@ -1,6 +1,8 @@
 package com.drarara.utils;
 
 import com.drarara.data.accountdata.AccountStyle;
+import com.drarara.data.accountdata.Tag;
+import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.exception.BaseRuntimeException;
 
 import java.awt.Color;
@@ -83,6 +85,64 @@ public final class AccountColors {
     throw new BaseRuntimeException("2405040848pm");    
   }
   
+
+  // The names 003's renderer uses for the two bound lookups above.
+
+  public static Color getPositiveColor(AccountStyle[] accountstyles, int i)
+  throws BaseRuntimeException {
+    return getColorAtLeast(accountstyles, i);
+  }
+
+  public static Color getNegativeColor(AccountStyle[] accountstyles, int i)
+  throws BaseRuntimeException {
+    return getColorAtMost(accountstyles, i);
+  }
+
+  // The same lookups over 001's colour tags, moved from 001's copy (src/spare).
+
+  public static Color findNsfColor(Tag[] colors) {
+    for (int i=0; i<colors.length; i++) {
+      if ("NSF".equals(colors[i].getDescription())) {
+        return colors[i].getColor();
+      }
+    }
+    throw new AppRuntimeBaseException("2405040603pm");
+  }
+
+  public static Color findZeroColor(Tag[] colors) {
+    for (int i=0; i<colors.length; i++) {
+      if ("0".equals(colors[i].getDescription())) {
+        return colors[i].getColor();
+      }
+    }
+    throw new AppRuntimeBaseException("2405040603pm");
+  }
+
+  public static Color lowerBoundColor(Tag[] colors, int lower) {
+    Color color = colors[0].getColor();
+    for (int i= 0; i<colors.length && !"0".equals(colors[i]); i++) {
+      if (Integer.parseInt(colors[i].getDescription()) < lower) {
+        return color;
+      }
+      else {
+        color = colors[i].getColor();
+      }
+    }
+    throw new AppRuntimeBaseException("2405040845pm");
+  }
+
+  public static Color upperBoundColor(Tag[] colors, int upper) {
+    Color color = colors[0].getColor();
+    for (int i= colors.length-2; i>0 && !"0".equals(colors[i]); i--) {
+      if (Integer.parseInt(colors[i].getDescription()) > upper) {
+        return color;
+      }
+      else {
+        color = colors[i].getColor();
+      }
+    }
+    throw new AppRuntimeBaseException("2405040848pm");
+  }
 
   /**
    * A missing "0" style throws rather than returning -1.

@@ -400,6 +400,11 @@ public final class DateUtils {
     return retVal;
   }
 
+  /** The name TenantReports2 uses for isBetweenDates. */
+  public static boolean isBetween(Date dateToCheck, Date startDate, Date endDate) {
+    return isBetweenDates(dateToCheck, startDate, endDate);
+  }
+
   /**
    * 60 * 60 * 1000 = 3,600,000 milliseconds.
    */

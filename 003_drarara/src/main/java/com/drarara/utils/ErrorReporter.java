@@ -1,7 +1,7 @@
 package com.drarara.utils;
 
 import com.drarara.ui.components.dialogs.ErrorReportDialog;
-import com.drarara.workers.ErrorReportWorker;
+import com.drarara.workers.ErrorReportThread;
 
 import javax.swing.JFrame;
 
@@ -80,7 +80,7 @@ public final class ErrorReporter {
 
     
 
-    private static void showErrorDialog(String message, boolean exitAfterError) {
+    public static void showErrorDialog(String message, boolean exitAfterError) {
         ErrorReportDialog dlg =
             new ErrorReportDialog(iMainFrame, message);
         dlg.setVisible(true);
@@ -104,8 +104,8 @@ public final class ErrorReporter {
 
         // The worker receives exitAfterError, so it decides whether the process ends after
         // sending. The dialog is disposed only after the worker has started.
-        ErrorReportWorker w =
-            new ErrorReportWorker(message,
+        ErrorReportThread w =
+            new ErrorReportThread(message,
                                   description,
                                   email,
                                   exitAfterError);
@@ -114,6 +114,21 @@ public final class ErrorReporter {
         dlg.dispose();
     }
     
+
+
+    // The names 002's callers use for reportError.
+
+    public static void reportException(Throwable t) {
+        reportError(t);
+    }
+
+    public static void reportException(String message, Throwable t) {
+        reportError(message, t);
+    }
+
+    public static void reportException(String message, Throwable t, boolean exitAfterError) {
+        reportError(message, t, exitAfterError);
+    }
 
 
     public static void

@@ -266,6 +266,28 @@ public final class FileUtils {
   public static String readText(File file) throws IOException {
     return readTextFromLine(file, 0);
   }
+
+  // The names 002's callers use for the members above.
+
+  public static void appendText(String text, File textFile) throws IOException {
+    appendLine(text, textFile);
+  }
+
+  public static void writeText(String text, File textFile) throws IOException {
+    writeString(text, textFile);
+  }
+
+  public static void writeToFile(String text, File textFile) throws IOException {
+    writeString(text, textFile);
+  }
+
+  public static boolean deleteDirectory(File dir) {
+    return deleteRecursively(dir);
+  }
+
+  public static void makeDirectories(File dir) {
+    createDirectories(dir);
+  }
   /**
    * @param file
    * @param startLine

@@ -13,6 +13,23 @@ public final class IconCache {
 	public static Image getImage3(String name) {
 		return getIcon(name).getImage();
 	}
+
+	// The names other callers use for getImage3 (002's IconLoader calls included).
+	public static Image getImage(String name) {
+		return getImage3(name);
+	}
+
+	public static Image loadImage(String name) {
+		return getImage3(name);
+	}
+
+	public static Image loadIcon(String name) {
+		return getImage3(name);
+	}
+
+	public static Image load(String name) {
+		return getImage3(name);
+	}
 	/** Get an image from the images subfolder. Just include the file name, do not preceed with base folder. */
 	public static ImageIcon getIcon(String name) {
 		// Entries are never evicted, so each name is resolved at most once. The resource is looked

@@ -1,9 +1,9 @@
 package com.drarara.utils;
 
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.CustomerData;
-import com.drarara.sql.data.DocumentSql;
+import com.drarara.sql.data.VendorDao;
 import com.drarara.sql.data.TenantSql;
 
 import java.util.Vector;
@@ -46,7 +46,7 @@ public final class IdListResolver {
         Vector returnData = new Vector();
 
         for(int i = 0; i < idList.size(); i++) {
-            returnData.add(DocumentSql.getById( ((Integer)idList.elementAt(i)).intValue() ));
+            returnData.add(VendorDao.getById( ((Integer)idList.elementAt(i)).intValue() ));
         }
 
         return returnData;
@@ -58,7 +58,7 @@ public final class IdListResolver {
         Vector returnData = new Vector();
 
         for(int i = 0; i < idList.size(); i++) {
-            returnData.add(BuildingDao.getById( ((Integer)idList.elementAt(i)).intValue() ));
+            returnData.add(BuildingRepository.getById( ((Integer)idList.elementAt(i)).intValue() ));
         }
 
         return returnData;

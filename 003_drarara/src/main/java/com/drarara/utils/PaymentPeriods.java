@@ -98,6 +98,12 @@ public final class PaymentPeriods {
     
 
 
+    /** The name 002's callers use for addPeriod: the due date one period after startDate. */
+    public static Date nextDueDate(Date startDate, String recurrence) {
+        return addPeriod(startDate, recurrence);
+    }
+
+
     private static Date addCalendarUnits(Date startDate, int timePeriod, int periods) {
         // Uses the default time zone and locale. Adding days keeps the wall-clock time across
         // daylight-saving changes.

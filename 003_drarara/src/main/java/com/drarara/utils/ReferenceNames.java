@@ -6,9 +6,9 @@ import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.data.accountdata.Category;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.BuildingUnitDao;
-import com.drarara.sql.data.DocumentSql;
+import com.drarara.sql.data.VendorDao;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.sql.data.accounting.CategoryDao;
 
@@ -37,7 +37,7 @@ public final class ReferenceNames {
         if(vendorId == -1)
             return "";
         
-        Vendor v = DocumentSql.getById(vendorId);
+        Vendor v = VendorDao.getById(vendorId);
         if(v == null || v.getId() == -1)
             return "";
         
@@ -64,7 +64,7 @@ public final class ReferenceNames {
         if(buildingId == -1)
             return "";
 
-        Building b = BuildingDao.getById(buildingId);
+        Building b = BuildingRepository.getById(buildingId);
         if(b == null || b.getId() == -1)
             return "";
 

@@ -4,7 +4,7 @@ import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.ui.components.dialogs.MessageBox;
 
@@ -28,6 +28,18 @@ public final class TenantOccupancyValidator {
      * @param unit the selected building unit
      * @return false if the user opts to correct the data or the database check fails, else true
      */
+    // The names 002's callers use for validate.
+
+    public static boolean validateTenantUnit(int tenantId, Building building,
+                                             BuildingUnit unit) {
+        return validate(tenantId, building, unit);
+    }
+
+    public static boolean validateAssociations(int tenantId, Building building,
+                                               BuildingUnit unit) {
+        return validate(tenantId, building, unit);
+    }
+
     public static boolean validate(int tenantId, Building building,
                                    BuildingUnit unit) {
         
@@ -137,7 +149,7 @@ public final class TenantOccupancyValidator {
         }
         
         // Refresh the building's units before looking up the unit's tenant
-        BuildingDao.refreshUnits(host);
+        BuildingRepository.refreshUnits(host);
         Tenant t = TenantSql.getByUnitId(unit.getId());
         if(t != null) {
             // A tenant with id -1 is treated as no occupant.
@@ -167,7 +179,7 @@ public final class TenantOccupancyValidator {
         throws AccessException {
         
         // Refresh the building info before looking up its tenant
-        BuildingDao.refresh(h);
+        BuildingRepository.refresh(h);
         
         Tenant t = TenantSql.getByBuilding(h);
             

@@ -40,4 +40,17 @@ public class LockedTransaction extends Transaction {
   public void setBaseValue(int baseValue) {
     this.baseValue = baseValue;
   }
+
+  // Column names used by SuggestedAccountEntryDao: workorderID and scheduledAccountEntryID are
+  // kept in baseValue and adjustedValue (as its readEntry fills them).
+  public int getWorkorderId() { return getBaseValue(); }
+  public int getScheduledEntryId() { return getAdjustedValue(); }
+
+  // The values read from the row, kept beside the editable date and amount.
+  private java.util.Date originalDate;
+  private String originalAmount = "";
+  public java.util.Date getOriginalDate() { return originalDate; }
+  public void setOriginalDate(java.util.Date date) { this.originalDate = date; }
+  public String getOriginalAmount() { return originalAmount; }
+  public void setOriginalAmount(String amount) { this.originalAmount = amount; }
 }

@@ -56,4 +56,10 @@ public class Tax extends Transaction {
   public void setBuildingName(String label) {
     this.label = label;
   }
+
+  // Names used by AccountEntryDao.readBuildingEntry: landlordBuilding.percentage and the
+  // building address (the display name falls back to it).
+  public void setPercentage(String percentage) { setPercent(percentage); }
+  public void setAddress(String address) { setBaseAmount(address); }
+  public java.util.Date getSortKey() { return getDatePaid(); }
 }

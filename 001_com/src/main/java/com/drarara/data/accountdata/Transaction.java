@@ -439,4 +439,33 @@ public class Transaction extends Record {
       extraInfo = text;
     }
   }
+
+  // Column names used by AccountEntryDao and SuggestedAccountEntryDao, on the fields the
+  // accounting forms use for them (see AccountingEntryForm.collectEntry).
+  public Date getDate() { return getDatePaid(); }
+  public void setDate(Date date) { setDatePaid(date); }
+  public String getAmount() { return paidAmount; }
+  public void setAmount(String amount) { setPaidAmount(amount); }
+  public int getTenantId() { return getCategoryId(); }
+  public void setTenantId(int id) { setCategoryId(id); }
+  public int getUnitId() { return getAssociationId(); }
+  public void setUnitId(int id) { setAssociationId(id); }
+  public int getVendorId() { return getOwnerId(); }
+  public void setVendorId(int id) { setOwnerId(id); }
+  public int getSuggestedEntryId() { return getReconciledStatus(); }
+  public void setSuggestedEntryId(int id) { setReconciledStatus(id); }
+  public String getPaymentDue() { return billedAmount; }
+  public void setPaymentDue(String amount) { setBilledAmount(amount); }
+  public Date getPaymentDueDate() { return getDueDate(); }
+  public void setPaymentDueDate(Date date) { setDueDate(date); }
+  public String getPaymentType() { return getNotes(); }
+  public void setPaymentType(String type) { setNotes(type); }
+  public String getCategoryName() { return getMemo(); }
+  public void setCategoryName(String name) { setMemo(name); }
+  public int getCategoryType() { return getTransactionType(); }
+  public void setCategoryType(int type) { setTransactionType(type); }
+  public void setUnitNumber(String number) { setPayee(number); }
+  public void setTenantName(String name) { setComment(name); }
+  public void setTenantDetails(String details) { setTag(details); }
+  public void setBuildingAddress(String address) { setExtraInfo(address); }
 }

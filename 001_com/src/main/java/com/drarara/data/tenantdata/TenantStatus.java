@@ -93,4 +93,18 @@ public class TenantStatus
 	
 	
 	
+
+	/*
+	 * The same members under the third part's names.
+	 */
+
+	public void setValue(int value)
+	{
+		setCode(value);
+	}
+
+	public int getValue()
+	{
+		return getCode();
+	}
 }

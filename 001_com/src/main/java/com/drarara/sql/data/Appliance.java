@@ -4,8 +4,8 @@ import com.drarara.data.Contact;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.ConnectionManager;
 import com.drarara.sql.IdGenerator;
-import com.drarara.ui.components.common.comparators.ApplianceComparator;
-import com.drarara.utils.ExceptionLogger;
+import com.drarara.ui.components.common.comparators.TitleComparator;
+import com.drarara.utils.DebugLog;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -58,13 +58,13 @@ public class Appliance extends DataAccessBase
                 appliances.add(readAppliance(resultSet));
             }
 
-            Collections.sort(appliances, new ApplianceComparator());
+            Collections.sort(appliances, new TitleComparator());
 
             return appliances;
         }
         catch (SQLException sqle)
         {
-            ExceptionLogger.log(sqle);
+            DebugLog.log(sqle);
 
             throw new AccessException(sqle.getMessage());
         }
@@ -90,13 +90,13 @@ public class Appliance extends DataAccessBase
                 appliances.add(readAppliance(resultSet));
             }
 
-            Collections.sort(appliances, new ApplianceComparator());
+            Collections.sort(appliances, new TitleComparator());
 
             return appliances;
         }
         catch (SQLException sqle)
         {
-            ExceptionLogger.log(sqle);
+            DebugLog.log(sqle);
 
             throw new AccessException("Error loading appliances from the database");
         }
@@ -254,7 +254,7 @@ public class Appliance extends DataAccessBase
         }
         catch (SQLException sqle)
         {
-            ExceptionLogger.log(sqle);
+            DebugLog.log(sqle);
             throw new AccessException(sqle.getMessage());
         }
     }

@@ -4,7 +4,7 @@ import com.drarara.data.Note;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.ConnectionManager;
 import com.drarara.sql.IdGenerator;
-import com.drarara.utils.ExceptionLogger;
+import com.drarara.utils.DebugLog;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -52,7 +52,7 @@ public class Attribute extends DataAccessBase
         }
         catch (SQLException sqle)
         {
-            ExceptionLogger.log(sqle);
+            DebugLog.log(sqle);
 
             throw new AccessException("Error loading attributes from the database");
         }
@@ -193,7 +193,7 @@ public class Attribute extends DataAccessBase
         }
         catch (SQLException sqle)
         {
-            ExceptionLogger.log(sqle);
+            DebugLog.log(sqle);
             throw new AccessException(sqle.getMessage());
         }
     }

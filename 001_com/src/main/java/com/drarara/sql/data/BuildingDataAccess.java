@@ -1,6 +1,6 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.Appointment;
+import com.drarara.data.Payment;
 import com.drarara.data.Assignment;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
@@ -452,10 +452,10 @@ public class BuildingDataAccess extends DataAccessBase {
     }
 
     private static boolean saveTransactions(Building b) throws AccessException {
-        Vector<Appointment> mortgages = b.getAppointments();
+        Vector<Payment> mortgages = b.getAppointments();
         boolean failure = false;
         for (int i = 0; i < mortgages.size(); i++) {
-            Appointment mortgage = mortgages.elementAt(i);
+            Payment mortgage = mortgages.elementAt(i);
             boolean saved = MortgageDao.saveMortgage(mortgage);
             if (false == saved) {
                 failure = true;

@@ -510,4 +510,70 @@ public class BuildingUnitDao extends DataAccessBase{
 			throw new AccessException("Error loading buildingUnits from the database");
 		}
 	}
+
+	/*
+	 * The same members under the names the other parts call them by. The second part's names
+	 * hand on to its unit DAO, BuildingUnitTable, which also reads and writes unit images; the
+	 * third part's unit panels use them too.
+	 */
+
+	public static BuildingUnit[] loadUnitArrayForBuilding(int buildingId) throws AccessException {
+		return BuildingUnitTable.loadUnitArrayForBuilding(buildingId);
+	}
+
+	public static BuildingUnit loadFirstUnitForBuilding(Building building) throws AccessException {
+		return BuildingUnitTable.loadFirstUnitForBuilding(building);
+	}
+
+	public static boolean persistUnit(BuildingUnit unit) throws AccessException {
+		return BuildingUnitTable.persistUnit(unit);
+	}
+
+	public static boolean deleteUnit(int unitId, boolean checkReferences) throws AccessException {
+		return BuildingUnitTable.deleteUnit(unitId, checkReferences);
+	}
+
+	public static void prepareUnit(BuildingUnit unit) throws AccessException {
+		BuildingUnitTable.loadUnitDetails(unit);
+	}
+
+	public static void loadDetails(BuildingUnit unit) throws AccessException {
+		BuildingUnitTable.loadUnitDetails(unit);
+	}
+
+	public static boolean save(BuildingUnit unit) throws AccessException {
+		return BuildingUnitTable.saveUnit(unit);
+	}
+
+	public static BuildingUnit[] findByBuilding(int buildingId) throws AccessException {
+		return BuildingUnitTable.loadUnitArrayForBuilding(buildingId);
+	}
+
+	public static BuildingUnit[] getForBuilding(int buildingId) throws AccessException {
+		return BuildingUnitTable.loadUnitArrayForBuilding(buildingId);
+	}
+
+	public static Vector getUnits(int buildingId) throws AccessException {
+		return BuildingUnitTable.loadActiveUnitsForBuilding(buildingId);
+	}
+
+	public static Vector getByBuildingId(int buildingId) throws AccessException {
+		return BuildingUnitTable.loadActiveUnitsForBuilding(buildingId);
+	}
+
+	public static BuildingUnit getSingleUnit(Building building) throws AccessException {
+		return BuildingUnitTable.loadUnitForBuilding(building);
+	}
+
+	public static BuildingUnit getById(int unitId) throws AccessException {
+		return getUnitById(unitId);
+	}
+
+	public static BuildingUnit getUnit(int unitId) throws AccessException {
+		return getUnitById(unitId);
+	}
+
+	public static BuildingUnit findById(int unitId) throws AccessException {
+		return getUnitById(unitId);
+	}
 }

@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
 import com.drarara.data.Record;
-import com.drarara.data.datadata.DatedNote;
+import com.drarara.data.datadata.DatedRecord;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.utils.DateUtils;
@@ -105,10 +105,10 @@ public class DataAccessBase {
      * from the list afterwards.
      */
     protected static boolean saveChildren(Record record, int type) throws AccessException {
-        Vector<DatedNote> entries = record.getEntries();
+        Vector<DatedRecord> entries = record.getEntries();
         boolean failure = false;
         for (int i = 0; i < entries.size(); i++) {
-            DatedNote comment = entries.elementAt(i);
+            DatedRecord comment = entries.elementAt(i);
             boolean saved = CommentDao.saveComment(comment, type);
             if (false == saved) {
                 failure = true;

@@ -66,7 +66,7 @@ public class InsuranceDao extends DataAccessBase{
 				items.add(insurance);
 			}
 
-			Collections.sort(items, new com.drarara.ui.components.common.comparators.AssignmentComparator());
+			Collections.sort(items, new com.drarara.ui.components.common.comparators.AssignmentAssigneeComparator());
 
 		} catch (SQLException ex){
 			DebugLog.logException(ex);

@@ -232,7 +232,7 @@ public class LandlordDao extends DataAccessBase
 			landlord.getRowId() ) );
 		landlord.setEvents( WorkOrderDao.findByAssociation(
 			landlord.getRowId() ) );
-		landlord.setEntries( CommentDao.getCommentsByData(
+		landlord.setEntriesFromArray( CommentDao.getCommentsByData(
 			3, landlord.getRowId() ) );
 		landlord.setReminders( InvoiceDao.getLandlordInvoices(
 			landlord.getRowId() ) );

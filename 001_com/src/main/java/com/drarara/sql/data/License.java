@@ -3,7 +3,7 @@ package com.drarara.sql.data;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.WrappedException;
 import com.drarara.sql.ConnectionManager;
-import com.drarara.utils.ExceptionLogger;
+import com.drarara.utils.DebugLog;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -45,7 +45,7 @@ public class License
         }
         catch (SQLException sqle)
         {
-            ExceptionLogger.log(sqle);
+            DebugLog.log(sqle);
             throw new AccessException(sqle.getMessage());
         }
     }
@@ -115,7 +115,7 @@ public class License
         }
         catch (SQLException sqle)
         {
-            ExceptionLogger.log(sqle);
+            DebugLog.log(sqle);
             throw new AccessException(sqle.getMessage());
         }
     }

@@ -2,7 +2,7 @@ package com.drarara.sql.data;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.ConnectionManager;
-import com.drarara.utils.ExceptionLogger;
+import com.drarara.utils.DebugLog;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -39,7 +39,7 @@ public class Preference extends DataAccessBase
         }
         catch (SQLException sqle)
         {
-            ExceptionLogger.log(sqle);
+            DebugLog.log(sqle);
             throw new AccessException(sqle.getMessage());
         }
     }

@@ -7,11 +7,11 @@ import com.drarara.data.Vendor;
 import com.drarara.data.WorkOrder;
 import com.drarara.data.accountdata.Transaction;
 import com.drarara.data.associations.Association;
-import com.drarara.data.tenantdata.TenantAgreement;
+import com.drarara.data.tenantdata.TenantDate;
 import com.drarara.data.tenantdata.TenantContact;
-import com.drarara.data.tenantdata.TenantDetails;
-import com.drarara.data.tenantdata.TenantLease;
-import com.drarara.data.tenantdata.TenantNote;
+import com.drarara.data.tenantdata.TenantKey;
+import com.drarara.data.tenantdata.TenantSchedule;
+import com.drarara.data.tenantdata.TenantAddress;
 import com.drarara.data.tenantdata.TenantProfile;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.AppRuntimeBaseException;
@@ -21,7 +21,7 @@ import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.associations.LandlordBuilding;
 import com.drarara.sql.data.tenant.ContactTable;
 import com.drarara.sql.data.tenant.EmployerTable;
-import com.drarara.sql.data.tenant.LeaseDao;
+import com.drarara.sql.data.tenant.LeaseDataAccess;
 import com.drarara.sql.data.tenant.OccupantTable;
 import com.drarara.sql.data.tenant.ReferenceDao;
 import com.drarara.sql.data.tenant.TenantEventDao;
@@ -341,19 +341,19 @@ public class TenantDao extends DataAccessBase
 	throws AccessException
 	{
 		tenant.setEvents( TenantEventDao.findByTenant( tenant.getId() ) );
-		tenant.setLeases( LeaseDao.getLeasesByTenant( tenant.getId() ) );		
-		tenant.setVehicles( VehicleDao.findByTenant( tenant.getId() ) );
+		tenant.setLeases( LeaseDataAccess.getLeasesByTenant( tenant.getId() ) );		
+		tenant.setApplications( VehicleDao.findByTenant( tenant.getId() ) );
 		tenant.setEmployers( EmployerTable.loadByTenant( tenant.getId() ) );
 		tenant.setOccupants( OccupantTable.loadByTenant( tenant.getId() ) );
-		tenant.setReferences( ReferenceDao.getReferencesByTenant( tenant.getId() ) );
+		tenant.setContacts( ReferenceDao.getReferencesByTenant( tenant.getId() ) );
         // The 1 passed here must match the one deleteRelatedData passes to deleteComments, or
         // comments loaded here would survive a delete.
         tenant.setComments( CommentDao.getCommentsByData( 1, tenant.getId() ) );
         tenant.setVendors( VendorDao.getByTenant( tenant.getId() ) );
         tenant.setWorkOrders( WorkOrderDao.findByTenantId( tenant.getId() ) );
-        tenant.setContacts( ContactTable.loadByTenant( tenant.getId() ) );
+        tenant.setReferences( ContactTable.loadByTenant( tenant.getId() ) );
         tenant.setAccountEntries( AccountEntryDao.getEntriesByTenant( tenant.getId() ) );
-        tenant.setInvoices( InvoiceDao.getTenantInvoices( tenant.getId() ) );
+        tenant.setInvoices( InvoiceDao.findByTenant( tenant.getId() ) );
     }
 
 //---------------------------------------------------------------------
@@ -406,7 +406,7 @@ public class TenantDao extends DataAccessBase
 	{	
 	    CommentDao.deleteComments( 1, tid );
 		TenantEventDao.deleteByTenant( tid );
-		LeaseDao.deleteLeasesByTenant( tid );			
+		LeaseDataAccess.deleteLeasesByTenant( tid );			
 		VehicleDao.deleteByTenant( tid );
 		EmployerTable.deleteByTenant( tid );
 		OccupantTable.deleteByTenant( tid );
@@ -553,14 +553,14 @@ public class TenantDao extends DataAccessBase
 	private static boolean saveNotes (Tenant tenant)
 	throws AccessException
 	{
-	    Vector tps = tenant.getReferences();
+	    Vector tps = tenant.getContacts();
 	    boolean error = false;
 
 	    for (int i = 0; i < tps.size(); i++)
 	    {
 	        // Each element is cast, so an element of another type throws ClassCastException after
 	        // the earlier elements have been saved. The same holds for the other helpers.
-	        TenantNote tp = (TenantNote)tps.elementAt(i);
+	        TenantContact tp = (TenantContact)tps.elementAt(i);
 	        // Every child is re-pointed at this tenant before saving, so records moved from
 	        // another tenant follow this one.
 	        tp.setTenantId( tenant.getId() );
@@ -577,12 +577,12 @@ public class TenantDao extends DataAccessBase
 	private static boolean saveAttachments (Tenant tenant)
 	throws AccessException
 	{
-	    Vector tps = tenant.getContacts();
+	    Vector tps = tenant.getReferences();
 	    boolean error = false;
 
 	    for (int i = 0; i < tps.size(); i++)
 	    {
-	        TenantNote note = (TenantNote)tps.elementAt(i);
+	        TenantContact note = (TenantContact)tps.elementAt(i);
 	        note.setTenantId( tenant.getId() );
 
 	        if ( !ContactTable.save ( note ) )
@@ -602,7 +602,7 @@ public class TenantDao extends DataAccessBase
 
 	    for (int i = 0; i < tps.size(); i++)
 	    {
-	        TenantContact tp = (TenantContact)tps.elementAt(i);
+	        TenantAddress tp = (TenantAddress)tps.elementAt(i);
 	        tp.setTenantId( tenant.getId() );
 
 	        if ( !OccupantTable.save ( tp ) )
@@ -622,7 +622,7 @@ public class TenantDao extends DataAccessBase
 
 	    for (int i = 0; i < tps.size(); i++)
 	    {
-	        TenantDetails tp = (TenantDetails)tps.elementAt(i);
+	        TenantProfile tp = (TenantProfile)tps.elementAt(i);
 	        tp.setTenantId( tenant.getId() );
 
 	        if ( !EmployerTable.save ( tp ) )
@@ -637,12 +637,12 @@ public class TenantDao extends DataAccessBase
 	private static boolean saveDeposits (Tenant tenant)
 	throws AccessException
 	{
-	    Vector tps = tenant.getVehicles();
+	    Vector tps = tenant.getApplications();
 	    boolean error = false;
 
 	    for (int i = 0; i < tps.size(); i++)
 	    {
-	        TenantProfile tp = (TenantProfile)tps.elementAt(i);
+	        TenantKey tp = (TenantKey)tps.elementAt(i);
 	        tp.setTenantId( tenant.getId() );
 
 	        if ( !VehicleDao.save ( tp ) )
@@ -662,10 +662,10 @@ public class TenantDao extends DataAccessBase
 
 	    for (int i = 0; i < tps.size(); i++)
 	    {
-	        TenantLease tp = (TenantLease)tps.elementAt(i);
+	        TenantSchedule tp = (TenantSchedule)tps.elementAt(i);
 	        tp.setTenantId( tenant.getId() );
 
-	        if ( !LeaseDao.saveLease ( tp ) )
+	        if ( !LeaseDataAccess.saveLease ( tp ) )
 	            error = true;
 	    }
 
@@ -680,7 +680,7 @@ public class TenantDao extends DataAccessBase
 		boolean error = false;
 
 		for (int i = 0; i < tps.size(); i++) {
-			TenantAgreement tp = (TenantAgreement) tps.elementAt(i);
+			TenantDate tp = (TenantDate) tps.elementAt(i);
 			tp.setTenantId(tenant.getId());
 
 			if (!TenantEventDao.save(tp))
@@ -736,7 +736,7 @@ public class TenantDao extends DataAccessBase
             ps.setString(8, tenant.getPhoneNumber());
             ps.setString(9, tenant.getCellPhoneNumber());
             ps.setString(10, tenant.getWorkPhoneNumber());
-            ps.setInt(11, tenant.getStatus());
+            ps.setInt(11, tenant.getIdentityType());
             ps.setString(12, tenant.getEmail());
             ps.setInt(13, tenant.getUnitId());
             ps.setBoolean(14, false);
@@ -788,7 +788,7 @@ public class TenantDao extends DataAccessBase
             ps.setString(9, tenant.getPhoneNumber());
             ps.setString(10, tenant.getCellPhoneNumber());
             ps.setString(11, tenant.getWorkPhoneNumber());
-            ps.setInt(12, tenant.getStatus());
+            ps.setInt(12, tenant.getIdentityType());
             ps.setString(13, tenant.getEmail());
             ps.setInt(14, tenant.getUnitId());
             ps.setBoolean(15, false);
@@ -871,7 +871,7 @@ public class TenantDao extends DataAccessBase
         tenant.setPhoneNumber(result.getString(PHONE_NUMBER_COLUMN));
         tenant.setCellPhoneNumber(result.getString(CELL_PHONE_NUMBER_COLUMN));
         tenant.setWorkPhoneNumber(result.getString(WORK_PHONE_NUMBER_COLUMN));
-        tenant.setStatus(result.getInt(STATUS_COLUMN));
+        tenant.setIdentityType(result.getInt(STATUS_COLUMN));
         tenant.setEmail(result.getString(EMAIL_COLUMN));
         tenant.setUnitId(result.getInt(UNIT_ID_COLUMN));
         
@@ -912,4 +912,134 @@ public class TenantDao extends DataAccessBase
         }
     }
 
+//---------------------------------------------------------------------
+//		The same members under the names the second part calls them by
+//---------------------------------------------------------------------
+
+    public static Tenant findById(int tenantId) throws AccessException
+    {
+        return getTenantById(tenantId);
+    }
+
+    public static Tenant findByUnitId(int unitId) throws AccessException
+    {
+        return getTenantByUnit(unitId);
+    }
+
+    public static Tenant findByUnit(int unitId) throws AccessException
+    {
+        return getTenantByUnit(unitId);
+    }
+
+    public static Tenant findByBuilding(Building building) throws AccessException
+    {
+        return getTenantByBuilding(building);
+    }
+
+    public static Tenant[] findAll() throws AccessException
+    {
+        return getAllTenants();
+    }
+
+    public static Vector findAllSorted() throws AccessException
+    {
+        return loadAllTenants();
+    }
+
+    public static Vector findByLandlord(int landlordID) throws AccessException
+    {
+        return getTenantsByProperty(landlordID);
+    }
+
+    public static Tenant[] findSortedByBuildingId(int buildingId) throws AccessException
+    {
+        return getTenantsByBuilding(buildingId);
+    }
+
+    public static Tenant[] findByVendorId(int vendorId) throws AccessException
+    {
+        return getTenantsByVendor(vendorId);
+    }
+
+    public static boolean saveTenant(Tenant tenant) throws AccessException
+    {
+        return save(tenant);
+    }
+
+    public static boolean update(Tenant tenant) throws AccessException
+    {
+        return save(tenant);
+    }
+
+    public static boolean delete(int tenantId) throws AccessException
+    {
+        return deleteTenant(tenantId);
+    }
+
+    /**
+     * Tenants in the landlord's buildings, one row per occupied unit, read from aliased tenant
+     * columns (moved in from the second part's copy).
+     */
+    public static Vector findLandlordRows(int landlordID) throws AccessException
+    {
+        if (landlordID == -1)
+            return new Vector();
+        Vector rows = new Vector();
+        Connection connection = AppDatabase.getConnection();
+        try {
+            Statement statement = connection.createStatement();
+            String sql = "SELECT landlordbuilding.*, " + selectColumns() + " FROM landlordBuilding LEFT JOIN building ON landlordBuilding.buildingID=building.id LEFT JOIN unit ON unit.buildingID=building.id LEFT JOIN tenant ON tenant.unitID=unit.id WHERE " +
+                    "landlordID" + "=" + landlordID + " AND tenant.id > " + -1;
+            ResultSet rs = statement.executeQuery(sql);
+            while (rs.next()) {
+                rows.add(readTenantAliased(rs));
+            }
+            rs.close();
+            statement.close();
+        } catch (SQLException e) {
+            throw new AccessException(e.getMessage());
+        }
+        return rows;
+    }
+
+    /**
+     * Every column is aliased with a "tenant" prefix, for example tenant.firstname AS
+     * tenantfirstname; readTenantAliased reads these aliases.
+     */
+    public static String selectColumns() {
+        return "tenant.id AS tenantid, tenant.firstname AS tenantfirstname, tenant.lastname AS tenantlastname, tenant.address AS tenantaddress, tenant.city AS tenantcity, tenant.state AS tenantstate, tenant.zip AS tenantzip, tenant.country AS tenantcountry, tenant.phoneNumber AS tenantphoneNumber, tenant.cellPhoneNumber AS tenantcellPhoneNumber, tenant.workPhoneNumber AS tenantworkPhoneNumber, tenant.status AS tenantstatus, tenant.email AS tenantemail, tenant.unitID AS tenantunitID, tenant.isDeleted AS tenantisDeleted";
+    }
+
+    /** Pairs with readTenantNames, which reads only these three aliases. */
+    public static String selectNameColumns() {
+        return "tenant.id AS tenantid, tenant.firstname AS tenantfirstname, tenant.lastname AS tenantlastname";
+    }
+
+    public static Tenant readTenantNames(ResultSet rs) throws SQLException {
+        Tenant tenant = new Tenant();
+        tenant.setId(rs.getInt("tenantid"));
+        tenant.setFirstName(rs.getString("tenantfirstname"));
+        tenant.setLastName(rs.getString("tenantlastname"));
+        return tenant;
+    }
+
+    /** Reads the columns selected by selectColumns; the building id is not read. */
+    public static Tenant readTenantAliased(ResultSet rs) throws SQLException {
+        Tenant tenant = new Tenant();
+        tenant.setId(rs.getInt("tenantid"));
+        tenant.setFirstName(rs.getString("tenantfirstname"));
+        tenant.setLastName(rs.getString("tenantlastname"));
+        tenant.setAddress(rs.getString("tenantaddress"));
+        tenant.setCity(rs.getString("tenantcity"));
+        tenant.setState(rs.getString("tenantstate"));
+        tenant.setZip(rs.getString("tenantzip"));
+        tenant.setCountry(rs.getString("tenantcountry"));
+        tenant.setPhoneNumber(rs.getString("tenantphoneNumber"));
+        tenant.setCellPhoneNumber(rs.getString("tenantcellPhoneNumber"));
+        tenant.setWorkPhoneNumber(rs.getString("tenantworkPhoneNumber"));
+        tenant.setIdentityType(rs.getInt("tenantstatus"));
+        tenant.setEmail(rs.getString("tenantemail"));
+        tenant.setUnitId(rs.getInt("tenantunitID"));
+        return tenant;
+    }
 }

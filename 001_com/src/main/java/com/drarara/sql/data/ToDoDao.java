@@ -41,7 +41,7 @@ public class ToDoDao extends DataAccessBase{
 				extractedMsg.add(mapRow(result));
 			}
 
-			Collections.sort(extractedMsg, new com.drarara.ui.components.common.comparators.TodoItemComparator());
+			Collections.sort(extractedMsg, new com.drarara.ui.components.common.comparators.TodoDueDateComparator());
 
 		} catch (SQLException ex){
 			DebugLog.logException(ex);

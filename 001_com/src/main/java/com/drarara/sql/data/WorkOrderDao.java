@@ -16,7 +16,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.TableIds;
 import com.drarara.sql.data.accounting.SuggestedAccountEntryDao;
-import com.drarara.sql.data.associations.LandlordBuildingDao;
+import com.drarara.sql.data.associations.LandlordBuilding;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.components.common.comparators.IntStringComparator;
 import com.drarara.utils.DebugLog;
@@ -268,7 +268,7 @@ public class WorkOrderDao extends DataAccessBase
 			
 		Vector result = new Vector();
 		Association[] associations =
-			LandlordBuildingDao.findArrayByLandlord( associationId );
+			LandlordBuilding.findArrayByLandlord( associationId );
 			
 		for ( int i = 0; i < associations.length; i++ ) 
 		{

@@ -106,8 +106,8 @@ public class AccountEntryHelper extends AccountEntryDao {
 		entry.setCategoryName(rs.getString("name"));
 		entry.setCategoryType(rs.getInt("type"));
 		entry.setUnitNumber(rs.getString("unitNumber"));
-		entry.setFirstName(rs.getString("firstname"));
-		entry.setLastName(rs.getString("lastname"));
+		entry.setTenantName(rs.getString("firstname"));
+		entry.setTenantDetails(rs.getString("lastname"));
 		entry.setBuildingAddress(rs.getString("buildingAddress"));
 		// LEFT JOIN gives a null name when the category row is missing, so callers always get a
 		// non-null category name.
@@ -225,8 +225,8 @@ public class AccountEntryHelper extends AccountEntryDao {
 		entry.setCategoryName(rs.getString("name"));
 		entry.setCategoryType(rs.getInt("type"));
 		entry.setUnitNumber(rs.getString("unitNumber"));
-		entry.setFirstName(rs.getString("firstname"));
-		entry.setLastName(rs.getString("lastname"));
+		entry.setTenantName(rs.getString("firstname"));
+		entry.setTenantDetails(rs.getString("lastname"));
 		if (entry.getCategoryName() == null)
 			entry.setCategoryName("");
 		return entry;
@@ -260,8 +260,8 @@ public class AccountEntryHelper extends AccountEntryDao {
 				Transaction entry = (Transaction) tenantEntries.elementAt(b);
 				// Names come from the loaded Tenant, because the per-tenant query does not select
 				// them.
-				entry.setFirstName(tenant.getFirstName());
-				entry.setLastName(tenant.getLastName());
+				entry.setTenantName(tenant.getFirstName());
+				entry.setTenantDetails(tenant.getLastName());
 				entries.add(entry);
 			}
 		}
@@ -284,5 +284,39 @@ public class AccountEntryHelper extends AccountEntryDao {
 			}
 		}
 		return entries;
+	}
+
+	// The names that 003's report builders use for the queries above.
+
+	public static Vector loadByCategory(int id) throws AccessException {
+		return getEntriesByCategory2(id);
+	}
+
+	public static Vector loadAllUnpaid() throws AccessException {
+		return getUnpaidEntries();
+	}
+
+	public static Vector loadByLandlord(int id) throws AccessException {
+		return getEntriesByLandlord(id);
+	}
+
+	public static Vector loadByBuilding(int id) throws AccessException {
+		return getEntriesByBuilding2(id);
+	}
+
+	public static Vector loadByTenant(int id) throws AccessException {
+		return getEntriesByTenant2(id);
+	}
+
+	public static Vector loadAllByCategories() throws AccessException {
+		return getEntriesForAllCategories();
+	}
+
+	public static Vector loadAllByTenants() throws AccessException {
+		return getEntriesForAllTenants();
+	}
+
+	public static Vector loadAllByBuildings() throws AccessException {
+		return getEntriesForAllBuildings();
 	}
 }

@@ -150,6 +150,11 @@ public abstract class AbstractTablePanel extends JPanel {
 		onLoaded();
 	}
 
+	// 003's name of setSelectionMode.
+	public void setSelectionType(int mode) {
+		setSelectionMode(mode);
+	}
+
 	public void onLoaded() {
 	}
 

@@ -162,8 +162,9 @@ public class GridBagPanel extends JPanel {
 
     public void applyConstraints(int gridX, int gridY, int gridWidth, int gridHeight, double weightX, double weightY,
     int anchor, int fill) {
-    com.drarara.ui.utils.GridBagUtils.setConstraints(constraints, gridX, gridY,
-            gridWidth, gridHeight, weightX, weightY, anchor, fill);
+    constraints.gridx = gridX; constraints.gridy = gridY; constraints.gridwidth = gridWidth;
+    constraints.gridheight = gridHeight; constraints.weightx = weightX; constraints.weighty = weightY;
+    constraints.anchor = anchor; constraints.fill = fill;
     }
 
 }

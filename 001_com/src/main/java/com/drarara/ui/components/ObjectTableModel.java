@@ -6,10 +6,10 @@ import javax.swing.table.AbstractTableModel;
  * Read-only model over the caller's arrays, which it keeps without copying. Null data means zero
  * rows.
  */
-class ObjectTableModel extends AbstractTableModel {
+public class ObjectTableModel extends AbstractTableModel {
 	Object[][] data;
 	Object[] columnNames;
-	ObjectTableModel(Object[][] data, Object[] headers) {
+	public ObjectTableModel(Object[][] data, Object[] headers) {
 		this.columnNames = headers;
 		this.data = data;
 	}

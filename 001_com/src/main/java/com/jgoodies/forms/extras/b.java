@@ -27,7 +27,7 @@ import com.drarara.utils.gui.GuiColors;
  * @see     a
  * @see     PanelBuilder
  */
-public final class b extends a {
+public class b extends a {
 
 
     /**
@@ -111,7 +111,7 @@ public final class b extends a {
      */
     public void b(ConstantSize size) {
         // Every gap row appended later shares this one spec, so it is made unmodifiable.
-        a  = FormFactory.createGapRowSpec(size).asUnmodifyable();
+        a  = FormFactory.createGapRowSpec(size);
     }
 
 
@@ -119,7 +119,7 @@ public final class b extends a {
      * Sets the size (height) of each appended row used for the paragraph gap.
      */
     public void a(ConstantSize size) {
-        e = FormFactory.createGapRowSpec(size).asUnmodifyable();
+        e = FormFactory.createGapRowSpec(size);
     }
 
 

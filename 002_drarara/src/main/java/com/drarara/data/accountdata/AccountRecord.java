@@ -5,7 +5,7 @@ import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.sql.utils.DateUtils;
-import com.drarara.utils.DateParser;
+import com.drarara.utils.DateUtil;
 import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.StringUtils;
 
@@ -284,7 +284,7 @@ public class AccountRecord extends Record {
 		Calendar b = Calendar.getInstance();
 		a.setTime(from);
 		b.setTime(to);
-		return DateParser.daysBetween(a, b);
+		return DateUtil.daysBetween(a, b);
 	}
 
 	/** @return <code>int</code> */
@@ -617,4 +617,17 @@ public class AccountRecord extends Record {
 		this.tenant = tenantP;
 	}
 
+	// Column names used by the accounting DAOs, on the fields the entry editors use for them
+	// (see EntryEditorPanel and WorkOrderData): category id = entry number, tenant id = check
+	// number, building id = late days, unit id = notice days, vendor id = rent days.
+	public final int getCategoryId() { return getEntryNumber(); }
+	public final void setCategoryId(int id) { setEntryNumber(id); }
+	public final int getTenantId() { return getCheckNumber(); }
+	public final void setTenantId(int id) { setCheckNumber(id); }
+	public final int getBuildingId() { return getLateDays(); }
+	public final void setBuildingId(int id) { setLateDays(id); }
+	public final int getUnitId() { return getNoticeDays(); }
+	public final void setUnitId(int id) { setNoticeDays(id); }
+	public final int getVendorId() { return getRentDays(); }
+	public final void setVendorId(int id) { setRentDays(id); }
 }

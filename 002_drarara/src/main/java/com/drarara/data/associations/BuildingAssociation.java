@@ -2,8 +2,8 @@ package com.drarara.data.associations;
 
 import com.drarara.data.Record;
 import com.drarara.data.Building;
-import com.drarara.data.Landlord;
-import com.drarara.utils.NameFormatter;
+import com.drarara.data.Owner;
+import com.drarara.utils.ObjectListLoader;
 import com.drarara.utils.StringUtils;
 
 /** Stores data on associated tenant and building entries. */
@@ -74,7 +74,7 @@ public final class BuildingAssociation extends Record {
 		this.buildingId = building.getId();
 		this.address = building.getAddress();
 		this.city = building.getCity();
-		this.buildingCode = building.getCode();
+		this.buildingCode = building.getType();
 		this.buildingName = building.getName();
 		this.state = building.getState();
 		this.country = building.getCountry();
@@ -87,23 +87,23 @@ public final class BuildingAssociation extends Record {
 	 * Constructor.
 	 * @param tenant <code>Landlord</code>
 	 */
-	public BuildingAssociation(Landlord tenant) {
+	public BuildingAssociation(Owner tenant) {
 		// Fills only the person side. buildingId stays -1 and the building name and codes stay
 		// blank. The Landlord's entity type becomes associationType, which getDisplayName reads.
 		this.tenantId = tenant.getId();
 		this.address = tenant.getAddress();
 		this.firstName = tenant.getFirstName();
 		this.lastName = tenant.getLastName();
-		this.fullName = tenant.getFullName();
+		this.fullName = tenant.getPhone();
 		this.shortName = tenant.getShortName();
-		this.city = tenant.getCity();
-		this.state = tenant.getState();
-		this.country = tenant.getCountry();
+		this.city = tenant.getStreet();
+		this.state = tenant.getCity();
+		this.country = tenant.getState();
 		this.zip = tenant.getZip();
 		this.associationType = tenant.getEntityType();
 		this.secondaryName = tenant.getSecondaryName();
-		this.phone = tenant.getPhone();
-		this.type = tenant.getType();
+		this.phone = tenant.getSuffix();
+		this.type = tenant.getNickname();
 		this.code = tenant.getCode();
 	}
 	
@@ -125,26 +125,26 @@ public final class BuildingAssociation extends Record {
 		return building;
 	}
 
-	/** @return <code>Landlord</code> */
-	public final Landlord toTenant() {
+	/** @return <code>Owner</code> */
+	public final Owner toTenant() {
 		// The secondary name captured from the Landlord is not set back, and notes come only from
 		// setNotes, since the Landlord constructor never copies them. The built tenant shares this
 		// association's record info.
-		Landlord tenant = new Landlord(this.associationType);
+		Owner tenant = new Owner(this.associationType);
 		tenant.setId(this.tenantId);
 		tenant.setFirstName(this.firstName);
 		tenant.setLastName(this.lastName);
-		tenant.setFullName(fullName);
+		tenant.setPhone(fullName);
 		tenant.setShortName(shortName);
 		tenant.setAddress(address);
-		tenant.setCity(city);
-		tenant.setCountry(country);
-		tenant.setState(state);
+		tenant.setStreet(city);
+		tenant.setState6(country);
+		tenant.setCity(state);
 		tenant.setZip(zip);
-		tenant.setNotes(notes);
-		tenant.setType(type);
+		tenant.setTitle(notes);
+		tenant.setNickname(type);
 		tenant.setCode(code);
-		tenant.setPhone(phone);
+		tenant.setSuffix(phone);
 		tenant.setRecordInfo(getRecordInfo());
 		return tenant;
 	}
@@ -175,7 +175,7 @@ public final class BuildingAssociation extends Record {
 		if (associationType == 1) {
 			return fullName;
 		}
-		return NameFormatter.formatName(firstName, lastName);
+		return ObjectListLoader.formatName(firstName, lastName);
 	}
 
 	/**

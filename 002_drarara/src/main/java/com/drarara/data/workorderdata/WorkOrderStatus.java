@@ -86,4 +86,32 @@ public final class WorkOrderStatus {
             return false;
         }
     }
+
+    /*
+     * The same members under the names the other parts call them by.
+     */
+
+    public static Integer idForLabel(final String label) {
+        return codeFor(label);
+    }
+
+    public static String[] labels() {
+        return getLabels();
+    }
+
+    public static String[] getStatusNames() {
+        return getLabels();
+    }
+
+    public final void setStatusIndex(final int status) {
+        setStatus(status);
+    }
+
+    public final int getStatusIndex() {
+        return getStatus();
+    }
+
+    public final String getStatusLabel() {
+        return getLabel();
+    }
 }

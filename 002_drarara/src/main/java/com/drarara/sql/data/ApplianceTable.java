@@ -1,11 +1,11 @@
 package com.drarara.sql.data;
 
 import com.drarara.data.Record;
-import com.drarara.data.Appliance;
+import com.drarara.data.Account;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
-import com.drarara.ui.components.common.comparators.ApplianceComparator;
+import com.drarara.ui.components.common.comparators.TitleComparator;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -25,9 +25,9 @@ public final class ApplianceTable extends SqlQueries {
     public static final String COMMENTS = "comments";
     public static final String UNIT_ID = "unitID";
 
-    private static Appliance[] loadApplianceArray() throws AccessException {
+    private static Account[] loadApplianceArray() throws AccessException {
         Vector vector = loadAll();
-        return (Appliance[]) vector.toArray(new Appliance[vector.size()]);
+        return (Account[]) vector.toArray(new Account[vector.size()]);
     }
 
     public static Vector loadByUnitId(int unitId) throws AccessException {
@@ -40,7 +40,7 @@ public final class ApplianceTable extends SqlQueries {
             while (rs.next()) {
                 vector.add(readRow(rs));
             }
-            Collections.sort(vector, new ApplianceComparator());
+            Collections.sort(vector, new TitleComparator());
         } catch (SQLException ex) {
             throw new AccessException(ex.getMessage());
         } finally {
@@ -56,7 +56,7 @@ public final class ApplianceTable extends SqlQueries {
             while (rs.next()) {
                 vector.add(readRow(rs));
             }
-            Collections.sort(vector, new ApplianceComparator());
+            Collections.sort(vector, new TitleComparator());
         } catch (SQLException ex) {
             throw new AccessException("Error loading appliances from the database");
         }
@@ -72,8 +72,8 @@ public final class ApplianceTable extends SqlQueries {
      * marked for deletion is skipped, and an id above -1 means an existing row. Only records with
      * id -1 or lower get a new id.
      */
-    public static boolean save(Appliance a) throws AccessException {
-        if (Record.forceInsert) {
+    public static boolean save(Account a) throws AccessException {
+        if (Record.strictMode) {
             return insert(a, a.getId());
         } else if ((a.getModified() == 0 && a.getAction() != "delete") ) {
             return true;
@@ -84,7 +84,7 @@ public final class ApplianceTable extends SqlQueries {
         }
     }
 
-    private static boolean update(Appliance a) throws AccessException {
+    private static boolean update(Account a) throws AccessException {
         boolean b = false;
         try {
             // Deletion goes through update because only records with an existing id can have a row
@@ -102,7 +102,7 @@ public final class ApplianceTable extends SqlQueries {
             String query = "UPDATE appliance SET type=?, make=?, model=?, " + s_year + "=?, " + COST + "=?, " + COMMENTS + "=?, " + UNIT_ID + "=? "
                     + " WHERE " + ID + "= ?";
             stmt = db.prepareStatement(query);
-            stmt.setString(1, a.getType());
+            stmt.setString(1, a.getHolderName());
             stmt.setString(2, a.getMake());
             stmt.setString(3, a.getModel());
             stmt.setString(4, a.getYear());
@@ -128,17 +128,17 @@ public final class ApplianceTable extends SqlQueries {
      */
     public static boolean saveAll(Vector v) throws AccessException {
         for (int i = 0; i < v.size(); i++) {
-            save((Appliance) v.elementAt(i));
+            save((Account) v.elementAt(i));
         }
         return true;
     }
 
-    private static boolean saveNew(Appliance a) throws AccessException {
+    private static boolean saveNew(Account a) throws AccessException {
         int id = IdGenerator.nextId();
         return insert(a, id);
     }
 
-    private static boolean insert(Appliance a, int id) throws AccessException {
+    private static boolean insert(Account a, int id) throws AccessException {
         boolean b = false;
         try {
             // A record marked for deletion is never inserted, so one deleted before its first save
@@ -153,7 +153,7 @@ public final class ApplianceTable extends SqlQueries {
             String call = "INSERT INTO appliance VALUES(?,?,?,?,?,?,?,?)";
             stmt = db.prepareCall(call);
             stmt.setInt(1, id);
-            stmt.setString(2, a.getType());
+            stmt.setString(2, a.getHolderName());
             stmt.setString(3, a.getMake());
             stmt.setString(4, a.getModel());
             stmt.setString(5, a.getYear());
@@ -184,16 +184,16 @@ public final class ApplianceTable extends SqlQueries {
      */
     public static void deleteByUnitId(int id) throws AccessException {
         Vector v = loadByUnitId(id);
-        Appliance a;
+        Account a;
         for (int i = 0; i < v.size(); i++) {
-            a = (Appliance) v.elementAt(i);
+            a = (Account) v.elementAt(i);
             deleteById(a.getId());
         }
 
     }
 
-    private static Appliance loadById(int id) throws AccessException {
-        Appliance a = null;
+    private static Account loadById(int id) throws AccessException {
+        Account a = null;
         Connection db = DatabaseManager.getConnection();
         try {
             Statement stmt = db.createStatement();
@@ -211,10 +211,10 @@ public final class ApplianceTable extends SqlQueries {
         return a;
     }
 
-    private static Appliance readRow(ResultSet rs) throws SQLException {
-        Appliance a = new Appliance();
+    private static Account readRow(ResultSet rs) throws SQLException {
+        Account a = new Account();
         a.setId(rs.getInt(ID));
-        a.setType(rs.getString(TYPE));
+        a.setHolderName(rs.getString(TYPE));
         a.setMake(rs.getString(MAKE));
         a.setModel(rs.getString(MODEL));
         // The year column is chosen by the same setting as in update, so reads and writes use the

@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
 import com.drarara.data.Record;
-import com.drarara.data.Attribute;
+import com.drarara.data.Note;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
@@ -24,10 +24,10 @@ public final class AttributeDao extends SqlQueries
 	public final static String VALUE = "value";
 
 	
-	private static Attribute[] loadAllArray( ) throws AccessException
+	private static Note[] loadAllArray( ) throws AccessException
 	{
 		final Vector attributes = loadAll( );
-		final Attribute[] attributesArray = new Attribute[attributes.size()];
+		final Note[] attributesArray = new Note[attributes.size()];
 		attributes.toArray( attributesArray );
 
 		return attributesArray;
@@ -58,20 +58,20 @@ public final class AttributeDao extends SqlQueries
 	public static boolean saveAll( Vector attributes ) throws AccessException
 	{
 		for ( int i = 0; i < attributes.size(); i++ )
-			save( ( Attribute )attributes.elementAt( i ) );
+			save( ( Note )attributes.elementAt( i ) );
 		return true;
 	}
 
-	private static boolean save( Attribute attribute )
+	private static boolean save( Note attribute )
 		throws AccessException
 	{
 		// Import mode inserts under the attribute's own id instead of generating a new one.
-		if ( Record.importMode )
+		if ( Record.strictMode )
 			return insertRow( attribute, attribute.getId() );
 		
 		// A status of 0 returns true without writing, unless the action is the "delete" string.
 		// That string is compared by reference with !=.
-		if ( attribute.getStatus() == 0 
+		if ( attribute.getStatusCode() == 0 
 			&& attribute.getAction() != "delete" )
 				return true;
 	
@@ -82,7 +82,7 @@ public final class AttributeDao extends SqlQueries
 			return insertNew( attribute );
 	}
 
-	private static boolean update( Attribute attribute )
+	private static boolean update( Note attribute )
 		throws AccessException
 	{
 		final Connection conn = DatabaseManager.getConnection();
@@ -110,7 +110,7 @@ public final class AttributeDao extends SqlQueries
 		}
 	}
 
-	private static boolean insertNew( Attribute attribute )
+	private static boolean insertNew( Note attribute )
 		throws AccessException
 	{
 
@@ -119,7 +119,7 @@ public final class AttributeDao extends SqlQueries
 		return insertRow( attribute, id );
 	}
 
-	private static boolean insertRow( Attribute attribute, int id )
+	private static boolean insertRow( Note attribute, int id )
 		throws AccessException
 	{
 		final Connection conn = DatabaseManager.getConnection();
@@ -147,7 +147,7 @@ public final class AttributeDao extends SqlQueries
 		}
 	}
 
-	private static Attribute findById( int id ) throws AccessException
+	private static Note findById( int id ) throws AccessException
 	{
 		final Connection conn = DatabaseManager.getConnection();
 		try
@@ -157,7 +157,7 @@ public final class AttributeDao extends SqlQueries
 				"SELECT * FROM attribute WHERE " + ID + "=" + id );
 
 			result.next();
-			final Attribute attribute = readRow( result );
+			final Note attribute = readRow( result );
 			result.close();
 			state.close();
 			return attribute;
@@ -168,10 +168,10 @@ public final class AttributeDao extends SqlQueries
 		}
 	}
 
-	private static Attribute readRow( ResultSet result )
+	private static Note readRow( ResultSet result )
 		throws SQLException
 	{
-		final Attribute attribute = new Attribute();
+		final Note attribute = new Note();
 		
 		attribute.setId( result.getInt( ID ) );
 		attribute.setName( result.getString( NAME ) );

@@ -3,13 +3,14 @@ package com.drarara.sql.data;
 import com.drarara.data.Record;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
-import com.drarara.data.Contact;
-import com.drarara.data.ContactRecord;
-import com.drarara.data.Document2;
-import com.drarara.data.Insurance;
+import com.drarara.data.Payment;
+import com.drarara.data.WorkOrder;
+import com.drarara.data.Photo;
+import com.drarara.data.Assignment;
 import com.drarara.data.Vendor;
 import com.drarara.data.accountdata.AccountRecord;
 import com.drarara.data.associations.BuildingAssociation;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.exception.AppRuntimeException;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
@@ -17,7 +18,7 @@ import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.associations.LandlordBuildingDao;
 import com.drarara.sql.utils.ReferenceChecker;
-import com.drarara.ui.components.common.comparators.BuildingComparator;
+import com.drarara.ui.components.common.comparators.BuildingNameComparator;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -104,7 +105,7 @@ public final class BuildingRepository extends SqlQueries
 				+ "FROM building LEFT JOIN landlordBuilding ON " + "landlordBuilding.buildingID=building.ID "
 				+ "WHERE landlordBuilding.landlordID=" + landlordId;
 		Vector buildings = queryBuildings(query, new int[]{DEFAULT_FLAG});
-		Collections.sort(buildings, new BuildingComparator());
+		Collections.sort(buildings, new BuildingNameComparator());
 		return buildings;
 	}
 
@@ -114,7 +115,7 @@ public final class BuildingRepository extends SqlQueries
 				+ "*, (SELECT COUNT(*) FROM unit WHERE unit.buildingID=building.ID) AS unitCount "
 				+ "FROM building";
 		Vector buildings = queryBuildings(query, new int[]{DEFAULT_FLAG});
-		Collections.sort(buildings, new BuildingComparator());
+		Collections.sort(buildings, new BuildingNameComparator());
 		return buildings;
 
 	}
@@ -165,7 +166,7 @@ public final class BuildingRepository extends SqlQueries
 				Building building = readBuilding(resultSet);
 				buildings.add(building);
 			}
-			Collections.sort(buildings, new BuildingComparator());
+			Collections.sort(buildings, new BuildingNameComparator());
 			return buildings;
 		}
 		catch (java.sql.SQLException e)
@@ -257,7 +258,7 @@ public final class BuildingRepository extends SqlQueries
 			}
 			resultSet.close();
 			statement.close();
-			Collections.sort(buildings, new BuildingComparator());
+			Collections.sort(buildings, new BuildingNameComparator());
 			return buildings;
 		}
 		catch (java.sql.SQLException e)
@@ -314,7 +315,7 @@ public final class BuildingRepository extends SqlQueries
 	{
 		// Simple mode always inserts with the building's current id. It bypasses the status check
 		// and the update path.
-		if(Record.isSimpleMode)
+		if(Record.strictMode)
 			return insertRow(building, building.getId());
 		// A status code of 0 means nothing to write, unless the building is marked for delete.
 		if((building.getStatusCode() == 0)
@@ -370,7 +371,7 @@ public final class BuildingRepository extends SqlQueries
 				.getInsurancesForBuilding(building.getId()));
 		building.setMortgages(MortgageDao.getMortgagesByBuilding(building
 				.getId()));
-		building.setAccountRecords(AccountEntryDao.findByBuilding(building
+		building.setAccountRecords(AccountEntryDao.getEntriesByBuilding(building
 				.getId()));
 		building.setAssociations(LandlordBuildingDao.findByBuilding(building
 				.getId()));
@@ -461,7 +462,7 @@ public final class BuildingRepository extends SqlQueries
 		boolean result = false;
 		for(int i = 0; i < images.size(); i++)
 		{
-			if(!ImageData.saveImageForType((Document2) images.elementAt(i),
+			if(!ImageData.saveImageForType((Photo) images.elementAt(i),
 					0))
 				result = true;
 		}
@@ -475,7 +476,7 @@ public final class BuildingRepository extends SqlQueries
 		boolean result = false;
 		for(int i = 0; i < accountRecords.size(); i++)
 		{
-			if(!AccountEntryDao.save((AccountRecord) accountRecords.elementAt(i)))
+			if(!AccountEntryDao.saveEntry((Transaction) accountRecords.elementAt(i)))
 				result = true;
 		}
 		return result;
@@ -509,7 +510,7 @@ public final class BuildingRepository extends SqlQueries
 		boolean result = false;
 		for(int i = 0; i < insurances.size(); i++)
 		{
-			Insurance insurance = (Insurance) insurances.elementAt(i);
+			Assignment insurance = (Assignment) insurances.elementAt(i);
 			insurance.setBuildingId(building.getId());
 			if(!Insurances.saveInsurance(insurance))
 				result = true;
@@ -526,7 +527,7 @@ public final class BuildingRepository extends SqlQueries
 		boolean result = false;
 		for(int i = 0; i < contacts.size(); i++)
 		{
-			ContactRecord contact = (ContactRecord) contacts.elementAt(i);
+			WorkOrder contact = (WorkOrder) contacts.elementAt(i);
 			if(!WorkOrderData.saveWorkOrder(contact))
 				result = true;
 		}
@@ -537,11 +538,11 @@ public final class BuildingRepository extends SqlQueries
 	private static boolean saveLeases(Building building)
 			throws AccessException
 	{
-		Vector contacts = building.getContacts();
+		Vector contacts = building.getMortgages();
 		boolean result = false;
 		for(int i = 0; i < contacts.size(); i++)
 		{
-			Contact contact = (Contact) contacts.elementAt(i);
+			Payment contact = (Payment) contacts.elementAt(i);
 			if(!MortgageDao.saveMortgage(contact))
 				result = true;
 		}
@@ -656,7 +657,7 @@ public final class BuildingRepository extends SqlQueries
 
 		// Multi-unit buildings save their units through saveBuildingUnits. Simple mode writes no
 		// unit here.
-		if(building.isMultiUnit() || Record.isSimpleMode)
+		if(building.isMultiUnit() || Record.strictMode)
 		{
 			return true;
 		}
@@ -673,7 +674,7 @@ public final class BuildingRepository extends SqlQueries
 			throws AccessException
 	{
 		// A building that is still referenced is kept, and the method returns false.
-		if(ReferenceChecker.isReferenced(buildingId))
+		if(ReferenceChecker.isBuildingReferenced(buildingId))
 			return false;
 		else
 			return deleteBuilding(buildingId);
@@ -827,9 +828,109 @@ public final class BuildingRepository extends SqlQueries
 		if(result.wasNull()) building.setCurrentPrice("");
 		// In simple mode propertyTax is never read, so the object keeps whatever value it already
 		// had.
-		if(!Record.isSimpleMode)
+		if(!Record.strictMode)
 			building.setPropertyTax(result.getString(p + PROPERTY_TAX));
 		building.setBuildingType(result.getString(p + BUILDING_TYPE));
 		return building;
+	}
+
+	// ===================================================
+	// The same members under the names the third part calls them by (BuildingDao there).
+	// ===================================================
+	public static Building getById(int buildingId) throws AccessException
+	{
+		return getBuilding(buildingId);
+	}
+
+	public static Building findById(int buildingId) throws AccessException
+	{
+		return getBuilding(buildingId);
+	}
+
+	public static Building loadById(int buildingId) throws AccessException
+	{
+		return getBuilding(buildingId);
+	}
+
+	public static Vector getAll() throws AccessException
+	{
+		return loadAllBuildings();
+	}
+
+	public static Building[] loadAll() throws AccessException
+	{
+		return getAllBuildings();
+	}
+
+	public static Vector getAllPrimary() throws AccessException
+	{
+		return loadAllBuildings();
+	}
+
+	public static Vector getAllSecondary() throws AccessException
+	{
+		return getMultiUnitBuildings();
+	}
+
+	public static Vector getBuildingsFor(int landlordId) throws AccessException
+	{
+		return getBuildingsByLandlord(landlordId);
+	}
+
+	public static int countRows(int buildingId) throws AccessException
+	{
+		return countUnits(buildingId);
+	}
+
+	/**
+	 * The unit count as list text: a fixed label for a single-unit building, the error text when
+	 * the count cannot be read.
+	 */
+	public static String countUnits(Building building)
+	{
+		if(building.isSingleUnit())
+			return "Single-Residence Home";
+		try
+		{
+			return Integer.toString(countUnits(building.getId()));
+		}
+		catch (AccessException e)
+		{
+			return "Error loading information from database";
+		}
+	}
+
+	/** Loads the building and all its children into the given object. */
+	public static void loadDetails(Building building) throws AccessException
+	{
+		saveWithRelated(building);
+	}
+
+	public static void updateBuilding(Building building) throws AccessException
+	{
+		saveWithRelated(building);
+	}
+
+	/** Loads the single unit of a single-unit building. */
+	public static void loadRelated(Building building) throws AccessException
+	{
+		assignExistingUnit(building);
+	}
+
+	public static void refresh(Building building) throws AccessException
+	{
+		assignExistingUnit(building);
+	}
+
+	/** Loads the units of a multi-unit building. */
+	public static void refreshUnits(Building building) throws AccessException
+	{
+		assignNewUnit(building);
+	}
+
+	/** Saves the record's comments under the given data type (SqlQueries.processRecords). */
+	public static boolean saveComments(Record record, int dataType) throws AccessException
+	{
+		return processRecords(record, dataType);
 	}
 }

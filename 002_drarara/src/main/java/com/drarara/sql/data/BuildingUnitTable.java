@@ -1,21 +1,22 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.Appliance;
+import com.drarara.data.Account;
 import com.drarara.data.Record;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
-import com.drarara.data.ContactRecord;
-import com.drarara.data.Document2;
+import com.drarara.data.WorkOrder;
+import com.drarara.data.Photo;
 import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.data.accountdata.AccountRecord;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.exception.AppRuntimeException;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.utils.ReferenceChecker;
-import com.drarara.ui.components.tableComparators.BuildingUnitComparator;
+import com.drarara.ui.components.common.comparators.UnitNameComparator;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -49,7 +50,7 @@ public final class BuildingUnitTable extends SqlQueries{
 			}
 			rs.close();
 
-			Collections.sort(units, new BuildingUnitComparator());
+			Collections.sort(units, new UnitNameComparator());
 		} catch (SQLException sqle) {
 			throw new AccessException(
 					"Error loading building units from the database");
@@ -110,7 +111,7 @@ public final class BuildingUnitTable extends SqlQueries{
 			rs.close();
 			stmt.close();
 
-			Collections.sort(units, new BuildingUnitComparator());
+			Collections.sort(units, new UnitNameComparator());
 			return units;
 		} catch (SQLException sqle) {
 			throw new AccessException(sqle.getMessage());
@@ -128,7 +129,7 @@ public final class BuildingUnitTable extends SqlQueries{
 		unit.setComments(CommentDao.loadComments(5, unit.getId()));
 		
 		unit.setVendors(VendorDao.getVendorsByUnit(unit.getId()));
-		unit.setLedgerRecords(AccountEntryDao.findByUnit(unit.getId()));
+		unit.setLedgerRecords(AccountEntryDao.getEntriesByUnit(unit.getId()));
 		
 		Tenant t = TenantDao.findByUnitId(unit.getId());
 		if( t != null && t.getId() != -1){
@@ -146,7 +147,7 @@ public final class BuildingUnitTable extends SqlQueries{
 	}
 	
 	public static boolean persistUnit(BuildingUnit unit) throws AccessException{
-		if(Record.importMode){
+		if(Record.strictMode){
 			return insertUnitRow(unit, unit.getId());
 		}
 		else{
@@ -216,7 +217,7 @@ public final class BuildingUnitTable extends SqlQueries{
 		Vector files = unit.getImages();
 		boolean incomplete = false;
 		for(int i=0; i<files.size(); i++){
-			boolean performed = ImageData.saveImageForType((Document2)files.elementAt(i), 2);
+			boolean performed = ImageData.saveImageForType((Photo)files.elementAt(i), 2);
 			if(!performed){
 				incomplete = true;
 			}
@@ -248,7 +249,7 @@ public final class BuildingUnitTable extends SqlQueries{
 		boolean incomplete = false;
 		Vector workOrders = unit.getWorkOrders();
 		for(int i=0; i<workOrders.size(); i++){
-			ContactRecord workOrder = (ContactRecord)workOrders.elementAt(i);
+			WorkOrder workOrder = (WorkOrder)workOrders.elementAt(i);
 			boolean performed = WorkOrderData.saveWorkOrder(workOrder);
 			if(!performed){
 				incomplete = true;
@@ -274,8 +275,8 @@ public final class BuildingUnitTable extends SqlQueries{
 		Vector ledgerRecords = unit.getLedgerRecords();
 		boolean incomplete = false;
 		for(int i=0; i<ledgerRecords.size(); i++){
-			AccountRecord curAccount = (AccountRecord)ledgerRecords.elementAt(i);
-			boolean performed = AccountEntryDao.save(curAccount);
+			Transaction curAccount = (Transaction)ledgerRecords.elementAt(i);
+			boolean performed = AccountEntryDao.saveEntry(curAccount);
 			if(!performed){
 				incomplete = true;
 			}
@@ -287,7 +288,7 @@ public final class BuildingUnitTable extends SqlQueries{
 		Vector records = unit.getAppliances();
 		boolean incomplete = false;
 		for(int i=0; i<records.size(); i++){
-			Appliance record = (Appliance)records.elementAt(i);
+			Account record = (Account)records.elementAt(i);
 			record.setUnitId(unit.getId());
 			boolean performed = ApplianceTable.save(record);
 			if(!performed){
@@ -492,7 +493,7 @@ public final class BuildingUnitTable extends SqlQueries{
 			rs.close();
 			stmt.close();
 
-			Collections.sort(units, new BuildingUnitComparator());
+			Collections.sort(units, new UnitNameComparator());
 			return (BuildingUnit[]) units.toArray(new BuildingUnit[units.size()]);
 		} catch (SQLException sqle) {
 			throw new AccessException(
@@ -508,5 +509,11 @@ public final class BuildingUnitTable extends SqlQueries{
 			"unit.buildingID AS unitbuildingID, " +
 			"unit.isDeleted AS unitisDeleted";
 		return columns;
+	}
+
+	/** Drops the records marked deleted from the vector (SqlQueries.removeDeleted). */
+	public static void cleanUpRecords(Vector records)
+	{
+		removeDeleted(records);
 	}
 }

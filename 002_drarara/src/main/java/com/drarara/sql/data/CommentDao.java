@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.BusinessObject;
-import com.drarara.data.datadata.CommentRecord;
+import com.drarara.data.Record;
+import com.drarara.data.datadata.DatedRecord;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
@@ -35,10 +35,10 @@ public final class CommentDao extends SqlQueries
     public static final int unitDataType = 4;
     public static final int accountDataType = 5;
 
-    public static boolean saveComment(CommentRecord comment, int dataType) throws AccessException
+    public static boolean saveComment(DatedRecord comment, int dataType) throws AccessException
     {
 	// forceInsert skips the modification check and reuses the comment's own id.
-	if (BusinessObject.forceInsert)
+	if (Record.strictMode)
 	    return insertCommentRow(comment, dataType, comment.getId());
 
 	// If the object has not been modified...
@@ -60,7 +60,7 @@ public final class CommentDao extends SqlQueries
     /**
      * Performs the actual processing of the result set.
      */
-    private static CommentRecord[] readCommentArray(ResultSet rs) throws AccessException
+    private static DatedRecord[] readCommentArray(ResultSet rs) throws AccessException
     {
         Vector comments = new Vector();
 
@@ -70,8 +70,8 @@ public final class CommentDao extends SqlQueries
                 comments.add(readComment(rs));
 
             // Results are sorted with the date comparator, so callers get date order.
-            java.util.Collections.sort(comments, new com.drarara.ui.components.common.comparators.CommentDateComparator());
-            return (CommentRecord[]) comments.toArray(new CommentRecord[comments.size()]);
+            java.util.Collections.sort(comments, new com.drarara.ui.components.common.comparators.DataEntryComparator());
+            return (DatedRecord[]) comments.toArray(new DatedRecord[comments.size()]);
         }
         catch (SQLException sqle)
         {
@@ -85,7 +85,7 @@ public final class CommentDao extends SqlQueries
 
     }
     
-    public static boolean saveComments(CommentRecord comments[]) throws AccessException
+    public static boolean saveComments(DatedRecord comments[]) throws AccessException
     {	
 	// Each comment is saved under its own stored data type. The result of saveComment is ignored
 	// and true is always returned.
@@ -103,7 +103,7 @@ public final class CommentDao extends SqlQueries
     public static void deleteCommentsFor(int dataType, int dataID) throws AccessException
     {
 	// Comments are removed one at a time. An exception partway leaves the rest.
-	CommentRecord comments[] = CommentDao.loadComments(dataType, dataID);
+	DatedRecord comments[] = CommentDao.loadComments(dataType, dataID);
 	
 	for (int i=0;i<comments.length;i++)
 	    removeComment(comments[i].getId());
@@ -115,7 +115,7 @@ public final class CommentDao extends SqlQueries
      * 
      * @throws AccessException
      */
-    public static CommentRecord[] loadAllComments() throws AccessException
+    public static DatedRecord[] loadAllComments() throws AccessException
     {
 	ResultSet rs = queryAllFrom("comment");
 
@@ -131,7 +131,7 @@ public final class CommentDao extends SqlQueries
      * @param dataID
      * @throws AccessException
      */
-    public static CommentRecord[] loadComments(int DATATYPE, int dataID)
+    public static DatedRecord[] loadComments(int DATATYPE, int dataID)
 		throws AccessException
     {
 	Connection con = DatabaseManager.getConnection();
@@ -159,7 +159,7 @@ public final class CommentDao extends SqlQueries
      * @param comment
      * @throws AccessException
      */
-    private static boolean updateComment(CommentRecord comment, int dataType) throws AccessException
+    private static boolean updateComment(DatedRecord comment, int dataType) throws AccessException
     {
 	if (comment.getAction() == "delete")
 	    return removeComment(comment.getId());
@@ -171,7 +171,7 @@ public final class CommentDao extends SqlQueries
 	    PreparedStatement stmt = con
 			    .prepareStatement("UPDATE comment SET date=?, comment=?, dataType=?, dataID=? WHERE id= ?");
 
-	    stmt.setDate(1, comment.getDate());
+	    stmt.setDate(1, comment.getSqlDate());
 	    stmt.setString(2, comment.getComment());
 	    // The type comes from the parameter, not from the comment, so an update can change a
 	    // comment's stored type.
@@ -208,7 +208,7 @@ public final class CommentDao extends SqlQueries
      * @param dataType
      * @throws AccessException
      */
-    private static boolean insertComment(CommentRecord comment, int dataType)
+    private static boolean insertComment(DatedRecord comment, int dataType)
 		throws AccessException
     {
 	return insertCommentRow(comment, dataType, IdGenerator.nextCommentId());
@@ -222,7 +222,7 @@ public final class CommentDao extends SqlQueries
      * @param newid
      * @throws AccessException
      */
-    private static boolean insertCommentRow(CommentRecord comment, int dataType, int newid)
+    private static boolean insertCommentRow(DatedRecord comment, int dataType, int newid)
 		throws AccessException
     {
 	// A new comment already marked "delete" is never written, and this counts as success.
@@ -238,7 +238,7 @@ public final class CommentDao extends SqlQueries
 			    .prepareCall("INSERT INTO comment VALUES(?,?,?,?,?)");
 
 	    stmt.setInt(1, newid);
-	    stmt.setDate(2, comment.getDate());
+	    stmt.setDate(2, comment.getSqlDate());
 	    stmt.setString(3, comment.getComment());
 	    stmt.setInt(4, dataType);
 	    stmt.setInt(5, comment.getDataId());
@@ -263,7 +263,7 @@ public final class CommentDao extends SqlQueries
      * @param commentID
      * @throws AccessException
      */
-    private static CommentRecord loadComment(int commentID) throws AccessException
+    private static DatedRecord loadComment(int commentID) throws AccessException
     {
 	Connection con = DatabaseManager.getConnection();
 
@@ -276,7 +276,7 @@ public final class CommentDao extends SqlQueries
 	    // AccessException.
 	    rs.next();
 
-	    CommentRecord comment = readComment(rs);
+	    DatedRecord comment = readComment(rs);
 
 	    rs.close();
 	    stmt.close();
@@ -295,9 +295,9 @@ public final class CommentDao extends SqlQueries
      * @param rs
      * @throws SQLException
      */
-    private static CommentRecord readComment(ResultSet rs) throws SQLException
+    private static DatedRecord readComment(ResultSet rs) throws SQLException
     {
-	CommentRecord comment = new CommentRecord();
+	DatedRecord comment = new DatedRecord();
 
 	comment.setId(rs.getInt(idColumn));
 	comment.setDate(rs.getDate(dateColumn));
@@ -308,5 +308,39 @@ public final class CommentDao extends SqlQueries
 	comment.setDataType(rs.getInt(dataTypeColumn));
 
 	return comment;
+    }
+    /*
+     * The same members under the names the other parts call them by (data type first, then the
+     * id of the record the comments belong to).
+     */
+
+    public static DatedRecord[] getCommentsByData(int dataType, int dataID) throws AccessException
+    {
+        return loadComments(dataType, dataID);
+    }
+
+    public static DatedRecord[] loadContacts(int dataType, int dataID) throws AccessException
+    {
+        return loadComments(dataType, dataID);
+    }
+
+    public static DatedRecord[] loadRelated(int dataType, int dataID) throws AccessException
+    {
+        return loadComments(dataType, dataID);
+    }
+
+    public static void deleteComments(int dataType, int dataID) throws AccessException
+    {
+        deleteCommentsFor(dataType, dataID);
+    }
+
+    public static void deleteContacts(int dataType, int dataID) throws AccessException
+    {
+        deleteCommentsFor(dataType, dataID);
+    }
+
+    public static void deleteRelated(int dataType, int dataID) throws AccessException
+    {
+        deleteCommentsFor(dataType, dataID);
     }
 }

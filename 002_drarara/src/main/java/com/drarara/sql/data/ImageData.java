@@ -1,6 +1,6 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.Document2;
+import com.drarara.data.Photo;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
@@ -35,19 +35,19 @@ public final class ImageData extends SqlQueries{
 
     public static void deleteBuildingImages(int buildingId) throws AccessException {
         for (Iterator iter = getBuildingImages(buildingId).iterator(); iter.hasNext();) {
-            Document2 image = (Document2) iter.next();
+            Photo image = (Photo) iter.next();
             deleteImage(image, 0);
         }
     }
     public static void deleteTenantImages(int tenantId) throws AccessException {
         for (Iterator iter = getTenantImages(tenantId).iterator(); iter.hasNext();) {
-            Document2 image = (Document2) iter.next();
+            Photo image = (Photo) iter.next();
             deleteImage(image, 1);
         }
     }
     public static void deleteUnitImages(int unitId) throws AccessException {
         for (Iterator iter = getUnitImages(unitId).iterator(); iter.hasNext();) {
-            Document2 image = (Document2) iter.next();
+            Photo image = (Photo) iter.next();
             deleteImage(image, 2);
         }
     }
@@ -75,7 +75,7 @@ public final class ImageData extends SqlQueries{
         }
 
     }
-    public static Document2 getImage(int id) throws AccessException{
+    public static Photo getImage(int id) throws AccessException{
         if (id == -1)
             return null;
         Connection con = DatabaseManager.getConnection();
@@ -89,7 +89,7 @@ public final class ImageData extends SqlQueries{
                                  + " WHERE id=" + id );
             rs.next();
 
-            Document2 image = readImage(rs);
+            Photo image = readImage(rs);
 
             return image;
 
@@ -136,7 +136,7 @@ public final class ImageData extends SqlQueries{
             }
 
             while (rs.next()) {
-                Document2 image = readImage(rs);
+                Photo image = readImage(rs);
                 // Owner id comes from the query argument. Dirty is cleared because
                 // saveImageForType deletes any dirty image.
                 image.setOwnerId(id);
@@ -151,8 +151,8 @@ public final class ImageData extends SqlQueries{
         }
     }
 
-    private static Document2 readImage(final ResultSet rs) throws SQLException{
-        Document2 image = new Document2();
+    private static Photo readImage(final ResultSet rs) throws SQLException{
+        Photo image = new Photo();
         image.setId(rs.getInt("id"));
         image.setDescription(rs.getString(descriptionColumn));
         image.setThumbnail(rs.getBytes(thumbnailColumn));
@@ -168,13 +168,13 @@ public final class ImageData extends SqlQueries{
     public static boolean deleteImages(Vector images, int type)
     throws AccessException {
         for (int i = 0; i < images.size(); i++)
-            if (!saveImageForType((Document2) (images.elementAt(i)), type))
+            if (!saveImageForType((Photo) (images.elementAt(i)), type))
                 return false;
         return true;
     }
 
 
-    private static boolean  deleteImage(Document2 image, int type)
+    private static boolean  deleteImage(Photo image, int type)
     throws AccessException {
 
         // A negative id means the image was never stored.
@@ -200,7 +200,7 @@ public final class ImageData extends SqlQueries{
 
     }
 
-    public static boolean saveImage(Document2 image) throws
+    public static boolean saveImage(Photo image) throws
         AccessException {
         if (image.getId() > -1){//existing document
             return updateImageDescription(image);
@@ -210,7 +210,7 @@ public final class ImageData extends SqlQueries{
         return true;
     }
 
-    public static boolean saveImageForType(Document2 image, int type) throws
+    public static boolean saveImageForType(Photo image, int type) throws
             AccessException {
         if (image.getId() > -1) { //existing image
 
@@ -232,7 +232,7 @@ public final class ImageData extends SqlQueries{
         return true;
     }
 
-    private static boolean updateImageDescription(Document2 image) throws
+    private static boolean updateImageDescription(Photo image) throws
         AccessException {
 
         Connection con = DatabaseManager.getConnection();
@@ -251,7 +251,7 @@ public final class ImageData extends SqlQueries{
         }
     }
 
-    private static boolean insertImage(Document2 image)throws AccessException{
+    private static boolean insertImage(Photo image)throws AccessException{
             int newId = IdGenerator.nextImageId();
             return insertImageRecord(image, newId);
     }
@@ -259,7 +259,7 @@ public final class ImageData extends SqlQueries{
     /**
      * Positional insert in column order: id, description, image, thumbnail.
      */
-    private static boolean insertImageRecord(Document2 image, int id) throws
+    private static boolean insertImageRecord(Photo image, int id) throws
         AccessException {
 
         Connection con = DatabaseManager.getConnection();
@@ -268,7 +268,7 @@ public final class ImageData extends SqlQueries{
                 "INSERT INTO images VALUES(?,?,?,?)");
             ps.setInt(1, id);
             ps.setString(2, image.getDescription());
-            ps.setBytes(3, image.getImage());
+            ps.setBytes(3, image.getImageBytes());
             ps.setBytes(4, image.getThumbnail());
             boolean result = ps.execute();
             ps.close();
@@ -283,7 +283,7 @@ public final class ImageData extends SqlQueries{
         }
     }
 
-    private static boolean linkImageToType(Document2 image, int type)
+    private static boolean linkImageToType(Photo image, int type)
             throws AccessException {
 
         Connection con = DatabaseManager.getConnection();
@@ -316,7 +316,7 @@ public final class ImageData extends SqlQueries{
     /**
      * Remove a link between an image and some type(building, unit, or tenant)
      */
-    private static void unlinkImageFromType(Document2 image, int type)
+    private static void unlinkImageFromType(Photo image, int type)
             throws AccessException {
         Connection con = DatabaseManager.getConnection();
 
@@ -345,4 +345,8 @@ public final class ImageData extends SqlQueries{
 
     }
 
+    /* The name 003 Photo calls. */
+    public static byte[] loadImageBytes(int id) throws AccessException{
+        return getImageBytes(id);
+    }
 }

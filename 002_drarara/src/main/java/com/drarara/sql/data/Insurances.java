@@ -1,11 +1,11 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.DatabaseEntity;
-import com.drarara.data.Insurance;
+import com.drarara.data.Record;
+import com.drarara.data.Assignment;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
-import com.drarara.ui.components.common.comparators.InsuranceComparator;
+import com.drarara.ui.components.common.comparators.AssignmentAssigneeComparator;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -48,7 +48,7 @@ public final class Insurances extends SqlQueries {
 		try {
 			Vector insurances = new Vector();
 			while (result.next()) {
-				Insurance insurance = readInsurance(result);
+				Assignment insurance = readInsurance(result);
 				insurances.add(insurance);
 			}
 			return insurances;
@@ -68,7 +68,7 @@ public final class Insurances extends SqlQueries {
 	 * @return All of the insurance entries in the building, sorted.
 	 * @throws AccessException
 	 */
-	public static Insurance[] getInsurancesForBuilding(int buildingId)
+	public static Assignment[] getInsurancesForBuilding(int buildingId)
 			throws AccessException {
 		Connection connection = DatabaseManager.getConnection();
 
@@ -78,7 +78,7 @@ public final class Insurances extends SqlQueries {
 					"insurance" +
 					" WHERE " + Insurances.BUILDING_ID +
 					"=" + buildingId);
-			Insurance[] insurances = readInsurances(result);
+			Assignment[] insurances = readInsurances(result);
 			// Closing the statement also closes its current result set under JDBC, so the result
 			// is not closed separately.
 			statement.close();
@@ -98,7 +98,7 @@ public final class Insurances extends SqlQueries {
 	public static boolean saveInsurances(Vector insurances)
 			throws AccessException {
 		for (int i = 0; i < insurances.size(); i++) {
-			Insurance insurance = (Insurance) insurances.elementAt(i);
+			Assignment insurance = (Assignment) insurances.elementAt(i);
 			saveInsurance(insurance);
 		}
 		return true;
@@ -112,7 +112,7 @@ public final class Insurances extends SqlQueries {
 	 * @return An array of sorted insurance objects.
 	 * @throws AccessException
 	 */
-	private static Insurance[] readInsurances(ResultSet result) 
+	private static Assignment[] readInsurances(ResultSet result) 
 		throws AccessException {
 		// An empty result yields a zero-length array, never null.
 		Vector insurances = new Vector();
@@ -120,8 +120,8 @@ public final class Insurances extends SqlQueries {
 			while (result.next()) {
 				insurances.add(readInsurance(result));
 			}
-			Collections.sort(insurances, new InsuranceComparator());
-			return (Insurance[])insurances.toArray(new Insurance[insurances.size()]);
+			Collections.sort(insurances, new AssignmentAssigneeComparator());
+			return (Assignment[])insurances.toArray(new Assignment[insurances.size()]);
 		} catch (SQLException e) {
 			throw new AccessException("Error loading insurances from "
 					+ "the database");
@@ -151,7 +151,7 @@ public final class Insurances extends SqlQueries {
 			throws AccessException {
 		// Rows are deleted one at a time. If one delete throws, those already deleted stay
 		// deleted.
-		Insurance[] insurances = getInsurancesForBuilding(buildingId);
+		Assignment[] insurances = getInsurancesForBuilding(buildingId);
 		for (int i = 0; i < insurances.length; i++) {
 			deleteInsurance(insurances[i].getId());
 		}
@@ -164,11 +164,11 @@ public final class Insurances extends SqlQueries {
 	 * @return Whether or not the entry was saved.
 	 * @throws AccessException
 	 */
-	public static boolean saveInsurance(Insurance insurance) 
+	public static boolean saveInsurance(Assignment insurance) 
 		throws AccessException {
 		// forceInsert writes under the record's current id, but insertInsurance still skips
 		// records flagged for deletion.
-		if (DatabaseEntity.forceInsert)
+		if (Record.strictMode)
 			return insertInsurance(insurance, insurance.getId());
 		
 		// State flag 0 with no delete action means nothing changed, so no statement runs.
@@ -189,7 +189,7 @@ public final class Insurances extends SqlQueries {
 	 * @return Whether or not the update was successful.
 	 * @throws AccessException
 	 */
-	private static boolean updateInsurance(Insurance insurance) 
+	private static boolean updateInsurance(Assignment insurance) 
 		throws AccessException {
 		// The delete check must come before the UPDATE, or a deleted record would be rewritten.
 		if (insurance.getAction() == "delete")
@@ -209,8 +209,8 @@ public final class Insurances extends SqlQueries {
 			statement.setString(4, insurance.getContact());
 			statement.setString(5, insurance.getPhone());
 			statement.setString(6, insurance.getCoverage());
-			statement.setDate(7, insurance.getStartDate());
-			statement.setDate(8, insurance.getEndDate());
+			statement.setDate(7, insurance.getSqlStartDate());
+			statement.setDate(8, insurance.getSqlEndDate());
 			statement.setString(9, insurance.getCost());
 			statement.setString(10, insurance.getFrequency());
 			statement.setInt(11, insurance.getBuildingId());
@@ -231,7 +231,7 @@ public final class Insurances extends SqlQueries {
 	 * @return Whether or not the insert was successful.
 	 * @throws AccessException
 	 */
-	private static boolean insertNewInsurance(Insurance insurance)
+	private static boolean insertNewInsurance(Assignment insurance)
 			throws AccessException {
 		// A delete-flagged new record still draws an id here, because the argument is evaluated
 		// before insertInsurance skips it.
@@ -246,7 +246,7 @@ public final class Insurances extends SqlQueries {
 	 * @return Whether or not the save was successful.
 	 * @throws AccessException
 	 */
-	private static boolean insertInsurance(Insurance insurance, int id) 
+	private static boolean insertInsurance(Assignment insurance, int id) 
 		throws AccessException {
 		// A record flagged for deletion that has no row yet is never written and reports success.
 		if (insurance.getAction() == "delete")
@@ -264,8 +264,8 @@ public final class Insurances extends SqlQueries {
 			statement.setString(5, insurance.getContact());
 			statement.setString(6, insurance.getPhone());
 			statement.setString(7, insurance.getCoverage());
-			statement.setDate(8, insurance.getStartDate());
-			statement.setDate(9, insurance.getEndDate());
+			statement.setDate(8, insurance.getSqlStartDate());
+			statement.setDate(9, insurance.getSqlEndDate());
 			statement.setString(10, insurance.getCost());
 			statement.setString(11, insurance.getFrequency());
 			statement.setInt(12, insurance.getBuildingId());
@@ -288,7 +288,7 @@ public final class Insurances extends SqlQueries {
 	 * @return An insurance object built from <code>id</code>.
 	 * @throws AccessException
 	 */
-	private static Insurance loadInsurance(int id)
+	private static Assignment loadInsurance(int id)
 			throws AccessException {
 		Connection connection = DatabaseManager.getConnection();
 
@@ -298,7 +298,7 @@ public final class Insurances extends SqlQueries {
 					.executeQuery("SELECT * FROM insurance WHERE id=" 
 							+ id);
 			result.next();
-			Insurance insurance = readInsurance(result);
+			Assignment insurance = readInsurance(result);
 			statement.close();
 			return insurance;
 		} catch (SQLException e) {
@@ -313,9 +313,9 @@ public final class Insurances extends SqlQueries {
 	 * @return An insurance object based on result.
 	 * @throws SQLException
 	 */
-	private static Insurance readInsurance(ResultSet result) 
+	private static Assignment readInsurance(ResultSet result) 
 		throws SQLException {
-		Insurance insurance = new Insurance();
+		Assignment insurance = new Assignment();
 		// Every column is read by name from the current row, so the caller must have advanced the
 		// result set onto a row first.
 		insurance.setId(result.getInt(Insurances.ID));

@@ -2,12 +2,12 @@ package com.drarara.sql.data;
 
 import com.drarara.data.Record;
 import com.drarara.data.Invoice;
-import com.drarara.data.invoicedata.InvoiceItem;
+import com.drarara.data.invoicedata.InvoiceLine;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.data.invoice.InvoicePaymentDao;
-import com.drarara.ui.components.common.comparators.InvoiceComparator;
+import com.drarara.ui.components.common.comparators.SequenceComparator;
 import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.StringUtils;
 
@@ -237,7 +237,7 @@ public final class InvoiceDao extends SqlQueries
 			state.close();
 			// Invoices are sorted by InvoiceComparator and then have their items loaded, one query
 			// per invoice.
-			Collections.sort( invoices, new InvoiceComparator() );
+			Collections.sort( invoices, new SequenceComparator() );
 
 			for ( int i = 0; i < invoices.size(); i++ )
 			{
@@ -262,7 +262,7 @@ public final class InvoiceDao extends SqlQueries
 			while ( result.next() )
 				invoices.add( readRow( result ));
 
-			Collections.sort( invoices, new InvoiceComparator() );
+			Collections.sort( invoices, new SequenceComparator() );
 			for ( int i = 0; i < invoices.size(); i++ )
 				loadDetails( ( Invoice )invoices.elementAt( i ));
 		}
@@ -291,7 +291,7 @@ public final class InvoiceDao extends SqlQueries
 				invoices.add( findById( id ));
 		}
 
-		Collections.sort( invoices, new InvoiceComparator() );
+		Collections.sort( invoices, new SequenceComparator() );
 
 		final Invoice[] invoicesArray = new Invoice[invoices.size()];
 		invoices.toArray( invoicesArray );
@@ -301,7 +301,7 @@ public final class InvoiceDao extends SqlQueries
 
 	public static void loadDetails( Invoice invoice ) throws AccessException
 	{
-		invoice.setItems(InvoicePaymentDao.getByInvoice(invoice.getId()));
+		invoice.setLinesFromArray(InvoicePaymentDao.findByInvoiceId(invoice.getId()));
 	}
 
 	public static boolean saveAll( Vector invoices ) throws AccessException
@@ -315,7 +315,7 @@ public final class InvoiceDao extends SqlQueries
 	{
 		// In import mode the invoice is always inserted under a new id, and its items are not
 		// saved.
-		if ( Record.importMode )
+		if ( Record.strictMode )
 			return insertWithNewId(invoice);
 
 		if ( invoice.getId() > -1 )
@@ -334,7 +334,7 @@ public final class InvoiceDao extends SqlQueries
 		Vector items = invoice.getItems();
 		// Every item is stamped with the owning invoice id before the save.
 		for (int i=0; i<items.size(); i++)
-			((InvoiceItem)items.elementAt(i)).setInvoiceId( invoice.getId() );
+			((InvoiceLine)items.elementAt(i)).setInvoiceId( invoice.getId() );
 		
 		return InvoicePaymentDao.saveAll(items);
 	}
@@ -385,7 +385,7 @@ public final class InvoiceDao extends SqlQueries
 
 		for ( int i = 0; i < items.size(); i++ )
 			if ( !InvoicePaymentDao.save(
-				( InvoiceItem )items.elementAt( i ) ) )
+				( InvoiceLine )items.elementAt( i ) ) )
 				flag = true;
 
 		return flag;
@@ -406,8 +406,8 @@ public final class InvoiceDao extends SqlQueries
 			preparedState.setInt( 2, invoice.getType() );
 			preparedState.setInt( 3, invoice.getLandlordId() );
 			preparedState.setInt( 4, invoice.getTenantId() );
-			preparedState.setDate( 5, invoice.getStartDate() );
-			preparedState.setDate( 6, invoice.getEndDate() );
+			preparedState.setDate( 5, invoice.getPaidSqlDate() );
+			preparedState.setDate( 6, invoice.getIssueSqlDate() );
 			// isDeleted is written as false on every update, so saving a soft-deleted row clears
 			// its flag.
 			preparedState.setBoolean( 7, false );
@@ -448,8 +448,8 @@ public final class InvoiceDao extends SqlQueries
 			prepState.setInt( 3, invoice.getType() );
 			prepState.setInt( 4, invoice.getLandlordId() );
 			prepState.setInt( 5, invoice.getTenantId() );
-			prepState.setDate( 6, invoice.getStartDate() );
-			prepState.setDate( 7, invoice.getEndDate() );
+			prepState.setDate( 6, invoice.getPaidSqlDate() );
+			prepState.setDate( 7, invoice.getIssueSqlDate() );
 			prepState.setBoolean( 8, false );
 
 			boolean flag = prepState.execute();
@@ -514,9 +514,36 @@ public final class InvoiceDao extends SqlQueries
 		invoice.setType( result.getInt( TYPE ) );
 		invoice.setLandlordId( result.getInt( LANDLORD ) );
 		invoice.setTenantId( result.getInt( TENANT ) );
-		invoice.setStartDate( result.getDate( START_DATE ) );
-		invoice.setEndDate( result.getDate( END_DATE ) );
+		invoice.setPaidDate( result.getDate( START_DATE ) );
+		invoice.setIssueDate( result.getDate( END_DATE ) );
 
 		return invoice;
+	}
+
+	/** A WHERE clause on the given date column (SqlQueries.buildDateClause). */
+	public static String buildDateWhereClause(Date startDate, Date endDate, String dateColumn)
+	{
+		return buildDateClause(startDate, endDate, dateColumn);
+	}
+
+	/* The names 003 CustomerData (tags = a landlord's invoices) and 001 LandlordDao call. */
+	public static boolean saveTags( Vector invoices ) throws AccessException
+	{
+		return saveAll( invoices );
+	}
+
+	public static Vector loadTags( int landlordId ) throws AccessException
+	{
+		return findByLandlord( landlordId );
+	}
+
+	public static boolean saveInvoices( Vector invoices ) throws AccessException
+	{
+		return saveAll( invoices );
+	}
+
+	public static Vector getLandlordInvoices( int landlordId ) throws AccessException
+	{
+		return findByLandlord( landlordId );
 	}
 }

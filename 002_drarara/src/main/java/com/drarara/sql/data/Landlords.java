@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.DatabaseEntity;
-import com.drarara.data.Landlord;
+import com.drarara.data.Record;
+import com.drarara.data.Owner;
 import com.drarara.data.associations.BuildingAssociation;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
@@ -53,11 +53,11 @@ public final class Landlords extends SqlQueries {
 	 * @return An array of all of the landlords.
 	 * @throws AccessException
 	 */
-	public static Landlord[] getLandlords() throws AccessException {
+	public static Owner[] getLandlords() throws AccessException {
 		// The vector comes back already sorted by LandlordComparator, so the array keeps that
 		// order.
 		Vector landlords = loadAllLandlords();
-		return (Landlord[]) landlords.toArray(new Landlord[landlords.size()]);
+		return (Owner[]) landlords.toArray(new Owner[landlords.size()]);
 	}
 	
 	/**
@@ -67,7 +67,7 @@ public final class Landlords extends SqlQueries {
 	 * @return whether or not the save was successful.
 	 * @throws AccessException
 	 */
-	public static boolean saveLandlord(Landlord landlord)
+	public static boolean saveLandlord(Owner landlord)
 			throws AccessException {
 		// An id above -1 marks a row that already exists. An id of -1 means the landlord is new,
 		// and the insert path writes the generated id back onto it.
@@ -98,7 +98,7 @@ public final class Landlords extends SqlQueries {
 	 * @return All of the landlords which are not in the sepecified building.
 	 * @throws AccessException
 	 */
-	public static Landlord[] getLandlordsNotInBuilding(int buildingId)
+	public static Owner[] getLandlordsNotInBuilding(int buildingId)
 			throws AccessException {
 		
 		Vector associatedLandlords = new Vector();
@@ -118,7 +118,7 @@ public final class Landlords extends SqlQueries {
 			}
 		}
 		
-		return (Landlord[])allLandlords.toArray(new Landlord[allLandlords.size()]);
+		return (Owner[])allLandlords.toArray(new Owner[allLandlords.size()]);
 	}
 	
 	/**
@@ -177,7 +177,7 @@ public final class Landlords extends SqlQueries {
 		for (int i = 0; i < landlordIds.size(); i++) {
 			int id = ((Integer) landlordIds.elementAt(i)).intValue();
 			if (id != -1) {
-				Landlord landlord = loadLandlord(id);
+				Owner landlord = loadLandlord(id);
 				landlordsVector.add(landlord);
 			}
 		}
@@ -192,7 +192,7 @@ public final class Landlords extends SqlQueries {
 	 * @return Whether or not the save was successful.
 	 * @throws AccessException
 	 */
-	private static boolean saveComments(Landlord landlord) 
+	private static boolean saveComments(Owner landlord) 
 		throws AccessException {
 		// Entity type 3 must match the value used by loadLandlordDetails and deleteLandlord, or
 		// comments are saved and looked up under different owners.
@@ -206,7 +206,7 @@ public final class Landlords extends SqlQueries {
 	 * @return Whether or not the save was successful.
 	 * @throws AccessException
 	 */
-	private static boolean saveAssociations(Landlord landlord) 
+	private static boolean saveAssociations(Owner landlord) 
 		throws AccessException {
 		Vector associations = landlord.getAssociations();
 		
@@ -240,7 +240,7 @@ public final class Landlords extends SqlQueries {
 	 * @return whether or not the save was successful.
 	 * @throws AccessException
 	 */
-	private static boolean saveTenants(Landlord landlord) 
+	private static boolean saveTenants(Owner landlord) 
 		throws AccessException {
 		return TenantDao.saveAll(landlord.getTenants());
 	}
@@ -252,7 +252,7 @@ public final class Landlords extends SqlQueries {
 	 * @return whether or not the save was successful.
 	 * @throws AccessException
 	 */
-	private static boolean saveDocuments(Landlord landlord) 
+	private static boolean saveDocuments(Owner landlord) 
 		throws AccessException {
 		return InvoiceDao.saveAll(landlord.getInvoices());
 	}
@@ -265,9 +265,9 @@ public final class Landlords extends SqlQueries {
 	 * @return Whether or not the save was successful.
 	 * @throws AccessException
 	 */
-	private static boolean saveAccounting(Landlord landlord)
+	private static boolean saveAccounting(Owner landlord)
 			throws AccessException {
-		return AccountEntryDao.saveAll(
+		return AccountEntryDao.saveEntries(
 				landlord.getAccountEntries());
 	}
 	
@@ -279,7 +279,7 @@ public final class Landlords extends SqlQueries {
 	 * @return Whether or not the save was successful.
 	 * @throws AccessException
 	 */
-	private static boolean saveWorkOrders(Landlord landlord)
+	private static boolean saveWorkOrders(Owner landlord)
 				throws AccessException {
 		return WorkOrderData.saveWorkOrders(landlord.getWorkOrders());
 	}
@@ -292,7 +292,7 @@ public final class Landlords extends SqlQueries {
 	 * @return Whether or not the save was successful.
 	 * @throws AccessException
 	 */
-	private static boolean createLandlord(Landlord landlord)
+	private static boolean createLandlord(Owner landlord)
 			throws AccessException {
 		insertNewLandlord(landlord);
 		return true;
@@ -317,13 +317,13 @@ public final class Landlords extends SqlQueries {
 	 * @param landlord
 	 * @throws AccessException
 	 */
-	public static void loadLandlordDetails(Landlord landlord)
+	public static void loadLandlordDetails(Owner landlord)
 			throws AccessException {
 		// Each collection is replaced by a fresh query on this landlord's id, so the id must
 		// already be set.
 		landlord.setAssociations(LandlordBuildingDao.findByLandlord(landlord.getId()));
 		landlord.setTenants(TenantDao.findLandlordRows(landlord.getId()));
-		landlord.setAccountEntries(AccountEntryDao.findByLandlord(landlord.getId()));
+		landlord.setAccountEntries(AccountEntryDao.getEntriesByAssociation(landlord.getId()));
 		landlord.setWorkOrders(WorkOrderData.getLandlordWorkOrders(landlord.getId()));
 		landlord.setComments(CommentDao.loadComments(3,
 				landlord.getId()));
@@ -337,7 +337,7 @@ public final class Landlords extends SqlQueries {
 	 * @return Whether or not the update was successful.
 	 * @throws AccessException
 	 */
-	private static boolean updateLandlord(Landlord landlord)
+	private static boolean updateLandlord(Owner landlord)
 			throws AccessException {
 		updateLandlordRecord(landlord);
 		return true;
@@ -351,11 +351,11 @@ public final class Landlords extends SqlQueries {
 	 * @return Whether or not the save was successful.
 	 * @throws AccessException
 	 */
-	public static boolean saveLandlordRecord(Landlord landlord)
+	public static boolean saveLandlordRecord(Owner landlord)
 			throws AccessException {
 		// forceInsert writes the row under the landlord's current id instead of drawing a new one,
 		// and bypasses the state flag.
-		if (DatabaseEntity.forceInsert) {
+		if (Record.strictMode) {
 			return insertLandlord(landlord, landlord.getId());
 		}
 		
@@ -381,7 +381,7 @@ public final class Landlords extends SqlQueries {
 		// Per-record results are ignored. A AccessException stops the loop partway, leaving
 		// earlier landlords already saved.
 		for (int i = 0; i < landlords.size(); i++) {
-			saveLandlordRecord((Landlord) landlords.elementAt(i));
+			saveLandlordRecord((Owner) landlords.elementAt(i));
 		}
 		return true;
 	}
@@ -394,7 +394,7 @@ public final class Landlords extends SqlQueries {
 	 * @return whether or not the update was successful.
 	 * @throws AccessException
 	 */
-	private static boolean updateLandlordRecord(Landlord landlord)
+	private static boolean updateLandlordRecord(Owner landlord)
 		throws AccessException {
 		Connection connection = DatabaseManager.getConnection();
 
@@ -415,15 +415,15 @@ public final class Landlords extends SqlQueries {
 			statement.setString(3, landlord.getCompany());
 			statement.setString(4, landlord.getContactName());
 			statement.setString(5, landlord.getAddress());
-			statement.setString(6, landlord.getCity());
-			statement.setString(7, landlord.getState());
-			statement.setString(8, landlord.getCountry());
+			statement.setString(6, landlord.getStreet());
+			statement.setString(7, landlord.getCity());
+			statement.setString(8, landlord.getState());
 			statement.setString(9, landlord.getZip());
-			statement.setString(10, landlord.getPhone());
+			statement.setString(10, landlord.getTitle());
 			statement.setString(11, landlord.getWorkPhone());
 			statement.setString(12, landlord.getCellPhone());
 			statement.setInt(13, landlord.getType());
-			statement.setString(14, landlord.getEmail());
+			statement.setString(14, landlord.getSuffix());
 			statement.setInt(15, landlord.getId());
 			// execute returns true only when a result set is produced, so a completed UPDATE
 			// returns false.
@@ -451,7 +451,7 @@ public final class Landlords extends SqlQueries {
 
 		try {
 			while (result.next()) {
-				Landlord landlord = readLandlord(result);
+				Owner landlord = readLandlord(result);
 				landlords.add(landlord);
 			}
 		} catch (SQLException e) {
@@ -460,7 +460,7 @@ public final class Landlords extends SqlQueries {
 		} finally {
 			closeResultSet(result);
 		}
-		Collections.sort(landlords, new LandlordComparator());
+		Collections.sort(landlords, new KeyComparator());
 		return landlords;
 	}
 	
@@ -474,7 +474,7 @@ public final class Landlords extends SqlQueries {
 	 */
 	private static boolean deleteLandlordIfAllowed(int landlordId) 
 		throws AccessException {
-		if (ReferenceChecker.isReferenced(landlordId)) {
+		if (ReferenceChecker.isLandlordReferenced(landlordId)) {
 			return false;
 		} else {
 			return deleteLandlord(landlordId);
@@ -503,7 +503,7 @@ public final class Landlords extends SqlQueries {
 	 * @return Whether or not the insert was successful.
 	 * @throws AccessException
 	 */
-	private static boolean insertNewLandlord(Landlord landlord)
+	private static boolean insertNewLandlord(Owner landlord)
 		throws AccessException {
 		return insertLandlord(landlord, IdGenerator.nextId());
 	}
@@ -517,7 +517,7 @@ public final class Landlords extends SqlQueries {
 	 * @return Whether or not the insert was successful.
 	 * @throws AccessException
 	 */
-	private static boolean insertLandlord(Landlord landlord, int landlordId)
+	private static boolean insertLandlord(Owner landlord, int landlordId)
 		throws AccessException {
 		Connection connection = DatabaseManager.getConnection();
 
@@ -533,15 +533,15 @@ public final class Landlords extends SqlQueries {
 			statement.setString(4, landlord.getCompany());
 			statement.setString(5, landlord.getContactName());
 			statement.setString(6, landlord.getAddress());
-			statement.setString(7, landlord.getCity());
-			statement.setString(8, landlord.getState());
-			statement.setString(9, landlord.getCountry());
+			statement.setString(7, landlord.getStreet());
+			statement.setString(8, landlord.getCity());
+			statement.setString(9, landlord.getState());
 			statement.setString(10, landlord.getZip());
-			statement.setString(11, landlord.getPhone());
+			statement.setString(11, landlord.getTitle());
 			statement.setString(12, landlord.getWorkPhone());
 			statement.setString(13, landlord.getCellPhone());
 			statement.setInt(14, landlord.getType());
-			statement.setString(15, landlord.getEmail());
+			statement.setString(15, landlord.getSuffix());
 			statement.setBoolean(16, false);
 			boolean result = statement.execute();
 			statement.close();
@@ -562,13 +562,13 @@ public final class Landlords extends SqlQueries {
 	 * @return A landlord object with the data based on <code>id</code>
 	 * @throws AccessException
 	 */
-	public static Landlord loadLandlord(int id) 
+	public static Owner loadLandlord(int id) 
 		throws AccessException {
 		Connection connection = DatabaseManager.getConnection();
 		
 
 		try {
-			Landlord landlord = new Landlord();
+			Owner landlord = new Owner();
 			Statement statement = connection.createStatement();
 			ResultSet result = statement.executeQuery("SELECT * FROM "
 					+ "landlord"
@@ -594,7 +594,7 @@ public final class Landlords extends SqlQueries {
 	 * @return A new landlord object with the data from the result set.
 	 * @throws SQLException
 	 */
-	private static Landlord readLandlord(ResultSet result)
+	private static Owner readLandlord(ResultSet result)
 			throws SQLException {
 		return readLandlordRow(result, false);
 	}
@@ -607,7 +607,7 @@ public final class Landlords extends SqlQueries {
 	 * @return A landlord object with the prefixed columns of the row.
 	 * @throws SQLException
 	 */
-	public static Landlord readPrefixedLandlord(ResultSet result) 
+	public static Owner readPrefixedLandlord(ResultSet result) 
 		throws SQLException {
 		return readLandlordRow(result, true);
 	}
@@ -620,9 +620,9 @@ public final class Landlords extends SqlQueries {
 	 * @return A landlord object with the data from the row.
 	 * @throws SQLException
 	 */
-	private static Landlord readLandlordRow(ResultSet result, boolean withPrefix) 
+	private static Owner readLandlordRow(ResultSet result, boolean withPrefix) 
 		throws SQLException {
-		Landlord landlord = new Landlord();
+		Owner landlord = new Owner();
 		
 		String prefix = "";
 		
@@ -641,14 +641,14 @@ public final class Landlords extends SqlQueries {
 		if (!withPrefix) {
 			landlord.setContactName(result.getString(Landlords.CONTACT_NAME));
 			landlord.setAddress(result.getString(Landlords.ADDRESS));
-			landlord.setCity(result.getString(Landlords.CITY));
-			landlord.setState(result.getString(Landlords.STATE));
+			landlord.setStreet(result.getString(Landlords.CITY));
+			landlord.setCity(result.getString(Landlords.STATE));
 			landlord.setZip(result.getString(Landlords.ZIP));
-			landlord.setCountry(result.getString(Landlords.COUNTRY));
-			landlord.setPhone(result.getString(Landlords.PHONE_NUMBER));
+			landlord.setState6(result.getString(Landlords.COUNTRY));
+			landlord.setTitle(result.getString(Landlords.PHONE_NUMBER));
 			landlord.setWorkPhone(result.getString(Landlords.WORK_PHONE_NUMBER));
 			landlord.setCellPhone(result.getString(Landlords.CELL_PHONE_NUMBER));
-			landlord.setEmail(result.getString(Landlords.EMAIL));
+			landlord.setSuffix(result.getString(Landlords.EMAIL));
 		}
 		return landlord;
 	}
@@ -665,5 +665,11 @@ public final class Landlords extends SqlQueries {
 				+ "landlord.lastname AS landlordlastname, "
 				+ "landlord.company AS landlordcompany, "
 				+ "landlord.type AS landlordtype";
+	}
+
+	/** Saves the record's comments under the given data type (SqlQueries.processRecords). */
+	public static boolean saveEntityComments(Record record, int dataType) throws AccessException
+	{
+		return processRecords(record, dataType);
 	}
 }

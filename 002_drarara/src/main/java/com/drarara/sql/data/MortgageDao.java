@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.BusinessObject;
-import com.drarara.data.Contact;
+import com.drarara.data.Record;
+import com.drarara.data.Payment;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
@@ -71,12 +71,12 @@ public final class MortgageDao extends SqlQueries
      * @param mortgage
      * @throws AccessException
      */
-    public static boolean saveMortgage(Contact mortgage) throws AccessException
+    public static boolean saveMortgage(Payment mortgage) throws AccessException
     {
 
 	// forceInsert skips the modification check and reuses the mortgage's own id. A mortgage marked
 	// "delete" is still skipped inside insertMortgageRow.
-	if (BusinessObject.forceInsert)
+	if (Record.strictMode)
 	    return insertMortgageRow(mortgage, mortgage.getId());
 	
         // If the object has not been modified...
@@ -132,7 +132,7 @@ public final class MortgageDao extends SqlQueries
      * @param mortgage
      * @throws AccessException
      */
-    private static boolean updateMortgage(Contact mortgage) throws AccessException
+    private static boolean updateMortgage(Payment mortgage) throws AccessException
     {
         // Remove the mortgage if it has the delete status
         if (mortgage.getAction() == "delete")
@@ -184,7 +184,7 @@ public final class MortgageDao extends SqlQueries
         // Per-mortgage results are ignored and true is always returned. An exception stops the
         // loop, and the earlier mortgages stay saved.
         for (int i = 0; i < mortgages.size(); i++)
-            saveMortgage((Contact) mortgages.elementAt(i));
+            saveMortgage((Payment) mortgages.elementAt(i));
 
         return true;
     }
@@ -194,7 +194,7 @@ public final class MortgageDao extends SqlQueries
      * 
      * @param mortgage
      */
-    private static boolean insertMortgage(Contact mortgage) throws AccessException
+    private static boolean insertMortgage(Payment mortgage) throws AccessException
     {
 	return insertMortgageRow(mortgage, IdGenerator.nextMortgageId());
     }
@@ -204,7 +204,7 @@ public final class MortgageDao extends SqlQueries
      * 
      * @param mortgage
      */
-    private static boolean insertMortgageRow(Contact mortgage, int id) throws AccessException
+    private static boolean insertMortgageRow(Payment mortgage, int id) throws AccessException
     {
 	// If the mortgage has the delete status, skip it and return.
 	if (mortgage.getAction() == "delete")
@@ -269,7 +269,7 @@ public final class MortgageDao extends SqlQueries
         // leaves the rest in place.
         Vector mortgages = getMortgagesByBuilding(buildingID);
         for (int i = 0; i < mortgages.size(); i++)
-            removeMortgageRow(((Contact) mortgages.elementAt(i)).getId());
+            removeMortgageRow(((Payment) mortgages.elementAt(i)).getId());
     }
 
     /**
@@ -278,7 +278,7 @@ public final class MortgageDao extends SqlQueries
      * @param mortgageID
      * @throws AccessException
      */
-    private static Contact loadMortgage(int mortgageID) throws AccessException
+    private static Payment loadMortgage(int mortgageID) throws AccessException
     {
         Connection con = DatabaseManager.getConnection();
 
@@ -290,7 +290,7 @@ public final class MortgageDao extends SqlQueries
             // No row for the id makes readMortgage throw, which is reported as a
             // AccessException.
             rs.next();
-            Contact mortgage = readMortgage(rs);
+            Payment mortgage = readMortgage(rs);
 
             rs.close();
             stmt.close();
@@ -310,11 +310,11 @@ public final class MortgageDao extends SqlQueries
      * @param rs
      * @throws SQLException
      */
-    private static Contact readMortgage(ResultSet rs) throws SQLException
+    private static Payment readMortgage(ResultSet rs) throws SQLException
     {
         // Column names come from the constants above. The start date is read as a java.sql.Date,
         // and the amounts and rates are read as strings.
-        Contact mortgage = new Contact();
+        Payment mortgage = new Payment();
 
         mortgage.setId(rs.getInt(idColumn));
         mortgage.setAmount(rs.getString(amountColumn));

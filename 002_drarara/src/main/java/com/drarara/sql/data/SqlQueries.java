@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
 import com.drarara.data.Record;
-import com.drarara.data.datadata.CommentRecord;
+import com.drarara.data.datadata.DatedRecord;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.utils.DateUtils;
@@ -93,6 +93,18 @@ public class SqlQueries
             throw new AccessException(e.getMessage());
         }
         return rs;
+    }
+
+    /** The name 003's data classes use for queryTable. */
+    protected static ResultSet selectActive(String tableName) throws AccessException
+    {
+        return queryTable(tableName);
+    }
+
+    /** The name 003's data classes use for processRecords. */
+    protected static boolean hasUnsavedChildren(Record record, int altId) throws AccessException
+    {
+        return processRecords(record, altId);
     }
 
     /**
@@ -202,7 +214,7 @@ public class SqlQueries
             // Each element must be a CommentRecord, or the cast throws ClassCastException.
             boolean success = CommentDao
                     .saveComment(
-                            (CommentRecord) records.elementAt(i),
+                            (DatedRecord) records.elementAt(i),
                             dependentId);
             if (success == false)
             {

@@ -1,11 +1,11 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.DatabaseEntity;
-import com.drarara.data.LookupRecord;
+import com.drarara.data.Record;
+import com.drarara.data.Task;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
-import com.drarara.ui.components.common.comparators.ToDoComparator;
+import com.drarara.ui.components.common.comparators.LabelComparator;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -38,7 +38,7 @@ public final class ToDos extends SqlQueries {
 		// Per-record results are ignored. A AccessException stops the loop partway, leaving
 		// earlier to-dos already saved.
 		for (int i = 0; i < toDos.size(); i++) {
-			saveToDo((LookupRecord)toDos.elementAt(i));
+			saveToDo((Task)toDos.elementAt(i));
 		}
 		
 		return true;
@@ -51,10 +51,10 @@ public final class ToDos extends SqlQueries {
 	 * @return Whether or not the save was successful.
 	 * @throws AccessException
 	 */
-	public static boolean saveToDo(LookupRecord toDo) 
+	public static boolean saveToDo(Task toDo) 
 		throws AccessException {
 		// forceInsert writes the row under the record's current id and bypasses the state flag.
-		if (DatabaseEntity.forceInsert) {
+		if (Record.strictMode) {
 			return insertToDo(toDo, toDo.getId());
 		}
 		
@@ -84,10 +84,10 @@ public final class ToDos extends SqlQueries {
 
 		try {
 			while (result.next()) {
-				LookupRecord toDo = readToDo(result);
+				Task toDo = readToDo(result);
 				data.add(toDo);
 			}
-			Collections.sort(data, new ToDoComparator());
+			Collections.sort(data, new LabelComparator());
 			return data;
 		} catch (SQLException e) {
 			throw new AccessException("Error loading to "
@@ -126,9 +126,9 @@ public final class ToDos extends SqlQueries {
 	 * @return An array of to do's.
 	 * @throws AccessException
 	 */
-	public static LookupRecord[] getToDos() throws AccessException {
+	public static Task[] getToDos() throws AccessException {
 		Vector toDos = loadToDos();
-		return (LookupRecord[])toDos.toArray(new LookupRecord[toDos.size()]);
+		return (Task[])toDos.toArray(new Task[toDos.size()]);
 	}
 	
 	/**
@@ -138,7 +138,7 @@ public final class ToDos extends SqlQueries {
 	 * @return Whether or not the update was successful.
 	 * @throws AccessException
 	 */
-	private static boolean updateToDo(LookupRecord toDo) 
+	private static boolean updateToDo(Task toDo) 
 		throws AccessException {
 		Connection connection = DatabaseManager.getConnection();
 
@@ -147,7 +147,7 @@ public final class ToDos extends SqlQueries {
 				("UPDATE toDo SET date=?, description=?, status=?, comment=?,priority=? WHERE id= ?");
 			statement.setDate(1, toDo.getDate());
 			statement.setString(2, toDo.getDescription());
-			statement.setInt(3, toDo.getStatus());
+			statement.setInt(3, toDo.getPercentComplete());
 			statement.setString(4, toDo.getComment());
 			statement.setInt(5, toDo.getPriority());
 			statement.setInt(6, toDo.getId());
@@ -167,7 +167,7 @@ public final class ToDos extends SqlQueries {
 	 * @return Whether or not the save was successful.
 	 * @throws AccessException
 	 */
-	private static boolean insertNewToDo(LookupRecord toDo) 
+	private static boolean insertNewToDo(Task toDo) 
 		throws AccessException {
 		// To-dos draw ids from their own sequence, nextToDoId, separate from landlord ids.
 		return insertToDo(toDo, IdGenerator.nextToDoId());
@@ -182,7 +182,7 @@ public final class ToDos extends SqlQueries {
 	 * @return Whether or not the save was successful.
 	 * @throws AccessException
 	 */
-	private static boolean insertToDo(LookupRecord toDo, int id)
+	private static boolean insertToDo(Task toDo, int id)
 			throws AccessException {
 		Connection connection = DatabaseManager.getConnection();
 
@@ -194,7 +194,7 @@ public final class ToDos extends SqlQueries {
 			statement.setInt(1, id);
 			statement.setDate(2, toDo.getDate());
 			statement.setString(3, toDo.getDescription());
-			statement.setInt(4, toDo.getStatus());
+			statement.setInt(4, toDo.getPercentComplete());
 			statement.setString(5, toDo.getComment());
 			statement.setInt(6, toDo.getPriority());
 			boolean result = statement.execute();
@@ -238,7 +238,7 @@ public final class ToDos extends SqlQueries {
 	 * @return A to do object based on <code>id</code>.
 	 * @throws AccessException
 	 */
-	private static LookupRecord loadToDo(int id) 
+	private static Task loadToDo(int id) 
 		throws AccessException {
 		Connection connection = DatabaseManager.getConnection();
 
@@ -247,7 +247,7 @@ public final class ToDos extends SqlQueries {
 			ResultSet result = statement
 					.executeQuery("SELECT * FROM toDo WHERE id=" + id);
 			result.next();
-			LookupRecord toDo = readToDo(result);
+			Task toDo = readToDo(result);
 			result.close();
 			statement.close();
 			return toDo;
@@ -263,14 +263,14 @@ public final class ToDos extends SqlQueries {
 	 * @return A to do object based on the result set.
 	 * @throws SQLException
 	 */
-	private static LookupRecord readToDo(ResultSet result)
+	private static Task readToDo(ResultSet result)
 			throws SQLException {
-		LookupRecord toDo = new LookupRecord();
+		Task toDo = new Task();
 		
 		toDo.setId(result.getInt(ToDos.ID));
 		toDo.setDate(result.getDate(ToDos.DATE));
 		toDo.setDescription(result.getString(ToDos.DESCRIPTION));
-		toDo.setStatus(result.getInt(ToDos.STATUS));
+		toDo.setPercentComplete(result.getInt(ToDos.STATUS));
 		toDo.setComment(result.getString(ToDos.COMMENT));
 		toDo.setPriority(result.getInt(ToDos.PRIORITY));
 		return toDo;

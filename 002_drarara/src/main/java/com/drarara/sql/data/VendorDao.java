@@ -1,11 +1,12 @@
 package com.drarara.sql.data;
 
 import com.drarara.data.Building;
-import com.drarara.data.BusinessObject;
-import com.drarara.data.ContactRecord;
+import com.drarara.data.Record;
+import com.drarara.data.WorkOrder;
 import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.data.accountdata.AccountRecord;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
@@ -69,7 +70,7 @@ public final class VendorDao extends SqlQueries
 	    
 	    // Sorted with the same comparator as the by-unit, by-building and by-tenant lookups, so
 	    // all vendor lists share one order.
-	    java.util.Collections.sort(vendors, new com.drarara.ui.components.common.comparators.VendorComparator());
+	    java.util.Collections.sort(vendors, new com.drarara.ui.components.common.comparators.VendorNameComparator());
 	}
 	catch (SQLException sqle)
 	{
@@ -123,7 +124,7 @@ public final class VendorDao extends SqlQueries
 		"ON vendor.ID=temp.vendorID AND " + "isDeleted"+"=0";
 	
 	Vector vendors = queryVendors(queryString);
-	java.util.Collections.sort(vendors, new com.drarara.ui.components.common.comparators.VendorComparator());
+	java.util.Collections.sort(vendors, new com.drarara.ui.components.common.comparators.VendorNameComparator());
 	return vendors;
     }
     
@@ -146,7 +147,7 @@ public final class VendorDao extends SqlQueries
 		"ON vendor.ID=temp.vendorID AND " + "isDeleted"+"=0";
 	
 	Vector vendors = queryVendors(queryString);
-	java.util.Collections.sort(vendors, new com.drarara.ui.components.common.comparators.VendorComparator());
+	java.util.Collections.sort(vendors, new com.drarara.ui.components.common.comparators.VendorNameComparator());
 	return vendors;
     }
 
@@ -168,7 +169,7 @@ public final class VendorDao extends SqlQueries
 		"ON vendor.ID=temp.vendorID AND " + "isDeleted"+"=0";
 	
 	Vector vendors = queryVendors(queryString);
-	java.util.Collections.sort(vendors, new com.drarara.ui.components.common.comparators.VendorComparator());
+	java.util.Collections.sort(vendors, new com.drarara.ui.components.common.comparators.VendorNameComparator());
 	return vendors;
     }
 
@@ -223,7 +224,7 @@ public final class VendorDao extends SqlQueries
 	vendor.setContracts(WorkOrderData.getVendorWorkOrders(vendor.getId()));
 	
 	// Load vendor account entries
-	vendor.setAccountEntries(AccountEntryDao.findByVendor(vendor.getId()));
+	vendor.setAccountEntries(AccountEntryDao.getEntriesByVendor(vendor.getId()));
     }
     
     /**
@@ -234,7 +235,7 @@ public final class VendorDao extends SqlQueries
     public static boolean saveVendor(Vendor vendor) throws AccessException
     {
 	// Insert with the current id when forced
-	if (BusinessObject.forceInsert)
+	if (Record.strictMode)
 	    return insertVendorRow(vendor, vendor.getId());
 	
 	// If the object has not been modified...
@@ -355,7 +356,7 @@ public final class VendorDao extends SqlQueries
 	
 	for (int i=0; i<contracts.size(); i++)
 	{
-	    if (!WorkOrderData.saveWorkOrder((ContactRecord)contracts.elementAt(i)))
+	    if (!WorkOrderData.saveWorkOrder((WorkOrder)contracts.elementAt(i)))
 		failed = true;
 	}
 	
@@ -376,7 +377,7 @@ public final class VendorDao extends SqlQueries
 	
 	for (int i=0; i<accounts.size(); i++)
 	{
-	    if (!AccountEntryDao.save((AccountRecord)accounts.elementAt(i)))
+	    if (!AccountEntryDao.saveEntry((Transaction)accounts.elementAt(i)))
 		failed = true;
 	}
 	
@@ -639,4 +640,65 @@ public final class VendorDao extends SqlQueries
 	return "vendor.id AS vendorid, vendor.name AS vendorname, vendor.contact AS vendorcontact, vendor.address AS vendoraddress, vendor.city AS vendorcity, vendor.state AS vendorstate, vendor.zip AS vendorzip, vendor.country AS vendorcountry, vendor.phoneNumber AS vendorphoneNumber";
     }
 
+    /*
+     * The same members under the names the other parts call them by.
+     */
+
+    public static Vendor getById(int vendorID) throws AccessException
+    {
+	return loadVendor(vendorID);
+    }
+
+    public static Vendor getVendorById(int vendorID) throws AccessException
+    {
+	return loadVendor(vendorID);
+    }
+
+    public static Vector getAll() throws AccessException
+    {
+	return loadVendors();
+    }
+
+    public static Vendor[] loadAll() throws AccessException
+    {
+	return getVendors();
+    }
+
+    /** Loads the vendor's comments and related lists into the given vendor. */
+    public static void loadVendor(Vendor vendor) throws AccessException
+    {
+	loadVendorRelations(vendor);
+    }
+
+    public static boolean save(Vendor vendor) throws AccessException
+    {
+	return saveVendor(vendor);
+    }
+
+    public static Vendor[] getByBuilding(int buildingID) throws AccessException
+    {
+	Vector vendors = getVendorsByBuilding(buildingID);
+	return (Vendor[]) vendors.toArray(new Vendor[vendors.size()]);
+    }
+
+    public static Vector getByUnit(int unitID) throws AccessException
+    {
+	return getVendorsByUnit(unitID);
+    }
+
+    public static Vector getByTenant(int tenantID) throws AccessException
+    {
+	return getVendorsByTenant(tenantID);
+    }
+
+    public static Vector load(int tenantID) throws AccessException
+    {
+	return getVendorsByTenant(tenantID);
+    }
+
+    /** Saves the record's comments under the given data type (SqlQueries.processRecords). */
+    public static boolean saveObjectComments(Record record, int dataType) throws AccessException
+    {
+	return processRecords(record, dataType);
+    }
 }

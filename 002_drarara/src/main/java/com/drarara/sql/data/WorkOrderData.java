@@ -1,14 +1,14 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.ContactRecord;
-import com.drarara.data.SyncSettings;
+import com.drarara.data.WorkOrder;
+import com.drarara.data.Record;
 import com.drarara.data.accountdata.NonSplitAccountRecord;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.sql.data.accounting.SuggestedAccountEntryData;
-import com.drarara.ui.components.common.comparators.WorkOrderComparator;
+import com.drarara.ui.components.common.comparators.IdComparator;
 import com.drarara.utils.StringUtils;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -50,14 +50,14 @@ public final class WorkOrderData  extends SqlQueries {
     /**
      *   Returns all work orders from the database, sorted
      */
-    public static ContactRecord[] getAllWorkOrders() throws AccessException{
+    public static WorkOrder[] getAllWorkOrders() throws AccessException{
         Vector workorders = queryWorkOrders("");
-        Collections.sort(workorders, new WorkOrderComparator());
+        Collections.sort(workorders, new IdComparator());
 
-        ContactRecord[] result = new ContactRecord[workorders.size()];
+        WorkOrder[] result = new WorkOrder[workorders.size()];
         // The typed array makes toArray return a ContactRecord[]. Any other element type in the
         // Vector fails with ArrayStoreException.
-        result = (ContactRecord[])workorders.toArray(result);
+        result = (WorkOrder[])workorders.toArray(result);
 
         return result;
     }
@@ -77,7 +77,7 @@ public final class WorkOrderData  extends SqlQueries {
             while (rs.next())
                 workorders.add(readWorkOrder(rs));
             rs.close();
-            Collections.sort(workorders, new WorkOrderComparator());
+            Collections.sort(workorders, new IdComparator());
         }catch (SQLException e){
             throw new AccessException("Error loading workorders from the database");
         }finally{closeResultSet(rs);}
@@ -218,28 +218,28 @@ public final class WorkOrderData  extends SqlQueries {
     /**
      *   Returns the work orders for a given vendor from the database
      */
-    public static ContactRecord[] getVendorWorkOrders(int vendorId) throws AccessException{
+    public static WorkOrder[] getVendorWorkOrders(int vendorId) throws AccessException{
         return queryWorkOrdersByColumn(vendorIdColumn, vendorId);
     }
 
     /**
      *   Returns the work orders for a specified tenant from the database
      */
-    public static ContactRecord[] getTenantWorkOrders(int tenantId) throws AccessException{
+    public static WorkOrder[] getTenantWorkOrders(int tenantId) throws AccessException{
         return queryWorkOrdersByColumn(tenantIdColumn, tenantId);
     }
 
     /**
      *   Returns the work orders for a specified building from the database
      */
-    public static ContactRecord[] getBuildingWorkOrders(int buildingId) throws AccessException{
+    public static WorkOrder[] getBuildingWorkOrders(int buildingId) throws AccessException{
         return queryWorkOrdersByColumn(buildingIdColumn, buildingId);
     }
 
     /**
      *   Returns the work orders for a specified unit from the database
      */
-    public static ContactRecord[] getUnitWorkOrders(int unitId) throws AccessException{
+    public static WorkOrder[] getUnitWorkOrders(int unitId) throws AccessException{
         return queryWorkOrdersByColumn(unitIdColumn, unitId);
     }
 
@@ -247,7 +247,7 @@ public final class WorkOrderData  extends SqlQueries {
      * Only rows with isDeleted false or 0 are returned, unlike the other queries in this class.
      * Results are sorted.
      */
-    private static ContactRecord[] queryWorkOrdersByColumn(String columnName, int columnId) throws AccessException{
+    private static WorkOrder[] queryWorkOrdersByColumn(String columnName, int columnId) throws AccessException{
         Connection con = DatabaseManager.getConnection();
 
         try {
@@ -267,10 +267,10 @@ public final class WorkOrderData  extends SqlQueries {
             }
             rs.close();
             st.close();
-            Collections.sort(v, new WorkOrderComparator());
+            Collections.sort(v, new IdComparator());
 
-            ContactRecord[] result = new ContactRecord[v.size()];
-            result = (ContactRecord[])v.toArray(result);
+            WorkOrder[] result = new WorkOrder[v.size()];
+            result = (WorkOrder[])v.toArray(result);
 
             return result;
         }
@@ -288,7 +288,7 @@ public final class WorkOrderData  extends SqlQueries {
         // Records are saved in order. An exception stops the loop, but records saved before it
         // stay written.
         for (int i = 0; i < workorders.size(); i++){
-            saveWorkOrder((ContactRecord)workorders.elementAt(i));
+            saveWorkOrder((WorkOrder)workorders.elementAt(i));
         }
         return true;
     }
@@ -308,16 +308,16 @@ public final class WorkOrderData  extends SqlQueries {
 
         // Sorted here because queryWorkOrdersWithJoins does not sort.
         Vector v = queryWorkOrdersWithJoins(query, new int[0]);
-        Collections.sort(v, new WorkOrderComparator());
+        Collections.sort(v, new IdComparator());
         return v;
     }
 
     /**
      *  Saves a single ContactRecord to the database
      */
-    public static boolean saveWorkOrder(ContactRecord workorder ) throws AccessException{
+    public static boolean saveWorkOrder(WorkOrder workorder ) throws AccessException{
          // when syncing, the record is inserted under its existing id
-         if (SyncSettings.isSyncEnabled){
+         if (Record.strictMode){
              // This path skips the change-state check and creates no accounting entry.
              return insertWorkOrderWithId(workorder, workorder.getId());
          }
@@ -340,7 +340,7 @@ public final class WorkOrderData  extends SqlQueries {
          return true;
     }
 
-    private static void saveAccounting(ContactRecord workorder) throws AccessException{
+    private static void saveAccounting(WorkOrder workorder) throws AccessException{
         NonSplitAccountRecord entry = toAccountEntry(workorder);
         SuggestedAccountEntryData.save(entry);
 
@@ -351,12 +351,12 @@ public final class WorkOrderData  extends SqlQueries {
      * entry number, tenant to check number, building to late days, unit to notice days and vendor
      * to rent days. Code reading these entries back must use the same mapping.
      */
-    private static NonSplitAccountRecord toAccountEntry(ContactRecord workorder) throws AccessException{
+    private static NonSplitAccountRecord toAccountEntry(WorkOrder workorder) throws AccessException{
         NonSplitAccountRecord entry = new NonSplitAccountRecord();
-        entry.setSplitCount(workorder.getSplitCount());
+        entry.setDatePaid(workorder.getPaymentDueDate());
         entry.setDescription(workorder.getDescription());
         entry.setEntryNumber(workorder.getCategoryId());
-        entry.setAmount(workorder.getCost());
+        entry.setAmount(workorder.getSubject());
         entry.setReference(workorder.getComment());
         entry.setCheckNumber(workorder.getTenantId());
         entry.setLateDays(workorder.getBuildingId());
@@ -369,16 +369,16 @@ public final class WorkOrderData  extends SqlQueries {
      * Overwrites every column and resets isDeleted to false. The return value comes from
      * PreparedStatement.execute(), which is false for an UPDATE.
      */
-    private static boolean updateWorkOrder (ContactRecord workorder ) throws AccessException {
+    private static boolean updateWorkOrder (WorkOrder workorder ) throws AccessException {
         Connection con = DatabaseManager.getConnection();
 
         try {
             PreparedStatement ps = con.prepareStatement
                 ("UPDATE workorder SET date=?, description=?, status=?, cost=?, comment=?, categoryID=?, paymentDueDate=?, tenantID=?, vendorID=?, buildingID=?, unitID=?,isDeleted=?,priority=? WHERE id= ?");
-            ps.setDate(1, workorder.getDate());
+            ps.setDate(1, workorder.getSqlDate());
             ps.setString(2, workorder.getDescription());
-            ps.setInt(3, workorder.getStatus());
-            ps.setString(4, workorder.getCost());
+            ps.setInt(3, workorder.getTypeCode());
+            ps.setString(4, workorder.getSubject());
             ps.setString(5, workorder.getComment());
             ps.setInt(6, workorder.getCategoryId());
             ps.setDate(7, workorder.getPaymentDueDate());
@@ -387,7 +387,7 @@ public final class WorkOrderData  extends SqlQueries {
             ps.setInt(10, workorder.getBuildingId());
             ps.setInt(11, workorder.getUnitId());
             ps.setBoolean(12, false);
-            ps.setInt(13, workorder.getPriority());
+            ps.setInt(13, workorder.getVisitCount());
             ps.setInt(14, workorder.getId());
 
             boolean result = ps.execute();
@@ -397,21 +397,21 @@ public final class WorkOrderData  extends SqlQueries {
             throw new AccessException(e.getMessage());
         }
     }
-    private static boolean insertNewWorkOrder( ContactRecord workorder ) throws AccessException{
+    private static boolean insertNewWorkOrder( WorkOrder workorder ) throws AccessException{
         int newId = IdGenerator.nextWorkOrderId();
         return insertWorkOrderWithId(workorder, newId);
     }
-    private static boolean insertWorkOrderWithId( ContactRecord workorder, int id ) throws AccessException {
+    private static boolean insertWorkOrderWithId( WorkOrder workorder, int id ) throws AccessException {
         Connection con = DatabaseManager.getConnection();
 
         try {
             PreparedStatement ps = con.prepareStatement
                 ("INSERT INTO workorder VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
             ps.setInt(1, id);
-            ps.setDate(2, workorder.getDate());
+            ps.setDate(2, workorder.getSqlDate());
             ps.setString(3, workorder.getDescription());
-            ps.setInt(4, workorder.getStatus());
-            ps.setString(5, workorder.getCost());
+            ps.setInt(4, workorder.getTypeCode());
+            ps.setString(5, workorder.getSubject());
             ps.setString(6, workorder.getComment());
             ps.setInt(7, workorder.getCategoryId());
             ps.setDate(8, workorder.getPaymentDueDate());
@@ -420,7 +420,7 @@ public final class WorkOrderData  extends SqlQueries {
             ps.setInt(11, workorder.getBuildingId());
             ps.setInt(12, workorder.getUnitId());
             ps.setBoolean(13, false);
-            ps.setInt(14, workorder.getPriority());
+            ps.setInt(14, workorder.getVisitCount());
             boolean result = ps.execute();
             ps.close();
 
@@ -437,7 +437,7 @@ public final class WorkOrderData  extends SqlQueries {
         return deleteById(workOrderId, "workorder");
     }
 
-    public static ContactRecord getWorkOrder(int id) throws AccessException {
+    public static WorkOrder getWorkOrder(int id) throws AccessException {
         Connection con = DatabaseManager.getConnection();
         try{
             Statement st = con.createStatement();
@@ -446,7 +446,7 @@ public final class WorkOrderData  extends SqlQueries {
             // If no row has this id, reading the empty cursor raises SQLException, which is
             // rethrown as AccessException.
             rs.next();
-            ContactRecord workorder = readWorkOrder(rs);
+            WorkOrder workorder = readWorkOrder(rs);
             rs.close();
             st.close();
             return workorder;
@@ -460,13 +460,13 @@ public final class WorkOrderData  extends SqlQueries {
      * queries must therefore keep workorder.* first, so id and the other shared names come from
      * workorder.
      */
-    private static ContactRecord readWorkOrder(ResultSet rs) throws SQLException{
-        ContactRecord workorder = new ContactRecord();
+    private static WorkOrder readWorkOrder(ResultSet rs) throws SQLException{
+        WorkOrder workorder = new WorkOrder();
         workorder.setId(rs.getInt( idColumn));
         workorder.setDate(rs.getDate(dateColumn));
         workorder.setDescription(rs.getString(descriptionColumn));
-        workorder.setStatus(rs.getInt(statusColumn));
-        workorder.setCost(rs.getString(costColumn));
+        workorder.setTypeCode(rs.getInt(statusColumn));
+        workorder.setSubject(rs.getString(costColumn));
         workorder.setComment(rs.getString(commentColumn));
         workorder.setCategoryId(rs.getInt(categoryIdColumn));
         workorder.setPaymentDueDate(rs.getDate(paymentDueDateColumn));
@@ -475,7 +475,7 @@ public final class WorkOrderData  extends SqlQueries {
         workorder.setBuildingId(rs.getInt(buildingIdColumn));
         workorder.setUnitId(rs.getInt(unitIdColumn));
 
-        workorder.setPriority( rs.getInt(priorityColumn));
+        workorder.setVisitCount( rs.getInt(priorityColumn));
         return workorder;
     }
 
@@ -483,8 +483,8 @@ public final class WorkOrderData  extends SqlQueries {
      * Joined readers run only for the codes present in joinTypes, and the order of the codes does
      * not matter.
      */
-    private static ContactRecord readWorkOrderWithJoins(final ResultSet rs, final int[] joinTypes) throws SQLException{
-        ContactRecord workorder = readWorkOrder(rs);
+    private static WorkOrder readWorkOrderWithJoins(final ResultSet rs, final int[] joinTypes) throws SQLException{
+        WorkOrder workorder = readWorkOrder(rs);
         if (containsValue(joinTypes, vendorType))
             workorder.setVendor(VendorDao.readPrefixedVendor(rs));
         if (containsValue(joinTypes, tenantType))
@@ -494,5 +494,14 @@ public final class WorkOrderData  extends SqlQueries {
         if (containsValue(joinTypes, buildingType))
             workorder.setBuilding(BuildingRepository.readPrefixedBuilding(rs));
         return workorder;
+    }
+
+    /* The names 003 CustomerData calls (attachments = a landlord's work orders). */
+    public static boolean saveAttachments(Vector workorders) throws AccessException{
+        return saveWorkOrders(workorders);
+    }
+
+    public static Vector loadAttachments(int landlordId) throws AccessException{
+        return getLandlordWorkOrders(landlordId);
     }
 }

@@ -9,7 +9,7 @@ import com.drarara.sql.data.accounting.CategoryData;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.utils.DateUtils;
-import com.drarara.utils.DateParser;
+import com.drarara.utils.DateUtil;
 import com.drarara.ui.components.common.comparators.accounting.AccountCodeComparator;
 
 import java.sql.Connection;
@@ -53,7 +53,7 @@ public final class AccountEntryQueries extends AccountEntryDao
 						+ " FROM " + childTables
 						+ " WHERE categoryID=" + categoryId
 						+ " AND accountentry.date='" + DateUtils.formatSqlDate(DateUtils.emptyDate())
-						+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateParser.today()) + "'";
+						+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateUtil.today()) + "'";
 
 		return buildDateFilter(sqlQuery);
 	}
@@ -72,7 +72,7 @@ public final class AccountEntryQueries extends AccountEntryDao
 						+ ", " + BuildingRepository.getShortColumns()
 						+ " FROM " + childTables
 						+ " WHERE accountentry.date='" + DateUtils.formatSqlDate(DateUtils.emptyDate())
-						+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateParser.today()) + "'";
+						+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateUtil.today()) + "'";
 
 		return buildDateFilter(sqlQuery);
 	}
@@ -129,7 +129,7 @@ public final class AccountEntryQueries extends AccountEntryDao
 						+ ", " + BuildingRepository.getShortColumns()
 						+ " FROM " + childTables
 						+ " WHERE accountentry.date='" + DateUtils.formatSqlDate(DateUtils.emptyDate())
-						+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateParser.today()) + "'";
+						+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateUtil.today()) + "'";
 
 		// Unlike getDueEntries, this goes through queryWithColumns, which does not sort, so rows
 		// keep the order the database returns.
@@ -162,7 +162,7 @@ public final class AccountEntryQueries extends AccountEntryDao
 							+ " FROM " + childTables
 							+ " WHERE accountEntry.buildingID=" + buildingID
 							+ " AND accountentry.date='" + DateUtils.formatSqlDate(DateUtils.emptyDate())
-							+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateParser.today()) + "'";
+							+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateUtil.today()) + "'";
 
 			ResultSet rs = stmt.executeQuery(sqlQuery);
 
@@ -208,7 +208,7 @@ public final class AccountEntryQueries extends AccountEntryDao
 							+ " FROM " + childTables
 							+ " WHERE tenantID=" + tenantID
 							+ " AND accountentry.date='" + DateUtils.formatSqlDate(DateUtils.emptyDate())
-							+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateParser.today()) + "'";
+							+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateUtil.today()) + "'";
 
 			ResultSet rs = stmt.executeQuery(sqlQuery);
 
@@ -279,7 +279,7 @@ public final class AccountEntryQueries extends AccountEntryDao
 						+ ", " + BuildingRepository.getShortColumns()
 						+ " FROM " + childTables
 						+ " WHERE accountentry.date='" + DateUtils.formatSqlDate(DateUtils.emptyDate())
-						+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateParser.today()) + "'";
+						+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateUtil.today()) + "'";
 
 		// The query text is the same as in getDueEntries, getDueEntriesByBuilding and
 		// getDueEntriesByTenant. There is no ORDER BY and no sort, so the result comes in database
@@ -304,7 +304,7 @@ public final class AccountEntryQueries extends AccountEntryDao
 						+ ", " + BuildingRepository.getShortColumns()
 						+ " FROM " + childTables
 						+ " WHERE accountentry.date='" + DateUtils.formatSqlDate(DateUtils.emptyDate())
-						+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateParser.today()) + "'";
+						+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateUtil.today()) + "'";
 
 		return queryWithColumns(sqlQuery, new int[]
 		{
@@ -377,7 +377,7 @@ public final class AccountEntryQueries extends AccountEntryDao
 						+ ", " + BuildingRepository.getShortColumns()
 						+ " FROM " + childTables
 						+ " WHERE accountentry.date='" + DateUtils.formatSqlDate(DateUtils.emptyDate())
-						+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateParser.today()) + "'";
+						+ "' AND accountentry.paymentDueDate<'" + DateUtils.formatSqlDate(DateUtil.today()) + "'";
 
 		return queryWithColumns(sqlQuery, new int[]
 		{

@@ -8,7 +8,7 @@ import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByCategoryTableModel
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByTenantTableModel;
 import com.drarara.sql.reports.tablemodels.cashflow.CashflowGroupedModel;
 import com.drarara.sql.reports.tablemodels.cashflow.CashflowYearModel;
-import com.drarara.utils.DateParser;
+import com.drarara.utils.DateUtil;
 import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.StringUtils;
 
@@ -136,7 +136,7 @@ public final class AccountingReports {
         if (!year.equals(currentYear) || !month.equals(currentMonth)) {
           newRow = new Object[3];
           // Month "03" picks month name index 2; a blank month gives an empty label.
-          newRow[1] = StringUtils.isBlank(currentMonth) ? "" : DateParser.getMonthNames()[Integer.parseInt(currentMonth) - 1];
+          newRow[1] = StringUtils.isBlank(currentMonth) ? "" : DateUtil.getMonthNames()[Integer.parseInt(currentMonth) - 1];
           newRow[0] = currentYear;
           newRow[2] = MoneyUtils.format(runVal);
           rows.add(newRow);
@@ -156,7 +156,7 @@ public final class AccountingReports {
       newRow = new Object[3];
       // Once the loop ends, year and month equal currentYear and currentMonth, so this row belongs
       // to the last period.
-      newRow[1] = StringUtils.isBlank(currentMonth) ? "" : DateParser.getMonthNames()[Integer.parseInt(month) - 1];
+      newRow[1] = StringUtils.isBlank(currentMonth) ? "" : DateUtil.getMonthNames()[Integer.parseInt(month) - 1];
       newRow[0] = year;
       newRow[2] = MoneyUtils.format(runVal);
       rows.add(newRow);
@@ -247,7 +247,7 @@ public final class AccountingReports {
         // starts from this entry's signed amount.
         if (!year.equals(currentYear) || !month.equals(currentMonth) || !grouping.equals(currentGrouping)) {
           newRow = new Object[4];
-          newRow[1] = StringUtils.isBlank(currentMonth) ? "" : DateParser.getMonthNames()[Integer.parseInt(currentMonth) - 1];
+          newRow[1] = StringUtils.isBlank(currentMonth) ? "" : DateUtil.getMonthNames()[Integer.parseInt(currentMonth) - 1];
           newRow[0] = currentYear;
           newRow[3] = MoneyUtils.format(runVal);
           newRow[2] = currentGrouping;
@@ -269,7 +269,7 @@ public final class AccountingReports {
       newRow = new Object[4];
       // Month and grouping come from the last entry, which match currentMonth and currentGrouping
       // once the loop ends.
-      newRow[1] = StringUtils.isBlank(currentMonth) ? "" : DateParser.getMonthNames()[Integer.parseInt(month) - 1];
+      newRow[1] = StringUtils.isBlank(currentMonth) ? "" : DateUtil.getMonthNames()[Integer.parseInt(month) - 1];
       newRow[0] = year;
       newRow[3] = MoneyUtils.format(runVal);
       newRow[2] = grouping;

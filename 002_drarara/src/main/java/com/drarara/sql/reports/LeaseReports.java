@@ -2,7 +2,7 @@ package com.drarara.sql.reports;
 
 import com.drarara.data.reportdata.LeasePeriod;
 import com.drarara.data.reportdata.ReportRow;
-import com.drarara.data.tenantdata.Lease;
+import com.drarara.data.tenantdata.TenantSchedule;
 import com.drarara.data.utils.BuildingNames;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
@@ -20,10 +20,10 @@ import com.drarara.sql.reports.tablemodels.securityList.SecurityDepositTableMode
 import com.drarara.sql.reports.tablemodels.securityList.SecurityListTableModel;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.utils.DateParser;
+import com.drarara.utils.DateUtil;
 import com.drarara.utils.MoneyUtils;
-import com.drarara.utils.NameFormatter;
-import com.drarara.utils.RentSchedule;
+import com.drarara.utils.ObjectListLoader;
+import com.drarara.utils.PaymentPeriods;
 import com.drarara.utils.StringUtils;
 
 import java.util.Collections;
@@ -119,7 +119,7 @@ public final class LeaseReports
             DatabaseManager.connect();
         }
         
-        Lease[] lm = LeaseDataAccess.getLeasesByBuildingAndDates(tenantId, start, end);
+        TenantSchedule[] lm = LeaseDataAccess.getLeasesByBuildingAndDates(tenantId, start, end);
         
         Vector rows = new Vector();
         
@@ -129,7 +129,7 @@ public final class LeaseReports
         
             row[0] = DateUtils.formatDate(lm[i].getStartDate());
             row[1] = DateUtils.formatDate(lm[i].getEndDate());
-            row[2] = NameFormatter.formatName(lm[i].getFirstName(), lm[i].getLastName());
+            row[2] = ObjectListLoader.formatName(lm[i].getFirstName(), lm[i].getLastName());
             row[3] = lm[i].getUnitNumber();
             row[4] = MoneyUtils.formatMoney(lm[i].getAmount());
             row[5] = lm[i].getLateFee();
@@ -150,7 +150,7 @@ public final class LeaseReports
             DatabaseManager.connect();
         }
         
-        Lease[] lm = LeaseDataAccess.getLeasesEndingInRange(start, end);
+        TenantSchedule[] lm = LeaseDataAccess.getLeasesEndingInRange(start, end);
         
         Vector rows = new Vector();
         
@@ -160,7 +160,7 @@ public final class LeaseReports
         
             row[0] = DateUtils.formatDate(lm[i].getStartDate());
             row[1] = DateUtils.formatDate(lm[i].getEndDate());
-            row[2] = NameFormatter.formatName(lm[i].getFirstName(), lm[i].getLastName());
+            row[2] = ObjectListLoader.formatName(lm[i].getFirstName(), lm[i].getLastName());
             // The sort key column sits between name and unit, and LeaseTableModel expects the
             // seven cells in exactly this order.
             row[3] = lm[i].getSortKey();
@@ -187,7 +187,7 @@ public final class LeaseReports
         
         for (int i = 0; i < leases.size(); i++) 
         {
-            Lease l = (Lease) leases.elementAt(i);
+            TenantSchedule l = (TenantSchedule) leases.elementAt(i);
             
             if (l.getTenantId() == -1) 
             {
@@ -213,7 +213,7 @@ public final class LeaseReports
                
                 Object[] row = new Object[5];
                
-                row[0] = NameFormatter.formatName(l.getFirstName(), l.getLastName());
+                row[0] = ObjectListLoader.formatName(l.getFirstName(), l.getLastName());
                 row[1] = l.getBuilding().getAddress();
                 row[2] = l.getBuilding().getCity();
                 row[3] = l.getBuilding().getState();
@@ -243,8 +243,8 @@ public final class LeaseReports
             public int compare(Object o1, Object o2)
             {
                 
-                Lease r1 = (Lease) o1;
-                Lease r2 = (Lease) o2;
+                TenantSchedule r1 = (TenantSchedule) o1;
+                TenantSchedule r2 = (TenantSchedule) o2;
                 
                 return r1.getSortKey().compareTo(r2.getSortKey());
             }
@@ -255,7 +255,7 @@ public final class LeaseReports
         
         for (int i = 0; i < rows.size(); i++) 
         {
-            Lease l = (Lease) rows.elementAt(i);
+            TenantSchedule l = (TenantSchedule) rows.elementAt(i);
         
             if (StringUtils.isBlank(l.getAmount()))
             {
@@ -274,7 +274,7 @@ public final class LeaseReports
             
             // Column 0 holds the building object itself, not formatted text like the other cells.
             row[0] = l.getBuilding();
-            row[1] = NameFormatter.formatName(l.getFirstName(), l.getLastName());
+            row[1] = ObjectListLoader.formatName(l.getFirstName(), l.getLastName());
             row[2] = l.getBuilding().getAddress();
             row[3] = l.getBuilding().getCity();
             row[4] = l.getBuilding().getState();
@@ -299,7 +299,7 @@ public final class LeaseReports
         
         for (int i = 0; i < leases.size(); i++) 
         {
-            Lease l = (Lease) leases.elementAt(i);
+            TenantSchedule l = (TenantSchedule) leases.elementAt(i);
         
             if (!StringUtils.isBlank(l.getAmount())) 
             {
@@ -309,7 +309,7 @@ public final class LeaseReports
                 {
                     Object[] row = new Object[5];
                    
-                    row[0] = NameFormatter.formatName(l.getFirstName(), l.getLastName());
+                    row[0] = ObjectListLoader.formatName(l.getFirstName(), l.getLastName());
                     row[1] = l.getBuilding().getAddress();
                     row[2] = l.getBuilding().getCity();
                     row[3] = l.getBuilding().getState();
@@ -336,7 +336,7 @@ public final class LeaseReports
         
         try 
         {
-            Lease[] lm = LeaseDataAccess.getLeasesInDateRange(start, end);
+            TenantSchedule[] lm = LeaseDataAccess.getLeasesInDateRange(start, end);
             
             periods = expandLeases(lm, start, end);
         }
@@ -367,7 +367,7 @@ public final class LeaseReports
            
             row[0] = period.getBuildingName();
             row[1] = period.getUnitName();
-            row[2] = NameFormatter.formatName(period.getFirstName(), period.getLastName());
+            row[2] = ObjectListLoader.formatName(period.getFirstName(), period.getLastName());
             row[3] = period.getPhone();
             row[4] = DateUtils.formatDate(period.getDueDate());
             row[5] = MoneyUtils.formatMoney(period.getAmount());
@@ -390,7 +390,7 @@ public final class LeaseReports
         
         try 
         {
-            Lease[] lm = LeaseDataAccess.getLeasesByLandlordAndDates(tenantId, start, end);
+            TenantSchedule[] lm = LeaseDataAccess.getLeasesByLandlordAndDates(tenantId, start, end);
             
             periods = expandLeases(lm, start, end);
         }
@@ -416,7 +416,7 @@ public final class LeaseReports
             Object[] row = new Object[BuildingRentRollTableModel.columnCount];
            
             row[0] = period.getUnitName();
-            row[1] = NameFormatter.formatName(period.getFirstName(), period.getLastName());
+            row[1] = ObjectListLoader.formatName(period.getFirstName(), period.getLastName());
             row[2] = period.getPhone();
             row[3] = DateUtils.formatDate(period.getDueDate());
             row[4] = MoneyUtils.formatMoney(period.getAmount());
@@ -432,14 +432,14 @@ public final class LeaseReports
     
     public static TableModel rentScheduleModel(Date start, Date end) throws AccessException
     {
-        Lease[] lm = LeaseDataAccess.getLeasesOverlappingDates(start, end);
+        TenantSchedule[] lm = LeaseDataAccess.getLeasesOverlappingDates(start, end);
     
         return rentRowModel(lm, start, end, false);
     }
     
     public static TableModel rentScheduleModelForTenant(int tenantId, Date start, Date end) throws AccessException
     {
-        Lease[] lm = LeaseDataAccess.getLeasesByBuildingInDateRange(tenantId, start, end);
+        TenantSchedule[] lm = LeaseDataAccess.getLeasesByBuildingInDateRange(tenantId, start, end);
     
         return rentRowModel(lm, start, end, false);
     }
@@ -449,7 +449,7 @@ public final class LeaseReports
      * with an empty model, and rows already built are dropped. Column 0 holds the building name
      * when isComplete is true, otherwise the tenant id.
      */
-    private static TableModel rentRowModel(Lease[] lm, Date start, Date end, boolean isComplete)
+    private static TableModel rentRowModel(TenantSchedule[] lm, Date start, Date end, boolean isComplete)
     {
         Vector rows = new Vector();
         
@@ -491,7 +491,7 @@ public final class LeaseReports
                 }
                 
                 row[1] = lp.getUnitName();
-                row[2] = NameFormatter.formatName(lp.getFirstName(), lp.getLastName());
+                row[2] = ObjectListLoader.formatName(lp.getFirstName(), lp.getLastName());
                 row[3] = lp.getPhone();
                 row[4] = DateUtils.formatDate(lp.getDueDate());
                 row[5] = MoneyUtils.formatMoney(lp.getAmount());
@@ -518,8 +518,8 @@ public final class LeaseReports
         {
             return true;
         }
-        else if (DateParser.startsInPeriod(leaseEnd, end) ||
-                 DateParser.endsInPeriod(leaseEnd, end))
+        else if (DateUtil.startsInPeriod(leaseEnd, end) ||
+                 DateUtil.endsInPeriod(leaseEnd, end))
         {
             return true;
         }
@@ -532,8 +532,8 @@ public final class LeaseReports
     {
         
         // The loop in expandLeases stops as soon as this returns false for the next due date.
-        if ( DateParser.startsInPeriod(nextDue, leaseOld) ||
-             DateParser.endsInPeriod(nextDue, leaseOld))
+        if ( DateUtil.startsInPeriod(nextDue, leaseOld) ||
+             DateUtil.endsInPeriod(nextDue, leaseOld))
         {
             return true;
         }
@@ -542,7 +542,7 @@ public final class LeaseReports
     }
     
     // Steps through each lease's due dates from its start date and keeps the periods inside the report range
-    private static Vector expandLeases(Lease[] leases, Date start, Date end) throws ChainedException
+    private static Vector expandLeases(TenantSchedule[] leases, Date start, Date end) throws ChainedException
     {
 
         Vector periods = new Vector();
@@ -561,14 +561,14 @@ public final class LeaseReports
             // is the tenant's formatted name, which callers show in the error dialog.
             if (DateUtils.isEmptyDate(leases[i].getEndDate()) && DateUtils.isEmptyDate(end))
             {
-                ChainedException e = new ChainedException(NameFormatter.formatName(leases[i].getFirstName(), leases[i].getLastName()));
+                ChainedException e = new ChainedException(ObjectListLoader.formatName(leases[i].getFirstName(), leases[i].getLastName()));
                 throw e;
             }
             else if (DateUtils.isEmptyDate(leases[i].getStartDate()) && DateUtils.isEmptyDate(start))
             {
                 // This reassigns the start parameter, not a per-lease copy. The replacement start
                 // date therefore also applies to every later lease in the array.
-                start = DateParser.today();
+                start = DateUtil.today();
             }
             
             Date oldLease = leases[i].getStartDate();
@@ -585,12 +585,12 @@ public final class LeaseReports
                 
                 // Due dates before the report start are still stepped through but not kept. Only
                 // dates inside start..end become periods.
-                if (DateParser.isInPeriod(period.getDueDate(), start, end))
+                if (DateUtil.isInPeriod(period.getDueDate(), start, end))
                 {
                     periods.add(period);
                 }
                 
-                oldLease = RentSchedule.nextDueDate(leases[i].getNextDate(), leases[i].getFrequency());
+                oldLease = PaymentPeriods.nextDueDate(leases[i].getNextDate(), leases[i].getFrequency());
                 leases[i].setStartDate(oldLease);
             }
             
@@ -603,7 +603,7 @@ public final class LeaseReports
      * Single-lease form of expandLeases. A blank frequency returns an empty vector, and a replaced
      * start date affects only this call.
      */
-    private static Vector expandLease(Lease lease, Date start, Date end) throws ChainedException
+    private static Vector expandLease(TenantSchedule lease, Date start, Date end) throws ChainedException
     {
         Vector periods = new Vector();
         
@@ -614,12 +614,12 @@ public final class LeaseReports
         
         if (DateUtils.isEmptyDate(lease.getEndDate()) && DateUtils.isEmptyDate(end))
         {
-            ChainedException e = new ChainedException(NameFormatter.formatName(lease.getFirstName(), lease.getLastName()));
+            ChainedException e = new ChainedException(ObjectListLoader.formatName(lease.getFirstName(), lease.getLastName()));
             throw e;
         }
         else if (DateUtils.isEmptyDate(lease.getStartDate()) && DateUtils.isEmptyDate(start))
         {
-            start = DateParser.today();
+            start = DateUtil.today();
         }
         
         Date oldLease = lease.getStartDate();
@@ -631,12 +631,12 @@ public final class LeaseReports
         {
             LeasePeriod period = LeasePeriod.fromLease(lease);
             
-            if (DateParser.isInPeriod(period.getDueDate(), start, end))
+            if (DateUtil.isInPeriod(period.getDueDate(), start, end))
             {
                 periods.add(period);
             }
             
-            oldLease = RentSchedule.nextDueDate(lease.getNextDate(), lease.getFrequency());
+            oldLease = PaymentPeriods.nextDueDate(lease.getNextDate(), lease.getFrequency());
             lease.setStartDate(oldLease);
         }
         

@@ -1,6 +1,6 @@
 package com.drarara.sql.reports;
 
-import com.drarara.data.LookupRecord;
+import com.drarara.data.Task;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.ToDos;
 import com.drarara.sql.reports.tablemodels.LookupTableModel;
@@ -15,7 +15,7 @@ public final class LookupReport {
    * @return report model
    */
   private static TableModel buildRecordModel() throws AccessException {
-    LookupRecord[] records = ToDos.getToDos();
+    Task[] records = ToDos.getToDos();
     return buildLookupModel(records);
   }
 
@@ -24,7 +24,7 @@ public final class LookupReport {
    *
    * @return report model
    */
-  public static TableModel buildLookupModel(LookupRecord[] records) {
+  public static TableModel buildLookupModel(Task[] records) {
     // One row per record, in the order code, name, description, notes. An empty array gives an
     // empty model.
     String[][] data = new String[records.length][];

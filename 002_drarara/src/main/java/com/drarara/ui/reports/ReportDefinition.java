@@ -7,7 +7,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.utils.TableUtils;
-import com.drarara.utils.IconLoader;
+import com.drarara.utils.IconCache;
 
 import javax.swing.JPanel;
 import javax.swing.JTable;
@@ -91,7 +91,7 @@ public abstract class ReportDefinition {
     public static void showPrintPreview(JFreeReport jFreeReport) {
         try {
             PreviewFrame previewFrame;
-            (previewFrame = new PreviewFrame(jFreeReport)).setIconImage(IconLoader.getImage("icons/landlordMax16x16icon.jpg"));
+            (previewFrame = new PreviewFrame(jFreeReport)).setIconImage(IconCache.getImage("icons/landlordMax16x16icon.jpg"));
             previewFrame.pack();
             previewFrame.setVisible(true);
         } catch (ReportProcessingException e) {

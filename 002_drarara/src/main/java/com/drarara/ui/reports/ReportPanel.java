@@ -8,14 +8,14 @@ import com.jidesoft.grid.SortableTableModel;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.data.ReportDao;
-import com.drarara.ui.components.common.models.ListTableModelBase;
+import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.utils.ButtonUtils;
-import com.drarara.utils.AppFlags;
+import com.drarara.utils.GlobalFlags;
 import com.drarara.utils.ErrorReporter;
-import com.drarara.utils.IconLoader;
+import com.drarara.utils.IconCache;
 import com.drarara.utils.gui.GuiColors;
-import com.drarara.utils.gui.GuiUtils;
+import com.drarara.utils.gui.ComboBoxUtils;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
@@ -114,7 +114,7 @@ public abstract class ReportPanel extends JPanel {
     }
 
     public final void setReportNames(Object[] names) {
-        GuiUtils.setItems(this.reportSelector, names);
+        ComboBoxUtils.setItems(this.reportSelector, names);
     }
 
     public final void setTableModel(TableModel model) {
@@ -331,7 +331,7 @@ public abstract class ReportPanel extends JPanel {
 
         // Skipped while the application is still initialising. Otherwise each show reloads the
         // report and drops the generated state.
-        if (!AppFlags.initializing && b) {
+        if (!GlobalFlags.enabled && b) {
             refreshReport();
         }
     }
@@ -371,11 +371,11 @@ public abstract class ReportPanel extends JPanel {
                 SortableTableModel sortableModel;
 
                 // Wrapped and plain list models are both loaded in full before being shown.
-                if ((sortableModel = (SortableTableModel) dataModel).getActualModel() instanceof ListTableModelBase) {
-                    ((ListTableModelBase) sortableModel.getActualModel()).loadAll();
+                if ((sortableModel = (SortableTableModel) dataModel).getActualModel() instanceof EditableTableModel) {
+                    ((EditableTableModel) sortableModel.getActualModel()).loadAll();
                 }
-            } else if (dataModel instanceof ListTableModelBase) {
-                ((ListTableModelBase) dataModel).loadAll();
+            } else if (dataModel instanceof EditableTableModel) {
+                ((EditableTableModel) dataModel).loadAll();
             }
 
             this.setTableModel(dataModel);
@@ -390,7 +390,7 @@ public abstract class ReportPanel extends JPanel {
                 reportTable.setDefaultRenderer(Object.class, report.getCellRenderer());
             }
 
-            this.printButton.setIcon(IconLoader.getIcon("buttons/reportWorkArea/printCanDo.jpg"));
+            this.printButton.setIcon(IconCache.getIcon("buttons/reportWorkArea/printCanDo.jpg"));
             // From here printReport accepts printing.
             this.reportState = STATE_GENERATED;
         } catch (AccessException de) {

@@ -8,7 +8,7 @@ import com.drarara.sql.data.BuildingRepository;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.BuildingSelector;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.simpleComponents.DescriptionField;
+import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
 import com.drarara.ui.components.simpleComponents.comboBox.CodeComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.LookupComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.ReferenceComboBox;
@@ -28,26 +28,26 @@ import javax.swing.event.DocumentListener;
  */
 public final class TenantForm extends FormPanel
 {
-    private DescriptionField firstNameField = new DescriptionField();
-    private DescriptionField lastNameField = new DescriptionField();
-    private DescriptionField middleNameField = new DescriptionField();
+    private ContextMenuTextField firstNameField = new ContextMenuTextField();
+    private ContextMenuTextField lastNameField = new ContextMenuTextField();
+    private ContextMenuTextField middleNameField = new ContextMenuTextField();
 
 
     // tenants address
-    private DescriptionField addressField = new DescriptionField();
+    private ContextMenuTextField addressField = new ContextMenuTextField();
 
     private ReferenceComboBox cityField = new ReferenceComboBox();
     private LookupComboBox stateField = new LookupComboBox();
-    private DescriptionField zipField = new DescriptionField();
+    private ContextMenuTextField zipField = new ContextMenuTextField();
     private CodeComboBox countryField = new CodeComboBox();
 
     // phones
-    private DescriptionField homePhoneField = new DescriptionField();
-    private DescriptionField cellPhoneField = new DescriptionField();
-    private DescriptionField workPhoneField = new DescriptionField();
+    private ContextMenuTextField homePhoneField = new ContextMenuTextField();
+    private ContextMenuTextField cellPhoneField = new ContextMenuTextField();
+    private ContextMenuTextField workPhoneField = new ContextMenuTextField();
 
     // email address
-    private DescriptionField emailField = new DescriptionField();
+    private ContextMenuTextField emailField = new ContextMenuTextField();
 
     // selects a building and an associated unit
     private BuildingSelector buildingSelection = new BuildingSelector();

@@ -8,11 +8,11 @@ import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.utils.ReferenceChecker;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
-import com.drarara.ui.components.dialogs.ConfirmDialog;
+import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.utils.ButtonUtils;
 import com.drarara.ui.utils.PanelUtils;
-import com.drarara.utils.AppFlags;
+import com.drarara.utils.GlobalFlags;
 import com.drarara.utils.ReportPreviewHelper;
 
 import java.awt.BorderLayout;
@@ -147,9 +147,9 @@ public final class TenantListPanel extends JPanel
         super.setVisible(visible);
 
         // if it should be visible
-        if (!AppFlags.suspendRefresh)
+        if (!GlobalFlags.enabled)
         {
-            // Reloading happens only when the panel becomes visible and AppFlags.suspendRefresh is
+            // Reloading happens only when the panel becomes visible and GlobalFlags.enabled is
             // false. Hiding the panel never touches the database.
             if (visible)
             {
@@ -301,7 +301,7 @@ public final class TenantListPanel extends JPanel
         int retValue;
         // Only NO_OPTION cancels. Any other value returned by ConfirmDialog.confirm goes on to
         // delete.
-        retValue = ConfirmDialog.confirm(msg);
+        retValue = WarningDialog.confirm(msg);
 
         // user selected no
         if (retValue == JOptionPane.NO_OPTION)

@@ -7,7 +7,7 @@ import com.drarara.ui.components.common.renderers.UnitDetailRenderer;
 import com.drarara.ui.components.common.renderers.UnitNameRenderer;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.ButtonField;
-import com.drarara.utils.CollectionUtils;
+import com.drarara.utils.MoneyUtils;
 
 import java.awt.Component;
 import java.util.Vector;
@@ -81,7 +81,7 @@ public final class UnitSelectionField extends ButtonField
 
         // list the units
         Vector units = building.getUnits();
-        Object[] items = CollectionUtils.toArray(units);
+        Object[] items = MoneyUtils.toArray(units);
 
         ItemSelectionDialog dialog = new ItemSelectionDialog("Select Unit",
                                                              items,

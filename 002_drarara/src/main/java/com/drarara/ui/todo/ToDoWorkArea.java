@@ -6,7 +6,7 @@ import com.drarara.ui.ParentWindow;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.todo.todo.ToDoEntryPanel;
 import com.drarara.ui.todo.todoList.ToDoListPanel;
-import com.drarara.utils.AppFlags;
+import com.drarara.utils.GlobalFlags;
 
 import javax.swing.JPanel;
 
@@ -70,7 +70,7 @@ public final class ToDoWorkArea extends ParentWindow {
     @Override
     public final void refreshData() {
         // In offline mode neither panel is reloaded.
-        if(!AppFlags.offlineMode){
+        if(!GlobalFlags.enabled){
             entryPanel.refreshEntry();
             listPanel.refresh();
         }

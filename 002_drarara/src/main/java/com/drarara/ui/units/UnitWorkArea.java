@@ -1,7 +1,7 @@
 package com.drarara.ui.units;
 
 import com.drarara.data.Building;
-import com.drarara.data.Document2;
+import com.drarara.data.Photo;
 import com.drarara.exception.AppRuntimeException;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.ImageData;
@@ -10,7 +10,7 @@ import com.drarara.ui.ParentWindow;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.units.unitList.UnitListPanel;
 import com.drarara.ui.units.units.UnitDetailTabs;
-import com.drarara.utils.AppFlags;
+import com.drarara.utils.GlobalFlags;
 import com.drarara.utils.ErrorReporter;
 
 import java.util.Iterator;
@@ -79,7 +79,7 @@ public final class UnitWorkArea extends ParentWindow
 				// remaining documents, but leaving still goes ahead.
 				for( Iterator i = docs.iterator(); i.hasNext(); )
 				{
-					Document2 doc = ( Document2 ) i.next();
+					Photo doc = ( Photo ) i.next();
 					
 					if ( doc.needsSaving() )
 					{
@@ -120,7 +120,7 @@ public final class UnitWorkArea extends ParentWindow
 	public final void refreshView()
 	{
 		// A global flag can switch off all refreshing here.
-		if ( AppFlags.suppressRefresh )
+		if ( GlobalFlags.enabled )
 			return;
 
 		JPanel visiblePanel = currentPanel();

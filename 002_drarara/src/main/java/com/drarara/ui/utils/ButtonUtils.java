@@ -1,6 +1,6 @@
 package com.drarara.ui.utils;
 
-import com.drarara.utils.IconLoader;
+import com.drarara.utils.IconCache;
 
 import javax.swing.JButton;
 
@@ -16,9 +16,9 @@ public final class ButtonUtils {
 	public static void setupSelectableButton(final JButton button,
 			final String iconName) {
 		setupButton(button, iconName);
-		button.setSelectedIcon(IconLoader.getIcon("buttons/" + iconName
+		button.setSelectedIcon(IconCache.getIcon("buttons/" + iconName
 				+ "SelectedSelection.jpg"));
-		button.setPressedIcon(IconLoader.getIcon("buttons/" + iconName
+		button.setPressedIcon(IconCache.getIcon("buttons/" + iconName
 				+ "SelectedSelection.jpg"));
 		button.setActionCommand(iconName);
 	}
@@ -30,13 +30,13 @@ public final class ButtonUtils {
 		button.setBorderPainted(false);
 		button.setContentAreaFilled(false);
 		button.setFocusPainted(false);
-		button.setIcon(IconLoader.getIcon("buttons/" + iconName + ".jpg"));
+		button.setIcon(IconCache.getIcon("buttons/" + iconName + ".jpg"));
 		button.setRolloverEnabled(true);
-		button.setRolloverIcon(IconLoader.getIcon("buttons/" + iconName
+		button.setRolloverIcon(IconCache.getIcon("buttons/" + iconName
 				+ "MouseOver.jpg"));
-		button.setSelectedIcon(IconLoader.getIcon("buttons/" + iconName
+		button.setSelectedIcon(IconCache.getIcon("buttons/" + iconName
 				+ ".jpg"));
-		button.setPressedIcon(IconLoader.getIcon("buttons/" + iconName
+		button.setPressedIcon(IconCache.getIcon("buttons/" + iconName
 				+ ".jpg"));
 		// resetIcon, setSelectedIcon and setNeedsSavingIcon all build file names from this
 		// command. Changing it changes which icons they load.
@@ -44,7 +44,7 @@ public final class ButtonUtils {
 	}
 
 	private static void applyIcon(final JButton button, final String name) {
-		button.setIcon(IconLoader.getIcon("buttons/" + name + ".jpg"));
+		button.setIcon(IconCache.getIcon("buttons/" + name + ".jpg"));
 	}
 
 	public static void resetIcon(final JButton button) {
@@ -64,7 +64,7 @@ public final class ButtonUtils {
 
 	private static void applySelectedIcon(final JButton button,
 			final String buttonName) {
-		button.setIcon(IconLoader.getIcon("buttons/" + buttonName
+		button.setIcon(IconCache.getIcon("buttons/" + buttonName
 				+ "SelectedSelection.jpg"));
 	}
 

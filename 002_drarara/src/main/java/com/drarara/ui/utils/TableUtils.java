@@ -65,10 +65,10 @@ public final class TableUtils {
 		for (int i = 0; i < colCount; i++) {
 			columnNames[i] = model.getColumnName(i);
 		}
-		ArrayTableModel tableModel = new ArrayTableModel(data,
+		RowFilterTableModel tableModel = new RowFilterTableModel(data,
 				columnNames);
 		if (sort) {
-			tableModel.sortRows();		
+			tableModel.removeSpecialRows();		
 		}
 		return tableModel;
 	}

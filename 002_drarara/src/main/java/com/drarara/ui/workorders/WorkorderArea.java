@@ -6,7 +6,7 @@ import com.drarara.ui.ParentWindow;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.workorders.workorderList.WorkorderListPanel;
 import com.drarara.ui.workorders.workorders.WorkorderEntryPanel;
-import com.drarara.utils.AppFlags;
+import com.drarara.utils.GlobalFlags;
 
 import javax.swing.JPanel;
 
@@ -154,7 +154,7 @@ public final class WorkorderArea extends ParentWindow {
 	@Override
 	public final void onHide() {
 		// While updates are suspended nothing is reloaded or refreshed.
-		if (AppFlags.updatesSuspended)
+		if (GlobalFlags.enabled)
 			return;
 		getEntryPanel().reload();
 		listPanel.refreshIfVisible();

@@ -2,7 +2,6 @@ package com.drarara.data.accountdata;
 
 import com.drarara.data.Record;
 import com.drarara.sql.utils.DateUtils;
-import com.drarara.utils.CalendarUtils;
 import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.StringUtils;
 
@@ -142,7 +141,7 @@ public class AccountEntry extends Record {
 			Calendar calendar2 = Calendar.getInstance();
 			calendar1.setTime(date1);
 			calendar2.setTime(date2);
-			result = CalendarUtils.daysBetween(calendar1, calendar2);
+			result = com.drarara.utils.DateUtils.daysBetween(calendar1, calendar2);
 		}
 
 		return result;

@@ -110,4 +110,10 @@ public final class AccountStyle extends Record {
       visible = flag;
    }
     
- }
+ 
+   /** The style's code ("NSF", "0" or a bound), held in label (AccountColors' name for it). */
+   public final String getCode()
+   {
+      return getLabel();
+   }
+}

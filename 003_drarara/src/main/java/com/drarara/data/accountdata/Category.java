@@ -166,4 +166,11 @@ public class Category extends Record
       type = newvalue;
    }
 
- }
+ 
+
+   /** The first part's name for getTypeNames. */
+   public static String[] getTypes()
+   {
+	   return getTypeNames();
+   }
+}

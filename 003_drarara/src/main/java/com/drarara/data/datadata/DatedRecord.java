@@ -27,7 +27,7 @@ public final class DatedRecord extends Record
 	
 
 	
-	public final int getStatus()
+	public final int getStatus2()
 	{
 		return(status);
 	}
@@ -124,4 +124,58 @@ public final class DatedRecord extends Record
 	}
 	
 	
+	/*
+	 * The members of the first part's DatedNote, under its names.
+	 */
+
+	public final String getText()
+	{
+		return(getDescription());
+	}
+
+	public final void setText(String text)
+	{
+		setDescription(text);
+	}
+
+	public final Date getDate()
+	{
+		return(getRecordDate());
+	}
+
+	public final void setDate(Date date)
+	{
+		setRecordDate(date);
+	}
+
+	public final String getDateText()
+	{
+		return(getFormattedDate());
+	}
+
+	/* Comment names the sql.data CommentDao calls (DAO helper): comment = text, data id = number (id of the record the comment belongs to), data type = the int status. */
+
+	public final String getComment() {
+		return getDescription();
+	}
+
+	public final void setComment(String value) {
+		setDescription(value);
+	}
+
+	public final int getDataId() {
+		return getNumber();
+	}
+
+	public final void setDataId(int value) {
+		setNumber(value);
+	}
+
+	public final int getDataType() {
+		return getStatus2();
+	}
+
+	public final void setDataType(int dataType) {
+		setStatus(dataType);
+	}
 }

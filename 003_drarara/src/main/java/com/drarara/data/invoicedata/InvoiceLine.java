@@ -137,4 +137,53 @@ public class InvoiceLine extends Record
 		this.lineNumber = lineNumber;
 	}
 
+/*#####################################################################
+							The same members under the first part's names
+#######################################################################*/
+	public final String getDescription()
+	{
+		return(getReference());
+	}
+
+	public final void setDescription(String description)
+	{
+		setReference(description);
+	}
+
+	public final String getFormattedNote()
+	{
+		return(getDetails());
+	}
+
+	public final void setNote(String note)
+	{
+		setDetails(note);
+	}
+
+	public final String getDateText()
+	{
+		return(getFormattedDate());
+	}
+
+	public final int getSequence()
+	{
+		return(getLineNumber());
+	}
+
+	public final void setSequence(int sequence)
+	{
+		setLineNumber(sequence);
+	}
+
+	/* The owning invoice's id, as the 002 InvoiceDao names it (kept in sequence, see 001 InvoiceDao). */
+
+	public final int getInvoiceId()
+	{
+		return getSequence();
+	}
+
+	public final void setInvoiceId(int invoiceId)
+	{
+		setSequence(invoiceId);
+	}
 }

@@ -80,7 +80,7 @@ public final class TenantAddress extends TenantEntity {
         return state;
     }
 
-    public final void setState(String state) {
+    public final void setState7(String state) {
         this.state = state;
     }
 

@@ -81,4 +81,27 @@ public final class TenantDate extends TenantEntity {
     }
 
 
+    /* The tenant-event names (001 TenantAgreement) that the tenantEvent DAO (TenantEventDao)
+       calls: start date = date, remarks = memo. */
+
+    public final Date getStartDate() {
+        return getDate();
+    }
+
+    public final void setStartDate(Date date) {
+        setDate(date);
+    }
+
+    public final java.sql.Date getSqlStartDate() {
+        return toSqlDate();
+    }
+
+    public final String getRemarks() {
+        return getMemo();
+    }
+
+    public final void setRemarks(String remarks) {
+        setMemo(remarks);
+    }
+
 }

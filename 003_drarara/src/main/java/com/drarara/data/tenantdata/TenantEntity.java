@@ -21,4 +21,15 @@ public abstract class TenantEntity extends Record
         }
 
 
+        /** The tenant-id name the 001/002 tenant DAOs use for the record id. */
+        public final int getTenantId ()
+        {
+            return getRecordId();
+        }
+
+        public final void setTenantId (int i)
+        {
+            setRecordId(i);
+        }
+
 }

@@ -291,5 +291,59 @@ public class TenantSchedule extends TenantEntity {
         this.owner = owner;
     }
 
+    /** The lease's description line, held in title (no other member reads or writes it). */
+    public final String getDescription() {
+        return getTitle();
+    }
+    /* Lease-table names the lease DAO (002 LeaseDataAccess) calls, paired as LeaseForm shows the
+       fields: moveIn = created, moveOut = updated, leaseBegin = start, leaseEnd = end,
+       securityDeposit = code, securityDepositInterestRate = type, lateFee = summary,
+       comments = displayName, amount (rent) = note, frequency = remark, buildingID = priority,
+       unitID = rank. Joined columns as TenantReports2 reads them: tenant first/last name =
+       alias/slug, unit number = fallback, building name/address/city/state = name/label/title/owner;
+       the tenant phone number goes to tag. */
 
+    public final Date getMoveInDate() { return getCreatedDate(); }
+    public final void setMoveInDate(Date date) { setCreatedDate(date); }
+    public final Date getMoveOutDate() { return getUpdatedDate(); }
+    public final void setMoveOutDate(Date date) { setUpdatedDate(date); }
+    public final Date getLeaseBeginDate() { return getStartDate(); }
+    public final void setLeaseBeginDate(Date date) { setStartDate(date); }
+    public final Date getLeaseEndDate() { return getEndDate(); }
+    public final void setLeaseEndDate(Date date) { setEndDate(date); }
+    public final String getSecurityDeposit() { return getCode(); }
+    public final void setSecurityDeposit(String value) { setCode(value); }
+    public final String getSecurityDepositInterestRate() { return getType(); }
+    public final void setSecurityDepositInterestRate(String value) { setType(value); }
+    public final String getLateFee() { return getSummary(); }
+    public final void setLateFee(String value) { setSummary(value); }
+    public final String getComments() { return getDisplayName(); }
+    public final void setComments(String value) { setDisplayName(value); }
+    public final String getAmount() { return getNote(); }
+    public final void setAmount(String value) { setNote(value); }
+    public final String getFrequency() { return getRemark(); }
+    public final void setFrequency(String value) { setRemark(value); }
+    public final int getBuildingId() { return getPriority(); }
+    public final void setBuildingId(int id) { setPriority(id); }
+    public final int getUnitId() { return getRank(); }
+    public final void setUnitId(int id) { setRank(id); }
+    public final String getFirstName() { return getAlias(); }
+    public final void setFirstName(String value) { setAlias(value); }
+    public final String getLastName() { return getSlug(); }
+    public final void setLastName(String value) { setSlug(value); }
+    public final String getUnitNumber() { return getFallback(); }
+    public final void setUnitNumber(String value) { setFallback(value); }
+    public final String getPhoneNumber() { return getTag(); }
+    public final void setPhoneNumber(String value) { setTag(value); }
+
+    /** Keeps the building's name, address, city and state; a null building leaves them as they are. */
+    public final void setBuilding(com.drarara.data.Building building) {
+        if (building == null) {
+            return;
+        }
+        setName(building.getName());
+        setLabel(building.getAddress());
+        setTitle(building.getCity());
+        setOwner(building.getState());
+    }
 }

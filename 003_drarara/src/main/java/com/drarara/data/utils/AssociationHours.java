@@ -2,13 +2,13 @@ package com.drarara.data.utils;
 
 import com.drarara.data.associations.AssociationRecord;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.associations.AssociationDao;
+import com.drarara.sql.data.associations.LandlordBuildingAssociation;
 
 import java.util.Vector;
 
 public final class AssociationHours {
 	public static double sumHours(int id, int buildingId) throws AccessException {
-		final Vector associations = AssociationDao.findCoLandlords(id, buildingId);
+		final Vector associations = LandlordBuildingAssociation.findCoLandlords(id, buildingId);
 
 		double sum = 0.0;
 
@@ -20,7 +20,7 @@ public final class AssociationHours {
 	}
 
 	public static double sumHoursById(int buildingId) throws AccessException {
-		final Vector associations = AssociationDao.findByBuilding(buildingId);
+		final Vector associations = LandlordBuildingAssociation.findByBuilding(buildingId);
 
 		double sum = 0.0;
 

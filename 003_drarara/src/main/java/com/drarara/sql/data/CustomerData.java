@@ -6,7 +6,7 @@ import com.drarara.data.associations.AssociationRecord;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.IdGenerator;
-import com.drarara.sql.data.accounting.AccountEntryQueries;
+import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.associations.LandlordBuildingAssociation;
 import com.drarara.sql.utils.ReferenceChecker;
 import com.drarara.utils.AppLogger;
@@ -73,7 +73,7 @@ public final class CustomerData extends SqlQueries {
     }
 
     private static boolean saveNotes(Owner landlord) throws AccessException {
-        return InvoiceData.saveTags(landlord.getTags());
+        return InvoiceDao.saveTags(landlord.getTags());
     }
 
     private static boolean saveRelated(Owner landlord) throws AccessException {
@@ -81,7 +81,7 @@ public final class CustomerData extends SqlQueries {
     }
 
     private static boolean saveBuildingLinks(Owner landlord) throws AccessException {
-        return NoteSql.saveAttachments(landlord.getAttachments());
+        return WorkOrderData.saveAttachments(landlord.getAttachments());
     }
 
     private static boolean saveDocuments(Owner landlord) throws AccessException {
@@ -96,7 +96,7 @@ public final class CustomerData extends SqlQueries {
 
 
     private static boolean saveAccountingEntries(Owner landlord) throws AccessException {
-        return AccountEntryQueries.saveAll(landlord.getNotes());
+        return AccountEntryDao.saveEntries(landlord.getNotes());
     }
 
     private static boolean insertNew(Owner landlord) throws AccessException {
@@ -137,10 +137,10 @@ public final class CustomerData extends SqlQueries {
     public static void loadAssociations(Owner landlord) throws AccessException {
         landlord.setProperties(LandlordBuildingAssociation.findByLandlord(landlord.getId()));
         landlord.setPayments(TenantSql.getDistinctByBuildingId(landlord.getId()));
-        landlord.setNotes(AccountEntryQueries.loadAccountEntries(landlord.getId()));
-        landlord.setAttachments(NoteSql.loadAttachments(landlord.getId()));
-        landlord.setContacts(ContactSql.loadContacts(3, landlord.getId()));
-        landlord.setTags(InvoiceData.loadTags(landlord.getId()));
+        landlord.setNotes(AccountEntryDao.getEntriesByAssociation(landlord.getId()));
+        landlord.setAttachments(WorkOrderData.loadAttachments(landlord.getId()));
+        landlord.setContacts(CommentDao.loadContacts(3, landlord.getId()));
+        landlord.setTags(InvoiceDao.loadTags(landlord.getId()));
     }
 
     private static boolean removeLinks(int id) throws AccessException {
@@ -209,8 +209,8 @@ public final class CustomerData extends SqlQueries {
             st.setString(4, landlord.getFax());
             st.setString(5, landlord.getEmail());
             st.setString(6, landlord.getStreet());
-            st.setString(7, landlord.getState());
-            st.setString(8, landlord.getCountry());
+            st.setString(7, landlord.getCity());
+            st.setString(8, landlord.getState());
             st.setString(9, landlord.getZip());
             st.setString(10, landlord.getTitle());
             st.setString(11, landlord.getNickname());
@@ -279,7 +279,7 @@ public final class CustomerData extends SqlQueries {
      */
     public static boolean deleteLandlord(int id) throws AccessException {
         // delete contacts
-        ContactSql.deleteContacts(3, id);
+        CommentDao.deleteContacts(3, id);
 
         // delete landlord
         return deleteById(id, "landlord");
@@ -340,8 +340,8 @@ public final class CustomerData extends SqlQueries {
             st.setString(5, landlord.getFax());
             st.setString(6, landlord.getEmail());
             st.setString(7, landlord.getStreet());
-            st.setString(8, landlord.getState());
-            st.setString(9, landlord.getCountry());
+            st.setString(8, landlord.getCity());
+            st.setString(9, landlord.getState());
             st.setString(10, landlord.getZip());
             st.setString(11, landlord.getTitle());
             st.setString(12, landlord.getNickname());

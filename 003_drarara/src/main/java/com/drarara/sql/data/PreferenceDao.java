@@ -99,7 +99,7 @@ public final class PreferenceDao extends SqlQueries {
         String logoId = getPreference("reportLogo");
 
         if (Integer.parseInt(logoId) > -1)
-            BillingSql.deleteImage(Integer.parseInt(logoId));
+            ImageData.deleteImageRecord(Integer.parseInt(logoId));
 
         setPreference("reportLogo", "-1");
         return true;
@@ -113,9 +113,9 @@ public final class PreferenceDao extends SqlQueries {
             throws AccessException {
         String logoId = getPreference("reportLogo");
         if (Integer.parseInt(logoId) > -1)
-            BillingSql.deleteImage(Integer.parseInt(logoId));
+            ImageData.deleteImageRecord(Integer.parseInt(logoId));
 
-        BillingSql.saveImage(logo);
+        ImageData.saveImage(logo);
         setPreference("reportLogo", Integer.toString(logo.getId()));
         return true;
     }

@@ -7,7 +7,7 @@ import com.drarara.data.Record;
 import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.data.WorkOrder;
-import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.data.associations.AssociationRecord;
 import com.drarara.data.tenantdata.TenantAddress;
 import com.drarara.data.tenantdata.TenantContact;
@@ -19,15 +19,15 @@ import com.drarara.exception.BaseRuntimeException;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.IdGenerator;
-import com.drarara.sql.data.accounting.AccountEntryQueries;
+import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.associations.LandlordBuildingAssociation;
-import com.drarara.sql.data.tenant.TenantAlertSql;
-import com.drarara.sql.data.tenant.TenantAttachmentSql;
-import com.drarara.sql.data.tenant.TenantContactSql;
-import com.drarara.sql.data.tenant.TenantDocumentSql;
-import com.drarara.sql.data.tenant.TenantLedgerSql;
-import com.drarara.sql.data.tenant.TenantNoteSql;
-import com.drarara.sql.data.tenant.TenantPaymentSql;
+import com.drarara.sql.data.tenant.ContactTable;
+import com.drarara.sql.data.tenant.VehicleDao;
+import com.drarara.sql.data.tenant.LeaseDataAccess;
+import com.drarara.sql.data.tenant.EmployerTable;
+import com.drarara.sql.data.tenant.OccupantTable;
+import com.drarara.sql.data.tenant.TenantEventDao;
+import com.drarara.sql.data.tenant.ReferenceDao;
 import com.drarara.sql.utils.ReferenceChecker;
 import com.drarara.ui.components.common.comparators.TenantNameComparator;
 import com.drarara.utils.AppLogger;
@@ -74,7 +74,7 @@ public final class TenantSql extends SqlQueries
         // Only single-unit buildings are accepted. A multi-unit building throws.
         if(building.isMultiUnit())
             throw new BaseRuntimeException("1906030155pm");
-        BuildingDao.loadRelated(building);
+        BuildingRepository.loadRelated(building);
         BuildingUnit bu;
         bu = building.getFirstUnit();
         BuildingUnitDao.prepareUnit(bu);
@@ -101,7 +101,7 @@ public final class TenantSql extends SqlQueries
         for(int i = 0; i < records.length; i++)
         {
             Building building;
-            building = BuildingDao.getById(records[i].getBuildingId());
+            building = BuildingRepository.getById(records[i].getBuildingId());
             Tenant tenants[];
             tenants = getTenantsInBuilding(records[i].getBuildingId());
             for(int j = 0; j < tenants.length; j++)
@@ -334,19 +334,19 @@ public final class TenantSql extends SqlQueries
     public static void loadDetails(Tenant tenant)
         throws AccessException
     {
-        tenant.setNotes(TenantNoteSql.load(tenant.getId()));
-        tenant.setContacts(TenantContactSql.load(tenant.getId()));
-        tenant.setAttachments(TenantAttachmentSql.load(tenant.getId()));
-        tenant.setDocuments(TenantDocumentSql.load(tenant.getId()));
-        tenant.setLedgers(TenantLedgerSql.load(tenant.getId()));
-        tenant.setVehicles(TenantPaymentSql.load(tenant.getId()));
-        tenant.setVendors(ContactSql.loadRelated(1, tenant.getId()));
-        tenant.setPhotos(DocumentSql.load(tenant.getId()));
-        tenant.setPets(NoteSql.load(tenant.getId()));
-        tenant.setAlerts(TenantAlertSql.load(tenant.getId()));
-        tenant.setPayments(AccountEntryQueries.load(tenant.getId()));
-        tenant.setFlags(InvoiceData.load(tenant.getId()));
-        tenant.setNotices(BillingSql.load(tenant.getId()));
+        tenant.setNotes(TenantEventDao.load(tenant.getId()));
+        tenant.setEmployments(LeaseDataAccess.load(tenant.getId()));
+        tenant.setAttachments(VehicleDao.load(tenant.getId()));
+        tenant.setDocuments(EmployerTable.load(tenant.getId()));
+        tenant.setLedgers(OccupantTable.load(tenant.getId()));
+        tenant.setContacts(ReferenceDao.load(tenant.getId()));
+        tenant.setComments(CommentDao.loadRelated(1, tenant.getId()));
+        tenant.setPhotos(VendorDao.load(tenant.getId()));
+        tenant.setCharges(WorkOrderData.getTenantWorkOrders(tenant.getId()));
+        tenant.setAlerts(ContactTable.load(tenant.getId()));
+        tenant.setPayments(AccountEntryDao.getEntriesByTenant(tenant.getId()));
+        tenant.setFlags(InvoiceDao.findByTenant(tenant.getId()));
+        tenant.setNotices(ImageData.getTenantImages(tenant.getId()));
     }
 
     /**
@@ -386,15 +386,15 @@ public final class TenantSql extends SqlQueries
     public static boolean deleteTenant(int id)
         throws AccessException
     {
-        ContactSql.deleteRelated(1, id);
-        TenantNoteSql.delete(id);
-        TenantContactSql.delete(id);
-        TenantAttachmentSql.delete(id);
-        TenantDocumentSql.delete(id);
-        TenantLedgerSql.delete(id);
-        TenantPaymentSql.delete(id);
-        TenantAlertSql.delete(id);
-        BillingSql.delete(id);
+        CommentDao.deleteRelated(1, id);
+        TenantEventDao.deleteByTenant(id);
+        LeaseDataAccess.delete(id);
+        VehicleDao.deleteByTenant(id);
+        EmployerTable.delete(id);
+        OccupantTable.delete(id);
+        ReferenceDao.delete(id);
+        ContactTable.delete(id);
+        ImageData.deleteTenantImages(id);
         return deleteById(id, "tenant");
     }
 
@@ -477,7 +477,7 @@ public final class TenantSql extends SqlQueries
         {
             Photo photo;
             photo = (Photo)v.elementAt(i);
-            if(!BillingSql.saveImage(photo, 1))
+            if(!ImageData.saveImageForType(photo, 1))
                 failed = true;
         }
 
@@ -488,7 +488,7 @@ public final class TenantSql extends SqlQueries
         throws AccessException
     {
         // The result comes straight from InvoiceData.saveInvoices.
-        return InvoiceData.saveInvoices(tenant.getFlags2());
+        return InvoiceDao.saveInvoices(tenant.getFlags2());
     }
 
     private static boolean updateExisting(Tenant tenant)
@@ -517,7 +517,7 @@ public final class TenantSql extends SqlQueries
         {
             WorkOrder charge;
             charge = (WorkOrder)v.elementAt(i);
-            if(!NoteSql.save(charge))
+            if(!WorkOrderData.saveWorkOrder(charge))
                 failed = true;
         }
 
@@ -533,9 +533,9 @@ public final class TenantSql extends SqlQueries
         v = tenant.getPayments();
         for(int i = 0; i < v.size(); i++)
         {
-            AccountEntry payment;
-            payment = (AccountEntry)v.elementAt(i);
-            if(!AccountEntryQueries.save(payment))
+            Transaction payment;
+            payment = (Transaction)v.elementAt(i);
+            if(!AccountEntryDao.saveEntry(payment))
                 failed = true;
         }
 
@@ -553,7 +553,7 @@ public final class TenantSql extends SqlQueries
         {
             Vendor vendor;
             vendor = (Vendor)v.elementAt(i);
-            if(!DocumentSql.save(vendor))
+            if(!VendorDao.save(vendor))
                 failed = true;
         }
 
@@ -572,7 +572,7 @@ public final class TenantSql extends SqlQueries
             TenantContact pet;
             pet = (TenantContact)v.elementAt(i);
             pet.setRecordId(tenant.getId());
-            if(!TenantPaymentSql.save(pet))
+            if(!ReferenceDao.save(pet))
                 failed = true;
         }
 
@@ -594,7 +594,7 @@ public final class TenantSql extends SqlQueries
             TenantContact reference;
             reference = (TenantContact)v.elementAt(i);
             reference.setRecordId(tenant.getId());
-            if(!TenantAlertSql.save(reference))
+            if(!ContactTable.save(reference))
                 failed = true;
         }
 
@@ -614,7 +614,7 @@ public final class TenantSql extends SqlQueries
             TenantAddress bankAccount;
             bankAccount = (TenantAddress)v.elementAt(i);
             bankAccount.setRecordId(tenant.getId());
-            if(!TenantLedgerSql.save(bankAccount))
+            if(!OccupantTable.save(bankAccount))
                 failed = true;
         }
 
@@ -634,7 +634,7 @@ public final class TenantSql extends SqlQueries
             TenantProfile vehicle;
             vehicle = (TenantProfile)v.elementAt(i);
             vehicle.setRecordId(tenant.getId());
-            if(!TenantDocumentSql.save(vehicle))
+            if(!EmployerTable.save(vehicle))
                 failed = true;
         }
 
@@ -654,7 +654,7 @@ public final class TenantSql extends SqlQueries
             TenantKey application;
             application = (TenantKey)v.elementAt(i);
             application.setRecordId(tenant.getId());
-            if(!TenantAttachmentSql.save(application))
+            if(!VehicleDao.save(application))
                 failed = true;
         }
 
@@ -674,7 +674,7 @@ public final class TenantSql extends SqlQueries
             TenantSchedule employment;
             employment = (TenantSchedule)v.elementAt(i);
             employment.setRecordId(tenant.getId());
-            if(!TenantContactSql.save(employment))
+            if(!LeaseDataAccess.save(employment))
                 failed = true;
         }
 
@@ -694,7 +694,7 @@ public final class TenantSql extends SqlQueries
             TenantDate pet;
             pet = (TenantDate)v.elementAt(i);
             pet.setRecordId(tenant.getId());
-            if(!TenantNoteSql.save(pet))
+            if(!TenantEventDao.save(pet))
                 failed = true;
         }
 
@@ -913,5 +913,32 @@ public final class TenantSql extends SqlQueries
             AppLogger.logException(sqle);
             throw new AccessException(sqle.getMessage());
         }
+    }
+
+    /** Saves the record's comments under the given data type (SqlQueries.processRecords). */
+    public static boolean saveRecordData(Record record, int dataType) throws AccessException
+    {
+        return processRecords(record, dataType);
+    }
+    /* Names ReferenceChecker calls. */
+
+    public static Tenant getTenantForUnit(int unitId) throws AccessException
+    {
+        return getByUnitId(unitId);
+    }
+
+    public static Tenant getTenantForBuilding(Building building) throws AccessException
+    {
+        return getByBuilding(building);
+    }
+
+    public static Tenant[] getTenantsForBuilding(int buildingId) throws AccessException
+    {
+        return getTenantsInBuilding(buildingId);
+    }
+
+    public static Tenant loadTenant(int id) throws AccessException
+    {
+        return loadById(id);
     }
 }

@@ -5,7 +5,7 @@ import com.drarara.data.Owner;
 import com.drarara.data.Tenant;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.CustomerData;
-import com.drarara.sql.data.InvoiceData;
+import com.drarara.sql.data.InvoiceDao;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.sql.reports.tablemodels.invoice.LandlordInvoiceTotalsModel;
 import com.drarara.sql.reports.tablemodels.invoice.RentalInvoiceTotalsModel;
@@ -119,7 +119,7 @@ public final class InvoiceReports
     private static TableModel createAllInvoiceTable()
         throws AccessException
     {
-        Vector invoices = InvoiceData.getAll();
+        Vector invoices = InvoiceDao.getAll();
         return createInvoiceTable(invoices);
     }
     
@@ -127,13 +127,13 @@ public final class InvoiceReports
         java.util.Date beginDate, java.util.Date endDate)
         throws AccessException
     {
-        Vector invoices = InvoiceData.getByDateRange(beginDate, endDate);
+        Vector invoices = InvoiceDao.getByDateRange(beginDate, endDate);
 
         // Details are loaded into every invoice before the summary table reads its fields.
         for (int i=0; i<invoices.size(); i++)
         {
             Invoice invoice = (Invoice)invoices.elementAt(i);
-            InvoiceData.loadDetails(invoice);
+            InvoiceDao.loadDetails(invoice);
         }
         return createInvoiceSummaryTable(invoices);
     }
@@ -141,13 +141,13 @@ public final class InvoiceReports
     private static TableModel createTodayInvoiceTable()
         throws AccessException
     {
-        Vector invoices = InvoiceData.getByDateRange(
+        Vector invoices = InvoiceDao.getByDateRange(
             DateUtils.getMinDate(), DateUtils.getMinDate());
 
         for (int i=0; i<invoices.size(); i++)
         {
             Invoice invoice = (Invoice)invoices.elementAt(i);
-            InvoiceData.loadDetails(invoice);
+            InvoiceDao.loadDetails(invoice);
         }
         return createInvoiceSummaryTable(invoices);
     }
@@ -156,14 +156,14 @@ public final class InvoiceReports
         int tenantID, java.util.Date beginDate, java.util.Date endDate)
         throws AccessException
     {
-        Vector invoices = InvoiceData.getByTenantAndDateRange(
+        Vector invoices = InvoiceDao.getByTenantAndDateRange(
             tenantID, beginDate, endDate);
 
         // Details are loaded into every invoice before the summary table reads its fields.
         for (int i=0; i<invoices.size(); i++)
         {
             Invoice invoice = (Invoice)invoices.elementAt(i);
-            InvoiceData.loadDetails(invoice);
+            InvoiceDao.loadDetails(invoice);
         }
         return createInvoiceSummaryTable(invoices);
     }
@@ -172,13 +172,13 @@ public final class InvoiceReports
         int tenantID, java.util.Date beginDate, java.util.Date endDate)
         throws AccessException
     {
-        Vector invoices = InvoiceData.getByCustomerAndDateRange(
+        Vector invoices = InvoiceDao.getByCustomerAndDateRange(
             tenantID, beginDate, endDate);
 
         for (int i=0; i<invoices.size(); i++)
         {
             Invoice invoice = (Invoice)invoices.elementAt(i);
-            InvoiceData.loadDetails(invoice);
+            InvoiceDao.loadDetails(invoice);
         }
         return createInvoiceDetailTable(invoices);
     }

@@ -2,14 +2,14 @@ package com.drarara.sql.reports;
 
 import com.drarara.data.Task;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.LedgerQueries;
+import com.drarara.sql.data.ToDos;
 import com.drarara.sql.reports.tablemodels.RecordTableModel;
 
 import javax.swing.table.TableModel;
 
 public final class LedgerTableBuilder {
     private static TableModel loadTenantTable() throws AccessException {
-        Task[] records = LedgerQueries.getTasks();
+        Task[] records = ToDos.getTasks();
         return buildRecordTable(records);
     }
 

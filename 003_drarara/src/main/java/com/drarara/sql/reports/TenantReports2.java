@@ -8,9 +8,9 @@ import com.drarara.data.utils.DisplayNames;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.DatabaseAccess;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.reports.ReportSettingsSql;
-import com.drarara.sql.data.tenant.TenantContactSql;
+import com.drarara.sql.data.tenant.LeaseDataAccess;
 import com.drarara.sql.reports.tablemodels.leases.ExpiringLeasesByBuildingTableModel;
 import com.drarara.sql.reports.tablemodels.leases.ExpiringLeasesTableModel;
 import com.drarara.sql.reports.tablemodels.other.BuildingVacancyTableModel;
@@ -92,7 +92,7 @@ public final class TenantReports2 {
         // On HSQLDB the default database is shut down on every call, before the fetch runs.
         if (DatabaseAccess.isHsqldb()) DatabaseAccess.shutdownDefaultDatabase();
 
-        TenantSchedule[] tenants = TenantContactSql.getExpiringLeasesForBuilding(buildingId, fromDate, toDate);
+        TenantSchedule[] tenants = LeaseDataAccess.getExpiringLeasesForBuilding(buildingId, fromDate, toDate);
         Vector rows = new Vector();
         for (int i = 0; i < tenants.length; i++) {
             Object[] row = new Object[6];
@@ -110,7 +110,7 @@ public final class TenantReports2 {
     public static TableModel leaseReportByDateRange(Date fromDate, Date toDate) throws AccessException {
         if (DatabaseAccess.isHsqldb()) DatabaseAccess.shutdownDefaultDatabase();
 
-        TenantSchedule[] tenants = TenantContactSql.getExpiringLeases(fromDate, toDate);
+        TenantSchedule[] tenants = LeaseDataAccess.getExpiringLeases(fromDate, toDate);
         Vector rows = new Vector();
         for (int i = 0; i < tenants.length; i++) {
             Object[] row = new Object[7];
@@ -128,7 +128,7 @@ public final class TenantReports2 {
 
     public static TableModel securityListByBuilding(int buildingId) throws AccessException {
         Vector rows = new Vector();
-        Vector tenants = TenantContactSql.getTenantsForBuilding(buildingId);
+        Vector tenants = LeaseDataAccess.getTenantsForBuilding(buildingId);
         for (int i = 0; i < tenants.size(); i++) {
             TenantSchedule tenant = (TenantSchedule) tenants.elementAt(i);
             // Only tenants whose priority equals buildingId are kept. With buildingId 7, a
@@ -152,7 +152,7 @@ public final class TenantReports2 {
     }
 
     public static TableModel sortedSecurityList() throws AccessException {
-        Vector tenants = TenantContactSql.getAllTenants();
+        Vector tenants = LeaseDataAccess.getAllTenants();
         // Sorts the fetched Vector in place using case-sensitive String order, so "Zed" sorts
         // before "adam". A null preferred name throws NullPointerException. Sorting before
         // filtering keeps the output in name order.
@@ -170,7 +170,7 @@ public final class TenantReports2 {
             Object[] row = new Object[6];
             // Makes one BuildingDao query per listed tenant. The priority is passed as the id
             // without the -1 check used in securityListByBuilding.
-            row[0] = BuildingDao.getById(tenant.getPriority());
+            row[0] = BuildingRepository.getById(tenant.getPriority());
             row[1] = NameUtils.joinParts(tenant.getAlias(), tenant.getSlug());
             row[2] = tenant.getLabel();
             row[3] = tenant.getTitle();
@@ -183,7 +183,7 @@ public final class TenantReports2 {
 
     public static TableModel securityListAll() throws AccessException {
         Vector rows = new Vector();
-        Vector tenants = TenantContactSql.getActiveTenants();
+        Vector tenants = LeaseDataAccess.getActiveTenants();
         for (int i = 0; i < tenants.size(); i++) {
             TenantSchedule tenant = (TenantSchedule) tenants.elementAt(i);
             if (StringUtils.isBlank(tenant.getCode())) continue;
@@ -206,7 +206,7 @@ public final class TenantReports2 {
         // tenant name for the dialog, and the report comes back empty. Other ReportedExceptions
         // reach the caller.
         try {
-            TenantSchedule[] tenants = TenantContactSql.getLeases(fromDate, toDate);
+            TenantSchedule[] tenants = LeaseDataAccess.getLeases(fromDate, toDate);
             leases = collectLeaseEntries(tenants, fromDate, toDate);
         } catch (ChainedException e) {
             MessageBox.showTitledMessage("At least one lease will never terminate.\n\nPlease enter in either a an \"End date\" for \nthis report or for the lease for\n\nTenant: " + e.getMessage() + "\n\n", "Error Generating Report");
@@ -235,7 +235,7 @@ public final class TenantReports2 {
     public static TableModel tenantLeaseReportByBuilding(int buildingId, Date fromDate, Date toDate) throws AccessException {
         Vector leases;
         try {
-            TenantSchedule[] tenants = TenantContactSql.getLeasesForBuilding(buildingId, fromDate, toDate);
+            TenantSchedule[] tenants = LeaseDataAccess.getLeasesForBuilding(buildingId, fromDate, toDate);
             leases = collectLeaseEntries(tenants, fromDate, toDate);
         } catch (ChainedException e) {
             MessageBox.showTitledMessage("At least one lease will never terminate.\n\nPlease enter in either a an \"End date\" for \nthis report or for the lease for\n\nTenant: " + e.getMessage() + "\n\n", "Error Generating Report");
@@ -260,12 +260,12 @@ public final class TenantReports2 {
     }
 
     public static TableModel buildingLeaseReport(Date fromDate, Date toDate) throws AccessException {
-        Vector buildings = BuildingDao.getAll();
+        Vector buildings = BuildingRepository.getAll();
         return buildLeaseRows(buildings, fromDate, toDate, false);
     }
 
     public static TableModel buildingsLeaseReport(int buildingId, Date fromDate, Date toDate) throws AccessException {
-        Vector buildings = BuildingDao.getBuildingsFor(buildingId);
+        Vector buildings = BuildingRepository.getBuildingsFor(buildingId);
         return buildLeaseRows(buildings, fromDate, toDate, true);
     }
 
@@ -281,7 +281,7 @@ public final class TenantReports2 {
             Building building = (Building) it.next();
             Vector leases;
             try {
-                TenantSchedule[] tenants = TenantContactSql.getLeasesForBuilding(building.getId(), fromDate, toDate);
+                TenantSchedule[] tenants = LeaseDataAccess.getLeasesForBuilding(building.getId(), fromDate, toDate);
                 leases = collectLeaseEntries(tenants, fromDate, toDate);
             } catch (ChainedException e) {
                 MessageBox.showTitledMessage("At least one lease will never terminate.\n\nPlease enter in either a an \"End date\" for \nthis report or for the lease for\n\nTenant: " + e.getMessage() + "\n\n", "Error Generating Report");

@@ -6,10 +6,10 @@ import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.data.WorkOrder;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.BuildingUnitDao;
-import com.drarara.sql.data.DocumentSql;
-import com.drarara.sql.data.NoteSql;
+import com.drarara.sql.data.VendorDao;
+import com.drarara.sql.data.WorkOrderData;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.sql.reports.tablemodels.workorder.BuildingWorkorderTableModel;
 import com.drarara.sql.reports.tablemodels.workorder.TenantWorkorderTableModel;
@@ -32,7 +32,7 @@ import javax.swing.table.TableModel;
 public final class WorkOrderReports {
 
 	private static TableModel allWorkOrdersModel() throws AccessException {
-		WorkOrder[] workorders = NoteSql.getAllWorkOrders();
+		WorkOrder[] workorders = WorkOrderData.getAllWorkOrders();
 		String[][] content = new String[workorders.length][];
 		for (int i = 0; i < workorders.length; i++) {
 			content[i] = new String[4];
@@ -160,7 +160,7 @@ public final class WorkOrderReports {
 		// other value is looked up by id.
 		if (workorder.getKind() == -1)
 			return new Building("Single unit");
-		return BuildingDao.getById(workorder.getKind());
+		return BuildingRepository.getById(workorder.getKind());
 	}
 
 	private static Tenant resolveTenant(WorkOrder workorder)
@@ -184,36 +184,36 @@ public final class WorkOrderReports {
 		// A sequence of -1 yields a blank Vendor with no query. Other values go to DocumentSql.
 		if (workorder.getSequence() == -1)
 			return new Vendor();
-		return DocumentSql.getVendorById(workorder.getSequence());
+		return VendorDao.getVendorById(workorder.getSequence());
 	}
 
 	public static TableModel workOrdersByDateRange(Date fromDate, Date toDate)
 			throws AccessException {
 		// Only the NoteSql fetch can throw here, because toWorkOrderModel does no lookups.
-		return toWorkOrderModel(NoteSql.getWorkOrders(fromDate, toDate));
+		return toWorkOrderModel(WorkOrderData.getWorkOrders(fromDate, toDate));
 	}
 
 	public static TableModel buildingWorkOrdersByDateRange(Date fromDate,
 			Date toDate) throws AccessException {
 		// The model builder catches lookup failures, shows them and returns an empty model. The
 		// declared AccessException therefore comes only from the fetch.
-		return toBuildingWorkOrderModel(NoteSql.getBuildingWorkOrders(fromDate, toDate));
+		return toBuildingWorkOrderModel(WorkOrderData.getBuildingWorkOrders(fromDate, toDate));
 	}
 
 	public static TableModel unitWorkOrdersByDateRange(Date fromDate,
 			Date toDate) throws AccessException {
-		return toTenantWorkOrderModel(NoteSql.getTenantWorkOrders(fromDate, toDate));
+		return toTenantWorkOrderModel(WorkOrderData.getTenantWorkOrders(fromDate, toDate));
 	}
 
 	public static TableModel workOrdersForBuilding(int buildingId,
 			Date fromDate, Date toDate) throws AccessException {
-		return toUnitWorkOrderModel(NoteSql.getWorkOrdersForBuilding(buildingId, fromDate,
+		return toUnitWorkOrderModel(WorkOrderData.getWorkOrdersForBuilding(buildingId, fromDate,
 				toDate));
 	}
 
 	public static TableModel vendorWorkOrdersByDateRange(Date fromDate,
 			Date toDate) throws AccessException {
-		return toVendorWorkOrderModel(NoteSql.getVendorWorkOrders(fromDate, toDate));
+		return toVendorWorkOrderModel(WorkOrderData.getVendorWorkOrders(fromDate, toDate));
 	}
 
 	public static TableModel tenantWorkOrdersForBuilding(int buildingId,
@@ -221,14 +221,14 @@ public final class WorkOrderReports {
 
 		// The four-column model does no per-row entity lookup, so these building-scoped reports
 		// make one query and never show the load-error dialog.
-		return toWorkOrderModel(NoteSql.getTenantWorkOrdersForBuilding(buildingId, fromDate,
+		return toWorkOrderModel(WorkOrderData.getTenantWorkOrdersForBuilding(buildingId, fromDate,
 				toDate));
 	}
 
 	public static TableModel unitWorkOrdersForBuilding(int buildingId,
 			Date fromDate, Date toDate) throws AccessException {
 
-		return toWorkOrderModel(NoteSql.getUnitWorkOrdersForBuilding(buildingId, fromDate,
+		return toWorkOrderModel(WorkOrderData.getUnitWorkOrdersForBuilding(buildingId, fromDate,
 				toDate));
 
 	}
@@ -236,7 +236,7 @@ public final class WorkOrderReports {
 	public static TableModel vendorWorkOrdersForBuilding(int buildingId,
 			Date fromDate, Date toDate) throws AccessException {
 
-		return toWorkOrderModel(NoteSql.getVendorWorkOrdersForBuilding(buildingId, fromDate,
+		return toWorkOrderModel(WorkOrderData.getVendorWorkOrdersForBuilding(buildingId, fromDate,
 				toDate));
 
 	}
@@ -244,7 +244,7 @@ public final class WorkOrderReports {
 	public static TableModel buildingWorkOrdersForBuilding(int buildingId,
 			Date fromDate, Date toDate) throws AccessException {
 
-		return toWorkOrderModel(NoteSql.getBuildingWorkOrdersForBuilding(buildingId, fromDate,
+		return toWorkOrderModel(WorkOrderData.getBuildingWorkOrdersForBuilding(buildingId, fromDate,
 				toDate));
 
 	}

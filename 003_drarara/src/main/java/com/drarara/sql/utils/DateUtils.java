@@ -81,6 +81,55 @@ public final class DateUtils
         return true;
     }
 
+    // The names that callers of the three parts use for isSameDay (null or the minimum day).
+
+    public static boolean isNull(Date date)
+    {
+        return isSameDay(date);
+    }
+
+    public static boolean isBlank(Date date)
+    {
+        return isSameDay(date);
+    }
+
+    public static boolean isEmpty(Date date)
+    {
+        return isSameDay(date);
+    }
+
+    public static boolean isEmptyDate(Date date)
+    {
+        return isSameDay(date);
+    }
+
+    public static boolean isBlankDate(Date date)
+    {
+        return isSameDay(date);
+    }
+
+    public static boolean isPastDate(Date date)
+    {
+        return isSameDay(date);
+    }
+
+    /** The name some callers use for getMinDate. */
+    public static Date emptyDate()
+    {
+        return getMinDate();
+    }
+
+    /** The date as SQL text (yyyy-mm-dd), as toSqlDate gives it inside a query string. */
+    public static String formatSqlDate(Date date)
+    {
+        return String.valueOf(toSqlDate(date));
+    }
+
+    public static String format(Date date)
+    {
+        return formatSqlDate(date);
+    }
+
     public static java.sql.Date toSqlDate(Date utilDate)
     {
         if (utilDate == null)

@@ -5,10 +5,10 @@ import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantSql;
-import com.drarara.sql.data.tenant.TenantContactSql;
+import com.drarara.sql.data.tenant.LeaseDataAccess;
 import com.drarara.utils.AppLogger;
 
 import java.sql.Connection;
@@ -37,6 +37,12 @@ public final class ReferenceChecker
         if (hasAccountEntryMatch(id, "vendorID"))
             return true;
         return false;
+    }
+
+    /** The name some callers use for isVendorReferenced. */
+    public static boolean isVendorInUse(int id) throws AccessException
+    {
+        return isVendorReferenced(id);
     }
 
     /**
@@ -138,7 +144,7 @@ public final class ReferenceChecker
      */
     private static boolean hasUnitRentals(int id) throws AccessException
     {
-        int[] rows = TenantContactSql.getUnitRentals(id);
+        int[] rows = LeaseDataAccess.getUnitRentals(id);
         return (rows.length > 0);
     }
 
@@ -151,7 +157,7 @@ public final class ReferenceChecker
      */
     private static boolean hasBuildingRentals(int id) throws AccessException
     {
-        int[] rows = TenantContactSql.getBuildingRentals(id);
+        int[] rows = LeaseDataAccess.getBuildingRentals(id);
         return (rows.length > 0);
     }
 
@@ -170,7 +176,7 @@ public final class ReferenceChecker
             return true;
         // The Building object is loaded here because a combined building looks up its tenant by
         // the object rather than by ID.
-        Building building = BuildingDao.getBuilding(id);
+        Building building = BuildingRepository.getBuilding(id);
         if (hasTenantsInBuilding(building))
             return true;
         // Make sure the building has no landlords associated with it.
@@ -191,7 +197,7 @@ public final class ReferenceChecker
      */
     private static boolean hasBuildingRows(int id) throws AccessException
     {
-        int numRows = BuildingDao.countRows(id);
+        int numRows = BuildingRepository.countRows(id);
         return (numRows > 0);
     }
 
@@ -231,7 +237,7 @@ public final class ReferenceChecker
     private static boolean hasTenantsInBuilding(Building building) throws AccessException
     {
         // See if there is a tenant in this building.
-        if (building.isCombined())
+        if (building.isSingleUnit())
         {
             // Combined building: look for a single tenant.
             Tenant tenant = TenantSql.getTenantForBuilding(building);

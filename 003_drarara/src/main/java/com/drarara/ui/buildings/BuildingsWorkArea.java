@@ -4,7 +4,7 @@ import com.drarara.data.Building;
 import com.drarara.data.Photo;
 import com.drarara.exception.BaseRuntimeException;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.BillingSql;
+import com.drarara.sql.data.ImageData;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.WorkareaPanel;
 import com.drarara.ui.buildings.buildings.BuildingCardPanel;
@@ -108,7 +108,7 @@ public final class BuildingsWorkArea extends CardPanel {
 					if (element.isEnabled()) {
 						// A failed delete only reports a message; it does not stop the user from
 						// leaving.
-						if (!BillingSql.deleteImages(images, 0)) {
+						if (!ImageData.deleteImages(images, 0)) {
 							ErrorReporter.reportMessage("1203060532pm - Error Removing images");
 						}
 					}

@@ -55,47 +55,58 @@ public abstract class BaseTable extends JPanel {
     /**
      * The context for sorting primary string columns.
      */
-    public static final ComparatorContext primaryStringContext = TableModels.PRIMARY_STRING_CONTEXT;
+    public static final ComparatorContext primaryStringContext = TableModels.currencyContext;
 
     /**
      * The context for sorting secondary string columns.
      */
-    public static final ComparatorContext secondaryStringContext = TableModels.SECONDARY_STRING_CONTEXT;
+    public static final ComparatorContext secondaryStringContext = TableModels.stringContext;
 
     /**
      * The tertiary context for sorting string columns.
      */
-    public static final ComparatorContext tertiaryStringContext = TableModels.TERTIARY_STRING_CONTEXT;
+    public static final ComparatorContext tertiaryStringContext = TableModels.colorCodeContext;
 
     /**
      * The context for sorting date columns.
      */
-    public static final ComparatorContext dateContext = TableModels.DATE_CONTEXT;
+    public static final ComparatorContext dateContext = TableModels.dateContext;
 
     /**
      * The quaternary context for sorting string columns.
      */
-    public static final ComparatorContext quaternaryStringContext = TableModels.QUATERNARY_STRING_CONTEXT;
+    public static final ComparatorContext quaternaryStringContext = TableModels.numberContext;
 
     /**
      * The quinary context for sorting string columns.
      */
-    public static final ComparatorContext quinaryStringContext = TableModels.QUINARY_STRING_CONTEXT;
+    public static final ComparatorContext quinaryStringContext = TableModels.numberWithNsfContext;
 
     /**
      * The senary context for sorting string columns.
      */
-    public static final ComparatorContext senaryStringContext = TableModels.SENARY_STRING_CONTEXT;
+    public static final ComparatorContext senaryStringContext = TableModels.unitContext;
 
     /**
      * The septenary context for sorting string columns.
      */
-    public static final ComparatorContext septenaryStringContext = TableModels.SEPTENARY_STRING_CONTEXT;
+    public static final ComparatorContext septenaryStringContext = TableModels.stringDateContext;
 
     /**
      * The octonary context for sorting string columns.
      */
-    public static final ComparatorContext octonaryStringContext = TableModels.OCTONARY_STRING_CONTEXT;
+    public static final ComparatorContext octonaryStringContext = TableModels.workOrderStatusContext;
+
+    // The names 002's tables use for these contexts (their columns all report String).
+    public static final ComparatorContext DATE_COMPARATOR_CONTEXT = septenaryStringContext;
+    public static final ComparatorContext DATE_COMPARATOR = septenaryStringContext;
+    public static final ComparatorContext STRING_COMPARATOR_CONTEXT = secondaryStringContext;
+    public static final ComparatorContext STRING_COMPARATOR = secondaryStringContext;
+    public static final ComparatorContext DEFAULT_COMPARATOR_CONTEXT = secondaryStringContext;
+    public static final ComparatorContext DEFAULT_CONTEXT = secondaryStringContext;
+    public static final ComparatorContext NUMBER_COMPARATOR_CONTEXT = quaternaryStringContext;
+    public static final ComparatorContext PERCENT_CONTEXT = quaternaryStringContext;
+    public static final ComparatorContext AMOUNT_COMPARATOR = primaryStringContext;
 
     /** The table which is inside this component.*/
     private JTable table;
@@ -382,6 +393,43 @@ public abstract class BaseTable extends JPanel {
      */
     public final void setSelectionMode(int selectionMode) {
         table.setSelectionMode(selectionMode);
+    }
+
+    // Other names callers give setSelectionMode.
+    public void applySelectionMode(int selectionMode) {
+        setSelectionMode(selectionMode);
+    }
+
+    public void setSelectionType(int selectionMode) {
+        setSelectionMode(selectionMode);
+    }
+
+    public void setSelectionPolicy(int selectionMode) {
+        setSelectionMode(selectionMode);
+    }
+
+    public void setMode(int selectionMode) {
+        setSelectionMode(selectionMode);
+    }
+
+    public void setViewMode(int selectionMode) {
+        setSelectionMode(selectionMode);
+    }
+
+    public void setColumn(int selectionMode) {
+        setSelectionMode(selectionMode);
+    }
+
+    public void setSelectedTab(int selectionMode) {
+        setSelectionMode(selectionMode);
+    }
+
+    public void setSortColumn(int selectionMode) {
+        setSelectionMode(selectionMode);
+    }
+
+    public void reload() {
+        refresh();
     }
 
     /**

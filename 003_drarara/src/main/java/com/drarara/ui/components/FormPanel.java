@@ -5,7 +5,9 @@ import com.jgoodies.forms.factories.FormFactory;
 import com.jgoodies.forms.layout.FormLayout;
 import com.jgoodies.forms.layout.RowSpec;
 import com.drarara.ui.accounting.components.CategoryPicker;
+import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.simpleComponents.DateField;
+import com.drarara.ui.components.simpleComponents.DatePickerField;
 import com.drarara.utils.gui.GuiColors;
 
 import java.awt.BorderLayout;
@@ -230,5 +232,38 @@ public class FormPanel extends JPanel {
 		builder.nextLine(2);
 		builder.a(section, viewer, 21);
 		builder.appendRow(FormFactory.LINE_GAP_ROWSPEC);
+	}
+
+	// The names 001's (attachPanel, addFieldNewLine, addLabeledPair) and 002's callers use.
+	public void attachPanel() {
+		build();
+	}
+
+	public void addFieldNewLine(String label, JComponent field) {
+		addFieldAndNewLine(label, field);
+	}
+
+	public void addLabeledPair(String label, DatePickerField field) {
+		builder.a(label, field.getTextField(), field.getButton());
+	}
+
+	public void appendComponent(String label, JComponent field) {
+		addField(label, field);
+	}
+
+	public void appendField(String label, DateField date) {
+		addSpec(label, date);
+	}
+
+	public void nextLine() {
+		newLine();
+	}
+
+	public void endRow() {
+		newLine();
+	}
+
+	// Hook for forms that follow the current card (the image editor's form overrides it).
+	public void setApplication(CardPanel application) {
 	}
 }

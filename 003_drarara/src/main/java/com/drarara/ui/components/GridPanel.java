@@ -1,7 +1,5 @@
 package com.drarara.ui.components;
 
-import com.drarara.ui.utils.GridBagUtils;
-
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -168,7 +166,8 @@ public class GridPanel extends JPanel {
 
 	public final void placeComponent(int gridx, int gridy, int gridwidth,
 			int gridheight, double weightx, double weighty, int anchor, int fill) {
-		GridBagUtils.placeComponent(constraints, gridx, gridy, gridwidth,
-				gridheight, weightx, weighty, anchor, fill);
+		constraints.gridx = gridx; constraints.gridy = gridy; constraints.gridwidth = gridwidth;
+		constraints.gridheight = gridheight; constraints.weightx = weightx; constraints.weighty = weighty;
+		constraints.anchor = anchor; constraints.fill = fill;
 	}
 }

@@ -44,8 +44,9 @@ public final class SplashWindow extends JWindow implements ProgressListener {
 	private final static String SETUP_TYPE = "setup";
 	private final static String UPGRADE_TYPE = "upgrading";
 
-	private SplashWindow(final Frame f) {
+	public SplashWindow(final Frame f) {
 		super(f);
+		instance = this;
 
 		// Matches WIDTH x COLLAPSED_HEIGHT. The rows below total 90+30+10+40+80 = 250
 		// (EXPANDED_HEIGHT), so at 170 the last 80px row, which holds subPanel, is cut off.
@@ -152,6 +153,10 @@ public final class SplashWindow extends JWindow implements ProgressListener {
 		if (!GlobalFlags.enabled)
 			return;
 		progressBar = new ColoredProgressBar();
+	}
+
+	public void setProgress(int value) {
+		setProgress(value, statusLabel.getText());
 	}
 
 	public void setProgress(int value, String message) {

@@ -61,6 +61,11 @@ public abstract class TabbedButtonPanel extends JPanel {
 
     public abstract void onNew();
 
+    // 002's name of onView.
+    public void viewSelected() {
+        onView();
+    }
+
     public abstract void onDelete();
 
     public abstract BaseTable createTable();

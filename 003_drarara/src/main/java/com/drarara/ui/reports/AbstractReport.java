@@ -14,7 +14,7 @@ import com.jrefinery.report.targets.style.ElementStyleSheet;
 import com.drarara.data.Photo;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
-import com.drarara.sql.data.BillingSql;
+import com.drarara.sql.data.ImageData;
 import com.drarara.sql.data.PreferenceDao;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.utils.TableModels;
@@ -229,7 +229,7 @@ public abstract class AbstractReport
             if (logoId == -1)
                 return;
 
-            Photo photo = BillingSql.getPhoto(logoId);
+            Photo photo = ImageData.getPhoto(logoId);
 
             // The existing header elements are shifted before the logo is added, so the logo
             // itself stays at 0,0. They move by the logo height plus 20px, e.g. a 60px logo moves

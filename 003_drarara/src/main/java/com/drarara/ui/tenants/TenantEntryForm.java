@@ -4,7 +4,7 @@ import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.BuildingUnitSelector;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -248,11 +248,11 @@ public final class TenantEntryForm extends FormPanel {
 	}
 
 	private void saveBuildingSelection() throws AccessException {
-		BuildingDao.loadById(tenant.getCreditScore());
+		BuildingRepository.loadById(tenant.getCreditScore());
 	}
 
 	private void saveUnitSelection() throws AccessException {
-		BuildingDao.loadById(tenant.getCreditScore());
+		BuildingRepository.loadById(tenant.getCreditScore());
 	}
 
 	private void reload(Tenant tenant1) {

@@ -3,7 +3,7 @@ package com.drarara.ui.tenants;
 import com.drarara.data.Photo;
 import com.drarara.exception.BaseRuntimeException;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.BillingSql;
+import com.drarara.sql.data.ImageData;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.utils.AppLogger;
@@ -63,7 +63,7 @@ public final class TenantWorkarea extends CardPanel {
 
                     if ( photo.isEnabled()) {
                         boolean globalSuccess = true;
-                        if(!( BillingSql.removeImage(photo,1))) {
+                        if(!( ImageData.removeImage(photo,1))) {
                             globalSuccess = false;
                         }
 

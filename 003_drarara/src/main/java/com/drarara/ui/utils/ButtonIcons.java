@@ -73,4 +73,18 @@ public final class ButtonIcons {
                                            + button.getActionCommand()
                                            + "NeedsSaving.jpg")); //$NON-NLS-1$
    }
+   // 001 names: styleButton = setupButton, setDefaultIcon = setNormalIcon, selectIcon = setSelectedIcon.
+   // (001's own setupButton is setButtonIcons here; its callers get setupButton, whose pressed and
+   // selected icons are the plain one instead of the SelectedSelection one.)
+   public static void styleButton(final JButton button, final String name) {
+      setupButton(button, name);
+   }
+
+   public static void setDefaultIcon(final JButton button, final String buttonName) {
+      setNormalIcon(button, buttonName);
+   }
+
+   public static void selectIcon(final JButton button) {
+      setSelectedIcon(button);
+   }
 }

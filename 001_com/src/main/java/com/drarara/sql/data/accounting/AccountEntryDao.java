@@ -18,7 +18,7 @@ import com.drarara.ui.accounting.accountingList.AccountingListConstants;
 import com.drarara.ui.components.common.comparators.accounting.AccountAddressComparator;
 import com.drarara.ui.components.common.comparators.accounting.AccountNameComparator;
 import com.drarara.ui.components.common.comparators.accounting.AccountNumberComparator;
-import com.drarara.ui.reports.accounting.comparators.AccountEntryByHComparator;
+import com.drarara.ui.reports.accounting.comparators.AccountEntryByGroupComparator;
 import com.drarara.ui.reports.accounting.comparators.AccountEntryComparator;
 import com.drarara.utils.DateUtil;
 import com.drarara.utils.DebugLog;
@@ -82,7 +82,7 @@ public class AccountEntryDao extends DataAccessBase {
             String categoryType = null;
             Vector categories;
             if ("Expense".equals(categoryTypeFilter))
-                categories = CategoryDao.getAllExpenseCategories();
+                categories = CategoryDao.getCategoriesOfType0();
             else
                 categories = CategoryDao.getCategoriesOfType1();
 
@@ -260,7 +260,7 @@ public class AccountEntryDao extends DataAccessBase {
      */
     public static Vector getExpenseEntries(Date minDate, Date maxDate) throws AccessException {
         Vector entries = new Vector();
-        Vector expenseCategories = CategoryDao.getAllExpenseCategories();
+        Vector expenseCategories = CategoryDao.getCategoriesOfType0();
         for (int i = 0; i < expenseCategories.size(); i++) {
             Category category = (Category) expenseCategories.elementAt(i);
             Vector categoryEntries = getEntriesByCategory(category.getId(), minDate, maxDate);
@@ -325,7 +325,7 @@ public class AccountEntryDao extends DataAccessBase {
     }
 
     public static Vector getExpenseEntriesByUnit(int unitID, Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByUnitAndCategories(unitID, minDate, maxDate, CategoryDao.getAllExpenseCategories());
+        return getEntriesByUnitAndCategories(unitID, minDate, maxDate, CategoryDao.getCategoriesOfType0());
     }
 
     public static Vector getIncomeEntriesByUnit(int unitID, Date minDate, Date maxDate) throws AccessException {
@@ -337,7 +337,7 @@ public class AccountEntryDao extends DataAccessBase {
     }
 
     public static Vector getExpenseEntriesByBuilding(int buildingID, Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByBuildingAndCategories(buildingID, minDate, maxDate, CategoryDao.getAllExpenseCategories());
+        return getEntriesByBuildingAndCategories(buildingID, minDate, maxDate, CategoryDao.getCategoriesOfType0());
     }
 
     public static Vector getIncomeEntriesByLandlord(int landlordId, Date minDate, Date maxDate) throws AccessException {
@@ -345,7 +345,7 @@ public class AccountEntryDao extends DataAccessBase {
     }
 
     public static Vector getExpenseEntriesByLandlord(int landlordId, Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByLandlordAndCategories(landlordId, minDate, maxDate, CategoryDao.getAllExpenseCategories());
+        return getEntriesByLandlordAndCategories(landlordId, minDate, maxDate, CategoryDao.getCategoriesOfType0());
     }
 
     /**
@@ -360,7 +360,7 @@ public class AccountEntryDao extends DataAccessBase {
     }
 
     public static Vector getExpenseEntriesByTenant(int tenantID, Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByTenantAndCategories(tenantID, minDate, maxDate, CategoryDao.getAllExpenseCategories());
+        return getEntriesByTenantAndCategories(tenantID, minDate, maxDate, CategoryDao.getCategoriesOfType0());
     }
 
     public static Vector getIncomeEntriesByCategories(Date minDate, Date maxDate) throws AccessException {
@@ -372,15 +372,15 @@ public class AccountEntryDao extends DataAccessBase {
     }
 
     public static Vector getLandlordEntriesInReportOrder(int landlordId, Date minDate, Date maxDate) throws AccessException {
-        return getLandlordEntries(landlordId, minDate, maxDate, new AccountEntryByHComparator());
+        return getLandlordEntries(landlordId, minDate, maxDate, new AccountEntryByGroupComparator());
     }
 
     public static Vector getLandlordEntriesInReportOrderOfTypeOne(int landlordId, Date minDate, Date maxDate) throws AccessException {
-        return getLandlordEntries(landlordId, minDate, maxDate, new AccountEntryByHComparator(), 1);
+        return getLandlordEntries(landlordId, minDate, maxDate, new AccountEntryByGroupComparator(), 1);
     }
 
     public static Vector getLandlordEntriesInReportOrderOfTypeZero(int landlordId, Date minDate, Date maxDate) throws AccessException {
-        return getLandlordEntries(landlordId, minDate, maxDate, new AccountEntryByHComparator(), 0);
+        return getLandlordEntries(landlordId, minDate, maxDate, new AccountEntryByGroupComparator(), 0);
     }
 
     public static Vector getLandlordEntriesInEntryOrder(int landlordId, Date minDate, Date maxDate) throws AccessException {
@@ -404,7 +404,7 @@ public class AccountEntryDao extends DataAccessBase {
     }
 
     public static Vector getLandlordExpenseEntries(int landlordId, Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByLandlordAndCategories(landlordId, minDate, maxDate, CategoryDao.getAllExpenseCategories());
+        return getEntriesByLandlordAndCategories(landlordId, minDate, maxDate, CategoryDao.getCategoriesOfType0());
     }
 
     public static Vector getLandlordEntriesForAllCategories(int landlordId, Date minDate, Date maxDate) throws AccessException {
@@ -422,7 +422,7 @@ public class AccountEntryDao extends DataAccessBase {
      */
     public static Vector getLandlordEntries(int landlordId, Date minDate, Date maxDate, Comparator comparator) throws AccessException {
         Vector entries = new Vector();
-        Vector buildings = BuildingDataAccess.getBuildingsByLandlord(landlordId);
+        Vector buildings = BuildingDataAccess.getLandlordBuildings(landlordId);
         for (int i = 0; i < buildings.size(); i++) {
             Building building = (Building) buildings.elementAt(i);
             entries.addAll(getEntriesByBuildingAndLandlord(building.getId(), landlordId, minDate, maxDate));
@@ -438,7 +438,7 @@ public class AccountEntryDao extends DataAccessBase {
      */
     public static Vector getLandlordEntries(int landlordId, Date minDate, Date maxDate, Comparator comparator, int categoryType) throws AccessException {
         Vector entries = new Vector();
-        Vector buildings = BuildingDataAccess.getBuildingsByLandlord(landlordId);
+        Vector buildings = BuildingDataAccess.getLandlordBuildings(landlordId);
         for (int i = 0; i < buildings.size(); i++) {
             Building building = (Building) buildings.elementAt(i);
             entries.addAll(getEntriesByBuildingLandlordAndType(building.getId(), landlordId, minDate, maxDate, categoryType));
@@ -490,8 +490,8 @@ public class AccountEntryDao extends DataAccessBase {
             Vector tenantEntries = getEntriesByTenant(tenants[i].getId(), minDate, maxDate);
             for (int x = 0; x < tenantEntries.size(); x++) {
                 Transaction entry = (Transaction) tenantEntries.elementAt(x);
-                entry.setTenantName(tenants[i].getFullName());
-                entry.setTenantDetails(tenants[i].getDetails());
+                entry.setTenantName(tenants[i].getFirstName());
+                entry.setTenantDetails(tenants[i].getLastName());
             }
             entries.addAll(tenantEntries);
         }
@@ -593,7 +593,7 @@ public class AccountEntryDao extends DataAccessBase {
      */
     public static Vector getEntriesByLandlordAndCategories(int landlordId, Date minDate, Date maxDate, Vector categories) throws AccessException {
 
-        Vector buildings = BuildingDataAccess.getBuildingsByLandlord(landlordId);
+        Vector buildings = BuildingDataAccess.getLandlordBuildings(landlordId);
 
         Vector entries = new Vector();
         for (int i = 0; i < buildings.size(); i++) {
@@ -612,7 +612,7 @@ public class AccountEntryDao extends DataAccessBase {
      * building, and buildings stay in the order getBuildingsByLandlord returns them.
      */
     public static Vector getEntriesWithBuildingInfo(int landlordId, Date minDate, Date maxDate) throws AccessException {
-        Vector buildings = BuildingDataAccess.getBuildingsByLandlord(landlordId);
+        Vector buildings = BuildingDataAccess.getLandlordBuildings(landlordId);
 
         Vector entries = new Vector();
         AccountNumberComparator comparator = new AccountNumberComparator();
@@ -638,7 +638,7 @@ public class AccountEntryDao extends DataAccessBase {
      * number only within each building.
      */
     public static Vector getIncomeEntriesByLandlordBuildings(int landlordId, Date minDate, Date maxDate) throws AccessException {
-        Vector buildings = BuildingDataAccess.getBuildingsByLandlord(landlordId);
+        Vector buildings = BuildingDataAccess.getLandlordBuildings(landlordId);
         Vector accountEntries = new Vector();
         AccountNumberComparator comparator = new AccountNumberComparator();
         for (int i = 0; i < buildings.size(); i++) {
@@ -657,7 +657,7 @@ public class AccountEntryDao extends DataAccessBase {
      * number only within each building.
      */
     public static Vector getExpenseEntriesByLandlordBuildings(int landlordId, Date minDate, Date maxDate) throws AccessException {
-        Vector buildings = BuildingDataAccess.getBuildingsByLandlord(landlordId);
+        Vector buildings = BuildingDataAccess.getLandlordBuildings(landlordId);
         Vector accountEntries = new Vector();
 
         AccountNumberComparator comparator = new AccountNumberComparator();
@@ -677,7 +677,7 @@ public class AccountEntryDao extends DataAccessBase {
      * Entries from all of the landlord's buildings, re-sorted by account number across buildings.
      */
     public static Vector getEntriesByLandlordBuildings(int landlordId, Date minDate, Date maxDate) throws AccessException {
-        Vector buildings = BuildingDataAccess.getBuildingsByLandlord(landlordId);
+        Vector buildings = BuildingDataAccess.getLandlordBuildings(landlordId);
         Vector buildingEntries = new Vector();
         for (int i = 0; i < buildings.size(); i++) {
             Building building = (Building) buildings.elementAt(i);
@@ -968,14 +968,14 @@ public class AccountEntryDao extends DataAccessBase {
 
             update.setDate(1, DateUtils.toSqlDate(entry.getDate()));
             update.setString(2, entry.getDescription());
-            update.setInt(3, entry.getCategoryId());
+            update.setInt(3, entry.getCheckNumber());
             update.setString(4, entry.getAmount());
             update.setInt(5, entry.getTenantId());
             update.setInt(6, entry.getBuildingId());
             update.setInt(7, entry.getUnitId());
             update.setInt(8, entry.getVendorId());
             update.setInt(9, entry.getSuggestedEntryId());
-            update.setString(10, entry.getComment());
+            update.setString(10, entry.getCategory());
             update.setString(11, entry.getPaymentDue());
             update.setDate(12, DateUtils.toSqlDate(entry.getPaymentDueDate()));
             update.setString(13, entry.getPaymentType());
@@ -1013,14 +1013,14 @@ public class AccountEntryDao extends DataAccessBase {
             insert.setInt(1, id);
             insert.setDate(2, DateUtils.toSqlDate(entry.getDate()));
             insert.setString(3, entry.getDescription());
-            insert.setInt(4, entry.getCategoryId());
+            insert.setInt(4, entry.getCheckNumber());
             insert.setString(5, entry.getAmount());
             insert.setInt(6, entry.getTenantId());
             insert.setInt(7, entry.getBuildingId());
             insert.setInt(8, entry.getUnitId());
             insert.setInt(9, entry.getVendorId());
             insert.setInt(10, entry.getSuggestedEntryId());
-            insert.setString(11, entry.getComment());
+            insert.setString(11, entry.getCategory());
             insert.setString(12, entry.getPaymentDue());
             insert.setDate(13, DateUtils.toSqlDate(entry.getPaymentDueDate()));
             insert.setString(14, entry.getPaymentType());
@@ -1094,14 +1094,14 @@ public class AccountEntryDao extends DataAccessBase {
         entry.setId(rs.getInt(ID_COLUMN));
         entry.setDate(rs.getDate(DATE_COLUMN));
         entry.setDescription(rs.getString(DESCRIPTION_COLUMN));
-        entry.setCategoryId(rs.getInt(CATEGORY_ID_COLUMN));
+        entry.setCheckNumber(rs.getInt(CATEGORY_ID_COLUMN));
         entry.setAmount(rs.getString(AMOUNT_COLUMN));
         entry.setTenantId(rs.getInt(TENANT_ID_COLUMN));
         entry.setBuildingId(rs.getInt(BUILDING_ID_COLUMN));
         entry.setUnitId(rs.getInt(UNIT_ID_COLUMN));
         entry.setVendorId(rs.getInt(VENDOR_ID_COLUMN));
         entry.setSuggestedEntryId(rs.getInt(SUGGESTED_ENTRY_ID_COLUMN));
-        entry.setComment(rs.getString(COMMENT_COLUMN));
+        entry.setCategory(rs.getString(COMMENT_COLUMN));
         entry.setPaymentDueDate(rs.getDate(PAYMENT_DUE_DATE_COLUMN));
         entry.setPaymentDue(rs.getString(PAYMENT_DUE_COLUMN));
         entry.setPaymentType(rs.getString(PAYMENT_TYPE_COLUMN));

@@ -184,6 +184,13 @@ public class CategoryDao extends DataAccessBase
 		return id!=-1;
 	}
 
+	/** The name DatabaseInitializer uses for hasName. */
+	public static boolean nameExists(String name)
+			throws AccessException
+	{
+		return hasName(name);
+	}
+
 	/**
 	 * The name is used as a LIKE pattern without escaping, so % and _ in it act as wildcards.
 	 * Returns true when at least one row matches.
@@ -219,6 +226,10 @@ public class CategoryDao extends DataAccessBase
 		{
 			closeResultSet(rs);
 		}
+	}
+
+	public static Category getById(int id) throws AccessException {
+		return findCategory(id);
 	}
 
 	/**

@@ -274,8 +274,8 @@ public class ColorCodeDao extends DataAccessBase
 		Tag code=new Tag();
 
 		code.setId(rs.getInt(ID2));
-		code.setDescription(rs.getString(DESCRIPTION));
-		code.setStartDate(rs.getString(START_DATE));
+		code.setName(rs.getString(DESCRIPTION));
+		code.setDescription(rs.getString(START_DATE));
 		code.setColorRgb(rs.getInt(COLOR));
 		code.setEnabled(rs.getBoolean(EDITABLE));
 		return code;

@@ -149,13 +149,13 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 
 				pstmt.setDate(1,DateUtils.toSqlDate(entry.getDate()));
 				pstmt.setString(2, entry.getDescription());
-				pstmt.setInt(3, entry.getCategoryId());
+				pstmt.setInt(3, entry.getCheckNumber());
 				pstmt.setString(4, entry.getAmount());
 				pstmt.setInt(5, entry.getTenantId());
 				pstmt.setInt(6, entry.getBuildingId());
 				pstmt.setInt(7, entry.getUnitId());
 				pstmt.setInt(8, entry.getVendorId());
-				pstmt.setString(9, entry.getComment());
+				pstmt.setString(9, entry.getCategory());
 				pstmt.setInt(10, entry.getWorkorderId());
 				pstmt.setInt(11, entry.getScheduledEntryId());
 				// where id=
@@ -202,13 +202,13 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 			pstmt.setInt(1,id);
 			pstmt.setDate(2,DateUtils.toSqlDate(entry.getDate()));
 			pstmt.setString(3, entry.getDescription());
-			pstmt.setInt(4, entry.getCategoryId());
+			pstmt.setInt(4, entry.getCheckNumber());
 			pstmt.setString(5, entry.getAmount());
 			pstmt.setInt(6, entry.getTenantId());
 			pstmt.setInt(7, entry.getBuildingId());
 			pstmt.setInt(8, entry.getUnitId());
 			pstmt.setInt(9, entry.getVendorId());
-			pstmt.setString(10, entry.getComment());
+			pstmt.setString(10, entry.getCategory());
 			pstmt.setInt(11, entry.getWorkorderId());
 			pstmt.setInt(12, entry.getScheduledEntryId());
 
@@ -279,14 +279,14 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 		entry.setDate(rs.getDate(DATE));
 		entry.setOriginalDate(rs.getDate(DATE));
 		entry.setDescription(rs.getString(DESCRIPTION));
-		entry.setCategoryId(rs.getInt(CATEGORY_ID));
+		entry.setCheckNumber(rs.getInt(CATEGORY_ID));
 		entry.setAmount(rs.getString(AMOUNT));
 		entry.setOriginalAmount(rs.getString(AMOUNT));
 		entry.setTenantId(rs.getInt(TENANT_ID));
 		entry.setBuildingId(rs.getInt(BUILDING_ID));
 		entry.setUnitId(rs.getInt(UNIT_ID));
 		entry.setVendorId(rs.getInt(VENDOR_ID));
-		entry.setComment(rs.getString(COMMENT));
+		entry.setCategory(rs.getString(COMMENT));
 		entry.setBaseValue(rs.getInt(WORKORDER_ID));
 		entry.setAdjustedValue(rs.getInt(SCHEDULED_ENTRY_ID));
 		return entry;

@@ -9,7 +9,7 @@ import com.drarara.sql.TableIds;
 import com.drarara.sql.data.BuildingDataAccess;
 import com.drarara.sql.data.DataAccessBase;
 import com.drarara.sql.data.LandlordDao;
-import com.drarara.ui.components.common.comparators.associations.AssociationZComparator;
+import com.drarara.ui.components.common.comparators.associations.AssociationNameComparator;
 import com.drarara.utils.DebugLog;
 
 import java.sql.Connection;
@@ -57,7 +57,7 @@ public class LandlordBuilding extends DataAccessBase {
             closeResultSet(rs);
         }
         fillAllDetails(list, pos);
-        java.util.Collections.sort(list, new AssociationZComparator());
+        java.util.Collections.sort(list, new AssociationNameComparator());
         return (Association[])list.toArray(new Association[list.size()]);
     }
 
@@ -80,7 +80,7 @@ public class LandlordBuilding extends DataAccessBase {
             fillAllDetails(list, LandlordBuilding.SHOW_BUILDING_DETAILS);
             rs.close();
             s.close();
-            java.util.Collections.sort(list, new AssociationZComparator());
+            java.util.Collections.sort(list, new AssociationNameComparator());
             return list;
         } catch(SQLException sqle) {
             DebugLog.logException(sqle);
@@ -107,7 +107,7 @@ public class LandlordBuilding extends DataAccessBase {
             fillAllDetails(list, pos);
             rs.close();
             s.close();
-            java.util.Collections.sort(list, new AssociationZComparator());
+            java.util.Collections.sort(list, new AssociationNameComparator());
             return list;
         } catch(SQLException sqle) {
             DebugLog.logException(sqle);

@@ -5,7 +5,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.TableIds;
 import com.drarara.sql.data.DataAccessBase;
-import com.drarara.ui.components.common.comparators.invoice.InvoiceHComparator;
+import com.drarara.ui.components.common.comparators.invoice.InvoiceLineDateComparator;
 import com.drarara.utils.DebugLog;
 
 import java.sql.Connection;
@@ -99,7 +99,7 @@ public class InvoicePaymentDao extends DataAccessBase {
 			}
 			// Sorting happens here, so both loadAll and findByInvoiceId return lines in
 			// InvoiceHComparator order.
-			Collections.sort(result, new InvoiceHComparator());
+			Collections.sort(result, new InvoiceLineDateComparator());
 		} catch (SQLException e) {
 			DebugLog.logException(e);
 			throw new AccessException(

@@ -1,11 +1,11 @@
 package com.drarara.sql.data.tenant;
 
-import com.drarara.data.tenantdata.TenantNote;
+import com.drarara.data.tenantdata.TenantContact;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.TableIds;
 import com.drarara.sql.data.DataAccessBase;
-import com.drarara.ui.components.common.comparators.tenant.TenantFComparator;
+import com.drarara.ui.components.common.comparators.tenant.TenantComparator;
 import com.drarara.utils.DebugLog;
 
 import java.sql.Connection;
@@ -54,7 +54,7 @@ public class ContactTable extends TenantTableBase {
 	 * @return TenantNote[]
 	 * @throws AccessException
 	 */
-	public static TenantNote[] loadAll() throws AccessException {
+	public static TenantContact[] loadAll() throws AccessException {
 		ResultSet resultSet = queryTable("contact");
 		return (readContacts(resultSet));
 	}
@@ -66,7 +66,7 @@ public class ContactTable extends TenantTableBase {
 	 * @return boolean
 	 * @throws AccessException
 	 */
-	public static boolean save(TenantNote contact) throws AccessException {
+	public static boolean save(TenantContact contact) throws AccessException {
 		// A row id above -1 means the note was already stored. -1 or below sends it to insert,
 		// which assigns the id.
 		if (contact.getRowId() > -1) {
@@ -83,18 +83,18 @@ public class ContactTable extends TenantTableBase {
 	 * @return TenantNote[]
 	 * @throws AccessException
 	 */
-	private static TenantNote[] readContacts(ResultSet resultSet)
+	private static TenantContact[] readContacts(ResultSet resultSet)
 			throws AccessException {
 		// An empty result gives an empty array, never null.
 		try {
-			Vector<TenantNote> data = new Vector();
+			Vector<TenantContact> data = new Vector();
 			while (resultSet.next()) {
-				TenantNote contact = readRecord(resultSet);
+				TenantContact contact = readRecord(resultSet);
 				data.add(contact);
 			}
 			// Callers get the notes in the order TenantFComparator defines, not in database order.
-			Collections.sort(data, new TenantFComparator());
-			TenantNote[ ] contacts = new TenantNote[data.size()] ;
+			Collections.sort(data, new TenantComparator());
+			TenantContact[ ] contacts = new TenantContact[data.size()] ;
 			data.toArray(contacts) ;
 			return contacts;
 		} catch (SQLException ex) {
@@ -113,9 +113,9 @@ public class ContactTable extends TenantTableBase {
 	 *                int
 	 * @return TenantNote[]
 	 */
-	public static TenantNote[] loadByTenant(int tenantID)
+	public static TenantContact[] loadByTenant(int tenantID)
 			throws AccessException {
-		TenantNote[] contacts;
+		TenantContact[] contacts;
 		ResultSet resultSet;
 		Connection connection = AppDatabase.getConnection();
 		try {
@@ -140,7 +140,7 @@ public class ContactTable extends TenantTableBase {
 	 *                TenantNote
 	 * @return boolean
 	 */
-	private static boolean update(TenantNote contact)
+	private static boolean update(TenantContact contact)
 			throws AccessException {
 		// a record marked for deletion is removed instead of updated
 		if (contact.getStatus() == "delete") {
@@ -162,14 +162,14 @@ public class ContactTable extends TenantTableBase {
 							PHONE_NUMBER_COLUMN + "=?, " +
 							COMMENTS_COLUMN + "=?, "
 							+ TENANT_ID_COLUMN + "=?" + " WHERE " + ID_COLUMN + "= ?");
-			statement.setString(1, contact.getTitle());
-			statement.setString(2, contact.getSubject());
-			statement.setString(3, contact.getCategory());
-			statement.setString(4, contact.getPriority());
-			statement.setString(5, contact.getStatus3());
-			statement.setString(6, contact.getReference());
-			statement.setString(7, contact.getOwner());
-			statement.setString(8, contact.getComments());
+			statement.setString(1, contact.getName());
+			statement.setString(2, contact.getSurname());
+			statement.setString(3, contact.getEmail());
+			statement.setString(4, contact.getMobile());
+			statement.setString(5, contact.getLandline());
+			statement.setString(6, contact.getExtension());
+			statement.setString(7, contact.getNotes());
+			statement.setString(8, contact.getTitle());
 			statement.setInt(9, contact.getRecordId());
 			statement.setInt(10, contact.getRowId());
 			// An UPDATE produces no result set, so execute returns false here on a normal run.
@@ -188,7 +188,7 @@ public class ContactTable extends TenantTableBase {
 	 *                TenantNote
 	 * @return boolean
 	 */
-	private static boolean insert(TenantNote contact)
+	private static boolean insert(TenantContact contact)
 			throws AccessException {
 		// a record marked for deletion is never stored
 		if (contact.getStatus() == "delete") {
@@ -203,14 +203,14 @@ public class ContactTable extends TenantTableBase {
 			PreparedStatement statement = connection
 					.prepareStatement("INSERT INTO contact " + "VALUES(?,?,?,?,?,?,?,?,?,?)");
 			statement.setInt(1, id);
-			statement.setString(2, contact.getTitle());
-			statement.setString(3, contact.getSubject());
-			statement.setString(4, contact.getCategory());
-			statement.setString(5, contact.getPriority());
-			statement.setString(6, contact.getStatus3());
-			statement.setString(7, contact.getReference());
-			statement.setString(8, contact.getOwner());
-			statement.setString(9, contact.getComments());
+			statement.setString(2, contact.getName());
+			statement.setString(3, contact.getSurname());
+			statement.setString(4, contact.getEmail());
+			statement.setString(5, contact.getMobile());
+			statement.setString(6, contact.getLandline());
+			statement.setString(7, contact.getExtension());
+			statement.setString(8, contact.getNotes());
+			statement.setString(9, contact.getTitle());
 			statement.setInt(10, contact.getRecordId());
 			status = statement.execute();
 			statement.close();
@@ -245,7 +245,7 @@ public class ContactTable extends TenantTableBase {
 	public static void deleteByTenant(int tenantID)
 			throws AccessException {
 		// get a list of contacts for the tenant, and delete them
-		TenantNote[ ] contacts = loadByTenant(tenantID) ;
+		TenantContact[ ] contacts = loadByTenant(tenantID) ;
 		// Each delete is a separate call. An exception stops the loop and leaves the remaining
 		// contacts in place.
 		for (int iter = 0 ; iter < contacts.length ; iter++) {
@@ -259,10 +259,10 @@ public class ContactTable extends TenantTableBase {
 	 *                int
 	 * @return TenantNote
 	 */
-	public static TenantNote loadById(int rowId)
+	public static TenantContact loadById(int rowId)
 			throws AccessException {
 		Connection connection = AppDatabase.getConnection();
-		TenantNote contact;
+		TenantContact contact;
 		try {
 			Statement statement = connection.createStatement();
 			ResultSet resultSet = statement
@@ -288,21 +288,42 @@ public class ContactTable extends TenantTableBase {
 	 * @return TenantNote
 	 * @throws SQLException
 	 */
-	private static TenantNote readRecord(ResultSet resultSet)
+	private static TenantContact readRecord(ResultSet resultSet)
 			throws SQLException {
-		TenantNote contact = new TenantNote();
+		TenantContact contact = new TenantContact();
 		// Columns are read by name, so unlike insert this does not depend on the table's column
 		// order.
 		contact.setRowId(resultSet.getInt(ID_COLUMN));
-		contact.setTitle(resultSet.getString(NAME_COLUMN));
-		contact.setSubject(resultSet.getString(ADDRESS_COLUMN));
-		contact.setCategory(resultSet.getString(CITY_COLUMN));
-		contact.setPriority(resultSet.getString(STATE_COLUMN));
-		contact.setReference(resultSet.getString(ZIP_COLUMN));
-		contact.setStatus2(resultSet.getString(COUNTRY_COLUMN));
-		contact.setOwner(resultSet.getString(PHONE_NUMBER_COLUMN));
-		contact.setComments(resultSet.getString(COMMENTS_COLUMN));
+		contact.setName(resultSet.getString(NAME_COLUMN));
+		contact.setSurname(resultSet.getString(ADDRESS_COLUMN));
+		contact.setEmail(resultSet.getString(CITY_COLUMN));
+		contact.setMobile(resultSet.getString(STATE_COLUMN));
+		contact.setExtension(resultSet.getString(ZIP_COLUMN));
+		contact.setLandline(resultSet.getString(COUNTRY_COLUMN));
+		contact.setNotes(resultSet.getString(PHONE_NUMBER_COLUMN));
+		contact.setTitle(resultSet.getString(COMMENTS_COLUMN));
 		contact.setRecordId(resultSet.getInt(TENANT_ID_COLUMN));
 		return (contact);
+	}
+
+	// Names used by the 002 DatabaseConverter (its ContactDao).
+	public static TenantContact[] getContacts() throws AccessException {
+		return loadAll();
+	}
+
+	public static boolean saveAll(TenantContact[] contacts) throws AccessException {
+		// As in the other saveAll methods, a failed save stops the loop with an exception.
+		for (int i = 0; i < contacts.length; i++)
+			save(contacts[i]);
+		return true;
+	}
+
+	// Names used by 003 TenantSql (its TenantAlertSql): load and delete act per tenant.
+	public static TenantContact[] load(int tenantID) throws AccessException {
+		return loadByTenant(tenantID);
+	}
+
+	public static void delete(int tenantID) throws AccessException {
+		deleteByTenant(tenantID);
 	}
 }

@@ -1,11 +1,11 @@
 package com.drarara.sql.data.tenant;
 
-import com.drarara.data.tenantdata.TenantDetails;
+import com.drarara.data.tenantdata.TenantProfile;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.TableIds;
 import com.drarara.sql.data.DataAccessBase;
-import com.drarara.ui.components.common.comparators.tenant.TenantCValueComparator;
+import com.drarara.ui.components.common.comparators.tenant.TenantProfileNameComparator;
 import com.drarara.utils.DebugLog;
 
 import java.sql.Connection;
@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.Vector;
 
 /**
- * All access to the employer table is static. Each row maps onto a TenantDetails: the id column
+ * All access to the employer table is static. Each row maps onto a TenantProfile: the id column
  * becomes its row id and the tenantID column its record id.
  */
 public class EmployerTable extends TenantTableBase {
@@ -62,7 +62,7 @@ public class EmployerTable extends TenantTableBase {
 	 * @return TenantDetails[ ]
 	 * @throws AccessException
 	 */
-	public static TenantDetails[ ] loadAll()
+	public static TenantProfile[ ] loadAll()
 			throws AccessException {
 		ResultSet resultSet = queryTable("employer");
 		return (readEmployers(resultSet));
@@ -74,7 +74,7 @@ public class EmployerTable extends TenantTableBase {
 	 * @return boolean
 	 * @throws AccessException
 	 */
-	public static boolean save(TenantDetails employer)
+	public static boolean save(TenantProfile employer)
 			throws AccessException {
 		// A row id above -1 means the record was already stored. -1 or below sends it to insert,
 		// which assigns the id.
@@ -91,20 +91,20 @@ public class EmployerTable extends TenantTableBase {
 	 * @return TenantDetails[ ]
 	 * @throws AccessException
 	 */
-	private static TenantDetails[ ] readEmployers(ResultSet resultSet)
+	private static TenantProfile[ ] readEmployers(ResultSet resultSet)
 			throws AccessException {
 		// An empty result gives an empty array, never null.
 		try {
-			Vector<TenantDetails> data = new Vector() ;
+			Vector<TenantProfile> data = new Vector() ;
 			while (resultSet.next()) {
-				TenantDetails emp = readRecord(resultSet);
+				TenantProfile emp = readRecord(resultSet);
 				data.add(emp);
 			}
 			// Callers get the employers in the order TenantCValueComparator defines, not in
 			// database order.
 			Collections.sort(data,
-					new TenantCValueComparator());
-			TenantDetails[ ] employers = new TenantDetails[data.size()] ;
+					new TenantProfileNameComparator());
+			TenantProfile[ ] employers = new TenantProfile[data.size()] ;
 			data.toArray(employers) ;
 			return (employers);
 		} catch (SQLException ex) {
@@ -122,9 +122,9 @@ public class EmployerTable extends TenantTableBase {
 	 * @param tenantID int
 	 * @return TenantDetails[ ]
 	 */
-	public static TenantDetails[ ] loadByTenant(int tenantID)
+	public static TenantProfile[ ] loadByTenant(int tenantID)
 			throws AccessException {
-		TenantDetails[ ] employers;
+		TenantProfile[ ] employers;
 		ResultSet resultSet;
 		Connection connection = AppDatabase.getConnection();
 		try {
@@ -149,7 +149,7 @@ public class EmployerTable extends TenantTableBase {
 	 * @param employer TenantDetails
 	 * @return boolean
 	 */
-	private static boolean update(TenantDetails employer)
+	private static boolean update(TenantProfile employer)
 			throws AccessException {
 		// a record marked for deletion is removed instead of updated
 		if (employer.getStatus() == "delete") {
@@ -170,20 +170,20 @@ public class EmployerTable extends TenantTableBase {
 							+ "=?, " + END_DATE_COLUMN + "=?, " + COMMENTS_COLUMN
 							+ "=?, " + TENANT_ID_COLUMN + "=?"
 							+ " WHERE " + ID_COLUMN + "= ?");
-			statement.setString(1, employer.getFirstName());
-			statement.setString(2, employer.getLastName());
-			statement.setString(3, employer.getMiddleName());
-			statement.setString(4, employer.getEmail());
+			statement.setString(1, employer.getName());
+			statement.setString(2, employer.getReference());
+			statement.setString(3, employer.getMemo());
+			statement.setString(4, employer.getOwner());
 			statement.setString(5, employer.getPhone());
-			statement.setString(6, employer.getFax());
-			statement.setString(7, employer.getWebsite());
-			statement.setString(8, employer.getMobile());
-			statement.setString(9, employer.getCompany());
-			// The startDate and endDate columns take the values of getBirthSqlDate and
-			// getJoinSqlDate. readRecord reads them back into the birth and join dates.
-			statement.setDate(10, employer.getBirthSqlDate());
-			statement.setDate(11, employer.getJoinSqlDate());
-			statement.setString(12, employer.getNotes());
+			statement.setString(6, employer.getAddress());
+			statement.setString(7, employer.getFax());
+			statement.setString(8, employer.getEmail());
+			statement.setString(9, employer.getNote());
+			// The startDate and endDate columns take the values of toSqlStartDate and
+			// toSqlEndDate. readRecord reads them back into the start and end dates.
+			statement.setDate(10, employer.toSqlStartDate());
+			statement.setDate(11, employer.toSqlEndDate());
+			statement.setString(12, employer.getRemark());
 			statement.setInt(13, employer.getRecordId());
 			statement.setInt(14, employer.getRowId());
 			// An UPDATE produces no result set, so execute returns false here on a normal run.
@@ -216,7 +216,7 @@ public class EmployerTable extends TenantTableBase {
 	public static void deleteByTenant(int tenantID)
 			throws AccessException {
 		// get a list of employers for the tenant, and delete them
-		TenantDetails[ ] employers = loadByTenant(tenantID);
+		TenantProfile[ ] employers = loadByTenant(tenantID);
 		// Each delete is a separate call. An exception stops the loop and leaves the remaining
 		// employers in place.
 		for (int iter = 0; iter < employers.length; iter++) {
@@ -229,7 +229,7 @@ public class EmployerTable extends TenantTableBase {
 	 * @param employer TenantDetails
 	 * @return boolean
 	 */
-	private static boolean insert(TenantDetails employer)
+	private static boolean insert(TenantProfile employer)
 			throws AccessException {
 		// a record marked for deletion is never stored
 		if (employer.getStatus() == "delete") {
@@ -245,18 +245,18 @@ public class EmployerTable extends TenantTableBase {
 					.prepareStatement("INSERT INTO employer "
 							+ "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 			statement.setInt(1, id);
-			statement.setString(2, employer.getFirstName());
-			statement.setString(3, employer.getLastName());
-			statement.setString(4, employer.getMiddleName());
-			statement.setString(5, employer.getEmail());
+			statement.setString(2, employer.getName());
+			statement.setString(3, employer.getReference());
+			statement.setString(4, employer.getMemo());
+			statement.setString(5, employer.getOwner());
 			statement.setString(6, employer.getPhone());
-			statement.setString(7, employer.getFax());
-			statement.setString(8, employer.getWebsite());
-			statement.setString(9, employer.getMobile());
-			statement.setString(10, employer.getCompany());
-			statement.setDate(11, employer.getBirthSqlDate());
-			statement.setDate(12, employer.getJoinSqlDate());
-			statement.setString(13, employer.getNotes());
+			statement.setString(7, employer.getAddress());
+			statement.setString(8, employer.getFax());
+			statement.setString(9, employer.getEmail());
+			statement.setString(10, employer.getNote());
+			statement.setDate(11, employer.toSqlStartDate());
+			statement.setDate(12, employer.toSqlEndDate());
+			statement.setString(13, employer.getRemark());
 			statement.setInt(14, employer.getRecordId());
 			status = statement.execute();
 			statement.close();
@@ -275,10 +275,10 @@ public class EmployerTable extends TenantTableBase {
 	 *                int
 	 * @return TenantDetails
 	 */
-	public static TenantDetails loadById(int rowId)
+	public static TenantProfile loadById(int rowId)
 			throws AccessException {
 		Connection connection = AppDatabase.getConnection();
-		TenantDetails employer;
+		TenantProfile employer;
 		try {
 			Statement statement = connection.createStatement();
 			ResultSet resultSet = statement
@@ -303,25 +303,45 @@ public class EmployerTable extends TenantTableBase {
 	 * @return TenantDetails
 	 * @throws SQLException
 	 */
-	private static TenantDetails readRecord(ResultSet resultSet)
+	private static TenantProfile readRecord(ResultSet resultSet)
 			throws java.sql.SQLException {
-		TenantDetails employer = new TenantDetails();
+		TenantProfile employer = new TenantProfile();
 		// Columns are read by name, so unlike insert this does not depend on the table's column
 		// order.
 		employer.setRowId(resultSet.getInt(ID_COLUMN));
-		employer.setFirstName(resultSet.getString(COMPANY_COLUMN));
-		employer.setLastName(resultSet.getString(CONTACT_NAME_COLUMN));
-		employer.setMiddleName(resultSet.getString(POSITION_COLUMN));
-		employer.setEmail(resultSet.getString(ADDRESS_COLUMN));
+		employer.setName(resultSet.getString(COMPANY_COLUMN));
+		employer.setReference(resultSet.getString(CONTACT_NAME_COLUMN));
+		employer.setMemo(resultSet.getString(POSITION_COLUMN));
+		employer.setOwner(resultSet.getString(ADDRESS_COLUMN));
 		employer.setPhone(resultSet.getString(CITY_COLUMN));
-		employer.setFax(resultSet.getString(STATE_COLUMN));
-		employer.setWebsite(resultSet.getString(ZIP_COLUMN));
-		employer.setMobile(resultSet.getString(COUNTRY_COLUMN));
-		employer.setCompany(resultSet.getString(PHONE_COLUMN));
-		employer.setBirthDate(resultSet.getDate(START_DATE_COLUMN));
-		employer.setJoinDate(resultSet.getDate(END_DATE_COLUMN));
-		employer.setNotes(resultSet.getString(COMMENTS_COLUMN));
+		employer.setAddress(resultSet.getString(STATE_COLUMN));
+		employer.setFax(resultSet.getString(ZIP_COLUMN));
+		employer.setEmail(resultSet.getString(COUNTRY_COLUMN));
+		employer.setNote(resultSet.getString(PHONE_COLUMN));
+		employer.setStartDate(resultSet.getDate(START_DATE_COLUMN));
+		employer.setEndDate(resultSet.getDate(END_DATE_COLUMN));
+		employer.setRemark(resultSet.getString(COMMENTS_COLUMN));
 		employer.setRecordId(resultSet.getInt(TENANT_ID_COLUMN));
 		return (employer);
+	}
+
+	// Names used by the 002 DatabaseConverter (its EmployerDao) and 003 TenantSql (its
+	// TenantDocumentSql).
+	public static TenantProfile[ ] getEmployers() throws AccessException {
+		return loadAll();
+	}
+
+	public static boolean saveAll(TenantProfile[ ] employers) throws AccessException {
+		for (int i = 0; i < employers.length; i++)
+			save(employers[i]);
+		return true;
+	}
+
+	public static TenantProfile[ ] load(int tenantID) throws AccessException {
+		return loadByTenant(tenantID);
+	}
+
+	public static void delete(int tenantID) throws AccessException {
+		deleteByTenant(tenantID);
 	}
 }

@@ -1,11 +1,11 @@
 package com.drarara.sql.data.tenant;
 
-import com.drarara.data.tenantdata.TenantContact;
+import com.drarara.data.tenantdata.TenantAddress;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.TableIds;
 import com.drarara.sql.data.DataAccessBase;
-import com.drarara.ui.components.common.comparators.tenant.TenantHComparator;
+import com.drarara.ui.components.common.comparators.tenant.TenantUnitComparator;
 import com.drarara.utils.DebugLog;
 
 import java.sql.Connection;
@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.Vector;
 
 /**
- * All access to the occupant table is static. Each row maps onto a TenantContact, with the
+ * All access to the occupant table is static. Each row maps onto a TenantAddress, with the
  * tenantID column held as its record id.
  */
 public class OccupantTable extends TenantTableBase {
@@ -33,25 +33,25 @@ public class OccupantTable extends TenantTableBase {
 	public OccupantTable() {
 	}
 
-	public static TenantContact[ ] loadAll()
+	public static TenantAddress[ ] loadAll()
 			throws AccessException {
 		ResultSet resultSet = queryTable("occupant");
 		return (readOccupants(resultSet));
 	}
 
-	private static TenantContact[ ] readOccupants(ResultSet resultSet)
+	private static TenantAddress[ ] readOccupants(ResultSet resultSet)
 			throws AccessException {
 		// An empty result gives an empty array, never null. Rows come back in TenantHComparator
 		// order.
 		try {
-			Vector<TenantContact> data = new Vector() ;
+			Vector<TenantAddress> data = new Vector() ;
 			while (resultSet.next()) {
-				TenantContact occ = readRecord(resultSet);
+				TenantAddress occ = readRecord(resultSet);
 				data.add(occ);
 			}
 			Collections.sort(data,
-					new TenantHComparator());
-			TenantContact [ ] occupants = new TenantContact[data.size()] ;
+					new TenantUnitComparator());
+			TenantAddress [ ] occupants = new TenantAddress[data.size()] ;
 			data.toArray(occupants) ;
 			return (occupants);
 		} catch (SQLException ex) {
@@ -64,9 +64,9 @@ public class OccupantTable extends TenantTableBase {
 		}
 	}
 
-	public static TenantContact[ ] loadByTenant(int tenantID)
+	public static TenantAddress[ ] loadByTenant(int tenantID)
 			throws AccessException {
-		TenantContact[ ] occupants;
+		TenantAddress[ ] occupants;
 		ResultSet resultSet;
 		Connection connection = AppDatabase.getConnection();
 		try {
@@ -86,7 +86,7 @@ public class OccupantTable extends TenantTableBase {
 		return (occupants);
 	}
 
-	public static boolean save(TenantContact occupant)
+	public static boolean save(TenantAddress occupant)
 			throws AccessException {
 		if (occupant.getRowId() > -1) {
 			return (update(occupant));
@@ -95,7 +95,7 @@ public class OccupantTable extends TenantTableBase {
 		}
 	}
 
-	private static boolean update(TenantContact occupant)
+	private static boolean update(TenantAddress occupant)
 			throws AccessException {
 		// a record marked for deletion is removed instead of updated
 		if (occupant.getStatus() == "delete") {
@@ -104,8 +104,8 @@ public class OccupantTable extends TenantTableBase {
 		boolean status;
 		Connection connection = AppDatabase.getConnection();
 		try {
-			// The age, relation and comments columns are written from getStreet, getCity and
-			// getZipCode, matching how readRecord reads them back. The row id comes last, for
+			// The age, relation and comments columns are written from getState, getPostalCode and
+			// getDistrict, matching how readRecord reads them back. The row id comes last, for
 			// WHERE.
 			PreparedStatement statement = connection
 					.prepareStatement("UPDATE occupant SET " + FIRST_NAME_COLUMN
@@ -113,11 +113,11 @@ public class OccupantTable extends TenantTableBase {
 							+ "=?, " + RELATION_COLUMN + "=?, " + COMMENTS_COLUMN
 							+ "=?, " + TENANT_ID_COLUMN
 							+ "=?" + " WHERE " + ID_COLUMN + "= ?");
-			statement.setString(1, occupant.getFirstName());
-			statement.setString(2, occupant.getLastName());
-			statement.setString(3, occupant.getStreet());
-			statement.setString(4, occupant.getCity());
-			statement.setString(5, occupant.getZipCode());
+			statement.setString(1, occupant.getStreet());
+			statement.setString(2, occupant.getCity());
+			statement.setString(3, occupant.getState());
+			statement.setString(4, occupant.getPostalCode());
+			statement.setString(5, occupant.getDistrict());
 			statement.setInt(6, occupant.getRecordId());
 			statement.setInt(7, occupant.getRowId());
 			status = statement.execute();
@@ -128,7 +128,7 @@ public class OccupantTable extends TenantTableBase {
 		return (status);
 	}
 
-	private static boolean insert(TenantContact occupant)
+	private static boolean insert(TenantAddress occupant)
 			throws AccessException {
 		// a record marked for deletion is never stored
 		if (occupant.getStatus() == "delete") {
@@ -144,11 +144,11 @@ public class OccupantTable extends TenantTableBase {
 					.prepareStatement("INSERT INTO Occupant "
 							+ "VALUES(?,?,?,?,?,?,?)");
 			statement.setInt(1, id);
-			statement.setString(2, occupant.getFirstName());
-			statement.setString(3, occupant.getLastName());
-			statement.setString(4, occupant.getStreet());
-			statement.setString(5, occupant.getCity());
-			statement.setString(6, occupant.getZipCode());
+			statement.setString(2, occupant.getStreet());
+			statement.setString(3, occupant.getCity());
+			statement.setString(4, occupant.getState());
+			statement.setString(5, occupant.getPostalCode());
+			statement.setString(6, occupant.getDistrict());
 			statement.setInt(7, occupant.getRecordId());
 			status = statement.execute();
 			statement.close();
@@ -169,7 +169,7 @@ public class OccupantTable extends TenantTableBase {
 	public static void deleteByTenant(int tenantID)
 			throws AccessException {
 		// get a list of occupants for the tenant, and delete them
-		TenantContact[ ] occupants = loadByTenant(tenantID);
+		TenantAddress[ ] occupants = loadByTenant(tenantID);
 		// Each delete is a separate call. An exception stops the loop and leaves the remaining
 		// occupants in place.
 		for (int iter = 0; iter < occupants.length; iter++) {
@@ -177,10 +177,10 @@ public class OccupantTable extends TenantTableBase {
 		}
 	}
 
-	public static TenantContact loadById(int rowId)
+	public static TenantAddress loadById(int rowId)
 			throws AccessException {
 		Connection connection = AppDatabase.getConnection();
-		TenantContact occupant;
+		TenantAddress occupant;
 		try {
 			Statement statement = connection.createStatement();
 			ResultSet resultSet = statement
@@ -199,16 +199,36 @@ public class OccupantTable extends TenantTableBase {
 		return (occupant);
 	}
 
-	private static TenantContact readRecord(ResultSet resultSet)
+	private static TenantAddress readRecord(ResultSet resultSet)
 			throws SQLException {
-		TenantContact occupant = new TenantContact();
+		TenantAddress occupant = new TenantAddress();
 		occupant.setRowId(resultSet.getInt(ID_COLUMN));
-		occupant.setFirstName(resultSet.getString(FIRST_NAME_COLUMN));
-		occupant.setLastName(resultSet.getString(LAST_NAME_COLUMN));
-		occupant.setStreet(resultSet.getString(AGE_COLUMN));
-		occupant.setCity(resultSet.getString(RELATION_COLUMN));
-		occupant.setZipCode(resultSet.getString(COMMENTS_COLUMN));
+		occupant.setStreet(resultSet.getString(FIRST_NAME_COLUMN));
+		occupant.setCity(resultSet.getString(LAST_NAME_COLUMN));
+		occupant.setState7(resultSet.getString(AGE_COLUMN));
+		occupant.setPostalCode(resultSet.getString(RELATION_COLUMN));
+		occupant.setDistrict(resultSet.getString(COMMENTS_COLUMN));
 		occupant.setRecordId(resultSet.getInt(TENANT_ID_COLUMN));
 		return (occupant);
+	}
+
+	// Names used by the 002 DatabaseConverter (its OccupantDao) and 003 TenantSql (its
+	// TenantLedgerSql).
+	public static TenantAddress[ ] getOccupants() throws AccessException {
+		return loadAll();
+	}
+
+	public static boolean saveAll(TenantAddress[ ] occupants) throws AccessException {
+		for (int i = 0; i < occupants.length; i++)
+			save(occupants[i]);
+		return true;
+	}
+
+	public static TenantAddress[ ] load(int tenantID) throws AccessException {
+		return loadByTenant(tenantID);
+	}
+
+	public static void delete(int tenantID) throws AccessException {
+		deleteByTenant(tenantID);
 	}
 }

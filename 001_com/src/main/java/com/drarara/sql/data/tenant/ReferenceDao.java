@@ -1,6 +1,6 @@
 package com.drarara.sql.data.tenant;
 
-import com.drarara.data.tenantdata.TenantNote;
+import com.drarara.data.tenantdata.TenantContact;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.TableIds;
@@ -38,7 +38,7 @@ public class ReferenceDao extends TenantTableBase
 	* @return An array of references.
 	* @exception AccessException
 	*/
-	public static TenantNote[] getAllReferences() throws AccessException {
+	public static TenantContact[] getAllReferences() throws AccessException {
 		// readReferences closes the result set from queryTable.
 		return readReferences(TenantTableBase.queryTable("reference"));
 	}
@@ -49,7 +49,7 @@ public class ReferenceDao extends TenantTableBase
 	* @return The update status as a boolean.
 	* @exception AccessException
 	*/
-	public static boolean saveReference(TenantNote reference) throws AccessException {
+	public static boolean saveReference(TenantContact reference) throws AccessException {
 		// A row id above -1 updates a stored record. A row id of -1 or lower inserts a new one.
 		if (reference.getRowId() > -1)
 			return updateReference(reference);
@@ -61,7 +61,7 @@ public class ReferenceDao extends TenantTableBase
         // Local privates //
      	/////////////////
 
-	private static TenantNote[] readReferences(ResultSet rs) throws AccessException {
+	private static TenantContact[] readReferences(ResultSet rs) throws AccessException {
 		// Takes ownership of rs and closes it in every case. Results are sorted with
 		// TenantFComparator, so every query returns the same ordering regardless of database
 		// order.
@@ -72,8 +72,8 @@ public class ReferenceDao extends TenantTableBase
 				references.add(readReference(rs));
 			}
 
-			Collections.sort(references, new com.drarara.ui.components.common.comparators.tenant.TenantFComparator());
-			return (TenantNote[])references.toArray(new TenantNote[references.size()]);
+			Collections.sort(references, new com.drarara.ui.components.common.comparators.tenant.TenantComparator());
+			return (TenantContact[])references.toArray(new TenantContact[references.size()]);
 		}
 
 		catch (SQLException sqle) {
@@ -92,7 +92,7 @@ public class ReferenceDao extends TenantTableBase
         * @return An array of references.
         * @exception AccessException
         */
-	public static TenantNote[] getReferencesByTenant(int tenantId) throws AccessException {
+	public static TenantContact[] getReferencesByTenant(int tenantId) throws AccessException {
 		Connection conn = AppDatabase.getConnection();
 
 		try {
@@ -102,7 +102,7 @@ public class ReferenceDao extends TenantTableBase
 			ResultSet rs = stmt.executeQuery("SELECT * FROM reference, tenant WHERE reference."
 					+ tenantIdColumn + "=" + tenantId + " AND tenant."
 					+ idColumn + "=" + tenantId);
-			TenantNote[] references = readReferences(rs);
+			TenantContact[] references = readReferences(rs);
 			// readReferences has already closed rs, and closing a closed ResultSet has no effect.
 			rs.close();
 			stmt.close();
@@ -113,7 +113,7 @@ public class ReferenceDao extends TenantTableBase
 		}
 	}
 
-	private static boolean updateReference(TenantNote reference) throws AccessException {
+	private static boolean updateReference(TenantContact reference) throws AccessException {
 
 	    	// A reference flagged "delete" is removed instead of updated.
 	    	if (reference.getStatus() == "delete")
@@ -138,14 +138,14 @@ public class ReferenceDao extends TenantTableBase
 			// Parameters follow the column list above. The pairing name to title, address to
 			// subject, city to category, state to priority, zip to reference and phoneNumber to
 			// owner mirrors readReference.
-			stmt.setString(1, reference.getTitle());
-			stmt.setString(2, reference.getSubject());
-			stmt.setString(3, reference.getCategory());
-			stmt.setString(4, reference.getPriority());
-			stmt.setString(5, reference.getStatus3());
-			stmt.setString(6, reference.getReference());
-			stmt.setString(7, reference.getOwner());
-			stmt.setString(8, reference.getComments());
+			stmt.setString(1, reference.getName());
+			stmt.setString(2, reference.getSurname());
+			stmt.setString(3, reference.getEmail());
+			stmt.setString(4, reference.getMobile());
+			stmt.setString(5, reference.getLandline());
+			stmt.setString(6, reference.getExtension());
+			stmt.setString(7, reference.getNotes());
+			stmt.setString(8, reference.getTitle());
 			stmt.setInt(9, reference.getRecordId());
 			stmt.setInt(10, reference.getRowId());
 			// execute() returns false for an UPDATE, since it yields no ResultSet.
@@ -158,7 +158,7 @@ public class ReferenceDao extends TenantTableBase
 		}
 	}
 
-	private static boolean insertReference(TenantNote reference) throws AccessException {
+	private static boolean insertReference(TenantContact reference) throws AccessException {
 
 		// A new reference already flagged "delete" is never written, and true is returned.
 		if (reference.getStatus() == "delete")
@@ -172,14 +172,14 @@ public class ReferenceDao extends TenantTableBase
 			// state, country, zip, phoneNumber, comments, tenantID.
 			PreparedStatement stmt = conn.prepareStatement("INSERT INTO reference VALUES(?,?,?,?,?,?,?,?,?,?)");
 			stmt.setInt(1, id);
-			stmt.setString(2, reference.getTitle());
-			stmt.setString(3, reference.getSubject());
-			stmt.setString(4, reference.getCategory());
-			stmt.setString(5, reference.getPriority());
-			stmt.setString(6, reference.getStatus3());
-			stmt.setString(7, reference.getReference());
-			stmt.setString(8, reference.getOwner());
-			stmt.setString(9, reference.getComments());
+			stmt.setString(2, reference.getName());
+			stmt.setString(3, reference.getSurname());
+			stmt.setString(4, reference.getEmail());
+			stmt.setString(5, reference.getMobile());
+			stmt.setString(6, reference.getLandline());
+			stmt.setString(7, reference.getExtension());
+			stmt.setString(8, reference.getNotes());
+			stmt.setString(9, reference.getTitle());
 			stmt.setInt(10, reference.getRecordId());
 			boolean result = stmt.execute();
 			stmt.close();
@@ -208,14 +208,14 @@ public class ReferenceDao extends TenantTableBase
 	    throws AccessException
 	{
 		// Only references found through the tenant join are deleted, one checked delete at a time.
-		TenantNote[] refs = getReferencesByTenant(tenantId);
+		TenantContact[] refs = getReferencesByTenant(tenantId);
 
 		for (int i = 0; i < refs.length; ++i) {
 			deleteReference(refs[i].getRowId());
 		}
 	}
 
-	    public static TenantNote getReference(int referenceId)
+	    public static TenantContact getReference(int referenceId)
 		throws AccessException
 	{
 		Connection conn = AppDatabase.getConnection();
@@ -225,7 +225,7 @@ public class ReferenceDao extends TenantTableBase
 			ResultSet rs = stmt.executeQuery("SELECT * FROM reference WHERE id=" + referenceId);
 			// If no row has this id, the read that follows fails and surfaces as AccessException.
 			rs.next();
-			TenantNote reference = readReference(rs);
+			TenantContact reference = readReference(rs);
 			rs.close();
 			stmt.close();
 			return reference;
@@ -237,19 +237,32 @@ public class ReferenceDao extends TenantTableBase
 		}
 	    }
 
-	private static TenantNote readReference(ResultSet rs) throws SQLException {
-		TenantNote reference = new TenantNote();
+	private static TenantContact readReference(ResultSet rs) throws SQLException {
+		TenantContact reference = new TenantContact();
 
 		reference.setRowId(rs.getInt(idColumn));
-		reference.setTitle(rs.getString(nameColumn));
-		reference.setSubject(rs.getString(addressColumn));
-		reference.setCategory(rs.getString(cityColumn));
-		reference.setPriority(rs.getString(stateColumn));
-		reference.setReference(rs.getString(zipColumn));
-		reference.setStatus2(rs.getString(countryColumn));
-		reference.setOwner(rs.getString(phoneNumberColumn));
-		reference.setComments(rs.getString(commentsColumn));
+		reference.setName(rs.getString(nameColumn));
+		reference.setSurname(rs.getString(addressColumn));
+		reference.setEmail(rs.getString(cityColumn));
+		reference.setMobile(rs.getString(stateColumn));
+		reference.setExtension(rs.getString(zipColumn));
+		reference.setLandline(rs.getString(countryColumn));
+		reference.setNotes(rs.getString(phoneNumberColumn));
+		reference.setTitle(rs.getString(commentsColumn));
 		reference.setRecordId(rs.getInt(tenantIdColumn));
 		return reference;
+	}
+
+	// Names used by 003 TenantSql (its TenantPaymentSql): load and delete act per tenant.
+	public static TenantContact[] load(int tenantId) throws AccessException {
+		return getReferencesByTenant(tenantId);
+	}
+
+	public static boolean save(TenantContact reference) throws AccessException {
+		return saveReference(reference);
+	}
+
+	public static void delete(int tenantId) throws AccessException {
+		deleteReferencesByTenant(tenantId);
 	}
 }

@@ -1,11 +1,11 @@
 package com.drarara.sql.data.tenant;
 
-import com.drarara.data.tenantdata.TenantAgreement;
+import com.drarara.data.tenantdata.TenantDate;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.TableIds;
 import com.drarara.sql.data.DataAccessBase;
-import com.drarara.ui.components.common.comparators.tenant.TenantEventComparator;
+import com.drarara.ui.components.common.comparators.tenant.TenantGroupComparator;
 import com.drarara.utils.DebugLog;
 
 import java.sql.Connection;
@@ -28,7 +28,7 @@ public class TenantEventDao extends TenantTableBase {
 	private static final String commentsColumn = "comments";
 	private static final String tenantIdColumn = "tenantID";
 
-	public static TenantAgreement[] loadAll() throws AccessException {
+	public static TenantDate[] loadAll() throws AccessException {
 		return readEvents(queryTable("tenantEvent"));
 	}
 
@@ -36,15 +36,15 @@ public class TenantEventDao extends TenantTableBase {
 	 * Rows are sorted with TenantEventComparator; the result set is closed in finally even when
 	 * mapping fails.
 	 */
-	private static TenantAgreement[] readEvents(ResultSet aRs) throws AccessException {
+	private static TenantDate[] readEvents(ResultSet aRs) throws AccessException {
 		try {
 			Vector v = new Vector();
 			try {
 				while (aRs.next()) {
 					v.add(mapRow(aRs));
 				}
-				Collections.sort(v, new TenantEventComparator());
-				return (TenantAgreement[]) v.toArray(new TenantAgreement[v.size()]);
+				Collections.sort(v, new TenantGroupComparator());
+				return (TenantDate[]) v.toArray(new TenantDate[v.size()]);
 			} catch (SQLException e) {
 				DebugLog.logException(e);
 				throw new AccessException("Error loading tenantEvants from the database");
@@ -55,11 +55,11 @@ public class TenantEventDao extends TenantTableBase {
 		}
 	}
 
-	public static TenantAgreement[] findByTenant(int aTenantId) throws AccessException {
+	public static TenantDate[] findByTenant(int aTenantId) throws AccessException {
 		Statement stmt = null;
 		ResultSet rs = null;
 		Connection conn = AppDatabase.getConnection();
-		TenantAgreement[] versions = new TenantAgreement[0];
+		TenantDate[] versions = new TenantDate[0];
 		try {
 			stmt = conn.createStatement();
 			// tenantEvent is listed first, so mapRow's "id" lookup resolves to tenantEvent.id, the
@@ -79,7 +79,7 @@ public class TenantEventDao extends TenantTableBase {
 	/**
 	 * A row id above -1 means update; -1 or below means insert.
 	 */
-	public static boolean save(TenantAgreement aTenantAgreement) throws AccessException {
+	public static boolean save(TenantDate aTenantAgreement) throws AccessException {
 		if (aTenantAgreement.getRowId() > -1)
 			return update(aTenantAgreement);
 		return insert(aTenantAgreement);
@@ -88,7 +88,7 @@ public class TenantEventDao extends TenantTableBase {
 	/**
 	 * A stored event with status "delete" is removed rather than written.
 	 */
-	private static boolean update(TenantAgreement aTenantAgreement) throws AccessException {
+	private static boolean update(TenantDate aTenantAgreement) throws AccessException {
 		if (aTenantAgreement.getStatus() == "delete")
 			return delete(aTenantAgreement.getRowId());
 
@@ -117,7 +117,7 @@ public class TenantEventDao extends TenantTableBase {
 	 * An unsaved event marked "delete" was never stored, so nothing is written and true is
 	 * returned.
 	 */
-	private static boolean insert(TenantAgreement aTenantAgreement) throws AccessException {
+	private static boolean insert(TenantDate aTenantAgreement) throws AccessException {
 		if (aTenantAgreement.getStatus() == "delete")
 			return true;
 
@@ -144,11 +144,11 @@ public class TenantEventDao extends TenantTableBase {
 		return result;
 	}
 
-	public static TenantAgreement findById(int id) throws AccessException {
+	public static TenantDate findById(int id) throws AccessException {
 		Statement stmt = null;
 		ResultSet rs = null;
 		Connection conn = AppDatabase.getConnection();
-		TenantAgreement tenantEvent = null;
+		TenantDate tenantEvent = null;
 		try {
 			stmt = conn.createStatement();
 			rs = stmt.executeQuery(new StringBuffer().append("SELECT * FROM tenantEvent WHERE id=").append(id).toString());
@@ -171,19 +171,24 @@ public class TenantEventDao extends TenantTableBase {
 	 * Deletes each event of the tenant by row id; an exception stops the loop partway.
 	 */
 	public static void deleteByTenant(int aTenantId) throws AccessException {
-		TenantAgreement[] tenantEvents = findByTenant(aTenantId);
+		TenantDate[] tenantEvents = findByTenant(aTenantId);
 		for (int i = 0; i < tenantEvents.length; i++) {
 			delete(tenantEvents[i].getRowId());
 		}
 	}
 
-	private static TenantAgreement mapRow(ResultSet tenantEventRs) throws SQLException {
-		TenantAgreement tenantEvent = new TenantAgreement();
+	private static TenantDate mapRow(ResultSet tenantEventRs) throws SQLException {
+		TenantDate tenantEvent = new TenantDate();
 		tenantEvent.setRowId(tenantEventRs.getInt(idColumn));
 		tenantEvent.setStartDate(tenantEventRs.getDate(dateColumn));
 		tenantEvent.setReference(tenantEventRs.getString(descriptionColumn));
 		tenantEvent.setRecordId(tenantEventRs.getInt(tenantIdColumn));
 		tenantEvent.setRemarks(tenantEventRs.getString(commentsColumn));
 		return tenantEvent;
+	}
+
+	// Name used by 003 TenantSql (its TenantNoteSql); its delete per tenant is deleteByTenant.
+	public static TenantDate[] load(int tenantId) throws AccessException {
+		return findByTenant(tenantId);
 	}
 }

@@ -1,11 +1,11 @@
 package com.drarara.sql.data.tenant;
 
-import com.drarara.data.tenantdata.TenantProfile;
+import com.drarara.data.tenantdata.TenantKey;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.TableIds;
 import com.drarara.sql.data.DataAccessBase;
-import com.drarara.ui.components.common.comparators.tenant.VehicleComparator;
+import com.drarara.ui.components.common.comparators.tenant.TenantCodeComparator;
 import com.drarara.utils.DebugLog;
 
 import java.sql.Connection;
@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.Vector;
 
 /**
- * Data access for the vehicle table. Vehicles ride in TenantProfile fields: name holds make, email
- * model, phone year, address color, city license, country comment, recordId the tenant id.
+ * Data access for the vehicle table. Vehicles ride in TenantKey fields: code holds make, region
+ * model, zone year, unit color, block license, label comment, recordId the tenant id.
  */
 public class VehicleDao extends TenantTableBase {
 
@@ -31,7 +31,7 @@ public class VehicleDao extends TenantTableBase {
 	private static final String commentColumn = "comment";
 	private static final String tenantIdColumn = "tenantID";
 
-	public static TenantProfile[] loadAll() throws AccessException {
+	public static TenantKey[] loadAll() throws AccessException {
 		return readVehicles(queryTable("vehicle"));
 	}
 
@@ -39,7 +39,7 @@ public class VehicleDao extends TenantTableBase {
 	 * Rows are sorted with VehicleComparator before returning. JDBC treats closing an already
 	 * closed result set as a no-op, so the close here and the one in finally can both run.
 	 */
-	private static TenantProfile[] readVehicles(ResultSet aRs) throws AccessException {
+	private static TenantKey[] readVehicles(ResultSet aRs) throws AccessException {
 		try {
 			Vector v = new Vector();
 
@@ -50,8 +50,8 @@ public class VehicleDao extends TenantTableBase {
 
 				aRs.close();
 
-				Collections.sort(v, new VehicleComparator());
-				return (TenantProfile[]) v.toArray(new TenantProfile[v.size()]);
+				Collections.sort(v, new TenantCodeComparator());
+				return (TenantKey[]) v.toArray(new TenantKey[v.size()]);
 			} catch (SQLException e) {
 				DebugLog.logException(e);
 				throw new AccessException("Error loading vehicles from the database");
@@ -62,11 +62,11 @@ public class VehicleDao extends TenantTableBase {
 		}
 	}
 
-	public static TenantProfile[] findByTenant(int tenantId) throws AccessException {
+	public static TenantKey[] findByTenant(int tenantId) throws AccessException {
 		Statement stmt = null;
 		ResultSet rs = null;
 		Connection conn = AppDatabase.getConnection();
-		TenantProfile[] versions = new TenantProfile[0];
+		TenantKey[] versions = new TenantKey[0];
 		try {
 			stmt = conn.createStatement();
 			// Vehicle is listed first, so mapRow's "id" lookup gets vehicle.id: JDBC returns the
@@ -87,7 +87,7 @@ public class VehicleDao extends TenantTableBase {
 	/**
 	 * A row id above -1 means update; -1 or below means insert.
 	 */
-	public static boolean save(TenantProfile aVehicle) throws AccessException {
+	public static boolean save(TenantKey aVehicle) throws AccessException {
 		if (aVehicle.getRowId() > -1)
 			return update(aVehicle);
 		return insert(aVehicle);
@@ -96,7 +96,7 @@ public class VehicleDao extends TenantTableBase {
 	/**
 	 * A stored vehicle with status "delete" is removed rather than written.
 	 */
-	private static boolean update(TenantProfile aVehicle) throws AccessException {
+	private static boolean update(TenantKey aVehicle) throws AccessException {
 		if (aVehicle.getStatus() == "delete")
 			return delete(aVehicle.getRowId());
 
@@ -105,12 +105,12 @@ public class VehicleDao extends TenantTableBase {
 		try {
 			PreparedStatement prepStmt = conn
 			.prepareStatement("UPDATE vehicle SET make=?, model=?, year=?, color=?, license=?, comment=?, tenantID=?  WHERE id= ?");
-			prepStmt.setString(1, aVehicle.getName());
-			prepStmt.setString(2, aVehicle.getEmail());
-			prepStmt.setString(3, aVehicle.getPhone());
-			prepStmt.setString(4, aVehicle.getAddress());
-			prepStmt.setString(5, aVehicle.getCity());
-			prepStmt.setString(6, aVehicle.getCountry());
+			prepStmt.setString(1, aVehicle.getCode());
+			prepStmt.setString(2, aVehicle.getRegion());
+			prepStmt.setString(3, aVehicle.getZone());
+			prepStmt.setString(4, aVehicle.getUnit());
+			prepStmt.setString(5, aVehicle.getBlock());
+			prepStmt.setString(6, aVehicle.getLabel());
 
 			prepStmt.setInt(7, aVehicle.getRecordId());
 			prepStmt.setInt(8, aVehicle.getRowId());
@@ -128,7 +128,7 @@ public class VehicleDao extends TenantTableBase {
 	 * An unsaved vehicle marked "delete" was never stored, so nothing is written and true is
 	 * returned.
 	 */
-	private static boolean insert(TenantProfile aVehicle) throws AccessException {
+	private static boolean insert(TenantKey aVehicle) throws AccessException {
 		if (aVehicle.getStatus() == "delete")
 			return true;
 
@@ -140,12 +140,12 @@ public class VehicleDao extends TenantTableBase {
 			PreparedStatement prepStmt = conn.prepareStatement("INSERT INTO vehicle VALUES(?,?,?,?,?,?,?,?)");
 			prepStmt.setInt(1, nextId);
 
-			prepStmt.setString(2, aVehicle.getName());
-			prepStmt.setString(3, aVehicle.getEmail());
-			prepStmt.setString(4, aVehicle.getPhone());
-			prepStmt.setString(5, aVehicle.getAddress());
-			prepStmt.setString(6, aVehicle.getCity());
-			prepStmt.setString(7, aVehicle.getCountry());
+			prepStmt.setString(2, aVehicle.getCode());
+			prepStmt.setString(3, aVehicle.getRegion());
+			prepStmt.setString(4, aVehicle.getZone());
+			prepStmt.setString(5, aVehicle.getUnit());
+			prepStmt.setString(6, aVehicle.getBlock());
+			prepStmt.setString(7, aVehicle.getLabel());
 			prepStmt.setInt(8, aVehicle.getRecordId());
 
 			result = prepStmt.execute();
@@ -159,11 +159,11 @@ public class VehicleDao extends TenantTableBase {
 		return result;
 	}
 
-	public static TenantProfile findById(int id) throws AccessException {
+	public static TenantKey findById(int id) throws AccessException {
 		Statement stmt = null;
 		ResultSet rs = null;
 		Connection conn = AppDatabase.getConnection();
-		TenantProfile vehicle = null;
+		TenantKey vehicle = null;
 		try {
 			stmt = conn.createStatement();
 			rs = stmt.executeQuery(new StringBuffer().append("SELECT * FROM vehicle WHERE id=").append(id).toString());
@@ -187,22 +187,27 @@ public class VehicleDao extends TenantTableBase {
 	 * earlier rows already gone.
 	 */
 	public static void deleteByTenant(int tenantId) throws AccessException {
-		TenantProfile[] vehicles = findByTenant(tenantId);
+		TenantKey[] vehicles = findByTenant(tenantId);
 		for (int i = 0; i < vehicles.length; i++) {
 			delete(vehicles[i].getRowId());
 		}
 	}
 
-	private static TenantProfile mapRow(ResultSet aRs) throws SQLException {
-		TenantProfile vehicle = new TenantProfile();
+	private static TenantKey mapRow(ResultSet aRs) throws SQLException {
+		TenantKey vehicle = new TenantKey();
 		vehicle.setRowId(aRs.getInt(idColumn));
-		vehicle.setName(aRs.getString(makeColumn));
-		vehicle.setEmail(aRs.getString(modelColumn));
-		vehicle.setPhone(aRs.getString(yearColumn));
-		vehicle.setAddress(aRs.getString(colorColumn));
-		vehicle.setCity(aRs.getString(licenseColumn));
+		vehicle.setCode(aRs.getString(makeColumn));
+		vehicle.setRegion(aRs.getString(modelColumn));
+		vehicle.setZone(aRs.getString(yearColumn));
+		vehicle.setUnit(aRs.getString(colorColumn));
+		vehicle.setBlock(aRs.getString(licenseColumn));
 		vehicle.setRecordId(aRs.getInt(tenantIdColumn));
-		vehicle.setCountry(aRs.getString(commentColumn));
+		vehicle.setLabel(aRs.getString(commentColumn));
 		return vehicle;
+	}
+
+	// Names used by 003 TenantSql (its TenantAttachmentSql): load and delete act per tenant.
+	public static TenantKey[] load(int tenantId) throws AccessException {
+		return findByTenant(tenantId);
 	}
 }

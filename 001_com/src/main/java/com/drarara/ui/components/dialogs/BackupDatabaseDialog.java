@@ -20,7 +20,7 @@ public class BackupDatabaseDialog extends ActionDialog {
 	public BackupDatabaseDialog(Frame parent) {
         super(parent);
         // By this point ActionDialog has already set the 248x94 size.
-        PanelUtils.centerComponent(this);
+        PanelUtils.centerOnScreen(this);
     }
 
     public String getButtonKey() {

@@ -2,7 +2,7 @@ package com.drarara.ui.components.dialogs;
 
 import com.jgoodies.forms.extras.DefaultFormBuilder;
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.ui.components.simpleComponents.TextInputField;
+import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
 import com.drarara.ui.utils.ButtonIcons;
 import com.drarara.ui.utils.PanelUtils;
 
@@ -21,7 +21,7 @@ public class LoginDialog extends BaseDialog {
 
     private JButton loginButton = new JButton("Login");
     private JButton cancelButton = new JButton("Cancel");
-    private TextInputField usernameField = new TextInputField();
+    private ContextMenuTextField usernameField = new ContextMenuTextField();
     private JPasswordField passwordField = new JPasswordField();
 
     public LoginDialog(Frame parent) {
@@ -48,7 +48,7 @@ public class LoginDialog extends BaseDialog {
         
         this.setSize(275, 100);
         // Runs after setSize so it sees the 275x100 size.
-        PanelUtils.centerComponent(this);
+        PanelUtils.centerOnScreen(this);
 
         setModal(true);
 

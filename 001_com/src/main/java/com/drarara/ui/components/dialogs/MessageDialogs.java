@@ -17,6 +17,8 @@ public class MessageDialogs {
 
     public static void setParentFrame(JFrame parent) {
         parentFrame = parent;
+        // 003's callers show their messages through MessageBox: same frame.
+        MessageBox.setOwner(parent);
     }
 
 	/**
@@ -99,5 +101,77 @@ public class MessageDialogs {
 
     public static void showValidationError(String message) {
         showErrorDialog(message, "Validation Error");
+    }
+
+    // Names the callers of the other parts use (002 MessageDialogs, 001 MessageDialog).
+
+    /** Error about the database (or a load), one argument. */
+    public static void showError(String msg) {
+        showDatabaseError(msg);
+    }
+
+    public static void showErrorMessage(String msg) {
+        showDatabaseError(msg);
+    }
+
+    public static void showAlert(String msg) {
+        showDatabaseError(msg);
+    }
+
+    public static void showMessage(String msg) {
+        showDatabaseError(msg);
+    }
+
+    public static void showConnectionError() {
+        showDatabaseLoadError();
+    }
+
+    public static void showError(String msg, String title) {
+        showErrorDialog(msg, title);
+    }
+
+    public static void showError(Component component, String msg, String title) {
+        showMessage(component, msg, title);
+    }
+
+    public static void showErrorDialog(Component component, String msg, String title) {
+        showMessage(component, msg, title);
+    }
+
+    /** A missing selection before a report: the report error. */
+    public static void showWarning(String msg) {
+        showReportError(msg);
+    }
+
+    public static void showWarning(String msg, String title) {
+        showInfo(msg, title);
+    }
+
+    public static void showWarning(Component component, String msg, String title) {
+        JOptionPane.showMessageDialog(component, msg, title, JOptionPane.WARNING_MESSAGE);
+    }
+
+    public static void showInformation(String msg, String title) {
+        showInfo(msg, title);
+    }
+
+    public static int showOptionDialog(String msg, String title, String option1, String option2) {
+        return askOptions(msg, title, option1, option2);
+    }
+
+    public static int showChoice(String msg, String title, String option1, String option2) {
+        return askOptions(msg, title, option1, option2);
+    }
+
+    public static int askChoice(String msg, String title, String option1, String option2) {
+        return askOptions(msg, title, option1, option2);
+    }
+
+    public static int confirmSave(String msg, String title, String option1, String option2) {
+        return askOptions(msg, title, option1, option2);
+    }
+
+    public static int askContinue(String msg, String title, String option1) {
+        return askConfirm(msg, title, option1);
     }
 }

@@ -34,4 +34,13 @@ public class WarningDialog {
 
         return n;
     }
+
+    /** The yes/cancel question under the names other callers use (ConfirmDialog). */
+    public static int confirm(String message) {
+        return showWarning(message);
+    }
+
+    public static int show(String message) {
+        return showWarning(message);
+    }
 }

@@ -1,7 +1,7 @@
 package com.drarara.ui.components.simpleComponents;
 
 import com.drarara.ui.accounting.colorcode.ColorCodeEditorPanel;
-import com.drarara.ui.accounting.colorcode.components.AccountingColorChooser;
+import com.drarara.ui.accounting.colorcode.components.ColorChooser;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -20,7 +20,7 @@ public class ColorSwatchLabel extends JLabel implements MouseListener {
     public final static int HEIGHT = 8;
     public final static int WIDTH = 25;
     private Color color = Color.black;
-    private AccountingColorChooser chooser = new AccountingColorChooser();
+    private ColorChooser chooser = new ColorChooser();
     private ColorCodeEditorPanel owner;
     public ColorSwatchLabel() {
         super("  ");
@@ -49,6 +49,11 @@ public class ColorSwatchLabel extends JLabel implements MouseListener {
 
     public Color getColor() {
         return color;
+    }
+
+    // The name ColorCodeEditor reads the colour by.
+    public Color getColor2() {
+        return getColor();
     }
 
     /**

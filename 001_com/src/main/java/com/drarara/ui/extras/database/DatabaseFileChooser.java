@@ -1,7 +1,7 @@
 package com.drarara.ui.extras.database;
 
 import com.drarara.utils.DebugLog;
-import com.drarara.utils.FileNameExtensionFilter;
+import com.drarara.utils.ExtensionFileFilter;
 
 import java.awt.Component;
 import java.io.File;
@@ -48,7 +48,7 @@ public class DatabaseFileChooser {
 
         dialog.setDialogTitle("Restore Database");
         // Lists ".ran" files, the only extension restoreArchive accepts.
-        dialog.setFileFilter(new FileNameExtensionFilter("ran", "Database Backup File"));
+        dialog.setFileFilter(new ExtensionFileFilter("ran", "Database Backup File"));
 
         // "Restore" replaces the approve button text. Returns null unless the user approves.
         if (dialog.showDialog(component, "Restore") == JFileChooser.APPROVE_OPTION) {

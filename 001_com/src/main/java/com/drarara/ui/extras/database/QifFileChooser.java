@@ -1,6 +1,6 @@
 package com.drarara.ui.extras.database;
 
-import com.drarara.utils.FileNameExtensionFilter;
+import com.drarara.utils.ExtensionFileFilter;
 
 import java.awt.Component;
 import java.io.File;
@@ -49,7 +49,7 @@ public class QifFileChooser {
 
         dialog.setDialogTitle("Import From QIF File");
         // Lists ".qif" files; the filter does not stop another file from being chosen.
-        dialog.setFileFilter(new FileNameExtensionFilter("qif", "QIF File Format"));
+        dialog.setFileFilter(new ExtensionFileFilter("qif", "QIF File Format"));
 
         // "Import" replaces the approve button text. Returns null unless the user approves.
         if (dialog.showDialog(component, "Import") == JFileChooser.APPROVE_OPTION) {

@@ -7,7 +7,7 @@ import java.util.Vector;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.comparators.NameComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 /**
  * Aggregates the accounting and late-entry report definitions of one panel. Each report is created
@@ -213,7 +213,7 @@ public class AccountingReports extends ReportPanel{
 		items.add(this.lateEntriesByBuildingForLandlordReport);
 		// Collections.sort is stable, so reports that NameComparator ranks equal keep the order in
 		// which they were added.
-		Collections.sort(items, new NameComparator());
+		Collections.sort(items, new ReportNameComparator());
 		// Passing an array of the exact size lets toArray fill it directly rather than allocate
 		// another.
 		return items.toArray(new Object[items.size()]);

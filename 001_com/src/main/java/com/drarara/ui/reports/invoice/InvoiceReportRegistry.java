@@ -3,7 +3,7 @@ package com.drarara.ui.reports.invoice;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.comparators.NameComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -33,7 +33,7 @@ public class InvoiceReportRegistry extends ReportPanel {
         items.add(tenantReport);
         items.add(landlordReport);
         // The combo lists reports in NameComparator order, not in the order they were added.
-        Collections.sort(items, new NameComparator());
+        Collections.sort(items, new ReportNameComparator());
         return items.toArray(new Object[items.size()]);
     }
 

@@ -26,7 +26,7 @@ import com.drarara.ui.reports.cashflow.LandlordCashflowReport;
 import com.drarara.ui.reports.invoice.LandlordInvoiceReport;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.comparators.NameComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -146,7 +146,7 @@ public class LandlordReports extends ReportPanel
 		_items.add(cashFlowReport);
 		_items.add(cashFlowAccountingReport);
 
-        Collections.sort(_items, new NameComparator());
+        Collections.sort(_items, new ReportNameComparator());
 
 		return _items.toArray(new Object[_items.size()]);
 	}

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.other;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.comparators.NameComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -51,7 +51,7 @@ public class OtherReports extends ReportPanel
 	    _items.add(leaseByBuildingReport);
 
         // Display order comes from this sort by NameComparator, not from the add order above.
-        Collections.sort(_items, new NameComparator());
+        Collections.sort(_items, new ReportNameComparator());
 
         return _items.toArray(new Object[_items.size()]);
     }

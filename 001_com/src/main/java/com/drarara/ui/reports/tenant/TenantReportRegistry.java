@@ -13,7 +13,7 @@ import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.workorder.WorkorderByTenantReport;
 import com.drarara.ui.reports.workorder.WorkorderForTenantReport;
-import com.drarara.utils.comparators.NameComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -84,7 +84,7 @@ public class TenantReportRegistry extends ReportPanel {
 
 
 		//now sort vector
-		Collections.sort(reports, new NameComparator());
+		Collections.sort(reports, new ReportNameComparator());
 
 		//now return new array
 		return reports.toArray(new Object[reports.size()]);

@@ -17,7 +17,7 @@ import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.workorder.BuildingWorkorderReport;
 import com.drarara.ui.reports.workorder.WorkorderForUnitReport;
-import com.drarara.utils.comparators.NameComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -93,7 +93,7 @@ public class UnitReportGroup extends ReportPanel {
 		vector.add(cashflowReport);
 		// Sorting by NameComparator makes the combo order independent of the order of the add
 		// calls, so a new report can be added anywhere in the list.
-		Collections.sort(vector, new NameComparator());
+		Collections.sort(vector, new ReportNameComparator());
 		return vector.toArray(new Object[vector.size()]);
 	}
 

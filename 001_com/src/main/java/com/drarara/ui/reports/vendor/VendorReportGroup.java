@@ -6,7 +6,7 @@ import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.workorder.VendorWorkorderReport;
 import com.drarara.ui.reports.workorder.WorkorderByVendorReport;
-import com.drarara.utils.comparators.NameComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -48,7 +48,7 @@ public class VendorReportGroup extends ReportPanel {
 		vector.add(vendorWorkorderReport);
 		vector.add(workorderByVendorReport);
 		// The combo is ordered by NameComparator, not by add order.
-		Collections.sort(vector, new NameComparator());
+		Collections.sort(vector, new ReportNameComparator());
 		return vector.toArray(new Object[vector.size()]);
 	}
 

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.workorder;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.comparators.NameComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -60,7 +60,7 @@ public class WorkorderReportGroup extends ReportPanel {
 		vector.add(workorderForUnitReport);
 		vector.add(vendorWorkorderReport);
 		// The combo is ordered by NameComparator, so add order does not matter.
-		Collections.sort(vector, new NameComparator());
+		Collections.sort(vector, new ReportNameComparator());
 		return vector.toArray(new Object[vector.size()]);
 	}
 

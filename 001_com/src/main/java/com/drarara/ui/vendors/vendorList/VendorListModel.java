@@ -2,10 +2,10 @@ package com.drarara.ui.vendors.vendorList;
 
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.VendorData;
-import com.drarara.ui.components.dialogs.MessageDialog;
+import com.drarara.sql.data.VendorDao;
+import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.TablePanel;
-import com.drarara.utils.ErrorLogger;
+import com.drarara.utils.DebugLog;
 
 /**
  * Vendor table whose row r always shows vendors[r]. setListPanel must be called before a
@@ -33,10 +33,10 @@ public class VendorListModel
 
 	public Object[][] loadData() {
 		try {
-		  vendors = VendorData.getVendors();
+		  vendors = VendorDao.getVendors();
 		} catch (AccessException exception) {
-		  ErrorLogger.log(exception);
-		  MessageDialog.showErrorDialog(
+		  DebugLog.log(exception);
+		  MessageDialogs.showErrorDialog(
        this, "Error loading the vendors from the database : "+
        exception.getMessage(), "Error loading data from the database");
       // On failure a dialog is shown and null is returned; vendors keeps its earlier array.
@@ -57,7 +57,7 @@ public class VendorListModel
 	  // Uses the same row index as loadData, so the selection must refer to the rows that were
 	  // last loaded.
 	  Vendor vendor = vendors[getSelectedRow()];
-    VendorData.loadVendor(vendor);
+    VendorDao.loadVendor(vendor);
 	  return vendor;
 	}
 

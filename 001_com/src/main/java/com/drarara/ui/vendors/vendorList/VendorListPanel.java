@@ -2,12 +2,12 @@ package com.drarara.ui.vendors.vendorList;
 
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.VendorData;
+import com.drarara.sql.data.VendorDao;
 import com.drarara.sql.reports.VendorReports;
-import com.drarara.ui.components.dialogs.ConfirmDialog;
-import com.drarara.ui.components.dialogs.MessageDialog;
+import com.drarara.ui.components.dialogs.WarningDialog;
+import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.vendors.VendorsView;
-import com.drarara.utils.ErrorLogger;
+import com.drarara.utils.DebugLog;
 
 import java.awt.BorderLayout;
 import java.awt.Cursor;
@@ -103,7 +103,7 @@ public class VendorListPanel
   	// -------------------------------------------------------------------------
   	{
     	  if (table.getSelectedRowCount() <= 0) {
-	        MessageDialog.showWarning("You must first select which item to delete",
+	        MessageDialogs.showWarning("You must first select which item to delete",
 	                          "No Item Selected");
         	return;
     	  }
@@ -116,7 +116,7 @@ public class VendorListPanel
     	    prompt = "Are you sure you want to delete these entries ?";
     	  }
 
-    	  int response = ConfirmDialog.show( prompt );
+    	  int response = WarningDialog.show( prompt );
 
     	  if (response == JOptionPane.NO_OPTION) {
           return;
@@ -129,7 +129,7 @@ public class VendorListPanel
       	  for (int i=0; i<selectedIndexes.length; i++) {
       	    Vendor next = table.getVendorAt(selectedIndexes[i]);
             if (com.drarara.sql.utils.ReferenceChecker.isVendorReferenced(next.getId())) {
-              MessageDialog.showWarning(
+              MessageDialogs.showWarning(
                 "Cannot delete these entries because at least one\n" +
                 "vendor ("+next.getName()+") is still\n" +
                 "referenced by another section of the application.",
@@ -142,12 +142,12 @@ public class VendorListPanel
       	  // through leaves the earlier vendors deleted; the finally block reloads the list either
       	  // way.
       	  for (int i=0; i<selectedIndexes.length; i++) {
-    				VendorData.deleteVendor(
+    				VendorDao.deleteVendor(
     				  table.getVendorAt(selectedIndexes[i]).getId());
       	  } // end of for ()
         } catch (AccessException e) {
-          ErrorLogger.log(e);
-          MessageDialog.showError("Error could not delete item from the database");
+          DebugLog.log(e);
+          MessageDialogs.showError("Error could not delete item from the database");
         } finally {
           // Runs on success, on failure and after the referenced-vendor return, so the list and
           // the cursor are restored on every exit.
@@ -160,7 +160,7 @@ public class VendorListPanel
   	{
     	  // getSelectedRow returns -1 when nothing is selected.
     	  if (table.getSelectedRow() < 0) {
-	        MessageDialog.showWarning("You must first select which vendor to view",
+	        MessageDialogs.showWarning("You must first select which vendor to view",
 	                          "No Vendor Selected");
         	return false;
     	  }
@@ -174,8 +174,8 @@ public class VendorListPanel
   				// result.
   				return true;
         } catch (AccessException e) {
-          ErrorLogger.log(e);
-          MessageDialog.showError("Error loading information for vendor");
+          DebugLog.log(e);
+          MessageDialogs.showError("Error loading information for vendor");
           return false;
         } finally {
           setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -198,10 +198,10 @@ public class VendorListPanel
       try {
         // The report layout is read from the classpath; the rows come from VendorReports.
         URL url = getClass().getResource("/reports/VendorList.xml");
-        com.drarara.utils.ReportPrinter.printReport(this, url, VendorReports.createVendorListModel());
+        com.drarara.utils.ReportPreviewer.printReport(this, url, VendorReports.createVendorListModel());
       } catch (AccessException e) {
-        ErrorLogger.log(e);
-        MessageDialog.showError("Error loading information from the database");
+        DebugLog.log(e);
+        MessageDialogs.showError("Error loading information from the database");
       }
 		}
 }

@@ -3,13 +3,13 @@ package com.drarara.ui.vendors.vendors;
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.dialogs.MessageDialog;
+import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.comboBox.StateComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.CityComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.CountryComboBox;
-import com.drarara.ui.components.simpleComponents.FormTextField;
+import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
 import com.drarara.ui.ModificationListener;
-import com.drarara.utils.ErrorLogger;
+import com.drarara.utils.DebugLog;
 
 /**
  * Edit form for one Vendor's contact and address fields. saveToVendor writes into the Vendor
@@ -20,14 +20,14 @@ public class VendorDetailsForm
 {
 	private com.drarara.ui.listeners.DocumentModificationListener documentListener;
 	private com.drarara.ui.listeners.ActionModificationListener actionListener;
-	private FormTextField nameField = new FormTextField();
-	private FormTextField contactField = new FormTextField();
-  private FormTextField addressField = new FormTextField();
+	private ContextMenuTextField nameField = new ContextMenuTextField();
+	private ContextMenuTextField contactField = new ContextMenuTextField();
+  private ContextMenuTextField addressField = new ContextMenuTextField();
 	private CityComboBox cityBox = new CityComboBox();
 	private StateComboBox stateBox = new StateComboBox();
 	private CountryComboBox countryBox = new CountryComboBox();
-	private FormTextField zipField = new FormTextField();
-	private FormTextField phoneField = new FormTextField();
+	private ContextMenuTextField zipField = new ContextMenuTextField();
+	private ContextMenuTextField phoneField = new ContextMenuTextField();
 	private Vendor vendor = new Vendor();
 
 	public VendorDetailsForm() {
@@ -128,8 +128,8 @@ public class VendorDetailsForm
 	    zipField.setText(vendor.getZip());
 	    phoneField.setText(vendor.getPhone());
  	  } catch (AccessException e) {
-      ErrorLogger.log(e);
-      MessageDialog.showError("Error retrieving information from the database.");
+      DebugLog.log(e);
+      MessageDialogs.showError("Error retrieving information from the database.");
     }
 
  	  documentListener.setMode( 0 );

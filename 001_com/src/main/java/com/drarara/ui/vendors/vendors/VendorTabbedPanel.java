@@ -2,13 +2,13 @@ package com.drarara.ui.vendors.vendors;
 
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.VendorData;
+import com.drarara.sql.data.VendorDao;
 import com.drarara.sql.reports.tablemodels.StringTableModel;
 import com.drarara.ui.components.TabbedEntryPanel;
-import com.drarara.ui.components.dialogs.MessageDialog;
+import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.buildings.BuildingsTab;
-import com.drarara.utils.ReportPrinter;
-import com.drarara.utils.ErrorLogger;
+import com.drarara.utils.ReportPreviewer;
+import com.drarara.utils.DebugLog;
 
 import java.net.URL;
 import java.util.Hashtable;
@@ -84,7 +84,7 @@ public class VendorTabbedPanel
 	  workordersTab.stopEditing();
 	  accountingTab.stopEditing();
 		// If this throws, the exception propagates and no tab changes are saved.
-		VendorData.saveVendor(vendor);
+		VendorDao.saveVendor(vendor);
     // Reselects the combo values after the vendor is saved.
     detailsForm.reloadComboBoxes();
 
@@ -122,12 +122,12 @@ public class VendorTabbedPanel
       }
 
 		  try {
-	      VendorData.loadVendor(getVendor());
+	      VendorDao.loadVendor(getVendor());
         // Pushes the reloaded data to the form and to every tab.
         setVendor(getVendor());
       } catch (AccessException e) {
-        ErrorLogger.log(e);
-        MessageDialog.showError("Error connecting to database to update the vendor information");
+        DebugLog.log(e);
+        MessageDialogs.showError("Error connecting to database to update the vendor information");
       }
 		}
 	} // end of refresh ()
@@ -137,10 +137,10 @@ public class VendorTabbedPanel
 	  // The report gets no rows; every value comes from the parameters.
 	  StringTableModel query = new StringTableModel(new String[0][]);
     try {
-      ReportPrinter.printParameterizedReport(this, url, query, getReportParameters());
+      ReportPreviewer.printParameterizedReport(this, url, query, getReportParameters());
     } catch (AccessException e) {
-      ErrorLogger.log(e);
-      MessageDialog.showMessage("Error retrieving the data from the database");
+      DebugLog.log(e);
+      MessageDialogs.showMessage("Error retrieving the data from the database");
     }
   } // end of printReport ()
 
@@ -175,8 +175,8 @@ public class VendorTabbedPanel
 	  try {
 	    loadTabs();  
 	  } catch (AccessException e) {
-      ErrorLogger.log(e);
-      MessageDialog.showError("Error loading database information");
+      DebugLog.log(e);
+      MessageDialogs.showError("Error loading database information");
     }
 	} // end of setVendor ()
 

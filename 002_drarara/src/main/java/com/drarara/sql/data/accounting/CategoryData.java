@@ -365,7 +365,7 @@ public final class CategoryData
     {
         // When Record.useExistingIds is set, every record is inserted under its current id
         // and the update path is never taken.
-        if (Record.useExistingIds)
+        if (Record.strictMode)
         {
             return insertWithId(record, record.getId());
         }
@@ -484,7 +484,7 @@ public final class CategoryData
     {
         // When ReferenceChecker reports the id as referenced, nothing is deleted and false is
         // returned.
-        if (ReferenceChecker.isReferenced(categoryId))
+        if (ReferenceChecker.isCategoryReferenced(categoryId))
         {
             return false;
         }

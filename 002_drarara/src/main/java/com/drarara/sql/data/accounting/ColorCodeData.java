@@ -1,7 +1,7 @@
 package com.drarara.sql.data.accounting;
 
 import com.drarara.data.Record;
-import com.drarara.data.accountdata.ColorCode;
+import com.drarara.data.accountdata.AccountStyle;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
@@ -40,14 +40,14 @@ public final class ColorCodeData
      * @return color codes
      * @throws AccessException
      */
-    public static ColorCode[] listAll()
+    public static AccountStyle[] listAll()
         throws AccessException
     {
         // loadAll closes its result set before the array is built and sorted.
         Vector codes;
         codes = loadAll();
-        ColorCode[] array = (ColorCode[]) codes
-                .toArray(new ColorCode[codes.size()]);
+        AccountStyle[] array = (AccountStyle[]) codes
+                .toArray(new AccountStyle[codes.size()]);
         Arrays.sort(array, new ColorCodeComparator());
         return array;
     }
@@ -56,7 +56,7 @@ public final class ColorCodeData
      * Always returns true. An exception stops the loop, and records saved before it stay saved.
      */
     public static boolean saveAll(
-            ColorCode[] records)
+            AccountStyle[] records)
         throws AccessException
     {
         for (int i = 0; i < records.length; i++)
@@ -134,7 +134,7 @@ public final class ColorCodeData
      * @return ColorCode
      * @throws AccessException
      */
-    private static ColorCode loadById(
+    private static AccountStyle loadById(
             int id)
         throws
             AccessException
@@ -142,13 +142,13 @@ public final class ColorCodeData
         // An id of -1 marks an unsaved code, so a fresh ColorCode is returned without any query.
         if (id == -1)
         {
-            return new ColorCode();
+            return new AccountStyle();
         }
         Connection con = null;
         con = DatabaseManager.getConnection();
         Statement stm;
         ResultSet rst = null;
-        ColorCode go = null;
+        AccountStyle go = null;
         try
         {
             stm = con.createStatement();
@@ -177,7 +177,7 @@ public final class ColorCodeData
      * @throws AccessException
      */
     public static boolean isStartDateTaken(
-            ColorCode code)
+            AccountStyle code)
         throws
             AccessException
     {
@@ -214,12 +214,12 @@ public final class ColorCodeData
      * @throws AccessException
      */
     public static boolean save(
-            ColorCode record)
+            AccountStyle record)
         throws AccessException
     {
         // When Record.useExistingIds is set, every record is inserted under its current id
         // and the update path is never taken.
-        if (Record.useExistingIds)
+        if (Record.strictMode)
         {
             return insertWithId(record, record.getId());
         }
@@ -246,7 +246,7 @@ public final class ColorCodeData
      * @throws AccessException
      */
     private static boolean update(
-            ColorCode record)
+            AccountStyle record)
         throws AccessException
     {
         Connection con = null;
@@ -280,7 +280,7 @@ public final class ColorCodeData
      * @throws AccessException
      */
     private static boolean insert(
-            ColorCode record)
+            AccountStyle record)
         throws AccessException
     {
         // The id comes from IdGenerator, not from the database.
@@ -298,7 +298,7 @@ public final class ColorCodeData
      * @throws AccessException
      */
     private static boolean insertWithId(
-            ColorCode record,
+            AccountStyle record,
             int id)
         throws AccessException
     {
@@ -349,11 +349,11 @@ public final class ColorCodeData
      * @return a color code object.
      * @throws SQLException
      */
-    private static ColorCode readRecord(
+    private static AccountStyle readRecord(
             ResultSet rs)
         throws SQLException
     {
-        ColorCode go = new ColorCode();
+        AccountStyle go = new AccountStyle();
         go.setId(rs.getInt("id"));
         go.setDescription(rs.getString("description"));
         go.setStartDate(rs.getString("startDate"));

@@ -82,7 +82,7 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 	{
 		// With preserveIds set, every record is inserted under the id it already carries, so this
 		// path never updates an existing row.
-		if(Record.preserveIds)
+		if(Record.strictMode)
 		{
 			return insertWithId(record, record.getId());
 		} else

@@ -163,7 +163,7 @@ public final class SuggestedAccountEntryData
     {
         // When Record.useExistingIds is set, every record goes to insertWithId with its
         // current id. Records marked "delete" are then skipped rather than removed from the table.
-        if (Record.useExistingIds)
+        if (Record.strictMode)
         {
             return insertWithId(accountRecord, accountRecord.getId());
         }
@@ -205,7 +205,7 @@ public final class SuggestedAccountEntryData
         {
             ps = con
                     .prepareStatement("UPDATE suggestedAccountEntry SET date=?, description=?, categoryID=?,amount=?,tenantID=?,buildingID=?,unitID=?,vendorID=?,comment=?,workorderID=?,scheduledAccountEntryID=? WHERE id= ?");
-            ps.setDate(1, DateUtils.format(accountRecord.getDatePaid()));
+            ps.setDate(1, DateUtils.toSqlDate(accountRecord.getDatePaid()));
             ps.setString(2, accountRecord.getDescription());
             ps.setInt(3, accountRecord.getCategoryId());
             // The amount is stored as its formatted text. readRecord reads it back into both
@@ -270,7 +270,7 @@ public final class SuggestedAccountEntryData
             ps = con
                     .prepareStatement("INSERT INTO suggestedAccountEntry VALUES(?,?,?,?,?,?,?,?,?,?,?,?)");
             ps.setInt(1, id);
-            ps.setDate(2, DateUtils.format(record.getDatePaid()));
+            ps.setDate(2, DateUtils.toSqlDate(record.getDatePaid()));
             ps.setString(3, record.getDescription());
             ps.setInt(4, record.getCategoryId());
             ps.setString(5, record.getFormattedAmount());

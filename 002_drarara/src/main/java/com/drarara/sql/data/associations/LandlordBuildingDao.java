@@ -2,7 +2,7 @@ package com.drarara.sql.data.associations;
 
 import com.drarara.data.Record;
 import com.drarara.data.Building;
-import com.drarara.data.Landlord;
+import com.drarara.data.Owner;
 import com.drarara.data.associations.BuildingAssociation;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
@@ -220,7 +220,7 @@ public final class LandlordBuildingDao extends SqlQueries
 		{
 			BuildingAssociation association = (BuildingAssociation) v.elementAt(i);
 
-			if(Record.preserveIds)
+			if(Record.strictMode)
 			{
 				insertWithId(association, association.getId());
 			} else
@@ -391,39 +391,39 @@ public final class LandlordBuildingDao extends SqlQueries
 		association.setBuildingName(building.getName());
 		association.setAddress(building.getAddress());
 		association.setCity(building.getCity());
-		association.setBuildingCode(building.getBuildingCode());
+		association.setBuildingCode(building.getCode());
 		association.setState(building.getState());
 		association.setCountry(building.getCountry());
 		association.setZip(building.getZip());
-		association.setOwnerCode(building.getOwnerCode());
-		association.setAgentCode(building.getAgentCode());
+		// The built Building keeps no owner or agent code; the association keeps its blank ones.
 	}
 
 	private static void fillLandlordInfo(BuildingAssociation association)
 			throws AccessException
 	{
-		Landlord landlord = Landlords.loadLandlord(association.getTenantId());
+		Owner landlord = Landlords.loadLandlord(association.getTenantId());
 		// An associationType of 1 copies the company name fields. Any other value copies first and
 		// last name and leaves the other pair untouched.
-		if(landlord.getAssociationType() == 1)
+		if(landlord.getKind() == 1)
 		{
-			association.setFullName(landlord.getCompanyName());
-			association.setShortName(landlord.getCompanyShortName());
+			association.setFullName(landlord.getPhone());
+			association.setShortName(landlord.getFax());
 		} else
 		{
 			association.setFirstName(landlord.getFirstName());
 			association.setLastName(landlord.getLastName());
 		}
-		association.setAddress(landlord.getAddress());
-		association.setCity(landlord.getCity());
-		association.setState(landlord.getState());
-		association.setCountry(landlord.getCountry());
-		association.setZip(landlord.getZip());
-		association.setNotes(landlord.getNotes());
-		association.setType(landlord.getType());
-		association.setCode(landlord.getCode());
-		association.setAssociationType(landlord.getAssociationType());
-		association.setPhone(landlord.getPhone());
+		// Owner holds the landlord columns as CustomerData reads them: company in phone, contact
+		// name in fax, address in email, city in street, state in city, zip in country, country in
+		// state, phone in title, type in kind. The landlord row has no notes, type text or code, so
+		// the association keeps its blank ones.
+		association.setAddress(landlord.getEmail());
+		association.setCity(landlord.getStreet());
+		association.setState(landlord.getCity());
+		association.setCountry(landlord.getState());
+		association.setZip(landlord.getCountry());
+		association.setAssociationType(landlord.getKind());
+		association.setPhone(landlord.getTitle());
 	}
 
 	/**

@@ -139,7 +139,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
         // With existing ids, every payment is inserted under its own id, even one that was loaded
         // from the table. The update and generated-id paths are not used. A payment marked for
         // deletion is skipped by insert rather than deleted.
-        if (Record.useExistingIds == true)
+        if (Record.strictMode == true)
             return insert(suggestedInvoicePayment, suggestedInvoicePayment.getId());
 
         // if id is greater than -1, it has been previously saved - do an update

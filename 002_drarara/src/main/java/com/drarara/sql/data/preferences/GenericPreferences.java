@@ -88,7 +88,7 @@ public final class GenericPreferences extends SqlQueries {
                                                 " WHERE id" +
                                                 "=" + prefData.getId()
                                                 );
-            prep.setString(1, prefData.getName());
+            prep.setString(1, prefData.getKey());
             prep.setString(2, prefData.getValue());
             boolean result = prep.execute();
             prep.close();
@@ -130,7 +130,7 @@ public final class GenericPreferences extends SqlQueries {
                                              "?" +
                                              ")"
                                              );
-            prep.setString(1, prefData.getName());
+            prep.setString(1, prefData.getKey());
             prep.setString(2, prefData.getValue());
 
             // A failed execute throws before setId, leaving the id as it was, so the next save

@@ -1,7 +1,7 @@
 package com.drarara.sql.data.tenant;
 
 import com.drarara.data.Record;
-import com.drarara.data.tenantdata.Lease;
+import com.drarara.data.tenantdata.TenantSchedule;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
@@ -52,7 +52,7 @@ public final class LeaseDataAccess extends TenantTable
 	
 	private static final String LATE_FEE_COLUMN = "lateFee";	
 	
-	public static Lease[] getLeases() throws AccessException
+	public static TenantSchedule[] getLeases() throws AccessException
 	{
 		return readLeases(queryTable("lease"));
 	}
@@ -61,7 +61,7 @@ public final class LeaseDataAccess extends TenantTable
 	 * Reads every remaining row and always closes the result set, even on error. No rows gives an
 	 * empty array, not null. Any SQLException is replaced by a fixed message.
 	 */
-	private static Lease[] readLeases(ResultSet resultSet) throws AccessException
+	private static TenantSchedule[] readLeases(ResultSet resultSet) throws AccessException
 	{
 		Vector vector = new Vector();
 
@@ -71,7 +71,7 @@ public final class LeaseDataAccess extends TenantTable
 			{
 				vector.add(readLease(resultSet));				
 			}
-			return (Lease[])vector.toArray(new Lease[vector.size()]);
+			return (TenantSchedule[])vector.toArray(new TenantSchedule[vector.size()]);
 			
 		}
 		catch(SQLException e)
@@ -89,7 +89,7 @@ public final class LeaseDataAccess extends TenantTable
 	 * Saves one lease at a time. The first AccessException stops the loop, and leases saved
 	 * before it stay saved. Returns true whenever no exception is thrown.
 	 */
-	public static boolean saveLeases(Lease[] leases) throws AccessException
+	public static boolean saveLeases(TenantSchedule[] leases) throws AccessException
 	{
 		for(int i=0; i<leases.length; i++)
 		{
@@ -99,17 +99,17 @@ public final class LeaseDataAccess extends TenantTable
 		return true;
 	}
 	
-	public static Lease[] getLeasesByTenant(int tenantId) throws AccessException
+	public static TenantSchedule[] getLeasesByTenant(int tenantId) throws AccessException
 	{		
 		return findLeases(tenantId, "tenant", TENANT_ID_COLUMN);
 	}	
 		
-	public static Lease[] getLeasesByBuilding(int buildingId) throws AccessException
+	public static TenantSchedule[] getLeasesByBuilding(int buildingId) throws AccessException
 	{		
 		return findLeases(buildingId, "building", BUILDING_ID_COLUMN);
 	}
 	
-	public static Lease[] getLeasesByUnit(int unitId) throws AccessException
+	public static TenantSchedule[] getLeasesByUnit(int unitId) throws AccessException
 	{
 		return findLeases(unitId, "unit", UNIT_ID_COLUMN);
 	}
@@ -119,7 +119,7 @@ public final class LeaseDataAccess extends TenantTable
 	 * id, the result is empty even when leases still reference it. Both names are pasted into the
 	 * SQL text, so only the fixed table and column names used by the callers belong here.
 	 */
-	private static Lease[] findLeases(int id, String fromTable, String columnName) throws AccessException
+	private static TenantSchedule[] findLeases(int id, String fromTable, String columnName) throws AccessException
 	{
 		Connection connection = DatabaseManager.getConnection();
 		
@@ -248,7 +248,7 @@ public final class LeaseDataAccess extends TenantTable
 		}
 	} 	
 	
-	public static Lease[] getLeasesByBuildingAndDates(int buildingId, Date startDate, Date endDate) throws AccessException
+	public static TenantSchedule[] getLeasesByBuildingAndDates(int buildingId, Date startDate, Date endDate) throws AccessException
 	{
 		Connection connection = DatabaseManager.getConnection();
 		
@@ -283,7 +283,7 @@ public final class LeaseDataAccess extends TenantTable
 				rows.add(readLeaseWithUnit(resultSet));				
 			}
 			
-			return (Lease[]) rows.toArray(new Lease[rows.size()]);
+			return (TenantSchedule[]) rows.toArray(new TenantSchedule[rows.size()]);
 		}
 		catch(SQLException e)
 		{
@@ -321,16 +321,16 @@ public final class LeaseDataAccess extends TenantTable
 		}
 		else if(!DateUtils.isNull(start) && DateUtils.isNull(end))
 		{				
-			return "AND  '" + DateUtils.formatDate(start) + "'<=leaseEndDate"; 
+			return "AND  '" + DateUtils.toSqlDate(start) + "'<=leaseEndDate"; 
 		}
 		else if(DateUtils.isNull(start) && !DateUtils.isNull(end))
 		{
-			return "AND '" + DateUtils.formatDate(end) + "'>= leaseBeginDate"; 
+			return "AND '" + DateUtils.toSqlDate(end) + "'>= leaseBeginDate"; 
 		}
 		else
 		{
-			return " AND leaseBeginDate<='" + DateUtils.formatDate(end) + 
-			"' AND leaseEndDate>='" + DateUtils.formatDate(start) + "'"; 
+			return " AND leaseBeginDate<='" + DateUtils.toSqlDate(end) + 
+			"' AND leaseEndDate>='" + DateUtils.toSqlDate(start) + "'"; 
 		}		
 	}
 	
@@ -343,20 +343,20 @@ public final class LeaseDataAccess extends TenantTable
 		}
 		else if(!DateUtils.isNull(start) && DateUtils.isNull(end))
 		{				
-			return " WHERE '" + DateUtils.formatDate(start) + "'<=leaseEndDate"; 
+			return " WHERE '" + DateUtils.toSqlDate(start) + "'<=leaseEndDate"; 
 		}
 		else if(DateUtils.isNull(start) && !DateUtils.isNull(end))
 		{
-			return " WHERE '" + DateUtils.formatDate(end) + "'>= leaseBeginDate"; 
+			return " WHERE '" + DateUtils.toSqlDate(end) + "'>= leaseBeginDate"; 
 		}
 		else
 		{
-			return " WHERE leaseBeginDate<='" + DateUtils.formatDate(end) + 
-				"' AND leaseEndDate>='" + DateUtils.formatDate(start) + "'"; 
+			return " WHERE leaseBeginDate<='" + DateUtils.toSqlDate(end) + 
+				"' AND leaseEndDate>='" + DateUtils.toSqlDate(start) + "'"; 
 		}		
 	}
 	
-	public static Lease[] getLeasesInDateRange(Date start, Date end) throws AccessException
+	public static TenantSchedule[] getLeasesInDateRange(Date start, Date end) throws AccessException
 	{
 		// tenant.phoneNumber and unit.unitNumber are required by readLeaseWithTenantAndUnit.
 		// "unit.id" is followed directly by the filter, which relies on its leading space.
@@ -374,7 +374,7 @@ public final class LeaseDataAccess extends TenantTable
 	 * The WHERE test on landlordID drops leases whose building has no landlord link, despite the
 	 * LEFT JOIN. A lease appears once for each matching landlord link row.
 	 */
-	public static Lease[] getLeasesByLandlordAndDates(int landlordId, Date start, Date end) throws AccessException
+	public static TenantSchedule[] getLeasesByLandlordAndDates(int landlordId, Date start, Date end) throws AccessException
 	{
 		// The trailing space separates the landlord test from dateFilterAnd output, which may lack
 		// a leading space.
@@ -393,7 +393,7 @@ public final class LeaseDataAccess extends TenantTable
 	}
 	
 	// returns leases which start on or before end and which end on or after start.	
-	public static Lease[] getLeasesOverlappingDates(Date start, Date end) throws AccessException
+	public static TenantSchedule[] getLeasesOverlappingDates(Date start, Date end) throws AccessException
 	{
 		String query = "SELECT lease.*, tenant.firstname, tenant.lastname, tenant.phoneNumber, " +
 				BuildingRepository.getFullColumns() + ", unit.unitNumber" +				
@@ -405,7 +405,7 @@ public final class LeaseDataAccess extends TenantTable
 		return executeLeaseQuery(query);	
 	}
 	
-	public static Lease[] getLeasesByBuildingInDateRange(int buildingId, Date start, Date end) throws AccessException
+	public static TenantSchedule[] getLeasesByBuildingInDateRange(int buildingId, Date start, Date end) throws AccessException
 	{
 		String query = "SELECT lease.*, tenant.firstname, tenant.lastname, tenant.phoneNumber, " +
 				BuildingRepository.getFullColumns() + ", unit.unitNumber" +			
@@ -420,7 +420,7 @@ public final class LeaseDataAccess extends TenantTable
 	/**
 	 * Filters on leaseEndDate only, unlike the overlap filters used by the other range queries.
 	 */
-	public static Lease[] getLeasesEndingInRange(Date start, Date end) throws AccessException
+	public static TenantSchedule[] getLeasesEndingInRange(Date start, Date end) throws AccessException
 	{
 		String query = "SELECT lease.*, tenant.firstname, tenant.lastname, tenant.phoneNumber, " +
 		BuildingRepository.getFullColumns() + ", unit.unitNumber" +			
@@ -437,7 +437,7 @@ public final class LeaseDataAccess extends TenantTable
 	 * The query must select lease.*, firstname, lastname, phoneNumber, unitNumber and the building
 	 * columns. A missing column raises an SQLException, which surfaces as a AccessException.
 	 */
-	private static Lease[] executeLeaseQuery(String query) throws AccessException
+	private static TenantSchedule[] executeLeaseQuery(String query) throws AccessException
 	{
 		Connection connection = DatabaseManager.getConnection();
 
@@ -456,7 +456,7 @@ public final class LeaseDataAccess extends TenantTable
 				rows.add(readLeaseWithTenantAndUnit(resultSet));				
 			}
 
-			return (Lease[]) rows.toArray(new Lease[rows.size()]);
+			return (TenantSchedule[]) rows.toArray(new TenantSchedule[rows.size()]);
 		}
 		catch(SQLException e)
 		{
@@ -473,15 +473,15 @@ public final class LeaseDataAccess extends TenantTable
 	 * or action. Otherwise, status 0 without a delete action writes nothing and returns true. An
 	 * id above -1 goes to update or delete, and -1 inserts a new row with a generated id.
 	 */
-	public static boolean saveLease(Lease lease) throws AccessException		  
+	public static boolean saveLease(TenantSchedule lease) throws AccessException		  
 	{		
-		if(Record.useExistingIds)
+		if(Record.strictMode)
 		{
 			return insertLeaseWithId(lease, lease.getId());
 		}
 		else
 		{
-			if(lease.getStatus() == 0 && lease.getAction() != "delete")
+			if(lease.getFlags() == 0 && lease.getAction() != "delete")
 			{
 				return true;
 			}
@@ -500,7 +500,7 @@ public final class LeaseDataAccess extends TenantTable
 	 * A delete action takes precedence over updating. The result is that of execute(), which is
 	 * false for an UPDATE. It does not report success; failures arrive only as AccessException.
 	 */
-	private static boolean updateLease(Lease lease) throws AccessException
+	private static boolean updateLease(TenantSchedule lease) throws AccessException
 	{
 		if(lease.getAction() == "delete")
 		{
@@ -536,11 +536,11 @@ public final class LeaseDataAccess extends TenantTable
 			
 			// Parameter positions follow the SET list above; position 14 is the id in the WHERE
 			// clause.
-			preparedStatement.setDate(1, DateUtils.formatDate(lease.getMoveInDate()));
-			preparedStatement.setDate(2, DateUtils.formatDate(lease.getMoveOutDate()));
+			preparedStatement.setDate(1, DateUtils.toSqlDate(lease.getMoveInDate()));
+			preparedStatement.setDate(2, DateUtils.toSqlDate(lease.getMoveOutDate()));
 			
-			preparedStatement.setDate(3, DateUtils.formatDate(lease.getLeaseBeginDate()));
-			preparedStatement.setDate(4, DateUtils.formatDate(lease.getLeaseEndDate()));
+			preparedStatement.setDate(3, DateUtils.toSqlDate(lease.getLeaseBeginDate()));
+			preparedStatement.setDate(4, DateUtils.toSqlDate(lease.getLeaseEndDate()));
 
 			preparedStatement.setString(5, lease.getSecurityDeposit());
 			preparedStatement.setString(6, lease.getAmount());
@@ -569,13 +569,13 @@ public final class LeaseDataAccess extends TenantTable
 		}
 	}
 
-	private static boolean insertLease(Lease lease) throws AccessException
+	private static boolean insertLease(TenantSchedule lease) throws AccessException
 	{		
 		int id = IdGenerator.nextLeaseId();		
 		return insertLeaseWithId(lease, id);		
 	}
 	
-	private static boolean insertLeaseWithId(Lease lease, int leaseId) throws AccessException
+	private static boolean insertLeaseWithId(TenantSchedule lease, int leaseId) throws AccessException
 	{		
 		// A lease marked for deletion that was never stored needs no row. It returns true and its
 		// id is left unchanged.
@@ -593,11 +593,11 @@ public final class LeaseDataAccess extends TenantTable
 			String sql = "INSERT INTO Lease VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 			PreparedStatement preparedStatement = connection.prepareStatement(sql);
 			preparedStatement.setInt(1, leaseId);
-			preparedStatement.setDate(2, DateUtils.formatDate(lease.getMoveInDate()));
-			preparedStatement.setDate(3, DateUtils.formatDate(lease.getMoveOutDate()));
+			preparedStatement.setDate(2, DateUtils.toSqlDate(lease.getMoveInDate()));
+			preparedStatement.setDate(3, DateUtils.toSqlDate(lease.getMoveOutDate()));
 			
-			preparedStatement.setDate(4, DateUtils.formatDate(lease.getLeaseBeginDate()));
-			preparedStatement.setDate(5, DateUtils.formatDate(lease.getLeaseEndDate()));
+			preparedStatement.setDate(4, DateUtils.toSqlDate(lease.getLeaseBeginDate()));
+			preparedStatement.setDate(5, DateUtils.toSqlDate(lease.getLeaseEndDate()));
 			
 			preparedStatement.setString(6, lease.getSecurityDeposit());
 			preparedStatement.setString(7, lease.getAmount());
@@ -638,7 +638,7 @@ public final class LeaseDataAccess extends TenantTable
 	 */
 	public static void deleteLeasesForTenant(int tenantId) throws AccessException
 	{		
-		Lease[] leases = getLeasesByTenant(tenantId);
+		TenantSchedule[] leases = getLeasesByTenant(tenantId);
 		
 		for(int i=0; i<leases.length; i++)
 		{
@@ -650,7 +650,7 @@ public final class LeaseDataAccess extends TenantTable
 	 * The result of next() is not checked. With no matching row, readLease fails and a
 	 * AccessException is thrown.
 	 */
-	private static Lease getLeaseById(int id) throws AccessException
+	private static TenantSchedule getLeaseById(int id) throws AccessException
 	{
 		Connection connection = DatabaseManager.getConnection();
 
@@ -661,7 +661,7 @@ public final class LeaseDataAccess extends TenantTable
 			ResultSet resultSet = statement.executeQuery("SELECT lease.* FROM lease WHERE id=" + id);
 			resultSet.next();
 
-			Lease lease = readLease(resultSet);
+			TenantSchedule lease = readLease(resultSet);
 
 			resultSet.close();
 
@@ -675,9 +675,9 @@ public final class LeaseDataAccess extends TenantTable
 		}
 	} 
 	
-	private static Lease readLeaseWithTenantAndUnit(ResultSet resultSet) throws SQLException
+	private static TenantSchedule readLeaseWithTenantAndUnit(ResultSet resultSet) throws SQLException
 	{
-		Lease lease = readLease(resultSet);
+		TenantSchedule lease = readLease(resultSet);
 		lease.setFirstName(resultSet.getString("firstname"));
 		lease.setLastName(resultSet.getString("lastname"));
 		lease.setBuilding(BuildingRepository.readPrefixedBuilding(resultSet));
@@ -688,9 +688,9 @@ public final class LeaseDataAccess extends TenantTable
 		return lease;
 	}
 	
-	private static Lease readLeaseWithTenant(ResultSet resultSet) throws SQLException
+	private static TenantSchedule readLeaseWithTenant(ResultSet resultSet) throws SQLException
 	{
-		Lease lease = readLease(resultSet);
+		TenantSchedule lease = readLease(resultSet);
 		lease.setFirstName(resultSet.getString("firstname"));
 		lease.setLastName(resultSet.getString("lastname"));
 		lease.setBuilding(BuildingRepository.readPrefixedBuilding(resultSet));
@@ -698,9 +698,9 @@ public final class LeaseDataAccess extends TenantTable
 		return lease;
 	}
 	
-	private static Lease readLeaseWithTenantAndBuilding(ResultSet resultSet) throws SQLException
+	private static TenantSchedule readLeaseWithTenantAndBuilding(ResultSet resultSet) throws SQLException
 	{
-		Lease lease = readLease(resultSet);
+		TenantSchedule lease = readLease(resultSet);
 		lease.setFirstName(resultSet.getString("firstname"));
 		lease.setLastName(resultSet.getString("lastname"));
 		lease.setBuilding(BuildingRepository.readPrefixedBuilding(resultSet));
@@ -711,9 +711,9 @@ public final class LeaseDataAccess extends TenantTable
 	/**
 	 * Does not read the building, even when building columns are selected.
 	 */
-	private static Lease readLeaseWithUnit(ResultSet resultSet) throws SQLException
+	private static TenantSchedule readLeaseWithUnit(ResultSet resultSet) throws SQLException
 	{
-		Lease lease = readLease(resultSet);
+		TenantSchedule lease = readLease(resultSet);
 		lease.setFirstName(resultSet.getString("firstname"));
 		lease.setLastName(resultSet.getString("lastname"));
 		lease.setUnitNumber(resultSet.getString("unitNumber"));
@@ -725,9 +725,9 @@ public final class LeaseDataAccess extends TenantTable
 	 * Columns are read by name, so the query must include lease.*. getInt returns 0 for a NULL id
 	 * column, and the date getters return null for NULL dates.
 	 */
-	private static Lease readLease(ResultSet resultSet) throws SQLException
+	private static TenantSchedule readLease(ResultSet resultSet) throws SQLException
 	{
-		Lease lease = new Lease();
+		TenantSchedule lease = new TenantSchedule();
 		
 		lease.setId(resultSet.getInt(ID_COLUMN));
 		
@@ -749,7 +749,7 @@ public final class LeaseDataAccess extends TenantTable
 		
 		// With useExistingIds set, the interest rate and late fee columns are not read and stay at
 		// the Lease defaults.
-		if(!Record.useExistingIds)
+		if(!Record.strictMode)
 		{
 			lease.setSecurityDepositInterestRate(resultSet.getString(SECURITY_DEPOSIT_INTEREST_RATE_COLUMN));
 			lease.setLateFee(resultSet.getString(LATE_FEE_COLUMN));		
@@ -757,4 +757,84 @@ public final class LeaseDataAccess extends TenantTable
 		
 		return lease;
 	}	
+	// Names used by 003 (TenantSql, TenantReports2, ReferenceChecker: its TenantContactSql) and
+	// by 001 TenantDao (its LeaseDao).
+
+	public static TenantSchedule[] load(int tenantId) throws AccessException
+	{
+		return getLeasesByTenant(tenantId);
+	}
+
+	public static boolean save(TenantSchedule lease) throws AccessException
+	{
+		return saveLease(lease);
+	}
+
+	/** Deletes every lease of the tenant. */
+	public static void delete(int tenantId) throws AccessException
+	{
+		deleteLeasesForTenant(tenantId);
+	}
+
+	public static void deleteLeasesByTenant(int tenantId) throws AccessException
+	{
+		deleteLeasesForTenant(tenantId);
+	}
+
+	public static TenantSchedule[] getExpiringLeasesForBuilding(int buildingId, Date start, Date end) throws AccessException
+	{
+		return getLeasesByBuildingAndDates(buildingId, start, end);
+	}
+
+	public static TenantSchedule[] getExpiringLeases(Date start, Date end) throws AccessException
+	{
+		return getLeasesEndingInRange(start, end);
+	}
+
+	public static Vector getTenantsForBuilding(int buildingId) throws AccessException
+	{
+		return getBuildingLeaseRows(buildingId);
+	}
+
+	public static Vector getAllTenants() throws AccessException
+	{
+		return getAllLeaseDetails();
+	}
+
+	public static Vector getActiveTenants() throws AccessException
+	{
+		return getAllLeaseRows();
+	}
+
+	public static TenantSchedule[] getLeases(Date start, Date end) throws AccessException
+	{
+		return getLeasesInDateRange(start, end);
+	}
+
+	public static TenantSchedule[] getLeasesForBuilding(int buildingId, Date start, Date end) throws AccessException
+	{
+		return getLeasesByBuildingInDateRange(buildingId, start, end);
+	}
+
+	/** The ids of the leases on the unit (empty when none). */
+	public static int[] getUnitRentals(int unitId) throws AccessException
+	{
+		return toIds(getLeasesByUnit(unitId));
+	}
+
+	/** The ids of the leases in the building (empty when none). */
+	public static int[] getBuildingRentals(int buildingId) throws AccessException
+	{
+		return toIds(getLeasesByBuilding(buildingId));
+	}
+
+	private static int[] toIds(TenantSchedule[] leases)
+	{
+		int[] ids = new int[leases.length];
+		for(int i=0; i<leases.length; i++)
+		{
+			ids[i] = leases[i].getId();
+		}
+		return ids;
+	}
 }

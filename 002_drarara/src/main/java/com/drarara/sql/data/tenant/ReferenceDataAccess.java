@@ -1,7 +1,7 @@
 package com.drarara.sql.data.tenant;
 
 import com.drarara.data.Record;
-import com.drarara.data.tenantdata.Contact;
+import com.drarara.data.tenantdata.TenantNote;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
@@ -41,7 +41,7 @@ public final class ReferenceDataAccess extends TenantTable
 	
 	private static final String TENANT_ID_COLUMN = "tenantID";	
 	
-	public static Contact[] getReferences() throws AccessException
+	public static TenantNote[] getReferences() throws AccessException
 	{
 		return readReferences(queryTable("reference"));
 	}	
@@ -51,9 +51,9 @@ public final class ReferenceDataAccess extends TenantTable
 	 * without a delete action writes nothing. An id above -1 updates or deletes, and -1 inserts
 	 * with a generated id.
 	 */
-	public static boolean saveReference(Contact reference) throws AccessException		  
+	public static boolean saveReference(TenantNote reference) throws AccessException		  
 	{		
-		if(Record.useExistingIds)
+		if(Record.strictMode)
 		{
 			return insertReferenceWithId(reference, reference.getId());
 		}
@@ -78,7 +78,7 @@ public final class ReferenceDataAccess extends TenantTable
 	 * The result is sorted with ContactComparator, not kept in table order. The result set is
 	 * always closed, and no rows gives an empty array.
 	 */
-	private static Contact[] readReferences(ResultSet resultSet) throws AccessException
+	private static TenantNote[] readReferences(ResultSet resultSet) throws AccessException
 	{
 		Vector customerVector = new Vector();
 
@@ -91,7 +91,7 @@ public final class ReferenceDataAccess extends TenantTable
 			
 			Collections.sort(customerVector, new ContactComparator());
 
-			return (Contact[])customerVector.toArray(new Contact[customerVector.size()]);
+			return (TenantNote[])customerVector.toArray(new TenantNote[customerVector.size()]);
 		}
 		catch(SQLException e)
 		{
@@ -107,7 +107,7 @@ public final class ReferenceDataAccess extends TenantTable
 	 * Stops at the first AccessException, keeping earlier saves. Returns true whenever no
 	 * exception is thrown.
 	 */
-	public static boolean saveReferences(Contact[] references) throws AccessException
+	public static boolean saveReferences(TenantNote[] references) throws AccessException
 	{
 		for(int i=0; i<references.length; i++)
 		{
@@ -121,7 +121,7 @@ public final class ReferenceDataAccess extends TenantTable
 	 * The join with tenant only checks that the tenant row exists; if it does not, the result is
 	 * empty. readReferences has already closed the result set before the explicit close.
 	 */
-	public static Contact[] getReferencesByTenant(int tenantId) throws AccessException
+	public static TenantNote[] getReferencesByTenant(int tenantId) throws AccessException
 	{
 		Connection connection = DatabaseManager.getConnection();
 
@@ -132,7 +132,7 @@ public final class ReferenceDataAccess extends TenantTable
 			ResultSet resultSet = statement.executeQuery("SELECT reference.* FROM reference, tenant WHERE reference." +
 					TENANT_ID_COLUMN+ "=" + tenantId + " AND tenant." +ID_COLUMN+ "=" +tenantId	);
 			
-			Contact[] references = readReferences(resultSet);
+			TenantNote[] references = readReferences(resultSet);
 			
 			resultSet.close();
 
@@ -150,7 +150,7 @@ public final class ReferenceDataAccess extends TenantTable
 	 * A delete action takes precedence. The return value is execute() for an UPDATE, which is
 	 * false, so it does not signal success.
 	 */
-	private static boolean updateReference(Contact reference) throws AccessException
+	private static boolean updateReference(TenantNote reference) throws AccessException
 	{
 		if(reference.getAction() == "delete")
 		{
@@ -206,13 +206,13 @@ public final class ReferenceDataAccess extends TenantTable
 		}
 	}
 
-	private static boolean insertReference(Contact reference) throws AccessException
+	private static boolean insertReference(TenantNote reference) throws AccessException
 	{
 		int id = IdGenerator.nextReferenceId();		
 		return insertReferenceWithId(reference, id);		
 	}
 	
-	private static boolean insertReferenceWithId(Contact reference, int id) throws AccessException
+	private static boolean insertReferenceWithId(TenantNote reference, int id) throws AccessException
 	{
 		if(reference.getAction() == "delete")
 		{
@@ -267,7 +267,7 @@ public final class ReferenceDataAccess extends TenantTable
 	 */
 	public static void deleteReferencesForTenant(int tenantId) throws AccessException
 	{		
-		Contact[] references = getReferencesByTenant(tenantId);
+		TenantNote[] references = getReferencesByTenant(tenantId);
 		
 		for(int i=0; i<references.length; i++)
 		{
@@ -279,7 +279,7 @@ public final class ReferenceDataAccess extends TenantTable
 	 * next() is not checked. With no matching row, readReference fails and a AccessException is
 	 * thrown.
 	 */
-	private static Contact getReferenceById(int id) throws AccessException
+	private static TenantNote getReferenceById(int id) throws AccessException
 	{
 		Connection connection = DatabaseManager.getConnection();
 
@@ -290,7 +290,7 @@ public final class ReferenceDataAccess extends TenantTable
 			ResultSet resultSet = statement.executeQuery("SELECT * FROM reference WHERE id=" + id);
 			resultSet.next();
 
-			Contact reference = readReference(resultSet);
+			TenantNote reference = readReference(resultSet);
 
 			resultSet.close();
 
@@ -304,9 +304,9 @@ public final class ReferenceDataAccess extends TenantTable
 		}
 	}
 
-	private static Contact readReference(ResultSet resultSet) throws SQLException
+	private static TenantNote readReference(ResultSet resultSet) throws SQLException
 	{
-		Contact reference = new Contact();
+		TenantNote reference = new TenantNote();
 		
 		reference.setId(resultSet.getInt(ID_COLUMN));
 		reference.setName(resultSet.getString(NAME_COLUMN));

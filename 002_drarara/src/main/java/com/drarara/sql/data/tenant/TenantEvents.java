@@ -1,11 +1,11 @@
 package com.drarara.sql.data.tenant;
 
 import com.drarara.data.Record;
-import com.drarara.data.tenantdata.TenantAlert;
+import com.drarara.data.tenantdata.TenantAgreement;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
-import com.drarara.ui.components.common.comparators.tenant.TenantEventComparator;
+import com.drarara.ui.components.common.comparators.tenant.TenantAgreementStartDateComparator;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -37,7 +37,7 @@ public final class TenantEvents extends TenantTable {
      * @return TenantAlert[] array of events
      * @throws AccessException if failed to load
      */
-    public static TenantAlert[] loadAll() throws AccessException {
+    public static TenantAgreement[] loadAll() throws AccessException {
         // readEvents closes this result set in its finally block.
         ResultSet resultSet = TenantTable.queryTable("tenantEvent");
         return TenantEvents.readEvents(resultSet);
@@ -50,7 +50,7 @@ public final class TenantEvents extends TenantTable {
      * @throws AccessException if the operation fails, this exception is thrown
      *                  with a description of the problem.
      */
-    private static TenantAlert[] readEvents(ResultSet resultSet) throws AccessException {
+    private static TenantAgreement[] readEvents(ResultSet resultSet) throws AccessException {
        // Events come back sorted by TenantEventComparator, not in the order the table returns
        // them.
        Vector vector = new Vector();
@@ -60,9 +60,9 @@ public final class TenantEvents extends TenantTable {
                 vector.add(TenantEvents.readEvent(resultSet));
 
             // Sort the events
-            Collections.sort(vector, new TenantEventComparator());
+            Collections.sort(vector, new TenantAgreementStartDateComparator());
 
-            return (TenantAlert[])vector.toArray(new TenantAlert[vector.size()]);
+            return (TenantAgreement[])vector.toArray(new TenantAgreement[vector.size()]);
         } catch (SQLException e) {
             // The driver's message is replaced by this fixed text.
             throw new AccessException("Error loading tenantEvants from the database");
@@ -77,7 +77,7 @@ public final class TenantEvents extends TenantTable {
      * @return TenantAlert[] array of the tenant's events
      * @throws AccessException if failed to load
      */
-    public static TenantAlert[] loadByTenant(int tenantId) throws AccessException {
+    public static TenantAgreement[] loadByTenant(int tenantId) throws AccessException {
         Connection connection = DatabaseManager.getConnection();
 
         try {
@@ -87,7 +87,7 @@ public final class TenantEvents extends TenantTable {
             ResultSet resultSet = statement.executeQuery("SELECT tenantEvent.* FROM tenantEvent, tenant WHERE tenantEvent." +
                                         TenantEvents.tenantIdColumn + "=" + tenantId + " AND " +
                                         "tenant.id=" + tenantId);
-            TenantAlert[] data = TenantEvents.readEvents(resultSet);
+            TenantAgreement[] data = TenantEvents.readEvents(resultSet);
             // readEvents has already closed this result set.
             resultSet.close();
             statement.close();
@@ -104,12 +104,12 @@ public final class TenantEvents extends TenantTable {
      * @return boolean True on success, false otherwise.
      * @throws AccessException if failed
      */
-    public static boolean save(TenantAlert event) throws AccessException {
+    public static boolean save(TenantAgreement event) throws AccessException {
 
         // With existing ids, every event is inserted under its own id before the pending-change
         // check, so unchanged events are written as well. One marked for deletion is skipped by
         // insert.
-        if (Record.useExistingIds == true)
+        if (Record.strictMode == true)
             return insert(event, event.getId());
 
         // save the data to the database it it has new data
@@ -130,7 +130,7 @@ public final class TenantEvents extends TenantTable {
      * @return boolean Sql result
      * @throws AccessException if failed
      */
-    private static boolean update(TenantAlert event) throws AccessException {
+    private static boolean update(TenantAgreement event) throws AccessException {
         // check for deletion of record
         if (event.getAction() == "delete")
             return TenantEvents.deleteById(event.getId());
@@ -170,7 +170,7 @@ public final class TenantEvents extends TenantTable {
      * @return true
      * @throws AccessException if failed
      */
-    public static boolean saveAll(TenantAlert[] events) throws AccessException {
+    public static boolean saveAll(TenantAgreement[] events) throws AccessException {
 
         // The result of each save is discarded; the first AccessException stops the loop with
         // earlier events already written.
@@ -185,7 +185,7 @@ public final class TenantEvents extends TenantTable {
      * @return boolean True on success, false otherwise.
      * @throws AccessException if failed
      */
-    private static boolean insertNew(TenantAlert event) throws AccessException {
+    private static boolean insertNew(TenantAgreement event) throws AccessException {
         // The id is drawn before the insert and assigned to the event only after execute succeeds;
         // a failed insert leaves the id unchanged, so the next save inserts again.
         int newId = IdGenerator.nextTenantEventId();
@@ -199,7 +199,7 @@ public final class TenantEvents extends TenantTable {
      * @return boolean True on success, false otherwise.
      * @throws AccessException if failed
      */
-    private static boolean insert(TenantAlert event, int newId) throws AccessException {
+    private static boolean insert(TenantAgreement event, int newId) throws AccessException {
         // An event marked for deletion that was never stored has nothing to remove; it is skipped
         // and reported as success.
         if (event.getAction() == "delete")
@@ -237,7 +237,7 @@ public final class TenantEvents extends TenantTable {
      * @return TenantAlert event
      * @throws AccessException if failed
      */
-    private static TenantAlert fetchById(int id) throws AccessException {
+    private static TenantAgreement fetchById(int id) throws AccessException {
         Connection connection = DatabaseManager.getConnection();
 
         try {
@@ -247,7 +247,7 @@ public final class TenantEvents extends TenantTable {
             // If no row has this id, next() returns false and the read throws SQLException,
             // reported as AccessException.
             resultSet.next();
-            TenantAlert event = readEvent(resultSet);
+            TenantAgreement event = readEvent(resultSet);
             resultSet.close();
             statement.close();
             return event;
@@ -274,7 +274,7 @@ public final class TenantEvents extends TenantTable {
     public static void deleteByTenant(int tenantId) throws AccessException {
         // Found through loadByTenant, so only events of an existing tenant are deleted. Each is
         // removed separately, and a failure leaves the rest in place.
-        TenantAlert [] events = TenantEvents.loadByTenant(tenantId);
+        TenantAgreement [] events = TenantEvents.loadByTenant(tenantId);
         // cycle through array and delete all records with tenantId
         for (int i=0; i < events.length; i++)
             TenantEvents.deleteById(events[i].getId());
@@ -286,10 +286,10 @@ public final class TenantEvents extends TenantTable {
      * @return TenantAlert event
      * @exception SQLException If there was a SQL error.
      */
-    private static TenantAlert readEvent(ResultSet resultSet) throws SQLException {
+    private static TenantAgreement readEvent(ResultSet resultSet) throws SQLException {
 		// Reads the current row without moving the cursor; a NULL id or tenantID reads as 0 and a
 		// NULL date as null.
-		TenantAlert event = new TenantAlert();
+		TenantAgreement event = new TenantAgreement();
 
 	    event.setId(resultSet.getInt(TenantEvents.idColumn));
 	    event.setDate(resultSet.getDate(TenantEvents.dateColumn));

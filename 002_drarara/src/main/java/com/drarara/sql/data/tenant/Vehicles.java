@@ -130,7 +130,7 @@ public final class Vehicles extends TenantTable {
         // With existing ids, every vehicle is inserted under its own id before the pending-change
         // check, so unchanged vehicles are written too. One marked for deletion is skipped by
         // insert.
-        if (Record.useExistingIds == true)
+        if (Record.strictMode == true)
             return insert(vehicle, vehicle.getId());
 
         // save the data to the database it it has new data

@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels;
 
-import com.drarara.ui.components.common.models.ListTableModelBase;
+import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
@@ -8,7 +8,7 @@ import java.util.Vector;
 /**
  * Cash flow by building model, subtotaled by building.
  */
-public final class BuildingChargeTableModel extends ListTableModelBase {
+public final class BuildingChargeTableModel extends EditableTableModel {
 
   public static final int DATE_DUE = 0;
   public static final int UNIT = 1;

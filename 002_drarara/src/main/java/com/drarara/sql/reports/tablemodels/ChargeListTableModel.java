@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels;
 
-import com.drarara.ui.components.common.models.ListTableModelBase;
+import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
@@ -8,7 +8,7 @@ import java.util.Vector;
 /**
  * Model used to display the list of charges report, with a total row of the amounts due.
  */
-public final class ChargeListTableModel extends ListTableModelBase {
+public final class ChargeListTableModel extends EditableTableModel {
 
   /**
    * Column indexes; they must match the order returned by getColumnNames.

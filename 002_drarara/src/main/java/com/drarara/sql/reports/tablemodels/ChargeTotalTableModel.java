@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels;
 
-import com.drarara.ui.components.common.models.ListTableModelBase;
+import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
@@ -8,7 +8,7 @@ import java.util.Vector;
 /**
  * Model used by the charges accounting reports, with a total row of the amounts due.
  */
-public class ChargeTotalTableModel extends ListTableModelBase {
+public class ChargeTotalTableModel extends EditableTableModel {
 
   /**
    * Column indexes in getColumnNames order; UnitSubtotalTableModel reads UNIT, AMOUNT_DUE and

@@ -1,13 +1,13 @@
 package com.drarara.sql.reports.tablemodels;
 
-import com.drarara.ui.components.common.models.ListTableModelBase;
+import com.drarara.ui.components.common.models.EditableTableModel;
 
 import java.util.Vector;
 
 /**
  * DueSummaryModel lists amounts due with a totals row.
  */
-public final class DueSummaryModel extends ListTableModelBase
+public final class DueSummaryModel extends EditableTableModel
 {
 
     /**

@@ -1,11 +1,11 @@
 package com.drarara.sql.reports.tablemodels;
 
-import com.drarara.ui.components.common.models.ListTableModelBase;
+import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
-public final class PaymentSummaryTableModel extends ListTableModelBase {
+public final class PaymentSummaryTableModel extends EditableTableModel {
 
   /**
    * Column indexes; they must match the order returned by getColumnNames.

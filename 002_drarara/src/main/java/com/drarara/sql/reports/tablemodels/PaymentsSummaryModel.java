@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels;
 
-import com.drarara.ui.components.common.models.ListTableModelBase;
+import com.drarara.ui.components.common.models.EditableTableModel;
 
 import java.util.Vector;
 
@@ -9,7 +9,7 @@ import java.util.Vector;
  * amount paid and the adjusted amount.
  */
 
-public class PaymentsSummaryModel extends ListTableModelBase
+public class PaymentsSummaryModel extends EditableTableModel
 {
 
 	/**

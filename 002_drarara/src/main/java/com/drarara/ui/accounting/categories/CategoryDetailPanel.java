@@ -5,7 +5,7 @@ import com.drarara.data.accountdata.Category;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryData;
 import com.drarara.ui.ParentWindow;
-import com.drarara.ui.components.dialogs.ConfirmDialog;
+import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.TabbedDetailPanel;
 import com.drarara.ui.utils.ButtonUtils;
@@ -162,7 +162,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 	public final void b(ActionEvent event) {
 		int choice;
 		// 1 means the user declined
-		if ((choice = ConfirmDialog
+		if ((choice = WarningDialog
 				.confirm("Are you sure you want to delete this entry ?")) == 1)
 			return;
 		Category category = this.categoryEditor.getCurrentCategory();

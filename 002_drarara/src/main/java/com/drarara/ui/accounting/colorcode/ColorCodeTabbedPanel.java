@@ -1,11 +1,11 @@
 package com.drarara.ui.accounting.colorcode;
 
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.data.accountdata.ColorCode;
+import com.drarara.data.accountdata.AccountStyle;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.ColorCodeData;
 import com.drarara.ui.ParentWindow;
-import com.drarara.ui.components.dialogs.ConfirmDialog;
+import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
 import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel;
@@ -58,13 +58,13 @@ public final class ColorCodeTabbedPanel extends TabbedButtonPanel {
 							"No Accounting Color Code Selected");
 			return;
 		}
-		ColorCode colorCode = this.colorCodeTable.getSelectedColorCode();
+		AccountStyle colorCode = this.colorCodeTable.getSelectedColorCode();
 		this.colorCodeEditPanel.showColorCode((Object) colorCode);
 	}
 
 	@Override
 	public final void e() {
-		ColorCode colorCode = new ColorCode();
+		AccountStyle colorCode = new AccountStyle();
 		this.colorCodeEditPanel.showColorCode((Object) colorCode);
 	}
 
@@ -78,7 +78,7 @@ public final class ColorCodeTabbedPanel extends TabbedButtonPanel {
 			return;
 		}
 
-		ColorCode colorCode;
+		AccountStyle colorCode;
 		// All selected rows are checked before the confirmation dialog, so the user is never asked
 		// to confirm a delete that would be refused; one failing row cancels the whole batch.
 		for (int row : this.colorCodeTable.n()) {
@@ -97,7 +97,7 @@ public final class ColorCodeTabbedPanel extends TabbedButtonPanel {
 				: "Are you sure you want to delete these entries ?";
 		int choice;
 		// 1 means the user declined
-		if ((choice = ConfirmDialog.confirm(message)) == 1)
+		if ((choice = WarningDialog.confirm(message)) == 1)
 			return;
 		try {
 			// A database error stops the loop with the earlier color codes already deleted.

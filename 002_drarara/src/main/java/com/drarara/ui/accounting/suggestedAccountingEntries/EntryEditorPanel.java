@@ -10,13 +10,13 @@ import com.drarara.sql.data.TenantDao;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.common.BuildingSelector;
 import com.drarara.ui.components.simpleComponents.DateField;
-import com.drarara.ui.components.simpleComponents.DescriptionField;
+import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
 import com.drarara.ui.components.simpleComponents.comboBox.TenantNameComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.VendorComboBox;
 import com.drarara.ui.components.simpleComponents.jtextfieldValidators.AmountField;
 import com.drarara.ui.components.simpleComponents.jtextfieldValidators.TextValidator;
 import com.drarara.ui.accounting.components.AccountingSelector;
-import com.drarara.utils.ValidationUtils;
+import com.drarara.utils.TenantOccupancyValidator;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -38,7 +38,7 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 
 	private TextValidator amountPaid;
 
-	private DescriptionField description;
+	private ContextMenuTextField description;
 
 	private AccountingSelector accountingSelector;
 
@@ -71,7 +71,7 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 		datePaid = new DateField();
 		amountDue = new AmountField();
 		amountPaid = new TextValidator();
-		description = new DescriptionField();
+		description = new ContextMenuTextField();
 		accountingSelector = new AccountingSelector(this);
 		tenantCombo = new TenantNameComboBox();
 		vendorCombo = new VendorComboBox();
@@ -250,7 +250,7 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 	public final boolean isInputValid() {
 
 		// --- Return the result ---
-		return ValidationUtils.validateTenantUnit(tenantCombo.getSelectedTenantId(), buildingUnitPicker.getSelectedBuilding(),
+		return TenantOccupancyValidator.validateTenantUnit(tenantCombo.getSelectedTenantId(), buildingUnitPicker.getSelectedBuilding(),
 										 buildingUnitPicker.getSelectedUnit());
 	}
 

@@ -2,7 +2,7 @@ package com.drarara.ui.accounting.suggestedAccountingEntries;
 
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.NonSplitAccountRecord;
-import com.drarara.data.resouces.AccountingEntryRepository;
+import com.drarara.data.resouces.AccountingService;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.utils.DateUtils;
@@ -92,7 +92,7 @@ public final class SuggestedEntriesPanel extends TabbedButtonPanel {
 				// refresh, and rows already handled are not revisited here.
 				row = deleted[index];
 				entry = entryTable.getEntryAt(row);
-				AccountingEntryRepository.deleteEntry(entry);
+				AccountingService.deleteEntry(entry);
 			}
 
 			// --- Update the list ---
@@ -128,7 +128,7 @@ public final class SuggestedEntriesPanel extends TabbedButtonPanel {
 			dump = false;
 			for (index = 0; index < accept.length; index++) {
 				row = accept[index];
-				AccountingEntryRepository.acceptEntry(entryTable.getEntryAt(row));
+				AccountingService.acceptEntry(entryTable.getEntryAt(row));
 				// The flag is set if any accepted entry has a past paid date. The dump then runs
 				// at most once after the loop, and only when dumping is enabled.
 				if (DateUtils.isPastDate(entryTable.getEntryAt(row).getDatePaid())) { dump = true; }

@@ -3,11 +3,11 @@ package com.drarara.ui.accounting.suggestedAccountingEntries;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.AccountRecord;
 import com.drarara.data.accountdata.NonSplitAccountRecord;
-import com.drarara.data.resouces.AccountingEntryRepository;
+import com.drarara.data.resouces.AccountingService;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.SuggestedAccountEntryData;
 import com.drarara.ui.accounting.AccountingListView;
-import com.drarara.ui.components.dialogs.ConfirmDialog;
+import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.TabbedDetailPanel;
 
@@ -180,7 +180,7 @@ public final class SuggestedEntryTabbedPanel extends TabbedDetailPanel {
 		AccountRecord entry;
 
 		// --- Ask the user for confirmation ---
-		selection = ConfirmDialog.confirm("Are you sure you want to delete this entry ?");
+		selection = WarningDialog.confirm("Are you sure you want to delete this entry ?");
 		// Only NO_OPTION stops the deletion; any other result goes ahead.
 		if (selection == JOptionPane.NO_OPTION) { return; }
 
@@ -219,7 +219,7 @@ public final class SuggestedEntryTabbedPanel extends TabbedDetailPanel {
 		try {
 
 			// --- Accept the entry ---
-			AccountingEntryRepository.acceptEntry(entry);
+			AccountingService.acceptEntry(entry);
 
 			// --- Update the list ---
 			accountingList.refresh();

@@ -5,7 +5,7 @@ import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.accountdata.AccountRecord;
 import com.drarara.data.accountdata.Category;
 import com.drarara.data.accountdata.NonSplitAccountRecord;
-import com.drarara.data.resouces.AccountingEntryRepository;
+import com.drarara.data.resouces.AccountingService;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.components.BaseTable;
@@ -173,7 +173,7 @@ public final class SuggestedEntryTable extends AbstractTablePanel {
 		try {
 
 			// ---- Load the entries ---
-			entries = AccountingEntryRepository.loadSuggestedEntries();
+			entries = AccountingService.loadSuggestedEntries();
 
 		} catch (AccessException e) {
 			MessageDialogs.showError("Error loading entries information from the database");

@@ -7,12 +7,12 @@ import com.drarara.sql.reports.BuildingReports;
 import com.drarara.sql.utils.ReferenceChecker;
 import com.drarara.ui.buildings.BuildingsContainer;
 import com.drarara.ui.buildings.buildings.BuildingPanel;
-import com.drarara.ui.components.dialogs.ConfirmDialog;
+import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.utils.ButtonUtils;
 import com.drarara.ui.utils.PanelUtils;
 import com.drarara.ui.utils.TableUtils;
-import com.drarara.utils.AppFlags;
+import com.drarara.utils.GlobalFlags;
 import com.drarara.utils.ReportPreviewHelper;
 
 import java.awt.BorderLayout;
@@ -75,17 +75,17 @@ public final class BuildingsListPanel extends JPanel {
     @Override
     public final void setVisible(boolean flag) {
         super.setVisible(flag);
-	    if (!AppFlags.loading && flag) {
+	    if (!GlobalFlags.enabled && flag) {
 		    refresh();
         }
     }
 
     /**
-     * Does nothing while the panel is hidden or AppFlags.loading is set, so callers may call it at
+     * Does nothing while the panel is hidden or GlobalFlags.enabled is set, so callers may call it at
      * any time.
      */
     public final void refresh() {
-        if (isVisible() && !AppFlags.loading) {
+        if (isVisible() && !GlobalFlags.enabled) {
 	        table.refreshRows();
         }
     }
@@ -106,7 +106,7 @@ public final class BuildingsListPanel extends JPanel {
 			return;
 		}
 		msg = table.getSelectedCount() == 1 ? "Are you sure you want to delete this entry ?" : "Are you sure you want to delete these entries ?";
-		result = ConfirmDialog.confirm(msg);
+		result = WarningDialog.confirm(msg);
 		// Only a result of 1 cancels; any other result goes on to delete.
 		if (result == 1)
 			return;

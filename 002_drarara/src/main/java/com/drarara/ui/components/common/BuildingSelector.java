@@ -6,8 +6,8 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.BuildingUnitTable;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.utils.AppFlags;
-import com.drarara.utils.gui.GuiUtils;
+import com.drarara.utils.GlobalFlags;
+import com.drarara.utils.gui.ComboBoxUtils;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -142,7 +142,7 @@ public final class BuildingSelector implements ActionListener
 
 	private void populateBuildings() throws AccessException
 	{
-		GuiUtils.clearComboBox(getBuildingCombo());
+		ComboBoxUtils.clearComboBox(getBuildingCombo());
 
 		// The combo items are added in array order. Both select methods use the array index i as
 		// the combo index, so the two must stay aligned.
@@ -152,7 +152,7 @@ public final class BuildingSelector implements ActionListener
 			getBuildingCombo().addItem(buildings[i]);
 		}
 
-		GuiUtils.clearComboBox(getUnitCombo());
+		ComboBoxUtils.clearComboBox(getUnitCombo());
 	}
 
 	public final int getSelectedBuildingId()
@@ -174,7 +174,7 @@ public final class BuildingSelector implements ActionListener
 				getBuildingCombo().setSelectedIndex(i);
 
 				// Cleared first because loadUnits only appends.
-				GuiUtils.clearComboBox(getUnitCombo());
+				ComboBoxUtils.clearComboBox(getUnitCombo());
 				loadUnits(a_buildingId);
 
 				if ("Single unit".equals(buildings[i].getName()))
@@ -194,7 +194,7 @@ public final class BuildingSelector implements ActionListener
 	{
 		// When loading is disabled, nothing is repopulated and the loading flag keeps its current
 		// value.
-		if (AppFlags.loadingDisabled)
+		if (GlobalFlags.enabled)
 		{
 			return;
 		}
@@ -208,7 +208,7 @@ public final class BuildingSelector implements ActionListener
 			{
 				getBuildingCombo().setSelectedIndex(i);
 
-				GuiUtils.clearComboBox(getUnitCombo());
+				ComboBoxUtils.clearComboBox(getUnitCombo());
 				loadUnits(a_buildingId);
 
 				if ("Single unit".equals(buildings[i].getName()))
@@ -319,5 +319,16 @@ public final class BuildingSelector implements ActionListener
 	private void setUnitLabel(JLabel a_unitLabel)
 	{
 		unitLabel = a_unitLabel;
+	}
+
+	// The names TenantForm uses for the two boxes.
+	public final JComboBox getBuildingBox()
+	{
+		return getBuildingCombo();
+	}
+
+	public final JComboBox getUnitBox()
+	{
+		return getUnitCombo();
 	}
 }

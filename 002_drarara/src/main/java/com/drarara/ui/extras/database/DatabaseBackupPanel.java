@@ -4,9 +4,9 @@ import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.DateField;
-import com.drarara.ui.components.simpleComponents.DescriptionField;
+import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
 import com.drarara.ui.components.simpleComponents.ProgressDialog;
-import com.drarara.ui.components.simpleComponents.ProgressMonitor;
+import com.drarara.ui.components.simpleComponents.ProgressListener;
 import com.drarara.ui.extras.database.formats.QifFormat;
 import com.drarara.ui.utils.ButtonUtils;
 import com.drarara.utils.FileUtils;
@@ -50,10 +50,10 @@ final public class DatabaseBackupPanel extends JPanel {
     private JButton exportButton = new JButton("Export");
     private JButton browseImportButton = new JButton("Browse");
     private JButton importButton = new JButton("Import");
-    private DescriptionField backupField = new DescriptionField();
-    private DescriptionField restoreField = new DescriptionField();
-    private DescriptionField exportField = new DescriptionField();
-    private DescriptionField importField = new DescriptionField();
+    private ContextMenuTextField backupField = new ContextMenuTextField();
+    private ContextMenuTextField restoreField = new ContextMenuTextField();
+    private ContextMenuTextField exportField = new ContextMenuTextField();
+    private ContextMenuTextField importField = new ContextMenuTextField();
 
     private DateField startDateField = new DateField();
     private DateField endDateField = new DateField();
@@ -269,7 +269,7 @@ final public class DatabaseBackupPanel extends JPanel {
             new ProgressDialog("Restore Database Progress",
                                "Restoring Database") {
                 @Override
-				public final boolean runTask(ProgressMonitor monitor) {
+				public final boolean runTask(ProgressListener monitor) {
                     try {
                         setCursor(Cursor
                             .getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -325,7 +325,7 @@ final public class DatabaseBackupPanel extends JPanel {
             new ProgressDialog("Backup Database Progress",
                                "Backing Up Database") {
                 @Override
-				public final boolean runTask(ProgressMonitor monitor) {
+				public final boolean runTask(ProgressListener monitor) {
                     try {
                         setCursor(Cursor
                             .getPredefinedCursor(Cursor.WAIT_CURSOR));

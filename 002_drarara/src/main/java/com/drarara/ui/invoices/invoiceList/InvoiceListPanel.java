@@ -4,14 +4,14 @@ import com.drarara.data.Invoice;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.InvoiceDao;
 import com.drarara.sql.reports.InvoiceReports;
-import com.drarara.ui.components.dialogs.ConfirmDialog;
+import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.invoices.InvoicesFrame;
 import com.drarara.ui.invoices.invoices.InvoiceDetailPanel;
 import com.drarara.ui.utils.ButtonUtils;
 import com.drarara.ui.utils.PanelUtils;
 import com.drarara.ui.utils.TableUtils;
-import com.drarara.utils.AppFlags;
+import com.drarara.utils.GlobalFlags;
 import com.drarara.utils.ReportPreviewHelper;
 
 import java.awt.BorderLayout;
@@ -92,14 +92,14 @@ public final class InvoiceListPanel extends JPanel
     }
 
     /**
-     * Showing the panel reloads the table unless AppFlags.suppressRefresh is set. Hiding it never
+     * Showing the panel reloads the table unless GlobalFlags.enabled is set. Hiding it never
      * reloads.
      */
     public final void setVisible(boolean isVisible)
     {
         super.setVisible(isVisible);
 
-        if (!AppFlags.suppressRefresh && isVisible)
+        if (!GlobalFlags.enabled && isVisible)
         {
             table.refreshData();
         }
@@ -149,7 +149,7 @@ public final class InvoiceListPanel extends JPanel
             message = "Are you sure you want to delete these entries ?";
         }
 
-        answer = ConfirmDialog.confirm(message);
+        answer = WarningDialog.confirm(message);
         // An answer of 1 cancels. Any other value goes ahead with the delete.
         if (answer == 1)
         {

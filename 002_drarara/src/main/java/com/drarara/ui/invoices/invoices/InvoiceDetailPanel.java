@@ -1,9 +1,9 @@
 package com.drarara.ui.invoices.invoices;
 
 import com.drarara.data.Invoice;
-import com.drarara.data.Landlord;
+import com.drarara.data.Owner;
 import com.drarara.data.Tenant;
-import com.drarara.data.invoicedata.InvoiceItem;
+import com.drarara.data.invoicedata.InvoiceLine;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.InvoiceDao;
 import com.drarara.sql.data.Landlords;
@@ -66,7 +66,7 @@ public final class InvoiceDetailPanel extends JPanel
     {
         Vector invoiceVec;
         Object data[][];
-        InvoiceItem invoiceItem;
+        InvoiceLine invoiceItem;
         PaymentTableModel paymentTableModel;
 
         invoiceVec = invoice.getItems();
@@ -74,7 +74,7 @@ public final class InvoiceDetailPanel extends JPanel
 
         for (int i = 0; i < invoiceVec.size(); i++)
         {
-            invoiceItem = (InvoiceItem) invoiceVec.elementAt(i);
+            invoiceItem = (InvoiceLine) invoiceVec.elementAt(i);
             data[i] = new Object[3];
             data[i][0] = invoiceItem.getDescription();
             data[i][1] = invoiceItem.getPaymentDate();
@@ -112,7 +112,7 @@ public final class InvoiceDetailPanel extends JPanel
     {
         Hashtable parameters;
         Tenant tenant;
-        Landlord landlord;
+        Owner landlord;
 
         parameters = new Hashtable();
 
@@ -146,7 +146,7 @@ public final class InvoiceDetailPanel extends JPanel
         parameters.put("report.tenant.zip", tenant.getZip());
 
         // Uses the same -1 rule as the tenant: no landlord id means a newly constructed Landlord.
-        landlord = new Landlord();
+        landlord = new Owner();
         if (invoice.getLandlordId() != -1)
         {
             landlord = Landlords.loadLandlord(invoice.getLandlordId());

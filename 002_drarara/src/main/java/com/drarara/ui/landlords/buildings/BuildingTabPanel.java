@@ -1,7 +1,7 @@
 package com.drarara.ui.landlords.buildings;
 
 import com.drarara.data.associations.BuildingAssociation;
-import com.drarara.ui.components.dialogs.ConfirmDialog;
+import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
 import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel;
@@ -190,7 +190,7 @@ public final class BuildingTabPanel
 		String message = (listPanel.getSelectionCount() == 1)							 
 			                  ? "Are you sure you want to delete this association ?"
 			                  : "Are you sure you want to delete these associations ?"; 
-		int exit = ConfirmDialog.confirm(message);
+		int exit = WarningDialog.confirm(message);
 		// Only NO_OPTION cancels. Any other return value proceeds to mark the rows.
 		if (exit == JOptionPane.NO_OPTION)
 		{

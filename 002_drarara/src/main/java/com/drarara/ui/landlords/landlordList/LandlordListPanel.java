@@ -1,18 +1,18 @@
 package com.drarara.ui.landlords.landlordList;
 
-import com.drarara.data.Landlord;
+import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.Landlords;
 import com.drarara.sql.reports.LandlordListReport;
 import com.drarara.sql.utils.ReferenceChecker;
-import com.drarara.ui.components.dialogs.ConfirmDialog;
+import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.landlords.LandlordPanelBase;
 import com.drarara.ui.landlords.landlords.LandlordPanel;
 import com.drarara.ui.utils.ButtonUtils;
 import com.drarara.ui.utils.PanelUtils;
 import com.drarara.ui.utils.TableUtils;
-import com.drarara.utils.AppFlags;
+import com.drarara.utils.GlobalFlags;
 import com.drarara.utils.ReportPreviewHelper;
 
 import java.awt.BorderLayout;
@@ -126,9 +126,9 @@ public final class LandlordListPanel
 	 public final void setVisible(boolean visible)
 	 {
 		super.setVisible(visible);
-		// When AppFlags.suppressReload is set, the panel can be shown without reloading from the
+		// When GlobalFlags.enabled is set, the panel can be shown without reloading from the
 		// database.
-		if (!AppFlags.suppressReload &&
+		if (!GlobalFlags.enabled &&
 			visible) 
 		{
 			table.reload();
@@ -186,7 +186,7 @@ public final class LandlordListPanel
 		String message = (table.getSelectionCount() == 1)							 
 							  ? "Are you sure you want to delete this entry ?"
 							  : "Are you sure you want to delete these entries ?"; 
-		int exit = ConfirmDialog.confirm(message);
+		int exit = WarningDialog.confirm(message);
 		if (exit == JOptionPane.NO_OPTION)
 		{
 			return;
@@ -197,7 +197,7 @@ public final class LandlordListPanel
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try
 		{
-		    	Landlord landlord;
+		    	Owner landlord;
 			// Two passes: every selected landlord is checked for references first, so a single
 			// referenced landlord means none are deleted.
 			int[] rows = table.getSelectedIndices();
@@ -257,7 +257,7 @@ public final class LandlordListPanel
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try
 		{
-			Landlord landlord = table.getSelectedLandlord();
+			Owner landlord = table.getSelectedLandlord();
 
 			// set the data into the currentEntry panel
 			LandlordPanel currentEntry = parent.getLandlordPanel();
@@ -303,7 +303,7 @@ public final class LandlordListPanel
 			 this
 			,getClass().getResource("/reports/LandlordListPrint.xml")
 			,LandlordListReport.createDataSource(
-				(Landlord[])vect.toArray(new Landlord[vect.size()])
+				(Owner[])vect.toArray(new Owner[vect.size()])
 			)
 		); // end showPrintPreview
 				

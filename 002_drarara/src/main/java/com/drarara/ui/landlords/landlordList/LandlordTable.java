@@ -1,6 +1,6 @@
 package com.drarara.ui.landlords.landlordList;
 
-import com.drarara.data.Landlord;
+import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.Landlords;
 import com.drarara.ui.components.BaseTable;
@@ -70,7 +70,7 @@ public final class LandlordTable
 	@Override
 	public final Object[][] buildRows()
 	{
-		Landlord[] landlords = null;
+		Owner[] landlords = null;
 		try
 		{
 			landlords = Landlords.getLandlords();
@@ -111,12 +111,12 @@ public final class LandlordTable
 	 * Returns the Landlord that corresponds to the selected row
 	 * in the table and loads its details.
 	 */
-	public final Landlord getSelectedLandlord()
+	public final Owner getSelectedLandlord()
 		throws AccessException
 	{
 		// The view index from getSelectedRow is used directly on the model, so the two must be in
 		// the same order. With no selection the index is -1.
-		Landlord landlord = (Landlord)getTable().getModel()
+		Owner landlord = (Owner)getTable().getModel()
 													 .getValueAt(
 													   getTable().getSelectedRow()
 													 ,DATA_COLUMN
@@ -131,10 +131,10 @@ public final class LandlordTable
 	 * Returns the Landlord that corresponds to the given row
 	 * in the table.
 	 */
-	public final Landlord getLandlordAt(int rowIndex)
+	public final Owner getLandlordAt(int rowIndex)
 		throws AccessException
 	{
-		Landlord landlord = (Landlord)getTable()
+		Owner landlord = (Owner)getTable()
 																	.getModel()
 																	.getValueAt(
 																		rowIndex

@@ -1,10 +1,10 @@
 package com.drarara.ui.landlords.landlords;
 
-import com.drarara.data.Landlord;
+import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.simpleComponents.DescriptionField;
+import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
 import com.drarara.ui.components.simpleComponents.comboBox.CodeComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.LookupComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.ReferenceComboBox;
@@ -45,7 +45,7 @@ public abstract class LandlordFormBase extends FormPanel {
 	private ComboChangeListener dataActionListener;
 
 	// address
-	private DescriptionField addressField = new DescriptionField();
+	private ContextMenuTextField addressField = new ContextMenuTextField();
 
 	// city
 	private ReferenceComboBox cityField = new ReferenceComboBox();
@@ -57,16 +57,16 @@ public abstract class LandlordFormBase extends FormPanel {
 	private CodeComboBox countryField = new CodeComboBox();
 
 	// postal code
-	private DescriptionField postalCodeField = new DescriptionField();
+	private ContextMenuTextField postalCodeField = new ContextMenuTextField();
 
 	// phone number
-	private DescriptionField phoneField = new DescriptionField();
+	private ContextMenuTextField phoneField = new ContextMenuTextField();
 
 	// E-mail
-	private DescriptionField emailField = new DescriptionField();
+	private ContextMenuTextField emailField = new ContextMenuTextField();
 
 	// our domain model instance to which we will bind to
-	private Landlord data = new Landlord();
+	private Owner data = new Owner();
 
 	/**
 	 * Initializes all components contained by the Panel.
@@ -278,7 +278,7 @@ protected abstract void loadExtraData();
 	public final void reset() {
 		// Goes through setData so the new instance is loaded while the listeners are muted and the
 		// data listeners are rebound to it.
-		setData(new Landlord());
+		setData(new Owner());
 	}
 
 	/**
@@ -301,7 +301,7 @@ protected abstract void loadExtraData();
 	 * @param newData
 	 *            the instance to load the GUI from and to save to.
 	 */
-	public final void setData(Landlord newData) {
+	public final void setData(Owner newData) {
 		this.data = newData; // set up the object for load operation
 		loadFromData(); // populate the GUI
 	}
@@ -311,7 +311,7 @@ protected abstract void loadExtraData();
 	 * 
 	 * @return the instance to load the GUI from and to save to.
 	 */
-	public final Landlord getData() {
+	public final Owner getData() {
 		return data;
 	}
 }

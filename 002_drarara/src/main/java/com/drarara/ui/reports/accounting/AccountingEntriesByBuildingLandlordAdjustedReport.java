@@ -3,7 +3,7 @@ package com.drarara.ui.reports.accounting;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsSummaryModel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.accounting.comparators.ToStringThenParsedComparator;
 import com.drarara.ui.reports.accounting.renderers.FixedTotalsRenderer;
@@ -26,7 +26,7 @@ public final class AccountingEntriesByBuildingLandlordAdjustedReport extends Acc
    */
   public static final String REPORT_NAME = "Accounting entries grouped by building for one landlord (adjusted for % owned)";
 
-  private GroupedTableModel resultModel;
+  private ObjectTableModel resultModel;
   /**
    * A single empty model with no rows, returned by every getEmptyModel call instead of being built
    * each time.
@@ -88,7 +88,7 @@ public final class AccountingEntriesByBuildingLandlordAdjustedReport extends Acc
    * ClassCastException. The query uses the selected id and the base class's start and end dates.
    */
   @Override
-  protected final GroupedTableModel createGroupedModel() throws AccessException {
-    return (GroupedTableModel) ReportTableModels.buildPeriodAccountModel(getSelectedId(), getStartDate(), getEndDate());
+  protected final ObjectTableModel createGroupedModel() throws AccessException {
+    return (ObjectTableModel) ReportTableModels.buildPeriodAccountModel(getSelectedId(), getStartDate(), getEndDate());
   }
 }

@@ -4,7 +4,7 @@ import com.jidesoft.grid.SortableTableModel;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsSummaryModel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.sortableTableModels.ClampingColumnSortableTableModel;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.accounting.comparators.ParsedFirstColumnComparator;
@@ -85,8 +85,8 @@ public final class AccountingEntriesLandlordAdjustedReport extends AccountingRep
    * fails here with ClassCastException.
    */
   @Override
-  protected final GroupedTableModel createGroupedModel() throws AccessException {
-    GroupedTableModel model = (GroupedTableModel) ReportTableModels.buildPeriodGroupModel(getSelectedId(), getStartDate(), getEndDate());
+  protected final ObjectTableModel createGroupedModel() throws AccessException {
+    ObjectTableModel model = (ObjectTableModel) ReportTableModels.buildPeriodGroupModel(getSelectedId(), getStartDate(), getEndDate());
     return model;
   }
 
@@ -95,7 +95,7 @@ public final class AccountingEntriesLandlordAdjustedReport extends AccountingRep
    * builds a new wrapper around the model it is given.
    */
   @Override
-  protected final SortableTableModel toSortableModel(GroupedTableModel model) {
+  protected final SortableTableModel toSortableModel(ObjectTableModel model) {
     return new ClampingColumnSortableTableModel(model);
   }
 }

@@ -14,7 +14,7 @@ import com.drarara.ui.reports.accounting.late.LateRentsReport;
 import com.drarara.ui.reports.accounting.late.LateTenantAccountingReport;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.comparators.ReportComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -251,7 +251,7 @@ public final class AccountingReportCatalog extends ReportPanel {
     vector.add(lateLandlordBuildingEntries);
     // Sorting happens in place before conversion. Collections.sort is stable, so reports the
     // comparator ranks as equal keep the order in which they were added.
-    Collections.sort(vector, new ReportComparator());
+    Collections.sort(vector, new ReportNameComparator());
 
     // The array is exactly the right size, so toArray fills it instead of allocating another. The
     // result is Object[] whatever the element types are.

@@ -12,7 +12,7 @@ import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.DataTableModelBase;
 import com.drarara.ui.components.FieldPanelBuilder;
 import com.drarara.ui.components.common.BuildingSelector;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.sortableTableModels.ClampingRangedSortableTableModel;
@@ -22,7 +22,7 @@ import com.drarara.ui.reports.accounting.comparators.ParsedSecondColumnComparato
 import com.drarara.ui.reports.accounting.renderers.TotalsAmountRenderer;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.IconLoader;
+import com.drarara.utils.IconCache;
 import com.drarara.utils.ReportPreviewHelper;
 
 import java.net.URL;
@@ -111,7 +111,7 @@ public final class BuildingUnitExpensesReport extends ReportDefinition {
 
     try {
       PreviewFrame printPreview = new PreviewFrame(report);
-      printPreview.setIconImage(IconLoader.load("icons/landlordMax16x16icon.jpg"));
+      printPreview.setIconImage(IconCache.load("icons/landlordMax16x16icon.jpg"));
       printPreview.pack();
       printPreview.setVisible(true);
     } catch (ReportProcessingException exception) {
@@ -149,7 +149,7 @@ public final class BuildingUnitExpensesReport extends ReportDefinition {
 
     // The unit id and both dates are read from the filter fields. The cast fails with
     // ClassCastException if the builder returns anything other than a GroupedTableModel.
-    GroupedTableModel model = (GroupedTableModel) ReportTableModels.buildPeriodRevenueModel(buildingUnitSelector.getSelectedUnit().getId(), startDateField.getDate(), endDateField.getDate());
+    ObjectTableModel model = (ObjectTableModel) ReportTableModels.buildPeriodRevenueModel(buildingUnitSelector.getSelectedUnit().getId(), startDateField.getDate(), endDateField.getDate());
     updateEmptyResult(model);
     // The model is sorted before it is wrapped, so the wrapper starts from the comparator's order.
     // updateEmptyResult has already been given the unsorted model.

@@ -13,7 +13,7 @@ import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.IconLoader;
+import com.drarara.utils.IconCache;
 import com.drarara.utils.ReportPreviewHelper;
 
 import java.net.URL;
@@ -83,7 +83,7 @@ public final class CategoryListReport extends ReportDefinition {
 
     try {
       PreviewFrame printPreview = new PreviewFrame(report);
-      printPreview.setIconImage(IconLoader.load("icons/landlordMax16x16icon.jpg"));
+      printPreview.setIconImage(IconCache.load("icons/landlordMax16x16icon.jpg"));
       printPreview.pack();
       printPreview.setVisible(true);
     } catch (ReportProcessingException exception) {

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.accounting;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.GroupedTableModelBase;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.accounting.comparators.ToStringThenParsedComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalsAmountRenderer;
@@ -26,7 +26,7 @@ public final class RevenuesByBuildingLandlordReport extends AccountingReportBase
    */
   public static final String REPORT_NAME = "Revenues grouped by building for one landlord";
 
-  private GroupedTableModel resultModel;
+  private ObjectTableModel resultModel;
   /**
    * A single empty model with no rows, returned on every getEmptyModel call.
    */
@@ -87,8 +87,8 @@ public final class RevenuesByBuildingLandlordReport extends AccountingReportBase
    * any other type.
    */
   @Override
-  protected final GroupedTableModel createGroupedModel() throws AccessException {
-    GroupedTableModel model = (GroupedTableModel) ReportTableModels.buildPeriodFlowModel(getSelectedId(), getStartDate(), getEndDate());
+  protected final ObjectTableModel createGroupedModel() throws AccessException {
+    ObjectTableModel model = (ObjectTableModel) ReportTableModels.buildPeriodFlowModel(getSelectedId(), getStartDate(), getEndDate());
     return model;
   }
 }

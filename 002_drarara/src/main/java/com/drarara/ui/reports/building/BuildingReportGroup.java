@@ -30,7 +30,7 @@ import com.drarara.ui.reports.tenant.OneBuildingTenantListReport;
 import com.drarara.ui.reports.unit.OneBuildingUnitListReport;
 import com.drarara.ui.reports.workorder.OneBuildingWorkorderReport;
 import com.drarara.ui.reports.workorder.WorkorderListByBuildingReport;
-import com.drarara.utils.comparators.ReportComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -150,7 +150,7 @@ public final class BuildingReportGroup extends ReportPanel
 		v.add(cashflowLandlordReport);
 		v.add(miscReport);
 		v.add(otherReport);
-		Collections.sort(v,new ReportComparator());
+		Collections.sort(v,new ReportNameComparator());
 		return v.toArray(new Object[v.size()]);
 	}
 	/**

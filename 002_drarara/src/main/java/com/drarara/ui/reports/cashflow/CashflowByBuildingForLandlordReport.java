@@ -1,11 +1,11 @@
 package com.drarara.ui.reports.cashflow;
 
 import com.jrefinery.report.JFreeReport;
-import com.drarara.data.Landlord;
+import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.AccountingReports;
 import com.drarara.sql.reports.tablemodels.cashflow.CashflowByLandlordTableModel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.comboBox.EntityComboBox;
 import com.drarara.ui.reports.ReportPanel;
@@ -82,7 +82,7 @@ public final class CashflowByBuildingForLandlordReport extends CashflowReport
 	{
 		// Assumes a landlord is selected. City and state are joined, so "Austin" and "TX" give
 		// "Austin, TX".
-		final Landlord landlord = landlordComboBox.getSelectedEntity();
+		final Owner landlord = landlordComboBox.getSelectedEntity();
 		report.setProperty("report.landlord.name", landlord.getName());
 		report.setProperty("report.landlord.address", landlord.getAddress());
 		report.setProperty("report.landlord.cityAndState", landlord.getCity()+", "+landlord.getState());
@@ -110,8 +110,8 @@ public final class CashflowByBuildingForLandlordReport extends CashflowReport
 		return "/reports/CashflowByBuildingForLandlord.xml";
 	}
 	@Override
-	protected final GroupedTableModel buildModel() throws AccessException
+	protected final ObjectTableModel buildModel() throws AccessException
 	{
-		return (GroupedTableModel)AccountingReports.buildUnitModel(landlordComboBox.getSelectedEntityId(),startDate.getDate(), endDate.getDate());
+		return (ObjectTableModel)AccountingReports.buildUnitModel(landlordComboBox.getSelectedEntityId(),startDate.getDate(), endDate.getDate());
 	}
 }

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.cashflow;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.AccountingReports;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByTenantTableModel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.cashflow.comparator.CashflowGroupComparator;
 import com.drarara.ui.reports.cashflow.renderers.CashflowCellRenderer;
@@ -66,7 +66,7 @@ public final class CashflowByTenantReport extends CashflowReport {
   }
 
   @Override
-  protected final GroupedTableModel buildModel() throws AccessException {
-    return (GroupedTableModel) AccountingReports.buildPaymentModel(startDate.getDate(), endDate.getDate());
+  protected final ObjectTableModel buildModel() throws AccessException {
+    return (ObjectTableModel) AccountingReports.buildPaymentModel(startDate.getDate(), endDate.getDate());
   }
 }

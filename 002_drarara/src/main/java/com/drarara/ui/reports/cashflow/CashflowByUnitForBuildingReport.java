@@ -5,7 +5,7 @@ import com.drarara.data.Building;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.AccountingReports;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByAccountTableModel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
 import com.drarara.ui.reports.ReportPanel;
@@ -117,9 +117,9 @@ public final class CashflowByUnitForBuildingReport extends CashflowReport
 		return "/reports/CashflowByUnitForBuilding.xml";
 	}
 	@Override
-	protected final GroupedTableModel buildModel() throws AccessException
+	protected final ObjectTableModel buildModel() throws AccessException
 	{
 		// The cast throws ClassCastException if the model returned is not a GroupedTableModel.
-		return (GroupedTableModel)AccountingReports.buildRentModel(buildingComboBox.getSelectedBuildingId(), startDate.getDate(), endDate.getDate());
+		return (ObjectTableModel)AccountingReports.buildRentModel(buildingComboBox.getSelectedBuildingId(), startDate.getDate(), endDate.getDate());
 	}
 }

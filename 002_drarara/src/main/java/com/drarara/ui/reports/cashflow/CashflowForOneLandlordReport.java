@@ -1,10 +1,10 @@
 package com.drarara.ui.reports.cashflow;
 
 import com.jrefinery.report.JFreeReport;
-import com.drarara.data.Landlord;
+import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.AccountingReports;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.comboBox.EntityComboBox;
 import com.drarara.ui.reports.listeners.ReportActionListener;
@@ -78,15 +78,15 @@ public final class CashflowForOneLandlordReport extends CashflowReport {
   }
 
   @Override
-  protected final GroupedTableModel buildModel() throws AccessException {
-    return (GroupedTableModel) AccountingReports.buildGroupedSummaryModel(landlordBox.getSelectedEntityId(), startDate.getDate(), endDate.getDate());
+  protected final ObjectTableModel buildModel() throws AccessException {
+    return (ObjectTableModel) AccountingReports.buildGroupedSummaryModel(landlordBox.getSelectedEntityId(), startDate.getDate(), endDate.getDate());
   }
 
   @Override
   protected final void addReportProperties(JFreeReport report) {
     // Reads the selection at print time, which can differ from the landlord the table was built
     // for if the box changed since.
-    Landlord selectedLandlord = landlordBox.getSelectedEntity();
+    Owner selectedLandlord = landlordBox.getSelectedEntity();
     report.setProperty("report.landlord.name", selectedLandlord.getName());
     report.setProperty("report.landlord.address", selectedLandlord.getAddress());
     report.setProperty("report.landlord.cityAndState", selectedLandlord.getCity() + ", " + selectedLandlord.getState());

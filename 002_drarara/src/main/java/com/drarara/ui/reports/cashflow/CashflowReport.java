@@ -7,8 +7,8 @@ import com.drarara.sql.reports.AccountingReports;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.cashflow.CashflowYearModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
-import com.drarara.ui.components.common.models.ListTableModelBase;
+import com.drarara.ui.components.common.models.ObjectTableModel;
+import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
@@ -37,7 +37,7 @@ import javax.swing.table.TableModel;
  */
 public class CashflowReport extends ReportDefinition {
   public static String reportName = "Cashflow";
-  private GroupedTableModel model;
+  private ObjectTableModel model;
   private final CashflowYearModel emptyModel = new CashflowYearModel(new String[][]{
   });
 
@@ -95,8 +95,8 @@ public class CashflowReport extends ReportDefinition {
    * Called from createTableModel. The result must also be a ListTableModelBase, because print
    * casts the model to one.
    */
-  protected GroupedTableModel buildModel() throws AccessException {
-    return (GroupedTableModel) AccountingReports.buildLedgerModel(startDate.getDate(), endDate.getDate());
+  protected ObjectTableModel buildModel() throws AccessException {
+    return (ObjectTableModel) AccountingReports.buildLedgerModel(startDate.getDate(), endDate.getDate());
   }
 
   protected String getTemplatePath() {
@@ -126,7 +126,7 @@ public class CashflowReport extends ReportDefinition {
     // model is assigned only in createTableModel, so printing needs a table built first.
     URL reportURL = getClass().getResource(getTemplatePath());
     JFreeReport report = ReportLoader.loadReport(reportURL);
-    report.setData(copyWithoutLastRow((ListTableModelBase) model));
+    report.setData(copyWithoutLastRow((EditableTableModel) model));
     report.setProperty("report.startDate", startDate.getDateText());
     report.setProperty("report.endDate", endDate.getDateText());
     addReportProperties(report);

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.cashflow;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.comparators.ReportComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -64,7 +64,7 @@ public final class CashflowReportGroup extends ReportPanel
 		v.add(tenantListReport);
 		v.add(landlordBuildingReport);
 		v.add(landlordReport);
-		Collections.sort(v, new ReportComparator());
+		Collections.sort(v, new ReportNameComparator());
 		return v.toArray(new Object[v.size()]);
 	}
 	@Override

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.invoice;
 
 import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
-import com.drarara.data.Landlord;
+import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.InvoiceReports;
@@ -10,7 +10,7 @@ import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.invoice.InvoiceBaseModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.comparators.invoice.InvoiceComparator;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.EntityComboBox;
@@ -107,7 +107,7 @@ public final class InvoiceLandlordReport extends ReportDefinition {
     report.setData(copyWithoutLastRow(sortedModel));
 
     // The landlord is read at print time and may differ from the one the table was built for.
-    Landlord landlord = landlordBox.getSelectedEntity();
+    Owner landlord = landlordBox.getSelectedEntity();
     report.setProperty("report.landlord.name", landlord.getName());
     report.setProperty("report.landlord.address", landlord.getAddress());
     report.setProperty("report.landlord.cityAndState", landlord.getCity() + ", " + landlord.getState());
@@ -141,7 +141,7 @@ public final class InvoiceLandlordReport extends ReportDefinition {
       return emptyModel;
     }
 
-    GroupedTableModel model = (GroupedTableModel) InvoiceReports.invoiceModelForLandlord(landlordIndex, startDate.getDate(), endDate.getDate());
+    ObjectTableModel model = (ObjectTableModel) InvoiceReports.invoiceModelForLandlord(landlordIndex, startDate.getDate(), endDate.getDate());
     updateEmptyResult(model);
     // The comparator is set on the inner model before it is wrapped in the sortable view.
     model.setComparator(comparator);

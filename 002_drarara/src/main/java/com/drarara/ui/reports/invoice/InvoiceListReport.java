@@ -9,7 +9,7 @@ import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.invoice.InvoiceBaseModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.comparators.invoice.InvoiceComparator;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.sortableTableModels.ClampingMappedSortableTableModel;
 import com.drarara.ui.reports.ReportDefinition;
@@ -105,7 +105,7 @@ public final class InvoiceListReport extends ReportDefinition {
   @Override
   public final TableModel createTableModel() throws AccessException {
     // The comparator is set on the inner model before it is wrapped in the sortable view.
-    GroupedTableModel model = (GroupedTableModel) InvoiceReports.invoiceModelByDate(startDate.getDate(), endDate.getDate());
+    ObjectTableModel model = (ObjectTableModel) InvoiceReports.invoiceModelByDate(startDate.getDate(), endDate.getDate());
     updateEmptyResult(model);
     model.setComparator(comparator);
 

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.invoice;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.comparators.ReportComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -41,7 +41,7 @@ public final class InvoiceReportSet extends ReportPanel {
     list.add(listReport);
     list.add(tenantReport);
     list.add(landlordReport);
-    Collections.sort(list, new ReportComparator());
+    Collections.sort(list, new ReportNameComparator());
     return list.toArray(new Object[list.size()]);
   }
 

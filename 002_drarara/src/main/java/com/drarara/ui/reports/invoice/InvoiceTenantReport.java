@@ -10,7 +10,7 @@ import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.invoice.InvoiceDetailBaseModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.comparators.invoice.InvoiceComparator;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.TenantNameComboBox;
@@ -138,7 +138,7 @@ public final class InvoiceTenantReport extends ReportDefinition {
       return emptyModel;
     }
 
-    GroupedTableModel model = (GroupedTableModel) InvoiceReports.invoiceDetailModelForTenant(tenantIndex, startDate.getDate(), endDate.getDate());
+    ObjectTableModel model = (ObjectTableModel) InvoiceReports.invoiceDetailModelForTenant(tenantIndex, startDate.getDate(), endDate.getDate());
     updateEmptyResult(model);
     model.setComparator(comparator);
     // Wrapped in ClampingSortableTableModel, where the list and landlord reports use the mapped

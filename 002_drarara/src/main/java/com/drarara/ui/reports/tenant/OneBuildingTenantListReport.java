@@ -17,9 +17,9 @@ import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.IconLoader;
+import com.drarara.utils.IconCache;
 import com.drarara.utils.ReportPreviewHelper;
-import com.drarara.utils.gui.GuiUtils;
+import com.drarara.utils.gui.ComboBoxUtils;
 
 import java.net.URL;
 
@@ -72,7 +72,7 @@ public final class OneBuildingTenantListReport extends ReportDefinition {
         buildingBox.setMaximumRowCount(15);
         // Selection changes are passed to the report listener shared across the set.
         buildingBox.addActionListener(reportActionListener);
-        GuiUtils.configureComboBox(buildingBox);
+        ComboBoxUtils.configureComboBox(buildingBox);
         formPanel.addField("Select Building", buildingBox);
         // The box starts empty, and prepare fills it with buildings.
         optionsPanel = formPanel.build().getPanel();
@@ -119,7 +119,7 @@ public final class OneBuildingTenantListReport extends ReportDefinition {
         // then returns normally.
         try {
             PreviewFrame frame = new PreviewFrame(report);
-            frame.setIconImage(IconLoader.loadIcon("icons/landlordMax16x16icon.jpg"));
+            frame.setIconImage(IconCache.loadIcon("icons/landlordMax16x16icon.jpg"));
             frame.pack();
             frame.setVisible(true);
         } catch (ReportProcessingException e) {
@@ -132,7 +132,7 @@ public final class OneBuildingTenantListReport extends ReportDefinition {
         try {
             // A database error is shown in a dialog and not rethrown, so prepare still goes on to
             // restore the selection.
-            GuiUtils.fillComboBox(buildingBox, BuildingRepository.getAllBuildings());
+            ComboBoxUtils.fillComboBox(buildingBox, BuildingRepository.getAllBuildings());
         } catch (AccessException ex) {
             MessageDialogs.showError("Error loading building list from database", "Error setting up report information");
         }

@@ -14,7 +14,7 @@ import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.workorder.OneTenantWorkorderReport;
 import com.drarara.ui.reports.workorder.WorkorderListByTenantReport;
-import com.drarara.utils.comparators.ReportComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -108,7 +108,7 @@ public final class TenantReportSet extends ReportPanel {
         reportList.add(cashflowForOneTenantReport);
         reportList.add(cashflowByTenantReport);
 
-        Collections.sort(reportList, new ReportComparator());
+        Collections.sort(reportList, new ReportNameComparator());
 
         // The array holds the report objects themselves, not name strings.
         return reportList.toArray(new Object[reportList.size()]);

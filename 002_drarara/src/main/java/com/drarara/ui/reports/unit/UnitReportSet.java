@@ -17,7 +17,7 @@ import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.workorder.OneBuildingUnitWorkorderReport;
 import com.drarara.ui.reports.workorder.WorkorderListByBuildingUnitReport;
-import com.drarara.utils.comparators.ReportComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -120,7 +120,7 @@ public final class UnitReportSet extends ReportPanel {
         reportList.add(cashflowByUnitReport);
         reportList.add(cashflowForOneUnitReport);
 
-        Collections.sort(reportList, new ReportComparator());
+        Collections.sort(reportList, new ReportNameComparator());
 
         // The array holds the report objects themselves, not name strings.
         return reportList.toArray(new Object[reportList.size()]);

@@ -14,7 +14,7 @@ import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.IconLoader;
+import com.drarara.utils.IconCache;
 import com.drarara.utils.ReportPreviewHelper;
 
 import java.net.URL;
@@ -68,7 +68,7 @@ public final class VendorListReport extends ReportDefinition {
 		try {
 			PreviewFrame frame = new PreviewFrame(report);
 
-			frame.setIconImage(IconLoader.loadIcon("icons/landlordMax16x16icon.jpg"));
+			frame.setIconImage(IconCache.loadIcon("icons/landlordMax16x16icon.jpg"));
 			frame.pack();
 			frame.setVisible(true);
 		} catch (ReportProcessingException rpe) {

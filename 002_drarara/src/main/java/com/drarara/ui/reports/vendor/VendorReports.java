@@ -6,7 +6,7 @@ import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.workorder.OneVendorWorkorderReport;
 import com.drarara.ui.reports.workorder.WorkorderListByVendorReport;
-import com.drarara.utils.comparators.ReportComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -44,7 +44,7 @@ public final class VendorReports extends ReportPanel {
 		v.add(oneVendorReport);
 		v.add(byVendorReport);
 
-		Collections.sort(v, new ReportComparator());
+		Collections.sort(v, new ReportNameComparator());
 
 		return v.toArray(new Object[v.size()]);
 	}

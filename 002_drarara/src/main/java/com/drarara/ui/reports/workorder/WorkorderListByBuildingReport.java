@@ -3,7 +3,7 @@ package com.drarara.ui.reports.workorder;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.WorkOrderReports;
 import com.drarara.sql.reports.tablemodels.workorder.BuildingWorkorderTableModel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
@@ -47,8 +47,8 @@ public final class WorkorderListByBuildingReport extends WorkorderReport {
 	public TableModel createTableModel() throws AccessException {
 
 		// The query must return a GroupedTableModel, or this cast throws ClassCastException.
-		GroupedTableModel groupedModel =
-				(GroupedTableModel) WorkOrderReports.workOrderDetailModelByDate(getStartDate(), getEndDate());
+		ObjectTableModel groupedModel =
+				(ObjectTableModel) WorkOrderReports.workOrderDetailModelByDate(getStartDate(), getEndDate());
 		updateEmptyResult(groupedModel);
 
 		// Set on each new model, after the empty-result check.

@@ -5,7 +5,7 @@ import com.drarara.data.Building;
 import com.drarara.sql.reports.WorkOrderReports;
 import com.drarara.sql.reports.tablemodels.workorder.BuildingUnitWorkorderTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
@@ -89,8 +89,8 @@ public final class WorkorderListByBuildingUnitReport extends WorkorderReport {
 	public TableModel createTableModel() throws AccessException {
 		// The query takes the selected building id and both dates. Its result must be a
 		// GroupedTableModel, or the cast throws.
-		GroupedTableModel groupedModel =
-				(GroupedTableModel) WorkOrderReports.workOrderModelForTenant(buildingSelector.getSelectedBuildingId(),
+		ObjectTableModel groupedModel =
+				(ObjectTableModel) WorkOrderReports.workOrderModelForTenant(buildingSelector.getSelectedBuildingId(),
 																			 getStartDate(), getEndDate());
 
 		updateEmptyResult(groupedModel);

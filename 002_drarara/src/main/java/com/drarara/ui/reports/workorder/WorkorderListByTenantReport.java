@@ -4,7 +4,7 @@ import com.drarara.data.Tenant;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.WorkOrderReports;
 import com.drarara.sql.reports.tablemodels.workorder.TenantWorkorderTableModel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
@@ -84,8 +84,8 @@ public final class WorkorderListByTenantReport extends WorkorderReport {
 	public TableModel createTableModel() throws AccessException {
 
 		// The query must return a GroupedTableModel, or the cast throws.
-		GroupedTableModel groupedModel =
-				(GroupedTableModel) WorkOrderReports.workOrderCodeModelByDate(getStartDate(), getEndDate());
+		ObjectTableModel groupedModel =
+				(ObjectTableModel) WorkOrderReports.workOrderCodeModelByDate(getStartDate(), getEndDate());
 		updateEmptyResult(groupedModel);
 
 		// Grouping order comes from this comparator, set on each new model.

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.workorder;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.WorkOrderReports;
 import com.drarara.sql.reports.tablemodels.workorder.VendorWorkorderTableModel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
@@ -48,7 +48,7 @@ public final class WorkorderListByVendorReport extends WorkorderReport {
 	public TableModel createTableModel() throws AccessException {
 
 		// The query result must be a GroupedTableModel, or this cast throws ClassCastException.
-		GroupedTableModel groupedModel = (GroupedTableModel)WorkOrderReports.workOrderMaintModelByDate(getStartDate(), getEndDate());
+		ObjectTableModel groupedModel = (ObjectTableModel)WorkOrderReports.workOrderMaintModelByDate(getStartDate(), getEndDate());
 
 		updateEmptyResult(groupedModel);
 

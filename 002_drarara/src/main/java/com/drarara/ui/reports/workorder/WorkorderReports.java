@@ -3,7 +3,7 @@ package com.drarara.ui.reports.workorder;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.comparators.ReportComparator;
+import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
 import java.util.Hashtable;
@@ -59,7 +59,7 @@ public final class WorkorderReports extends ReportPanel {
 		v.add(oneBuildingUnitReport);
 		v.add(oneVendorReport);
 
-		Collections.sort(v, new ReportComparator());
+		Collections.sort(v, new ReportNameComparator());
 
 		return v.toArray(new Object[v.size()]);
 	}

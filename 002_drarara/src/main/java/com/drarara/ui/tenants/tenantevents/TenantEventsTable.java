@@ -3,7 +3,7 @@ package com.drarara.ui.tenants.tenantevents;
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.Tenant;
-import com.drarara.data.tenantdata.TenantAlert;
+import com.drarara.data.tenantdata.TenantAgreement;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
 import com.drarara.ui.components.common.comparators.tenant.TenantEventComparator;
@@ -60,7 +60,7 @@ public final class TenantEventsTable extends TabbedDataPanel {
         Object[][] data = new Object[events.size()][];
         
         for(int i = 0; i < events.size(); i++){
-            TenantAlert event = (TenantAlert) events.elementAt(i);
+            TenantAgreement event = (TenantAgreement) events.elementAt(i);
             // The last cell holds the TenantAlert itself so a row can be traced back to its
             // record. setColumnWidths hides that column.
             data[i] =  new Object[]{

@@ -1,6 +1,6 @@
 package com.drarara.ui.todo.todo;
 
-import com.drarara.data.LookupRecord;
+import com.drarara.data.Task;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.ToDos;
 import com.drarara.sql.reports.tablemodels.LookupTableModel;
@@ -20,7 +20,7 @@ public final class ToDoEntryPanel extends JPanel {
      * Holds the record shown in the form. setEntry replaces it, and save and printReport read this
      * same field.
      */
-    private LookupRecord entry = new LookupRecord();
+    private Task entry = new Task();
     private ToDoForm form = new ToDoForm();
     
     public ToDoEntryPanel(ToDoWorkArea workArea) {
@@ -49,7 +49,7 @@ public final class ToDoEntryPanel extends JPanel {
      * used to reset the this panel for entering a new entry
      */
     public final void clearEntry(){
-        entry = new LookupRecord();
+        entry = new Task();
         setEntry(entry);
 
     }
@@ -60,7 +60,7 @@ public final class ToDoEntryPanel extends JPanel {
      *
      * @return the LookupRecord currently viewed
      */
-    private LookupRecord getEntry() {
+    private Task getEntry() {
         return entry;
     }
 
@@ -80,7 +80,7 @@ public final class ToDoEntryPanel extends JPanel {
         }
     }
     
-    public final void setEntry(LookupRecord entry) {
+    public final void setEntry(Task entry) {
         this.entry = entry;
         //update the form to display it
         form.showEntry(entry);

@@ -1,17 +1,17 @@
 package com.drarara.ui.todo.todoList;
 
-import com.drarara.data.LookupRecord;
+import com.drarara.data.Task;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.ToDos;
 import com.drarara.sql.reports.LookupReport;
-import com.drarara.ui.components.dialogs.ConfirmDialog;
+import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.todo.ToDoWorkArea;
 import com.drarara.ui.todo.todo.ToDoEntryPanel;
 import com.drarara.ui.utils.ButtonUtils;
 import com.drarara.ui.utils.PanelUtils;
 import com.drarara.ui.utils.TableUtils;
-import com.drarara.utils.AppFlags;
+import com.drarara.utils.GlobalFlags;
 import com.drarara.utils.ReportPreviewHelper;
 
 import java.awt.BorderLayout;
@@ -89,7 +89,7 @@ public final class ToDoListPanel extends JPanel {
     public final void setVisible(boolean b) {
         super.setVisible(b);
         // In offline mode, showing the panel does not reload the list.
-        if(!AppFlags.offlineMode){
+        if(!GlobalFlags.enabled){
             //reload the data everytime this panel becomes visible
             if(b){
                 refresh();
@@ -136,7 +136,7 @@ public final class ToDoListPanel extends JPanel {
         // The finally block restores the default cursor on both the success and the error path.
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try{
-            LookupRecord entry = listTable.getSelectedItem();
+            Task entry = listTable.getSelectedItem();
 
             //now set the information from the ToDo entry to be viewed
             ToDoEntryPanel entryPanel = workArea.getEntryPanel();
@@ -166,7 +166,7 @@ public final class ToDoListPanel extends JPanel {
             }else{
                 message = "Are you sure you want to delete these entries ?";
             }
-            int confirm = ConfirmDialog.confirm(message);
+            int confirm = WarningDialog.confirm(message);
             // A confirm result of 1 cancels. Any other value goes on to delete.
             if(confirm == 1) return;
         }else{
@@ -180,7 +180,7 @@ public final class ToDoListPanel extends JPanel {
             //now delete all entries selected
             int[] selected = listTable.getSelectedRows();
             for(int i=0; i < selected.length; i++){
-                LookupRecord entry = listTable.getItemAt(selected[i]);
+                Task entry = listTable.getItemAt(selected[i]);
                 ToDos.deleteToDo(entry.getId());
             }//end for loop
 
@@ -216,7 +216,7 @@ public final class ToDoListPanel extends JPanel {
         //convert the retrieved data from the table model into entries
         Vector data = TableUtils.getColumnValues(listTable.getTableModel(), ToDoListTable.DATA_COLUMN);
         // Records are taken from the hidden data column in table model order.
-        LookupRecord[] entries = (LookupRecord[]) data.toArray(new LookupRecord[data.size()]);
+        Task[] entries = (Task[]) data.toArray(new Task[data.size()]);
 
         URL reportDescriptorURL = getClass().getResource("/reports/ToDoListPrint.xml");
 

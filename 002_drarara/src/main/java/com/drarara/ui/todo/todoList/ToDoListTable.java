@@ -2,8 +2,8 @@ package com.drarara.ui.todo.todoList;
 
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
-import com.drarara.data.LookupRecord;
-import com.drarara.data.tododata.ToDoStatus;
+import com.drarara.data.Task;
+import com.drarara.data.tododata.TaskStatus;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.ToDos;
 import com.drarara.ui.components.BaseTable;
@@ -82,7 +82,7 @@ public final class ToDoListTable extends BaseTable {
     @Override
     public final Object[][] getTableData() {
         
-        LookupRecord[] todos;
+        Task[] todos;
         try {
             todos = ToDos.getToDos();
         } catch (AccessException ex) {
@@ -167,9 +167,9 @@ public final class ToDoListTable extends BaseTable {
                     if(column == STATUS_COLUMN){
                         // The cast assumes the cell holds an Integer. A null or any other type
                         // throws here.
-                        originalRenderer.setText(ToDoStatus.getDescription(((Integer) value).intValue()));
+                        originalRenderer.setText(TaskStatus.getDescription(((Integer) value).intValue()));
                     }else if(column == PRIORITY_COLUMN){
-                        originalRenderer.setText(LookupRecord.getPriorityText(((Integer) value).intValue()));
+                        originalRenderer.setText(Task.getPriorityText(((Integer) value).intValue()));
                     }
                 }
                     
@@ -185,10 +185,10 @@ public final class ToDoListTable extends BaseTable {
      * gets the currently selected item in the list table
      * @return LookupRecord the selected entry
      */
-    public final LookupRecord getSelectedItem() throws AccessException{
+    public final Task getSelectedItem() throws AccessException{
         // A selection of -1 reaches getValueAt unchecked. viewSelected checks for a selected row
         // before calling this.
-        return (LookupRecord) getTable().getModel().getValueAt(getTable().getSelectedRow(), DATA_COLUMN);
+        return (Task) getTable().getModel().getValueAt(getTable().getSelectedRow(), DATA_COLUMN);
     }
 
 
@@ -197,8 +197,8 @@ public final class ToDoListTable extends BaseTable {
      * @param row int
      * @return LookupRecord
      */
-    public final LookupRecord getItemAt(int row) throws AccessException{
-        return (LookupRecord) getTable().getModel().getValueAt(row, DATA_COLUMN);
+    public final Task getItemAt(int row) throws AccessException{
+        return (Task) getTable().getModel().getValueAt(row, DATA_COLUMN);
     }
     
     

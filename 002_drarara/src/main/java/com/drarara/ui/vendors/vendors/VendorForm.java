@@ -5,7 +5,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.ui.ParentWindow;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.simpleComponents.DescriptionField;
+import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
 import com.drarara.ui.components.simpleComponents.comboBox.CodeComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.LookupComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.ReferenceComboBox;
@@ -30,14 +30,14 @@ public class VendorForm extends FormPanel {
     private DataChangeListener vendorDocumentListener;
     private ComboChangeListener vendorActionListener;
 
-    private DescriptionField nameField = new DescriptionField();
-    private DescriptionField contactField = new DescriptionField();
-    private DescriptionField addressField = new DescriptionField();
+    private ContextMenuTextField nameField = new ContextMenuTextField();
+    private ContextMenuTextField contactField = new ContextMenuTextField();
+    private ContextMenuTextField addressField = new ContextMenuTextField();
     private ReferenceComboBox cityField = new ReferenceComboBox();
     private LookupComboBox stateCombo = new LookupComboBox();
     private CodeComboBox countryCombo = new CodeComboBox();
-    private DescriptionField zipField = new DescriptionField();
-    private DescriptionField phoneField = new DescriptionField();
+    private ContextMenuTextField zipField = new ContextMenuTextField();
+    private ContextMenuTextField phoneField = new ContextMenuTextField();
      private Vendor vendor = new Vendor();
 
     public VendorForm() {

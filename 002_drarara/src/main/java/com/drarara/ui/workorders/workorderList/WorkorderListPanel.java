@@ -1,17 +1,17 @@
 package com.drarara.ui.workorders.workorderList;
 
-import com.drarara.data.ContactRecord;
+import com.drarara.data.WorkOrder;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.WorkOrderData;
 import com.drarara.sql.reports.WorkOrderReports;
-import com.drarara.ui.components.dialogs.ConfirmDialog;
+import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.utils.ButtonUtils;
 import com.drarara.ui.utils.PanelUtils;
 import com.drarara.ui.utils.TableUtils;
 import com.drarara.ui.workorders.WorkorderArea;
 import com.drarara.ui.workorders.workorders.WorkorderEntryPanel;
-import com.drarara.utils.AppFlags;
+import com.drarara.utils.GlobalFlags;
 import com.drarara.utils.ReportPreviewHelper;
 
 import java.awt.BorderLayout;
@@ -105,7 +105,7 @@ public final class WorkorderListPanel extends JPanel {
 		// Hiding never refreshes. Showing refreshes unless updates are suspended.
 		super.setVisible(v);
 
-		if (AppFlags.updatesSuspended)
+		if (GlobalFlags.enabled)
 			return;
 
 		if (v) {
@@ -153,7 +153,7 @@ public final class WorkorderListPanel extends JPanel {
 
 		int[] indexes;
 		String prompt;
-		ContactRecord data;
+		WorkOrder data;
 
 		// check the row count
 		int count = table.getSelectedRowCount();
@@ -168,7 +168,7 @@ public final class WorkorderListPanel extends JPanel {
 				: "Are you sure you want to delete these entries ?";
 
 		// confirm with user
-		int choice = ConfirmDialog.confirm(prompt);
+		int choice = WarningDialog.confirm(prompt);
 		// Only a result of 1 stops here; any other result goes on to delete.
 		if (choice == 1) {
 			return;
@@ -216,7 +216,7 @@ public final class WorkorderListPanel extends JPanel {
 
 		try {
 
-			ContactRecord orde = table.getSelectedWorkorder();
+			WorkOrder orde = table.getSelectedWorkorder();
 			WorkorderEntryPanel p = entryArea.getEntryPanel();
 			// The record is handed to the entry panel before openEntry switches views.
 			p.setWorkorder(orde);

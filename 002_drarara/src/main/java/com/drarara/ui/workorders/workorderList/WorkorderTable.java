@@ -2,7 +2,7 @@ package com.drarara.ui.workorders.workorderList;
 
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
-import com.drarara.data.ContactRecord;
+import com.drarara.data.WorkOrder;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.WorkOrderData;
 import com.drarara.ui.components.BaseTable;
@@ -119,7 +119,7 @@ public final class WorkorderTable extends BaseTable {
 		Object dataRows[][] = null;
 
 		try {
-			ContactRecord[] rows = WorkOrderData.getAllWorkOrders();
+			WorkOrder[] rows = WorkOrderData.getAllWorkOrders();
 			// An empty result gives a zero-length array. A database error leaves dataRows null,
 			// and null is returned after the message.
 			dataRows = new Object[rows.length][];
@@ -144,12 +144,12 @@ public final class WorkorderTable extends BaseTable {
 	 * 
 	 * @throws AccessException
 	 */
-	public final ContactRecord getSelectedWorkorder()
+	public final WorkOrder getSelectedWorkorder()
 			throws AccessException {
 
 		// Callers must check that a row is selected first, as viewSelected does. getSelectedRow
 		// returns -1 when nothing is selected.
-		ContactRecord row = (ContactRecord) getTable().getModel()
+		WorkOrder row = (WorkOrder) getTable().getModel()
 				.getValueAt(getTable().getSelectedRow(), COL_WORKORDER);
 		return row;
 	}
@@ -159,9 +159,9 @@ public final class WorkorderTable extends BaseTable {
 	 * 
 	 * @throws AccessException
 	 */
-	public final ContactRecord getWorkorderAt(int row)
+	public final WorkOrder getWorkorderAt(int row)
 			throws AccessException {
-		ContactRecord foundRow = (ContactRecord) getTable().getModel().getValueAt(
+		WorkOrder foundRow = (WorkOrder) getTable().getModel().getValueAt(
 				row, COL_WORKORDER);
 		return foundRow;
 	}

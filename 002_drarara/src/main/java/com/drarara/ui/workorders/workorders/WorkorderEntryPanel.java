@@ -1,6 +1,6 @@
 package com.drarara.ui.workorders.workorders;
 
-import com.drarara.data.ContactRecord;
+import com.drarara.data.WorkOrder;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.WorkOrderData;
 import com.drarara.sql.reports.tablemodels.workorder.AllWorkorderTableModel;
@@ -21,7 +21,7 @@ import javax.swing.JPanel;
 public final class WorkorderEntryPanel extends JPanel {
 
 	// current workorder being entered
-	private ContactRecord workorder = new ContactRecord();
+	private WorkOrder workorder = new WorkOrder();
 
 	// workorder form
 	private WorkorderForm form;
@@ -48,7 +48,7 @@ public final class WorkorderEntryPanel extends JPanel {
 	private JPanel createForm() {
 		// Replaces the record from the field initializer. The panel and the form share this one
 		// instance.
-		workorder = new ContactRecord();
+		workorder = new WorkOrder();
 
 		form = new WorkorderForm();
 
@@ -135,7 +135,7 @@ public final class WorkorderEntryPanel extends JPanel {
 	 * creates a new workorder object
 	 */
 	public final void newWorkorder() {
-		workorder = new ContactRecord();
+		workorder = new WorkOrder();
 		setWorkorder(workorder);
 	}
 
@@ -173,7 +173,7 @@ public final class WorkorderEntryPanel extends JPanel {
 		try {
 			// The stored record replaces the one in memory, and any unsaved edits in the form are
 			// replaced with it.
-			ContactRecord o = WorkOrderData.getWorkOrder(workorder.getId());
+			WorkOrder o = WorkOrderData.getWorkOrder(workorder.getId());
 			setWorkorder(o);
 		} catch (AccessException e) {
 			MessageDialogs.showError("Error connecting to database to update the workorder information");
@@ -187,7 +187,7 @@ public final class WorkorderEntryPanel extends JPanel {
 	 * 
 	 * @return ContactRecord
 	 */
-	private ContactRecord getWorkorder() {
+	private WorkOrder getWorkorder() {
 		return workorder;
 	}
 
@@ -197,7 +197,7 @@ public final class WorkorderEntryPanel extends JPanel {
 	 * @param workorder
 	 *            - the workorder to set
 	 */
-	public final void setWorkorder(ContactRecord workorder) {
+	public final void setWorkorder(WorkOrder workorder) {
 		// Assigned before the form is loaded, so the panel and the form stay on the same instance
 		// even if loading fails.
 		this.workorder = workorder;

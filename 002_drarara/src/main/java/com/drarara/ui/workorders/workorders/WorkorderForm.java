@@ -2,7 +2,7 @@ package com.drarara.ui.workorders.workorders;
 
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
-import com.drarara.data.ContactRecord;
+import com.drarara.data.WorkOrder;
 import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.data.workorderdata.WorkOrderStatus;
@@ -17,7 +17,7 @@ import com.drarara.ui.components.common.BuildingSelector;
 import com.drarara.ui.components.common.renderers.VendorRenderer;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.DateField;
-import com.drarara.ui.components.simpleComponents.DescriptionField;
+import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
 import com.drarara.ui.components.simpleComponents.MultiLineField;
 import com.drarara.ui.components.simpleComponents.comboBox.PriorityComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.TenantNameComboBox;
@@ -26,9 +26,9 @@ import com.drarara.ui.listeners.ActionFlagListener;
 import com.drarara.ui.listeners.ComboChangeListener;
 import com.drarara.ui.listeners.DataChangeListener;
 import com.drarara.ui.listeners.DirtyFlagListener;
-import com.drarara.utils.AppFlags;
-import com.drarara.utils.ValidationUtils;
-import com.drarara.utils.gui.GuiUtils;
+import com.drarara.utils.GlobalFlags;
+import com.drarara.utils.TenantOccupancyValidator;
+import com.drarara.utils.gui.ComboBoxUtils;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -51,10 +51,10 @@ public final class WorkorderForm extends FormPanel {
 	private ComboChangeListener comboListener;
 
 	// components
-	private DescriptionField idField = new DescriptionField(false, false,
+	private ContextMenuTextField idField = new ContextMenuTextField(false, false,
 			false, false);
 	private DateField dateField = new DateField();
-	private DescriptionField descriptionField = new DescriptionField();
+	private ContextMenuTextField descriptionField = new ContextMenuTextField();
 	private JComboBox statusBox = new JComboBox(WorkOrderStatus.getLabels());
 	private AmountField costField = new AmountField();
 	private MultiLineField notesField = new MultiLineField(2);
@@ -66,7 +66,7 @@ public final class WorkorderForm extends FormPanel {
 	private PriorityComboBox priorityBox = new PriorityComboBox();
 
 	// model
-	private ContactRecord workorder = new ContactRecord();
+	private WorkOrder workorder = new WorkOrder();
 
 	// listener
 	private ActionListener buildingUnitListener, tenantListener;
@@ -302,11 +302,11 @@ public final class WorkorderForm extends FormPanel {
 	 */
 	private void populateVendors() throws AccessException {
 		// While updates are suspended, the box keeps its previous items and selection.
-		if (AppFlags.updatesSuspended)
+		if (GlobalFlags.enabled)
 			return;
 
 		// clear the box
-		GuiUtils.clearComboBox(vendorBox);
+		ComboBoxUtils.clearComboBox(vendorBox);
 
 		// add in the vendors
 		Vendor[] array = loadVendors();
@@ -517,7 +517,7 @@ public final class WorkorderForm extends FormPanel {
 	 * @throws AccessException
 	 */
 	private void resetForm() throws AccessException {
-		setWorkorder(new ContactRecord());
+		setWorkorder(new WorkOrder());
 	}
 
 	/**
@@ -534,7 +534,7 @@ public final class WorkorderForm extends FormPanel {
 		// Needs a selected Tenant; a null selection throws NullPointerException.
 		int tid = ((Tenant) tenantBox.getSelectedItem()).getId();
 
-		return ValidationUtils.validateAssociations(tid, buildingPicker.getSelectedBuilding(),
+		return TenantOccupancyValidator.validateAssociations(tid, buildingPicker.getSelectedBuilding(),
 				buildingPicker.getSelectedUnit());
 	}
 
@@ -558,7 +558,7 @@ public final class WorkorderForm extends FormPanel {
 	 * @param workorder
 	 *            - ContactRecord
 	 */
-	public final void setWorkorder(ContactRecord workorder)
+	public final void setWorkorder(WorkOrder workorder)
 			throws AccessException {
 		// Assigned before populateFields, which reads this.workorder.
 		this.workorder = workorder;
@@ -570,7 +570,7 @@ public final class WorkorderForm extends FormPanel {
 	 * 
 	 * @return Returns the workorder.
 	 */
-	private ContactRecord getWorkorder() {
+	private WorkOrder getWorkorder() {
 		return workorder;
 	}
 

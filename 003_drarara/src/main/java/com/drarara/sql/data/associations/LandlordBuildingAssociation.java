@@ -7,7 +7,7 @@ import com.drarara.data.associations.AssociationRecord;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.IdGenerator;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.CustomerData;
 import com.drarara.sql.data.SqlQueries;
 import com.drarara.ui.components.common.comparators.associations.AssociationComparator;
@@ -301,7 +301,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
 
     private static boolean persistBuilding(AssociationRecord record) throws AccessException
     {
-        return BuildingDao.saveBuilding((record.toBuilding()));
+        return BuildingRepository.saveBuilding((record.toBuilding()));
     }
 
     private static boolean update (AssociationRecord record) throws AccessException
@@ -434,7 +434,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
      */
     private static void fillBuilding(AssociationRecord record) throws AccessException
     {
-        Building building = BuildingDao.findById(record.getBuildingId());
+        Building building = BuildingRepository.findById(record.getBuildingId());
         record.setBuildingName(building.getName());
         record.setAddress(building.getAddress());
         record.setCity(building.getCity());

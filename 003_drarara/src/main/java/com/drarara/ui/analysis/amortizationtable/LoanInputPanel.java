@@ -7,7 +7,7 @@ import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
 import com.drarara.ui.components.simpleComponents.comboBox.YearComboBox;
 import com.drarara.ui.utils.ButtonIcons;
-import com.drarara.utils.CalendarUtils;
+import com.drarara.utils.DateUtils;
 import com.drarara.utils.gui.GuiColors;
 
 import java.awt.BorderLayout;
@@ -28,7 +28,7 @@ public final class LoanInputPanel extends JPanel {
   private ContextMenuTextField mortgageAmountField = new ContextMenuTextField();
   private ContextMenuTextField interestRateField = new ContextMenuTextField();
   private ContextMenuTextField termField = new ContextMenuTextField(); // years
-  private JComboBox firstPaymentCombo = new JComboBox(CalendarUtils.getShortMonthNames());
+  private JComboBox firstPaymentCombo = new JComboBox(DateUtils.getShortMonthNames());
   /**
    * "United-States" must match the text checked in AmortizationTablePanel.monthlyRate. Any other
    * choice uses semi-annual compounding.

@@ -3,7 +3,7 @@ package com.drarara.ui.buildings.buildings;
 import com.drarara.data.Building;
 import com.drarara.data.associations.AssociationRecord;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.ui.buildings.BuildingsWorkArea;
 import com.drarara.ui.buildings.landlords.LandlordTabbedComponent;
 import com.drarara.ui.components.TabbedPanel;
@@ -200,7 +200,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 			
 			// Only a visible panel is written. setBuilding then reloads the fields and every tab
 			// from the updated building.
-			BuildingDao.updateBuilding( getBuilding() );
+			BuildingRepository.updateBuilding( getBuilding() );
 			setBuilding( getBuilding() );
 
 		} catch ( final AccessException exception ) {
@@ -266,8 +266,8 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 			return false;
 
 		// update the building itself
-		BuildingDao.saveBuilding( this.building );
-		BuildingDao.updateBuilding( this.building );
+		BuildingRepository.saveBuilding( this.building );
+		BuildingRepository.updateBuilding( this.building );
 
 		// apply the changes of each panel
 		this.commentsTab.applyChanges();

@@ -5,7 +5,7 @@ import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.exception.BaseRuntimeException;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.ApplianceDataStore;
+import com.drarara.sql.data.ApplianceTable;
 import com.drarara.sql.data.SqlQueries;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.ui.buildings.BuildingsWorkArea;
@@ -203,7 +203,7 @@ public final class SingleUnitTabs extends BuildingTabbedPanel {
 			appliance.setType( getBuilding().getFirstUnit().getId() );
 			
 			// save the current appliance item
-			ApplianceDataStore.save( appliance );
+			ApplianceTable.save( appliance );
 		}
 		
 		// remove the appliances marked for deletion

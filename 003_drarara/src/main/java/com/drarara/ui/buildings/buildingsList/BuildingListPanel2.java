@@ -5,7 +5,7 @@ import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.Building;
 import com.drarara.data.Record;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.DataTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -65,7 +65,7 @@ public final class BuildingListPanel2
 
 		try
 		{
-			buildings = BuildingDao.loadAll();
+			buildings = BuildingRepository.loadAll();
 		}
 		catch (AccessException e)
 		{
@@ -87,7 +87,7 @@ public final class BuildingListPanel2
 			{
 				building.getName(),
 				building.getAddress(),
-				BuildingDao.countUnits(building),
+				BuildingRepository.countUnits(building),
 				building
 			};
 		}
@@ -123,7 +123,7 @@ public final class BuildingListPanel2
 		Building building = getBuildingAt(getTable().getSelectedRow());
 
 		// Loads the remaining details of the selected building
-		BuildingDao.loadDetails(building);
+		BuildingRepository.loadDetails(building);
 
 		return building;
 	}

@@ -4,7 +4,7 @@ import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitDao;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.utils.gui.ComboBoxUtils;
 import com.drarara.utils.AppLogger;
@@ -106,8 +106,8 @@ public final class BuildingUnitSelector implements ActionListener {
 		Vector buildings = new Vector<Building>(1);
 		
 		// With any other mode the empty vector stays, and the list holds only the placeholder.
-		if (loadMode == LOAD_MODE_PRIMARY) buildings = BuildingDao.getAllBuildings();
-		else if (loadMode == LOAD_MODE_SECONDARY) buildings = BuildingDao.getMultiUnitBuildings();
+		if (loadMode == LOAD_MODE_PRIMARY) buildings = BuildingRepository.getAllPrimary();
+		else if (loadMode == LOAD_MODE_SECONDARY) buildings = BuildingRepository.getMultiUnitBuildings();
 		
 		// The placeholder goes first, so combo box index i always matches buildings[i].
 		buildings.add(0, new Building("Single unit")); // for single-unit buildings

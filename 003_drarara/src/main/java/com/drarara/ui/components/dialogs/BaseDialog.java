@@ -29,6 +29,10 @@ public class BaseDialog extends JDialog {
 		defaultOwner = frame;
 	}
 
+	public static void setParentFrame(final JFrame frame) {
+		setDefaultOwner(frame);
+	}
+
 	/**
 	 * The owner argument is not used. Every instance is owned by the frame last passed to
 	 * setDefaultOwner.

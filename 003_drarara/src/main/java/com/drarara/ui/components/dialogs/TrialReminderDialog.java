@@ -7,7 +7,6 @@ import com.drarara.utils.ErrorReporter;
 import com.drarara.utils.gui.GuiColors;
 
 import edu.stanford.ejalbert.BrowserLauncher;
-import edu.stanford.ejalbert.BrowserLauncherRunner;
 import edu.stanford.ejalbert.exception.BrowserLaunchingInitializingException;
 import edu.stanford.ejalbert.exception.UnsupportedOperatingSystemException;
 
@@ -96,9 +95,7 @@ public final class TrialReminderDialog extends BaseDialog {
 					// The browser is started on its own thread so the click handler returns to the
 					// event thread at once.
 					BrowserLauncher launcher = new BrowserLauncher(null);
-					BrowserLauncherRunner thread = new BrowserLauncherRunner(launcher,"https://www.rentledger.example/shoppingCart.html",null);
-					Thread launcherThread = new Thread(thread);
-					launcherThread.start();
+					launcher.openURLinBrowser("https://www.rentledger.example/shoppingCart.html");
 				}
 				catch(BrowserLaunchingInitializingException ble) {
 					AppLogger.logException(ble);

@@ -188,5 +188,16 @@ public final class DateField extends JPanel implements ActionListener{
 		return false;
 	}
 
+	// The names the other parts' callers use for these members.
+	public final String getDateText() { return formatDate(); }
 
+	public final Document getDocument() { return getDateDocument(); }
+
+	public final Document getTextDocument() { return getDateDocument(); }
+
+	public final JTextField getTextComponent() { return getDateField(); }
+
+	public final JButton getButtonComponent() { return getCalendarButton(); }
+
+	public final Date getTime() { return getDate(); }
 }

@@ -91,7 +91,23 @@ public abstract class ProgressDialog extends BaseDialog implements ProgressListe
 	 * Runs on a background thread started by setVisible(true). Report progress through the
 	 * listener and return the value that getResult will give.
 	 */
-	public abstract boolean execute(ProgressListener progressListener);
+	public boolean execute(ProgressListener progressListener) {
+		return runTask(progressListener);
+	}
+
+	// 002's name of execute: its dialogs override this one.
+	public boolean runTask(ProgressListener progressListener) {
+		return false;
+	}
+
+	// 002's names of isFinished and getResult.
+	public final boolean isDone() {
+		return isFinished();
+	}
+
+	public final boolean isSuccessful() {
+		return getResult();
+	}
 
 	// ************************************************************************
 	// Public Methods

@@ -146,7 +146,7 @@ public abstract class ReportProgressDialog extends BaseDialog
 				{
 					// Spin until the dialog is up. Hiding it earlier would be lost, and the later
 					// setVisible(true) would then block with nothing left to close it.
-					yield();
+					Thread.yield();
 				}
 
 				//

@@ -10,8 +10,17 @@ public abstract class TabbedTableSource extends BaseTable{
    @Override
    public abstract Object[] getColumnNames();
 
-   @Override
+   // BaseTable loads its rows through loadRows (below).
    public abstract Object[][] getRowData() throws Exception;
+
+   public Object[][] loadRows() throws Exception {
+      return getRowData();
+   }
+
+   // 003 name of BaseTable.refresh (reloads the rows).
+   public final void reloadData() {
+      super.refresh();
+   }
 
    public TabbedTableSource(TabbedTablePanel owner, String guid){
       super(guid);
@@ -22,8 +31,9 @@ public abstract class TabbedTableSource extends BaseTable{
       return owner;
    }
 
+   // The double-click handler (this part's name for it was refresh, which BaseTable uses for reloading).
    @Override
-   public void refresh(){
+   public void onRowDoubleClicked(){
       owner.onAdd();
    }
 

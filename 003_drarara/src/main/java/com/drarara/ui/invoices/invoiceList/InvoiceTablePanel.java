@@ -4,7 +4,7 @@ import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.Invoice;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.InvoiceData;
+import com.drarara.sql.data.InvoiceDao;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.DataTableModel;
@@ -169,7 +169,7 @@ public final class InvoiceTablePanel extends BaseTable
 		try
 		{
 			// get the invoices
-			Invoice invoices[] = InvoiceData.getAll();
+			Invoice invoices[] = InvoiceDao.getAll();
 
 			// create a new row array
 			Object[][] rows = new Object[invoices.length][];
@@ -226,7 +226,7 @@ public final class InvoiceTablePanel extends BaseTable
 		Invoice invoice = (Invoice)getTable().getModel().getValueAt(getTable().getSelectedRow(), DATA_COLUMN);
 
 		// load invoice details
-		InvoiceData.loadDetails(invoice);
+		InvoiceDao.loadDetails(invoice);
 
 		// return the invoice
 		return invoice;

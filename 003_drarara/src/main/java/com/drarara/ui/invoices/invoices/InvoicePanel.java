@@ -6,7 +6,7 @@ import com.drarara.data.Tenant;
 import com.drarara.data.invoicedata.InvoiceLine;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.CustomerData;
-import com.drarara.sql.data.InvoiceData;
+import com.drarara.sql.data.InvoiceDao;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.sql.reports.tablemodels.invoice.payment.PaymentTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -153,7 +153,7 @@ public final  class InvoicePanel extends JPanel
 		// Copies the form fields into the shared invoice first. Without this, save would write
 		// stale values.
 		invoiceForm.initBuilder();
-		InvoiceData.save(invoice);
+		InvoiceDao.save(invoice);
 		// Reloads so the form shows what was stored, including the assigned number.
 		refreshInvoice();
 	}
@@ -183,7 +183,7 @@ public final  class InvoicePanel extends JPanel
 			{
 				try
 				{
-					InvoiceData.reload(invoice);
+					InvoiceDao.reload(invoice);
 					setInvoice(invoice);
 				}
 				catch(AccessException exception)

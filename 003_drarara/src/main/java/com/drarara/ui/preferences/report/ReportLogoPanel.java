@@ -6,7 +6,7 @@ import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.Photo;
 import com.drarara.exception.CauseException;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.BillingSql;
+import com.drarara.sql.data.ImageData;
 import com.drarara.sql.data.PreferenceDao;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -247,7 +247,7 @@ public final class ReportLogoPanel extends FormPanel
                 return;
             }
 
-            Photo photo = BillingSql.getPhoto(photoId);
+            Photo photo = ImageData.getPhoto(photoId);
 
             // Scaling uses the preview's current size, so it has to be laid out first. With a zero
             // size the target area below becomes negative.

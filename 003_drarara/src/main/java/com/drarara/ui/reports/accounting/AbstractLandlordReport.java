@@ -8,7 +8,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.RecordComboBox;
@@ -214,7 +214,7 @@ public abstract class AbstractLandlordReport extends AbstractReport {
 			return getSummaryModel();
 		} else {
 			// First generate the report
-			final ReportTableModel reportModel = queryModel();
+			final ObjectTableModel reportModel = queryModel();
 			updateEmpty(reportModel);
 			reportModel.sort(getComparator());
 			// Stored so that getTotalsModel and load use the same instance that is returned here.
@@ -230,7 +230,7 @@ public abstract class AbstractLandlordReport extends AbstractReport {
 	 *          the raw model with report details
 	 * @return a sorted table model
 	 */
-	protected SortableTableModel createSortedModel(ReportTableModel reportModel) {
+	protected SortableTableModel createSortedModel(ObjectTableModel reportModel) {
 		// Return the sorted model to enable user sorting
 		return new AmountSortTableModel(reportModel);
 	}
@@ -241,7 +241,7 @@ public abstract class AbstractLandlordReport extends AbstractReport {
 	 * @return the model
 	 * @throws AccessException
 	 */
-	abstract protected ReportTableModel queryModel() throws AccessException;
+	abstract protected ObjectTableModel queryModel() throws AccessException;
 
 	/**
 	 * Obtains the comparator used to sort the report model

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.accounting;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.IndexedTextDateComparator;
 import com.drarara.ui.reports.accounting.renderers.SummaryRowRenderer;
@@ -38,7 +38,7 @@ extends AbstractLandlordReport {
   private final IndexedTextDateComparator comparator =
     new IndexedTextDateComparator(3, 0);
 
-  private ReportTableModel models;
+  private ObjectTableModel models;
 
   public AccountingEntriesByBuildingForLandlordAdjusted(ReportRunActionListener
       runListener, ReportDocumentListener documentListener, ReportContext
@@ -84,10 +84,10 @@ extends AbstractLandlordReport {
   }
 
   @Override
-  protected final ReportTableModel loadReportModel() throws AccessException {
+  protected final ObjectTableModel loadReportModel() throws AccessException {
     // Landlord index and dates come from AbstractLandlordReport. A result that is not a
     // ReportTableModel fails this cast with ClassCastException.
-    return (ReportTableModel) ReportTableModels.entryModelByAccount(
+    return (ObjectTableModel) ReportTableModels.entryModelByAccount(
         getLandlordIndex(), getStartDate(), getEndDate());
   }
 }

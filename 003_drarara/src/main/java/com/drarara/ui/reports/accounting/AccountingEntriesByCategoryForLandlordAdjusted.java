@@ -3,7 +3,7 @@ package com.drarara.ui.reports.accounting;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.CategoryDateIndexComparator;
 import com.drarara.ui.reports.accounting.renderers.SummaryRowRenderer;
@@ -37,7 +37,7 @@ extends AbstractLandlordReport {
   private final CategoryDateIndexComparator comparator =
     new CategoryDateIndexComparator(2, 0);
 
-  private ReportTableModel models;
+  private ObjectTableModel models;
 
   public AccountingEntriesByCategoryForLandlordAdjusted(ReportRunActionListener
       runListener, ReportDocumentListener documentListener, ReportContext
@@ -83,10 +83,10 @@ extends AbstractLandlordReport {
   }
 
   @Override
-  protected final ReportTableModel loadReportModel() throws AccessException {
+  protected final ObjectTableModel loadReportModel() throws AccessException {
     // Uses the landlord index and date range kept by AbstractLandlordReport. The cast fails with
     // ClassCastException if another model type is returned.
-    return (ReportTableModel) ReportTableModels.listByAccount(
+    return (ObjectTableModel) ReportTableModels.listByAccount(
         getLandlordIndex(), getStartDate(), getEndDate());
   }
 }

@@ -11,7 +11,7 @@ import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
@@ -43,7 +43,7 @@ public class AccountingEntriesByCategoryForOneBuildingReport extends AbstractRep
    * Set only by createTableModel. load and getTotalsModel read it, so they always show the rows of
    * the most recent query.
    */
-  private ReportTableModel model;
+  private ObjectTableModel model;
   public static final String DESCRIPTION = "Accounting entries grouped by category for one building";
   /**
    * Zero-row model returned as the summary. The field is final, so every call returns the same
@@ -171,9 +171,9 @@ public class AccountingEntriesByCategoryForOneBuildingReport extends AbstractRep
    * Left overridable so a subclass can change the data source and keep the form, sorting and
    * preview.
    */
-  protected ReportTableModel queryModel() throws AccessException
+  protected ObjectTableModel queryModel() throws AccessException
   {
-    return (ReportTableModel)ReportTableModels.summaryByEntry(buildingBox.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate());
+    return (ObjectTableModel)ReportTableModels.summaryByEntry(buildingBox.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate());
   }
   
   

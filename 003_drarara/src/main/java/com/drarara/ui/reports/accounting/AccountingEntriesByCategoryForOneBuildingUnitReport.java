@@ -12,7 +12,7 @@ import com.drarara.sql.reports.tablemodels.EntryTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.BuildingUnitSelector;
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.reports.AbstractReport;
@@ -38,7 +38,7 @@ import javax.swing.table.TableModel;
  */
 public class AccountingEntriesByCategoryForOneBuildingUnitReport extends AbstractReport
 {
-  private ReportTableModel model;
+  private ObjectTableModel model;
   public static final String DESCRIPTION = "Accounting entries grouped by category for one building unit";
   /**
    * Also returned from createTableModel when the selection is incomplete, so the table can be
@@ -170,10 +170,10 @@ public class AccountingEntriesByCategoryForOneBuildingUnitReport extends Abstrac
     return endDateField.getDate();
   }
   
-  protected ReportTableModel queryModel() throws AccessException
+  protected ObjectTableModel queryModel() throws AccessException
   {
     // The rows are keyed by unit id only. The selected building affects the header, not the data.
-    return (ReportTableModel)ReportTableModels.summaryByAccount(getUnitId(), startDateField.getDate(), endDateField.getDate());
+    return (ObjectTableModel)ReportTableModels.summaryByAccount(getUnitId(), startDateField.getDate(), endDateField.getDate());
   }
   
   

@@ -8,8 +8,8 @@ import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.BaseReportTableModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.DeletableRowsTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.RecordComboBox;
@@ -42,7 +42,7 @@ public final class AccountingEntriesByCategoryLandlordReport extends AbstractRep
 	 */
 	private final EntryTableModel emptyModel = new EntryTableModel(new String[0][]);
 	
-	private ReportTableModel tableModel;
+	private ObjectTableModel tableModel;
 
 	private CategoryDateIndexComparator comparator = new CategoryDateIndexComparator();
 	/**
@@ -101,7 +101,7 @@ public final class AccountingEntriesByCategoryLandlordReport extends AbstractRep
 		// createTableModel must already have loaded tableModel for a selected landlord. The cast
 		// requires that model to be a BaseReportTableModel. withoutLastRow leaves the last row out
 		// of the printed data.
-		report.setData(withoutLastRow((BaseReportTableModel) tableModel));
+		report.setData(withoutLastRow((DeletableRowsTableModel) tableModel));
 		report.setProperty("report.startDate", startDateField.formatDate());
 		report.setProperty("report.endDate", endDateField.formatDate());
 		
@@ -136,10 +136,10 @@ public final class AccountingEntriesByCategoryLandlordReport extends AbstractRep
 		return endDateField.getDate();
 	}
 	
-	private ReportTableModel loadModel() throws AccessException {
+	private ObjectTableModel loadModel() throws AccessException {
 		// accountDetailByCategory is the query here; the expense report uses accountDetailByGroup
 		// instead.
-		return (ReportTableModel) ReportTableModels.accountDetailByCategory(landlordComboBox.getSelectedRecordId(), startDateField.getDate(), endDateField.getDate());
+		return (ObjectTableModel) ReportTableModels.accountDetailByCategory(landlordComboBox.getSelectedRecordId(), startDateField.getDate(), endDateField.getDate());
 	}
 
 	@Override

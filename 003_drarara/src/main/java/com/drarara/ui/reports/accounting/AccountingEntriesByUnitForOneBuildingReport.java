@@ -11,7 +11,7 @@ import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryUnitTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
@@ -40,7 +40,7 @@ import javax.swing.table.TableModel;
 public class AccountingEntriesByUnitForOneBuildingReport extends AbstractReport
 {
   
-  private ReportTableModel model;
+  private ObjectTableModel model;
   public static final String DESCRIPTION = "Accounting entries grouped by unit for one building";
   /**
    * Zero-row model of the unit table type, returned as the summary. The field is final, so every
@@ -175,9 +175,9 @@ public class AccountingEntriesByUnitForOneBuildingReport extends AbstractReport
    * Subclasses replace this query. The result still goes through updateEmpty, the sort and the
    * same renderer.
    */
-  protected ReportTableModel queryModel() throws AccessException
+  protected ObjectTableModel queryModel() throws AccessException
   {
-    return  (ReportTableModel)ReportTableModels.categoryMapByPeriod(buildingBox.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate()) ;
+    return  (ObjectTableModel)ReportTableModels.categoryMapByPeriod(buildingBox.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate()) ;
   }
   
   

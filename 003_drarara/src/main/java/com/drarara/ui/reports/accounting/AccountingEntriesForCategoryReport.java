@@ -13,7 +13,7 @@ import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.sql.reports.tablemodels.PaymentSummaryTableModel;
 import com.drarara.ui.accounting.components.CategoryPicker;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.sortableTableModels.OrderSortTableModel;
@@ -235,7 +235,7 @@ public final class AccountingEntriesForCategoryReport extends AbstractReport {
 			MessageBox.showTitledMessage("A category must first be selected", "Error Printing Report");
 			setModified(true);
 		} else {
-			ReportTableModel rtm = (ReportTableModel) ReportTableModels.accountTableByPeriod(categoryPicker.getSelectedId(),
+			ObjectTableModel rtm = (ObjectTableModel) ReportTableModels.accountTableByPeriod(categoryPicker.getSelectedId(),
 					startDateField.getDate(), endDateField.getDate());
 			updateEmpty(rtm);
 			// The returned model and sortableModel are the same wrapper, so the displayed rows,

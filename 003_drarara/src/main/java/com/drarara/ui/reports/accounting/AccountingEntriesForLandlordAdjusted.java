@@ -4,7 +4,7 @@ import com.jidesoft.grid.SortableTableModel;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.sortableTableModels.ProfileSortTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.DateFirstComparator;
@@ -68,7 +68,7 @@ public final class AccountingEntriesForLandlordAdjusted extends AbstractLandlord
   }
 
   @Override
-  protected final SortableTableModel createSortedModel(ReportTableModel reportModel) {
+  protected final SortableTableModel createSortedModel(ObjectTableModel reportModel) {
     return new ProfileSortTableModel(reportModel);
   }
 
@@ -84,10 +84,10 @@ public final class AccountingEntriesForLandlordAdjusted extends AbstractLandlord
   }
 
   @Override
-  protected final ReportTableModel loadReportModel() throws AccessException {
+  protected final ObjectTableModel loadReportModel() throws AccessException {
     // Uses the landlord index and date range from AbstractLandlordReport. The result is cast to
     // ReportTableModel and throws ClassCastException if it is any other type.
-    return (ReportTableModel) ReportTableModels.groupedEntryByAccount(
+    return (ObjectTableModel) ReportTableModels.groupedEntryByAccount(
         getLandlordIndex(), getStartDate(), getEndDate());
   }
 }

@@ -10,7 +10,7 @@ import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.sortableTableModels.AmountSortTableModel;
@@ -122,9 +122,9 @@ public class AccountingEntriesReport extends AbstractReport {
 	 * Subclasses override this to query a different row set. The cast requires the returned model
 	 * to be a ReportTableModel.
 	 */
-	protected ReportTableModel loadModel(Date startDate,
+	protected ObjectTableModel loadModel(Date startDate,
 			Date endDate) throws AccessException {
-		return (ReportTableModel) ReportTableModels.accountTableByDates(startDate, endDate);
+		return (ObjectTableModel) ReportTableModels.accountTableByDates(startDate, endDate);
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class AccountingEntriesReport extends AbstractReport {
 	public final TableModel createTableModel() throws AccessException {
 		// The order matters. The comparator is set on the raw model before it is wrapped, and the
 		// wrapper is kept in sortedModel, which load and getTotalsModel both read.
-		ReportTableModel reportModel = loadModel(startDateField
+		ObjectTableModel reportModel = loadModel(startDateField
 						.getDate(), endDateField.getDate());
 		updateEmpty(reportModel);
 		reportModel.setComparator(entryComparator);

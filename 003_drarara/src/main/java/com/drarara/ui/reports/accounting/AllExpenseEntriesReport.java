@@ -6,7 +6,7 @@ import javax.swing.table.TableCellRenderer;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
@@ -52,8 +52,8 @@ public final class AllExpenseEntriesReport extends AccountingEntriesReport
    * Filters by the two dates alone. No building, unit or landlord narrows the rows.
    */
   @Override
-  protected final ReportTableModel loadModel(Date startDate, Date endDate)  throws AccessException
+  protected final ObjectTableModel loadModel(Date startDate, Date endDate)  throws AccessException
   {
-    return (ReportTableModel)ReportTableModels.detailTableByDates(startDate, endDate);
+    return (ObjectTableModel)ReportTableModels.detailTableByDates(startDate, endDate);
   }
 }

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.accounting;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
@@ -58,9 +58,9 @@ public final class AllRevenuesReport extends AccountingEntriesReport {
 	 * @exception AccessException
 	 */
 	@Override
-	protected ReportTableModel loadModel(Date sDate, Date eDate) throws AccessException {
+	protected ObjectTableModel loadModel(Date sDate, Date eDate) throws AccessException {
 		// The date range is passed unchanged. The cast throws a ClassCastException if the query
 		// returns another model type.
-		return (ReportTableModel) ReportTableModels.accountTableByDateRange(sDate, eDate);
+		return (ObjectTableModel) ReportTableModels.accountTableByDateRange(sDate, eDate);
 	}
 }

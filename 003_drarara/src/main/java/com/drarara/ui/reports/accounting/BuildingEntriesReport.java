@@ -10,7 +10,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.simpleComponents.DateField;
@@ -179,7 +179,7 @@ public final class BuildingEntriesReport extends AbstractReport
             return emptyModel;
         }
         
-        ReportTableModel reportModel = (ReportTableModel)ReportTableModels.accountTableByTag(
+        ObjectTableModel reportModel = (ObjectTableModel)ReportTableModels.accountTableByTag(
             buildingBox.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate());
         updateEmpty(reportModel);
         // The underlying model is sorted in place before it is wrapped. load and getTotalsModel

@@ -11,7 +11,7 @@ import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
@@ -133,7 +133,7 @@ public final class BuildingRevenuesReport extends
 	public final TableModel createTableModel() throws AccessException {
 		// Unlike the unit reports, there is no guard for a missing selection. The query runs with
 		// whatever id getSelectedBuildingId returns.
-		ReportTableModel reportModel = (ReportTableModel) ReportTableModels
+		ObjectTableModel reportModel = (ObjectTableModel) ReportTableModels
 				.accountTableByType(this.buildingSelector
 						.getSelectedBuildingId(), this.startDateField
 						.getDate(), this.endDateField.getDate());

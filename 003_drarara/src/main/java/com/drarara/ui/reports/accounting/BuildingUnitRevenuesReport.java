@@ -13,7 +13,7 @@ import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.BuildingUnitSelector;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.sortableTableModels.AmountSortTableModel;
@@ -155,7 +155,7 @@ public final class BuildingUnitRevenuesReport extends
 		}
 		// The query is keyed on the unit id alone. The building only serves to narrow the unit
 		// choice.
-		ReportTableModel reportModel = (ReportTableModel) ReportTableModels
+		ObjectTableModel reportModel = (ObjectTableModel) ReportTableModels
 				.accountTableByCode(this.unitSelector.getSelectedUnit()
 						.getId(), this.startDateField.getDate(),
 						this.endDateField.getDate());

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.accounting;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.BuildingGroupedReportModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.IndexedTextDateComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
@@ -20,7 +20,7 @@ import javax.swing.table.TableModel;
  * A report of a landlord's accounting entries grouped by building
  */
 public final class EntriesByBuildingReport extends AbstractLandlordReport {
-	private ReportTableModel reportModel;
+	private ObjectTableModel reportModel;
 	/**
 	 * Returned by getComparator in place of the base DateFirstComparator, so createTableModel
 	 * sorts the rows with this one.
@@ -123,9 +123,9 @@ public final class EntriesByBuildingReport extends AbstractLandlordReport {
 	 * @throws AccessException
 	 */
 	@Override
-	protected ReportTableModel queryModel() throws AccessException {
+	protected ObjectTableModel queryModel() throws AccessException {
 		// Called only after a landlord is selected. The result is sorted with the comparator above
 		// and then wrapped by createSortedModel.
-		return (ReportTableModel) ReportTableModels.entryTableByPeriod(getLandlordIndex(), getStartDate(), getEndDate());
+		return (ObjectTableModel) ReportTableModels.entryTableByPeriod(getLandlordIndex(), getStartDate(), getEndDate());
 	}
 }

@@ -10,7 +10,7 @@ import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.CategoryGroupedReportModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.reports.AbstractReport;
@@ -53,7 +53,7 @@ public final class EntriesByCategoryReport extends AbstractReport {
 	 * Assigned only by createTableModel. load and getTotalsModel both read it, so they rely on
 	 * createTableModel having run first.
 	 */
-	private ReportTableModel reportModel;
+	private ObjectTableModel reportModel;
 	private TotalRowRenderer renderer = new TotalRowRenderer(5, 3);
 	/** The title of this report */
 	public static final String TITLE = "Accounting entries grouped by categories";
@@ -167,7 +167,7 @@ public final class EntriesByCategoryReport extends AbstractReport {
 
 		// Each run replaces reportModel, so the table, the totals and the printout all use the
 		// latest date range.
-		reportModel = (ReportTableModel) ReportTableModels.summaryByDates(startDateField.getDate(), endDateField
+		reportModel = (ObjectTableModel) ReportTableModels.summaryByDates(startDateField.getDate(), endDateField
 				.getDate());
 		updateEmpty(reportModel);
 		// Sort the report model by category

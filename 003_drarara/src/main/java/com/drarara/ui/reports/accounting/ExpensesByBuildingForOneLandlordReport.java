@@ -9,7 +9,7 @@ import javax.swing.table.TableModel;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryBuildingTableModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.IndexedTextDateComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
@@ -20,7 +20,7 @@ import com.drarara.ui.reports.listeners.ReportRunActionListener;
 public final class ExpensesByBuildingForOneLandlordReport extends AbstractLandlordReport
 {
   
-  private ReportTableModel model;
+  private ObjectTableModel model;
   public static final String DESCRIPTION = "Expenses grouped by building for one landlord";
   /**
    * Zero-row model of the building table type, returned as the summary. The field is final, so
@@ -88,9 +88,9 @@ public final class ExpensesByBuildingForOneLandlordReport extends AbstractLandlo
                   
   
   @Override
-  protected final ReportTableModel queryModel() throws AccessException
+  protected final ObjectTableModel queryModel() throws AccessException
   {
     // The landlord index and the dates all come from the parent's accessors.
-    return  (ReportTableModel)ReportTableModels.entryDetailByPeriod(getLandlordIndex(), getStartDate(), getEndDate());
+    return  (ObjectTableModel)ReportTableModels.entryDetailByPeriod(getLandlordIndex(), getStartDate(), getEndDate());
   }
 }

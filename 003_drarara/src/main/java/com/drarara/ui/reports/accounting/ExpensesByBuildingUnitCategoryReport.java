@@ -2,7 +2,7 @@ package com.drarara.ui.reports.accounting;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
@@ -73,8 +73,8 @@ public final class ExpensesByBuildingUnitCategoryReport extends AccountingEntrie
 	 * @throws AccessException
 	 */
 	@Override
-	protected ReportTableModel queryModel() throws AccessException {
+	protected ObjectTableModel queryModel() throws AccessException {
 		// Gets the grouped entry table model for a building unit account
-		return (ReportTableModel) ReportTableModels.groupedSummaryByAccount(getUnitId(), getStartDate(), getEndDate());
+		return (ObjectTableModel) ReportTableModels.groupedSummaryByAccount(getUnitId(), getStartDate(), getEndDate());
 	}
 }

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.accounting;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
@@ -56,10 +56,10 @@ public final class ExpensesByCategoryForBuildingReport extends AccountingEntries
     }
     
     @Override
-    protected final ReportTableModel queryModel() throws AccessException
+    protected final ObjectTableModel queryModel() throws AccessException
     {
         // This filters by building id and the inherited date range. The result must be a
         // ReportTableModel, or the cast throws ClassCastException.
-        return (ReportTableModel)ReportTableModels.groupedSummaryByPeriod(getBuildingId(), getStartDate(), getEndDate());
+        return (ObjectTableModel)ReportTableModels.groupedSummaryByPeriod(getBuildingId(), getStartDate(), getEndDate());
     }
 }

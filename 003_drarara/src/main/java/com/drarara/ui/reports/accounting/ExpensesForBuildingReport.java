@@ -11,7 +11,7 @@ import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
@@ -137,7 +137,7 @@ public final class ExpensesForBuildingReport extends AbstractReport {
 	public TableModel createTableModel() throws AccessException {
 		// Unlike the landlord reports, this method does not check for a missing selection; the
 		// selected id goes straight to the query.
-		ReportTableModel model = (ReportTableModel) ReportTableModels.categoryDetailByEntry(buildingBox.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate());
+		ObjectTableModel model = (ObjectTableModel) ReportTableModels.categoryDetailByEntry(buildingBox.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate());
 		updateEmpty(model);
 		// The sort runs on the underlying model first. AmountSortTableModel then wraps that sorted
 		// model, and totals and printing use this wrapper.

@@ -13,7 +13,7 @@ import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.BuildingUnitSelector;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.sortableTableModels.AmountSortTableModel;
@@ -160,7 +160,7 @@ public final class ExpensesForBuildingUnitReport extends AbstractReport {
       setModified(true);
       return emptyModel;
     }
-    ReportTableModel reportModel = (ReportTableModel) ReportTableModels
+    ObjectTableModel reportModel = (ObjectTableModel) ReportTableModels
         .categoryDetailByCode(buildingUnitSelector.getSelectedUnit()
             .getId(), startDateField.getDate(), endDateField
             .getDate());

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.accounting;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.renderers.SummaryRowRenderer;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
@@ -18,7 +18,7 @@ import javax.swing.table.TableModel;
  */
 public final class ExpensesForLandlordPercentOwnedReport extends AbstractLandlordReport {
 
-	private ReportTableModel tableModel;
+	private ObjectTableModel tableModel;
 
 	public static final String TITLE = "Expenses for a landlord (adjusted for % owned)";
 	
@@ -69,10 +69,10 @@ public final class ExpensesForLandlordPercentOwnedReport extends AbstractLandlor
 	}
 
 	@Override
-	protected ReportTableModel queryModel() throws AccessException {
+	protected ObjectTableModel queryModel() throws AccessException {
 		// Landlord id and dates come from the parent's inputs. The cast requires the query result
 		// to be a ReportTableModel.
-		return (ReportTableModel) ReportTableModels.categoryDetailByPeriod(getLandlordIndex(), getStartDate(), getEndDate());
+		return (ObjectTableModel) ReportTableModels.categoryDetailByPeriod(getLandlordIndex(), getStartDate(), getEndDate());
 	}
 
 }

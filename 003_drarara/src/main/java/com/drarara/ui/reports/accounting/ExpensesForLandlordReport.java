@@ -2,7 +2,7 @@ package com.drarara.ui.reports.accounting;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
@@ -40,10 +40,10 @@ public final class ExpensesForLandlordReport extends
 	}
 
 	@Override
-	protected final ReportTableModel queryModel() throws AccessException {
+	protected final ObjectTableModel queryModel() throws AccessException {
 		// The landlord index and both dates are read from the base class's fields each time this
 		// runs. The cast requires categoryDetailByGroup to return a ReportTableModel.
-		return (ReportTableModel) ReportTableModels.categoryDetailByGroup(getLandlordIndex(),
+		return (ObjectTableModel) ReportTableModels.categoryDetailByGroup(getLandlordIndex(),
 				getStartDate(), getEndDate());
 	}
 }

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.accounting;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
@@ -59,11 +59,11 @@ public final class LandlordEntriesReport extends AbstractLandlordReport {
 	 * @return the model
 	 */
 	@Override
-	protected ReportTableModel queryModel() throws AccessException {
+	protected ObjectTableModel queryModel() throws AccessException {
 		// Called only from createTableModel after a landlord has been selected, so
 		// getLandlordIndex is never -1 here. The rows are sorted with the base
 		// DateFirstComparator.
-		return (ReportTableModel) ReportTableModels.accountSummaryByPeriod(getLandlordIndex(), getStartDate(),
+		return (ObjectTableModel) ReportTableModels.accountSummaryByPeriod(getLandlordIndex(), getStartDate(),
 				getEndDate());
 	}
 

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.accounting;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.IndexedTextDateComparator;
 import com.drarara.ui.reports.accounting.renderers.SummaryRowRenderer;
@@ -22,7 +22,7 @@ import javax.swing.table.TableModel;
  */
 public final class LandlordExpensesByBuildingReport extends
 		AbstractLandlordReport {
-	private ReportTableModel model;
+	private ObjectTableModel model;
 	public static final String title = "Expenses grouped by building for one landlord (adjusted for % owned)";
 	private final PaymentsReportModel emptyModel2 = new PaymentsReportModel(
 			new String[0][]);
@@ -78,8 +78,8 @@ public final class LandlordExpensesByBuildingReport extends
 	}
 
 	@Override
-	protected final ReportTableModel queryModel() throws AccessException {
-		return (ReportTableModel) ReportTableModels.entryModelByGroup(getLandlordIndex(),
+	protected final ObjectTableModel queryModel() throws AccessException {
+		return (ObjectTableModel) ReportTableModels.entryModelByGroup(getLandlordIndex(),
 				getStartDate(), getEndDate());
 	}
 }

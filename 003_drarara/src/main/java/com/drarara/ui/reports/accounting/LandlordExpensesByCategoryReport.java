@@ -3,7 +3,7 @@ package com.drarara.ui.reports.accounting;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.CategoryDateIndexComparator;
 import com.drarara.ui.reports.accounting.renderers.SummaryRowRenderer;
@@ -22,7 +22,7 @@ import javax.swing.table.TableModel;
  */
 public final class LandlordExpensesByCategoryReport extends
 		AbstractLandlordReport {
-	private ReportTableModel model;
+	private ObjectTableModel model;
 	public static final String title = "Expenses grouped by category for one landlord (adjusted for % owned)";
 	private final PaymentsReportModel emptyModel3 = new PaymentsReportModel(
 			new String[0][]);
@@ -77,9 +77,9 @@ public final class LandlordExpensesByCategoryReport extends
 	}
 
 	@Override
-	protected final ReportTableModel queryModel() throws AccessException {
+	protected final ObjectTableModel queryModel() throws AccessException {
 		// The cast requires listByGroup to return a ReportTableModel.
-		return (ReportTableModel) ReportTableModels.listByGroup(getLandlordIndex(),
+		return (ObjectTableModel) ReportTableModels.listByGroup(getLandlordIndex(),
 				getStartDate(), getEndDate());
 	}
 }

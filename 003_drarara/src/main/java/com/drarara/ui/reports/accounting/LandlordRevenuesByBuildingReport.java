@@ -3,7 +3,7 @@ package com.drarara.ui.reports.accounting;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.IndexedTextDateComparator;
 import com.drarara.ui.reports.accounting.renderers.SummaryRowRenderer;
@@ -27,7 +27,7 @@ public final class LandlordRevenuesByBuildingReport extends AbstractLandlordRepo
 	 * sorts the rows with this one.
 	 */
 	private final IndexedTextDateComparator comparator = new IndexedTextDateComparator(3, 0);
-	private ReportTableModel reportModel;
+	private ObjectTableModel reportModel;
 	/**
 	 * Used for this report's table instead of the base TotalRowRenderer.
 	 */
@@ -109,10 +109,10 @@ public final class LandlordRevenuesByBuildingReport extends AbstractLandlordRepo
 	}
 
 	@Override
-	protected ReportTableModel queryModel() throws AccessException {
+	protected ObjectTableModel queryModel() throws AccessException {
 		// Called only once a landlord is selected. The result is sorted with the comparator above
 		// and then wrapped in an AmountSortTableModel.
-		return (ReportTableModel) ReportTableModels.entryModelByCategory(getLandlordIndex(), getStartDate(),
+		return (ObjectTableModel) ReportTableModels.entryModelByCategory(getLandlordIndex(), getStartDate(),
 				getEndDate());
 	}
 }

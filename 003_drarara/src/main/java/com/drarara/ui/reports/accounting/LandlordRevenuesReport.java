@@ -3,7 +3,7 @@ package com.drarara.ui.reports.accounting;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.renderers.SummaryRowRenderer;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
@@ -18,7 +18,7 @@ import javax.swing.table.TableModel;
  */
 
 public final class LandlordRevenuesReport extends AbstractLandlordReport {
-	private ReportTableModel reportModel;
+	private ObjectTableModel reportModel;
 	/**
 	 * Used for this report's table instead of the base TotalRowRenderer.
 	 */
@@ -91,10 +91,10 @@ public final class LandlordRevenuesReport extends AbstractLandlordReport {
 	}
 
 	@Override
-	protected ReportTableModel queryModel() throws AccessException {
+	protected ObjectTableModel queryModel() throws AccessException {
 		// Called only after a landlord is selected. getComparator is not overridden, so the rows
 		// are sorted with the base DateFirstComparator before they are wrapped.
-		return (ReportTableModel) ReportTableModels.accountDetailByPeriod(getLandlordIndex(), getStartDate(),
+		return (ObjectTableModel) ReportTableModels.accountDetailByPeriod(getLandlordIndex(), getStartDate(),
 				getEndDate());
 	}
 }

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.accounting;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
@@ -55,10 +55,10 @@ public final class RevenuesByBuildingCategoryReport extends AccountingEntriesByC
 	 * @throws AccessException
 	 */
 	@Override
-	protected ReportTableModel queryModel() throws AccessException {
+	protected ObjectTableModel queryModel() throws AccessException {
 		// The building id and the date range are passed unchanged to summaryByGroup. The cast
 		// throws a ClassCastException if another model type comes back.
-		return (ReportTableModel) ReportTableModels.summaryByGroup(getBuildingId(), getStartDate(), getEndDate());
+		return (ObjectTableModel) ReportTableModels.summaryByGroup(getBuildingId(), getStartDate(), getEndDate());
 	}
 
 }

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.accounting;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.RevenuesByBuildingReportModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.IndexedTextDateComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
@@ -30,7 +30,7 @@ public final class RevenuesByBuildingForLandlord extends AbstractLandlordReport 
   private final RevenuesByBuildingReportModel revenueModel =
     new RevenuesByBuildingReportModel(new String[0][]);
 
-  private ReportTableModel models;
+  private ObjectTableModel models;
 
   private IndexedTextDateComparator comparator =
     new IndexedTextDateComparator();
@@ -82,10 +82,10 @@ public final class RevenuesByBuildingForLandlord extends AbstractLandlordReport 
   }
 
   @Override
-  protected final ReportTableModel loadReportModel() throws AccessException {
+  protected final ObjectTableModel loadReportModel() throws AccessException {
     // Uses the landlord index and date range from AbstractLandlordReport. The result must be a
     // ReportTableModel or the cast throws ClassCastException.
-    return (ReportTableModel) ReportTableModels.groupedEntryByPeriod(
+    return (ObjectTableModel) ReportTableModels.groupedEntryByPeriod(
         getLandlordIndex(), getStartDate(), getEndDate());
   }
 }

@@ -18,7 +18,7 @@ import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.RecordComboBox;
@@ -37,7 +37,7 @@ import com.drarara.utils.AppLogger;
 public final class RevenuesByCategoryForOneLandlordReport extends AbstractReport
 {
   
-  private ReportTableModel model;
+  private ObjectTableModel model;
   public static final String DESCRIPTION = "Revenues grouped by category for one landlord";
   /**
    * Zero-row summary model, also returned when no landlord is selected.
@@ -149,9 +149,9 @@ public final class RevenuesByCategoryForOneLandlordReport extends AbstractReport
   }
   
   
-  private ReportTableModel queryModel() throws AccessException
+  private ObjectTableModel queryModel() throws AccessException
   {
-    return (ReportTableModel)ReportTableModels.accountDetailByEntry(landlordBox.getSelectedRecordId(), startDateField.getDate(), endDateField.getDate());
+    return (ObjectTableModel)ReportTableModels.accountDetailByEntry(landlordBox.getSelectedRecordId(), startDateField.getDate(), endDateField.getDate());
   }
   
   

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.accounting;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
@@ -42,10 +42,10 @@ public final class RevenuesByCategoryForUnitReport extends AccountingEntriesByCa
 
 
     @Override
-    protected final ReportTableModel queryModel() throws AccessException
+    protected final ObjectTableModel queryModel() throws AccessException
     {
         // This filters by unit id rather than building id. The result must be a ReportTableModel,
         // or the cast throws.
-        return (ReportTableModel)ReportTableModels.summaryByCategory(getUnitId(), getStartDate(), getEndDate());
+        return (ObjectTableModel)ReportTableModels.summaryByCategory(getUnitId(), getStartDate(), getEndDate());
     }
 }

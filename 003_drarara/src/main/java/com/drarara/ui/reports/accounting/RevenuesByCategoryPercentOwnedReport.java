@@ -3,7 +3,7 @@ package com.drarara.ui.reports.accounting;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.CategoryDateIndexComparator;
 import com.drarara.ui.reports.accounting.renderers.SummaryRowRenderer;
@@ -21,7 +21,7 @@ import javax.swing.table.TableModel;
  */
 public final class RevenuesByCategoryPercentOwnedReport extends AbstractLandlordReport {
 
-	private ReportTableModel tableModel;
+	private ObjectTableModel tableModel;
 
 	public static final String TITLE = "Revenues grouped by category for one landlord (adjusted for % owned)";
 	
@@ -81,9 +81,9 @@ public final class RevenuesByCategoryPercentOwnedReport extends AbstractLandlord
 	}
 
 	@Override
-	protected ReportTableModel queryModel() throws AccessException {
+	protected ObjectTableModel queryModel() throws AccessException {
 		// The cast requires listByCategory to return a ReportTableModel.
-		return (ReportTableModel) ReportTableModels.listByCategory(getLandlordIndex(), getStartDate(), getEndDate());
+		return (ObjectTableModel) ReportTableModels.listByCategory(getLandlordIndex(), getStartDate(), getEndDate());
 	}
 
 }

@@ -9,7 +9,7 @@ import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.simpleComponents.DateField;
@@ -33,7 +33,7 @@ import javax.swing.table.TableModel;
 public final class RevenuesByCategoryReport extends AbstractReport
 {
     /** Cached table model. */
-    private ReportTableModel reportModel;
+    private ObjectTableModel reportModel;
     
     /** Report name. */
     public static final String TITLE = "Revenues grouped by categories";
@@ -151,7 +151,7 @@ public final class RevenuesByCategoryReport extends AbstractReport
     {
         // The dates are passed as read, with no check on their order. The result is cached for
         // load and getTotalsModel.
-        reportModel = (ReportTableModel)ReportTableModels.summaryByRange(startDateField.getDate(), endDateField.getDate());
+        reportModel = (ObjectTableModel)ReportTableModels.summaryByRange(startDateField.getDate(), endDateField.getDate());
         updateEmpty(reportModel);
         // The cached model is sorted in place, so the returned model and the cached one share the
         // same order.

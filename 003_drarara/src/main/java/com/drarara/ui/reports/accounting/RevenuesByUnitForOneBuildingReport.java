@@ -2,7 +2,7 @@ package com.drarara.ui.reports.accounting;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
@@ -37,10 +37,10 @@ public final class RevenuesByUnitForOneBuildingReport extends AccountingEntriesB
   }                   
   
   @Override
-  protected final ReportTableModel queryModel() throws AccessException
+  protected final ObjectTableModel queryModel() throws AccessException
   {
     // Reads the form only through the parent's protected final accessors. The result must still be
     // a DeletableRowsTableModel for the parent's load.
-    return (ReportTableModel)ReportTableModels.summaryTableByPeriod(getBuildingId(), getStartDate(), getEndDate());
+    return (ObjectTableModel)ReportTableModels.summaryTableByPeriod(getBuildingId(), getStartDate(), getEndDate());
   }
 }

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.accounting;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
@@ -33,10 +33,10 @@ public final class RevenuesForLandlordReport extends AbstractLandlordReport {
 	}
 
 	@Override
-	protected ReportTableModel queryModel() throws AccessException {
+	protected ObjectTableModel queryModel() throws AccessException {
 		// Landlord id and dates come from the parent's inputs. The cast requires the query result
 		// to be a ReportTableModel.
-		return (ReportTableModel) ReportTableModels.categoryDetailByAccount(getLandlordIndex(), getStartDate(), getEndDate());
+		return (ObjectTableModel) ReportTableModels.categoryDetailByAccount(getLandlordIndex(), getStartDate(), getEndDate());
 	}
 
 }

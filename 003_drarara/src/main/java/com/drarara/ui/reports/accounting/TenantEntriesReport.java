@@ -11,7 +11,7 @@ import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox;
@@ -242,7 +242,7 @@ public class TenantEntriesReport extends AbstractReport {
 			setModified(true);
 			return emptyModel;
 		} else {
-			final ReportTableModel accountingModel = (ReportTableModel) ReportTableModels.accountTableByKind(
+			final ObjectTableModel accountingModel = (ObjectTableModel) ReportTableModels.accountTableByKind(
 					tenantComboBox.getSelectedTenantId(), startDateField.getDate(), endDateField.getDate());
 			updateEmpty(accountingModel);
 			// The raw model is sorted before it is wrapped, so the wrapper starts from the

@@ -10,7 +10,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.simpleComponents.DateField;
@@ -169,11 +169,11 @@ public final class VendorEntriesReport extends AbstractReport
         return cellRenderer17;
     }
     
-    private static ReportTableModel queryEntries(final int vendorId, final Date startDate, final Date endDate) throws AccessException
+    private static ObjectTableModel queryEntries(final int vendorId, final Date startDate, final Date endDate) throws AccessException
     {
         // This depends only on its arguments, so it is static. The result must be a
         // ReportTableModel, or the cast throws.
-        return (ReportTableModel)ReportTableModels.accountTableByEntry(vendorId, startDate, endDate);
+        return (ObjectTableModel)ReportTableModels.accountTableByEntry(vendorId, startDate, endDate);
     }
     
     @Override
@@ -193,7 +193,7 @@ public final class VendorEntriesReport extends AbstractReport
             return emptyModel;
         }
         
-        ReportTableModel reportModel = queryEntries(vendorBox.getSelectedVendorId(), startDateField.getDate(), endDateField.getDate());
+        ObjectTableModel reportModel = queryEntries(vendorBox.getSelectedVendorId(), startDateField.getDate(), endDateField.getDate());
         updateEmpty(reportModel);
         // The underlying model is sorted in place before it is wrapped. load and getTotalsModel
         // see only the wrapper.

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.cashflow;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowDetailModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.cashflow.comparator.CashflowRowComparator;
 import com.drarara.ui.reports.cashflow.renderers.CashflowTableCellRenderer;
@@ -88,9 +88,9 @@ public final class CashflowByBuildingReport extends CashflowReport
      * ReportTableModel, or the cast throws.
      */
     @Override
-    protected final ReportTableModel createModel () throws AccessException
+    protected final ObjectTableModel createModel () throws AccessException
     {
-    	return (ReportTableModel)CashFlowReportBuilder.buildDetailedCashFlow (
+    	return (ObjectTableModel)CashFlowReportBuilder.buildDetailedCashFlow (
             this.startDateField.getDate(), 
             this.endDateField.getDate());
     }

@@ -5,7 +5,7 @@ import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
 import com.drarara.sql.reports.tablemodels.cashflow.CashflowLandlordTableModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.RecordComboBox;
 import com.drarara.ui.reports.ReportContext;
@@ -156,11 +156,11 @@ public final class CashflowByLandlordBuildingReport extends CashflowReport
 
     
     @Override
-    protected final ReportTableModel createModel () throws AccessException
+    protected final ObjectTableModel createModel () throws AccessException
     {
     	// Limited to the selected landlord and the inherited date range. The cast needs the
     	// builder to return a ReportTableModel.
-    	return (ReportTableModel)CashFlowReportBuilder.buildCashFlowTotals (
+    	return (ObjectTableModel)CashFlowReportBuilder.buildCashFlowTotals (
             this.landlordSelector.getSelectedRecordId(), 
             this.startDateField.getDate(), 
             this.endDateField.getDate());

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.cashflow;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowCategoryModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.cashflow.comparator.CashflowRowComparator;
 import com.drarara.ui.reports.cashflow.renderers.CashflowTableCellRenderer;
@@ -60,7 +60,7 @@ public final class CashflowByTenant extends CashflowReport {
 		return "/reports/CashflowByTenant.xml";
 	}
 	
-	protected final ReportTableModel createModel() throws AccessException {
-		return (ReportTableModel) CashFlowReportBuilder.buildCategoryCashFlow(startDateField.getDate(), endDateField.getDate());
+	protected final ObjectTableModel createModel() throws AccessException {
+		return (ObjectTableModel) CashFlowReportBuilder.buildCategoryCashFlow(startDateField.getDate(), endDateField.getDate());
 	}
 }

@@ -5,7 +5,7 @@ import com.drarara.data.Building;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByDayModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
 import com.drarara.ui.reports.ReportContext;
@@ -99,9 +99,9 @@ public final class CashflowByUnitForBuilding extends CashflowReport {
 		return "/reports/CashflowByUnitForBuilding.xml";
 	}
 	
-	protected final ReportTableModel createModel() throws AccessException {
+	protected final ObjectTableModel createModel() throws AccessException {
 		// Passes the selected building id along with the date range.
-		return (ReportTableModel) CashFlowReportBuilder.buildSummaryCashFlow(buildingComboBox.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate());	
+		return (ObjectTableModel) CashFlowReportBuilder.buildSummaryCashFlow(buildingComboBox.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate());	
 	}
 	
 	public final TableModel createTableModel() throws AccessException {

@@ -4,7 +4,7 @@ import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.RecordComboBox;
 import com.drarara.ui.reports.ReportContext;
@@ -72,8 +72,8 @@ public final class CashflowForLandlord extends CashflowReport {
 	    }
 	}
 	
-    protected final ReportTableModel createModel() throws AccessException {
-	    return (ReportTableModel) CashFlowReportBuilder.buildCashFlowByBuilding(landlordComboBox.getSelectedRecordId(), startDateField.getDate(), endDateField.getDate());
+    protected final ObjectTableModel createModel() throws AccessException {
+	    return (ObjectTableModel) CashFlowReportBuilder.buildCashFlowByBuilding(landlordComboBox.getSelectedRecordId(), startDateField.getDate(), endDateField.getDate());
     }
     
 	protected final void populateReport(JFreeReport report) {

@@ -4,7 +4,7 @@ import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Building;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
 import com.drarara.ui.reports.ReportContext;
@@ -99,9 +99,9 @@ public final class CashflowForOneBuildingReport extends CashflowReport
     
     
 	@Override
-	protected final ReportTableModel createModel () throws AccessException
+	protected final ObjectTableModel createModel () throws AccessException
 	{
-	    return (ReportTableModel)CashFlowReportBuilder.buildCashFlowByDate ( 
+	    return (ObjectTableModel)CashFlowReportBuilder.buildCashFlowByDate ( 
 	            buildingSelector.getSelectedBuildingId(), 
 	            this.startDateField.getDate(), this.endDateField.getDate());
 	}	

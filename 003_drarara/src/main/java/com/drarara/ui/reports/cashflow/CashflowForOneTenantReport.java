@@ -4,7 +4,7 @@ import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Tenant;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox;
 import com.drarara.ui.reports.ReportContext;
@@ -98,10 +98,10 @@ public final class CashflowForOneTenantReport extends CashflowReport
     
     
 	@Override
-	protected final ReportTableModel createModel () throws AccessException
+	protected final ObjectTableModel createModel () throws AccessException
 	{
 	    // Queries by the selected tenant id and the inherited dates.
-	    return (ReportTableModel)CashFlowReportBuilder.buildCashFlowByUnit ( 
+	    return (ObjectTableModel)CashFlowReportBuilder.buildCashFlowByUnit ( 
 	            tenantSelector.getSelectedTenantId(), 
 	            this.startDateField.getDate(), this.endDateField.getDate());
 	}	

@@ -6,7 +6,7 @@ import com.drarara.data.BuildingUnit;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.CashFlowReportBuilder;
 import com.drarara.ui.components.common.BuildingUnitSelector;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
@@ -118,9 +118,9 @@ public final class CashflowForOneUnitReport extends CashflowReport
     
     
 	@Override
-	protected final ReportTableModel createModel () throws AccessException
+	protected final ObjectTableModel createModel () throws AccessException
 	{
-	    return (ReportTableModel)CashFlowReportBuilder.buildCashFlowForType ( 
+	    return (ObjectTableModel)CashFlowReportBuilder.buildCashFlowForType ( 
 	            unitSelector.getSelectedUnit().getId(), 
 	            this.startDateField.getDate(), this.endDateField.getDate());
 	}	

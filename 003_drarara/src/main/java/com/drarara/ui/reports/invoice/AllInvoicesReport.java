@@ -9,7 +9,7 @@ import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.invoice.TenantInvoiceTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.comparators.invoice.InvoiceNumberComparator;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.sortableTableModels.GroupSortTableModel;
 import com.drarara.ui.reports.AbstractReport;
@@ -98,7 +98,7 @@ public final class AllInvoicesReport extends AbstractReport
 	public TableModel createTableModel() throws AccessException
 	{
 		// There is no selection to check, so every run queries the database for the date range.
-		ReportTableModel sourceModel = (ReportTableModel)InvoiceReports.createInvoiceTableForPeriod(
+		ObjectTableModel sourceModel = (ObjectTableModel)InvoiceReports.createInvoiceTableForPeriod(
 			startDateField.getDate(), endDateField.getDate());
 		updateEmpty(sourceModel);
 		sourceModel.setComparator(comparator);

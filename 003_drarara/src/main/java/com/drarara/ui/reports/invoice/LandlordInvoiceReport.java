@@ -10,7 +10,7 @@ import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.invoice.TenantInvoiceTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.comparators.invoice.InvoiceNumberComparator;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.RecordComboBox;
@@ -49,7 +49,7 @@ public final class LandlordInvoiceReport extends AbstractReport
 	@Override
 	public TableModel createTableModel() throws AccessException
 	{
-		ReportTableModel sourceModel;
+		ObjectTableModel sourceModel;
 		int selectedId = landlordBox.getSelectedRecordId();
 		// -1 means no landlord is selected. The user is told, and an empty model is shown instead
 		// of a query; reportModel keeps whatever it held before.
@@ -59,7 +59,7 @@ public final class LandlordInvoiceReport extends AbstractReport
 			setModified(true);
 			return emptyModel;
 		}
-		sourceModel = (ReportTableModel)InvoiceReports.createTenantInvoiceTable(selectedId, startDateField.getDate(), endDateField.getDate());
+		sourceModel = (ObjectTableModel)InvoiceReports.createTenantInvoiceTable(selectedId, startDateField.getDate(), endDateField.getDate());
 		updateEmpty(sourceModel);
 		// The comparator is set on the source model before it is wrapped, so the grouped sort uses
 		// invoice-number ordering.

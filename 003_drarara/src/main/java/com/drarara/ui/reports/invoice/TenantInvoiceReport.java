@@ -10,7 +10,7 @@ import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.invoice.LandlordInvoiceTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.comparators.invoice.InvoiceNumberComparator;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.TenantNameComboBox;
@@ -117,7 +117,7 @@ public final class TenantInvoiceReport extends AbstractReport
 	@Override
 	public TableModel createTableModel() throws AccessException
 	{
-		ReportTableModel tableModel;
+		ObjectTableModel tableModel;
 		int tenantId = tenantBox.getSelectedTenantId();
 		// -1 means no tenant is selected. The user is told and an empty model is returned;
 		// reportModel keeps whatever it held before.
@@ -127,7 +127,7 @@ public final class TenantInvoiceReport extends AbstractReport
 			setModified(true);
 			return emptyModel;
 		}
-		tableModel = (ReportTableModel)InvoiceReports.createTenantInvoiceDetailTable(tenantId, startDateField.getDate(), endDateField.getDate());
+		tableModel = (ObjectTableModel)InvoiceReports.createTenantInvoiceDetailTable(tenantId, startDateField.getDate(), endDateField.getDate());
 		updateEmpty(tableModel);
 		// The comparator is set before wrapping, so the mixed sort orders by invoice number.
 		tableModel.setComparator(comparator);

@@ -11,7 +11,7 @@ import com.drarara.sql.reports.BuildingReports;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.BuildingTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.RecordComboBox;
 import com.drarara.ui.components.sortableTableModels.AmountSortTableModel;
@@ -133,7 +133,7 @@ public final class BuildingListReport extends AbstractReport {
 			setModified(true);
 			return getSummaryModel();
 		}
-		ReportTableModel model = BuildingReports
+		ObjectTableModel model = BuildingReports
 				.buildingTableModelById(getSelectedLandlordId());
 		// Kept in a field so that getTotalsModel and load reuse these rows.
 		this.tableModel = new SortableTableModel(model);
@@ -141,7 +141,7 @@ public final class BuildingListReport extends AbstractReport {
 		return tableModel;
 	}
 
-	private static SortableTableModel toSortableModel(ReportTableModel model) {
+	private static SortableTableModel toSortableModel(ObjectTableModel model) {
 		return new AmountSortTableModel(model);
 	}
 

@@ -10,7 +10,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.leases.ExpiringLeasesTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
@@ -176,7 +176,7 @@ public final class ExpiringLeasesForBuildingReport extends AbstractReport
     public final TableModel createTableModel()
         throws AccessException
     {
-        ReportTableModel reporttablemodel = (ReportTableModel)com.drarara.sql.reports.TenantReports2.leaseReportByBuilding(buildingCombo.getSelectedBuildingId(), getStartDate(), getEndDate());
+        ObjectTableModel reporttablemodel = (ObjectTableModel)com.drarara.sql.reports.TenantReports2.leaseReportByBuilding(buildingCombo.getSelectedBuildingId(), getStartDate(), getEndDate());
         updateEmpty(reporttablemodel);
         reporttablemodel.setComparator(sortComparator);
         sortedModel = new CategorySortTableModel(reporttablemodel);

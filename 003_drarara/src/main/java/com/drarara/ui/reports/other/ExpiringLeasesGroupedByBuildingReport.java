@@ -8,7 +8,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.leases.ExpiringLeasesByBuildingTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.reports.AbstractReport;
@@ -36,7 +36,7 @@ public final class ExpiringLeasesGroupedByBuildingReport extends AbstractReport
     private JPanel optionsPanel;
     private DateField startDateField;
     private DateField endDateField;
-    private ReportTableModel reportModel;
+    private ObjectTableModel reportModel;
     /**
      * Shared by all instances: a zero-row model returned as the summary.
      */
@@ -136,7 +136,7 @@ public final class ExpiringLeasesGroupedByBuildingReport extends AbstractReport
     public final TableModel createTableModel()
         throws AccessException
     {
-        reportModel = (ReportTableModel)com.drarara.sql.reports.TenantReports2.leaseReportByDateRange(getStartDate(), getEndDate());
+        reportModel = (ObjectTableModel)com.drarara.sql.reports.TenantReports2.leaseReportByDateRange(getStartDate(), getEndDate());
         updateEmpty(reportModel);
         reportModel.setComparator(sortComparator);
         return reportModel;

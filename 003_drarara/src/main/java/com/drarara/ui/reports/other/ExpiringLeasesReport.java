@@ -9,7 +9,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.leases.ExpiringLeasesByBuildingTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.sortableTableModels.TitleSortTableModel;
@@ -148,7 +148,7 @@ public final class ExpiringLeasesReport extends AbstractReport
     public final TableModel createTableModel()
         throws AccessException
     {
-        ReportTableModel reporttablemodel = (ReportTableModel)com.drarara.sql.reports.TenantReports2.leaseReportByDateRange(getStartDate(), getEndDate());
+        ObjectTableModel reporttablemodel = (ObjectTableModel)com.drarara.sql.reports.TenantReports2.leaseReportByDateRange(getStartDate(), getEndDate());
         updateEmpty(reporttablemodel);
         reporttablemodel.setComparator(sortComparator);
         sortedModel = new TitleSortTableModel(reporttablemodel);

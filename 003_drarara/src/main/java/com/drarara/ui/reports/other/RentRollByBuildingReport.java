@@ -10,7 +10,7 @@ import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports2;
 import com.drarara.sql.reports.tablemodels.other.RentRollTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.RecordComboBox;
@@ -43,7 +43,7 @@ public final class RentRollByBuildingReport extends AbstractReport {
      */
     private static final int[] columnIndexes = new int[]{6, 7, 5};
 
-    private ReportTableModel model;
+    private ObjectTableModel model;
     /**
      * This empty model has no rows and is returned whenever no landlord is selected. Being static,
      * it is shared by every instance of this report.
@@ -171,7 +171,7 @@ public final class RentRollByBuildingReport extends AbstractReport {
             return getSummaryModel();
         }
         // The query result must be a ReportTableModel, or this cast throws a ClassCastException.
-        model = (ReportTableModel) TenantReports2.buildingsLeaseReport(landlordBox.getSelectedRecordId(), getStartDate(), getEndDate());
+        model = (ObjectTableModel) TenantReports2.buildingsLeaseReport(landlordBox.getSelectedRecordId(), getStartDate(), getEndDate());
         updateEmpty(model);
         return model;
     }

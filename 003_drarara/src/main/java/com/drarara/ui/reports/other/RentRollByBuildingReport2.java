@@ -9,7 +9,7 @@ import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports2;
 import com.drarara.sql.reports.tablemodels.other.GroupedRentRollTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.reports.AbstractReport;
@@ -49,7 +49,7 @@ public final class RentRollByBuildingReport2 extends AbstractReport //NO_UCD
     private static final int[] groupColumns = new int[] { 6, 7, 5 };
 
     /** The table data model. */
-    private ReportTableModel dataModel;
+    private ObjectTableModel dataModel;
 
     /** The empty model. */
     private static final GroupedRentRollTableModel
@@ -229,7 +229,7 @@ public final class RentRollByBuildingReport2 extends AbstractReport //NO_UCD
     {
         // The query result must be a ReportTableModel or the cast throws ClassCastException. It is
         // kept in dataModel so that getTotalsModel and load see the same rows as the table.
-        dataModel = (ReportTableModel) TenantReports2.buildingLeaseReport(
+        dataModel = (ObjectTableModel) TenantReports2.buildingLeaseReport(
             getStartDate(), getEndDate());
         // This runs on every rebuild so the empty state follows the latest query, including a
         // range that returns no rows.

@@ -10,7 +10,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.other.UnitRentRollTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
@@ -186,7 +186,7 @@ public final class RentRollForBuildingReport extends AbstractReport
             setModified(true);
             return getSummaryModel();
         }
-        ReportTableModel reporttablemodel = (ReportTableModel)com.drarara.sql.reports.TenantReports2.tenantLeaseReportByBuilding(buildingCombo.getSelectedBuildingId(), getStartDate(), getEndDate());
+        ObjectTableModel reporttablemodel = (ObjectTableModel)com.drarara.sql.reports.TenantReports2.tenantLeaseReportByBuilding(buildingCombo.getSelectedBuildingId(), getStartDate(), getEndDate());
         updateEmpty(reporttablemodel);
         reporttablemodel.setComparator(sortComparator);
         // RegionSortTableModel wraps the model after its comparator is set; sortedModel is

@@ -8,7 +8,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.other.RentRollTableModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.simpleComponents.DateField;
@@ -147,7 +147,7 @@ public final class RentRollReport extends AbstractReport
     public final TableModel createTableModel()
         throws AccessException
     {
-        ReportTableModel reporttablemodel = (ReportTableModel)com.drarara.sql.reports.TenantReports2.tenantLeaseReport(getStartDate(), getEndDate());
+        ObjectTableModel reporttablemodel = (ObjectTableModel)com.drarara.sql.reports.TenantReports2.tenantLeaseReport(getStartDate(), getEndDate());
         updateEmpty(reporttablemodel);
         reporttablemodel.setComparator(sortComparator);
         sortedModel = new StatusSortTableModel(reporttablemodel);

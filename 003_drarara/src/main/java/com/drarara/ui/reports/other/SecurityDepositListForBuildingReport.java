@@ -11,7 +11,7 @@ import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports2;
 import com.drarara.sql.reports.tablemodels.securityList.TenantTotalTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
 import com.drarara.ui.components.sortableTableModels.RankSortTableModel;
@@ -143,7 +143,7 @@ public final class SecurityDepositListForBuildingReport extends AbstractReport {
             return getSummaryModel();
         }
         // The query result must be a ReportTableModel, or this cast throws a ClassCastException.
-        ReportTableModel model = (ReportTableModel) TenantReports2.securityListByBuilding(buildingBox.getSelectedBuildingId());
+        ObjectTableModel model = (ObjectTableModel) TenantReports2.securityListByBuilding(buildingBox.getSelectedBuildingId());
         updateEmpty(model);
         // The comparator is set before wrapping. Each run replaces sortableModel, and totals are
         // read from it.

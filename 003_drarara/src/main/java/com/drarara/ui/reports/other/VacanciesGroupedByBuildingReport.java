@@ -7,7 +7,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.other.VacanciesByBuildingTableModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
@@ -25,7 +25,7 @@ public final class VacanciesGroupedByBuildingReport extends AbstractReport
 {
 
     public static final String title = "List of vacancies grouped by building";
-    private ReportTableModel reportModel;
+    private ObjectTableModel reportModel;
     private static final VacanciesByBuildingTableModel emptyModel = new VacanciesByBuildingTableModel(new String[0][]);
     private FirstColumnStringComparator sortComparator;
 
@@ -88,7 +88,7 @@ public final class VacanciesGroupedByBuildingReport extends AbstractReport
     public final TableModel createTableModel()
         throws AccessException
     {
-        reportModel = (ReportTableModel)com.drarara.sql.reports.TenantReports2.allOtherReport();
+        reportModel = (ObjectTableModel)com.drarara.sql.reports.TenantReports2.allOtherReport();
         updateEmpty(reportModel);
         reportModel.setComparator(sortComparator);
         return reportModel;

@@ -10,7 +10,7 @@ import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports2;
 import com.drarara.sql.reports.tablemodels.other.VacanciesByBuildingTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.RecordComboBox;
 import com.drarara.ui.reports.AbstractReport;
@@ -33,7 +33,7 @@ import javax.swing.table.TableModel;
 public final class VacancyByBuildingForLandlordReport extends AbstractReport {
 
     public static final String title = "List of vacancies grouped by building for one landlord";
-    private ReportTableModel model;
+    private ObjectTableModel model;
 
     private static final VacanciesByBuildingTableModel emptyModel = new VacanciesByBuildingTableModel(new String[][]{});
     private FirstColumnStringComparator sorter = new FirstColumnStringComparator();
@@ -129,7 +129,7 @@ public final class VacancyByBuildingForLandlordReport extends AbstractReport {
         }
         // The query result must be a ReportTableModel for this cast. The comparator is set on it
         // directly, since no sorting wrapper is used here.
-        model = (ReportTableModel) TenantReports2.otherReportByBuilding(getLandlordId());
+        model = (ObjectTableModel) TenantReports2.otherReportByBuilding(getLandlordId());
         updateEmpty(model);
         model.setSortComparator(sorter);
         return model;

@@ -6,7 +6,7 @@ import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports2;
 import com.drarara.sql.reports.tablemodels.other.BuildingVacancyTableModel;
@@ -115,7 +115,7 @@ public final class VacancyListForBuildingReport extends AbstractReport {
      */
     private void loadBuildings() {
         try {
-            ComboBoxUtils.setItems(buildingBox, BuildingDao.getAllBuildings());
+            ComboBoxUtils.setItems(buildingBox, BuildingRepository.getAllBuildings());
         } catch (AccessException e) {
             AppLogger.logException(e);
             MessageBox.showTitledMessage("Error loading building list from database", "Error setting up report information");

@@ -6,7 +6,7 @@ import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.data.Building;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports;
 import com.drarara.sql.reports.tablemodels.TenantListTableModel;
@@ -171,7 +171,7 @@ public final class TenantsByBuildingReport extends AbstractReport//NO_UCD
         {
             // This queries the database each time it runs, and it runs from the constructor,
             // onOpen and getPanel2.
-            ComboBoxUtils.fill(buildingCombo, BuildingDao.getAllBuildings());
+            ComboBoxUtils.fill(buildingCombo, BuildingRepository.getAllBuildings());
         }
         catch (AccessException re)
         {

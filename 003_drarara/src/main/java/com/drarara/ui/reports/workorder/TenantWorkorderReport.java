@@ -4,7 +4,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.sql.reports.WorkOrderReports;
 import com.drarara.sql.reports.tablemodels.workorder.TenantWorkorderTableModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
@@ -89,7 +89,7 @@ public final class TenantWorkorderReport extends WorkorderReport {
 	public final TableModel createTableModel() throws AccessException {
 		// The cast requires this query to return a ReportTableModel, because the row comparator is
 		// set on it.
-		ReportTableModel reportTableModel = (ReportTableModel) WorkOrderReports
+		ObjectTableModel reportTableModel = (ObjectTableModel) WorkOrderReports
 				.unitWorkOrdersByDateRange(getStartDate(), getEndDate());
 		// The empty state is updated before the model is installed.
 		updateEmpty(reportTableModel);

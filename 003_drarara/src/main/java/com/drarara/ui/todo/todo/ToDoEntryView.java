@@ -2,7 +2,7 @@ package com.drarara.ui.todo.todo;
 
 import com.drarara.data.Task;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.LedgerQueries;
+import com.drarara.sql.data.ToDos;
 import com.drarara.sql.reports.tablemodels.RecordTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.todo.ToDoWorkArea;
@@ -37,7 +37,7 @@ public final class ToDoEntryView extends JPanel {
     // initBuilder fills the form's task, which is this same actualEntry object because setEntry
     // hands one task to both. It must run first or the old values are saved.
     form.initBuilder();
-    LedgerQueries.saveTask(actualEntry);
+    ToDos.saveTask(actualEntry);
   }
 
   /**

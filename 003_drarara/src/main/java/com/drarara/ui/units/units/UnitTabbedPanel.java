@@ -4,7 +4,7 @@ import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.sql.reports.tablemodels.ReportTableModel;
@@ -260,7 +260,7 @@ public final class UnitTabbedPanel extends TabbedPanel {
       final Hashtable params = new Hashtable();
       // floorArea holds the building id, as set from the building combo in
       // UnitInfoPanel.initBuilder.
-      final Building building = BuildingDao.getById(unit.getFloorArea());
+      final Building building = BuildingRepository.getById(unit.getFloorArea());
 
       params.put("report.unit.name", unit.getName()); //$NON-NLS-1$
       params.put("report.unit.tenant", ReferenceNames.getTenantName(unit.getNumber())); //$NON-NLS-1$

@@ -2,7 +2,7 @@ package com.drarara.ui.vendors.vendorList;
 
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.DocumentSql;
+import com.drarara.sql.data.VendorDao;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.utils.AppLogger;
@@ -48,7 +48,7 @@ public final class VendorListTable extends BaseTable
 
 		try
 		{
-			vendors = DocumentSql.loadVendors();
+			vendors = VendorDao.loadVendors();
 		}
 		catch ( AccessException e )
 		{
@@ -80,7 +80,7 @@ public final class VendorListTable extends BaseTable
 	public final Vendor getSelectedVendor() throws AccessException
 	{
 		Vendor data = (Vendor) getTable().getModel().getValueAt( getTable().getSelectedRow(), VENDOR_COLUMN );
-		DocumentSql.loadVendor( data );
+		VendorDao.loadVendor( data );
 		return data;
 	}
 

@@ -2,7 +2,7 @@ package com.drarara.ui.vendors.vendors;
 
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.DocumentSql;
+import com.drarara.sql.data.VendorDao;
 import com.drarara.sql.reports.tablemodels.VendorTableModel;
 import com.drarara.ui.components.TabbedPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -86,7 +86,7 @@ public final class VendorEntryPanel extends TabbedPanel
 		accountingPanel.beforeSave();
 
 		// If this throws, the afterSave steps are skipped and the exception goes to the caller.
-		DocumentSql.saveVendor( vendor );
+		VendorDao.saveVendor( vendor );
 
 		// Lookups reload after the write, and the saved values are selected again.
 		form.refreshComboBoxes();
@@ -121,7 +121,7 @@ public final class VendorEntryPanel extends TabbedPanel
 			{
 				try
 				{
-					DocumentSql.loadVendor( vendor );
+					VendorDao.loadVendor( vendor );
 					setVendor( vendor );
 				}
 				catch ( AccessException e )

@@ -1,6 +1,6 @@
 package com.drarara.ui.components.common.comparators;
 
-import com.drarara.data.datadata.DatedNote;
+import com.drarara.data.datadata.DatedRecord;
 
 import java.util.Comparator;
 
@@ -10,8 +10,8 @@ import java.util.Comparator;
 public class DatedNoteDateComparator implements Comparator {
 
     public int compare(Object o1, Object o2) {
-        DatedNote d1 = (DatedNote)o1;
-        DatedNote d2 = (DatedNote)o2;
+        DatedRecord d1 = (DatedRecord)o1;
+        DatedRecord d2 = (DatedRecord)o2;
 
         // Earliest date first; a note with a null date makes this throw.
         return d1.getDate().compareTo(d2.getDate());

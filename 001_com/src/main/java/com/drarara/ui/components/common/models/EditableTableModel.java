@@ -5,7 +5,18 @@ package com.drarara.ui.components.common.models;
  */
 public abstract class EditableTableModel extends ObjectTableModel {
 
-    public abstract void refresh();
+    public void refresh() {
+        recalculateTotals();
+    }
+
+    // 002's name of refresh (its models override this one, 001's override refresh).
+    public void recalculateTotals() {
+    }
+
+    // 002's report panel asks for the full load (the totals) before it shows a model.
+    public void loadAll() {
+        refresh();
+    }
 
     /**
      * super calls getColumnNames before this subclass's fields exist.

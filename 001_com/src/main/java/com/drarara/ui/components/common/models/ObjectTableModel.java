@@ -27,6 +27,23 @@ public abstract class ObjectTableModel extends DefaultTableModel {
         Collections.sort(getDataVector(), comparator);
     }
 
+    // The names 002 (GroupedTableModel) and 003 (ReportTableModel) callers sort by.
+    public void setComparator(Comparator comparator) {
+        sortRows(comparator);
+    }
+
+    public void sort(Comparator comparator) {
+        sortRows(comparator);
+    }
+
+    public void setSortComparator(Comparator comparator) {
+        sortRows(comparator);
+    }
+
+    public void setRowComparator(Comparator comparator) {
+        sortRows(comparator);
+    }
+
     public boolean isCellEditable(int rowIndex, int mColIndex) {
         return false;
     }

@@ -33,4 +33,8 @@ public class CityComboBox extends EditableComboBox {
             }
         }
     }
+
+    public void reloadItems() throws AccessException {
+        loadCities();
+    }
 }

@@ -33,4 +33,8 @@ public class CountryComboBox extends EditableComboBox {
             }
         }
     }
+
+    public void reloadItems() throws AccessException {
+        loadCountries();
+    }
 }

@@ -3,7 +3,7 @@ package com.drarara.ui.components.simpleComponents.comboBox;
 import com.drarara.data.Job;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.LandlordDao;
-import com.drarara.ui.components.common.renderers.JobRenderer;
+import com.drarara.ui.components.common.renderers.JobNameRenderer;
 import com.drarara.utils.gui.ComboBoxUtils;
 
 import java.util.Vector;
@@ -16,7 +16,7 @@ import javax.swing.JComboBox;
 public class LandlordComboBox extends JComboBox {
     public LandlordComboBox() {
         super();
-        setRenderer(new JobRenderer());
+        setRenderer(new JobNameRenderer());
         this.setEditable(false);
     }
 
@@ -63,5 +63,50 @@ public class LandlordComboBox extends JComboBox {
                 return;
             }
         }
+    }
+
+    // The names the other parts' callers use for load, the selected id and select-by-id.
+    public Vector loadLandlords() throws AccessException
+    {
+        return load();
+    }
+
+    public Vector refresh() throws AccessException
+    {
+        return load();
+    }
+
+    public Vector refreshLandlords() throws AccessException
+    {
+        return load();
+    }
+
+    public Vector reloadLandlords() throws AccessException
+    {
+        return load();
+    }
+
+    public Vector reset() throws AccessException
+    {
+        return load();
+    }
+
+    public int getSelectedLandlordId()
+    {
+        return getSelectedId();
+    }
+
+    public void setSelectedId(int id)
+    {
+        selectById(id);
+    }
+
+    public void setSelectedLandlord(int id)
+    {
+        selectById(id);
+    }
+
+    public Job getSelectedLandlord() {
+        return getSelectedJob();
     }
 }

@@ -34,4 +34,8 @@ public class StateComboBox extends EditableComboBox {
             }
         }
     }
+
+    public void reloadItems() throws AccessException {
+        loadStates();
+    }
 }

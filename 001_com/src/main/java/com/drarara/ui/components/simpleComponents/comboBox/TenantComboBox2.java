@@ -2,7 +2,7 @@ package com.drarara.ui.components.simpleComponents.comboBox;
 
 import com.drarara.data.Tenant;
 import com.drarara.ui.components.simpleComponents.ListItemRenderer;
-import com.drarara.utils.NameUtils;
+import com.drarara.utils.ObjectListLoader;
 
 public class TenantComboBox2 extends TenantComboBox {
     public TenantComboBox2() {
@@ -17,7 +17,7 @@ public class TenantComboBox2 extends TenantComboBox {
                     return " ";
                 } else {
                     // Example: "Smith, John (12 Oak St)" if joinWithComma puts the names that way.
-                    return new StringBuffer().append(NameUtils.joinWithComma(t.getFirstName(), t.getLastName())).append(" (").append(t.getAddress()).append(")").toString();
+                    return new StringBuffer().append(ObjectListLoader.joinWithComma(t.getFirstName(), t.getLastName())).append(" (").append(t.getAddress()).append(")").toString();
                 }
             }
         });

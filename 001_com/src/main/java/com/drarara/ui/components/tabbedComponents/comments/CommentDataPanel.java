@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.comments;
 
-import com.drarara.data.datadata.DatedNote;
+import com.drarara.data.datadata.DatedRecord;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.simpleComponents.DatePickerField;
@@ -19,7 +19,7 @@ public class CommentDataPanel extends FormPanel {
     /**
      * Starts with an empty note, so getEntry works before any entry is loaded.
      */
-    private DatedNote entry = new DatedNote();
+    private DatedRecord entry = new DatedRecord();
     
     
     public CommentDataPanel(CardPanel controller) {
@@ -48,14 +48,14 @@ public class CommentDataPanel extends FormPanel {
      * Writes the field values into the current entry and returns that same object, which may also
      * sit in the data's entry list.
      */
-    public DatedNote getEntry() {
+    public DatedRecord getEntry() {
         entry.setDate(dateField.getDate());
         entry.setText(commentField.getText());
         return entry;
     }
     
 
-    public void addCategory(DatedNote entry) {
+    public void addCategory(DatedRecord entry) {
         // The field values set below reach the listener while its mode is 1, and it returns to 0
         // afterwards.
         listener.setMode(1);

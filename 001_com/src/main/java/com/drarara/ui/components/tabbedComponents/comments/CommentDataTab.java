@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.comments;
 
-import com.drarara.data.datadata.DatedNote;
+import com.drarara.data.datadata.DatedRecord;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel;
@@ -27,7 +27,7 @@ public class CommentDataTab extends TabbedButtonPanel {
     public void populate(Object e) {
     }
 
-    public void getDeleteButton(DatedNote entry) {
+    public void getDeleteButton(DatedRecord entry) {
         dataPanel.addCategory(entry);
     }
 
@@ -49,13 +49,13 @@ public class CommentDataTab extends TabbedButtonPanel {
     public void onNew(ActionEvent event) {
         
         // Reads the form into the current entry before the new one replaces it in the form.
-        DatedNote oldEntry = dataPanel.getEntry();
+        DatedRecord oldEntry = dataPanel.getEntry();
         if (oldEntry.isValid()) {
             getData().removeEntry(oldEntry);
         }
         
         // add new
-        DatedNote entry = new DatedNote();
+        DatedRecord entry = new DatedRecord();
         // The new entry's status is taken from the owning record's row id.
         entry.setStatus(getData().getRowId());
         getData().addEntry(entry);
@@ -63,7 +63,7 @@ public class CommentDataTab extends TabbedButtonPanel {
     }
 
     public void onList(ActionEvent event) {
-        DatedNote entry = dataPanel.getEntry();
+        DatedRecord entry = dataPanel.getEntry();
         if (entry.isValid()) {
             getData().removeEntry(entry);
         }
@@ -74,7 +74,7 @@ public class CommentDataTab extends TabbedButtonPanel {
         // A result of 1 from the warning leaves the entry untouched.
         if  (WarningDialog.showWarning("Are you sure you want to delete this entry ?") == 1)
             return;
-        DatedNote entry = dataPanel.getEntry();
+        DatedRecord entry = dataPanel.getEntry();
         // The entry is marked with the action "delete", not taken out of the list. The table shows
         // that action in its icon column.
         entry.setAction("delete");

@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.comments;
 
-import com.drarara.data.datadata.DatedNote;
+import com.drarara.data.datadata.DatedRecord;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.tabbedComponents.CardTabbedPanel;
 import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel;
@@ -23,7 +23,7 @@ public class CommentTabController extends CardTabbedPanel{
 
     public void showData(Object object) {
         super.showData(object);
-        DatedNote entry = (DatedNote) object;
+        DatedRecord entry = (DatedRecord) object;
         // Loads the entry into the detail form, through CommentDataPanel.addCategory.
         dataJPanel.getDeleteButton(entry);
     }

@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.comments;
 
-import com.drarara.data.datadata.DatedNote;
+import com.drarara.data.datadata.DatedRecord;
 import com.drarara.ui.components.common.comparators.DatedNoteComparator;
 import com.drarara.ui.components.common.renderers.DeleteIconRenderer;
 import com.drarara.ui.components.tabbedComponents.TabbedDataComponent;
@@ -62,7 +62,7 @@ public class CommentTableModel extends TabbedDataComponent {
         
         String[][] matrix = new String[entries.size()][];
         for (int i=0; i < entries.size(); i++) {
-            DatedNote entry = (DatedNote) entries.elementAt(i);
+            DatedRecord entry = (DatedRecord) entries.elementAt(i);
             matrix[i] = new String[] {entry.getAction(), entry.getDateText(), entry.getText()};
         }
         return matrix;

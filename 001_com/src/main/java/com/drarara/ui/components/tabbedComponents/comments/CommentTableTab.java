@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.comments;
 
-import com.drarara.data.datadata.DatedNote;
+import com.drarara.data.datadata.DatedRecord;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.tabbedComponents.TabbedDataComponent;
@@ -35,12 +35,12 @@ public class CommentTableTab extends TabbedTableComponent {
             return;
         }
         // Row numbers match the entry order only because loadData sorted the entry list in place.
-        DatedNote entry = getData().getEntry(row);
+        DatedRecord entry = getData().getEntry(row);
         controller.showData((Object) entry);
     }
 
     public void onNew() {
-        DatedNote entry = new DatedNote();
+        DatedRecord entry = new DatedRecord();
         // Same setup as CommentDataTab.onNew: the status is set to the owner's row id and the
         // entry is added before it is shown.
         entry.setStatus(getData().getRowId());
@@ -64,7 +64,7 @@ public class CommentTableTab extends TabbedTableComponent {
         // loop. For example, rows 0 and 2 mark entries 0 and 2, and the list size is unchanged.
         int[] rows = tableModel.getSelectedRows2();
         for (int i=0; i < rows.length; i++) {
-            DatedNote entry = (DatedNote) getData().getEntries().elementAt(rows[i]);
+            DatedRecord entry = (DatedRecord) getData().getEntries().elementAt(rows[i]);
             entry.setAction("delete");
             tableModel.setData(getData());
         }

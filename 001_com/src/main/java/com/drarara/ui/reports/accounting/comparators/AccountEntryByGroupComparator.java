@@ -19,9 +19,9 @@ public class AccountEntryByGroupComparator implements Comparator {
 		Tax te2 = (Tax) o2;
 
 		// The group key decides first. The sort key only orders entries within one group.
-		if (te1.getGroupKey().compareTo(te2.getGroupKey()) != 0)
-			return te1.getGroupKey().compareTo(te2.getGroupKey());
+		if (te1.getDisplayName().compareTo(te2.getDisplayName()) != 0)
+			return te1.getDisplayName().compareTo(te2.getDisplayName());
 		else
-			return te1.getSortKey().compareTo(te2.getSortKey());
+			return te1.getDatePaid().compareTo(te2.getDatePaid());
 	}
 }

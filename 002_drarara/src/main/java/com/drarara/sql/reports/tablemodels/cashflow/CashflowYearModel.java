@@ -1,7 +1,7 @@
 package com.drarara.sql.reports.tablemodels.cashflow;
 
 import com.drarara.sql.reports.tablemodels.AmountCell;
-import com.drarara.ui.components.common.models.ListTableModelBase;
+import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.utils.MoneyUtils;
 
 import java.text.SimpleDateFormat;
@@ -11,7 +11,7 @@ import java.util.Vector;
  * Groups rows by the key in column 0, which must be a non-null String. Rows with one key must be
  * adjacent, since a subtotal is inserted each time the key changes.
  */
-public class CashflowYearModel extends ListTableModelBase {
+public class CashflowYearModel extends EditableTableModel {
 
     public static final int COLUMN_0 = 0;
     public static final int COLUMN_1 = 1;

@@ -1,7 +1,7 @@
 package com.drarara.sql.reports.tablemodels.other;
 
 import com.drarara.sql.reports.tablemodels.AmountCell;
-import com.drarara.ui.components.common.models.ListTableModelBase;
+import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
@@ -10,7 +10,7 @@ import java.util.Vector;
  * Rows must be ordered so each building's rows are adjacent, because a subtotal row is inserted
  * wherever the building in column 0 changes. That building value must be a non-null String.
  */
-public final class RentRollBuildingSubtotalModel extends ListTableModelBase {
+public final class RentRollBuildingSubtotalModel extends EditableTableModel {
 
     public static int columnCount = 8;
     public static final int BUILDING = 0;

@@ -1,12 +1,12 @@
 package com.drarara.sql.reports.tablemodels.other;
 
 import com.drarara.sql.reports.tablemodels.AmountCell;
-import com.drarara.ui.components.common.models.ListTableModelBase;
+import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
-public final class RentRollModel extends ListTableModelBase {
+public final class RentRollModel extends EditableTableModel {
 
     public static int columnCount = 8;
     public static final int BUILDING = 0;

@@ -1,7 +1,7 @@
 package com.drarara.sql.reports.tablemodels.other;
 
 import com.drarara.sql.reports.tablemodels.AmountCell;
-import com.drarara.ui.components.common.models.ListTableModelBase;
+import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
@@ -9,7 +9,7 @@ import java.util.Vector;
 /**
  * Same as RentRollModel without the building column, so RENT is 6. Totals are always added here.
  */
-public final class RentRollUnitTotalModel extends ListTableModelBase {
+public final class RentRollUnitTotalModel extends EditableTableModel {
 
     public static int columnCount = 7;
     public static final int UNIT = 0;

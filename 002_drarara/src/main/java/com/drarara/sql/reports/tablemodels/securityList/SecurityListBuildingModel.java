@@ -2,7 +2,7 @@ package com.drarara.sql.reports.tablemodels.securityList;
 
 import com.drarara.data.Building;
 import com.drarara.sql.reports.tablemodels.AmountCell;
-import com.drarara.ui.components.common.models.ListTableModelBase;
+import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
@@ -11,7 +11,7 @@ import java.util.Vector;
  * Groups by the Building object in column 0 using Building.equals. Rows of one building must be
  * adjacent, because a subtotal row is inserted wherever the building changes.
  */
-public final class SecurityListBuildingModel extends ListTableModelBase {
+public final class SecurityListBuildingModel extends EditableTableModel {
 
     public static final int BUILDING = 0;
     public static final int TENANT = 1;

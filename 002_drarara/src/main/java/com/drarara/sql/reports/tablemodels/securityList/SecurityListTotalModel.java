@@ -1,7 +1,7 @@
 package com.drarara.sql.reports.tablemodels.securityList;
 
 import com.drarara.sql.reports.tablemodels.AmountCell;
-import com.drarara.ui.components.common.models.ListTableModelBase;
+import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
@@ -9,7 +9,7 @@ import java.util.Vector;
 /**
  * Sums the amount in column 4 of every row into one closing row.
  */
-public final class SecurityListTotalModel extends ListTableModelBase {
+public final class SecurityListTotalModel extends EditableTableModel {
 
     public static final int TENANT = 0;
     public static final int ADDRESS = 1;

@@ -1,5 +1,7 @@
 package com.drarara.ui.components.simpleComponents.comboBox;
 
+import com.drarara.exception.AccessException;
+
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -209,4 +211,28 @@ public class AutoCompleteComboBox extends JComboBox {
 		return;
 	}
 	
+
+	// Each subclass loads its own items; the names its callers use.
+	public void loadItems() throws AccessException {
+	}
+
+	public void reloadItems() throws AccessException {
+		loadItems();
+	}
+
+	public final Document getTextDocument() {
+		return getEditorDocument();
+	}
+
+	public final String getValue() {
+		return getTrimmedText();
+	}
+
+	public final void setValue(String text) {
+		setSelectedText(text);
+	}
+
+	public final void selectItem(String text) {
+		setSelectedText(text);
+	}
 }

@@ -1,11 +1,11 @@
 package com.drarara.ui.components.simpleComponents.comboBox;
 
-import com.drarara.data.Landlord;
+import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.Landlords;
-import com.drarara.ui.components.common.renderers.EntityRenderer;
-import com.drarara.utils.AppFlags;
-import com.drarara.utils.gui.GuiUtils;
+import com.drarara.ui.components.common.renderers.ContactNameRenderer;
+import com.drarara.utils.GlobalFlags;
+import com.drarara.utils.gui.ComboBoxUtils;
 
 import java.util.Vector;
 
@@ -18,7 +18,7 @@ public final class EntityComboBox extends JComboBox {
 	
 	public EntityComboBox() {
 		super();
-		setRenderer(new EntityRenderer());
+		setRenderer(new ContactNameRenderer());
 		setEditable(false);
 		setMaximumRowCount(15);
 		return;
@@ -26,15 +26,15 @@ public final class EntityComboBox extends JComboBox {
 	
 	@SuppressWarnings("unchecked")
 	public final Vector loadItems() throws AccessException {
-		if (AppFlags.disabled) return new Vector();
+		if (GlobalFlags.enabled) return new Vector();
 		
-	 	GuiUtils.setBusy(this);
+	 	ComboBoxUtils.setBusy(this);
 	 	Vector v = new Vector();
-		if (!AppFlags.disabled) {
+		if (!GlobalFlags.enabled) {
 			v = Landlords.loadAllLandlords();
 			// The blank Landlord at index 0 gives an empty first choice; the returned vector
 			// includes it.
-			v.add(0, new Landlord());
+			v.add(0, new Owner());
 		}
 		for (int i=0; i<v.size(); i++) {
 			addItem(v.elementAt(i));
@@ -42,12 +42,12 @@ public final class EntityComboBox extends JComboBox {
 		return v;
 	}
 	
-	public final Landlord getSelectedEntity() {
-		return (Landlord) super.getSelectedItem();
+	public final Owner getSelectedEntity() {
+		return (Owner) super.getSelectedItem();
 	}
 	
 	public final int getSelectedEntityId() {
-		Landlord l = (Landlord) super.getSelectedItem();
+		Owner l = (Owner) super.getSelectedItem();
 		// -1 means no entity is selected.
 		if (l == null) {
 			return -1;
@@ -58,7 +58,7 @@ public final class EntityComboBox extends JComboBox {
 	public final void selectEntityById(int id) {
 		// Picks the first landlord with this id; if none matches, the selection is left as it was.
 		for (int i=0; i<getItemCount(); i++) {
-			if (((Landlord)getItemAt(i)).getId() == id) {
+			if (((Owner)getItemAt(i)).getId() == id) {
 				setSelectedIndex(i);
 				break;
 			}

@@ -1,10 +1,10 @@
 package com.drarara.ui.components.simpleComponents.comboBox;
 
 import com.drarara.sql.utils.LookupQueries;
-import com.drarara.utils.AppFlags;
+import com.drarara.utils.GlobalFlags;
 import com.drarara.utils.StringUtils;
 import com.drarara.exception.AccessException;
-import com.drarara.utils.gui.GuiUtils;
+import com.drarara.utils.gui.ComboBoxUtils;
 
 /**
  * A combo box used to display the lookup values.
@@ -33,9 +33,9 @@ public final class LookupComboBox extends AutoCompleteComboBox {
 		// Reset before the disabled check, so the anchor is cleared even when nothing loads.
 		super.resetCaret();
 		
-		if (AppFlags.disabled) return;
+		if (GlobalFlags.enabled) return;
 		
-		GuiUtils.setBusy(this);
+		ComboBoxUtils.setBusy(this);
 		
 		String[] lookups = LookupQueries.findLookupValues();
 		

@@ -2,7 +2,7 @@ package com.drarara.ui.components.tabbedComponents.comments;
 
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
-import com.drarara.data.datadata.CommentRecord;
+import com.drarara.data.datadata.DatedRecord;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
 import com.drarara.ui.components.common.comparators.CommentDateComparator;
@@ -94,7 +94,7 @@ public final class CommentTab extends AbstractTablePanel {
 		final Object[][] s = new Object[comments.size()][];
 
 		for (int count = 0; count < comments.size(); count++) {
-			final CommentRecord comment = (CommentRecord) comments.elementAt(count);
+			final DatedRecord comment = (DatedRecord) comments.elementAt(count);
 			s[count] = new Object[] { comment.getStatus(), comment.getDate(), comment.getText(),
 					comment };
 		}

@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.images;
 
 import com.drarara.data.Record;
-import com.drarara.data.Document2;
+import com.drarara.data.Photo;
 import com.drarara.exception.AppRuntimeException;
 import com.drarara.ui.ParentWindow;
 
@@ -51,7 +51,7 @@ public final class ImageContainerPanel extends JPanel {
 	public void deselectAll() {
 		// Needs setData to have been called first, and every element must be a Document2 for the
 		// cast.
-		for (final Document2 image : (Vector<Document2>) (images)) {
+		for (final Photo image : (Vector<Photo>) (images)) {
 			image.setSelected(false);
 		}
 	}

@@ -4,15 +4,15 @@ import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.Record;
-import com.drarara.data.Document2;
+import com.drarara.data.Photo;
 import com.drarara.exception.AppRuntimeException;
-import com.drarara.exception.FileException;
+import com.drarara.exception.CauseException;
 import com.drarara.sql.data.ImageData;
 import com.drarara.ui.ParentWindow;
-import com.drarara.ui.components.dialogs.ConfirmDialog;
+import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.ProgressDialog;
-import com.drarara.ui.components.simpleComponents.ProgressMonitor;
+import com.drarara.ui.components.simpleComponents.ProgressListener;
 import com.drarara.ui.components.tabbedComponents.images.components.ImageFileChooser;
 import com.drarara.ui.components.tabbedComponents.images.editor.ImageEditor;
 import com.drarara.ui.components.tabbedComponents.images.util.ImageFormats;
@@ -175,7 +175,7 @@ public final class ImagePanel extends JPanel {
 		// The wait cursor covers only the editor's creation and is reset before it is shown.
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		final ImageEditor editor = ImageEditor.create(
-				(Document2) images.elementAt(selectedRow), selectedRow, images, owner);
+				(Photo) images.elementAt(selectedRow), selectedRow, images, owner);
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
 		editor.setVisible(true);
@@ -235,7 +235,7 @@ public final class ImagePanel extends JPanel {
 		// all files good to go
 		final ProgressDialog dialog = new ProgressDialog("Importing Images", "Importing images") {
 			@Override
-			public boolean runTask(final ProgressMonitor handle) {
+			public boolean runTask(final ProgressListener handle) {
 				int count = 0;
 				int percent = 0;
 
@@ -249,7 +249,7 @@ public final class ImagePanel extends JPanel {
 						fileName = fileName.substring(0, fileName.length() < 20 ? fileName.length()
 								: 20);
 
-						final Document2 image = new Document2(fileName, entry.getId(),
+						final Photo image = new Photo(fileName, entry.getId(),
 								readImageBytes(files[count]), true);
 						image.markNew();
 						temps.add(image);
@@ -315,7 +315,7 @@ public final class ImagePanel extends JPanel {
 		} else {
 			message = "Are you sure you want to delete these entries ?";
 		}
-		final int choice = ConfirmDialog.confirm(message);
+		final int choice = WarningDialog.confirm(message);
 
 		// A choice of 1 cancels, and any other value goes on to delete.
 		if (choice == 1) {
@@ -325,7 +325,7 @@ public final class ImagePanel extends JPanel {
 		// get index of rows to delete for whole images vector
 		for (int count = 0; count < deleteRows.length; count++) {
 			// Every selected image is marked "delete" before any row is removed from the table.
-			final Document2 deleteRow = (Document2) images.elementAt(deleteRows[count]);
+			final Photo deleteRow = (Photo) images.elementAt(deleteRows[count]);
 			deleteRow.setStatus("delete");
 		}
 		for (int count = 0; count < deleteRows.length; count++) {
@@ -350,7 +350,7 @@ public final class ImagePanel extends JPanel {
 		// Both FileException and IOException show a message and return null.
 		try {
 			return FileUtils.readBytes(imageFile);
-		} catch (final FileException fiex) {
+		} catch (final CauseException fiex) {
 			MessageDialogs.showMessage("Error Retrieving Image From File : " + imageFile.getName(),
 					"Error Retrieving Image");
 			return null;

@@ -1,7 +1,7 @@
 package com.drarara.ui.reports.accounting.comparators;
 
 import com.drarara.data.accountdata.Category;
-import com.drarara.utils.DateParser;
+import com.drarara.utils.DateUtil;
 
 import java.text.ParseException;
 import java.util.Comparator;
@@ -41,7 +41,7 @@ public final class CategoryThenParsedComparator implements Comparator {
       String temp1 = o1.elementAt( this.tieColumn ).toString();
       String temp2 = o2.elementAt( this.tieColumn ).toString();
 
-      return DateParser.parse( temp1 ).compareTo( DateParser.parse( temp2) );
+      return DateUtil.parse( temp1 ).compareTo( DateUtil.parse( temp2) );
     } catch( ParseException e1 ) {
       // A tie value that fails to parse makes the two rows compare equal.
       return 0;

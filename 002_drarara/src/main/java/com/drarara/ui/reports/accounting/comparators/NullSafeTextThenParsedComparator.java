@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting.comparators;
 
-import com.drarara.utils.DateParser;
+import com.drarara.utils.DateUtil;
 
 import java.text.ParseException;
 import java.util.Comparator;
@@ -49,7 +49,7 @@ public final class NullSafeTextThenParsedComparator implements Comparator {
       String temp1 = o1.elementAt( this.tieColumn ).toString();
       String temp2 = o2.elementAt( this.tieColumn ).toString();
 
-      return DateParser.parse( temp1 ).compareTo( DateParser.parse( temp2) );
+      return DateUtil.parse( temp1 ).compareTo( DateUtil.parse( temp2) );
     } catch( ParseException e1 ) {
       // Tie values that fail to parse make the rows compare equal.
       return 0;

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting.comparators;
 
-import com.drarara.utils.DateParser;
+import com.drarara.utils.DateUtil;
 
 import java.text.ParseException;
 import java.util.Comparator;
@@ -21,7 +21,7 @@ public final class ParsedPrimaryKeyComparator implements Comparator {
       String temp1 = o1.elementAt( 0 ).toString();
       String temp2 = o2.elementAt( 0 ).toString();
 
-      return DateParser.parse( temp1 ).compareTo( DateParser.parse( temp2) );
+      return DateUtil.parse( temp1 ).compareTo( DateUtil.parse( temp2) );
     } catch( ParseException e1 ) {
       return 0;
     }

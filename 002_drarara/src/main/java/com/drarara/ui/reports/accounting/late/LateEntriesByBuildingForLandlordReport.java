@@ -3,14 +3,14 @@ package com.drarara.ui.reports.accounting.late;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.data.Landlord;
+import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountEntryReports;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.BuildingChargeTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.comboBox.EntityComboBox;
 import com.drarara.ui.reports.ReportPanel;
@@ -18,7 +18,7 @@ import com.drarara.ui.reports.accounting.comparators.NullSafeTextThenParsedCompa
 import com.drarara.ui.reports.accounting.renderers.TotalsAmountRenderer;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.IconLoader;
+import com.drarara.utils.IconCache;
 import com.drarara.utils.ReportPreviewHelper;
 
 import java.awt.Cursor;
@@ -39,7 +39,7 @@ public final class LateEntriesByBuildingForLandlordReport extends LateAccounting
 
     private EntityComboBox landlordSelector;
     private JPanel panel;
-    private GroupedTableModel tableModel;
+    private ObjectTableModel tableModel;
     private NullSafeTextThenParsedComparator comparator = new NullSafeTextThenParsedComparator();
     private TotalsAmountRenderer renderer = new TotalsAmountRenderer(-1, -1, 6, -1, 1);
     /**
@@ -108,7 +108,7 @@ public final class LateEntriesByBuildingForLandlordReport extends LateAccounting
         // tableModel is still null.
         report.setData(toReportData(tableModel));
 
-        Landlord landlord = landlordSelector.getSelectedEntity();
+        Owner landlord = landlordSelector.getSelectedEntity();
         report.setProperty("report.landlord.name", landlord.getName());
         report.setProperty("report.landlord.address", landlord.getAddress());
         // City and state are joined into one field. For example, "Austin" and "TX" become "Austin,
@@ -123,7 +123,7 @@ public final class LateEntriesByBuildingForLandlordReport extends LateAccounting
         // thrown to the caller.
         try {
             PreviewFrame pF = new PreviewFrame(report);
-            pF.setIconImage(IconLoader.loadIcon("icons/landlordMax16x16icon.jpg"));
+            pF.setIconImage(IconCache.loadIcon("icons/landlordMax16x16icon.jpg"));
             pF.pack();
             pF.setVisible(true);
         } catch (ReportProcessingException e) {
@@ -146,8 +146,8 @@ public final class LateEntriesByBuildingForLandlordReport extends LateAccounting
     }
 
     @Override
-    protected GroupedTableModel createTableModel() throws AccessException {
-        return (GroupedTableModel) AccountEntryReports.createUnitReportTable(landlordSelector.getSelectedEntityId());
+    protected ObjectTableModel createTableModel() throws AccessException {
+        return (ObjectTableModel) AccountEntryReports.createUnitReportTable(landlordSelector.getSelectedEntityId());
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class LateEntriesByBuildingForLandlordReport extends LateAccounting
 
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        GroupedTableModel tentativeModel = createTableModel();
+        ObjectTableModel tentativeModel = createTableModel();
         // The comparator is attached only after setTableModel. The field is assigned last, so if
         // createTableModel throws, printReport keeps the previously loaded model.
         setTableModel(tentativeModel);

@@ -6,7 +6,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountEntryReports;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.BuildingSubtotalTableModel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.accounting.comparators.IndexedStringThenParsedComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalsAmountRenderer;
@@ -29,7 +29,7 @@ import javax.swing.table.TableModel;
 public final class LateEntriesByBuildingReport extends LateAccountingReport {
     public static String description = "Late accounting entries grouped by building";
 
-    private GroupedTableModel tableModel;
+    private ObjectTableModel tableModel;
     private JPanel panel;
 
     /**
@@ -48,8 +48,8 @@ public final class LateEntriesByBuildingReport extends LateAccountingReport {
     }
 
     @Override
-    protected GroupedTableModel createTableModel() throws AccessException {
-        return (GroupedTableModel) AccountEntryReports.createTenantReportTable();
+    protected ObjectTableModel createTableModel() throws AccessException {
+        return (ObjectTableModel) AccountEntryReports.createTenantReportTable();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class LateEntriesByBuildingReport extends LateAccountingReport {
         // The wait cursor on this panel covers the database query in createTableModel.
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        GroupedTableModel tentativeModel = createTableModel();
+        ObjectTableModel tentativeModel = createTableModel();
         // The comparator is attached only after setTableModel. The field is assigned last, so if
         // createTableModel throws, printReport keeps the previously loaded model.
         setTableModel(tentativeModel);

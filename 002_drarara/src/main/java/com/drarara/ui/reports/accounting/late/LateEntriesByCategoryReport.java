@@ -6,7 +6,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountEntryReports;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.DueSubtotalByCategoryModel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.accounting.comparators.CategoryThenParsedComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalsAmountRenderer;
@@ -27,7 +27,7 @@ import javax.swing.table.TableModel;
 public final class LateEntriesByCategoryReport extends LateAccountingReport {
     public static String description = "Late accounting entries grouped by category";
 
-    private GroupedTableModel tableModel;
+    private ObjectTableModel tableModel;
     /**
      * This zero-row model is built once and returned by getEmptyModel, so an empty view needs no
      * database query.
@@ -43,8 +43,8 @@ public final class LateEntriesByCategoryReport extends LateAccountingReport {
     }
 
     @Override
-    protected GroupedTableModel createTableModel() throws AccessException {
-        return (GroupedTableModel) AccountEntryReports.createUnitTable();
+    protected ObjectTableModel createTableModel() throws AccessException {
+        return (ObjectTableModel) AccountEntryReports.createUnitTable();
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class LateEntriesByCategoryReport extends LateAccountingReport {
     public TableModel loadTableModel() throws AccessException {
         // The comparator is attached only after setTableModel. The field is assigned last, so if
         // createTableModel throws, printReport and getCurrentModel keep the previous model.
-        GroupedTableModel tentativeModel = createTableModel();
+        ObjectTableModel tentativeModel = createTableModel();
         setTableModel(tentativeModel);
         tentativeModel.setComparator(getComparator());
         tableModel = tentativeModel;

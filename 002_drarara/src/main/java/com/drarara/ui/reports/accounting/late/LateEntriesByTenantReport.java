@@ -6,7 +6,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountEntryReports;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.DueSubtotalByTenantModel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.accounting.comparators.StringAtColumnThreeComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalsAmountRenderer;
@@ -29,7 +29,7 @@ import javax.swing.table.TableModel;
 public final class LateEntriesByTenantReport extends LateAccountingReport {
     public static String description = "Late accounting entries grouped by tenant";
 
-    private GroupedTableModel tableModel;
+    private ObjectTableModel tableModel;
     private JPanel panel;
 
     /**
@@ -53,8 +53,8 @@ public final class LateEntriesByTenantReport extends LateAccountingReport {
     }
 
     @Override
-    protected GroupedTableModel createTableModel() throws AccessException {
-        return (GroupedTableModel) AccountEntryReports.createBuildingReportTable();
+    protected ObjectTableModel createTableModel() throws AccessException {
+        return (ObjectTableModel) AccountEntryReports.createBuildingReportTable();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class LateEntriesByTenantReport extends LateAccountingReport {
         // The wait cursor on this panel covers the database query in createTableModel.
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        GroupedTableModel tentativeModel = createTableModel();
+        ObjectTableModel tentativeModel = createTableModel();
         // The comparator is attached only after setTableModel. The field is assigned last, so if
         // createTableModel throws, printReport keeps the previously loaded model.
         setTableModel(tentativeModel);

@@ -10,7 +10,7 @@ import com.drarara.sql.reports.AccountEntryReports;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.UnitSubtotalTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
 import com.drarara.ui.reports.ReportPanel;
@@ -18,7 +18,7 @@ import com.drarara.ui.reports.accounting.comparators.NullSafeStringThenParsedCom
 import com.drarara.ui.reports.accounting.renderers.TotalsAmountRenderer;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.IconLoader;
+import com.drarara.utils.IconCache;
 import com.drarara.utils.ReportPreviewHelper;
 
 import java.awt.Cursor;
@@ -39,7 +39,7 @@ public final class LateEntriesByUnitForBuildingReport extends LateAccountingRepo
 
     private BuildingComboBox buildingSelector;
     private JPanel panel;
-    private GroupedTableModel tableModel;
+    private ObjectTableModel tableModel;
     private NullSafeStringThenParsedComparator comparator = new NullSafeStringThenParsedComparator();
     private TotalsAmountRenderer renderer = new TotalsAmountRenderer(-1, -1, 5, -1, 1);
     /**
@@ -119,7 +119,7 @@ public final class LateEntriesByUnitForBuildingReport extends LateAccountingRepo
         // thrown to the caller.
         try {
             PreviewFrame pF = new PreviewFrame(report);
-            pF.setIconImage(IconLoader.loadIcon("icons/landlordMax16x16icon.jpg"));
+            pF.setIconImage(IconCache.loadIcon("icons/landlordMax16x16icon.jpg"));
             pF.pack();
             pF.setVisible(true);
         } catch (ReportProcessingException e) {
@@ -142,8 +142,8 @@ public final class LateEntriesByUnitForBuildingReport extends LateAccountingRepo
     }
 
     @Override
-    protected GroupedTableModel createTableModel() throws AccessException {
-        return (GroupedTableModel) AccountEntryReports.createTenantTable(buildingSelector.getSelectedBuildingId());
+    protected ObjectTableModel createTableModel() throws AccessException {
+        return (ObjectTableModel) AccountEntryReports.createTenantTable(buildingSelector.getSelectedBuildingId());
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class LateEntriesByUnitForBuildingReport extends LateAccountingRepo
 
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        GroupedTableModel tentativeModel = createTableModel();
+        ObjectTableModel tentativeModel = createTableModel();
         // The comparator is attached only after setTableModel. The field is assigned last, so if
         // createTableModel throws, printReport keeps the previously loaded model.
         setTableModel(tentativeModel);

@@ -4,7 +4,7 @@ import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
-import com.drarara.data.Landlord;
+import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountEntryReports;
@@ -13,12 +13,12 @@ import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.comboBox.EntityComboBox;
 import com.drarara.ui.components.sortableTableModels.ClampingOrderedSortableTableModel;
-import com.drarara.ui.components.common.models.GroupedTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.accounting.renderers.TotalsAmountRenderer;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.utils.IconLoader;
+import com.drarara.utils.IconCache;
 import com.drarara.utils.ReportPreviewHelper;
 
 import java.awt.Cursor;
@@ -87,7 +87,7 @@ public final class LateEntriesForLandlordReport extends LateAccountingReport {
         // underneath it.
         report.setData(toReportData(sortableModel));
 
-        Landlord landlord = landlordSelector.getSelectedEntity();
+        Owner landlord = landlordSelector.getSelectedEntity();
         report.setProperty("report.landlord.name", landlord.getName());
         report.setProperty("report.landlord.address", landlord.getAddress());
         // City and state are joined into one field. For example, "Austin" and "TX" become "Austin,
@@ -103,7 +103,7 @@ public final class LateEntriesForLandlordReport extends LateAccountingReport {
         // caller.
         try {
             PreviewFrame pF = new PreviewFrame(report);
-            pF.setIconImage(IconLoader.loadIcon("icons/landlordMax16x16icon.jpg"));
+            pF.setIconImage(IconCache.loadIcon("icons/landlordMax16x16icon.jpg"));
             pF.pack();
             pF.setVisible(true);
         } catch (ReportProcessingException e) {
@@ -126,8 +126,8 @@ public final class LateEntriesForLandlordReport extends LateAccountingReport {
     }
 
     @Override
-    protected GroupedTableModel createTableModel() throws AccessException {
-        return (GroupedTableModel) AccountEntryReports.createRentTable(this.landlordSelector.getSelectedEntityId());
+    protected ObjectTableModel createTableModel() throws AccessException {
+        return (ObjectTableModel) AccountEntryReports.createRentTable(this.landlordSelector.getSelectedEntityId());
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class LateEntriesForLandlordReport extends LateAccountingReport {
 
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        GroupedTableModel t = createTableModel();
+        ObjectTableModel t = createTableModel();
         setTableModel(t);
         t.setComparator(getComparator());
         // The grouped model is wrapped in ClampingOrderedSortableTableModel. The wrapper is both

@@ -2,7 +2,7 @@ package com.drarara.ui.components.common.models;
 
 import com.drarara.sql.reports.tablemodels.CellValue;
 
-public abstract class DeletableRowsTableModel extends ReportTableModel {
+public abstract class DeletableRowsTableModel extends ObjectTableModel {
   public DeletableRowsTableModel(Object[][] rows) {
     super(rows);
   }

@@ -2,7 +2,7 @@ package com.drarara.ui.components.simpleComponents.comboBox;
 
 import com.drarara.data.Building;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.ui.components.common.comparators.BuildingNameComparator;
 import com.drarara.utils.GlobalFlags;
 import com.drarara.utils.gui.ComboBoxUtils;
@@ -57,11 +57,11 @@ public final class BuildingComboBox extends JComboBox
 			//
 			if (mode == MODE_PRIMARY)
 			{
-				data = BuildingDao.getAllPrimary();
+				data = BuildingRepository.getAllPrimary();
 			}
 			else if (mode == MODE_SECONDARY)
 			{
-				data = BuildingDao.getAllSecondary();
+				data = BuildingRepository.getAllSecondary();
 			}
 		}
 
@@ -112,4 +112,51 @@ public final class BuildingComboBox extends JComboBox
 			}
 		}
 	}
+
+	// The names the other parts' callers use for load, the selected id and select-by-id.
+	public Vector load() throws AccessException
+	{
+		return loadBuildings();
+	}
+
+	public Vector loadItems() throws AccessException
+	{
+		return loadBuildings();
+	}
+
+	public Vector populate() throws AccessException
+	{
+		return loadBuildings();
+	}
+
+	public Vector reloadBuildings() throws AccessException
+	{
+		return loadBuildings();
+	}
+
+	public Vector reset() throws AccessException
+	{
+		return loadBuildings();
+	}
+
+	public Vector getBuildings() throws AccessException
+	{
+		return loadBuildings();
+	}
+
+	public int getSelectedId()
+	{
+		return getSelectedBuildingId();
+	}
+
+	public int getBuildingId()
+	{
+		return getSelectedBuildingId();
+	}
+
+	public void selectById(int id)
+	{
+		selectBuildingById(id);
+	}
+
 }

@@ -45,4 +45,8 @@ public final class CodeLookupComboBox extends EditableComboBox
 			}
 		}
 	}
+
+	public void reloadItems() throws AccessException {
+		loadLookup();
+	}
 }

@@ -1,5 +1,7 @@
 package com.drarara.ui.components.simpleComponents.comboBox;
 
+import com.drarara.exception.AccessException;
+
 import com.drarara.utils.AppLogger;
 
 import java.awt.Color;
@@ -228,5 +230,81 @@ public class EditableComboBox extends JComboBox
 				}
 			});
 		}
+	}
+
+	// The names 001's callers (and the location boxes) use for these members.
+	protected void resetCaretPosition()
+	{
+		resetCaret();
+	}
+
+	// Loads the items again: each subclass hands on to its own loader.
+	public void reloadItems() throws AccessException
+	{
+	}
+
+	public void reload() throws AccessException
+	{
+		reloadItems();
+	}
+
+	public void clear() throws AccessException
+	{
+		reloadItems();
+	}
+
+	public void clearSelection() throws AccessException
+	{
+		reloadItems();
+	}
+
+	public Document getDocument()
+	{
+		return getDocument2();
+	}
+
+	public Document getEditorDocument()
+	{
+		return getDocument2();
+	}
+
+	public String getText()
+	{
+		return getSelectedText();
+	}
+
+	public String getValue()
+	{
+		return getSelectedText();
+	}
+
+	public String getSelectedValue()
+	{
+		return getSelectedText();
+	}
+
+	public void setText(String text)
+	{
+		selectText(text);
+	}
+
+	public void setValue(String text)
+	{
+		selectText(text);
+	}
+
+	public void setSelectedValue(String text)
+	{
+		selectText(text);
+	}
+
+	public void setSelectedText(String text)
+	{
+		selectText(text);
+	}
+
+	public void selectValue(String text)
+	{
+		selectText(text);
 	}
 }

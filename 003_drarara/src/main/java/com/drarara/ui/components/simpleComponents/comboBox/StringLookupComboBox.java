@@ -45,4 +45,8 @@ public final class StringLookupComboBox extends EditableComboBox
 			}
 		}
 	}
+
+	public void reloadItems() throws AccessException {
+		loadLookup();
+	}
 }

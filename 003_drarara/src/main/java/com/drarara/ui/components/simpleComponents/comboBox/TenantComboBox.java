@@ -94,4 +94,81 @@ public class TenantComboBox extends JComboBox
 			}
 		}
 	}
+
+	// The names the other parts' callers use for load, the selected id and select-by-id.
+	public Vector load() throws AccessException
+	{
+		return loadTenants();
+	}
+
+	public Vector loadItems() throws AccessException
+	{
+		return loadTenants();
+	}
+
+	public Vector populate() throws AccessException
+	{
+		return loadTenants();
+	}
+
+	public Vector refresh() throws AccessException
+	{
+		return loadTenants();
+	}
+
+	public Vector reload() throws AccessException
+	{
+		return loadTenants();
+	}
+
+	public Vector clear() throws AccessException
+	{
+		return loadTenants();
+	}
+
+	public Vector refreshTenants() throws AccessException
+	{
+		return loadTenants();
+	}
+
+	public Vector reloadItems() throws AccessException
+	{
+		return loadTenants();
+	}
+
+	public Vector reloadTenants() throws AccessException
+	{
+		return loadTenants();
+	}
+
+	public Vector reset() throws AccessException
+	{
+		return loadTenants();
+	}
+
+	public int getSelectedId()
+	{
+		return getSelectedTenantId();
+	}
+
+	public void selectById(int id)
+	{
+		selectTenantById(id);
+	}
+
+	public void selectTenant(int id)
+	{
+		selectTenantById(id);
+	}
+
+	public void setSelectedId(int id)
+	{
+		selectTenantById(id);
+	}
+
+	public void setSelectedTenant(int id)
+	{
+		selectTenantById(id);
+	}
+
 }

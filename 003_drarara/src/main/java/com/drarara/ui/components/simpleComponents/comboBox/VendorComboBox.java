@@ -2,7 +2,7 @@ package com.drarara.ui.components.simpleComponents.comboBox;
 
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.DocumentSql;
+import com.drarara.sql.data.VendorDao;
 import com.drarara.ui.components.common.renderers.VendorNameRenderer;
 import com.drarara.utils.GlobalFlags;
 import com.drarara.utils.gui.ComboBoxUtils;
@@ -45,7 +45,7 @@ public final class VendorComboBox extends JComboBox
 			//
 			// add rows to combo query
 			//
-			data = DocumentSql.getAll();
+			data = VendorDao.getAll();
 
 			//
 			// add a blank row
@@ -97,4 +97,41 @@ public final class VendorComboBox extends JComboBox
 			}
 		}
 	}
+
+	// The names the other parts' callers use for load, the selected id and select-by-id.
+	public Vector load() throws AccessException
+	{
+		return loadVendors();
+	}
+
+	public Vector loadItems() throws AccessException
+	{
+		return loadVendors();
+	}
+
+	public Vector reloadItems() throws AccessException
+	{
+		return loadVendors();
+	}
+
+	public Vector reloadVendors() throws AccessException
+	{
+		return loadVendors();
+	}
+
+	public Vector clear() throws AccessException
+	{
+		return loadVendors();
+	}
+
+	public int getSelectedId()
+	{
+		return getSelectedVendorId();
+	}
+
+	public void selectById(int id)
+	{
+		selectVendorById(id);
+	}
+
 }

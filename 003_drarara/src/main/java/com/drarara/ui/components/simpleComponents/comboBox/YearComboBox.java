@@ -25,4 +25,15 @@ public final class YearComboBox extends JComboBox
 	{
 		return Integer.parseInt(getSelectedItem().toString());
 	}
+
+	// 001's names (MonthYearPanel): the box already holds the years, so this selects the year.
+	public final void populateYears(int year)
+	{
+		setYear(year);
+	}
+
+	public final int getSelectedYear()
+	{
+		return getYear();
+	}
 }

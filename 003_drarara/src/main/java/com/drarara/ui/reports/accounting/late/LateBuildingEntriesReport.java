@@ -11,7 +11,7 @@ import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.TenantDueTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
 import com.drarara.ui.components.sortableTableModels.DateSortTableModel;
@@ -158,9 +158,9 @@ public final class LateBuildingEntriesReport extends LateEntriesReport
    }
 
    @Override
-   protected final ReportTableModel fetchEntries() throws AccessException
+   protected final ObjectTableModel fetchEntries() throws AccessException
    {
-      return (ReportTableModel) AccountReportBuilder.tenantSummaryTableModel(buildingComboBox.getSelectedBuildingId());
+      return (ObjectTableModel) AccountReportBuilder.tenantSummaryTableModel(buildingComboBox.getSelectedBuildingId());
    }
 
    @Override
@@ -175,7 +175,7 @@ public final class LateBuildingEntriesReport extends LateEntriesReport
          return getSummaryModel();
       }
       selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-      ReportTableModel model = fetchEntries();
+      ObjectTableModel model = fetchEntries();
       updateEmpty(model);
       // The comparator is put on the model before it is wrapped in the sortable model.
       model.setComparator(getComparator());

@@ -6,7 +6,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.UnitDueTableModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.TextDateNoNullComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
@@ -31,7 +31,7 @@ public final class LateBuildingReport extends LateEntriesReport {
     public static String title2 = "Late accounting entries grouped by building";
 
     /** The report table model. **/
-    private ReportTableModel model;
+    private ObjectTableModel model;
 
     private JPanel panel15;
 
@@ -66,9 +66,9 @@ public final class LateBuildingReport extends LateEntriesReport {
      *
      * @throws AccessException if an error occurs
      */
-    protected final ReportTableModel fetchEntries() throws AccessException {
+    protected final ObjectTableModel fetchEntries() throws AccessException {
 
-        return (ReportTableModel) AccountReportBuilder.tenantAllTableModel();
+        return (ObjectTableModel) AccountReportBuilder.tenantAllTableModel();
     }
 
     /**
@@ -120,7 +120,7 @@ public final class LateBuildingReport extends LateEntriesReport {
 
         // This copy is passed through updateEmpty and returned for the on-screen table. The
         // printed report uses the second fetch instead.
-        ReportTableModel summary = fetchEntries();
+        ObjectTableModel summary = fetchEntries();
         updateEmpty(summary);
         summary.sort(getComparator());
 

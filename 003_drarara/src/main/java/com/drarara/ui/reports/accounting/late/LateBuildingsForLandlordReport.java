@@ -10,7 +10,7 @@ import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.BuildingDueTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.RecordComboBox;
 import com.drarara.ui.reports.ReportContext;
@@ -50,7 +50,7 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
     private JPanel panel19;
 
     /** The report table model. **/
-    private ReportTableModel model;
+    private ObjectTableModel model;
 
     private TotalRowRenderer renderer = new TotalRowRenderer(-1, -1, 6, -1,1);
 
@@ -184,13 +184,13 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
      *
      * @throws AccessException if an error occurs
      */
-    protected final ReportTableModel fetchEntries() throws AccessException {
+    protected final ObjectTableModel fetchEntries() throws AccessException {
 
         // The selected landlord id is the query key. createTableModel rejects -1 before this is
         // reached.
         int key = landlordBox.getSelectedRecordId();
 
-        return (ReportTableModel)AccountReportBuilder.tenantTableModel(key);
+        return (ObjectTableModel)AccountReportBuilder.tenantTableModel(key);
     }
 
     public final TableModel createTableModel()   throws AccessException {
@@ -208,7 +208,7 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
         panel19.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
         // The on-screen copy goes through updateEmpty and is the model returned to the caller.
-        ReportTableModel reserveModel = fetchEntries();
+        ObjectTableModel reserveModel = fetchEntries();
         updateEmpty(reserveModel);
         reserveModel.sort(getComparator());
 

@@ -12,7 +12,7 @@ import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.DueSummaryModel;
 import com.drarara.ui.accounting.components.CategoryPicker;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.sortableTableModels.LabelSortTableModel;
 import com.drarara.ui.reports.ReportContext;
@@ -160,11 +160,11 @@ public final class LateCategoryEntriesReport extends LateEntriesReport
    }
 
    @Override
-   protected final ReportTableModel fetchEntries() throws AccessException
+   protected final ObjectTableModel fetchEntries() throws AccessException
    {
       // This uses getSelectedId, while the checks use getSelectedCategory().getId(). The two must
       // refer to the same category.
-      return (ReportTableModel) AccountReportBuilder.categoryTableModel(categorySelector.getSelectedId());
+      return (ObjectTableModel) AccountReportBuilder.categoryTableModel(categorySelector.getSelectedId());
    }
 
    @Override
@@ -177,7 +177,7 @@ public final class LateCategoryEntriesReport extends LateEntriesReport
          return getSummaryModel();
       }
       selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-      ReportTableModel model = fetchEntries();
+      ObjectTableModel model = fetchEntries();
       updateEmpty(model);
       // This is the same object that getComparator returns, so using either one is equivalent
       // here.

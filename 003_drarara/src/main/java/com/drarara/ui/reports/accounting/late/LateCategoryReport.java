@@ -6,7 +6,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.DueCategorySubtotalsModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.CategoryDateComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
@@ -30,7 +30,7 @@ public final class LateCategoryReport extends LateEntriesReport {
     public static String title4 = "Late accounting entries grouped by category";
 
     /** The report table model. **/
-    private ReportTableModel model;
+    private ObjectTableModel model;
 
     private JPanel panel17;
 
@@ -65,9 +65,9 @@ public final class LateCategoryReport extends LateEntriesReport {
      *
      * @throws AccessException if an error occurs
      */
-    protected final ReportTableModel fetchEntries() throws AccessException {
+    protected final ObjectTableModel fetchEntries() throws AccessException {
 
-        return (ReportTableModel) AccountReportBuilder.tenantEntriesTableModel();
+        return (ObjectTableModel) AccountReportBuilder.tenantEntriesTableModel();
     }
 
     /**
@@ -116,7 +116,7 @@ public final class LateCategoryReport extends LateEntriesReport {
 
         // The on-screen copy goes through updateEmpty and is returned to the caller. This report
         // sets no wait cursor around the fetches.
-        ReportTableModel summary = fetchEntries();
+        ObjectTableModel summary = fetchEntries();
         updateEmpty(summary);
         summary.sort(getComparator());
 

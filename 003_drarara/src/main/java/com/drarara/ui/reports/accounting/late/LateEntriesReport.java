@@ -7,7 +7,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.AmountDueTotalModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.sortableTableModels.VersionSortTableModel;
 import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
@@ -53,9 +53,9 @@ public class LateEntriesReport extends AbstractReport
         panel = new JPanel();
     }
 
-    protected ReportTableModel fetchEntries() throws AccessException
+    protected ObjectTableModel fetchEntries() throws AccessException
     {
-        return (ReportTableModel) AccountReportBuilder.allTableModel();
+        return (ObjectTableModel) AccountReportBuilder.allTableModel();
     }
 
     protected String getReportPath()
@@ -98,7 +98,7 @@ public class LateEntriesReport extends AbstractReport
     public TableModel createTableModel() throws AccessException
     {
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        ReportTableModel model = fetchEntries();
+        ObjectTableModel model = fetchEntries();
         updateEmpty(model);
         // The comparator is set before createSortableModel wraps the model. Subclasses change the
         // comparator through getComparator and the wrapper through createSortableModel.
@@ -111,7 +111,7 @@ public class LateEntriesReport extends AbstractReport
     /**
      * Hook for a different sort wrapper. LateRentsReport returns a LabelSortTableModel.
      */
-    protected SortableTableModel createSortableModel(ReportTableModel model)
+    protected SortableTableModel createSortableModel(ObjectTableModel model)
     {
         return new VersionSortTableModel(model);
     }

@@ -11,7 +11,7 @@ import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.simpleComponents.comboBox.RecordComboBox;
 import com.drarara.ui.components.sortableTableModels.VersionSortTableModel;
 import com.drarara.ui.reports.ReportContext;
@@ -142,11 +142,11 @@ public final class LateLandlordReport extends LateEntriesReport {
         landlordBox.setSelectedItem(selection);
     }
 
-    @Override protected final ReportTableModel fetchEntries() throws AccessException {
+    @Override protected final ObjectTableModel fetchEntries() throws AccessException {
         // -1 is passed through unchanged when nothing is selected. createTableModel checks for it
         // before calling this.
         int key = landlordBox.getSelectedRecordId();
-        return (ReportTableModel)AccountReportBuilder.landlordTableModel(key);
+        return (ObjectTableModel)AccountReportBuilder.landlordTableModel(key);
     }
 
     @Override public final boolean showsTotals() {
@@ -169,7 +169,7 @@ public final class LateLandlordReport extends LateEntriesReport {
 
         // Fetched only once. This single model backs both the on-screen table and, through
         // tableModel, the printed report.
-        ReportTableModel summary = fetchEntries();
+        ObjectTableModel summary = fetchEntries();
         updateEmpty(summary);
         summary.sort(getComparator());
 

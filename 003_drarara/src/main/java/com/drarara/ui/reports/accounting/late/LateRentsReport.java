@@ -4,7 +4,7 @@ import com.jidesoft.grid.SortableTableModel;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.tablemodels.DueSummaryModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.sortableTableModels.LabelSortTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
@@ -51,7 +51,7 @@ public final class LateRentsReport extends LateEntriesReport
     * base LeadingDateComparator.
     */
    @Override
-   protected final SortableTableModel createSortableModel(ReportTableModel model)
+   protected final SortableTableModel createSortableModel(ObjectTableModel model)
    {
       return new LabelSortTableModel(model);
    }
@@ -63,9 +63,9 @@ public final class LateRentsReport extends LateEntriesReport
    }
 
    @Override
-   protected final ReportTableModel fetchEntries() throws AccessException
+   protected final ObjectTableModel fetchEntries() throws AccessException
    {
-      return (ReportTableModel) AccountReportBuilder.rentTableModel();
+      return (ObjectTableModel) AccountReportBuilder.rentTableModel();
    }
 
    @Override

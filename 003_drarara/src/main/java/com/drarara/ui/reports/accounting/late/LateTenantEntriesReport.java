@@ -11,7 +11,7 @@ import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.BuildingUnitTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox;
 import com.drarara.ui.components.sortableTableModels.ScoreSortTableModel;
@@ -165,9 +165,9 @@ public final class LateTenantEntriesReport extends LateEntriesReport
     }
 
     @Override
-    protected final ReportTableModel fetchEntries() throws AccessException
+    protected final ObjectTableModel fetchEntries() throws AccessException
     {
-        return (ReportTableModel) AccountReportBuilder.buildingSummaryTableModel(tenantComboBox.getSelectedTenantId());
+        return (ObjectTableModel) AccountReportBuilder.buildingSummaryTableModel(tenantComboBox.getSelectedTenantId());
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class LateTenantEntriesReport extends LateEntriesReport
             return getSummaryModel();
         }
         selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        ReportTableModel model = fetchEntries();
+        ObjectTableModel model = fetchEntries();
         updateEmpty(model);
         // The comparator is attached before the model is wrapped in ScoreSortTableModel.
         model.setComparator(getComparator());

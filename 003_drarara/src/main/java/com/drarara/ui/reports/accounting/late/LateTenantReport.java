@@ -6,7 +6,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.DueTenantSubtotalsModel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.TextDateIndexThreeComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
@@ -31,7 +31,7 @@ public final class LateTenantReport extends LateEntriesReport {
     public static String title3 = "Late accounting entries grouped by tenant";
 
     /** The report table model. **/
-    private ReportTableModel model;
+    private ObjectTableModel model;
 
     private JPanel panel16;
 
@@ -66,9 +66,9 @@ public final class LateTenantReport extends LateEntriesReport {
      *
      * @throws AccessException if an error occurs
      */
-    protected final ReportTableModel fetchEntries() throws AccessException {
+    protected final ObjectTableModel fetchEntries() throws AccessException {
 
-        return (ReportTableModel) AccountReportBuilder.buildingEntriesTableModel();
+        return (ObjectTableModel) AccountReportBuilder.buildingEntriesTableModel();
     }
 
     /**
@@ -120,7 +120,7 @@ public final class LateTenantReport extends LateEntriesReport {
 
         // The model returned here feeds the on-screen table and is the only one passed to
         // updateEmpty.
-        ReportTableModel summary = fetchEntries();
+        ObjectTableModel summary = fetchEntries();
         updateEmpty(summary);
         summary.sort(getComparator());
 

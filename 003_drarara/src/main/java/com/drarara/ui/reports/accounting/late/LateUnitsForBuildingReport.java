@@ -10,7 +10,7 @@ import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.tablemodels.UnitSubtotalTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.models.ReportTableModel;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
 import com.drarara.ui.reports.ReportContext;
@@ -45,7 +45,7 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
     private JPanel panel20;
 
     /** The report table model. **/
-    private ReportTableModel model;
+    private ObjectTableModel model;
 
     /**
      * One comparator sorts both the on-screen and the printed model, so both show the same order.
@@ -173,11 +173,11 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
         buildingBox.setSelectedItem(selection);
     }
 
-    @Override protected final ReportTableModel fetchEntries() throws AccessException {
+    @Override protected final ObjectTableModel fetchEntries() throws AccessException {
 
         // The selected building id is the query key. createTableModel rejects -1 first.
         int key = buildingBox.getSelectedBuildingId();
-        return (ReportTableModel)AccountReportBuilder.buildingTableModel(key);
+        return (ObjectTableModel)AccountReportBuilder.buildingTableModel(key);
     }
 
     @Override public final TableModel createTableModel() throws AccessException {
@@ -195,7 +195,7 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
         panel20.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
         // The on-screen copy is passed through updateEmpty and returned to the caller.
-        ReportTableModel summary = fetchEntries();
+        ObjectTableModel summary = fetchEntries();
         updateEmpty(summary);
         summary.sort(getComparator());
 

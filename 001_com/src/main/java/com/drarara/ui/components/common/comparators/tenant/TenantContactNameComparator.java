@@ -14,7 +14,7 @@ public class TenantContactNameComparator implements Comparator {
         TenantContact c2 = (TenantContact)o2;
 
         // Compares the full-name string as a whole, case-sensitively; a null name throws.
-        return c1.getFullName().compareTo(c2.getFullName());
+        return c1.getName().compareTo(c2.getName());
     }
 
 }

@@ -16,6 +16,6 @@ public final class AccountDisplayComparator implements Comparator {
     if (value1.compareTo(value2) != 0) {
       return value1.compareTo(value2);
     }
-    return data1.getType().compareTo(data2.getType());
+    return data1.getType() - data2.getType();
   }
 }

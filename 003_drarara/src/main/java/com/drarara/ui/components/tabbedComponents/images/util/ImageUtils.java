@@ -1,8 +1,5 @@
 package com.drarara.ui.components.tabbedComponents.images.util;
 
-import com.sun.image.codec.jpeg.ImageFormatException;
-import com.sun.image.codec.jpeg.JPEGCodec;
-import com.sun.image.codec.jpeg.JPEGImageEncoder;
 
 import java.awt.Dimension;
 import java.awt.Graphics;
@@ -170,15 +167,21 @@ public final class ImageUtils
 	 * Converts a BufferedImage to JPEG-encoded
 	 * @param image Buffered Image to be converted
 	 * @return Byte Array encoding the image
-	 * @throws ImageFormatException Image Format Exception from JPEG Encoder
 	 * @throws IOException IO Exception from the stream
 	 */
 	public static byte[] toJpegBytes(BufferedImage image)
-			throws ImageFormatException, IOException {
+			throws IOException {
 		// The whole encoded image is built in memory before the bytes are returned.
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(baos);
-		encoder.encode(image);
+		// ImageIO's JPEG writer takes no alpha channel: such an image is drawn onto an RGB one first.
+		if (image.getColorModel().hasAlpha()) {
+			BufferedImage rgb = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+			Graphics2D g = rgb.createGraphics();
+			g.drawImage(image, 0, 0, java.awt.Color.WHITE, null);
+			g.dispose();
+			image = rgb;
+		}
+		ImageIO.write(image, "jpg", baos);
 		return baos.toByteArray();
 	}
 	

@@ -14,6 +14,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.channels.OverlappingFileLockException;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -36,7 +40,7 @@ public class DatabaseManager {
     * ".script" and ".properties" to this base name. This class also uses ".version" and
     * "Temp.script", giving for example database/db.version.
     */
-   public static final String DATABASE_PATH =
+   public static String DATABASE_PATH =
            new StringBuffer(DATABASE_NAME).append(File.separator).append("db").toString();
    private static final String TEST_DATABASE_PATH =
            new StringBuffer("databaseTest").append(File.separator).append("db").toString();
@@ -841,7 +845,7 @@ public class DatabaseManager {
               "id INTEGER PRIMARY KEY, " +
               "company varchar, " +
               "contactName varchar, " +
-              "position varchar, " +
+              "\"POSITION\" varchar, " + // quoted: POSITION is a keyword of HSQLDB 1.8
               "address varchar, " +
               "city varchar, " +
               "state varchar, " +
@@ -1012,6 +1016,7 @@ public class DatabaseManager {
     * the full upgradeDatabase sequence instead.
     */
    public synchronized static void reconnect() throws AccessException, StateException {
+      lockDatabase();
       try{
          if(connection != null && !connection.isClosed()) {
             // close connection
@@ -1037,6 +1042,7 @@ public class DatabaseManager {
       // Both modes share the same connection field. If the mode changes while a connection is
       // open, the open connection to the previous path keeps being returned until it is closed.
       if(mode == MODE_TEST) return getTestConnection();
+      lockDatabase();
       try{
          if(connection != null && !connection.isClosed()) {
             return connection;
@@ -1074,6 +1080,7 @@ public class DatabaseManager {
          // shutdown database
          executeStatement(connection, "SHUTDOWN");
          connection.close();
+         unlockDatabase();
       } catch(SQLException ex) {
          DebugLog.logException(ex);
          throw new AccessException(ex.getMessage());
@@ -1086,5 +1093,266 @@ public class DatabaseManager {
     */
    public static synchronized void setMode(int mode) {
       DatabaseManager.mode = mode;
+   }
+
+   // ------------------------------------------------------------------------------------------
+   // The names that callers in the three parts use for the members above. Only the embedded
+   // HSQLDB engine is built, so the engine and dialect queries always answer HSQLDB.
+   // ------------------------------------------------------------------------------------------
+
+   public static final int HSQLDB_TYPE = 0;
+   public static final int DERBY_TYPE = 1;
+   public static final String DB_FILE_NAME = "db";
+   public static final String TEMP_DATABASE_DIR = "databaseTemp";
+   public static final String TEMP_DATABASE_PATH = TEMP_DATABASE_DIR + File.separator + DB_FILE_NAME;
+   /** The database base path, as setDatabasePath last set it (the same value as DATABASE_PATH). */
+   public static String databasePath = DATABASE_PATH;
+   /** The engine of the connection: always HSQLDB. */
+   protected static int databaseType = HSQLDB_TYPE;
+   /** The connection mode callers ask for; kept, while getConnection always opens HSQLDB. */
+   protected static int connectionMode = HSQLDB_TYPE;
+
+   /**
+    * Points the database at another base path (folder and file name, e.g. "/tmp/x/db"), for
+    * example a test folder. The program itself never calls this, so it keeps DATABASE_PATH. An
+    * open connection is shut down first, so the next getConnection opens the new path.
+    */
+   public static synchronized void setDatabasePath(String path) throws AccessException {
+      if(connection != null) {
+         try {
+            if(!connection.isClosed()) shutdownDatabase();
+         } catch(SQLException ex) {
+            DebugLog.logException(ex);
+         }
+         connection = null;
+      }
+      unlockDatabase();
+      DATABASE_PATH = path;
+      databasePath = path;
+   }
+
+   /** Points the database back at the default path "database/db". */
+   public static synchronized void resetDatabasePath() throws AccessException {
+      setDatabasePath(new StringBuffer(DATABASE_NAME).append(File.separator).append("db").toString());
+   }
+
+   /** Fails with the HSQLDB in-use message when another process holds the database. */
+   public static synchronized void checkSingleInstance() throws AccessException {
+      lockDatabase();
+      checkDatabase();
+   }
+
+   /** The lock this process holds on DATABASE_PATH + ".lock" while it uses the database. */
+   private static FileChannel lockChannel = null;
+   private static FileLock processLock = null;
+
+   /**
+    * HSQLDB 1.8.0.10 lets a second process open files that another process has open (its own
+    * lock file never reports the holder), so the database is guarded here by an operating-system
+    * lock on DATABASE_PATH + ".lock", held from the first open until shutdownDatabase. A process
+    * that finds the lock taken gets HSQLDB's in-use message, which PropertyManager looks for.
+    */
+   protected static synchronized void lockDatabase() throws AccessException {
+      if(processLock != null && processLock.isValid()) return;
+      File lockFile = new File(DATABASE_PATH + ".lock");
+      FileChannel channel = null;
+      FileLock lock = null;
+      try {
+         File folder = lockFile.getAbsoluteFile().getParentFile();
+         if(folder != null && !folder.exists()) folder.mkdirs();
+         channel = new RandomAccessFile(lockFile, "rw").getChannel();
+         try {
+            lock = channel.tryLock();
+         } catch(OverlappingFileLockException ex) {
+            lock = null;
+         }
+      } catch(IOException ex) {
+         DebugLog.logException(ex);
+         throw new AccessException(ex.getMessage());
+      }
+      if(lock == null) {
+         try {
+            channel.close();
+         } catch(IOException ex) {
+            DebugLog.logException(ex);
+         }
+         throw new AccessException("The database is already in use by another process: " + lockFile.getPath());
+      }
+      lockChannel = channel;
+      processLock = lock;
+   }
+
+   /** Lets other processes open the database again. */
+   protected static synchronized void unlockDatabase() {
+      try {
+         if(processLock != null) processLock.release();
+         if(lockChannel != null) lockChannel.close();
+      } catch(IOException ex) {
+         DebugLog.logException(ex);
+      }
+      processLock = null;
+      lockChannel = null;
+   }
+
+   public static synchronized boolean exists() {
+      return databaseFilesExist();
+   }
+
+   public static synchronized boolean isDatabaseEmpty() {
+      return !databaseFilesExist();
+   }
+
+   public static synchronized boolean needsUpgrade() throws AccessException {
+      return !isSupportedVersion();
+   }
+
+   public static synchronized boolean isUpToDate() throws AccessException {
+      return isSupportedVersion();
+   }
+
+   public static synchronized boolean isMarkedForVersion(String version) throws AccessException {
+      return isVersionSupported(version);
+   }
+
+   public static synchronized void close() throws AccessException {
+      shutdownDatabase();
+   }
+
+   public static synchronized void shutdown() throws AccessException {
+      shutdownDatabase();
+   }
+
+   public static synchronized void closeDatabase() throws AccessException {
+      shutdownDatabase();
+   }
+
+   public static synchronized void shutdownDefaultDatabase() throws AccessException {
+      shutdownDatabase();
+   }
+
+   /** HSQLDB shuts down the database behind the connection; the path names a Derby database. */
+   public static synchronized void shutdownDatabaseAt(String path) throws AccessException {
+      shutdownDatabase();
+   }
+
+   /** Writes the data out by shutting the database down; the next getConnection reopens it. */
+   public static synchronized void refresh() throws AccessException {
+      shutdownDatabase();
+   }
+
+   public static synchronized void refreshCache() throws AccessException {
+      shutdownDatabase();
+   }
+
+   public static synchronized void dump() throws AccessException {
+      shutdownDatabase();
+   }
+
+   public static synchronized boolean isRefreshEnabled() {
+      return isHsqldb();
+   }
+
+   public static synchronized boolean isDumpEnabled() {
+      return isHsqldb();
+   }
+
+   public static synchronized boolean isHsqldb() {
+      return databaseType == HSQLDB_TYPE;
+   }
+
+   public static synchronized int getDatabaseType() {
+      return databaseType;
+   }
+
+   public static synchronized int getDialect() {
+      return getDatabaseType();
+   }
+
+   public static synchronized int getExceptionPolicy() {
+      return getDatabaseType();
+   }
+
+   public static synchronized void setConnectionMode(int mode) {
+      connectionMode = mode;
+   }
+
+   public static synchronized void setExceptionPolicy(int mode) {
+      setConnectionMode(mode);
+   }
+
+   public static synchronized boolean isUseTestDatabase() {
+      return mode == MODE_TEST;
+   }
+
+   public static synchronized boolean isEmbedded() {
+      return isUseTestDatabase();
+   }
+
+   /** HSQLDB names the year column "year"; only Derby needed another name. */
+   public static synchronized boolean usesYearColumn() {
+      return isHsqldb();
+   }
+
+   public static synchronized boolean useYearColumn() {
+      return usesYearColumn();
+   }
+
+   public static synchronized boolean isClosed() throws AccessException {
+      try {
+         return connection == null || connection.isClosed();
+      } catch(SQLException ex) {
+         DebugLog.logException(ex);
+         throw new AccessException(ex.getMessage());
+      }
+   }
+
+   /** Opens the database again after its files were replaced; the progress argument is not used. */
+   public static synchronized void openDatabase(Object progress) throws AccessException, WrappedException,
+           InputException, StateException {
+      DatabaseInitializer.loadOrCreate();
+   }
+
+   public static synchronized Connection connect() throws AccessException {
+      return getConnection();
+   }
+
+   public static synchronized Connection ensureOpen() throws AccessException {
+      return getConnection();
+   }
+
+   public synchronized static ResultSet executeQuery2(Connection connection, String sql) throws AccessException {
+      return executeQuery(connection, sql);
+   }
+
+   public synchronized static ResultSet executeQueryOnCurrent(String sql) throws AccessException {
+      return executeQueryOnDefault(sql);
+   }
+
+   public synchronized static ResultSet executeQueryOnConnection(String sql) throws AccessException {
+      return executeQueryOnDefault(sql);
+   }
+
+   public synchronized static void executeUpdate(Connection connection, String sql) throws SQLException {
+      executeStatement(connection, sql);
+   }
+
+   /** Reads the version row of the database. */
+   public static synchronized String getVersion() throws AccessException {
+      try {
+         return getVersion(getConnection());
+      } catch(SQLException ex) {
+         DebugLog.logException(ex);
+         throw new AccessException(ex.getMessage());
+      }
+   }
+
+   /** Replaces the version row oldVersion with newVersion. */
+   protected static synchronized void replaceVersion(Connection connection, String oldVersion, String newVersion)
+           throws SQLException {
+      PreparedStatement statement = connection.prepareStatement("UPDATE version SET id=? WHERE id=?");
+      statement.setString(1, newVersion);
+      statement.setString(2, oldVersion);
+      statement.execute();
+      statement.close();
    }
 }

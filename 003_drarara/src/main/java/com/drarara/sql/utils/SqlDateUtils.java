@@ -1,0 +1,23 @@
+// SqlDateUtils: the name some 003 callers use for com.drarara.sql.utils.DateUtils (which is final), with their names for its members.
+package com.drarara.sql.utils;
+
+import java.util.Date;
+
+public final class SqlDateUtils
+{
+    public static String formatDate(Date date)
+    {
+        return DateUtils.formatDate(date);
+    }
+
+    /** True for null or the minimum date, which stand for "no date". */
+    public static boolean isSameDay(Date date)
+    {
+        return DateUtils.isSameDay(date);
+    }
+
+    public static boolean isUnset(Date date)
+    {
+        return DateUtils.isSameDay(date);
+    }
+}
