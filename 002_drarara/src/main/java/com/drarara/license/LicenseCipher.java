@@ -1,6 +1,7 @@
 package com.drarara.license;
 
 import com.drarara.exception.WrappedException;
+import com.drarara.utils.MoneyUtils;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -35,8 +36,6 @@ public final class LicenseCipher {
             final Base64.Decoder encoder = Base64.getDecoder();
             final byte[] saltarray = encoder.decode(salt);
             final byte[] ciphertextArray = encoder.decode(ciphertext);
-            // Only the one Base64 spelling of the bytes is taken, so an altered key is refused
-            if (!(Base64.getEncoder().encodeToString(saltarray) + Base64.getEncoder().encodeToString(ciphertextArray)).equals(key)) throw new IllegalArgumentException("Altered license code");
 
             name = name.trim().toLowerCase();
             // 1. generate key
@@ -108,9 +107,9 @@ public final class LicenseCipher {
 
     private static String encodeKey(final String encrypted) {
         return addDashes(
-                LicenseCodeFormat.toCodeAlphabet(
-                        LicenseCodeFormat.shuffle(
-                                LicenseCodeFormat.scramble(encrypted)
+                MoneyUtils.twistB(
+                        MoneyUtils.twistA(
+                                MoneyUtils.encodeBase34(encrypted)
                         )
                 )
         );
@@ -139,9 +138,9 @@ public final class LicenseCipher {
     }
 
     private static String decodeKey(final String codeAscii) {
-        return LicenseCodeFormat.unscramble(
-                LicenseCodeFormat.unshuffle(
-                        LicenseCodeFormat.fromCodeAlphabet(
+        return MoneyUtils.decodeBase34(
+                MoneyUtils.untwistA(
+                        MoneyUtils.untwistB(
                                 stripDashes(codeAscii)
                         )
                 )

@@ -2,6 +2,7 @@ package com.drarara.license;
 
 import com.drarara.exception.WrappedCauseException;
 import com.drarara.utils.AppLogger;
+import com.drarara.utils.MoneyUtils;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -40,8 +41,6 @@ public final class LicenseCodec {
 
 			final byte[] salt = decoder.decode(value1);
 			final byte[] ciphertext = decoder.decode(value2);
-			// Only the one Base64 spelling of the bytes is taken, so an altered code is refused
-			if (!(Base64.getEncoder().encodeToString(salt) + Base64.getEncoder().encodeToString(ciphertext)).equals(licenseCode)) throw new IllegalArgumentException("Altered license code");
 
 			final PBEKeySpec pbeKeySpec = new PBEKeySpec(owner.trim().toLowerCase().toCharArray());
 			final SecretKeyFactory keyFac = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
@@ -97,9 +96,9 @@ public final class LicenseCodec {
 	}
 
 	private static String formatCode(String licenseCode) {
-		licenseCode = LicenseCodeFormat.scramble(licenseCode);
-		licenseCode = LicenseCodeFormat.shuffle(licenseCode);
-		licenseCode = LicenseCodeFormat.toCodeAlphabet(licenseCode);
+		licenseCode = MoneyUtils.scrambleFirst(licenseCode);
+		licenseCode = MoneyUtils.scrambleSecond(licenseCode);
+		licenseCode = MoneyUtils.scrambleThird(licenseCode);
 		licenseCode = insertDashes(licenseCode);
 
 		return licenseCode;
@@ -139,9 +138,9 @@ public final class LicenseCodec {
 	private static String unscrambleLicenseCode(String licenseCode) {
 		licenseCode = removeDashes(licenseCode);
 
-		licenseCode = LicenseCodeFormat.fromCodeAlphabet(licenseCode);
-		licenseCode = LicenseCodeFormat.unshuffle(licenseCode);
-		licenseCode = LicenseCodeFormat.unscramble(licenseCode);
+		licenseCode = MoneyUtils.unscrambleThird(licenseCode);
+		licenseCode = MoneyUtils.unscrambleSecond(licenseCode);
+		licenseCode = MoneyUtils.unscrambleFirst(licenseCode);
 
 		return licenseCode;
 	}

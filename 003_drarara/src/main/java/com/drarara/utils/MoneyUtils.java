@@ -145,4 +145,122 @@ public final class MoneyUtils {
     public static Object[] toArray(Vector items) {
         return items.toArray();
     }
+
+    // The three reversible steps that turn the Base64 text of an encrypted licence code into its
+    // display form and back, under the names the licence code calls them by. A code is made with
+    // the first, second and third step in that order, and read back with their twins in the
+    // reverse order; each twin undoes its step.
+
+    private static final String UPPER = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+    private static final String LOWER = "abcdefghijklmnopqrstuvwxyz";
+    private static final String DIGITS = "0123456789";
+    /** The Base64 signs that are not letters or digits, and the signs that stand for them. */
+    private static final String BASE64_SIGNS = "+/=";
+    private static final String CODE_SIGNS = "._*";
+
+    /** First step: moves each letter 7 places on in its alphabet and each digit 3; other signs stay. */
+    public static String scrambleFirst(String in) {
+        return rotate(in, 1);
+    }
+
+    public static String unscrambleFirst(String in) {
+        return rotate(in, -1);
+    }
+
+    /** Second step: the signs at even positions, then the signs at odd positions. */
+    public static String scrambleSecond(String in) {
+        StringBuffer buf = new StringBuffer(in.length());
+        for (int i = 0; i < in.length(); i += 2) {
+            buf.append(in.charAt(i));
+        }
+        for (int i = 1; i < in.length(); i += 2) {
+            buf.append(in.charAt(i));
+        }
+        return buf.toString();
+    }
+
+    public static String unscrambleSecond(String in) {
+        int evens = (in.length() + 1) / 2;
+        StringBuffer buf = new StringBuffer(in.length());
+        for (int i = 0; i < evens; i++) {
+            buf.append(in.charAt(i));
+            if (evens + i < in.length()) {
+                buf.append(in.charAt(evens + i));
+            }
+        }
+        return buf.toString();
+    }
+
+    /**
+     * Third step: replaces the Base64 signs + / = by . _ * so that the code holds no sign that is
+     * hard to type. Any sign that is neither a letter, a digit nor one of these is refused.
+     */
+    public static String scrambleThird(String in) {
+        return translate(in, BASE64_SIGNS, CODE_SIGNS);
+    }
+
+    public static String unscrambleThird(String in) {
+        return translate(in, CODE_SIGNS, BASE64_SIGNS);
+    }
+
+    // 002's names for the same three steps
+    public static String encodeBase34(String in) {
+        return scrambleFirst(in);
+    }
+
+    public static String decodeBase34(String in) {
+        return unscrambleFirst(in);
+    }
+
+    public static String twistA(String in) {
+        return scrambleSecond(in);
+    }
+
+    public static String untwistA(String in) {
+        return unscrambleSecond(in);
+    }
+
+    public static String twistB(String in) {
+        return scrambleThird(in);
+    }
+
+    public static String untwistB(String in) {
+        return unscrambleThird(in);
+    }
+
+    private static String translate(String in, String from, String to) {
+        StringBuffer buf = new StringBuffer(in.length());
+        for (int i = 0; i < in.length(); i++) {
+            char c = in.charAt(i);
+            int pos = from.indexOf(c);
+            if (pos >= 0) {
+                buf.append(to.charAt(pos));
+            } else if (UPPER.indexOf(c) >= 0 || LOWER.indexOf(c) >= 0 || DIGITS.indexOf(c) >= 0) {
+                buf.append(c);
+            } else {
+                throw new IllegalArgumentException("Invalid character in license code");
+            }
+        }
+        return buf.toString();
+    }
+
+    private static String rotate(String in, int direction) {
+        StringBuffer buf = new StringBuffer(in.length());
+        for (int i = 0; i < in.length(); i++) {
+            char c = in.charAt(i);
+            buf.append(rotateIn(rotateIn(rotateIn(c, UPPER, 7 * direction), LOWER, 7 * direction),
+                    DIGITS, 3 * direction));
+        }
+        return buf.toString();
+    }
+
+    /** Moves c by shift places within alphabet, wrapping round; a sign outside it stays. */
+    private static char rotateIn(char c, String alphabet, int shift) {
+        int pos = alphabet.indexOf(c);
+        if (pos < 0) {
+            return c;
+        }
+        int n = alphabet.length();
+        return alphabet.charAt(((pos + shift) % n + n) % n);
+    }
 }
