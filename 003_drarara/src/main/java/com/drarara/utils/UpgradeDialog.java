@@ -7,7 +7,6 @@ import com.drarara.ui.utils.LayoutUtils;
 import com.drarara.utils.gui.GuiColors;
 
 import edu.stanford.ejalbert.BrowserLauncher;
-import edu.stanford.ejalbert.BrowserLauncherRunner;
 import edu.stanford.ejalbert.exception.BrowserLaunchingInitializingException;
 import edu.stanford.ejalbert.exception.UnsupportedOperatingSystemException;
 
@@ -101,16 +100,14 @@ final class UpgradeDialog extends BaseDialog {
   }
 
   /**
-   * The browser is started on a separate thread so the dialog's event thread is not blocked.
+   * The browser is started on its own thread (openURLinBrowser) so the dialog's event thread is not blocked.
    * Initialisation failures go to ErrorReporter, and an unsupported system gets a message box.
    */
   private static void openUrl(String uri) {
     BrowserLauncher bl;
     try {
       bl = new BrowserLauncher(null);
-      BrowserLauncherRunner blr = new BrowserLauncherRunner(bl, uri, null);
-      Thread t = new Thread(blr);
-      t.start();
+      bl.openURLinBrowser(uri);
     }
     catch (BrowserLaunchingInitializingException ex) {
       AppLogger.logException(ex);
