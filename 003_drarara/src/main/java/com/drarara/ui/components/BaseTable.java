@@ -107,6 +107,9 @@ public abstract class BaseTable extends JPanel {
     public static final ComparatorContext NUMBER_COMPARATOR_CONTEXT = quaternaryStringContext;
     public static final ComparatorContext PERCENT_CONTEXT = quaternaryStringContext;
     public static final ComparatorContext AMOUNT_COMPARATOR = primaryStringContext;
+    // ColorCodeTable's names: its days columns hold whole numbers and "NSF" (the colour-code context).
+    public static final ComparatorContext INTEGER_CONTEXT = tertiaryStringContext;
+    public static final ComparatorContext STRING_CONTEXT = secondaryStringContext;
 
     /** The table which is inside this component.*/
     private JTable table;
@@ -459,7 +462,7 @@ public abstract class BaseTable extends JPanel {
 
         // Each load builds a fresh model, so the previous sort order is lost here until refresh
         // restores the saved preference.
-        tableModel = createSortableModel(data, names);
+        tableModel = createTableModel(data, names);
         table.setModel(tableModel);
         // Header renderers are reapplied because setModel replaced the columns that held the old
         // ones.
@@ -475,6 +478,11 @@ public abstract class BaseTable extends JPanel {
             columnWidths[i] = columnModel.getColumn(i).getPreferredWidth();
         }
         onDataLoaded();
+    }
+
+    // The name the tables override to build their own model; by default createSortableModel's.
+    public SortableTableModel createTableModel(Object[][] data, Object[] names) {
+        return createSortableModel(data, names);
     }
 
     public SortableTableModel createSortableModel(Object[][] data, Object[] names) {
@@ -502,6 +510,15 @@ public abstract class BaseTable extends JPanel {
      * Do double-click click handling in onRowDoubleClicked.
      */
     public void onDataLoaded() {
+        configureTable();
+    }
+
+    // Hooks under the names the tables override: setColumnWidths runs when the model is set (the
+    // widths it sets are remembered), configureTable at the end of the load (renderers and such).
+    public void setColumnWidths() {
+    }
+
+    public void configureTable() {
     }
 
     /**
@@ -523,6 +540,7 @@ public abstract class BaseTable extends JPanel {
      * JTable and the header renderers have been applied.
      */
     public void onModelLoaded() {
+        setColumnWidths();
     }
 
     /**
@@ -547,6 +565,15 @@ public abstract class BaseTable extends JPanel {
      */
     public final int getSelectedRow() {
         return table.getSelectedRow();
+    }
+
+    // Other names callers give getSelectedRow and getColumnModel2.
+    public final int getSelectedRowIndex() {
+        return getSelectedRow();
+    }
+
+    public final TableColumnModel getColumnModel() {
+        return getColumnModel2();
     }
 
     /**

@@ -5,7 +5,7 @@ import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.Tag;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.ui.CardPanel;
-import com.drarara.ui.accounting.colorcode.components.DaysField;
+import com.drarara.ui.accounting.colorcode.components.RangeField;
 import com.drarara.ui.accounting.colorcode.listeners.RefreshComboListener;
 import com.drarara.ui.accounting.colorcode.listeners.RefreshDocumentListener;
 import com.drarara.ui.components.FormPanel;
@@ -33,7 +33,7 @@ public class ColorCodeEditor extends FormPanel {
 
     private Tag code;
     private EditTextField description = new EditTextField();
-    private DaysField daysField = new DaysField(6);
+    private RangeField daysField = new RangeField(6);
     private ColorSwatchLabel colorChooser = new ColorSwatchLabel();
     private CardPanel frame;
     private JPanel daysPanel;

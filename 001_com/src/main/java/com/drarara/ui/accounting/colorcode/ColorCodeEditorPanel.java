@@ -154,7 +154,7 @@ public class ColorCodeEditorPanel extends TabbedButtonPanel {
             return;
         }
         getHandler().reload();
-        getParentPanel().reload();
+        getCardPanel().showTable();
     }
 
     void saveCode() {

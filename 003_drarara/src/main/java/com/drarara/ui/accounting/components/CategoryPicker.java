@@ -78,7 +78,7 @@ public final class CategoryPicker extends JPanel implements ActionListener
 				setText(toDisplayText(value));
 				setBackground(isSelected ? Color.blue : Color.white);
 				setForeground(isSelected ? Color.white
-						: (((Category) value).isPredefined() ? GuiColors.predefinedColor
+						: (((Category) value).isExpense() ? GuiColors.predefinedColor
 								: GuiColors.customColor));
 				
 				return this;
@@ -172,7 +172,7 @@ public final class CategoryPicker extends JPanel implements ActionListener
 		
 		Vector categories;
 		//Set Account Categories
-		categories = CategoryDao.getAllCategories();
+		categories = CategoryDao.loadAllCategories();
 		
 		// Index 0 is always this placeholder, and the returned vector includes it.
 		categories.add(0, new Category());

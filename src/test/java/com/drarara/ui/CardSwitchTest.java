@@ -1,0 +1,61 @@
+package com.drarara.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Method;
+
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+
+import org.junit.Test;
+
+import com.drarara.ui.components.SplashWindow;
+
+/** The side panel switches the main panel's cards, asking the current card first (under Xvfb). */
+public class CardSwitchTest {
+
+    static class Card extends CardPanel {
+        boolean mayLeave = true;
+        int asked;
+
+        public JPanel createHeader() {
+            return new JPanel();
+        }
+
+        public void refresh() {
+        }
+
+        public boolean confirmLeave() {
+            asked++;
+            return mayLeave;
+        }
+    }
+
+    @Test
+    public void sidePanelSwitchesCardsAskingTheCurrentCardsConfirmLeave() throws Exception {
+        MainPanel main = new MainPanel(new SplashWindow(new JFrame()));
+        // the area cards are not in the build yet: two cards stand in their places
+        Method addCard = MainPanel.class.getDeclaredMethod("addCard", CardPanel.class, String.class);
+        addCard.setAccessible(true);
+        Card accounting = new Card();
+        Card tenants = new Card();
+        addCard.invoke(main, accounting, MainPanel.ACCOUNTING_CARD);
+        addCard.invoke(main, tenants, MainPanel.TENANT_CARD);
+        SidePanel side = new SidePanel(main);
+
+        side.showAccounting();
+        int askedBefore = accounting.asked;
+        side.showTenants();
+        assertEquals(askedBefore + 1, accounting.asked);
+        assertTrue(tenants.isVisible());
+        assertFalse(accounting.isVisible());
+
+        tenants.mayLeave = false;
+        side.showAccounting();
+        assertEquals(1, tenants.asked);
+        assertTrue(tenants.isVisible());
+        assertFalse(accounting.isVisible());
+    }
+}
