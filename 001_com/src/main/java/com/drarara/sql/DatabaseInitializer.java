@@ -4,6 +4,7 @@ import com.drarara.data.accountdata.Category;
 import com.drarara.data.accountdata.Tag;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.AppException;
+import com.drarara.exception.BaseException;
 import com.drarara.exception.InputException;
 import com.drarara.exception.StateException;
 import com.drarara.exception.WrappedException;
@@ -11,6 +12,7 @@ import com.drarara.license.LicenseValidator;
 import com.drarara.sql.data.License;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.sql.data.accounting.ColorCodeDao;
+import com.drarara.ui.components.SplashWindow;
 import com.drarara.utils.DebugLog;
 import com.drarara.utils.FileUtil;
 
@@ -63,9 +65,19 @@ public class DatabaseInitializer extends DatabaseManager {
 		ensureLateFeeCategory();
 	}
 	
-	/** Opens the database, creating or upgrading it first when needed (the start's step). */
+	/**
+	 * Opens the database, creating or upgrading it first when needed (the start's step): the 1.08
+	 * files, then the later setup (DatabaseSetup), which reports to the splash window the start
+	 * shows (an unshown one when nothing shows one).
+	 */
 	public synchronized static void loadOrCreate() throws WrappedException, InputException, AccessException, StateException {
 		throwDateCodeError();
+		try {
+			DatabaseSetup.setupDatabase(SplashWindow.instance != null ? SplashWindow.instance : new SplashWindow(null));
+		} catch (BaseException e) {
+			DebugLog.logException(e);
+			throw new AccessException(e.getMessage());
+		}
 	}
 
 	/** Opens the database again after its files were replaced, for example by a restore. */
@@ -115,7 +127,7 @@ public class DatabaseInitializer extends DatabaseManager {
 	}
 
 	public synchronized static boolean databaseExists() throws AccessException {
-		boolean hasVersion = hasVersion("llmax_v108");
+		boolean hasVersion = hasVersion("llmax_v108") || hasVersion("llmax_v212") || hasVersion("llmax_v212a") || hasVersion("llmax_v212b");
 		return hasVersion;
 	}
 	

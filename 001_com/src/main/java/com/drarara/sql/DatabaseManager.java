@@ -79,15 +79,49 @@ public class DatabaseManager {
       }
    }
 
+   /** 003's name for writeVersion. */
+   public static synchronized void writeVersionFile(String version) throws AccessException {
+      writeVersion(version);
+   }
+
+   /** 003's SchemaManager name for writeVersion. */
+   public static synchronized void setVersion(String version) throws AccessException {
+      writeVersion(version);
+   }
+
    /**
-    * A missing version file counts as unsupported.
+    * A missing version file counts as unsupported. The 2.12 markers that the later setup writes
+    * count as supported too (isLegacyVersion).
     */
    public static synchronized boolean isSupportedVersion() throws AccessException {
-      if(hasVersion("1.7.2_RC1") || hasVersion("llmax_v108")) {
+      if(isLegacyVersion()) {
          return true;
       }
 
       return false;
+   }
+
+   /**
+    * Exact match against the trimmed contents of db.version: the 1.7.2 and 1.08 markers and the
+    * three 2.12 markers. A missing file matches nothing.
+    */
+   public synchronized static boolean isLegacyVersion() throws AccessException {
+      if (hasVersion("1.7.2_RC1") || hasVersion("llmax_v108") || hasVersion("llmax_v212") || hasVersion("llmax_v212a") || hasVersion("llmax_v212b")) {
+         return true;
+      }
+      else {
+         return false;
+      }
+   }
+
+   /** 003's name for hasVersion. */
+   protected static synchronized boolean isVersion(String version) throws AccessException {
+      return hasVersion(version);
+   }
+
+   /** 002's name for hasVersion. */
+   protected static synchronized boolean versionExists(String version) throws AccessException {
+      return hasVersion(version);
    }
 
    protected static synchronized boolean hasVersion(String version) throws AccessException {
@@ -337,6 +371,11 @@ public class DatabaseManager {
     * Replaces the row whose id equals dbVersion with "1.08". If no row matches, nothing changes
     * and no error is raised.
     */
+   /** 003's step: the version row oldVersion becomes "2.12"; with no such row nothing changes. */
+   protected synchronized static void setVersion(Connection c, String oldVersion) throws SQLException {
+      replaceVersion(c, oldVersion, "2.12");
+   }
+
    protected static synchronized void updateVersion(Connection connection, String dbVersion) throws SQLException {
       final String update = "UPDATE version SET id=? WHERE id=?";
       PreparedStatement statement = connection.prepareStatement(update);
@@ -614,6 +653,15 @@ public class DatabaseManager {
               "comment VARCHAR)";
 
       executeStatement(connection, sql);
+   }
+
+   /** 002's form: with loadDefaultData false the table is created empty. */
+   protected synchronized static void createCategoryTable(Connection connection, boolean loadDefaultData) throws SQLException {
+      if (loadDefaultData) {
+         createCategoryTable(connection);
+      } else {
+         executeStatement(connection, "CREATE TABLE category(id INTEGER PRIMARY KEY, name VARCHAR, description VARCHAR, type INTEGER, isDeleted BIT)");
+      }
    }
 
    protected synchronized static void createCategoryTable(Connection connection) throws SQLException {
@@ -1038,6 +1086,11 @@ public class DatabaseManager {
       }
    }
 
+   /** 003's name for opening the connection; the create flag named a Derby database. */
+   public synchronized static Connection openConnection(boolean create) throws AccessException {
+      return getConnection();
+   }
+
    public synchronized static Connection getConnection() throws AccessException {
       // Both modes share the same connection field. If the mode changes while a connection is
       // open, the open connection to the previous path keeps being returned until it is closed.
@@ -1202,8 +1255,9 @@ public class DatabaseManager {
       return !databaseFilesExist();
    }
 
+   /** Until the later setup has stamped its last step (llmax_v212b) the start upgrades the files. */
    public static synchronized boolean needsUpgrade() throws AccessException {
-      return !isSupportedVersion();
+      return !hasVersion("llmax_v212b");
    }
 
    public static synchronized boolean isUpToDate() throws AccessException {

@@ -1,16 +1,21 @@
 package com.drarara.sql;
 
 import com.drarara.data.Record;
-import com.drarara.data.accountdata.AccountStyle;
+import com.drarara.data.accountdata.Check;
+import com.drarara.data.accountdata.Tag;
 import com.drarara.data.datadata.DatedRecord;
+import com.drarara.data.invoicedata.InvoiceHeader;
 import com.drarara.data.invoicedata.InvoiceLine;
-import com.drarara.data.invoicedata.ScheduledPayment;
-import com.drarara.data.invoicedata.SuggestedPayment;
+import com.drarara.data.invoicedata.InvoiceLinePayment;
+import com.drarara.data.invoicedata.RecurringInvoice;
+import com.drarara.data.invoicedata.InvoiceLineAllocation;
 import com.drarara.data.tenantdata.TenantNote;
 import com.drarara.data.tenantdata.TenantProfile;
 import com.drarara.data.tenantdata.TenantSchedule;
 import com.drarara.data.tenantdata.TenantAddress;
-import com.drarara.data.tenantdata.TenantAgreement;
+import com.drarara.data.tenantdata.TenantContact;
+import com.drarara.data.tenantdata.TenantDate;
+import com.drarara.data.tenantdata.TenantKey;
 import com.drarara.data.tenantdata.TenantNote;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.DetailedException;
@@ -32,8 +37,8 @@ import com.drarara.sql.data.VendorDao;
 import com.drarara.sql.data.WorkOrderData;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.CategoryData;
-import com.drarara.sql.data.accounting.ColorCodeData;
-import com.drarara.sql.data.accounting.ScheduledAccountEntryDao;
+import com.drarara.sql.data.accounting.ColorCodeDao;
+import com.drarara.sql.data.accounting.ScheduledAccountEntry;
 import com.drarara.sql.data.accounting.SuggestedAccountEntryData;
 import com.drarara.sql.data.associations.LandlordBuildingDao;
 import com.drarara.sql.data.invoice.InvoicePaymentDao;
@@ -45,9 +50,9 @@ import com.drarara.sql.data.tenant.ContactTable;
 import com.drarara.sql.data.tenant.EmployerTable;
 import com.drarara.sql.data.tenant.LeaseDataAccess;
 import com.drarara.sql.data.tenant.OccupantTable;
-import com.drarara.sql.data.tenant.ReferenceDataAccess;
-import com.drarara.sql.data.tenant.TenantEvents;
-import com.drarara.sql.data.tenant.Vehicles;
+import com.drarara.sql.data.tenant.ReferenceDao;
+import com.drarara.sql.data.tenant.TenantEventDao;
+import com.drarara.sql.data.tenant.VehicleDao;
 import com.drarara.ui.components.simpleComponents.ProgressListener;
 import com.drarara.utils.FileUtils;
 
@@ -225,8 +230,8 @@ public final class DatabaseConverter {
 		DatabaseManager.setConnectionMode(1);
 		DatabaseManager.setDatabasePath(DatabaseManager.TEMP_DATABASE_PATH);
 		// The preference table is created empty and gets just the single row below.
-		DatabaseManager.createPreferenceTable();
-		DatabaseManager.insertPreference(0, "backupOnShutdown", p1);
+		DatabaseInstaller.createPreferenceTable();
+		DatabaseInstaller.insertPreference(0, "backupOnShutdown", p1);
 
 		DatabaseManager.shutdownDatabase();
 	}
@@ -241,7 +246,7 @@ public final class DatabaseConverter {
         for(Iterator i = v.iterator();i.hasNext();)
         {
             o = (Record)i.next();
-            o.setStatus(1);
+            o.setFlags(1);
         }
 	}
 
@@ -252,7 +257,7 @@ public final class DatabaseConverter {
 	private static void applyToArray(Record[] array)
 	{
 		for(int i = 0;i < array.length;i++)
-			array[i].setStatus(1);
+			array[i].setFlags(1);
 	}
 
 
@@ -264,17 +269,17 @@ public final class DatabaseConverter {
 	{
 		//Get from the old database.
 		DatabaseManager.setConnectionMode(0);
-		AccountStyle[] codes = ColorCodeData.listAll();
+		Tag[] codes = ColorCodeDao.getSortedColorCodes();
 
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
 		DatabaseManager.setDatabasePath(DatabaseManager.TEMP_DATABASE_PATH);
-		DatabaseManager.createColorCodeTable();
+		DatabaseInstaller.createColorCodeTable();
 
 		// Status is set before the save, on the objects exactly as they were read from the old
 		// database.
 		applyToArray(codes);
-		ColorCodeData.saveAll(codes);
+		for (int i = 0; i < codes.length; i++) ColorCodeDao.save(codes[i]);
 
 		DatabaseManager.shutdownDatabase();
 	}
@@ -396,7 +401,7 @@ public final class DatabaseConverter {
 	private static void convertInvoiceItems() throws AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
-		SuggestedPayment[] items = SuggestedInvoicePayments.loadAll();
+		InvoiceLineAllocation[] items = SuggestedInvoicePayments.loadAll();
 
 		DatabaseManager.setConnectionMode(1);
 		DatabaseManager.setDatabasePath(DatabaseManager.TEMP_DATABASE_PATH);
@@ -411,7 +416,7 @@ public final class DatabaseConverter {
 	private static void convertInvoiceLinks() throws  AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
-		Vector v = SuggestedInvoiceDao.fetchAll();
+		Vector v = SuggestedInvoiceDao.loadAll();
 
 		DatabaseManager.setConnectionMode(1);
 		DatabaseManager.setDatabasePath(DatabaseManager.TEMP_DATABASE_PATH);
@@ -419,7 +424,7 @@ public final class DatabaseConverter {
 		DatabaseManager.createSuggestedInvoiceTable(DatabaseManager.getConnection());
 
 		applyToVector(v);
-		SuggestedInvoiceDao.saveAll(v);
+		for (int i = 0; i < v.size(); i++) SuggestedInvoiceDao.save((InvoiceHeader) v.elementAt(i));
 
 		DatabaseManager.shutdownDatabase();
 	}
@@ -427,14 +432,14 @@ public final class DatabaseConverter {
 	private static void convertInvoiceDetails() throws AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
-		ScheduledPayment[] details = ScheduledInvoicePaymentDao.getAll();
+		InvoiceLinePayment[] details = ScheduledInvoicePaymentDao.loadAll();
 
 		DatabaseManager.setConnectionMode(1);
 		DatabaseManager.setDatabasePath(DatabaseManager.TEMP_DATABASE_PATH);
 
 		DatabaseManager.createScheduledInvoicePaymentsTable(DatabaseManager.getConnection());
 		applyToArray(details);
-		ScheduledInvoicePaymentDao.saveArray(details);
+		for (int i = 0; i < details.length; i++) ScheduledInvoicePaymentDao.save(details[i]);
 
 		DatabaseManager.shutdownDatabase();
 	}
@@ -442,14 +447,14 @@ public final class DatabaseConverter {
 	private static void convertInvoices() throws AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
-		Vector v = ScheduledInvoiceDao.fetchAll();
+		Vector v = ScheduledInvoiceDao.loadAll();
 
 		DatabaseManager.setConnectionMode(1);
 		DatabaseManager.setDatabasePath(DatabaseManager.TEMP_DATABASE_PATH);
         DatabaseManager.createScheduledInvoiceTable(DatabaseManager.getConnection());
 
 		applyToVector(v);
-		ScheduledInvoiceDao.saveAll(v);
+		for (int i = 0; i < v.size(); i++) ScheduledInvoiceDao.save((RecurringInvoice) v.elementAt(i));
 
 		DatabaseManager.shutdownDatabase();
 	}
@@ -464,7 +469,7 @@ public final class DatabaseConverter {
         DatabaseManager.createLandlordBuildingTable(DatabaseManager.getConnection());
 
 		applyToVector(v);
-		LandlordBuildingDao.saveAll(v);
+		LandlordBuildingDao.saveEach(v);
 
 		DatabaseManager.shutdownDatabase();
 	}
@@ -472,7 +477,7 @@ public final class DatabaseConverter {
 	private static void convertInvoiceRecords() throws  AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
-		InvoiceLine[] v = InvoicePaymentDao.getAll();
+		InvoiceLine[] v = InvoicePaymentDao.loadAll();
 
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
@@ -480,7 +485,7 @@ public final class DatabaseConverter {
         DatabaseManager.createPaymentTable(DatabaseManager.getConnection());
 
 		applyToArray(v);
-		InvoicePaymentDao.saveArray(v);
+		for (int i = 0; i < v.length; i++) InvoicePaymentDao.save(v[i]);
 
 		DatabaseManager.shutdownDatabase();
 	}
@@ -561,14 +566,14 @@ public final class DatabaseConverter {
 	private static void convertAccountTypes() throws  AccessException, SQLException
 	{
 		DatabaseManager.setConnectionMode(0);
-		Vector v = ScheduledAccountEntryDao.loadAllEntries();
+		Vector v = ScheduledAccountEntry.loadAllSorted();
 
 		DatabaseManager.setConnectionMode(1);
 		DatabaseManager.setDatabasePath(DatabaseManager.TEMP_DATABASE_PATH);
         DatabaseManager.createScheduledAccountEntryTable(DatabaseManager.getConnection());
 
 		applyToVector(v);
-		ScheduledAccountEntryDao.saveAll(v);
+		for (int i = 0; i < v.size(); i++) ScheduledAccountEntry.save((Check) v.elementAt(i));
 
 		DatabaseManager.shutdownDatabase();
 	}
@@ -631,7 +636,7 @@ public final class DatabaseConverter {
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
-        TenantAgreement[] events = TenantEvents.loadAll();
+        TenantDate[] events = TenantEventDao.loadAll();
 
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
@@ -639,7 +644,7 @@ public final class DatabaseConverter {
 		DatabaseManager.createTenantEventTable(DatabaseManager.getConnection());
 
 		applyToArray(events);
-		TenantEvents.saveAll(events);
+		for (int i = 0; i < events.length; i++) TenantEventDao.save(events[i]);
 
 		//shutdown the connection.
 		DatabaseManager.shutdownDatabase();
@@ -649,7 +654,7 @@ public final class DatabaseConverter {
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
-        TenantNote[] references = ReferenceDataAccess.getReferences();
+        TenantContact[] references = ReferenceDao.getAllReferences();
 
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
@@ -657,7 +662,7 @@ public final class DatabaseConverter {
 		DatabaseManager.createReferenceTable(DatabaseManager.getConnection());
 
 		applyToArray(references);
-		ReferenceDataAccess.saveReferences(references);
+		for (int i = 0; i < references.length; i++) ReferenceDao.saveReference(references[i]);
 
 		//shutdown the connection.
 		DatabaseManager.shutdownDatabase();
@@ -667,7 +672,7 @@ public final class DatabaseConverter {
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
-		TenantNote[] c = ContactTable.getContacts();
+		TenantContact[] c = ContactTable.getContacts();
 
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
@@ -710,7 +715,7 @@ public final class DatabaseConverter {
 		DatabaseManager.setDatabasePath(DatabaseManager.TEMP_DATABASE_PATH);
 		DatabaseManager.createLeaseTable(DatabaseManager.getConnection());
         // The upgrade runs on the still-empty lease table, before any rows are written.
-        DatabaseManager.upgradeLeaseTable();
+        DatabaseUpgrader.addLeaseColumns();
 
 		applyToArray(r);
 		LeaseDataAccess.saveLeases(r);
@@ -741,7 +746,7 @@ public final class DatabaseConverter {
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
-		TenantNote[] a = Vehicles.loadAll();
+		TenantKey[] a = VehicleDao.loadAll();
 
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
@@ -749,7 +754,7 @@ public final class DatabaseConverter {
 		DatabaseManager.createVehicleTable(DatabaseManager.getConnection());
 
 		applyToArray(a);
-		Vehicles.saveAll(a);
+		for (int i = 0; i < a.length; i++) VehicleDao.save(a[i]);
 
 		//shutdown the connection.
 		DatabaseManager.shutdownDatabase();
@@ -813,7 +818,7 @@ public final class DatabaseConverter {
 	{
 		//Get the data from the original database.
 		DatabaseManager.setConnectionMode(0);
-		Vector v = AccountEntryDao.findAllEntries();
+		Vector v = new Vector(java.util.Arrays.asList(AccountEntryDao.getAllEntries()));
 
 		//Write to the new database
 		DatabaseManager.setConnectionMode(1);
@@ -824,7 +829,7 @@ public final class DatabaseConverter {
 		DatabaseInstaller.addAccountEntryColumns();
 
 		applyToVector(v);
-		AccountEntryDao.saveAll(v);
+		AccountEntryDao.saveEntries(v);
 
 		//shutdown the connection.
 		DatabaseManager.shutdownDatabase();
@@ -860,7 +865,7 @@ public final class DatabaseConverter {
 		DatabaseManager.setDatabasePath(DatabaseManager.TEMP_DATABASE_PATH);
 		DatabaseManager.createBuildingTable(DatabaseManager.getConnection());
         // The building table is upgraded while empty, before the loaded buildings are saved.
-        DatabaseManager.upgradeBuildingTable();
+        DatabaseUpgrader.addBuildingPropertyTax();
 
 		applyToVector(v);
 		BuildingRepository.saveAll(v);

@@ -1,10 +1,10 @@
 package com.drarara.sql;
 
 import com.drarara.data.accountdata.Category;
-import com.drarara.data.accountdata.AccountStyle;
+import com.drarara.data.accountdata.Tag;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryData;
-import com.drarara.sql.data.accounting.ColorCodeData;
+import com.drarara.sql.data.accounting.ColorCodeDao;
 
 import java.awt.Color;
 import java.io.File;
@@ -341,25 +341,25 @@ public class DatabaseInstaller extends DatabaseManager
 		// Codes are saved in array order. The second argument pairs with the description; for
 		// example, "Up to 7 days early" uses "-7" and "Up to 14 days late" uses "14". The first
 		// four are not editable; the rest are.
-		AccountStyle[] params =
+		Tag[] params =
 		{
-			new AccountStyle("Earliest", AccountStyle.EARLIEST, Color.green, false),
-            new AccountStyle("Latest", AccountStyle.LATEST, Color.red, false),
-            new AccountStyle("NSF", "NSF", Color.GRAY, false),
-            new AccountStyle("On time", "0", Color.black, false),
-            new AccountStyle("Up to 7 days early", "-7", new Color(0x99ff99), true),
-            new AccountStyle("Up to 1 day late", "1", new Color(0xffff99), true),
-            new AccountStyle("Up to 2 days late", "2", new Color(0xffff33), true), //Dark yellow
-            new AccountStyle("Up to 3 days late", "3", new Color(0xffcc66), true), //Light orange
-            new AccountStyle("Up to 7 days late", "7", new Color(0xff9900), true), //Orange
-            new AccountStyle("Up to 14 days late", "14", new Color(0xff00cc), true),
-            new AccountStyle("Up to 30 days late", "30", new Color(0xff3399), true),
-            new AccountStyle("Up to 60 days late", "60", new Color(0xff3333), true)
+			new Tag("Earliest", Tag.MIN_VALUE_TEXT, Color.green, false),
+            new Tag("Latest", Tag.MAX_VALUE_TEXT, Color.red, false),
+            new Tag("NSF", "NSF", Color.GRAY, false),
+            new Tag("On time", "0", Color.black, false),
+            new Tag("Up to 7 days early", "-7", new Color(0x99ff99), true),
+            new Tag("Up to 1 day late", "1", new Color(0xffff99), true),
+            new Tag("Up to 2 days late", "2", new Color(0xffff33), true), //Dark yellow
+            new Tag("Up to 3 days late", "3", new Color(0xffcc66), true), //Light orange
+            new Tag("Up to 7 days late", "7", new Color(0xff9900), true), //Orange
+            new Tag("Up to 14 days late", "14", new Color(0xff00cc), true),
+            new Tag("Up to 30 days late", "30", new Color(0xff3399), true),
+            new Tag("Up to 60 days late", "60", new Color(0xff3333), true)
         };
 
-        for (AccountStyle param : params)
+        for (Tag param : params)
         {
-            ColorCodeData.save(param);
+            ColorCodeDao.save(param);
         }
 	}
 

@@ -10,11 +10,11 @@ import com.drarara.exception.WrappedException;
 import com.drarara.exception.DetailedException;
 import com.drarara.sql.data.accounting.CategoryData;
 import com.drarara.ui.components.simpleComponents.ProgressListener;
-import com.drarara.ui.reports.accounting.AccountingReportNames;
-import com.drarara.ui.reports.accounting.late.LateAccountingReport;
-import com.drarara.ui.reports.accounting.late.LateEntriesByBuildingReport;
-import com.drarara.ui.reports.accounting.late.LateEntriesByCategoryReport;
-import com.drarara.ui.reports.accounting.late.LateEntriesByTenantReport;
+import com.drarara.ui.reports.accounting.AllExpenseEntriesReport;
+import com.drarara.ui.reports.accounting.late.LateEntriesReport;
+import com.drarara.ui.reports.accounting.late.LateBuildingReport;
+import com.drarara.ui.reports.accounting.late.LateCategoryReport;
+import com.drarara.ui.reports.accounting.late.LateTenantReport;
 import com.drarara.ui.reports.cashflow.CashflowByBuildingForLandlordReport;
 import com.drarara.ui.reports.cashflow.CashflowByBuildingReport;
 import com.drarara.ui.reports.cashflow.CashflowByTenantReport;
@@ -98,7 +98,7 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 		insertReport("Accounting entries for a vendor", accounting);
 		insertReport("All Accounting entries", accounting);
 		insertReport("All accounting revenue entries", revenue);
-		insertReport(AccountingReportNames.expensesReportName, expense);
+		insertReport(AllExpenseEntriesReport.DESCRIPTION, expense);
 		insertReport("Accounting entries grouped by categories", accounting);
 		insertReport("Expenses grouped by unit for one building", expense);
 		insertReport("Revenues grouped by unit for one building", revenue);
@@ -145,25 +145,25 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 		insertReport(expenseCategoryReportName, expense);
 		expenseCategoryReportName = "Expenses grouped by building for one landlord";
 		insertReport(expenseCategoryReportName, expense);
-		insertReport(LateAccountingReport.entriesReportName, "Late Accounting Entries");
+		insertReport(LateEntriesReport.title, "Late Accounting Entries");
 		insertReport("Late accounting entries for a category", "Late Accounting Entries");
-		insertReport(LateAccountingReport.entriesReportName, "Late Accounting Entries");
+		insertReport(LateEntriesReport.title, "Late Accounting Entries");
 		insertReport("Late accounting entries for a building", "Late Accounting Entries");
-		insertReport(LateEntriesByCategoryReport.description, "Late Accounting Entries");
+		insertReport(LateCategoryReport.title4, "Late Accounting Entries");
 		insertReport("Late accounting entries for a tenant", "Late Accounting Entries");
-		insertReport(LateEntriesByTenantReport.description, "Late Accounting Entries");
-		insertReport(LateEntriesByBuildingReport.description, "Late Accounting Entries");
+		insertReport(LateTenantReport.title3, "Late Accounting Entries");
+		insertReport(LateBuildingReport.title2, "Late Accounting Entries");
 		insertReport("Late accounting entries grouped by units for one building", "Late Accounting Entries");
 		insertReport("Late accounting entries grouped by buildings for one landlord", "Late Accounting Entries");
 		insertReport("Late accounting entries for a landlord", "Late Accounting Entries");
 		insertReport("Late rents", "Late Rents");
-		insertReport(CashflowForOneBuildingReport.oneBuildingTitle, "Cashflow");
-		insertReport(CashflowByBuildingReport.buildingGroupTitle, "Cashflow");
+		insertReport(CashflowForOneBuildingReport.TITLE, "Cashflow");
+		insertReport(CashflowByBuildingReport.TITLE, "Cashflow");
 		insertReport(CashflowByUnitForBuildingReport.groupedByUnitTitle, "Cashflow");
-		insertReport(CashflowForOneUnitReport.oneUnitTitle, "Cashflow");
+		insertReport(CashflowForOneUnitReport.TITLE, "Cashflow");
 		insertReport(CashflowByBuildingForLandlordReport.landlordBuildingTitle, "Cashflow");
 		insertReport(CashflowReport.reportName, "Cashflow");
-		insertReport(CashflowForOneTenantReport.oneTenantTitle, "Cashflow");
+		insertReport(CashflowForOneTenantReport.TITLE, "Cashflow");
 		insertReport(CashflowByTenantReport.title, "Cashflow");
 		insertReport(CashflowForOneLandlordReport.title, "Cashflow");
 		insertReport("List all workorders for one building", "Workorder List");
@@ -385,9 +385,9 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 		// A category is saved only if no existing category matches its name through
 		// existsLikeName. Defaults already present are skipped, so this is the one step in
 		// upgradeSchema that adds nothing when repeated.
-		for (int i = 0; i < Category.defaultCategories.length; i++){
-			if (!CategoryData.existsLikeName(Category.defaultCategories[i].getName())){
-				CategoryData.save(Category.defaultCategories[i]);
+		for (int i = 0; i < Category.DEFAULT_CATEGORIES.length; i++){
+			if (!CategoryData.existsLikeName(Category.DEFAULT_CATEGORIES[i].getName())){
+				CategoryData.save(Category.DEFAULT_CATEGORIES[i]);
 			}
 		}
 	}
@@ -477,7 +477,7 @@ public class DatabaseUpgrader extends DatabaseInstaller {
 	
 	public static synchronized void startDatabase() throws AccessException, SimpleException{
 		try {
-			openDatabase(false);
+			openConnection(false);
 		} catch (AccessException e){
 			// The caller is told about a lock only by matching the message prefix, so this depends
 			// on the exact text that openDatabase produces.

@@ -93,7 +93,7 @@ public final class ReportPreviewHelper {
             } else {
                 // Load the logo
                 Photo doc = ImageData.getImage(logoId);
-                final ImageIcon logo = new ImageIcon(doc.getBytes());
+                final ImageIcon logo = new ImageIcon(doc.getImageBytes());
                 // Move the header elements down to make room for the logo
                 ReportHeader header = report.getReportHeader();
                 final Element myElements[] = header.getElementArray();

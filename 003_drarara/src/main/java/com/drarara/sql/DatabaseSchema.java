@@ -1,7 +1,7 @@
 package com.drarara.sql;
 
-import com.drarara.data.accountdata.AccountStyle;
 import com.drarara.data.accountdata.Category;
+import com.drarara.data.accountdata.Tag;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.sql.data.accounting.ColorCodeDao;
@@ -31,14 +31,14 @@ public class DatabaseSchema extends DatabaseBase {
     protected static synchronized void addLateFeeCategory()
             throws AccessException {
         // Check if category already exists
-        if (CategoryDao.categoryExists("Late Fee")) {
+        if (CategoryDao.nameExists("Late Fee")) {
             return;
         }
         Category category = new Category();
         category.setName("Late Fee");
         category.setDescription("Late Fee");
         category.setType(1);
-        CategoryDao.insertCategory(category);
+        CategoryDao.save(category);
     }
 
     /**
@@ -54,7 +54,7 @@ public class DatabaseSchema extends DatabaseBase {
      * file has that name.
      */
     public static boolean hasExistingData() throws AccessException {
-        File databaseFolder = new File("database");
+        File databaseFolder = new File(DATABASE_PATH).getAbsoluteFile().getParentFile();
         boolean hasData = false;
         if (databaseFolder.isFile()) {
             throw new AccessException(
@@ -72,10 +72,20 @@ public class DatabaseSchema extends DatabaseBase {
     /**
      * If createSchema throws, no version file is written.
      */
+    /** DatabaseSetup's name for initializeDatabase: the 1.08 schema steps on older files. */
+    public static synchronized void upgradeTo108b() throws AccessException {
+        initializeDatabase();
+    }
+
     public static synchronized void initializeDatabase()
             throws AccessException {
         createSchema();
         writeVersionFile("llmax_v108");
+    }
+
+    /** DatabaseSetup's name for hasLegacyVersion: 1.08 or a later step is in place. */
+    public static synchronized boolean isVersion108Present() throws AccessException {
+        return hasLegacyVersion();
     }
 
     public static synchronized boolean hasLegacyVersion()
@@ -139,6 +149,11 @@ public class DatabaseSchema extends DatabaseBase {
     /**
      * id is the primary key; inserting an existing id raises a AccessException.
      */
+    /** DatabaseSetup's name for insertNsfLink: the trial key's hash under id 0. */
+    public static synchronized void setTrialKey(int id, int link) throws AccessException {
+        insertNsfLink(id, link);
+    }
+
     public static synchronized void insertNsfLink(int id, int link)
             throws AccessException {
         try {
@@ -254,19 +269,19 @@ public class DatabaseSchema extends DatabaseBase {
      * 30 and 60. Only the eight rows from -7 days early to 60 days late are editable.
      */
     protected static synchronized void insertDefaultColorCodes() throws AccessException {
-        ColorCodeDao.insertColorCode(new AccountStyle("Earliest", AccountStyle.MIN_VALUE_TEXT, Color.green, false));
-        ColorCodeDao.insertColorCode(new AccountStyle("Latest", AccountStyle.MAX_VALUE_TEXT, Color.red, false));
-        ColorCodeDao.insertColorCode(new AccountStyle("NSF", "NSF", Color.GRAY, false));
-        ColorCodeDao.insertColorCode(new AccountStyle("On time", "0", Color.black, false));
-        ColorCodeDao.insertColorCode(new AccountStyle("Up to 7 days early", "-7",
+        ColorCodeDao.save(new Tag("Earliest", Tag.MIN_VALUE_TEXT, Color.green, false));
+        ColorCodeDao.save(new Tag("Latest", Tag.MAX_VALUE_TEXT, Color.red, false));
+        ColorCodeDao.save(new Tag("NSF", "NSF", Color.GRAY, false));
+        ColorCodeDao.save(new Tag("On time", "0", Color.black, false));
+        ColorCodeDao.save(new Tag("Up to 7 days early", "-7",
                 new Color(-6684775), true));
-        ColorCodeDao.insertColorCode(new AccountStyle("Up to 1 day late", "1", new Color(-103), true));
-        ColorCodeDao.insertColorCode(new AccountStyle("Up to 2 days late", "2", new Color(-205), true));
-        ColorCodeDao.insertColorCode(new AccountStyle("Up to 3 days late", "3", new Color(-13210), true));
-        ColorCodeDao.insertColorCode(new AccountStyle("Up to 7 days late", "7", new Color(-26368), true));
-        ColorCodeDao.insertColorCode(new AccountStyle("Up to 14 days late", "14", new Color(-65332), true));
-        ColorCodeDao.insertColorCode(new AccountStyle("Up to 30 days late", "30", new Color(-52327), true));
-        ColorCodeDao.insertColorCode(new AccountStyle("Up to 60 days late", "60", new Color(-52429), true));
+        ColorCodeDao.save(new Tag("Up to 1 day late", "1", new Color(-103), true));
+        ColorCodeDao.save(new Tag("Up to 2 days late", "2", new Color(-205), true));
+        ColorCodeDao.save(new Tag("Up to 3 days late", "3", new Color(-13210), true));
+        ColorCodeDao.save(new Tag("Up to 7 days late", "7", new Color(-26368), true));
+        ColorCodeDao.save(new Tag("Up to 14 days late", "14", new Color(-65332), true));
+        ColorCodeDao.save(new Tag("Up to 30 days late", "30", new Color(-52327), true));
+        ColorCodeDao.save(new Tag("Up to 60 days late", "60", new Color(-52429), true));
     }
 
     protected static synchronized void insertPreference(int id, String name, String value)

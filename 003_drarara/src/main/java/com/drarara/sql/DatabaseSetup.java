@@ -171,8 +171,9 @@ public class DatabaseSetup extends SchemaManager {
         try {
             Connection connection = getConnection();
 
-            // In mode 0 the table is left as it is and true is returned.
-            if (connectionMode == 0) {
+            // In mode 0, and on HSQLDB (whose varchar name is unbounded already), the table is
+            // left as it is and true is returned.
+            if (connectionMode == 0 || databaseType == 0) {
                 return true;      // no need to rebuild the category table in connection mode 0
             }
 

@@ -59,6 +59,11 @@ public class SchemaManager extends DatabaseSchema {
      * For example, "/data/db" gives "/data/db.version". An IOException is logged and turned into a
      * StateException with a fixed error code.
      */
+    /** DatabaseSetup's name for failWithErrorCode (a new database's version file). */
+    protected static synchronized void createDataTables() throws StateException {
+        failWithErrorCode();
+    }
+
     protected static synchronized void failWithErrorCode() throws StateException {
         try {
             String version="llmax_v212";
@@ -74,9 +79,14 @@ public class SchemaManager extends DatabaseSchema {
      * "llmax_v212" is one of the three names isVersion212Present accepts.
      */
     public static synchronized void upgradeDatabase(ProgressListener listener) throws AccessException, DetailedException {
-        DatabaseConverter.convertDatabase(listener);
+        // Only the embedded HSQLDB engine is built (DatabaseManager), so the data stays in its
+        // files: the copy into the other engine is skipped, and the building and lease columns
+        // that its new tables would hold are added in place.
+        if (!isHsqldb()) {
+            DatabaseConverter.convertDatabase(listener);
+        }
         listener.setStatus(75, "Upgrading Database To 2.12");
-        createDatabase(false);
+        createDatabase(isHsqldb());
         listener.setStatus(85, "Upgrading Database To 2.12");
         setVersion("llmax_v212");
     }
@@ -135,23 +145,23 @@ public class SchemaManager extends DatabaseSchema {
         insertReport("Late accounting entries for a category", "Late Accounting Entries");
         insertReport(LateEntriesReport.title, "Late Accounting Entries");
         insertReport("Late accounting entries for a building", "Late Accounting Entries");
-        insertReport(LateCategoryReport.TITLE, "Late Accounting Entries");
+        insertReport(LateCategoryReport.title4, "Late Accounting Entries");
         insertReport("Late accounting entries for a tenant", "Late Accounting Entries");
-        insertReport(LateTenantReport.TITLE, "Late Accounting Entries");
-        insertReport(LateBuildingReport.TITLE, "Late Accounting Entries");
+        insertReport(LateTenantReport.title3, "Late Accounting Entries");
+        insertReport(LateBuildingReport.title2, "Late Accounting Entries");
         insertReport("Late accounting entries grouped by units for one building", "Late Accounting Entries");
         insertReport("Late accounting entries grouped by buildings for one landlord", "Late Accounting Entries");
         insertReport("Late accounting entries for a landlord", "Late Accounting Entries");
         insertReport("Late rents", "Late Rents");
         insertReport(CashflowForOneBuildingReport.TITLE, "Cashflow");
         insertReport(CashflowByBuildingReport.TITLE, "Cashflow");
-        insertReport(CashflowByUnitForBuilding.TITLE, "Cashflow");
+        insertReport(CashflowByUnitForBuilding.title, "Cashflow");
         insertReport(CashflowForOneUnitReport.TITLE, "Cashflow");
         insertReport(CashflowByLandlordBuildingReport.TITLE, "Cashflow");
-        insertReport(CashflowReport.title, "Cashflow");
+        insertReport(CashflowReport.reportName, "Cashflow");
         insertReport(CashflowForOneTenantReport.TITLE, "Cashflow");
-        insertReport(CashflowByTenant.TITLE, "Cashflow");
-        insertReport(CashflowForLandlord.TITLE, "Cashflow");
+        insertReport(CashflowByTenant.title, "Cashflow");
+        insertReport(CashflowForLandlord.title, "Cashflow");
         insertReport("List all workorders for one building", "Workorder List");
         insertReport("List all workorders grouped by building", "Workorder List");
         insertReport("List all workorders for one tenant", "Workorder List");
@@ -293,6 +303,11 @@ public class SchemaManager extends DatabaseSchema {
      * Any SQLException becomes a AccessException that carries only the message. The method never
      * returns false.
      */
+    /** DatabaseSetup's name for createDatabase(boolean) on a new database. */
+    protected synchronized static boolean createRelationshipTables(boolean forceUpgrade) throws AccessException {
+        return createDatabase(forceUpgrade);
+    }
+
     protected synchronized static boolean createDatabase(boolean forceUpgrade) throws AccessException {
         try {
             setVersion(getConnection(),"2.12");
@@ -302,7 +317,7 @@ public class SchemaManager extends DatabaseSchema {
             createReportsTable();
             addReportDefinitions();
             // Only a forced upgrade alters the existing building and lease tables. upgradeDatabase
-            // passes false, so that path never adds these columns.
+            // forces it when the data stays in HSQLDB (no converted tables bring the columns).
             if (forceUpgrade) {
                 addBuildingPropertyTaxColumn();
                 addLeaseColumns();
@@ -324,8 +339,8 @@ public class SchemaManager extends DatabaseSchema {
      */
     protected synchronized static void insertDefaultCategories() throws AccessException {
         for (int i = 0; i < Category.DEFAULT_CATEGORIES.length; i++) {
-            if (!CategoryDao.existsByName(Category.DEFAULT_CATEGORIES[i].getName())) {
-                CategoryDao.insert(Category.DEFAULT_CATEGORIES[i]);
+            if (!CategoryDao.nameExists(Category.DEFAULT_CATEGORIES[i].getName())) {
+                CategoryDao.save(Category.DEFAULT_CATEGORIES[i]);
             }
         }
     }
@@ -338,7 +353,13 @@ public class SchemaManager extends DatabaseSchema {
     protected synchronized static void createImageTables() throws AccessException {
         try {
             Connection connection = getConnection();
-            executeUpdate(connection, "CREATE TABLE images(id INTEGER NOT NULL PRIMARY KEY, description LONG VARCHAR, image BLOB(100M), thumbnail BLOB(1M))");
+            // HSQLDB (databaseType 0) knows neither LONG VARCHAR nor BLOB: it takes varchar and
+            // LONGVARBINARY, as the other tables of the first form do.
+            if (databaseType == 0) {
+                executeUpdate(connection, "CREATE TABLE images(id INTEGER PRIMARY KEY, description varchar, image LONGVARBINARY, thumbnail LONGVARBINARY)");
+            } else {
+                executeUpdate(connection, "CREATE TABLE images(id INTEGER NOT NULL PRIMARY KEY, description LONG VARCHAR, image BLOB(100M), thumbnail BLOB(1M))");
+            }
             executeUpdate(connection, "CREATE TABLE buildingImages(buildingID INTEGER NOT NULL, imageID INTEGER NOT NULL)");
             executeUpdate(connection, "CREATE TABLE tenantImages(tenantID INTEGER NOT NULL, imageID INTEGER NOT NULL)");
             executeUpdate(connection, "CREATE TABLE unitImages(unitID INTEGER NOT NULL, imageID INTEGER NOT NULL)");
@@ -354,7 +375,11 @@ public class SchemaManager extends DatabaseSchema {
     protected synchronized static void createGenericPreferencesTable() throws AccessException {
         try {
             Connection connection = getConnection();
-            executeUpdate(connection, "CREATE TABLE genericPreferences(id INTEGER NOT NULL, name LONG VARCHAR, value LONG VARCHAR)");
+            if (databaseType == 0) {
+                executeUpdate(connection, "CREATE TABLE genericPreferences(id INTEGER NOT NULL, name varchar, value varchar)");
+            } else {
+                executeUpdate(connection, "CREATE TABLE genericPreferences(id INTEGER NOT NULL, name LONG VARCHAR, value LONG VARCHAR)");
+            }
         } catch (Exception exc) {
             AppLogger.logException(exc);
             throw new AccessException(exc.getMessage());
@@ -364,7 +389,11 @@ public class SchemaManager extends DatabaseSchema {
     protected synchronized static void createReportsTable() throws AccessException {
         try {
             Connection connection = getConnection();
-            executeUpdate(connection, "CREATE TABLE reports(name VARCHAR(100) NOT NULL, title LONG VARCHAR)");
+            if (databaseType == 0) {
+                executeUpdate(connection, "CREATE TABLE reports(name VARCHAR(100) NOT NULL, title varchar)");
+            } else {
+                executeUpdate(connection, "CREATE TABLE reports(name VARCHAR(100) NOT NULL, title LONG VARCHAR)");
+            }
         } catch (Exception exc) {
             AppLogger.logException(exc);
             throw new AccessException(exc.getMessage());

@@ -465,7 +465,11 @@ public class Transaction extends Record {
   public int getCategoryType() { return getTransactionType(); }
   public void setCategoryType(int type) { setTransactionType(type); }
   public void setUnitNumber(String number) { setPayee(number); }
+  public String getUnitNumber() { return getPayee(); }
   public void setTenantName(String name) { setComment(name); }
+  public String getTenantFirstName() { return getComment(); }
   public void setTenantDetails(String details) { setTag(details); }
+  public String getTenantLastName() { return getTag(); }
   public void setBuildingAddress(String address) { setExtraInfo(address); }
+  public String getBuildingAddress() { return getExtraInfo(); }
 }

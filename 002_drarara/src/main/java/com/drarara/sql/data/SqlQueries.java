@@ -486,7 +486,7 @@ public class SqlQueries
      * @param end
      * @return date string
      */
-    protected static String buildDateRangeClause(
+    public static String buildDateRangeClause(
             Date start,
             Date end)
     {

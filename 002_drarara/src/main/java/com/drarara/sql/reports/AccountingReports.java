@@ -3,8 +3,8 @@ package com.drarara.sql.reports;
 import com.drarara.data.accountdata.AccountRecord;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.AccountEntryDao;
-import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByAccountTableModel;
-import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByCategoryTableModel;
+import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByUnitTableModel;
+import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByBuildingTableModel;
 import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByTenantTableModel;
 import com.drarara.sql.reports.tablemodels.cashflow.CashflowGroupedModel;
 import com.drarara.sql.reports.tablemodels.cashflow.CashflowYearModel;
@@ -181,9 +181,9 @@ public final class AccountingReports {
 
     if (entries.size() == 0) {
       if (groupType == GROUP_BY_CATEGORY) {
-        model = new CashFlowByCategoryTableModel(new String[0][]);
+        model = new CashFlowByBuildingTableModel(new String[0][]);
       } else if (groupType == GROUP_BY_UNIT) {
-        model = new CashFlowByCategoryTableModel(new String[0][]);
+        model = new CashFlowByBuildingTableModel(new String[0][]);
       } else if (groupType == GROUP_BY_TENANT) {
         model = new CashFlowByTenantTableModel(new String[0][]);
       } else {
@@ -280,9 +280,9 @@ public final class AccountingReports {
         data[i] = (Object[]) rows.elementAt(i);
       }
       if (groupType == GROUP_BY_CATEGORY) {
-        model = new CashFlowByCategoryTableModel(data);
+        model = new CashFlowByBuildingTableModel(data);
       } else if (groupType == GROUP_BY_UNIT) {
-        model = new CashFlowByAccountTableModel(data);
+        model = new CashFlowByUnitTableModel(data);
       } else if (groupType == GROUP_BY_TENANT) {
         model = new CashFlowByTenantTableModel(data);
       } else {

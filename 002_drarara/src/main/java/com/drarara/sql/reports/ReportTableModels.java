@@ -2,6 +2,7 @@ package com.drarara.sql.reports;
 
 import com.drarara.data.accountdata.AccountRecord;
 import com.drarara.data.accountdata.Category;
+import com.drarara.data.utils.NameUtils;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.reports.tablemodels.CategorySubtotalTableModel;
@@ -49,9 +50,9 @@ public class ReportTableModels
             data[i][2] =  account.getDescription();
             // The sign is fixed to "-" here. For type code 0 a positive amount prints negative and
             // a negative one prints positive. Other type codes print as formatted.
-            data[i][3] =  formatAmountByType(account.getFormattedExpectedAmount(),account.getCategory().getTypeCode(),"-");
-            data[i][4] =  formatAmountByType(account.getFormattedAmount(),account.getCategory().getTypeCode(),"-");
-            data[i][5] =  formatAmountByType(account.getBalance(),account.getCategory().getTypeCode(),"-");
+            data[i][3] =  formatAmountByType(account.getFormattedExpectedAmount(),account.getCategory().getType(),"-");
+            data[i][4] =  formatAmountByType(account.getFormattedAmount(),account.getCategory().getType(),"-");
+            data[i][5] =  formatAmountByType(account.getBalance(),account.getCategory().getType(),"-");
         }
         TableModel model = new PaymentSummaryTableModel(data);
         return model;
@@ -97,7 +98,7 @@ public class ReportTableModels
         {
             AccountRecord account = (AccountRecord)accounts.elementAt(i);
             data[i] = new Object[8];
-            data[i][0] =  account.getBuilding().getLabel();
+            data[i][0] =  NameUtils.firstNonBlank(account.getBuilding().getName(), account.getBuilding().getAddress());
             data[i][1] =  account.getFormattedDueDate();
             data[i][2] =  account.getFormattedDatePaid();
             data[i][3] =  account.getDescription();
@@ -251,15 +252,14 @@ public class ReportTableModels
             data[i][2] =  account.getCategory();
             // Column 3 is the label string here, whereas buildEnumModel and buildTotalsModel store
             // the Building object itself.
-            data[i][3] =  account
-                            .getBuilding()
-                            .getLabel();
+            data[i][3] =  NameUtils.firstNonBlank(account.getBuilding().getName(),
+                            account.getBuilding().getAddress());
 
             // Only category type code 0 gets the sign handling, and only under that code does a
             // blank amount become 0.0.
-            data[i][4] = parseAmount(account.getFormattedAmount(),account.getCategory().getTypeCode(),sign);
+            data[i][4] = parseAmount(account.getFormattedAmount(),account.getCategory().getType(),sign);
             data[i][5] = account.getSharePercent();
-            data[i][6] = parseAmount(account.getSharedAmount(),account.getCategory().getTypeCode(),sign);
+            data[i][6] = parseAmount(account.getSharedAmount(),account.getCategory().getType(),sign);
         }
         TableModel model = new CategorySubtotalTableModel(data);
         return model;
@@ -285,9 +285,9 @@ public class ReportTableModels
             data[i][2] =  account.getCategory();
             data[i][3] =  account.getBuilding();
 
-            data[i][4] = parseAmount(account.getFormattedAmount(),account.getCategory().getTypeCode(),sign);
+            data[i][4] = parseAmount(account.getFormattedAmount(),account.getCategory().getType(),sign);
             data[i][5] = account.getSharePercent();
-            data[i][6] = parseAmount(account.getSharedAmount(),account.getCategory().getTypeCode(),sign);
+            data[i][6] = parseAmount(account.getSharedAmount(),account.getCategory().getType(),sign);
             i++;
         }
         TableModel model = new PaymentSubtotalByCategoryModel(data);
@@ -323,9 +323,9 @@ public class ReportTableModels
             data[i][2] =  account.getCategory();
             data[i][3] =  account.getBuilding();
 
-            data[i][4] = parseAmount(account.getFormattedAmount(),account.getCategory().getTypeCode(),sign);
+            data[i][4] = parseAmount(account.getFormattedAmount(),account.getCategory().getType(),sign);
             data[i][5] = account.getSharePercent();
-            data[i][6] = parseAmount(account.getSharedAmount(),account.getCategory().getTypeCode(),sign);
+            data[i][6] = parseAmount(account.getSharedAmount(),account.getCategory().getType(),sign);
         }
         TableModel model = new PaymentsSummaryModel(data);
         return model;
@@ -413,7 +413,7 @@ public class ReportTableModels
         if (StringUtils.isBlank(s))
             return "0.00";
         
-        if (pc.isSignReversed())
+        if (pc.getType() == 0)
         {
             if (s.startsWith("-"))
                 return MoneyUtils.format(s.substring(1));
@@ -511,6 +511,11 @@ public class ReportTableModels
     }
 
 
+    /** 003's name for buildPeriodModel. */
+    public static TableModel accountTableByPeriod(int accountId, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodModel(accountId, startDate, endDate);
+    }
+
     /**
      * This gives the same summary layout as buildCurrentModel, with the lookup bounded by the two
      * dates.
@@ -521,6 +526,11 @@ public class ReportTableModels
         return buildSummaryModel(accounts);
     }
 
+
+    /** 003's name for buildDateRangeModel. */
+    public static TableModel accountTableByDates(Date startDate, Date endDate) throws AccessException {
+        return buildDateRangeModel(startDate, endDate);
+    }
 
     public static TableModel buildDateRangeModel(Date startDate, Date endDate) throws AccessException 
     {
@@ -534,12 +544,22 @@ public class ReportTableModels
         return toTableModelFromArray(accounts);
     }
 
+    /** 003's name for buildRangeSummaryModel. */
+    public static TableModel accountTableByDateRange(Date startDate, Date endDate) throws AccessException {
+        return buildRangeSummaryModel(startDate, endDate);
+    }
+
     public static TableModel buildRangeSummaryModel(Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findIncomeByDatesUnsorted(startDate, endDate);
         return toTableModel(accounts);
     }
 
+
+    /** 003's name for buildRangeDetailModel. */
+    public static TableModel detailTableByDates(Date startDate, Date endDate) throws AccessException {
+        return buildRangeDetailModel(startDate, endDate);
+    }
 
     /**
      * Expense entries go through a blank-sign builder, so sign-reversed amounts appear without a
@@ -552,12 +572,22 @@ public class ReportTableModels
     }
 
 
+    /** 003's name for buildPeriodSummaryModel. */
+    public static TableModel categoryTableByPeriod(int buildingID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodSummaryModel(buildingID, startDate, endDate);
+    }
+
     public static TableModel buildPeriodSummaryModel(int buildingID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findExpensesByBuilding(buildingID, startDate, endDate);
         return buildSummaryModelBlank(accounts);
     }
 
+
+    /** 003's name for buildPeriodCategoryModel. */
+    public static TableModel summaryTableByPeriod(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodCategoryModel(landlordID, startDate, endDate);
+    }
 
     /**
      * Income entries use the dashed, unit-named layout, so sign-reversed positives show negative.
@@ -568,10 +598,20 @@ public class ReportTableModels
         return buildSummaryModelDashed(accounts);
     }
 
+    /** 003's name for buildPeriodLedgerModel. */
+    public static TableModel categoryMapByPeriod(int buildingID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodLedgerModel(buildingID, startDate, endDate);
+    }
+
     public static TableModel buildPeriodLedgerModel(int buildingID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findUnitEntriesSortedByDate(buildingID, startDate, endDate);
         return buildSummaryModelDashed(accounts);
+    }
+
+    /** 003's name for buildPeriodTotalsModel. */
+    public static TableModel entryTableByPeriod(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodTotalsModel(landlordID, startDate, endDate);
     }
 
     public static TableModel buildPeriodTotalsModel(int landlordID, Date startDate, Date endDate) throws AccessException  
@@ -581,10 +621,20 @@ public class ReportTableModels
         return buildDetailModelDashed(accounts);
     }
 
+    /** 003's name for buildPeriodFlowModel. */
+    public static TableModel groupedEntryByPeriod(int buildingID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodFlowModel(buildingID, startDate, endDate);
+    }
+
     public static TableModel buildPeriodFlowModel(int buildingID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findLandlordIncomeWithBuildings(buildingID,  startDate, endDate);
         return buildDetailModelDashed(accounts);
+    }
+
+    /** 003's name for buildPeriodEnumModel. */
+    public static TableModel entryDetailByPeriod(int buildingID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodEnumModel(buildingID, startDate, endDate);
     }
 
     public static TableModel buildPeriodEnumModel(int buildingID, Date startDate, Date endDate) throws AccessException  
@@ -593,10 +643,20 @@ public class ReportTableModels
         return buildDetailModelBlank(accounts);
     }
 
+    /** 003's name for buildPeriodGroupModel. */
+    public static TableModel groupedEntryByAccount(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodGroupModel(landlordID, startDate, endDate);
+    }
+
     public static TableModel buildPeriodGroupModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findLandlordEntries(landlordID, startDate, endDate);
         return buildLedgerModelDashed(accounts);
+    }
+
+    /** 003's name for buildPeriodAccountModel. */
+    public static TableModel entryModelByAccount(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodAccountModel(landlordID, startDate, endDate);
     }
 
     public static TableModel buildPeriodAccountModel(int landlordID, Date startDate, Date endDate) throws AccessException  
@@ -607,10 +667,20 @@ public class ReportTableModels
         return buildFlowModelDashed(accounts);
     }
 
+    /** 003's name for buildPeriodAltAccountModel. */
+    public static TableModel entryModelByCategory(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodAltAccountModel(landlordID, startDate, endDate);
+    }
+
     public static TableModel buildPeriodAltAccountModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findLandlordIncomeByReportAmount(landlordID, startDate, endDate);
         return buildFlowModelDashed(accounts);
+    }
+
+    /** 003's name for buildPeriodAltLedgerModel. */
+    public static TableModel entryModelByGroup(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodAltLedgerModel(landlordID, startDate, endDate);
     }
 
     public static TableModel buildPeriodAltLedgerModel(int landlordID, Date startDate, Date endDate) throws AccessException  
@@ -621,10 +691,20 @@ public class ReportTableModels
 
 
 
+    /** 003's name for buildPeriodRowModel. */
+    public static TableModel accountSummaryByPeriod(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodRowModel(landlordID, startDate, endDate);
+    }
+
     public static TableModel buildPeriodRowModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findLandlordEntriesDefault(landlordID, startDate, endDate);
         return toTableModel(accounts);
+    }
+
+    /** 003's name for buildPeriodDashedModel. */
+    public static TableModel accountDetailByPeriod(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodDashedModel(landlordID, startDate, endDate);
     }
 
     public static TableModel buildPeriodDashedModel(int landlordID, Date startDate, Date endDate) throws AccessException  
@@ -633,36 +713,66 @@ public class ReportTableModels
         return buildLedgerModelDashed(accounts);
     }
 
+    /** 003's name for buildPeriodBlankModel. */
+    public static TableModel categoryDetailByPeriod(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodBlankModel(landlordID, startDate, endDate);
+    }
+
     public static TableModel buildPeriodBlankModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findLandlordExpenses(landlordID, startDate, endDate);
         return buildLedgerModelBlank(accounts);
     }
 
+    /** 003's name for buildPeriodOtherModel. */
+    public static TableModel categoryDetailByAccount(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodOtherModel(landlordID, startDate, endDate);
+    }
+
     public static TableModel buildPeriodOtherModel(int landlordID, Date startDate, Date endDate) throws AccessException {
-        Vector accounts = AccountEntryDao.findIncomeByLandlord(landlordID, startDate, endDate);
+        Vector accounts = AccountEntryDao.findLandlordIncomeEntries(landlordID, startDate, endDate);
         return buildAccountModelBlank(accounts);
+    }
+
+    /** 003's name for buildPeriodOtherModelAlt. */
+    public static TableModel categoryDetailByGroup(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodOtherModelAlt(landlordID, startDate, endDate);
     }
 
     public static TableModel buildPeriodOtherModelAlt(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
-        Vector accounts = AccountEntryDao.findExpensesByLandlord(landlordID, startDate, endDate);
+        Vector accounts = AccountEntryDao.findLandlordExpenseEntries(landlordID, startDate, endDate);
         return buildAccountModelBlank(accounts);
+    }
+
+    /** 003's name for buildPeriodNestedModel. */
+    public static TableModel accountDetailByGroup(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodNestedModel(landlordID, startDate, endDate);
     }
 
     public static TableModel buildPeriodNestedModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
-        Vector accounts = AccountEntryDao.findLandlordExpensesQuery(landlordID, startDate, endDate);
+        Vector accounts = AccountEntryDao.findLandlordExpensesByCategoryName(landlordID, startDate, endDate);
         return buildDetailModelBlankAlt(accounts);
+    }
+
+    /** 003's name for buildPeriodMappedModel. */
+    public static TableModel accountDetailByCategory(int buildingID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodMappedModel(buildingID, startDate, endDate);
     }
 
     public static TableModel buildPeriodMappedModel(int buildingID, Date startDate, Date endDate) throws AccessException  
     {
-        Vector accounts = AccountEntryDao.findLandlordEntriesUnsorted(buildingID, startDate, endDate);
+        Vector accounts = AccountEntryDao.findLandlordEntriesByCategoryName(buildingID, startDate, endDate);
         return buildDetailModelDashedAlt(accounts);
     }
 
     // the id is not used; the lookup covers the whole date range
+    /** 003's name for buildPeriodFilteredModel. */
+    public static TableModel accountDetailByEntry(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodFilteredModel(landlordID, startDate, endDate);
+    }
+
     public static TableModel buildPeriodFilteredModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findIncomeWithBuildings(startDate, endDate);
@@ -670,10 +780,20 @@ public class ReportTableModels
     }
 
 
+    /** 003's name for buildPeriodLinesModel. */
+    public static TableModel accountTableByEntry(int vendorID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodLinesModel(vendorID, startDate, endDate);
+    }
+
     public static TableModel buildPeriodLinesModel(int vendorID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findByVendorAndDates(vendorID,startDate,endDate);
         return toTableModel(accounts);
+    }
+
+    /** 003's name for buildPeriodUnitModel. */
+    public static TableModel categoryDetailByEntry(int buildingid, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodUnitModel(buildingid, startDate, endDate);
     }
 
     public static TableModel buildPeriodUnitModel(int buildingid, Date startDate, Date endDate) throws AccessException
@@ -700,10 +820,20 @@ public class ReportTableModels
         return toTableModel(accounts);
     }
 
+    /** 003's name for buildPeriodBalanceModel. */
+    public static TableModel accountTableByTag(int tenantid, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodBalanceModel(tenantid, startDate, endDate);
+    }
+
     public static TableModel buildPeriodBalanceModel(int tenantid, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findByTenantAndDates(tenantid, startDate, endDate);
         return toTableModel(accounts);
+    }
+
+    /** 003's name for buildPeriodTrialModel. */
+    public static TableModel accountTableByKind(int unitid, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodTrialModel(unitid, startDate, endDate);
     }
 
     public static TableModel buildPeriodTrialModel(int unitid, Date startDate, Date endDate) throws AccessException  
@@ -741,16 +871,31 @@ public class ReportTableModels
     }
 
 
+    /** 003's name for buildPeriodCodeModel. */
+    public static TableModel summaryByGroup(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodCodeModel(landlordID, startDate, endDate);
+    }
+
     public static TableModel buildPeriodCodeModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findIncomeByBuildingUnit(landlordID, startDate, endDate);
         return buildDetailModelDashedAlt(accounts);
     }
 
+    /** 003's name for buildPeriodCodeSummaryModel. */
+    public static TableModel groupedSummaryByPeriod(int buildingID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodCodeSummaryModel(buildingID, startDate, endDate);
+    }
+
     public static TableModel buildPeriodCodeSummaryModel(int buildingID, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findExpensesByBuilding(buildingID, startDate, endDate);
         return buildDetailModelBlankAlt(accounts);
+    }
+
+    /** 003's name for buildPeriodCodeDetailModel. */
+    public static TableModel summaryByAccount(int identifier, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodCodeDetailModel(identifier, startDate, endDate);
     }
 
     public static TableModel buildPeriodCodeDetailModel(int identifier, Date startDate, Date endDate) throws AccessException
@@ -760,10 +905,20 @@ public class ReportTableModels
     }
 
 
+    /** 003's name for buildPeriodCodeFlowModel. */
+    public static TableModel summaryByCategory(int buildingID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodCodeFlowModel(buildingID, startDate, endDate);
+    }
+
     public static TableModel buildPeriodCodeFlowModel(int buildingID, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findIncomeByUnit(buildingID, startDate, endDate);
         return buildDetailModelDashedAlt(accounts);
+    }
+
+    /** 003's name for buildPeriodCodeGroupModel. */
+    public static TableModel groupedSummaryByAccount(int buildingID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodCodeGroupModel(buildingID, startDate, endDate);
     }
 
     public static TableModel buildPeriodCodeGroupModel(int buildingID, Date startDate, Date endDate) throws AccessException
@@ -773,10 +928,20 @@ public class ReportTableModels
     }
 
 
+    /** 003's name for buildPeriodCodeAccountModel. */
+    public static TableModel summaryByEntry(int unitID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodCodeAccountModel(unitID, startDate, endDate);
+    }
+
     public static TableModel buildPeriodCodeAccountModel(int unitID, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findByBuildingAndDates(unitID, startDate, endDate);
         return buildDetailModelDashedAlt(accounts);
+    }
+
+    /** 003's name for buildPeriodCodeRowModel. */
+    public static TableModel listByAccount(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodCodeRowModel(landlordID, startDate, endDate);
     }
 
     public static TableModel buildPeriodCodeRowModel(int landlordID, Date startDate, Date endDate) throws AccessException
@@ -786,10 +951,20 @@ public class ReportTableModels
         return buildTotalsModelDashed(accounts);
     }
 
+    /** 003's name for buildPeriodCodeLedgerModel. */
+    public static TableModel listByCategory(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodCodeLedgerModel(landlordID, startDate, endDate);
+    }
+
     public static TableModel buildPeriodCodeLedgerModel(int landlordID, Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findLandlordIncomeByReportDate(landlordID, startDate, endDate);
         return buildTotalsModelDashed(accounts);
+    }
+
+    /** 003's name for buildPeriodCodeTotalsModel. */
+    public static TableModel listByGroup(int landlordID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodCodeTotalsModel(landlordID, startDate, endDate);
     }
 
     public static TableModel buildPeriodCodeTotalsModel(int landlordID, Date startDate, Date endDate) throws AccessException
@@ -799,16 +974,31 @@ public class ReportTableModels
     }
 
 
+    /** 003's name for buildDateRangeFlowModel. */
+    public static TableModel summaryByDates(Date startDate, Date endDate) throws AccessException {
+        return buildDateRangeFlowModel(startDate, endDate);
+    }
+
     public static TableModel buildDateRangeFlowModel(Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findAllByDates(startDate, endDate);
         return buildDetailModelDashedAlt(accounts);
     }
 
+    /** 003's name for buildDateRangeEnumModel. */
+    public static TableModel summaryByRange(Date startDate, Date endDate) throws AccessException {
+        return buildDateRangeEnumModel(startDate, endDate);
+    }
+
     public static TableModel buildDateRangeEnumModel(Date startDate, Date endDate) throws AccessException
     {
         Vector accounts = AccountEntryDao.findIncomeByDatesUnsorted(startDate, endDate);
         return buildDetailModelDashedAlt(accounts);
+    }
+
+    /** 003's name for buildDateRangeGroupModel. */
+    public static TableModel groupedSummaryByDates(Date startDate, Date endDate) throws AccessException {
+        return buildDateRangeGroupModel(startDate, endDate);
     }
 
     public static TableModel buildDateRangeGroupModel(Date startDate, Date endDate) throws AccessException

@@ -50,6 +50,11 @@ public abstract class ReportDefinition {
      * Hook run by refreshReport before getDataModel. It does nothing by default.
      */
     public void prepare() {
+        onOpen();
+    }
+
+    /** 003's name for prepare (its reports override this one). */
+    public void onOpen() {
     }
 
     public final void clearCancelled() {
@@ -58,6 +63,11 @@ public abstract class ReportDefinition {
 
     public final void setCancelled(boolean cancelled) {
         this.cancelled = cancelled;
+    }
+
+    /** 003's name for setCancelled. */
+    public final void setModified(boolean modified) {
+        setCancelled(modified);
     }
 
     public final boolean isCancelled() {
@@ -75,6 +85,11 @@ public abstract class ReportDefinition {
     // Marks the result as empty when the model has no rows
     public final void checkEmptyResult(TableModel model) {
         this.emptyResult = model.getRowCount() <= 0;
+    }
+
+    /** The name the report subclasses use for checkEmptyResult. */
+    public final void updateEmptyResult(TableModel model) {
+        checkEmptyResult(model);
     }
 
     public final boolean isEmptyResult() {
@@ -126,6 +141,11 @@ public abstract class ReportDefinition {
     }
 
     public JPanel getOptionsPanel() {
+        return getPanel5();
+    }
+
+    /** The name the report subclasses override for getOptionsPanel. */
+    public JPanel getPanel5() {
         return this.optionsPanel;
     }
 

@@ -185,6 +185,11 @@ public abstract class ReportPanel extends JPanel {
         return headerPanel;
     }
 
+    /** 001's report listener's name for resetPrintState. */
+    public final void resetState() {
+        resetPrintState();
+    }
+
     public final void resetPrintState() {
         if (this.printButton != null) {
             ButtonUtils.resetIcon(this.printButton);
@@ -384,7 +389,7 @@ public abstract class ReportPanel extends JPanel {
             // An empty result keeps the new model shown but returns before the print icon and the
             // generated state are set.
             if (report.isEmptyResult()) {
-                MessageDialogs.showMessage("There is no data available for this report with these settings.", "Empty Result Set");
+                MessageDialogs.showInfo("There is no data available for this report with these settings.", "Empty Result Set");
                 return;
             } else {
                 reportTable.setDefaultRenderer(Object.class, report.getCellRenderer());

@@ -1,6 +1,6 @@
 package com.drarara.sql.reports;
 
-import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.data.utils.NameUtils;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
@@ -12,11 +12,11 @@ import com.drarara.sql.reports.tablemodels.BuildingUnitTableModel;
 import com.drarara.sql.reports.tablemodels.DueCategorySubtotalsModel;
 import com.drarara.sql.reports.tablemodels.DueSummaryModel;
 import com.drarara.sql.reports.tablemodels.DueTenantSubtotalsModel;
-import com.drarara.sql.reports.tablemodels.LandlordDueTableModel;
 import com.drarara.sql.reports.tablemodels.TenantDueTableModel;
 import com.drarara.sql.reports.tablemodels.UnitDueTableModel;
 import com.drarara.sql.reports.tablemodels.UnitSubtotalTableModel;
 import com.drarara.utils.IdListResolver;
+import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
@@ -52,7 +52,7 @@ public final class AccountReportBuilder extends ReportTableModels {
     public static TableModel rentTableModel() throws AccessException {
         // The category is looked up by its exact stored name. A result of -1 means no such
         // category, and it is reported instead of querying for id -1.
-        int rentId = CategoryDao.findIdByName("Rent");
+        int rentId = CategoryDao.getIdByName("Rent");
         if (rentId == -1) {
             throw new AccessException("Could not find \"Rent\" category");
         }
@@ -63,7 +63,7 @@ public final class AccountReportBuilder extends ReportTableModels {
         // Columns are: due date, description, category, tenant name, building, unit, amount due.
         Object[][] rows = new Object[vector.size()][7];
         for (int i = 0; i < vector.size(); i++) {
-            AccountEntry entry = (AccountEntry) vector.elementAt(i);
+            Transaction entry = (Transaction) vector.elementAt(i);
 
             rows[i][0] = entry.getPaymentDueDate();
             rows[i][1] = entry.getDescription();
@@ -72,7 +72,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             // The building column shows the address when the building name is blank.
             rows[i][4] = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getBuildingAddress());
             rows[i][5] = entry.getUnitNumber();
-            rows[i][6] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+            rows[i][6] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
         TableModel accountTableModel = new AmountDueTotalModel(rows);
         return accountTableModel;
@@ -83,14 +83,14 @@ public final class AccountReportBuilder extends ReportTableModels {
         // column is built.
         Object[][] rows = new Object[vector.size()][6];
         for (int i = 0; i < vector.size(); i++) {
-            AccountEntry entry = (AccountEntry) vector.elementAt(i);
+            Transaction entry = (Transaction) vector.elementAt(i);
 
             rows[i][0] = entry.getPaymentDueDate();
             rows[i][1] = entry.getDescription();
             rows[i][2] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
             rows[i][3] = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getBuildingAddress());
             rows[i][4] = entry.getUnitNumber();
-            rows[i][5] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+            rows[i][5] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
         TableModel accountTableModel = new BuildingDueTableModel(rows);
         return accountTableModel;
@@ -162,17 +162,17 @@ public final class AccountReportBuilder extends ReportTableModels {
     private static TableModel accountTableModelUndashed(Vector vector) throws AccessException {
         Object[][] rows = new Object[vector.size()][7];
         for (int i = 0; i < vector.size(); i++) {
-            AccountEntry entry = (AccountEntry) vector.elementAt(i);
+            Transaction entry = (Transaction) vector.elementAt(i);
 
             rows[i][0] = entry.getPaymentDueDate();
             rows[i][1] = entry.getUnitNumber();
             rows[i][2] = entry.getDescription();
             // The category name is fetched by id for each row. Each row costs a CategoryDao call,
             // and any failed lookup aborts the whole table.
-            rows[i][3] = CategoryDao.getNameById(entry.getCategoryId());
+            rows[i][3] = CategoryDao.getById(entry.getCheckNumber()).getName();
             rows[i][4] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
             rows[i][5] = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getBuildingAddress());
-            rows[i][6] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+            rows[i][6] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
         TableModel accountTableModel = new UnitDueTableModel(rows);
         return accountTableModel;
@@ -181,14 +181,14 @@ public final class AccountReportBuilder extends ReportTableModels {
     private static TableModel categoryTableModelUndashed(Vector vector) throws AccessException {
         Object[][] rows = new Object[vector.size()][6];
         for (int i = 0; i < vector.size(); i++) {
-            AccountEntry entry = (AccountEntry) vector.elementAt(i);
+            Transaction entry = (Transaction) vector.elementAt(i);
 
             rows[i][0] = entry.getPaymentDueDate();
             rows[i][1] = entry.getUnitNumber();
             rows[i][2] = entry.getDescription();
-            rows[i][3] = CategoryDao.getNameById(entry.getCategoryId());
+            rows[i][3] = CategoryDao.getById(entry.getCheckNumber()).getName();
             rows[i][4] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
-            rows[i][5] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+            rows[i][5] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
         TableModel accountTableModel = new UnitSubtotalTableModel(rows);
         return accountTableModel;
@@ -197,32 +197,32 @@ public final class AccountReportBuilder extends ReportTableModels {
     private static TableModel categoryTableModelDashed(Vector vector) throws AccessException {
         Object[][] rows = new Object[vector.size()][7];
         for (int i = 0; i < vector.size(); i++) {
-            AccountEntry entry = (AccountEntry) vector.elementAt(i);
+            Transaction entry = (Transaction) vector.elementAt(i);
 
             rows[i][0] = entry.getPaymentDueDate();
             rows[i][1] = entry.getUnitNumber();
             rows[i][2] = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getBuildingAddress());
             rows[i][3] = entry.getDescription();
-            rows[i][4] = CategoryDao.getNameById(entry.getCategoryId());
+            rows[i][4] = CategoryDao.getById(entry.getCheckNumber()).getName();
             rows[i][5] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
-            rows[i][6] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+            rows[i][6] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
-        TableModel accountTableModel = new LandlordDueTableModel(rows);
+        TableModel accountTableModel = new BuildingDueTableModel(rows);
         return accountTableModel;
     }
 
     private static TableModel entryTableModelDashed(Vector entryList) throws AccessException {
         Object[][] rows = new Object[entryList.size()][7];
         for (int i = 0; i < entryList.size(); i++) {
-            AccountEntry entry = (AccountEntry) entryList.elementAt(i);
+            Transaction entry = (Transaction) entryList.elementAt(i);
 
             rows[i][0] = entry.getPaymentDueDate();
             rows[i][1] = entry.getDescription();
-            rows[i][2] = CategoryDao.getNameById(entry.getCategoryId());
+            rows[i][2] = CategoryDao.getById(entry.getCheckNumber()).getName();
             rows[i][3] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
             rows[i][4] = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getBuildingAddress());
             rows[i][5] = entry.getUnitNumber();
-            rows[i][6] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+            rows[i][6] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
         TableModel accountTableModel = new DueTenantSubtotalsModel(rows);
         return accountTableModel;
@@ -231,15 +231,15 @@ public final class AccountReportBuilder extends ReportTableModels {
     private static TableModel entryTableModelUndashed(Vector vector) throws AccessException {
         Object[][] rows = new Object[vector.size()][7];
         for (int i = 0; i < vector.size(); i++) {
-            AccountEntry entry = (AccountEntry) vector.elementAt(i);
+            Transaction entry = (Transaction) vector.elementAt(i);
 
             rows[i][0] = entry.getPaymentDueDate();
             rows[i][1] = entry.getDescription();
-            rows[i][2] = CategoryDao.getNameById(entry.getCategoryId());
+            rows[i][2] = CategoryDao.getById(entry.getCheckNumber()).getName();
             rows[i][3] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
             rows[i][4] = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getBuildingAddress());
             rows[i][5] = entry.getUnitNumber();
-            rows[i][6] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+            rows[i][6] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
         TableModel accountTableModel = new DueCategorySubtotalsModel(rows);
         return accountTableModel;
@@ -269,7 +269,7 @@ public final class AccountReportBuilder extends ReportTableModels {
         Object[][] rows = new Object[entryList.size()][];
         for (int i = 0; i < entryList.size(); i++) {
             rows[i] = new Object[6];
-            AccountEntry entry = (AccountEntry) entryList.elementAt(i);
+            Transaction entry = (Transaction) entryList.elementAt(i);
 
             rows[i][0] = entry.getPaymentDueDate();
             rows[i][1] = entry.getDescription();
@@ -278,7 +278,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             rows[i][2] = entry.getCategoryName();
             rows[i][3] = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getBuildingAddress());
             rows[i][4] = entry.getUnitNumber();
-            rows[i][5] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+            rows[i][5] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
         TableModel accountTableModel = new BuildingUnitTableModel(rows);
         return accountTableModel;
@@ -287,7 +287,7 @@ public final class AccountReportBuilder extends ReportTableModels {
     private static TableModel groupedEntryModelDashed(Vector entryList) {
         Object[][] rows = new Object[entryList.size()][6];
         for (int i = 0; i < entryList.size(); i++) {
-            AccountEntry entry = (AccountEntry) entryList.elementAt(i);
+            Transaction entry = (Transaction) entryList.elementAt(i);
 
             rows[i][0] = entry.getPaymentDueDate();
             rows[i][1] = entry.getUnitNumber();
@@ -296,9 +296,23 @@ public final class AccountReportBuilder extends ReportTableModels {
             // with an empty string.
             rows[i][3] = entry.getCategoryName();
             rows[i][4] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
-            rows[i][5] = formatDue(entry.getAmount(), entry.getAmountPaid(), "-");
+            rows[i][5] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
         TableModel accountTableModel = new TenantDueTableModel(rows);
         return accountTableModel;
+    }
+
+    /**
+     * The amount still due on an entry: the amount billed less the amount paid, as amount text.
+     * An NSF entry shows "NSF", and nothing billed shows the sign text.
+     */
+    private static String formatDue(String billed, String paid, String sign) {
+        if (Transaction.NSF_MARK.equals(billed) || Transaction.NSF_MARK.equals(paid)) {
+            return Transaction.NSF_MARK;
+        }
+        if (billed == null || billed.trim().length() == 0) {
+            return sign;
+        }
+        return MoneyUtils.formatAmount(MoneyUtils.parseAmount(billed) - MoneyUtils.parseAmount(paid));
     }
 }

@@ -229,7 +229,7 @@ public abstract class AbstractReport
             if (logoId == -1)
                 return;
 
-            Photo photo = ImageData.getPhoto(logoId);
+            Photo photo = ImageData.getImage(logoId);
 
             // The existing header elements are shifted before the logo is added, so the logo
             // itself stays at 0,0. They move by the logo height plus 20px, e.g. a 60px logo moves
@@ -302,6 +302,12 @@ public abstract class AbstractReport
     }
 
     public JPanel getPanel()
+    {
+        return getPanel2();
+    }
+
+    /** The name the report subclasses override for getPanel. */
+    public JPanel getPanel2()
     {
         return panel;
     }

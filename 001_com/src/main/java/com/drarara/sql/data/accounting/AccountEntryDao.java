@@ -1,25 +1,34 @@
 package com.drarara.sql.data.accounting;
 
 import com.drarara.data.Building;
+import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
+import com.drarara.data.accountdata.AccountRecord;
 import com.drarara.data.accountdata.Category;
 import com.drarara.data.accountdata.Tax;
 import com.drarara.data.accountdata.Transaction;
 import com.drarara.data.associations.Association;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.TableIds;
 import com.drarara.sql.data.BuildingDataAccess;
+import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.DataAccessBase;
+import com.drarara.sql.data.SqlQueries;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.data.associations.LandlordBuilding;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.accounting.accountingList.AccountingListConstants;
 import com.drarara.ui.components.common.comparators.accounting.AccountAddressComparator;
+import com.drarara.ui.components.common.comparators.accounting.AccountCodeComparator;
+import com.drarara.ui.components.common.comparators.accounting.AccountGroupComparator;
 import com.drarara.ui.components.common.comparators.accounting.AccountNameComparator;
 import com.drarara.ui.components.common.comparators.accounting.AccountNumberComparator;
+import com.drarara.ui.components.common.comparators.accounting.AccountTenantComparator;
 import com.drarara.ui.reports.accounting.comparators.AccountEntryByGroupComparator;
 import com.drarara.ui.reports.accounting.comparators.AccountEntryComparator;
+import com.drarara.ui.reports.accounting.comparators.AccountFieldComparator;
 import com.drarara.utils.DateUtil;
 import com.drarara.utils.DebugLog;
 import com.drarara.utils.StringUtils;
@@ -928,6 +937,579 @@ public class AccountEntryDao extends DataAccessBase {
             throw new AccessException(sqle.getMessage());
         }
     }
+
+	// ------------------------------------------------------------------------------------------
+	// The finders of 002's copy of this class (src/spare), which the report builders call: they map
+	// each row to an AccountRecord.
+	// ------------------------------------------------------------------------------------------
+
+	/**
+	 * These are flags for readEntryWithJoins that say which joined columns a query selected and
+	 * should be copied onto each record.
+	 */
+	private static final int JOIN_NONE = 0;
+	private static final int JOIN_UNIT = 1;
+	private static final int JOIN_BUILDING = 2;
+	private static final int JOIN_CATEGORY = 3;
+	private static final int JOIN_PERCENTAGE = 4;
+	private static final int JOIN_TENANT = 5;
+
+	/**
+	 * Builds the list filter from the period, entry type and category. Each selection left at its
+	 * "all" value contributes no condition. The result is sorted by AccountCodeComparator.
+	 */
+	public static AccountRecord[] findByFilters(String period, String entryType, Category category) throws AccessException {
+		String period_con = buildDateFilter(period);
+		String cat_con = AccountingListConstants.allCategories.equals(category) ? "" : new StringBuilder().append("accountEntry.categoryID=").append(category.getId()).toString();
+		// Any entry type other than "All entries" and "Expense" maps to category.type=1.
+		// Throughout this class, methods named for expenses pass 0 and methods named for income
+		// pass 1.
+		String type_con = "All entries".equals(entryType) ? "" : new StringBuilder().append("category.type=").append("Expense".equals(entryType) ? 0 : 1).toString();
+		String WHERE_CLAUSE = "";
+		if (StringUtils.isBlank(cat_con) && StringUtils.isBlank(type_con) && StringUtils.isBlank(period_con)) {
+			WHERE_CLAUSE = "";
+		} else {
+			WHERE_CLAUSE = period_con;
+			// Conditions are joined with " AND " only when text is already present, so no clause
+			// starts with a dangling AND.
+			if (!StringUtils.isBlank(type_con)) WHERE_CLAUSE = new StringBuilder().append(WHERE_CLAUSE).append(StringUtils.isBlank(WHERE_CLAUSE) ? type_con : new StringBuilder().append(" AND ").append(type_con).toString()).toString();
+			if (!StringUtils.isBlank(cat_con)) WHERE_CLAUSE = new StringBuilder().append(WHERE_CLAUSE).append(StringUtils.isBlank(WHERE_CLAUSE) ? cat_con : new StringBuilder().append(" AND ").append(cat_con).toString()).toString();
+			// "WHERE" is added only when the joined text does not already start with it, because
+			// the period condition may carry its own keyword. For example, with no period,
+			// "Expense" and category 7, the result is "WHERE category.type=0 AND
+			// accountEntry.categoryID=7".
+			if (!WHERE_CLAUSE.startsWith("WHERE") && !StringUtils.isBlank(WHERE_CLAUSE)) WHERE_CLAUSE = new StringBuilder().append("WHERE ").append(WHERE_CLAUSE).toString();
+		}
+		String sql_code = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.ID ").append(WHERE_CLAUSE).toString();
+		Vector v = queryWithColumns(sql_code, new int[] { JOIN_CATEGORY });
+		Collections.sort(v, new AccountCodeComparator());
+		return (AccountRecord[]) (AccountRecord[]) v.toArray(new AccountRecord[v.size()]);
+	}
+
+	/**
+	 * Maps a period label to a date condition. Labels not listed return an empty string, which
+	 * leaves the query without a date filter.
+	 */
+	private static String buildDateFilter(String period) {
+		String where_clause = "";
+		Date from_date = null;
+		Date to_date = null;
+		if ("Today only".equals(period)) {
+			from_date = DateUtil.today();
+			to_date = DateUtil.today();
+		} else if ("+/- 1 day".equals(period)) {
+			from_date = DateUtil.addToNow(5, -1);
+			to_date = DateUtil.addToNow(5, 1);
+		} else if ("+/- 1 week".equals(period)) {
+			from_date = DateUtil.addToNow(5, -7);
+			to_date = DateUtil.addToNow(5, 7);
+		} else if ("+/- 2 weeks".equals(period)) {
+			from_date = DateUtil.addToNow(5, -14);
+			to_date = DateUtil.addToNow(5, 14);
+		} else if ("+/- 1 month".equals(period)) {
+			from_date = DateUtil.addToNow(2, -1);
+			to_date = DateUtil.addToNow(2, 1);
+		} else if ("+/- 2 months".equals(period)) {
+			from_date = DateUtil.addToNow(2, -2);
+			to_date = DateUtil.addToNow(2, 2);
+		} else if ("+/- 3 months".equals(period)) {
+			from_date = DateUtil.addToNow(2, -3);
+			to_date = DateUtil.addToNow(2, 3);
+		} else if ("+/- 6 months".equals(period)) {
+			from_date = DateUtil.addToNow(2, -6);
+			to_date = DateUtil.addToNow(2, 6);
+		} else if ("+/- 1 year".equals(period)) {
+			from_date = DateUtil.addToNow(1, -1);
+			to_date = DateUtil.addToNow(1, 1);
+		} else if ("+/- 2 years".equals(period)) {
+			from_date = DateUtil.addToNow(1, -2);
+			to_date = DateUtil.addToNow(1, 2);
+		} else {
+			return where_clause;
+		}
+		where_clause = SqlQueries.buildDateClause(from_date, to_date);
+		if (!StringUtils.isBlank(where_clause)) {
+			// group the range condition so that entries dated today also match
+			where_clause = new StringBuilder().append(where_clause.substring(0, where_clause.indexOf("("))).append("(").append(where_clause.substring(where_clause.indexOf("("))).toString();
+			// The added OR always compares against the current day, whatever period was chosen.
+			// Inside the extra bracket, a row matches when it falls in the range or is dated
+			// today.
+			where_clause = new StringBuilder().append(where_clause).append(" OR date='").append(DateUtils.toSqlDate(DateUtil.today())).append("'").toString();
+			// This test always passes here, because the step above inserted a "(". It closes the
+			// bracket opened there.
+			if (where_clause.lastIndexOf("(") > -1) where_clause = new StringBuilder().append(where_clause).append(")").toString();
+		}
+		return where_clause;
+	}
+
+	public static Vector findByCategory(int categoryId) throws AccessException {
+		return findByColumnId(CATEGORY_ID_COLUMN, categoryId);
+	}
+
+	public static Vector findByCategoryAndDates(int categoryId, Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		return findByColumnWhere(CATEGORY_ID_COLUMN, categoryId, date_range);
+	}
+
+	public static Vector findByDates(Date startDate, Date endDate) throws AccessException {
+		return findByDatesWhere(startDate, endDate, "");
+	}
+
+	public static Vector findByDatesWhere(Date startDate, Date endDate, String whereClause) throws AccessException {
+		String where = SqlQueries.buildDateClause(startDate, endDate);
+		return queryWithClause(where, whereClause);
+	}
+
+	public static Vector findExpensesByDates(Date startDate, Date endDate) throws AccessException {
+		String date_con = SqlQueries.buildDateRangeClause(startDate, endDate);
+		// The range text is appended after "category.type=0 ", so it must be empty or begin with
+		// its own AND.
+		String WHERE_CLAUSE = new StringBuilder().append("WHERE ").append("category.type").append("=0 ").append(date_con).toString();
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id ").append(WHERE_CLAUSE).append(" ORDER BY category.name ASC").toString();
+		return queryAndSort(sql_command);
+	}
+
+	public static Vector findAllByDates(Date startDate, Date endDate) throws AccessException {
+		String date_con = buildDateClause2(startDate, endDate);
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id ").append(date_con).append(" ORDER BY category.name ASC").toString();
+		return queryAndSort(sql_command);
+	}
+
+	/**
+	 * Unlike buildDateRangeClause, this always returns either a full clause starting with "WHERE"
+	 * or a single space. The result must therefore be the only condition in the query. Start only
+	 * gives "WHERE  date>='s' ". End only gives "WHERE date<='e'". Both give "WHERE  date>='s' AND
+	 * date<='e'". The trailing space after the start bound separates it from AND.
+	 */
+	private static String buildDateClause2(Date startDate, Date endDate) {
+		StringBuffer sb = new StringBuffer();
+		if (!DateUtils.isBlank(startDate)) {
+			sb.append(new StringBuffer().append(" ").append(DATE_COLUMN).append(">='").append(DateUtils.toSqlDate(startDate)).append("' ").toString());
+		}
+		if (!DateUtils.isBlank(endDate)) {
+			if (!DateUtils.isBlank(startDate)) sb.append(new StringBuffer().append("AND ").append(DATE_COLUMN).append("<='").append(DateUtils.toSqlDate(endDate)).append("'").toString()); else sb.append(new StringBuffer().append(DATE_COLUMN).append("<='").append(DateUtils.toSqlDate(endDate)).append("'").toString());
+		}
+		// With neither date set, a single space is returned, so the query has no WHERE and covers
+		// every entry.
+		if (StringUtils.isBlank(sb.toString())) return " ";
+		return new StringBuffer().append("WHERE ").append(sb.toString()).toString();
+	}
+
+	public static Vector findExpensesByUnit(int unitId, Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE category.type=").append(0).append(" AND accountEntry.").append(UNIT_ID_COLUMN).append("=").append(unitId).append(" ").append(date_range).append(" ORDER BY category.NAME ASC, ").append("accountEntry.").append(DATE_COLUMN).append(" ASC").toString();
+		// No Java sort is applied, so the ORDER BY on category name and date is the final order.
+		Vector v = queryWithColumns(sql_command, new int[] { JOIN_CATEGORY });
+		return v;
+	}
+
+	public static Vector findIncomeByUnit(int unitId, Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE category.type=").append(1).append(" AND accountEntry.").append(UNIT_ID_COLUMN).append("=").append(unitId).append(" ").append(date_range).append(" ORDER BY category.NAME ASC, ").append("accountEntry.").append(DATE_COLUMN).append(" ASC").toString();
+		Vector v = queryWithColumns(sql_command, new int[] { JOIN_CATEGORY });
+		return v;
+	}
+
+	public static Vector findExpensesByBuilding(int buildingId, Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, unit.unitNumber, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN unit ON accountEntry.unitID=unit.id WHERE accountEntry.buildingID=").append(buildingId).append(" AND category.type=").append(0).append(" ").append(date_range).append(" ORDER BY accountEntry.").append(DATE_COLUMN).append(" ASC").toString();
+		Vector v = queryWithColumns(sql_command, new int[] { JOIN_UNIT, JOIN_CATEGORY });
+		return v;
+	}
+
+	public static Vector findLandlordIncome(int landlordId, Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE landlordBuilding.landlordID=").append(landlordId).append(" AND category.type=").append(1).append(" ").append(date_range).toString();
+		Vector v = queryWithColumns(sql_command, new int[] { JOIN_CATEGORY });
+		Collections.sort(v, new AccountCodeComparator());
+		return v;
+	}
+
+	public static Vector findLandlordExpenses(int landlordId, Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE landlordBuilding.landlordID=").append(landlordId).append(" AND category.type=").append(0).append(" ").append(date_range).toString();
+		Vector v = queryWithColumns(sql_command, new int[] { JOIN_CATEGORY });
+		Collections.sort(v, new AccountCodeComparator());
+		return v;
+	}
+
+	public static Vector findLandlordIncomeEntries(int landlordId, Date startDate, Date endDate) throws AccessException {
+		return findLandlordEntriesByType(landlordId, startDate, endDate, 1);
+	}
+
+	public static Vector findLandlordExpenseEntries(int landlordId, Date startDate, Date endDate) throws AccessException {
+		return findLandlordEntriesByType(landlordId, startDate, endDate, 0);
+	}
+
+	public static Vector findByVendorAndDates(int vendorId, Date startDate, Date endDate) throws AccessException {
+		return findByFieldAndDates(VENDOR_ID_COLUMN, vendorId, startDate, endDate);
+	}
+
+	public static Vector findLandlordIncomeByReportAmount(int landlordId, Date startDate, Date endDate) throws AccessException {
+		return findLandlordEntriesByTypeSorted(landlordId, startDate, endDate, new AccountFieldComparator(), 1);
+	}
+
+	public static Vector findLandlordEntriesByReportDate(int landlordId, Date startDate, Date endDate) throws AccessException {
+		// Two comparator classes share the simple name AccountNameComparator, so each use is fully
+		// qualified to pick the reports one or the components one.
+		return findLandlordEntriesSortedBy(landlordId, startDate, endDate, new com.drarara.ui.reports.accounting.comparators.AccountNameComparator());
+	}
+
+	public static Vector findLandlordIncomeByReportDate(int landlordId, Date startDate, Date endDate) throws AccessException {
+		return findLandlordEntriesByTypeSorted(landlordId, startDate, endDate, new com.drarara.ui.reports.accounting.comparators.AccountNameComparator(), 1);
+	}
+
+	public static Vector findLandlordExpensesByReportDate(int landlordId, Date startDate, Date endDate) throws AccessException {
+		return findLandlordEntriesByTypeSorted(landlordId, startDate, endDate, new com.drarara.ui.reports.accounting.comparators.AccountNameComparator(), 0);
+	}
+
+	public static Vector findLandlordEntriesByReportAmount(int landlordId, Date startDate, Date endDate) throws AccessException {
+		return findLandlordEntriesSortedBy(landlordId, startDate, endDate, new AccountFieldComparator());
+	}
+
+	public static Vector findLandlordExpensesByReportAmount(int landlordId, Date startDate, Date endDate) throws AccessException {
+		return findLandlordEntriesByTypeSorted(landlordId, startDate, endDate, new AccountFieldComparator(), 0);
+	}
+
+	public static Vector findLandlordEntries(int landlordId, Date startDate, Date endDate) throws AccessException {
+		return findLandlordEntriesSortedBy(landlordId, startDate, endDate, new AccountCodeComparator());
+	}
+
+	public static Vector findLandlordEntriesByType(int landlordId, Date startDate, Date endDate, int type) throws AccessException {
+		return findLandlordEntriesByTypeSorted(landlordId, startDate, endDate, new AccountCodeComparator(), type);
+	}
+
+	public static Vector findLandlordExpensesByCategoryName(int landlordId, Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE landlordBuilding.landlordID=").append(landlordId).append(" AND category.type=").append(0).append(" ").append(date_range).append(" ORDER BY category.NAME ASC, accountEntry.date ASC").toString();
+		return queryAndSort(sql_command);
+	}
+
+	public static Vector findLandlordEntriesByCategoryName(int landlordId, Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		// The range is appended directly after the landlord id with no space. A non-empty range
+		// must therefore begin with its own leading space.
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE landlordBuilding.landlordID=").append(landlordId).append(date_range).append(" ORDER BY category.NAME ASC, accountEntry.date ASC").toString();
+		return queryAndSort(sql_command);
+	}
+
+	public static Vector findIncomeWithBuildings(Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		// landlordbuilding is joined without a landlord filter, so an entry appears once for every
+		// landlord link of its building.
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(BuildingRepository.getFullColumns()).append(", ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE category.type=").append(1).append(" ").append(date_range).toString();
+		Vector v = queryWithColumns(sql_command, new int[] { JOIN_BUILDING, JOIN_CATEGORY });
+		Collections.sort(v, new AccountCodeComparator());
+		return v;
+	}
+
+	public static Vector findIncomeByDatesUnsorted(Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE category.type=").append(1).append(" ").append(date_range).toString();
+		Vector entries = queryWithColumns(sql_command, new int[] { JOIN_CATEGORY });
+		return entries;
+	}
+
+	/**
+	 * The SQL has no ORDER BY, so cmp alone decides the order.
+	 */
+	public static Vector findLandlordEntriesSortedBy(int landlordId, Date startDate, Date endDate, Comparator cmp) throws AccessException {
+		Vector v = queryLandlordEntries(landlordId, startDate, endDate);
+		Collections.sort(v, cmp);
+		return v;
+	}
+
+	public static Vector findLandlordEntriesByTypeSorted(int landlordId, Date startDate, Date endDate, Comparator cmp, int catType) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(BuildingRepository.getFullColumns()).append(", ").append(CategoryData.getSelectColumns()).append(", landlordBuilding.percentage ").append(" FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE category.type=").append(catType).append(" AND landlordBuilding.landlordID=").append(landlordId).append(" ").append(date_range).toString();
+		Vector v = queryWithColumns(sql_command, new int[] { JOIN_BUILDING, JOIN_CATEGORY, JOIN_PERCENTAGE });
+		Collections.sort(v, cmp);
+		return v;
+	}
+
+	public static Vector findBuildingEntriesSorted(Date startDate, Date endDate) throws AccessException {
+		String date_range = buildDateClause2(startDate, endDate);
+		// As with the other landlordbuilding joins without a landlord filter, an entry repeats
+		// once per landlord link of its building.
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(BuildingRepository.getFullColumns()).append(", ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID ").append(date_range).toString();
+		Vector v = queryWithColumns(sql_command, new int[] { JOIN_BUILDING, JOIN_CATEGORY });
+		Collections.sort(v, new AccountGroupComparator());
+		return v;
+	}
+
+	public static Vector findUnitEntriesSorted(Date startDate, Date endDate) throws AccessException {
+		String date_range = buildDateClause2(startDate, endDate);
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(BuildingRepository.getFullColumns()).append(", ").append(CategoryData.getSelectColumns()).append(", unit.unitNumber, ").append(TenantDao.selectNameColumns()).append(" FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN unit ON accountEntry.unitID=unit.ID LEFT JOIN tenant ON accountEntry.tenantID=tenant.ID ").append(date_range).toString();
+		Vector v = queryWithColumns(sql_command, new int[] { JOIN_BUILDING, JOIN_UNIT, JOIN_CATEGORY, JOIN_TENANT });
+		Collections.sort(v, new AccountTenantComparator());
+		return v;
+	}
+
+	public static Vector queryLandlordEntries(int landlordId, Date startDate, Date endDate) throws AccessException {
+		Connection conn = null;
+		conn = DatabaseManager.getConnection();
+		Vector v = new Vector();
+		ResultSet rs = null;
+		try {
+			Statement statement = conn.createStatement();
+			String date_range = "";
+			date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+			// The WHERE test on landlordBuilding.landlordID drops entries whose building has no
+			// link to this landlord. For those rows the LEFT JOIN behaves as an inner join. Each
+			// matching link row gives one record, with that link's percentage.
+			String sql_text = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(", ").append(BuildingRepository.getFullColumns()).append(", ").append("landlordBuilding.percentage FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID LEFT JOIN building ON accountEntry.buildingID=building.ID WHERE landlordBuilding.landlordID=").append(landlordId).append(date_range).toString();
+			rs = statement.executeQuery(sql_text);
+			while (rs.next()) {
+				AccountRecord record = readEntryWithLandlord(rs);
+				v.add(record);
+			}
+			statement.close();
+			return v;
+		} catch (SQLException ex) {
+			throw new AccessException(ex.getMessage());
+		} finally {
+			closeResultSet(rs);
+		}
+	}
+
+	/**
+	 * queryAndSort already sorts by AccountCodeComparator, so the second sort leaves the same
+	 * order.
+	 */
+	public static Vector findLandlordEntriesDefault(int landlordId, Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE landlordBuilding.landlordID=").append(landlordId).append(date_range).toString();
+		Vector v = queryAndSort(sql_command);
+		Collections.sort(v, new AccountCodeComparator());
+		return v;
+	}
+
+	public static Vector loadLandlordEntries(int landlord, Date dateFrom, Date dateTo) throws AccessException {
+		Connection conn = null;
+		conn = DatabaseManager.getConnection();
+		Vector v = new Vector();
+		try {
+			Statement statement = conn.createStatement();
+			String date_range = "";
+			date_range = SqlQueries.buildDateRangeClause(dateFrom, dateTo);
+			// Building columns come through landlordBuilding.buildingID. The join above makes this
+			// equal to the entry's building id.
+			String sql_text = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(", ").append(BuildingRepository.getFullColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID LEFT JOIN building ON building.ID=landlordBuilding.buildingID WHERE landlordBuilding.landlordID=").append(landlord).append(date_range).toString();
+			ResultSet rs = statement.executeQuery(sql_text);
+			AccountRecord record;
+			while (rs.next()) {
+				record = readEntryWithCategory(rs);
+				record.setBuilding(BuildingRepository.readPrefixedBuilding(rs));
+				v.add(record);
+			}
+			rs.close();
+			statement.close();
+			Collections.sort(v, new AccountGroupComparator());
+			return v;
+		} catch (SQLException ex) {
+			throw new AccessException(ex.getMessage());
+		}
+	}
+
+	public static Vector findLandlordIncomeWithBuildings(int landlordId, Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(BuildingRepository.getFullColumns()).append(", ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE category.type=").append(1).append(" AND landlordBuilding.landlordID=").append(landlordId).append(" ").append(date_range).toString();
+		Vector v = queryWithColumns(sql_command, new int[] { JOIN_BUILDING, JOIN_CATEGORY });
+		Collections.sort(v, new AccountGroupComparator());
+		return v;
+	}
+
+	public static Vector findLandlordExpensesWithBuildings(int landlordId, Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(BuildingRepository.getFullColumns()).append(", ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID WHERE category.type=").append(0).append(" AND landlordBuilding.landlordID=").append(landlordId).append(" ").append(date_range).toString();
+		Vector v = queryWithColumns(sql_command, new int[] { JOIN_BUILDING, JOIN_CATEGORY });
+		Collections.sort(v, new AccountGroupComparator());
+		return v;
+	}
+
+	public static Vector findByBuildingAndDates(int buildingId, Date startDate, Date endDate) throws AccessException {
+		return findByFieldAndDates(BUILDING_ID_COLUMN, buildingId, startDate, endDate);
+	}
+
+	public static Vector findByTenantAndDates(int tenantId, Date startDate, Date endDate) throws AccessException {
+		return findByFieldAndDates(TENANT_ID_COLUMN, tenantId, startDate, endDate);
+	}
+
+	public static Vector findByUnitAndDates(int unitId, Date startDate, Date endDate) throws AccessException {
+		return findByFieldAndDates(UNIT_ID_COLUMN, unitId, startDate, endDate);
+	}
+
+	public static Vector findUnitEntriesSortedByDate(int buildingId, Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		// The SQL orders by date, and AccountNameComparator then re-sorts. The sort is stable, so
+		// entries the comparator treats as equal stay in date order.
+		String sql_code = new StringBuilder().append("SELECT accountEntry.*, unit.unitNumber, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN unit ON accountEntry.unitID=unit.id WHERE accountEntry.buildingID=").append(buildingId).append(" ").append(date_range).append(" ORDER BY accountEntry.").append(DATE_COLUMN).append(" ASC").toString();
+		Vector v = queryWithColumns(sql_code, new int[] { JOIN_UNIT, JOIN_CATEGORY });
+		Collections.sort(v, new com.drarara.ui.components.common.comparators.accounting.AccountNameComparator());
+		return v;
+	}
+
+	public static Vector findIncomeByBuildingUnit(int buildingId, Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, unit.unitNumber, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN unit ON accountEntry.unitID=unit.id WHERE accountEntry.buildingID=").append(buildingId).append(" AND category.type=").append(1).append(" ").append(date_range).append(" ORDER BY accountEntry.").append(DATE_COLUMN).append(" ASC").toString();
+		Vector v = queryWithColumns(sql_command, new int[] { JOIN_UNIT, JOIN_CATEGORY });
+		return v;
+	}
+
+	private static Vector findByFieldAndDates(String columnName, int columnId, Date startDate, Date endDate) throws AccessException {
+		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+		return findByColumnWhere(columnName, columnId, date_range);
+	}
+
+	private static Vector queryWithColumns(String sql, int[] joinSpec) throws AccessException {
+		Connection conn = null;
+		conn = DatabaseManager.getConnection();
+		Vector v = new Vector();
+		try {
+			Statement statement = conn.createStatement();
+			ResultSet rs = statement.executeQuery(sql);
+			while (rs.next()) v.add(readEntryWithJoins(rs, joinSpec));
+			rs.close();
+			statement.close();
+			return v;
+		} catch (SQLException ex) {
+			throw new AccessException(ex.getMessage());
+		}
+	}
+
+	/**
+	 * whereClause is appended after a space, following "column=id". It must be empty or start with
+	 * AND. For example, findByColumnId(TENANT_ID_COLUMN, 12) selects "... WHERE tenantID=12 ".
+	 */
+	private static Vector findByColumnWhere(String columnName, int columnId, String whereClause) throws AccessException {
+		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE ").append(columnName).append("=").append(columnId).append(" ").append(whereClause).toString();
+		return queryAndSort(sql_command);
+	}
+
+	/**
+	 * Rows are read with category columns, then re-sorted by AccountCodeComparator.
+	 * Collections.sort is stable, so any ORDER BY in the SQL survives only as the tie-breaker
+	 * among entries the comparator treats as equal.
+	 */
+	private static Vector queryAndSort(String sql) throws AccessException {
+		Connection conn = null;
+		conn = DatabaseManager.getConnection();
+		Vector v = new Vector();
+		try {
+			Statement statement = conn.createStatement();
+			ResultSet rs = statement.executeQuery(sql);
+			while (rs.next()) v.add(readEntryWithCategory(rs));
+			rs.close();
+			statement.close();
+			Collections.sort(v, new AccountCodeComparator());
+			return v;
+		} catch (SQLException ex) {
+			throw new AccessException(ex.getMessage());
+		}
+	}
+
+	private static Vector findByColumnId(String columnName, int columnId) throws AccessException {
+		return findByColumnWhere(columnName, columnId, "");
+	}
+
+	/**
+	 * whereClause must carry its own "WHERE" keyword, or be empty. No parameters are bound, so the
+	 * PreparedStatement runs the text as built. The result is always re-sorted by
+	 * AccountCodeComparator, so orderByClause only decides ties.
+	 */
+	public static Vector queryWithClause(String whereClause, String orderByClause) throws AccessException {
+		Connection conn = null;
+		conn = DatabaseManager.getConnection();
+		try {
+			Vector v = new Vector();
+			PreparedStatement prepStatement;
+			prepStatement = conn.prepareStatement(new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id ").append(whereClause).append(" ").append(orderByClause).toString());
+			ResultSet rs = prepStatement.executeQuery();
+			while (rs.next()) {
+				v.add(readEntryWithCategory(rs));
+			}
+			rs.close();
+			prepStatement.close();
+			Collections.sort(v, new AccountCodeComparator());
+			return v;
+		} catch (SQLException ex) {
+			throw new AccessException(ex.getMessage());
+		}
+	}
+
+	/**
+	 * Only flag membership matters, not order. Each flag must match the columns the SQL selected,
+	 * or the matching reader asks for a column that is absent.
+	 */
+	private static AccountRecord readEntryWithJoins(ResultSet rs, int[] joinSpec) throws SQLException {
+		AccountRecord record = new AccountRecord();
+		fillFromResultSet(record, rs);
+		if (containsValue(joinSpec, JOIN_CATEGORY)) record.setCategory(CategoryData.readPrefixedRecord(rs));
+		if (containsValue(joinSpec, JOIN_UNIT)) {
+			BuildingUnit unit = new BuildingUnit();
+			// Only the unit number is selected by the unit joins, so the BuildingUnit built here
+			// carries nothing else.
+			unit.setName(rs.getString("unitNumber"));
+			record.setUnit(unit);
+		}
+		if (containsValue(joinSpec, JOIN_TENANT)) record.setTenant(TenantDao.readTenantNames(rs));
+		if (containsValue(joinSpec, JOIN_BUILDING)) record.setBuilding(BuildingRepository.readPrefixedBuilding(rs));
+		if (containsValue(joinSpec, JOIN_PERCENTAGE)) record.setSharePercent(rs.getString("percentage"));
+		return record;
+	}
+
+	/**
+	 * The category columns must come from CategoryData.getSelectColumns, because
+	 * CategoryData.readPrefixedRecord reads them.
+	 */
+	private static AccountRecord readEntryWithCategory(ResultSet rs) throws SQLException {
+		AccountRecord record = new AccountRecord();
+		fillFromResultSet(record, rs);
+		record.setCategory(CategoryData.readPrefixedRecord(rs));
+		return record;
+	}
+
+	/**
+	 * Every finder goes through this method, so each query must select all accountEntry columns,
+	 * for example with accountEntry.*. A missing column makes the getter throw SQLException.
+	 */
+	public static void fillFromResultSet(AccountRecord record, ResultSet rs) throws SQLException {
+		record.setId(rs.getInt(ID_COLUMN));
+		record.setDatePaid(rs.getDate(DATE_COLUMN));
+		record.setDescription(rs.getString(DESCRIPTION_COLUMN));
+		record.setEntryNumber(rs.getInt(CATEGORY_ID_COLUMN));
+		record.setAmount(rs.getString(AMOUNT_COLUMN));
+		record.setTenantId(rs.getInt(TENANT_ID_COLUMN));
+		record.setLateDays(rs.getInt(BUILDING_ID_COLUMN));
+		record.setNoticeDays(rs.getInt(UNIT_ID_COLUMN));
+		record.setRentDays(rs.getInt(VENDOR_ID_COLUMN));
+		record.setSplitCount(rs.getInt(SUGGESTED_ENTRY_ID_COLUMN));
+		record.setReference(rs.getString(COMMENT_COLUMN));
+		record.setDueDate(rs.getDate(PAYMENT_DUE_DATE_COLUMN));
+		record.setExpectedAmount(rs.getString(PAYMENT_DUE_COLUMN));
+		record.setPayee(rs.getString(PAYMENT_TYPE_COLUMN));
+	}
+
+	/**
+	 * The query must select category columns, building columns and landlordBuilding.percentage,
+	 * because all three are read here.
+	 */
+	private static AccountRecord readEntryWithLandlord(ResultSet rs) throws SQLException {
+		AccountRecord record = new AccountRecord();
+		fillFromResultSet(record, rs);
+		record.setCategory(CategoryData.readPrefixedRecord(rs));
+		record.setSharePercent(rs.getString("percentage"));
+		record.setBuilding(BuildingRepository.readPrefixedBuilding(rs));
+		return record;
+	}
+
+	/** Whether value is one of values (the join flags a finder selected). */
+	protected static boolean containsValue(int[] values, int value) {
+		for (int i = 0; i < values.length; i++) {
+			if (values[i] == value) return true;
+		}
+		return false;
+	}
 
     /**
      * Always returns true when it returns at all. The first exception stops the loop, and later

@@ -74,10 +74,10 @@ public final class BuildingChargeTableModel extends EditableTableModel {
         // save the total, reset the count and add a spacing row
         Vector newRow = new Vector();
         for (int k = 0; k < COLUMN_COUNT; k++) {
-          newRow.add(new AmountCell());
+          newRow.add(new CellValue());
         }
 
-        newRow.setElementAt(new AmountCell(MoneyUtils.format(groupingAmount)),
+        newRow.setElementAt(new CellValue(MoneyUtils.format(groupingAmount)),
                             BuildingChargeTableModel.AMOUNT_DUE);
 
         // Each insert shifts later rows down one place. additiveShift counts the inserts, so i +
@@ -100,10 +100,10 @@ public final class BuildingChargeTableModel extends EditableTableModel {
     Vector realGrandTotal = new Vector();
 
     for (int i = 0; i < COLUMN_COUNT; i++) {
-      realGrandTotal.add(new AmountCell());
+      realGrandTotal.add(new CellValue());
     }
 
-    realGrandTotal.setElementAt(new AmountCell(MoneyUtils.format(total)),
+    realGrandTotal.setElementAt(new CellValue(MoneyUtils.format(total)),
                                 BuildingChargeTableModel.AMOUNT_DUE);
 
     addRow(realGrandTotal);

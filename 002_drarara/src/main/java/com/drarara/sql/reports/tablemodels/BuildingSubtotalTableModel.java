@@ -76,10 +76,10 @@ public final class BuildingSubtotalTableModel extends TotalsTableModel {
         // save the total, reset the count and add a spacing row
         Vector newRow = new Vector();
         for (int k = 0; k < COLUMN_COUNT; k++) {
-          newRow.add(new AmountCell());
+          newRow.add(new CellValue());
         }
 
-        newRow.setElementAt(new AmountCell(MoneyUtils.format(groupingAmount)),
+        newRow.setElementAt(new CellValue(MoneyUtils.format(groupingAmount)),
                             BuildingSubtotalTableModel.AMOUNT_DUE);
 
         // Each insert pushes later rows down one place. additiveShift counts the inserts, so i +
@@ -102,10 +102,10 @@ public final class BuildingSubtotalTableModel extends TotalsTableModel {
     Vector realGrandTotal = new Vector();
 
     for (int i = 0; i < COLUMN_COUNT; i++) {
-      realGrandTotal.add(new AmountCell());
+      realGrandTotal.add(new CellValue());
     }
 
-    realGrandTotal.setElementAt(new AmountCell(MoneyUtils.format(total)),
+    realGrandTotal.setElementAt(new CellValue(MoneyUtils.format(total)),
                                 BuildingSubtotalTableModel.AMOUNT_DUE);
 
     addRow(realGrandTotal);

@@ -56,11 +56,11 @@ public final class CategorySubtotalTotalsModel extends TotalsTableModel
                 Vector totalRow = new Vector();
                 for(int j = 0; j < 7; j++)
                 {
-                    totalRow.add(new AmountCell());
+                    totalRow.add(new CellValue());
                 }
-                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subRent)), 4);
-                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subUtil)), 5);
-                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subOther)), 6);
+                totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(subRent)), 4);
+                totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(subUtil)), 5);
+                totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(subOther)), 6);
                 
                 // Goes above the current row, whose amounts were already read; that row then
                 // starts the new subtotal.

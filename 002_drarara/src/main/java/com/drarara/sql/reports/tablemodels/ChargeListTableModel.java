@@ -69,7 +69,7 @@ public final class ChargeListTableModel extends EditableTableModel {
     Vector totals = new Vector();
 
     for (int i = 0; i < COLUMN_COUNT; i++) {
-      totals.add(new AmountCell(MoneyUtils.format(total)));
+      totals.add(new CellValue(MoneyUtils.format(total)));
     }
 
     addRow(totals);

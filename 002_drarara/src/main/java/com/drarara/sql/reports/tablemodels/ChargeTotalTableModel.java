@@ -71,7 +71,7 @@ public class ChargeTotalTableModel extends EditableTableModel {
     Vector total = new Vector();
 
     for (int i = 0; i < COLUMN_COUNT; i++) {
-      total.add(new AmountCell(MoneyUtils.format(runTotal)));
+      total.add(new CellValue(MoneyUtils.format(runTotal)));
     }
 
     addRow(total);

@@ -81,9 +81,9 @@ public final class DueSubtotalByCategoryModel extends TotalsTableModel
                 Vector totalRow = new Vector();
                 for(int j = 0; j < 7; j++)
                 {
-                    totalRow.add(new AmountCell());
+                    totalRow.add(new CellValue());
                 }
-                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(sub)), AMOUNT_DUE);
+                totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(sub)), AMOUNT_DUE);
                 
                 // Inserted above the current row, whose amount was read already and starts the new
                 // subtotal.
@@ -110,10 +110,10 @@ public final class DueSubtotalByCategoryModel extends TotalsTableModel
         Vector totalRow = new Vector();
         for(int i = 0; i < 7; i++)
         {
-            totalRow.add(new AmountCell());
+            totalRow.add(new CellValue());
         }
         
-        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(sub)), AMOUNT_DUE);
+        totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(sub)), AMOUNT_DUE);
         
         addRow(totalRow);
     }

@@ -79,9 +79,9 @@ public final class DueSubtotalByTenantModel extends TotalsTableModel
                 Vector totalRow = new Vector();
                 for(int j = 0; j < 7; j++)
                 {
-                    totalRow.add(new AmountCell());
+                    totalRow.add(new CellValue());
                 }
-                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(sub)), AMOUNT_DUE);
+                totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(sub)), AMOUNT_DUE);
                 
                 // Goes before the row that changed tenant; that row's amount opens the next
                 // subtotal.
@@ -108,10 +108,10 @@ public final class DueSubtotalByTenantModel extends TotalsTableModel
         Vector totalRow = new Vector();
         for(int i = 0; i < 7; i++)
         {
-            totalRow.add(new AmountCell());
+            totalRow.add(new CellValue());
         }
         
-        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(sub)), AMOUNT_DUE);
+        totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(sub)), AMOUNT_DUE);
         
         addRow(totalRow);
     }

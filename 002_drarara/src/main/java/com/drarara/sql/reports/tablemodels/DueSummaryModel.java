@@ -87,7 +87,7 @@ public final class DueSummaryModel extends EditableTableModel
         // Six cells, one per column name, each repeating the same total.
         for(int i = 0; i < 6; i++)
         {
-            totalRow.add(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(amountDue)));
+            totalRow.add(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(amountDue)));
         }
 
         addRow(totalRow);

@@ -58,10 +58,10 @@ public final class PaymentSubtotalByCategoryModel extends PaymentsSummaryModel
                 Vector totalRow = new Vector();
                 for(int j = 0; j < 7; j++)
                 {
-                    totalRow.add(new AmountCell());
+                    totalRow.add(new CellValue());
                 }
-                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(paid)), AMOUNT_PAID);
-                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(adjust)), ADJUSTED_AMOUNT);
+                totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(paid)), AMOUNT_PAID);
+                totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(adjust)), ADJUSTED_AMOUNT);
                 
                 insertRow(i + deviation++, totalRow);
                 category = nextCategory;
@@ -91,11 +91,11 @@ public final class PaymentSubtotalByCategoryModel extends PaymentsSummaryModel
         Vector totalRow = new Vector();
         for(int i = 0; i < 7; i++)
         {
-            totalRow.add(new AmountCell());
+            totalRow.add(new CellValue());
         }
         
-        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(paid)), AMOUNT_PAID);
-        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(adjust)), ADJUSTED_AMOUNT);
+        totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(paid)), AMOUNT_PAID);
+        totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(adjust)), ADJUSTED_AMOUNT);
         
         addRow(totalRow);
     }

@@ -68,13 +68,13 @@ public final class PaymentSummaryTableModel extends EditableTableModel {
   private void addTotalRow(double paid, double due, double rem) {
     Vector total = new Vector();
     for (int i = 0; i < COLUMN_COUNT; i++) {
-      total.add(new AmountCell());
+      total.add(new CellValue());
     }
-    total.setElementAt(new AmountCell(MoneyUtils.format(paid)),
+    total.setElementAt(new CellValue(MoneyUtils.format(paid)),
                        PaymentSummaryTableModel.AMOUNT_PAID);
-    total.setElementAt(new AmountCell(MoneyUtils.format(due)),
+    total.setElementAt(new CellValue(MoneyUtils.format(due)),
                        PaymentSummaryTableModel.AMOUNT_DUE);
-    total.setElementAt(new AmountCell(MoneyUtils.format(rem)),
+    total.setElementAt(new CellValue(MoneyUtils.format(rem)),
                        PaymentSummaryTableModel.AMOUNT_REMAINING);
 
     addRow(total);

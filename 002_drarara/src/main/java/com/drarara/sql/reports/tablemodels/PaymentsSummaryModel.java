@@ -95,11 +95,11 @@ public class PaymentsSummaryModel extends EditableTableModel
         // Seven cells to match the column names; only the paid and adjusted cells get amounts.
         for(int i = 0; i < 7; i++)
         {
-            totalRow.add(new AmountCell());
+            totalRow.add(new CellValue());
         }
         
-        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(paid)), AMOUNT_PAID);
-        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(adjust)), ADJUSTED_AMOUNT);
+        totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(paid)), AMOUNT_PAID);
+        totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(adjust)), ADJUSTED_AMOUNT);
         
         addRow(totalRow);
     }

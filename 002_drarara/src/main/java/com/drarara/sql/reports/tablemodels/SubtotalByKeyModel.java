@@ -5,8 +5,13 @@ import java.util.Vector;
 /**
  * Model that constructs sub-totals based on the value in the first column.
  */
-public final class SubtotalByKeyModel extends SubtotalTableModelBase
+public final class SubtotalByKeyModel extends EntryTableModel
 {
+    /** The same columns as 001's twin model. */
+    public String[] getColumnNames() {
+        return new String[] { "Unit", "DateDue", "DatePaid", "Description", "Category", "AmountDue", "AmountPaid", "AmountRemaining" };
+    }
+
     /**
      * Constructor
      */
@@ -56,11 +61,11 @@ public final class SubtotalByKeyModel extends SubtotalTableModelBase
                 Vector totalRow = new Vector();
                 for(int j = 0; j < 8; j++)
                 {
-                    totalRow.add(new AmountCell());
+                    totalRow.add(new CellValue());
                 }
-                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subLate)), 5);
-                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subUtil)), 6);
-                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subRent)), 7);
+                totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(subLate)), 5);
+                totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(subUtil)), 6);
+                totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(subRent)), 7);
                 
                 // Placed before the row that changed the key; that row's amounts were read already
                 // and open the new subtotal.
@@ -95,12 +100,12 @@ public final class SubtotalByKeyModel extends SubtotalTableModelBase
         Vector totalRow = new Vector();
         for(int i = 0; i < 8; i++)
         {
-            totalRow.add(new AmountCell());
+            totalRow.add(new CellValue());
         }
         
-        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subLate)), 5);
-        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subUtil)), 6);
-        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subRent)), 7);
+        totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(subLate)), 5);
+        totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(subUtil)), 6);
+        totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(subRent)), 7);
         
         addRow(totalRow);
     }

@@ -6,8 +6,13 @@ import java.util.Vector;
  * Model that constructs sub-totals based on a String name value
  * in the first column.
  */
-public final class SubtotalByNameModel extends GroupedTableModelBase
+public final class SubtotalByNameModel extends EntryTableModel
 {
+    /** The same columns as 001's twin model. */
+    public String[] getColumnNames() {
+        return new String[] { "Building", "DateDue", "DatePaid", "Description", "Category", "AmountDue", "AmountPaid", "AmountRemaining" };
+    }
+
     /**
      * Constructor
      */
@@ -55,11 +60,11 @@ public final class SubtotalByNameModel extends GroupedTableModelBase
                 Vector totalRow = new Vector();
                 for(int j = 0; j < 8; j++)
                 {
-                    totalRow.add(new AmountCell());
+                    totalRow.add(new CellValue());
                 }
-                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subLate)), 5);
-                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subUtil)), 6);
-                totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subRent)), 7);
+                totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(subLate)), 5);
+                totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(subUtil)), 6);
+                totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(subRent)), 7);
                 
                 // Inserted at the current row's position, pushing it down; its amounts were read
                 // before, so they start the new subtotal.
@@ -94,12 +99,12 @@ public final class SubtotalByNameModel extends GroupedTableModelBase
         Vector totalRow = new Vector();
         for(int i = 0; i < 8; i++)
         {
-            totalRow.add(new AmountCell());
+            totalRow.add(new CellValue());
         }
         
-        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subLate)), 5);
-        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subUtil)), 6);
-        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(subRent)), 7);
+        totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(subLate)), 5);
+        totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(subUtil)), 6);
+        totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(subRent)), 7);
         
         addRow(totalRow);
     }

@@ -6,8 +6,13 @@ import java.util.Vector;
  * TotalsTableModel displays total information at the bottom of a 
  * single table model.
  */
-public class TotalsTableModel extends DataTableModelBase
+public class TotalsTableModel extends EntryTableModel
 {
+    /** The same columns as 001's twin model. */
+    public String[] getColumnNames() {
+        return new String[] { "DateDue", "DatePaid", "Description", "Category", "AmountDue", "AmountPaid", "AmountRemaining" };
+    }
+
     /**
      * Creates a new model from the row data.
      */
@@ -78,12 +83,12 @@ public class TotalsTableModel extends DataTableModelBase
         // Seven cells so the row spans columns 0 to 6; cells other than 4 to 6 stay empty.
         for(int i = 0; i < 7; i++)
         {
-            totalRow.add(new AmountCell());
+            totalRow.add(new CellValue());
         }
 
-        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(actual)), 4);
-        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(reimbursed)), 5);
-        totalRow.setElementAt(new AmountCell(com.drarara.utils.MoneyUtils.formatAmount(ledger)), 6);
+        totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(actual)), 4);
+        totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(reimbursed)), 5);
+        totalRow.setElementAt(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(ledger)), 6);
 
         addRow(totalRow);
     }

@@ -9,7 +9,7 @@ import com.drarara.data.BuildingUnit;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.sql.reports.tablemodels.DataTableModelBase;
+import com.drarara.sql.reports.tablemodels.EntryTableModel;
 import com.drarara.ui.components.FieldPanelBuilder;
 import com.drarara.ui.components.common.BuildingSelector;
 import com.drarara.ui.components.common.models.ObjectTableModel;
@@ -39,7 +39,7 @@ public final class BuildingUnitExpensesReport extends ReportDefinition {
   public static final String REPORT_NAME = "Expenses for a building unit";
 
   private SortableTableModel sortableModel;
-  private final DataTableModelBase emptyTableModel = new DataTableModelBase(new String[][] {});
+  private final EntryTableModel emptyTableModel = new EntryTableModel(new String[][] {});
 
   private ParsedSecondColumnComparator rowComparator = new ParsedSecondColumnComparator();
 

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.accounting;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.sql.reports.tablemodels.GroupedTableModelBase;
+import com.drarara.sql.reports.tablemodels.EntryTableModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.accounting.comparators.ToStringThenParsedComparator;
@@ -30,7 +30,7 @@ public final class RevenuesByBuildingLandlordReport extends AccountingReportBase
   /**
    * A single empty model with no rows, returned on every getEmptyModel call.
    */
-  private final GroupedTableModelBase emptyTableModel = new GroupedTableModelBase(new String[][] {});
+  private final EntryTableModel emptyTableModel = new EntryTableModel(new String[][] {});
 
   private ToStringThenParsedComparator rowComparator = new ToStringThenParsedComparator();
   private TotalsAmountRenderer cellRenderer = new TotalsAmountRenderer(6, 4, 5, 7);

@@ -4,7 +4,7 @@ import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.AccountingReports;
-import com.drarara.sql.reports.tablemodels.cashflow.CashflowByLandlordTableModel;
+import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByBuildingListTableModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.comboBox.EntityComboBox;
@@ -23,7 +23,7 @@ import javax.swing.table.TableModel;
 public final class CashflowByBuildingForLandlordReport extends CashflowReport
 {
 	public static String landlordBuildingTitle = "Cashflow grouped by building for one landlord";
-	private final CashflowByLandlordTableModel emptyTableModel = new CashflowByLandlordTableModel(new String[0][]);
+	private final CashFlowByBuildingListTableModel emptyTableModel = new CashFlowByBuildingListTableModel(new String[0][]);
 	private CashflowGroupComparator comparator = new CashflowGroupComparator(0,1,2);
 	private CashflowCellRenderer cellRenderer = new CashflowCellRenderer(3);
 	/**
@@ -83,7 +83,7 @@ public final class CashflowByBuildingForLandlordReport extends CashflowReport
 		// Assumes a landlord is selected. City and state are joined, so "Austin" and "TX" give
 		// "Austin, TX".
 		final Owner landlord = landlordComboBox.getSelectedEntity();
-		report.setProperty("report.landlord.name", landlord.getName());
+		report.setProperty("report.landlord.name", landlord.getDisplayName());
 		report.setProperty("report.landlord.address", landlord.getAddress());
 		report.setProperty("report.landlord.cityAndState", landlord.getCity()+", "+landlord.getState());
 		report.setProperty("report.landlord.country", landlord.getCountry());

@@ -4,7 +4,7 @@ import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Building;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.AccountingReports;
-import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByAccountTableModel;
+import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByUnitTableModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
@@ -26,7 +26,7 @@ public final class CashflowByUnitForBuildingReport extends CashflowReport
 	/**
 	 * getDataModel always returns this zero-row model, which is one per instance.
 	 */
-	private final CashFlowByAccountTableModel emptyTableModel = new CashFlowByAccountTableModel(new String[0][]);
+	private final CashFlowByUnitTableModel emptyTableModel = new CashFlowByUnitTableModel(new String[0][]);
 	/**
 	 * Groups on columns 0, 1 and 2 and renders column 3. These indexes must match the columns of
 	 * the model that buildModel returns.

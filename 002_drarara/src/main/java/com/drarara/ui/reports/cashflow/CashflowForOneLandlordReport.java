@@ -87,7 +87,7 @@ public final class CashflowForOneLandlordReport extends CashflowReport {
     // Reads the selection at print time, which can differ from the landlord the table was built
     // for if the box changed since.
     Owner selectedLandlord = landlordBox.getSelectedEntity();
-    report.setProperty("report.landlord.name", selectedLandlord.getName());
+    report.setProperty("report.landlord.name", selectedLandlord.getDisplayName());
     report.setProperty("report.landlord.address", selectedLandlord.getAddress());
     report.setProperty("report.landlord.cityAndState", selectedLandlord.getCity() + ", " + selectedLandlord.getState());
     report.setProperty("report.landlord.country", selectedLandlord.getCountry());

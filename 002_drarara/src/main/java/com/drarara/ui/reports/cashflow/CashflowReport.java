@@ -46,6 +46,9 @@ public class CashflowReport extends ReportDefinition {
   private JPanel panel3;
   protected DateField startDate;
   protected DateField endDate;
+  /** The names 003's cashflow reports read the same date fields by (003's copy of this class, src/spare). */
+  protected DateField startDateField;
+  protected DateField endDateField;
 
   public CashflowReport(ReportActionListener actionListener,
                         ReportDocumentListener documentListener,
@@ -67,6 +70,8 @@ public class CashflowReport extends ReportDefinition {
 
     startDate = new DateField();
     endDate = new DateField();
+    startDateField = startDate;
+    endDateField = endDate;
     startDate.getDateDocument().addDocumentListener(documentListener);
     endDate.getDateDocument().addDocumentListener(documentListener);
 
@@ -84,10 +89,20 @@ public class CashflowReport extends ReportDefinition {
   }
 
   public JComponent getSecondComponent() {
+    return createSecondComponent();
+  }
+
+  /** 003's name for getSecondComponent (its reports override this one). */
+  public JComponent createSecondComponent() {
     return null;
   }
 
   public JComponent getFirstComponent() {
+    return createFirstComponent();
+  }
+
+  /** 003's name for getFirstComponent (its reports override this one). */
+  public JComponent createFirstComponent() {
     return null;
   }
 
@@ -96,15 +111,30 @@ public class CashflowReport extends ReportDefinition {
    * casts the model to one.
    */
   protected ObjectTableModel buildModel() throws AccessException {
+    return createModel();
+  }
+
+  /** 003's name for buildModel (its reports override this one). */
+  protected ObjectTableModel createModel() throws AccessException {
     return (ObjectTableModel) AccountingReports.buildLedgerModel(startDate.getDate(), endDate.getDate());
   }
 
   protected String getTemplatePath() {
+    return getReportPath();
+  }
+
+  /** 003's name for getTemplatePath (its reports override this one). */
+  protected String getReportPath() {
     return "/reports/Cashflow.xml";
   }
 
     @Override
     public String getReportName() {
+        return getTitle();
+    }
+
+    /** 003's name for getReportName (its reports override this one). */
+    public String getTitle() {
         return reportName;
     }
 
@@ -113,6 +143,11 @@ public class CashflowReport extends ReportDefinition {
    * subclass may overwrite them.
    */
   protected void addReportProperties(JFreeReport report) {
+    populateReport(report);
+  }
+
+  /** 003's name for addReportProperties (its reports override this one). */
+  protected void populateReport(JFreeReport report) {
 
   }
 
@@ -160,6 +195,11 @@ public class CashflowReport extends ReportDefinition {
 
   @Override
   public TableModel getDataModel() {
+    return getSummaryModel();
+  }
+
+  /** 003's name for getDataModel (its reports override this one). */
+  public TableModel getSummaryModel() {
     // Empty model the table shows before a run. The one-landlord report also returns it when a run
     // is cancelled.
     return emptyModel;

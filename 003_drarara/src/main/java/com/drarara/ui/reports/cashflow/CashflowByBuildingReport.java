@@ -1,8 +1,8 @@
 package com.drarara.ui.reports.cashflow;
 
 import com.drarara.exception.AccessException;
-import com.drarara.sql.reports.CashFlowReportBuilder;
-import com.drarara.sql.reports.tablemodels.cashflow.CashFlowDetailModel;
+import com.drarara.sql.reports.CashFlowReports;
+import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByBuildingTableModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.cashflow.comparator.CashflowRowComparator;
@@ -25,8 +25,8 @@ public final class CashflowByBuildingReport extends CashflowReport
     /**
      * Zero-row model, one per instance, returned as the summary.
      */
-    private final CashFlowDetailModel emptyModel =
-        new CashFlowDetailModel (new String[0][0]);
+    private final CashFlowByBuildingTableModel emptyModel =
+        new CashFlowByBuildingTableModel (new String[0][0]);
 
     /**
      * Field initializers run only after the superclass constructor returns, so the comparator and
@@ -90,7 +90,7 @@ public final class CashflowByBuildingReport extends CashflowReport
     @Override
     protected final ObjectTableModel createModel () throws AccessException
     {
-    	return (ObjectTableModel)CashFlowReportBuilder.buildDetailedCashFlow (
+    	return (ObjectTableModel)CashFlowReports.getTotalsCashFlowReport (
             this.startDateField.getDate(), 
             this.endDateField.getDate());
     }

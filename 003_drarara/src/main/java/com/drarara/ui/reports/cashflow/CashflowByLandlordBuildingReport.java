@@ -3,8 +3,8 @@ package com.drarara.ui.reports.cashflow;
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.reports.CashFlowReportBuilder;
-import com.drarara.sql.reports.tablemodels.cashflow.CashflowLandlordTableModel;
+import com.drarara.sql.reports.CashFlowReports;
+import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByBuildingListTableModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.RecordComboBox;
@@ -32,8 +32,8 @@ public final class CashflowByLandlordBuildingReport extends CashflowReport
      * Zero-row model, one per instance. It is returned as the summary and also when no landlord is
      * chosen.
      */
-    private final CashflowLandlordTableModel emptyModel =
-        new CashflowLandlordTableModel (new String[0][0]);
+    private final CashFlowByBuildingListTableModel emptyModel =
+        new CashFlowByBuildingListTableModel (new String[0][0]);
 
     private CashflowRowComparator comparator = new CashflowRowComparator (0, 1, 2);
     
@@ -160,7 +160,7 @@ public final class CashflowByLandlordBuildingReport extends CashflowReport
     {
     	// Limited to the selected landlord and the inherited date range. The cast needs the
     	// builder to return a ReportTableModel.
-    	return (ObjectTableModel)CashFlowReportBuilder.buildCashFlowTotals (
+    	return (ObjectTableModel)CashFlowReports.getDetailCashFlowReport (
             this.landlordSelector.getSelectedRecordId(), 
             this.startDateField.getDate(), 
             this.endDateField.getDate());

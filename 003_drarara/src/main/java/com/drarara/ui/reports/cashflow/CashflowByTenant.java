@@ -1,8 +1,8 @@
 package com.drarara.ui.reports.cashflow;
 
 import com.drarara.exception.AccessException;
-import com.drarara.sql.reports.CashFlowReportBuilder;
-import com.drarara.sql.reports.tablemodels.cashflow.CashFlowCategoryModel;
+import com.drarara.sql.reports.CashFlowReports;
+import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByTenantTableModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.cashflow.comparator.CashflowRowComparator;
@@ -24,10 +24,10 @@ public final class CashflowByTenant extends CashflowReport {
 	public static String title = "Cashflow grouped by tenant";
 	
 	/**
-	 * Empty model returned by getSummaryModel, typed as CashFlowCategoryModel rather than the base
+	 * Empty model returned by getSummaryModel, typed as CashFlowByTenantTableModel rather than the base
 	 * model.
 	 */
-	private final CashFlowCategoryModel tableModel = new CashFlowCategoryModel(new String[][] {});
+	private final CashFlowByTenantTableModel tableModel = new CashFlowByTenantTableModel(new String[][] {});
 	
 	/**
 	 * Sorts by column 2, then column 0, then the month name in column 1.
@@ -61,6 +61,6 @@ public final class CashflowByTenant extends CashflowReport {
 	}
 	
 	protected final ObjectTableModel createModel() throws AccessException {
-		return (ObjectTableModel) CashFlowReportBuilder.buildCategoryCashFlow(startDateField.getDate(), endDateField.getDate());
+		return (ObjectTableModel) CashFlowReports.getSummaryCashFlowReport(startDateField.getDate(), endDateField.getDate());
 	}
 }

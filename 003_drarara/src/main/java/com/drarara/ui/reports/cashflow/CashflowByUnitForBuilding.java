@@ -3,8 +3,8 @@ package com.drarara.ui.reports.cashflow;
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Building;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.reports.CashFlowReportBuilder;
-import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByDayModel;
+import com.drarara.sql.reports.CashFlowReports;
+import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByUnitTableModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
@@ -32,7 +32,7 @@ public final class CashflowByUnitForBuilding extends CashflowReport {
 	/**
 	 * Empty model returned instead of querying when no building is selected.
 	 */
-	private final CashFlowByDayModel tableModel = new CashFlowByDayModel(new String[][] {});
+	private final CashFlowByUnitTableModel tableModel = new CashFlowByUnitTableModel(new String[][] {});
 	
 	private CashflowRowComparator comparator = new CashflowRowComparator(0, 1, 2);
 	private CashflowTableCellRenderer renderer = new CashflowTableCellRenderer(3);
@@ -101,7 +101,7 @@ public final class CashflowByUnitForBuilding extends CashflowReport {
 	
 	protected final ObjectTableModel createModel() throws AccessException {
 		// Passes the selected building id along with the date range.
-		return (ObjectTableModel) CashFlowReportBuilder.buildSummaryCashFlow(buildingComboBox.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate());	
+		return (ObjectTableModel) CashFlowReports.getGroupedCashFlowReport(buildingComboBox.getSelectedBuildingId(), startDateField.getDate(), endDateField.getDate());	
 	}
 	
 	public final TableModel createTableModel() throws AccessException {

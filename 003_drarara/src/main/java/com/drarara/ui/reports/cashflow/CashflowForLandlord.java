@@ -3,7 +3,7 @@ package com.drarara.ui.reports.cashflow;
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.reports.CashFlowReportBuilder;
+import com.drarara.sql.reports.CashFlowReports;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.RecordComboBox;
@@ -73,7 +73,7 @@ public final class CashflowForLandlord extends CashflowReport {
 	}
 	
     protected final ObjectTableModel createModel() throws AccessException {
-	    return (ObjectTableModel) CashFlowReportBuilder.buildCashFlowByBuilding(landlordComboBox.getSelectedRecordId(), startDateField.getDate(), endDateField.getDate());
+	    return (ObjectTableModel) CashFlowReports.getBuildingCashFlowReport(landlordComboBox.getSelectedRecordId(), startDateField.getDate(), endDateField.getDate());
     }
     
 	protected final void populateReport(JFreeReport report) {

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.cashflow;
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Building;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.reports.CashFlowReportBuilder;
+import com.drarara.sql.reports.CashFlowReports;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
@@ -101,7 +101,7 @@ public final class CashflowForOneBuildingReport extends CashflowReport
 	@Override
 	protected final ObjectTableModel createModel () throws AccessException
 	{
-	    return (ObjectTableModel)CashFlowReportBuilder.buildCashFlowByDate ( 
+	    return (ObjectTableModel)CashFlowReports.getPeriodCashFlowReport ( 
 	            buildingSelector.getSelectedBuildingId(), 
 	            this.startDateField.getDate(), this.endDateField.getDate());
 	}	

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.cashflow;
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Tenant;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.reports.CashFlowReportBuilder;
+import com.drarara.sql.reports.CashFlowReports;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox;
@@ -101,7 +101,7 @@ public final class CashflowForOneTenantReport extends CashflowReport
 	protected final ObjectTableModel createModel () throws AccessException
 	{
 	    // Queries by the selected tenant id and the inherited dates.
-	    return (ObjectTableModel)CashFlowReportBuilder.buildCashFlowByUnit ( 
+	    return (ObjectTableModel)CashFlowReports.getTenantCashFlowReport ( 
 	            tenantSelector.getSelectedTenantId(), 
 	            this.startDateField.getDate(), this.endDateField.getDate());
 	}	

@@ -4,7 +4,7 @@ import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.reports.CashFlowReportBuilder;
+import com.drarara.sql.reports.CashFlowReports;
 import com.drarara.ui.components.common.BuildingUnitSelector;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -120,7 +120,7 @@ public final class CashflowForOneUnitReport extends CashflowReport
 	@Override
 	protected final ObjectTableModel createModel () throws AccessException
 	{
-	    return (ObjectTableModel)CashFlowReportBuilder.buildCashFlowForType ( 
+	    return (ObjectTableModel)CashFlowReports.getUnitCashFlowReport ( 
 	            unitSelector.getSelectedUnit().getId(), 
 	            this.startDateField.getDate(), this.endDateField.getDate());
 	}	

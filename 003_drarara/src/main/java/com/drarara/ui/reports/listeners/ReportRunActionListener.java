@@ -8,12 +8,13 @@ import java.awt.event.ActionListener;
 /**
  * Every action event reloads the shared report context, whatever component fired it.
  */
-public final class ReportRunActionListener implements ActionListener
+public final class ReportRunActionListener extends ReportActionListener
 {
 
     private ReportContext report;
     public ReportRunActionListener(ReportContext report)
     {
+        super(report);
         this.report = report;
     }
 

@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels.cashflow;
 
-import com.drarara.sql.reports.tablemodels.AmountCell;
+import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
@@ -46,9 +46,9 @@ public class CashflowGroupedModel extends CashflowYearModel {
                 // Add the subtotal row.
                 Vector sub = new Vector();
                 for (int j = 0; j < 4; j++) {
-                    sub.add(new AmountCell(MoneyUtils.formatAmount(subtotal)));
+                    sub.add(new CellValue(MoneyUtils.formatAmount(subtotal)));
                 }
-                sub.setElementAt(new AmountCell(MoneyUtils.formatAmount(subtotal)), 3);
+                sub.setElementAt(new CellValue(MoneyUtils.formatAmount(subtotal)), 3);
                 insertRow(i + subtotalCount++, sub);
                 subtotal = value;
                 prevKey = currKey;
@@ -64,9 +64,9 @@ public class CashflowGroupedModel extends CashflowYearModel {
     protected final void addTotalRow(double total) {
         Vector totalRow = new Vector();
         for (int i = 0; i < 4; i++) {
-            totalRow.add(new AmountCell());
+            totalRow.add(new CellValue());
         }
-        totalRow.setElementAt(new AmountCell(MoneyUtils.formatAmount(total)), 3);
+        totalRow.setElementAt(new CellValue(MoneyUtils.formatAmount(total)), 3);
         addRow(totalRow);
     }
 

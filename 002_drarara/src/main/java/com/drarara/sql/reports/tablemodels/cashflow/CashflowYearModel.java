@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels.cashflow;
 
-import com.drarara.sql.reports.tablemodels.AmountCell;
+import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.utils.MoneyUtils;
 
@@ -61,9 +61,9 @@ public class CashflowYearModel extends EditableTableModel {
                 // Add the subtotal row.
                 Vector sub = new Vector();
                 for (int j = 0; j < 3; j++) {
-                    sub.add(new AmountCell(MoneyUtils.formatAmount(subtotal)));
+                    sub.add(new CellValue(MoneyUtils.formatAmount(subtotal)));
                 }
-                sub.setElementAt(new AmountCell(MoneyUtils.formatAmount(subtotal)), 2);
+                sub.setElementAt(new CellValue(MoneyUtils.formatAmount(subtotal)), 2);
                 // Inserting at i + subtotalCount places the subtotal before the first row of the
                 // new key. The post-increment keeps later indexes on original rows.
                 insertRow(i + subtotalCount++, sub);
@@ -80,9 +80,9 @@ public class CashflowYearModel extends EditableTableModel {
     protected void addTotalRow(double total) {
         Vector totalRow = new Vector();
         for (int i = 0; i < 3; i++) {
-            totalRow.add(new AmountCell());
+            totalRow.add(new CellValue());
         }
-        totalRow.setElementAt(new AmountCell(MoneyUtils.formatAmount(total)), 2);
+        totalRow.setElementAt(new CellValue(MoneyUtils.formatAmount(total)), 2);
         addRow(totalRow);
     }
 

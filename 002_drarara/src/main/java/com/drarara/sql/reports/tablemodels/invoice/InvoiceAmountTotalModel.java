@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels.invoice;
 
-import com.drarara.sql.reports.tablemodels.AmountCell;
+import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
@@ -33,7 +33,7 @@ public final class InvoiceAmountTotalModel extends InvoiceDetailBaseModel {
         Vector row = new Vector();
         // All four cells carry the same formatted total.
         for (int i = 0; i < 4; i++) {
-            row.add(new AmountCell(MoneyUtils.formatAmount(invoiceTotal)));
+            row.add(new CellValue(MoneyUtils.formatAmount(invoiceTotal)));
         }
         addRow(row);
     }

@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels.other;
 
-import com.drarara.sql.reports.tablemodels.AmountCell;
+import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.utils.MoneyUtils;
 
@@ -65,9 +65,9 @@ public final class RentRollBuildingSubtotalModel extends EditableTableModel {
                 // columnCount (8) must match the eight column names, or RENT falls outside the
                 // row.
                 for (int j = 0; j < columnCount; j++) {
-                    sub.add(new AmountCell());
+                    sub.add(new CellValue());
                 }
-                sub.setElementAt(new AmountCell(MoneyUtils.formatAmount(subtotal)), RENT);
+                sub.setElementAt(new CellValue(MoneyUtils.formatAmount(subtotal)), RENT);
                 // The subtotal goes before the first row of the new building. For example,
                 // buildings A, A, B give A, A, sub(A), B.
                 insertRow(i + subtotalCount++, sub);
@@ -85,9 +85,9 @@ public final class RentRollBuildingSubtotalModel extends EditableTableModel {
         // Add the subtotal row.
         Vector sub = new Vector();
         for (int j = 0; j < columnCount; j++) {
-            sub.add(new AmountCell());
+            sub.add(new CellValue());
         }
-        sub.setElementAt(new AmountCell(MoneyUtils.formatAmount(total)), RENT);
+        sub.setElementAt(new CellValue(MoneyUtils.formatAmount(total)), RENT);
         addRow(sub);
     }
 }

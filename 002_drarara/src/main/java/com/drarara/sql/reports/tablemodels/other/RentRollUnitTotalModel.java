@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels.other;
 
-import com.drarara.sql.reports.tablemodels.AmountCell;
+import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.utils.MoneyUtils;
 
@@ -54,11 +54,11 @@ public final class RentRollUnitTotalModel extends EditableTableModel {
 
     private void addTotalRow(double rentTotal) {
         Vector row = new Vector();
-        // Only the RENT cell gets the total. The rest get a no-argument AmountCell.
+        // Only the RENT cell gets the total. The rest get a no-argument CellValue.
         for (int i = 0; i < getColumnCount(); i++) {
-            row.add(new AmountCell());
+            row.add(new CellValue());
         }
-        row.setElementAt(new AmountCell(MoneyUtils.formatAmount(rentTotal)), RENT);
+        row.setElementAt(new CellValue(MoneyUtils.formatAmount(rentTotal)), RENT);
         addRow(row);
     }
 }

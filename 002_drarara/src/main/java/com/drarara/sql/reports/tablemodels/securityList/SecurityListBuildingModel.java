@@ -1,7 +1,7 @@
 package com.drarara.sql.reports.tablemodels.securityList;
 
 import com.drarara.data.Building;
-import com.drarara.sql.reports.tablemodels.AmountCell;
+import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.utils.MoneyUtils;
 
@@ -70,9 +70,9 @@ public final class SecurityListBuildingModel extends EditableTableModel {
                 sub = new Vector();
                 // Six cells, matching the six column names, so AMOUNT (5) is a valid index.
                 for (int j = 0; j < 6; j++) {
-                    sub.add(new AmountCell());
+                    sub.add(new CellValue());
                 }
-                sub.setElementAt(new AmountCell(MoneyUtils.formatAmount(subtotal)), AMOUNT);
+                sub.setElementAt(new CellValue(MoneyUtils.formatAmount(subtotal)), AMOUNT);
                 // Inserted before the first row of the new building. For example, buildings X, X,
                 // Y give X, X, sub(X), Y.
                 insertRow(i + subtotalCount++, sub);
@@ -90,9 +90,9 @@ public final class SecurityListBuildingModel extends EditableTableModel {
         // Add the subtotal row.
         Vector sub = new Vector();
         for (int j = 0; j < getColumnCount(); j++) {
-            sub.add(new AmountCell());
+            sub.add(new CellValue());
         }
-        sub.setElementAt(new AmountCell(MoneyUtils.formatAmount(total)), AMOUNT);
+        sub.setElementAt(new CellValue(MoneyUtils.formatAmount(total)), AMOUNT);
         addRow(sub);
     }
 }

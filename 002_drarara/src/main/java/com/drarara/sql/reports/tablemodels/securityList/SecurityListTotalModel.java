@@ -1,6 +1,6 @@
 package com.drarara.sql.reports.tablemodels.securityList;
 
-import com.drarara.sql.reports.tablemodels.AmountCell;
+import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.utils.MoneyUtils;
 
@@ -55,9 +55,9 @@ public final class SecurityListTotalModel extends EditableTableModel {
         Vector row = new Vector();
         // Five cells, one per column name. Only AMOUNT (4) receives the total.
         for (int i = 0; i < getColumnCount(); i++) {
-            row.add(new AmountCell());
+            row.add(new CellValue());
         }
-        row.setElementAt(new AmountCell(MoneyUtils.formatAmount(innvoiceTotal)), AMOUNT);
+        row.setElementAt(new CellValue(MoneyUtils.formatAmount(innvoiceTotal)), AMOUNT);
         addRow(row);
     }
 }

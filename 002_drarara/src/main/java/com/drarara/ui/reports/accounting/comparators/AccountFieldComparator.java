@@ -16,8 +16,8 @@ public final class AccountFieldComparator implements Comparator {
     AccountRecord ar1 = (AccountRecord)a;
     AccountRecord ar2 = (AccountRecord)b;
 
-    if( ar1.getBuilding().getDisplayName().compareTo( ar2.getBuilding().getDisplayName() ) != 0 ) {
-      return ar1.getBuilding().getDisplayName().compareTo( ar2.getBuilding().getDisplayName() );
+    if( displayName(ar1.getBuilding()).compareTo( displayName(ar2.getBuilding()) ) != 0 ) {
+      return displayName(ar1.getBuilding()).compareTo( displayName(ar2.getBuilding()) );
     } else {
       return ar1.getDatePaid().compareTo( ar2.getDatePaid() );
     }

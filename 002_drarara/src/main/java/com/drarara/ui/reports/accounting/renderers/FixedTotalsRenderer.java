@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting.renderers;
 
-import com.drarara.sql.reports.tablemodels.AmountCell;
+import com.drarara.sql.reports.tablemodels.CellValue;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -39,10 +39,10 @@ public final class FixedTotalsRenderer extends BaseTotalsRenderer {
     public final Component getTableCellRendererComponent(final JTable t, final Object o, final boolean isSelected,
             final boolean hasFocus, final int row, final int column) {
         Component cell;
-        if (o instanceof AmountCell) {
+        if (o instanceof CellValue) {
             cell = super.getTableCellRendererComponent(t, o, isSelected, hasFocus, row, column);
         } else {
-            // Values other than AmountCell keep the superclass rendering without the grey styling.
+            // Values other than CellValue keep the superclass rendering without the grey styling.
             return super.getTableCellRendererComponent(t, o, isSelected, hasFocus, row, column);
         }
         // Reset on each call since the component is reused across cells.
@@ -56,7 +56,7 @@ public final class FixedTotalsRenderer extends BaseTotalsRenderer {
         // The total positions are matched against the column index
         if (column == FixedTotalsRenderer.firstTotalRow()
                 || column == FixedTotalsRenderer.secondTotalRow()) {
-            final AmountCell tc = (AmountCell) o;
+            final CellValue tc = (CellValue) o;
             final String formattedCurrency = tc.formattedAmount();
             dtcr.setText(formattedCurrency);
             if (this.colorMode == 0) {
@@ -70,7 +70,7 @@ public final class FixedTotalsRenderer extends BaseTotalsRenderer {
                 || column == FixedTotalsRenderer.secondTotalRow() - 1) {
             dtcr.setText("Total:");
         } else {
-            // Other AmountCell columns are blanked.
+            // Other CellValue columns are blanked.
             dtcr.setText("");
         }
         return cell;

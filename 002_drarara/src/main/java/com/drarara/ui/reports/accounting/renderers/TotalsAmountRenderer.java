@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.accounting.renderers;
 
-import com.drarara.sql.reports.tablemodels.AmountCell;
+import com.drarara.sql.reports.tablemodels.CellValue;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -55,8 +55,8 @@ public final class TotalsAmountRenderer extends BaseAmountRenderer {
     public final Component getTableCellRendererComponent(final JTable t, final Object o, final boolean isSelected,
             final boolean hasFocus, final int row, final int column) {
         Component cell;
-        // Values other than AmountCell keep the superclass rendering without the grey styling.
-        if (o instanceof AmountCell) {
+        // Values other than CellValue keep the superclass rendering without the grey styling.
+        if (o instanceof CellValue) {
             cell = super.getTableCellRendererComponent(t, o, isSelected, hasFocus, row, column);
         } else {
             return super.getTableCellRendererComponent(t, o, isSelected, hasFocus, row, column);
@@ -74,7 +74,7 @@ public final class TotalsAmountRenderer extends BaseAmountRenderer {
         if (column == this.firstTotalRow()
                 || column == this.secondTotalRow()
                 || column == this.thirdTotalRow()) {
-            final AmountCell tc = (AmountCell) o;
+            final CellValue tc = (CellValue) o;
             final String formattedCurrency = tc.formattedAmount();
             dtcr.setText(formattedCurrency);
             // Mode 0 makes every total red; otherwise a leading minus selects red and other
@@ -89,7 +89,7 @@ public final class TotalsAmountRenderer extends BaseAmountRenderer {
         } else if (column == this.secondTotalRow() - 1) {
             dtcr.setText("Total:");
         } else {
-            // Every other AmountCell column is blanked.
+            // Every other CellValue column is blanked.
             dtcr.setText("");
         }
         return cell;

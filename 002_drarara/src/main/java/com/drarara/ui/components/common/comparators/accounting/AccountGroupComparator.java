@@ -1,6 +1,7 @@
 package com.drarara.ui.components.common.comparators.accounting;
 
 import com.drarara.data.accountdata.AccountRecord;
+import com.drarara.data.utils.NameUtils;
 
 import java.util.Comparator;
 
@@ -15,8 +16,8 @@ public final class AccountGroupComparator implements Comparator
 		AccountRecord ar1 = (AccountRecord) a_o1;
 		AccountRecord ar2 = (AccountRecord) a_o2;
 
-		String key1 = ar1.getBuilding().getGroupName();
-		String key2 = ar2.getBuilding().getGroupName();
+		String key1 = NameUtils.firstNonBlank(ar1.getBuilding().getName(), ar1.getBuilding().getAddress());
+		String key2 = NameUtils.firstNonBlank(ar2.getBuilding().getName(), ar2.getBuilding().getAddress());
 		if (key1.compareTo(key2) != 0)
 		{
 			return key1.compareTo(key2);

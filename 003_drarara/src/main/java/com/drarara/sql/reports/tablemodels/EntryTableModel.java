@@ -1,0 +1,19 @@
+package com.drarara.sql.reports.tablemodels;
+
+import com.drarara.ui.components.common.models.EditableTableModel;
+
+/**
+ * A report's table model: the rows a report shows, with computeTotals as the step that adds its
+ * totals rows. Subclasses name the columns; on its own (the empty model a report shows before it
+ * runs) it has none.
+ */
+public class EntryTableModel extends EditableTableModel {
+
+    public EntryTableModel(Object[][] data) {
+        super(data);
+    }
+
+    public String[] getColumnNames() {
+        return new String[0];
+    }
+}
