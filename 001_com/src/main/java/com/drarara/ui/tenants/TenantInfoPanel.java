@@ -45,7 +45,7 @@ public class TenantInfoPanel extends FormPanel {
     * Item order matters: index 0 is treated as the current status, and the selected index is
     * stored on the tenant as its status value.
     */
-   private JComboBox statusComboBox = new JComboBox(Tenant.getAccountTypes());
+   private JComboBox statusComboBox = new JComboBox(Tenant.getIdentityTypes());
    private Tenant tenant;
    private TenantWorkArea workArea;
    private ComboBoxActionListener actionListener;
@@ -287,11 +287,11 @@ public class TenantInfoPanel extends FormPanel {
    }
 
    private void reloadBuildingRecords() throws AccessException {
-      BuildingDataAccess.getBuilding(tenant.getLeaseDay());
+      BuildingDataAccess.getBuilding(tenant.getBuildingId());
    }
 
    private void reloadUnitRecords() throws AccessException {
-      BuildingDataAccess.getBuilding(tenant.getLeaseDay());
+      BuildingDataAccess.getBuilding(tenant.getBuildingId());
    }
 
    /**
@@ -304,11 +304,11 @@ public class TenantInfoPanel extends FormPanel {
    }
 
    public void setBuildingId(Building building) {
-      tenant.setLeaseDay(building.getRowId());
+      tenant.setBuildingId(building.getRowId());
    }
 
    public void setBuildingIndex(int index) {
-      tenant.setLeaseDay(index);
+      tenant.setBuildingId(index);
    }
 
    /**
@@ -317,30 +317,30 @@ public class TenantInfoPanel extends FormPanel {
    public void copyFieldsToTenant() {
       Building building = (Building) buildingSelector.getBuildingCombo().getSelectedItem();
       int buildingId = building.getRowId();
-      tenant.setLeaseDay(buildingId);
+      tenant.setBuildingId(buildingId);
       //set unit id
       if (buildingId != -1) {
          BuildingUnit unit = buildingSelector.getSelectedUnit();
-         tenant.setCreditScore(unit.getRowId());
+         tenant.setUnitId(unit.getRowId());
       }
       else {
-         tenant.setCreditScore(-1);
+         tenant.setUnitId(-1);
       }
       // The combo index is stored as is; loadTenant passes it back to setSelectedIndex, so it must
       // stay a valid index into the account types.
-      tenant.setAccountBalance(statusComboBox.getSelectedIndex());
+      tenant.setIdentityType(statusComboBox.getSelectedIndex());
       tenant.setFirstName(firstNameField.getText());
       tenant.setLastName(lastNameField.getText());
-      tenant.setComment(middleNameField.getText());
+      tenant.setMiddleName(middleNameField.getText());
       tenant.setAddress(addressField.getText());
       tenant.setCity(cityField.getText());
       tenant.setState(stateField.getText());
       tenant.setZip(postalCodeField.getText());
       tenant.setCountry(countryField.getText());
-      tenant.setEmail(homePhoneField.getText());
-      tenant.setPhone(cellPhoneField.getText());
-      tenant.setNote(workPhoneField.getText());
-      tenant.setOccupation(emailField.getText());
+      tenant.setPhoneNumber(homePhoneField.getText());
+      tenant.setCellPhoneNumber(cellPhoneField.getText());
+      tenant.setWorkPhoneNumber(workPhoneField.getText());
+      tenant.setEmail(emailField.getText());
    }
 
    /**
@@ -357,11 +357,11 @@ public class TenantInfoPanel extends FormPanel {
          reloadBuildingRecords();
          // The building and unit are selected before the text fields are filled, so the tenant's
          // stored address below replaces whatever the selection events copied from the building.
-         buildingSelector.selectBuildingAndUnit(tenant.getLeaseDay(), tenant.getCreditScore());
-         statusComboBox.setSelectedIndex(tenant.getAccountBalance());
+         buildingSelector.selectBuildingAndUnit(tenant.getBuildingId(), tenant.getUnitId());
+         statusComboBox.setSelectedIndex(tenant.getIdentityType());
          firstNameField.setText(tenant.getFirstName());
          lastNameField.setText(tenant.getLastName());
-         middleNameField.setText(tenant.getComment());
+         middleNameField.setText(tenant.getMiddleName());
          addressField.setText(tenant.getAddress());
          cityField.clear();
          cityField.setText(tenant.getCity());
@@ -370,10 +370,10 @@ public class TenantInfoPanel extends FormPanel {
          postalCodeField.setText(tenant.getZip());
          countryField.clear();
          countryField.setText(tenant.getCountry());
-         homePhoneField.setText(tenant.getEmail());
-         cellPhoneField.setText(tenant.getPhone());
-         workPhoneField.setText(tenant.getNote());
-         emailField.setText(tenant.getOccupation());
+         homePhoneField.setText(tenant.getPhoneNumber());
+         cellPhoneField.setText(tenant.getCellPhoneNumber());
+         workPhoneField.setText(tenant.getWorkPhoneNumber());
+         emailField.setText(tenant.getEmail());
       }
       catch (AccessException e) {
          DebugLog.logException(e);

@@ -98,8 +98,8 @@ public class TenantPanel
                 rows[i][CITY_COLUMN] = tenant.getCity();
                 rows[i][STATE_COLUMN] = tenant.getState();
                 rows[i][EMAIL_COLUMN] = tenant.getEmail();
-                rows[i][PHONE_COLUMN] = tenant.getOccupation();
-                rows[i][STATUS_COLUMN] = tenant.getAccountLabel();
+                rows[i][PHONE_COLUMN] = tenant.getPhoneNumber();
+                rows[i][STATUS_COLUMN] = tenant.getIdentityNumber();
             }
             return rows;
         }
@@ -248,16 +248,16 @@ public class TenantPanel
     private void openTenantEntry(Tenant tenant)
     {
         // The entry panel is filled with the tenant before the work area switches to it.
-        TenantInfoPanel infoPanel =
+        TenantTabsPanel infoPanel =
             parentPanel.getTenantPanel("tenantPanel");
 
         // populates the page with a tenant to display for viewing
         infoPanel.setTenant(tenant);
 
-        parentPanel.showPanel("tenantPanel");
+        parentPanel.navigateTo("tenantPanel");
         parentPanel.updateToolbar();
         parentPanel.showTenantList();
-        parentPanel.reloadPanel("tenantPanel");
+        parentPanel.reload();
     }
 
     public boolean viewSelectedTenant()

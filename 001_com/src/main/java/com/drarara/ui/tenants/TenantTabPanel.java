@@ -42,7 +42,7 @@ public class TenantTabPanel
     {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         super.onNew(evt);
-        tenantTabs.showPanel("tenantPanel");
+        tenantTabs.navigateTo("tenantPanel");
         tenantTabs.showTenantPanel();
         setTitle(TenantTabPanel.ENTRY_TAB_TITLE);
         // The save button is hidden when a new entry is opened.
@@ -75,7 +75,7 @@ public class TenantTabPanel
         // The base list handling runs first; then the work area switches to the list card, and the
         // title is set last.
         super.onList();
-        tenantTabs.showPanel("tenantList");
+        tenantTabs.navigateTo("tenantList");
         hideSaveButton();
         enterListMode();
         setTitle(LIST_TAB_TITLE);

@@ -11,8 +11,8 @@ import com.drarara.ui.components.tabbedComponents.comments.CommentTabController;
 import com.drarara.ui.components.tabbedComponents.invoices.LandlordInvoicePanel;
 import com.drarara.ui.components.tabbedComponents.vendors.VendorTabPanel;
 import com.drarara.ui.components.tabbedComponents.workorders.WorkorderTabPanel;
-import com.drarara.ui.tenants.employers.EmployerTabs;
-import com.drarara.ui.tenants.leases.LeaseTabs;
+import com.drarara.ui.tenants.employers.EmployerTab;
+import com.drarara.ui.tenants.leases.LeaseModule;
 import com.drarara.ui.tenants.occupants.OccupantTabbedPanel;
 import com.drarara.ui.tenants.tabbedframework.ContactTabbedContainer;
 import com.drarara.ui.tenants.tenantevents.TenantEventTabs;
@@ -33,9 +33,9 @@ public class TenantTabsPanel extends TabbedContainerPanel {
    private ContactTabbedContainer contactsPanel;
    private ContactTabbedContainer referencesPanel;
    private VehicleTabs vehiclesPanel;
-   private EmployerTabs employersPanel;
+   private EmployerTab employersPanel;
    private TenantEventTabs eventsPanel;
-   private LeaseTabs leasesPanel;
+   private LeaseModule leasesPanel;
    private OccupantTabbedPanel occupantsPanel;
    private CommentTabController commentsPanel;
    private VendorTabPanel vendorsPanel;
@@ -52,10 +52,10 @@ public class TenantTabsPanel extends TabbedContainerPanel {
       contactsPanel = new ContactTabbedContainer(workArea);
       referencesPanel = new ContactTabbedContainer(workArea);
       vehiclesPanel = new VehicleTabs(workArea);
-      employersPanel = new EmployerTabs(workArea);
+      employersPanel = new EmployerTab(workArea);
       eventsPanel = new TenantEventTabs(workArea);
       occupantsPanel = new OccupantTabbedPanel(workArea);
-      leasesPanel = new LeaseTabs(workArea);
+      leasesPanel = new LeaseModule(workArea);
       commentsPanel = new CommentTabController(workArea);
       vendorsPanel = new VendorTabPanel(workArea);
       workordersPanel = new WorkorderTabPanel(workArea);
@@ -81,9 +81,9 @@ public class TenantTabsPanel extends TabbedContainerPanel {
     * step with the tab titles.
     */
    private void populateTabs() {
-      referencesPanel.setRecords(tenant.getPrimaryContacts());
+      referencesPanel.setRecords(tenant.getContacts());
       referencesPanel.setTenant(tenant);
-      contactsPanel.setRecords(tenant.getSecondaryContacts());
+      contactsPanel.setRecords(tenant.getReferences());
       contactsPanel.setTenant(tenant);
       occupantsPanel.setTenant(tenant);
       leasesPanel.setTenant(tenant);
@@ -92,9 +92,9 @@ public class TenantTabsPanel extends TabbedContainerPanel {
       eventsPanel.setTenant(tenant);
       vendorsPanel.setVendors(tenant.getVendors());
       commentsPanel.showData(tenant);
-      workordersPanel.setWorkorders(tenant.getServices());
-      accountingPanel.setAccounts(tenant.getDocuments());
-      invoicesPanel.setItems(tenant.getAttachments());
+      workordersPanel.setWorkorders(tenant.getWorkOrders());
+      accountingPanel.setAccounts(tenant.getAccountEntries());
+      invoicesPanel.setItems(tenant.getInvoices());
    }
 
    /**
@@ -138,11 +138,11 @@ public class TenantTabsPanel extends TabbedContainerPanel {
       params.put("report.tenant.cityAndState", tenant.getCity() + ", " + tenant.getState());
       params.put("report.tenant.zip", tenant.getZip());
       params.put("report.tenant.country", tenant.getCountry());
-      params.put("report.tenant.homePhone", tenant.getEmail());
-      params.put("report.tenant.cellPhone", tenant.getPhone());
-      params.put("report.tenant.workPhone", tenant.getNote());
-      params.put("report.tenant.email", tenant.getOccupation());
-      params.put("report.tenant.status", tenant.getAccountLabel());
+      params.put("report.tenant.homePhone", tenant.getPhoneNumber());
+      params.put("report.tenant.cellPhone", tenant.getCellPhoneNumber());
+      params.put("report.tenant.workPhone", tenant.getWorkPhoneNumber());
+      params.put("report.tenant.email", tenant.getEmail());
+      params.put("report.tenant.status", tenant.getIdentityNumber());
 
 
       return params;
@@ -187,10 +187,10 @@ public class TenantTabsPanel extends TabbedContainerPanel {
     * index 4. The row id check keeps a re-save of the same tenant from clearing its own unit.
     */
    private void releaseDuplicateUnit(Tenant tenant) throws AccessException {
-      Tenant duplicateTenant = TenantDao.getTenantByUnit(tenant.getCreditScore());
+      Tenant duplicateTenant = TenantDao.getTenantByUnit(tenant.getUnitId());
       if (duplicateTenant != null && (duplicateTenant.getRowId() != tenant.getRowId())) {
-         duplicateTenant.setCreditScore(-1);
-         duplicateTenant.setAccountBalance(4);
+         duplicateTenant.setUnitId(-1);
+         duplicateTenant.setIdentityType(4);
          TenantDao.save(duplicateTenant);
       }
    }

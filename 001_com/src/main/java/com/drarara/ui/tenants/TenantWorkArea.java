@@ -39,7 +39,7 @@ public class TenantWorkArea extends CardPanel {
     * error during the save is shown, but leaving still goes ahead.
     */
    public boolean confirmLeave() {
-      if (toolbar.hasUnsavedChanges()) {
+      if (toolbar.isDirty()) {
          if (MessageDialogs.askOptions("Would you like save before leaving this workarea ? If you do not save this data will be lost",
                "Do you wish to save?", "Save", "Do Not Save") == 1) {
             return true;
@@ -67,8 +67,18 @@ public class TenantWorkArea extends CardPanel {
       return toolbar.isDirty();
    }
 
+   // The name the tenant forms of the third part call isToolbarDirty by.
+   public boolean isDetailsShown() {
+      return isToolbarDirty();
+   }
+
    public void updateToolbar() {
       toolbar.hideSaveButton();
+   }
+
+   // The name the tenant forms of the third part call updateToolbar by.
+   public void saveTenantRecord() {
+      updateToolbar();
    }
 
    public void reload() {

@@ -47,7 +47,7 @@ public final class TenantDetails extends TabbedPanel {
      * If it runs inside the superclass constructor, its value survives because infoPanel has no
      * field initializer; adding one would reset it to null here.
      */
-    public TenantDetails(TenantWorkarea workarea) {
+    public TenantDetails(TenantWorkArea workarea) {
         infoPanel.setController(workarea);
         contactsTab = new TenantTabbedPanel(workarea);
         referencesTab = new TenantTabbedPanel(workarea);

@@ -42,7 +42,7 @@ public final class TenantEntryForm extends FormPanel {
 	private ContextMenuTextField emailField;
 	private BuildingUnitSelector buildingSelector;
 	private JComboBox statusComboBox;
-	private TenantWorkarea controller;
+	private TenantWorkArea controller;
 	private ComboSelectionListener listener;
 	private Tenant tenant;
 	/**
@@ -156,7 +156,7 @@ public final class TenantEntryForm extends FormPanel {
 	 * The combo selection listener is created in the constructor with no controller, so this must
 	 * be called before the user edits anything.
 	 */
-	public final void setController(TenantWorkarea tenantworkarea) {
+	public final void setController(TenantWorkArea tenantworkarea) {
 		controller = tenantworkarea;
 		listener.setTarget(controller);
 	}

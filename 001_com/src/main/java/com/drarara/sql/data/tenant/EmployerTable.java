@@ -163,7 +163,7 @@ public class EmployerTable extends TenantTableBase {
 			PreparedStatement statement = connection
 					.prepareStatement("UPDATE employer SET " + COMPANY_COLUMN
 							+ "=?, " + CONTACT_NAME_COLUMN + "=?, "
-							+ POSITION_COLUMN + "=?, " + ADDRESS_COLUMN
+							+ "\"POSITION\"=?, " + ADDRESS_COLUMN
 							+ "=?, " + CITY_COLUMN + "=?, " + STATE_COLUMN
 							+ "=?, " + ZIP_COLUMN + "=?, " + COUNTRY_COLUMN
 							+ "=?, " + PHONE_COLUMN + "=?, " + START_DATE_COLUMN

@@ -1,6 +1,6 @@
 package com.drarara.ui.tenants.occupants;
 
-import com.drarara.data.tenantdata.TenantContact;
+import com.drarara.data.tenantdata.TenantAddress;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.tenants.tabbedframework.TabbedDataPanel;
@@ -32,26 +32,26 @@ public class OccupantDataPanel extends TabbedDataPanel{
     }
 
     public void showData(Object data){
-        form.setOccupant((TenantContact)data);
+        form.populate((TenantAddress)data);
     }
 
     public void onNew(ActionEvent event) {
         // Edits on the current record are read back into it first. If isValid returns true, it is
         // taken out of the tenant's list.
-        TenantContact occupant = form.readOccupant();
-        if(occupant.isValid()) getTenant().removeDeposit(occupant);
+        TenantAddress occupant = form.collectOccupant();
+        if(occupant.isValid()) getTenant().removeBankAccount(occupant);
                                     
-        TenantContact newOccupant=new TenantContact();
-        newOccupant.setCity(getTenant().getRowId());
+        TenantAddress newOccupant=new TenantAddress();
+        newOccupant.setTenantId(getTenant().getRowId());
         // Added to the tenant's list before it is shown, so the table lists it.
-        getTenant().addDeposit(newOccupant);
+        getTenant().addBankAccount(newOccupant);
 
-        form.setOccupant(newOccupant);
+        form.populate(newOccupant);
     }
 
     public void onList(ActionEvent event) {
-        TenantContact occupant = form.readOccupant();
-        if(occupant.isValid()) getTenant().removeDeposit(occupant);
+        TenantAddress occupant = form.collectOccupant();
+        if(occupant.isValid()) getTenant().removeBankAccount(occupant);
 
         super.onList(event);
     }
@@ -63,7 +63,7 @@ public class OccupantDataPanel extends TabbedDataPanel{
 
         // Reading the form first keeps edits made since the record was shown. The delete mark is
         // then set on the same object.
-        TenantContact occupant = form.readOccupant();
+        TenantAddress occupant = form.collectOccupant();
         occupant.setStatus("delete");
 
         super.onDelete(event);

@@ -1,6 +1,6 @@
 package com.drarara.ui.tenants.occupants;
 
-import com.drarara.data.tenantdata.TenantContact;
+import com.drarara.data.tenantdata.TenantAddress;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.tenants.tabbedframework.TabbedController;
@@ -45,17 +45,17 @@ public class OccupantTableController extends TabbedController{
 
         // The row index maps straight into getDeposits because loadData sorted that vector and
         // built its rows in the same order.
-        TenantContact occupant=(TenantContact) getTenant().getDeposits().elementAt(selectedRow);
+        TenantAddress occupant=(TenantAddress) getTenant().getOccupants().elementAt(selectedRow);
 
         tabbedParent.showData(occupant);
     }
 
     public void onNew(){
-        TenantContact newOccupant=new TenantContact();
-        newOccupant.setCity(getTenant().getRowId());
+        TenantAddress newOccupant=new TenantAddress();
+        newOccupant.setTenantId(getTenant().getRowId());
         // The record is appended to the tenant's list before it is shown, so it is already part of
         // the list while being edited.
-        getTenant().getDeposits().add(newOccupant);
+        getTenant().getOccupants().add(newOccupant);
         tabbedParent.showData(newOccupant);
     }
 
@@ -71,7 +71,7 @@ public class OccupantTableController extends TabbedController{
         // A result of 1 cancels and nothing is changed.
         if(WarningDialog.showWarning("Are you sure you want to delete this entry ?") == 1) return;
 
-        TenantContact occupant=(TenantContact) getTenant().getDeposits().elementAt(selectedRow);
+        TenantAddress occupant=(TenantAddress) getTenant().getOccupants().elementAt(selectedRow);
         // The record is only marked and stays in the vector, then the table is reloaded from the
         // tenant.
         occupant.setStatus("delete");

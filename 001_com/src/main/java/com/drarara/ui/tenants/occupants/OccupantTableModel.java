@@ -1,8 +1,8 @@
 package com.drarara.ui.tenants.occupants;
 
 import com.drarara.data.Tenant;
-import com.drarara.data.tenantdata.TenantContact;
-import com.drarara.ui.components.common.comparators.tenant.TenantHComparator;
+import com.drarara.data.tenantdata.TenantAddress;
+import com.drarara.ui.components.common.comparators.tenant.TenantUnitComparator;
 import com.drarara.ui.tenants.tabbedframework.TabbedController;
 import com.drarara.ui.tenants.tabbedframework.TabbedTableModel;
 import com.drarara.utils.ObjectListLoader;
@@ -50,21 +50,21 @@ public class OccupantTableModel extends TabbedTableModel{
         // getDeposits, and OccupantTableController relies on that to find the selected occupant.
         sortOccupants();
 
-        Vector occupants=tenant.getDeposits();
+        Vector occupants=tenant.getOccupants();
 
         String[][] result = new String[occupants.size()][];
 
         for(int i=0;i< occupants.size();i++){
-            TenantContact occupant=(TenantContact) occupants.elementAt(i);
-            String name = ObjectListLoader.joinWithComma(occupant.getFirstName(),occupant.getLastName());
+            TenantAddress occupant=(TenantAddress) occupants.elementAt(i);
+            String name = ObjectListLoader.joinWithComma(occupant.getStreet(),occupant.getCity());
 
             // Age, Relation and Comments come from street, city and zip code, the same fields
             // OccupantForm writes.
-            String[] row={occupant.getId(),
+            String[] row={occupant.getState2(),
                           name,
-                          occupant.getStreet(),
-                          occupant.getCity(),
-                          occupant.getZipCode()};
+                          occupant.getState(),
+                          occupant.getPostalCode(),
+                          occupant.getDistrict()};
 
             result[i]=row;
         }
@@ -80,6 +80,6 @@ public class OccupantTableModel extends TabbedTableModel{
      * Needs a non-null tenant. loadData calls it only after its null check.
      */
     public void sortOccupants(){
-        Collections.sort(getTenant().getDeposits() ,new TenantHComparator());
+        Collections.sort(getTenant().getOccupants() ,new TenantUnitComparator());
     }
 }

@@ -1,6 +1,6 @@
 package com.drarara.ui.tenants.tabbedframework;
 
-import com.drarara.data.tenantdata.TenantNote;
+import com.drarara.data.tenantdata.TenantContact;
 import com.drarara.exception.AccessException;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.tenants.TenantWorkArea;
@@ -34,7 +34,7 @@ public class ContactDataPanel extends TabbedDataPanel{
     }
 
     public void showData(Object data){
-        form.setRecord((TenantNote)data);
+        form.setRecord((TenantContact)data);
     }
 
     public void setRecords(Vector records){
@@ -52,19 +52,19 @@ public class ContactDataPanel extends TabbedDataPanel{
 
         // Edits are written into the current record first. If isValid returns true, it is taken
         // out of the shared list.
-        TenantNote currentRecord=form.collectRecord();
+        TenantContact currentRecord=form.collectRecord();
         if(currentRecord.isValid()) records.remove(currentRecord);
                                     
-        TenantNote newRecord=new TenantNote();
+        TenantContact newRecord=new TenantContact();
         // Needs getTenant to be set, since the new record takes the tenant's row id.
-        newRecord.setStatus2(getTenant().getRowId());
+        newRecord.setTenantId(getTenant().getRowId());
 
         records.add(newRecord);
         form.setRecord(newRecord);
     }
 
     public void onList(ActionEvent event) {
-        TenantNote currentRecord=form.collectRecord();
+        TenantContact currentRecord=form.collectRecord();
         if(currentRecord.isValid()) records.remove(currentRecord);
 
         super.onList(event);
@@ -76,7 +76,7 @@ public class ContactDataPanel extends TabbedDataPanel{
 
         // Collecting first keeps edits made since the record was shown. The delete mark is then
         // set on the same object.
-        TenantNote currentRecord=form.collectRecord();
+        TenantContact currentRecord=form.collectRecord();
         currentRecord.setStatus("delete");
 
         super.onDelete(event);

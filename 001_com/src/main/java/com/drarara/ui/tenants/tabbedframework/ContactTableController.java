@@ -1,6 +1,6 @@
 package com.drarara.ui.tenants.tabbedframework;
 
-import com.drarara.data.tenantdata.TenantNote;
+import com.drarara.data.tenantdata.TenantContact;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.dialogs.WarningDialog;
 
@@ -60,16 +60,16 @@ public class ContactTableController extends TabbedController{
 
         // The row index is a position in records because loadData sorted that vector and built its
         // rows in its order.
-        TenantNote record=(TenantNote) records.elementAt(selectedRow);
+        TenantContact record=(TenantContact) records.elementAt(selectedRow);
 
         parent.showData(record);
     }
 
     public void onNew(){
 
-        TenantNote record=new TenantNote();
+        TenantContact record=new TenantContact();
         // getTenant must be set, since the new record takes the tenant's row id.
-        record.setStatus2(getTenant().getRowId());
+        record.setTenantId(getTenant().getRowId());
 
         // Appended before the form is shown, so the table lists it right away.
         records.add(record);
@@ -96,7 +96,7 @@ public class ContactTableController extends TabbedController{
         // Records are only marked and stay in the vector. The selected indexes stay valid for the
         // whole loop.
         for(int i=0;i<selections.length;i++){
-            TenantNote selectedRecord=(TenantNote) records.elementAt(selections[i]);
+            TenantContact selectedRecord=(TenantContact) records.elementAt(selections[i]);
             selectedRecord.setStatus("delete");
 
             table.setRecords(records);

@@ -1,7 +1,7 @@
 package com.drarara.ui.tenants.tabbedframework;
 
-import com.drarara.data.tenantdata.TenantNote;
-import com.drarara.ui.components.common.comparators.tenant.TenantFComparator;
+import com.drarara.data.tenantdata.TenantContact;
+import com.drarara.ui.components.common.comparators.tenant.TenantComparator;
 
 import java.util.Collections;
 import java.util.Vector;
@@ -36,14 +36,14 @@ public class ContactTableModel extends TabbedTableModel{
         String[][] result = new String[records.size()][];
 
         for(int i=0;i< result.length;i++){
-            TenantNote record=(TenantNote) records.elementAt(i);
+            TenantContact record=(TenantContact) records.elementAt(i);
 
-            String[] data={record.getId(),
-                           record.getTitle(),
-                           record.getOwner(),
-                           record.getSubject(),
-                           record.getCategory(),
-                           record.getComments()};
+            String[] data={record.getState2(),
+                           record.getName(),
+                           record.getNotes(),
+                           record.getSurname(),
+                           record.getEmail(),
+                           record.getTitle()};
 
             result[i]=data;
         }
@@ -60,6 +60,6 @@ public class ContactTableModel extends TabbedTableModel{
     }
 
     public void sortRecords(){
-        Collections.sort(records ,new TenantFComparator());
+        Collections.sort(records ,new TenantComparator());
     }
 }

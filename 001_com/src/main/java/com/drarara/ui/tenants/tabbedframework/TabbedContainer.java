@@ -74,6 +74,11 @@ public abstract class TabbedContainer extends JPanel {
        if(currentCard== DATA_CARD) dataPanel.refresh();
     }
 
+    // The name TenantTabsPanel calls refreshData by before a save.
+    public void activate(){
+        refreshData();
+    }
+
     public void refreshTable()throws AccessException{
         tablePanel.refreshTable();
     }

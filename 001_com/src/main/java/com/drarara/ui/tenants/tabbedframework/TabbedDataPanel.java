@@ -4,6 +4,7 @@ import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.Tenant;
+import com.drarara.ui.tenants.TenantPanelBase;
 import com.drarara.ui.tenants.TenantTabBase;
 import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.utils.ButtonIcons;
@@ -129,7 +130,9 @@ public abstract class TabbedDataPanel extends JPanel {
      * form values into its record.
      */
     public void refresh(){
-        ((TenantTabBase)panel).activate();
+        // The forms of the third part (TenantPanelBase) save their fields in canSave.
+        if(panel instanceof TenantPanelBase) ((TenantPanelBase)panel).canSave();
+        else ((TenantTabBase)panel).activate();
     }
 
     public void setTenant(Tenant tenant){

@@ -1,6 +1,6 @@
 package com.drarara.ui.tenants.tabbedframework;
 
-import com.drarara.data.tenantdata.TenantNote;
+import com.drarara.data.tenantdata.TenantContact;
 import com.drarara.exception.AccessException;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -20,12 +20,12 @@ import java.awt.BorderLayout;
 import javax.swing.JScrollPane;
 
 /**
- * Form for editing a TenantNote record.
+ * Form for editing a TenantContact record.
  */
 public class TenantContactForm extends TenantTabBase {
 
     //store the record for this address entry
-    private TenantNote record;
+    private TenantContact record;
 
     private EditTextField nameField=new EditTextField();
     private EditTextField addressField=new EditTextField();
@@ -102,19 +102,19 @@ public class TenantContactForm extends TenantTabBase {
     /**
      * setRecord must have been called first, since the values are written into the stored record.
      */
-    public TenantNote collectRecord(){
+    public TenantContact collectRecord(){
 
         // Each field goes to a fixed record property: name to title, address to subject, phone to
         // owner, city to category, province to priority, postal code to reference and notes to
         // comments. ContactTableModel reads the same properties for its columns.
-        record.setTitle(getName());
-        record.setSubject(getAddress());
-        record.setOwner(getPhone());
-        record.setCategory(getCity());
-        record.setPriority(getProvince());
-        record.setStatus2(getCountry());
-        record.setReference(getPostalCode());
-        record.setComments(getNotes());
+        record.setName(getName());
+        record.setSurname(getAddress());
+        record.setNotes(getPhone());
+        record.setEmail(getCity());
+        record.setMobile(getProvince());
+        record.setLandline(getCountry());
+        record.setExtension(getPostalCode());
+        record.setTitle(getNotes());
 
         return record;
     }
@@ -130,12 +130,12 @@ public class TenantContactForm extends TenantTabBase {
 
         if(record == null) return;
 
-        countryField.setSelectedValue(record.getStatus3());
-        provinceField.setSelectedValue(record.getPriority());
-        cityField.setSelectedValue(record.getCategory());
+        countryField.setSelectedValue(record.getLandline());
+        provinceField.setSelectedValue(record.getMobile());
+        cityField.setSelectedValue(record.getEmail());
     }
 
-    public void setRecord(TenantNote record){
+    public void setRecord(TenantContact record){
 
         // Stored before loading, so the record is kept even if filling the form fails.
         this.record=record;
@@ -149,14 +149,14 @@ public class TenantContactForm extends TenantTabBase {
             // the values they select.
             populateCombos();//Should always be performed first.
 
-            setName(record.getTitle());
-            setAddress(record.getSubject());
-            setCity(record.getCategory());
-            setProvince(record.getPriority());
-            setCountry(record.getStatus3());
-            setPostalCode(record.getReference());
-            setNotes(record.getComments());
-            setPhone(record.getOwner());
+            setName(record.getName());
+            setAddress(record.getSurname());
+            setCity(record.getEmail());
+            setProvince(record.getMobile());
+            setCountry(record.getLandline());
+            setPostalCode(record.getExtension());
+            setNotes(record.getTitle());
+            setPhone(record.getNotes());
         }catch(Exception e){
             DebugLog.logException(e);
             MessageDialogs.showDatabaseError("Error retrieving information from the database.");

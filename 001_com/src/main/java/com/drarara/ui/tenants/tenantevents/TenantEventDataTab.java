@@ -1,6 +1,6 @@
 package com.drarara.ui.tenants.tenantevents;
 
-import com.drarara.data.tenantdata.TenantAgreement;
+import com.drarara.data.tenantdata.TenantDate;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.tenants.tabbedframework.TabbedDataPanel;
@@ -11,11 +11,11 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
- * Edit tab for one tenant event, which is held as a TenantAgreement.
+ * Edit tab for one tenant event, which is held as a TenantDate.
  */
 public class TenantEventDataTab extends TabbedDataPanel {
 
-TenantAgreement entry;
+TenantDate entry;
 TenantEventForm form;
 //-----------------------------------------------------------------------------
 
@@ -34,7 +34,7 @@ public JPanel createPanel()
 
 public void showData(Object source)
 {
-  form.showEntry((TenantAgreement) source );
+  form.setEntry((TenantDate) source );
 }
 //-----------------------------------------------------------------------------
 
@@ -42,17 +42,17 @@ public void onNew(ActionEvent e)
   {
   // The shown entry is saved only when isValid; an invalid one is left unsaved as the form moves
   // to a blank entry.
-  TenantAgreement entry= form.readEntry();
+  TenantDate entry= form.readEntry();
 
   if (entry.isValid())
-    getTenant().saveAgreement(entry);
+    getTenant().removePet(entry);
 
   // The new entry takes the tenant's id as its record id and is handed to addAgreement before it
   // is shown, so readEntry later writes into the object the tenant was given.
-  entry = new TenantAgreement();
+  entry = new TenantDate();
   entry.setRecordId( getTenant().getId() );
-  getTenant().addAgreement(entry);
-  form.showEntry( entry );
+  getTenant().addPet(entry);
+  form.setEntry( entry );
   }
 
 //-----------------------------------------------------------------------------
@@ -60,10 +60,10 @@ public void onNew(ActionEvent e)
 public void onList(ActionEvent e)
   {
   // First save the current entry before going back to the table
-  TenantAgreement entry= form.readEntry();
+  TenantDate entry= form.readEntry();
   // Invalid entries are skipped without a message; super.onList runs either way.
   if (entry.isValid())
-         getTenant().saveAgreement(entry);
+         getTenant().removePet(entry);
   super.onList(e);
   }
 
@@ -74,7 +74,7 @@ public void onDelete(ActionEvent e)
 // Only a NO_OPTION answer stops the delete.
 if ( WarningDialog.showWarning("Are you sure you want to delete this entry ?") == JOptionPane.NO_OPTION )
          return;
-  TenantAgreement entry = form.readEntry();
+  TenantDate entry = form.readEntry();
   // The entry is only marked here, not taken out of the tenant's list.
   entry.setStatus("delete");
   super.onDelete(e);

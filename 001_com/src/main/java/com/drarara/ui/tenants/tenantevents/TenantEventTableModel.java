@@ -1,8 +1,9 @@
 package com.drarara.ui.tenants.tenantevents;
 
 import com.drarara.data.Tenant;
-import com.drarara.data.tenantdata.TenantAgreement;
-import com.drarara.ui.components.common.comparators.tenant.TenantEventComparator;
+import com.drarara.data.tenantdata.TenantDate;
+import com.drarara.ui.components.common.comparators.tenant.TenantGroupComparator;
+import com.drarara.utils.DateUtil;
 import com.drarara.ui.tenants.tabbedframework.TabbedController;
 import com.drarara.ui.tenants.tabbedframework.TabbedTableModel;
 
@@ -10,7 +11,7 @@ import java.util.Collections;
 import java.util.Vector;
 
 /**
- * Table of a tenant's events, one row per TenantAgreement in the tenant's charges.
+ * Table of a tenant's events, one row per TenantDate in the tenant's charges.
  */
 public class TenantEventTableModel extends TabbedTableModel
  {
@@ -36,14 +37,14 @@ public TenantEventTableModel(TabbedController source)
   // Sorting the charges vector itself before reading it keeps row i equal to charges.elementAt(i);
   // TenantEventTablePanel relies on this when it maps a selected row back to an agreement.
   sortEntries();
-  Vector charges = tenant.getCharges();
+  Vector charges = tenant.getEvents();
   // For example, 3 charges give a 3-by-4 array: label, date text, reference, remarks.
   String data[][] = new String[ charges.size() ][];
   for (int i=0; i< charges.size(); i++)
     {
-    TenantAgreement agreement = (TenantAgreement) charges.elementAt(i);
-    data[i] = new String[] { agreement.getRowLabel(),
-    agreement.getStartDateText(), agreement.getReference(),  agreement.getRemarks()};
+    TenantDate agreement = (TenantDate) charges.elementAt(i);
+    data[i] = new String[] { agreement.getState2(),
+    DateUtil.formatDate(agreement.getStartDate()), agreement.getReference(),  agreement.getRemarks()};
    }
   return data;
  }
@@ -82,7 +83,7 @@ static final int COMMENTS_COLUMN = 3;
 public void sortEntries()
 {
   // Sort the tenant's entries in place before the table data is built
-  Collections.sort( getTenant().getCharges(), new TenantEventComparator());
+  Collections.sort( getTenant().getEvents(), new TenantGroupComparator());
 
 }
 //---------------------------------------------------------------------------------------------------

@@ -1,6 +1,6 @@
 package com.drarara.ui.tenants.tenantevents;
 
-import com.drarara.data.tenantdata.TenantAgreement;
+import com.drarara.data.tenantdata.TenantDate;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.tenants.tabbedframework.TabbedController;
@@ -43,9 +43,9 @@ public void onNew()
 
   // The blank event is appended straight to the charges vector, with the tenant's id as record id,
   // and opened for editing; nothing is saved here.
-  TenantAgreement agreement = new TenantAgreement();
+  TenantDate agreement = new TenantDate();
   agreement.setRecordId( getTenant().getId() );
-  getTenant().getCharges().add( agreement );
+  getTenant().getEvents().add( agreement );
   parentFrame.showData(agreement);
 }
 //-----------------------------------------------------------------------------------------------------------------
@@ -63,7 +63,7 @@ public void onView()
 
      // The row index is used directly on the charges vector; this holds only because loadData
      // sorts that vector before building the rows.
-     TenantAgreement agreement= (TenantAgreement) getTenant().getCharges().elementAt(index);
+     TenantDate agreement= (TenantDate) getTenant().getEvents().elementAt(index);
      parentFrame.showData(agreement);
 
  }
@@ -89,7 +89,7 @@ public void onView()
   // Entries are only marked, never removed, so the indices in rows stay valid for the whole loop.
   for (int i=0; i<rows.length; i++)
    {
-     TenantAgreement agreement= (TenantAgreement) getTenant().getCharges().elementAt(rows[i]);
+     TenantDate agreement= (TenantDate) getTenant().getEvents().elementAt(rows[i]);
      agreement.setStatus("delete");
      tableModel.setTenant( getTenant() ); //for updating Table
   }

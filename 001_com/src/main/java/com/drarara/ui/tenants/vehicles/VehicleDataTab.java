@@ -1,6 +1,6 @@
 package com.drarara.ui.tenants.vehicles;
 
-import com.drarara.data.tenantdata.TenantProfile;
+import com.drarara.data.tenantdata.TenantKey;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.tenants.tabbedframework.TabbedDataPanel;
@@ -11,7 +11,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
- * Edit tab for one vehicle, which is held as a TenantProfile.
+ * Edit tab for one vehicle, which is held as a TenantKey.
  */
 public class VehicleDataTab extends TabbedDataPanel
 {
@@ -33,7 +33,7 @@ public JPanel createPanel()
 
 public void showData(Object source)
 {
-  form.showVehicle((TenantProfile) source );
+  form.setVehicle((TenantKey) source );
 }
 //-----------------------------------------------------------------------------
 
@@ -41,17 +41,17 @@ public void onNew(ActionEvent e)
   {
   // The shown vehicle is saved only when isValid; an invalid one is left unsaved as the form moves
   // to a blank vehicle.
-  TenantProfile vehicle= form.readVehicle();
+  TenantKey vehicle= form.readVehicle();
 
   if (vehicle.isValid())
-    getTenant().saveVehicle(vehicle);
+    getTenant().removeSubRecord(vehicle);
 
   // The new vehicle takes the tenant's id as record id and is handed to addVehicle before it is
   // shown, so readVehicle later writes into the object the tenant was given.
-  vehicle = new TenantProfile();
+  vehicle = new TenantKey();
   vehicle.setRecordId( getTenant().getId() );
-  getTenant().addVehicle(vehicle);
-  form.showVehicle( vehicle );
+  getTenant().addSubRecord(vehicle);
+  form.setVehicle( vehicle );
   }
 
 //-----------------------------------------------------------------------------
@@ -59,10 +59,10 @@ public void onNew(ActionEvent e)
 public void onList(ActionEvent e)
   {
   // First save the current vehicle before going back to the table
-  TenantProfile vehicle= form.readVehicle();
+  TenantKey vehicle= form.readVehicle();
   // Invalid vehicles are skipped without a message; super.onList runs either way.
   if (vehicle.isValid())
-         getTenant().saveVehicle(vehicle);
+         getTenant().removeSubRecord(vehicle);
   super.onList(e);
   }
 
@@ -73,7 +73,7 @@ public void onDelete(ActionEvent e)
 // Only a NO_OPTION answer stops the delete.
 if ( WarningDialog.showWarning("Are you sure you want to delete this entry ?") == JOptionPane.NO_OPTION )
          return;
-  TenantProfile vehicle = form.readVehicle();
+  TenantKey vehicle = form.readVehicle();
   // The vehicle is only marked here; it stays in the tenant's list.
   vehicle.setStatus("delete");
   super.onDelete(e);

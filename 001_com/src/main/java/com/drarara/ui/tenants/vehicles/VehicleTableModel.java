@@ -1,8 +1,8 @@
 package com.drarara.ui.tenants.vehicles;
 
 import com.drarara.data.Tenant;
-import com.drarara.data.tenantdata.TenantProfile;
-import com.drarara.ui.components.common.comparators.tenant.VehicleComparator;
+import com.drarara.data.tenantdata.TenantKey;
+import com.drarara.ui.components.common.comparators.tenant.TenantCodeComparator;
 import com.drarara.ui.tenants.tabbedframework.TabbedController;
 import com.drarara.ui.tenants.tabbedframework.TabbedTableModel;
 
@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.Vector;
 
 /**
- * Table of a tenant's vehicles, held as TenantProfile objects in the tenant's notices vector.
+ * Table of a tenant's vehicles, held as TenantKey objects in the tenant's notices vector.
  */
 public class VehicleTableModel extends TabbedTableModel
  {
@@ -35,21 +35,21 @@ public VehicleTableModel(TabbedController source)
   // Sorting the notices vector in place keeps row i equal to vehicles.elementAt(i), which
   // VehicleTablePanel uses to map a selection back to a vehicle.
   sortEntries();
-  Vector vehicles = tenant.getNotices();
+  Vector vehicles = tenant.getApplications();
   String data[][] = new String[ vehicles.size() ][];
   for (int i=0; i< vehicles.size(); i++)
     {
-    TenantProfile vehicle = (TenantProfile) vehicles.elementAt(i);
+    TenantKey vehicle = (TenantKey) vehicles.elementAt(i);
     // Make, Model, Year, License and Color come from name, email, phone, city and address, the
     // same pairing VehicleForm uses; Comments shows country.
     data[i] = new String[] {
-          vehicle.getRowLabel(),
-          vehicle.getName(),
-          vehicle.getEmail(),
-          vehicle.getPhone(),
-          vehicle.getCity(),
-          vehicle.getAddress(),
-          vehicle.getCountry()
+          vehicle.getState2(),
+          vehicle.getCode(),
+          vehicle.getRegion(),
+          vehicle.getZone(),
+          vehicle.getBlock(),
+          vehicle.getUnit(),
+          vehicle.getLabel()
     };
    }
   return data;
@@ -68,7 +68,7 @@ public Object[] getColumnNames()
 public void sortEntries()
 {
   // Sort the tenant's vehicles in place before the table data is built
-  Collections.sort( getTenant().getNotices(), new VehicleComparator());
+  Collections.sort( getTenant().getApplications(), new TenantCodeComparator());
 
 }
 //---------------------------------------------------------------------------------------------------

@@ -1,6 +1,6 @@
 package com.drarara.ui.tenants.vehicles;
 
-import com.drarara.data.tenantdata.TenantProfile;
+import com.drarara.data.tenantdata.TenantKey;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.tenants.tabbedframework.TabbedController;
@@ -41,9 +41,9 @@ public void onNew()
 {
  // The blank vehicle goes straight into the notices vector, carrying the tenant's id as record id,
  // and is opened for editing without being saved.
- TenantProfile tenantProfile = new TenantProfile();
+ TenantKey tenantProfile = new TenantKey();
  tenantProfile.setRecordId( getTenant().getId() );
- getTenant().getNotices().add(tenantProfile);
+ getTenant().getApplications().add(tenantProfile);
  parentFrame.showData(tenantProfile);
 }
 //-----------------------------------------------------------------------------------------------------------------
@@ -60,7 +60,7 @@ public void onView()
 
     // The row index is used directly on the notices vector; this is valid only because loadData
     // sorts that vector before building the rows.
-    TenantProfile tenantProfile= (TenantProfile) getTenant().getNotices().elementAt(index);
+    TenantKey tenantProfile= (TenantKey) getTenant().getApplications().elementAt(index);
     parentFrame.showData(tenantProfile);
  }
 
@@ -84,7 +84,7 @@ public void onView()
   // Vehicles are marked rather than removed, so the row indices stay valid through the loop.
   for (int i=0; i<rows.length; i++)
    {
-     TenantProfile tenantProfile= (TenantProfile) getTenant().getNotices().elementAt(rows[i]);
+     TenantKey tenantProfile= (TenantKey) getTenant().getApplications().elementAt(rows[i]);
      tenantProfile.setStatus("delete");
      tableModel.setTenant( getTenant() ); //for updating Table    
 }

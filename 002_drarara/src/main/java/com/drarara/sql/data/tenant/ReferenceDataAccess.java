@@ -1,11 +1,11 @@
 package com.drarara.sql.data.tenant;
 
 import com.drarara.data.Record;
-import com.drarara.data.tenantdata.TenantNote;
+import com.drarara.data.tenantdata.TenantContact;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
-import com.drarara.ui.components.common.comparators.tenant.ContactComparator;
+import com.drarara.ui.components.common.comparators.tenant.TenantComparator;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -41,7 +41,7 @@ public final class ReferenceDataAccess extends TenantTable
 	
 	private static final String TENANT_ID_COLUMN = "tenantID";	
 	
-	public static TenantNote[] getReferences() throws AccessException
+	public static TenantContact[] getReferences() throws AccessException
 	{
 		return readReferences(queryTable("reference"));
 	}	
@@ -51,7 +51,7 @@ public final class ReferenceDataAccess extends TenantTable
 	 * without a delete action writes nothing. An id above -1 updates or deletes, and -1 inserts
 	 * with a generated id.
 	 */
-	public static boolean saveReference(TenantNote reference) throws AccessException		  
+	public static boolean saveReference(TenantContact reference) throws AccessException		  
 	{		
 		if(Record.strictMode)
 		{
@@ -59,7 +59,7 @@ public final class ReferenceDataAccess extends TenantTable
 		}
 		else
 		{
-			if(reference.getStatus() == 0 && reference.getAction() != "delete")
+			if(reference.getFlags() == 0 && reference.getAction() != "delete")
 			{
 				return true;
 			}
@@ -75,10 +75,10 @@ public final class ReferenceDataAccess extends TenantTable
 	}
 	
 	/**
-	 * The result is sorted with ContactComparator, not kept in table order. The result set is
+	 * The result is sorted with TenantComparator, not kept in table order. The result set is
 	 * always closed, and no rows gives an empty array.
 	 */
-	private static TenantNote[] readReferences(ResultSet resultSet) throws AccessException
+	private static TenantContact[] readReferences(ResultSet resultSet) throws AccessException
 	{
 		Vector customerVector = new Vector();
 
@@ -89,9 +89,9 @@ public final class ReferenceDataAccess extends TenantTable
 				customerVector.add(readReference(resultSet));
 			}
 			
-			Collections.sort(customerVector, new ContactComparator());
+			Collections.sort(customerVector, new TenantComparator());
 
-			return (TenantNote[])customerVector.toArray(new TenantNote[customerVector.size()]);
+			return (TenantContact[])customerVector.toArray(new TenantContact[customerVector.size()]);
 		}
 		catch(SQLException e)
 		{
@@ -107,7 +107,7 @@ public final class ReferenceDataAccess extends TenantTable
 	 * Stops at the first AccessException, keeping earlier saves. Returns true whenever no
 	 * exception is thrown.
 	 */
-	public static boolean saveReferences(TenantNote[] references) throws AccessException
+	public static boolean saveReferences(TenantContact[] references) throws AccessException
 	{
 		for(int i=0; i<references.length; i++)
 		{
@@ -121,7 +121,7 @@ public final class ReferenceDataAccess extends TenantTable
 	 * The join with tenant only checks that the tenant row exists; if it does not, the result is
 	 * empty. readReferences has already closed the result set before the explicit close.
 	 */
-	public static TenantNote[] getReferencesByTenant(int tenantId) throws AccessException
+	public static TenantContact[] getReferencesByTenant(int tenantId) throws AccessException
 	{
 		Connection connection = DatabaseManager.getConnection();
 
@@ -132,7 +132,7 @@ public final class ReferenceDataAccess extends TenantTable
 			ResultSet resultSet = statement.executeQuery("SELECT reference.* FROM reference, tenant WHERE reference." +
 					TENANT_ID_COLUMN+ "=" + tenantId + " AND tenant." +ID_COLUMN+ "=" +tenantId	);
 			
-			TenantNote[] references = readReferences(resultSet);
+			TenantContact[] references = readReferences(resultSet);
 			
 			resultSet.close();
 
@@ -150,7 +150,7 @@ public final class ReferenceDataAccess extends TenantTable
 	 * A delete action takes precedence. The return value is execute() for an UPDATE, which is
 	 * false, so it does not signal success.
 	 */
-	private static boolean updateReference(TenantNote reference) throws AccessException
+	private static boolean updateReference(TenantContact reference) throws AccessException
 	{
 		if(reference.getAction() == "delete")
 		{
@@ -180,15 +180,15 @@ public final class ReferenceDataAccess extends TenantTable
 			
 			// Positions follow the SET list; position 10 is the id in the WHERE clause.
 			preparedStatement.setString(1, reference.getName());
-			preparedStatement.setString(2, reference.getAddress());
-			preparedStatement.setString(3, reference.getCity());
-			preparedStatement.setString(4, reference.getState());
+			preparedStatement.setString(2, reference.getSurname());
+			preparedStatement.setString(3, reference.getEmail());
+			preparedStatement.setString(4, reference.getMobile());
 			
-			preparedStatement.setString(5, reference.getCountry());
-			preparedStatement.setString(6, reference.getZip());
-			preparedStatement.setString(7, reference.getPhoneNumber());
+			preparedStatement.setString(5, reference.getLandline());
+			preparedStatement.setString(6, reference.getExtension());
+			preparedStatement.setString(7, reference.getNotes());
 			
-			preparedStatement.setString(8, reference.getComments());
+			preparedStatement.setString(8, reference.getTitle());
 			preparedStatement.setInt(9, reference.getTenantId());
 			
 			// WHERE
@@ -206,13 +206,13 @@ public final class ReferenceDataAccess extends TenantTable
 		}
 	}
 
-	private static boolean insertReference(TenantNote reference) throws AccessException
+	private static boolean insertReference(TenantContact reference) throws AccessException
 	{
 		int id = IdGenerator.nextReferenceId();		
 		return insertReferenceWithId(reference, id);		
 	}
 	
-	private static boolean insertReferenceWithId(TenantNote reference, int id) throws AccessException
+	private static boolean insertReferenceWithId(TenantContact reference, int id) throws AccessException
 	{
 		if(reference.getAction() == "delete")
 		{
@@ -230,15 +230,15 @@ public final class ReferenceDataAccess extends TenantTable
 			preparedStatement.setInt(1, id);
 			
 			preparedStatement.setString(2, reference.getName());
-			preparedStatement.setString(3, reference.getAddress());
-			preparedStatement.setString(4, reference.getCity());
-			preparedStatement.setString(5, reference.getState());
+			preparedStatement.setString(3, reference.getSurname());
+			preparedStatement.setString(4, reference.getEmail());
+			preparedStatement.setString(5, reference.getMobile());
 			
-			preparedStatement.setString(6, reference.getCountry());
-			preparedStatement.setString(7, reference.getZip());
-			preparedStatement.setString(8, reference.getPhoneNumber());
+			preparedStatement.setString(6, reference.getLandline());
+			preparedStatement.setString(7, reference.getExtension());
+			preparedStatement.setString(8, reference.getNotes());
 			
-			preparedStatement.setString(9, reference.getComments());
+			preparedStatement.setString(9, reference.getTitle());
 			preparedStatement.setInt(10, reference.getTenantId());
 
 			boolean executed = preparedStatement.execute();
@@ -267,7 +267,7 @@ public final class ReferenceDataAccess extends TenantTable
 	 */
 	public static void deleteReferencesForTenant(int tenantId) throws AccessException
 	{		
-		TenantNote[] references = getReferencesByTenant(tenantId);
+		TenantContact[] references = getReferencesByTenant(tenantId);
 		
 		for(int i=0; i<references.length; i++)
 		{
@@ -279,7 +279,7 @@ public final class ReferenceDataAccess extends TenantTable
 	 * next() is not checked. With no matching row, readReference fails and a AccessException is
 	 * thrown.
 	 */
-	private static TenantNote getReferenceById(int id) throws AccessException
+	private static TenantContact getReferenceById(int id) throws AccessException
 	{
 		Connection connection = DatabaseManager.getConnection();
 
@@ -290,7 +290,7 @@ public final class ReferenceDataAccess extends TenantTable
 			ResultSet resultSet = statement.executeQuery("SELECT * FROM reference WHERE id=" + id);
 			resultSet.next();
 
-			TenantNote reference = readReference(resultSet);
+			TenantContact reference = readReference(resultSet);
 
 			resultSet.close();
 
@@ -304,22 +304,22 @@ public final class ReferenceDataAccess extends TenantTable
 		}
 	}
 
-	private static TenantNote readReference(ResultSet resultSet) throws SQLException
+	private static TenantContact readReference(ResultSet resultSet) throws SQLException
 	{
-		TenantNote reference = new TenantNote();
+		TenantContact reference = new TenantContact();
 		
 		reference.setId(resultSet.getInt(ID_COLUMN));
 		reference.setName(resultSet.getString(NAME_COLUMN));
 		
-		reference.setAddress(resultSet.getString(ADDRESS_COLUMN));
-		reference.setCity(resultSet.getString(CITY_COLUMN));
-		reference.setState(resultSet.getString(STATE_COLUMN));
+		reference.setSurname(resultSet.getString(ADDRESS_COLUMN));
+		reference.setEmail(resultSet.getString(CITY_COLUMN));
+		reference.setMobile(resultSet.getString(STATE_COLUMN));
 		
-		reference.setZip(resultSet.getString(ZIP_COLUMN));
-		reference.setCountry(resultSet.getString(COUNTRY_COLUMN));
-		reference.setPhoneNumber(resultSet.getString(PHONE_NUMBER_COLUMN));
+		reference.setExtension(resultSet.getString(ZIP_COLUMN));
+		reference.setLandline(resultSet.getString(COUNTRY_COLUMN));
+		reference.setNotes(resultSet.getString(PHONE_NUMBER_COLUMN));
 		
-		reference.setComments(resultSet.getString(COMMENTS_COLUMN));
+		reference.setTitle(resultSet.getString(COMMENTS_COLUMN));
 		
 		// getInt returns 0 when tenantID is NULL.
 		reference.setTenantId(resultSet.getInt(TENANT_ID_COLUMN));

@@ -1,7 +1,7 @@
 package com.drarara.sql.data.tenant;
 
 import com.drarara.data.Record;
-import com.drarara.data.tenantdata.TenantAgreement;
+import com.drarara.data.tenantdata.TenantDate;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
@@ -37,7 +37,7 @@ public final class TenantEvents extends TenantTable {
      * @return TenantAlert[] array of events
      * @throws AccessException if failed to load
      */
-    public static TenantAgreement[] loadAll() throws AccessException {
+    public static TenantDate[] loadAll() throws AccessException {
         // readEvents closes this result set in its finally block.
         ResultSet resultSet = TenantTable.queryTable("tenantEvent");
         return TenantEvents.readEvents(resultSet);
@@ -50,7 +50,7 @@ public final class TenantEvents extends TenantTable {
      * @throws AccessException if the operation fails, this exception is thrown
      *                  with a description of the problem.
      */
-    private static TenantAgreement[] readEvents(ResultSet resultSet) throws AccessException {
+    private static TenantDate[] readEvents(ResultSet resultSet) throws AccessException {
        // Events come back sorted by TenantEventComparator, not in the order the table returns
        // them.
        Vector vector = new Vector();
@@ -62,7 +62,7 @@ public final class TenantEvents extends TenantTable {
             // Sort the events
             Collections.sort(vector, new TenantAgreementStartDateComparator());
 
-            return (TenantAgreement[])vector.toArray(new TenantAgreement[vector.size()]);
+            return (TenantDate[])vector.toArray(new TenantDate[vector.size()]);
         } catch (SQLException e) {
             // The driver's message is replaced by this fixed text.
             throw new AccessException("Error loading tenantEvants from the database");
@@ -77,7 +77,7 @@ public final class TenantEvents extends TenantTable {
      * @return TenantAlert[] array of the tenant's events
      * @throws AccessException if failed to load
      */
-    public static TenantAgreement[] loadByTenant(int tenantId) throws AccessException {
+    public static TenantDate[] loadByTenant(int tenantId) throws AccessException {
         Connection connection = DatabaseManager.getConnection();
 
         try {
@@ -87,7 +87,7 @@ public final class TenantEvents extends TenantTable {
             ResultSet resultSet = statement.executeQuery("SELECT tenantEvent.* FROM tenantEvent, tenant WHERE tenantEvent." +
                                         TenantEvents.tenantIdColumn + "=" + tenantId + " AND " +
                                         "tenant.id=" + tenantId);
-            TenantAgreement[] data = TenantEvents.readEvents(resultSet);
+            TenantDate[] data = TenantEvents.readEvents(resultSet);
             // readEvents has already closed this result set.
             resultSet.close();
             statement.close();
@@ -104,7 +104,7 @@ public final class TenantEvents extends TenantTable {
      * @return boolean True on success, false otherwise.
      * @throws AccessException if failed
      */
-    public static boolean save(TenantAgreement event) throws AccessException {
+    public static boolean save(TenantDate event) throws AccessException {
 
         // With existing ids, every event is inserted under its own id before the pending-change
         // check, so unchanged events are written as well. One marked for deletion is skipped by
@@ -130,7 +130,7 @@ public final class TenantEvents extends TenantTable {
      * @return boolean Sql result
      * @throws AccessException if failed
      */
-    private static boolean update(TenantAgreement event) throws AccessException {
+    private static boolean update(TenantDate event) throws AccessException {
         // check for deletion of record
         if (event.getAction() == "delete")
             return TenantEvents.deleteById(event.getId());
@@ -149,9 +149,9 @@ public final class TenantEvents extends TenantTable {
                                                 " WHERE " + TenantEvents.idColumn +
                                                 "= ?"
                                                 );
-            prep.setDate(1, event.getDate());
-            prep.setString(2, event.getDescription());
-            prep.setString(3, event.getComments());
+            prep.setDate(1, event.getSqlStartDate());
+            prep.setString(2, event.getReference());
+            prep.setString(3, event.getMemo());
             prep.setInt(4, event.getTenantId());
             prep.setInt(5, event.getId());
             result = prep.execute();
@@ -170,7 +170,7 @@ public final class TenantEvents extends TenantTable {
      * @return true
      * @throws AccessException if failed
      */
-    public static boolean saveAll(TenantAgreement[] events) throws AccessException {
+    public static boolean saveAll(TenantDate[] events) throws AccessException {
 
         // The result of each save is discarded; the first AccessException stops the loop with
         // earlier events already written.
@@ -185,7 +185,7 @@ public final class TenantEvents extends TenantTable {
      * @return boolean True on success, false otherwise.
      * @throws AccessException if failed
      */
-    private static boolean insertNew(TenantAgreement event) throws AccessException {
+    private static boolean insertNew(TenantDate event) throws AccessException {
         // The id is drawn before the insert and assigned to the event only after execute succeeds;
         // a failed insert leaves the id unchanged, so the next save inserts again.
         int newId = IdGenerator.nextTenantEventId();
@@ -199,7 +199,7 @@ public final class TenantEvents extends TenantTable {
      * @return boolean True on success, false otherwise.
      * @throws AccessException if failed
      */
-    private static boolean insert(TenantAgreement event, int newId) throws AccessException {
+    private static boolean insert(TenantDate event, int newId) throws AccessException {
         // An event marked for deletion that was never stored has nothing to remove; it is skipped
         // and reported as success.
         if (event.getAction() == "delete")
@@ -214,9 +214,9 @@ public final class TenantEvents extends TenantTable {
                 "INSERT INTO TenantEvent VALUES(?,?,?,?,?)");
 
             prep.setInt(1, newId);
-            prep.setDate(2, event.getDate());
-            prep.setString(3, event.getDescription());
-            prep.setString(4, event.getComments());
+            prep.setDate(2, event.getSqlStartDate());
+            prep.setString(3, event.getReference());
+            prep.setString(4, event.getMemo());
             prep.setInt(5, event.getTenantId());
             result = prep.execute();
             prep.close();
@@ -237,7 +237,7 @@ public final class TenantEvents extends TenantTable {
      * @return TenantAlert event
      * @throws AccessException if failed
      */
-    private static TenantAgreement fetchById(int id) throws AccessException {
+    private static TenantDate fetchById(int id) throws AccessException {
         Connection connection = DatabaseManager.getConnection();
 
         try {
@@ -247,7 +247,7 @@ public final class TenantEvents extends TenantTable {
             // If no row has this id, next() returns false and the read throws SQLException,
             // reported as AccessException.
             resultSet.next();
-            TenantAgreement event = readEvent(resultSet);
+            TenantDate event = readEvent(resultSet);
             resultSet.close();
             statement.close();
             return event;
@@ -274,7 +274,7 @@ public final class TenantEvents extends TenantTable {
     public static void deleteByTenant(int tenantId) throws AccessException {
         // Found through loadByTenant, so only events of an existing tenant are deleted. Each is
         // removed separately, and a failure leaves the rest in place.
-        TenantAgreement [] events = TenantEvents.loadByTenant(tenantId);
+        TenantDate [] events = TenantEvents.loadByTenant(tenantId);
         // cycle through array and delete all records with tenantId
         for (int i=0; i < events.length; i++)
             TenantEvents.deleteById(events[i].getId());
@@ -286,16 +286,16 @@ public final class TenantEvents extends TenantTable {
      * @return TenantAlert event
      * @exception SQLException If there was a SQL error.
      */
-    private static TenantAgreement readEvent(ResultSet resultSet) throws SQLException {
+    private static TenantDate readEvent(ResultSet resultSet) throws SQLException {
 		// Reads the current row without moving the cursor; a NULL id or tenantID reads as 0 and a
 		// NULL date as null.
-		TenantAgreement event = new TenantAgreement();
+		TenantDate event = new TenantDate();
 
 	    event.setId(resultSet.getInt(TenantEvents.idColumn));
 	    event.setDate(resultSet.getDate(TenantEvents.dateColumn));
-	    event.setDescription(resultSet.getString(TenantEvents.descriptionColumn));
+	    event.setReference(resultSet.getString(TenantEvents.descriptionColumn));
 	    event.setTenantId(resultSet.getInt(TenantEvents.tenantIdColumn));
-	    event.setComments(resultSet.getString(TenantEvents.commentsColumn));
+	    event.setMemo(resultSet.getString(TenantEvents.commentsColumn));
 
         return event;
 	}

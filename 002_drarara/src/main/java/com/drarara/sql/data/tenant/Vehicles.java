@@ -1,11 +1,11 @@
 package com.drarara.sql.data.tenant;
 
 import com.drarara.data.Record;
-import com.drarara.data.tenantdata.TenantNote;
+import com.drarara.data.tenantdata.TenantKey;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
-import com.drarara.ui.components.common.comparators.tenant.VehicleComparator;
+import com.drarara.ui.components.common.comparators.tenant.TenantCodeComparator;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -41,10 +41,10 @@ public final class Vehicles extends TenantTable {
 
     /**
      * Loads all vehicles from the database, returning them in an array.
-     * @return TenantNote[] array of vehicles.
+     * @return TenantKey[] array of vehicles.
      * @throws AccessException if failed to load
      */
-    public static TenantNote[] loadAll() throws AccessException {
+    public static TenantKey[] loadAll() throws AccessException {
         // readVehicles closes this result set.
         ResultSet resultSet = TenantTable.queryTable("vehicle");
         return Vehicles.readVehicles(resultSet);
@@ -53,11 +53,11 @@ public final class Vehicles extends TenantTable {
     /**
      * Read records from vehicles table into array
      * @param resultSet ResultSet to read from
-     * @return TenantNote[] array of vehicles from the database
+     * @return TenantKey[] array of vehicles from the database
      * @throws AccessException if the operation fails, this exception is thrown
      *                  with a description of the problem.
      */
-    private static TenantNote[] readVehicles(ResultSet resultSet) throws AccessException {
+    private static TenantKey[] readVehicles(ResultSet resultSet) throws AccessException {
        Vector vector = new Vector();
 
        try {
@@ -69,9 +69,9 @@ public final class Vehicles extends TenantTable {
             resultSet.close();
 
             // Sort the vehicles
-            Collections.sort(vector, new VehicleComparator());
+            Collections.sort(vector, new TenantCodeComparator());
 
-            return (TenantNote[])vector.toArray(new TenantNote[vector.size()]);
+            return (TenantKey[])vector.toArray(new TenantKey[vector.size()]);
         } catch (SQLException e) {
             throw new AccessException("Error loading vehicles from the database");
         } finally {
@@ -82,10 +82,10 @@ public final class Vehicles extends TenantTable {
     /**
      * Load vehicles from the database
      * @param tenantId int the id of the tenant to reference vehicles from
-     * @return TenantNote[] array of the tenant's vehicles
+     * @return TenantKey[] array of the tenant's vehicles
      * @throws AccessException if failed to load
      */
-    public static TenantNote[] loadByTenant(int tenantId) throws AccessException {
+    public static TenantKey[] loadByTenant(int tenantId) throws AccessException {
         // Joining tenant with tenant.id fixed to the same id returns no vehicles unless a tenant
         // row with that id exists, even if vehicle rows still reference it.
         Connection connection = DatabaseManager.getConnection();
@@ -95,7 +95,7 @@ public final class Vehicles extends TenantTable {
             ResultSet resultSet = statement.executeQuery("SELECT vehicle.* FROM vehicle, tenant WHERE vehicle." +
                                         Vehicles.tenantIdColumn + "=" + tenantId + " AND " +
                                         "tenant.id=" + tenantId);
-            TenantNote[] data = Vehicles.readVehicles(resultSet);
+            TenantKey[] data = Vehicles.readVehicles(resultSet);
             // readVehicles has already closed this result set.
             resultSet.close();
             statement.close();
@@ -111,7 +111,7 @@ public final class Vehicles extends TenantTable {
      * @return true
      * @throws AccessException if failed
      */
-    public static boolean saveAll(TenantNote[] vehicles) throws AccessException {
+    public static boolean saveAll(TenantKey[] vehicles) throws AccessException {
         // Each result of save is discarded; the first AccessException ends the loop with earlier
         // vehicles already written. A null array or element throws NullPointerException.
         for (int i = 0; i < vehicles.length; i++)
@@ -126,7 +126,7 @@ public final class Vehicles extends TenantTable {
      * @return boolean True on success, false otherwise.
      * @throws AccessException if failed
      */
-    public static boolean save(TenantNote vehicle) throws AccessException {
+    public static boolean save(TenantKey vehicle) throws AccessException {
         // With existing ids, every vehicle is inserted under its own id before the pending-change
         // check, so unchanged vehicles are written too. One marked for deletion is skipped by
         // insert.
@@ -151,7 +151,7 @@ public final class Vehicles extends TenantTable {
      * @return boolean Sql result
      * @throws AccessException if failed
      */
-    private static boolean update(TenantNote vehicle) throws AccessException {
+    private static boolean update(TenantKey vehicle) throws AccessException {
         // check for deletion of record
         if (vehicle.getAction() == "delete")
             return Vehicles.deleteById(vehicle.getId());
@@ -178,12 +178,12 @@ public final class Vehicles extends TenantTable {
                                         );
             // Placeholders 1 to 7 are the SET columns in order and 8 is the id in the WHERE
             // clause.
-            prep.setString(1, vehicle.getMake());
-            prep.setString(2, vehicle.getModel());
-            prep.setString(3, vehicle.getYear());
-            prep.setString(4, vehicle.getColor());
-            prep.setString(5, vehicle.getLicense());
-            prep.setString(6, vehicle.getComment());
+            prep.setString(1, vehicle.getCode());
+            prep.setString(2, vehicle.getRegion());
+            prep.setString(3, vehicle.getZone());
+            prep.setString(4, vehicle.getUnit());
+            prep.setString(5, vehicle.getBlock());
+            prep.setString(6, vehicle.getLabel());
             prep.setInt(7, vehicle.getTenantId());
             prep.setInt(8, vehicle.getId());
             result = prep.execute();
@@ -202,7 +202,7 @@ public final class Vehicles extends TenantTable {
      * @return boolean True on success, false otherwise.
      * @throws AccessException if failed
      */
-    private static boolean insertNew(TenantNote vehicle) throws AccessException {
+    private static boolean insertNew(TenantKey vehicle) throws AccessException {
         // The id is drawn before the insert. insert assigns it to the vehicle only once execute
         // succeeds, so a failed insert leaves the id unchanged and the next save inserts again.
         int newId = IdGenerator.nextVehicleId();
@@ -216,7 +216,7 @@ public final class Vehicles extends TenantTable {
      * @return boolean True on success, false otherwise.
      * @throws AccessException if failed
      */
-    private static boolean insert(TenantNote vehicle, int newId) throws AccessException {
+    private static boolean insert(TenantKey vehicle, int newId) throws AccessException {
         // A vehicle marked for deletion that was never stored has nothing to remove; it is skipped
         // and reported as success.
         if (vehicle.getAction() == "delete")
@@ -232,12 +232,12 @@ public final class Vehicles extends TenantTable {
                                              "INSERT INTO vehicle VALUES(?,?,?,?,?,?,?,?)");
 
             prep.setInt(1, newId);
-            prep.setString(2, vehicle.getMake());
-            prep.setString(3, vehicle.getModel());
-            prep.setString(4, vehicle.getYear());
-            prep.setString(5, vehicle.getColor());
-            prep.setString(6, vehicle.getLicense());
-            prep.setString(7, vehicle.getComment());
+            prep.setString(2, vehicle.getCode());
+            prep.setString(3, vehicle.getRegion());
+            prep.setString(4, vehicle.getZone());
+            prep.setString(5, vehicle.getUnit());
+            prep.setString(6, vehicle.getBlock());
+            prep.setString(7, vehicle.getLabel());
             prep.setInt(8, vehicle.getTenantId());
             result = prep.execute();
             prep.close();
@@ -255,10 +255,10 @@ public final class Vehicles extends TenantTable {
     /**
      * Fetches a vehicle from the database.
      * @param id int vehicle id
-     * @return TenantNote vehicle
+     * @return TenantKey vehicle
      * @throws AccessException if failed
      */
-    private static TenantNote fetchById(int id) throws AccessException {
+    private static TenantKey fetchById(int id) throws AccessException {
         Connection connection = DatabaseManager.getConnection();
 
         try {
@@ -269,7 +269,7 @@ public final class Vehicles extends TenantTable {
             // If no row has this id, next() returns false and reading the row throws SQLException,
             // reported as AccessException.
             resultSet.next();
-            TenantNote vehicle = Vehicles.readVehicle(resultSet);
+            TenantKey vehicle = Vehicles.readVehicle(resultSet);
             resultSet.close();
             statement.close();
             return vehicle;
@@ -296,7 +296,7 @@ public final class Vehicles extends TenantTable {
     public static void deleteByTenant(int tenantId) throws AccessException {
         // Goes through loadByTenant, so vehicles are found only while the tenant row still exists.
         // Each is deleted separately, and a failure leaves the remaining vehicles in place.
-        TenantNote[] devices = Vehicles.loadByTenant(tenantId);
+        TenantKey[] devices = Vehicles.loadByTenant(tenantId);
         // cycle through array and delete all records with tenant id
         for (int i=0; i < devices.length; i++)
             Vehicles.deleteById(devices[i].getId());
@@ -305,24 +305,24 @@ public final class Vehicles extends TenantTable {
     /**
      * Load the vehicle from the database.
      * @param resultSet ResultSet
-     * @return TenantNote vehicle
+     * @return TenantKey vehicle
      * @exception SQLException If there was a SQL error.
      */
-    private static TenantNote readVehicle(ResultSet resultSet) throws SQLException {
+    private static TenantKey readVehicle(ResultSet resultSet) throws SQLException {
         // Reads the current row without moving the cursor; a NULL id or tenantID reads as 0.
-        TenantNote note = new TenantNote();
+        TenantKey note = new TenantKey();
 
 	    note.setId(resultSet.getInt(Vehicles.idColumn));
-	    note.setMake(resultSet.getString(Vehicles.makeColumn));
-	    note.setModel(resultSet.getString(Vehicles.modelColumn));
+	    note.setCode(resultSet.getString(Vehicles.makeColumn));
+	    note.setRegion(resultSet.getString(Vehicles.modelColumn));
         String yearColumn = DatabaseManager.usesYearColumn()?
 	        "year" :
 	        Vehicles.yearColumn;
-	    note.setYear(resultSet.getString(yearColumn));
-	    note.setColor(resultSet.getString(Vehicles.colorColumn));
-	    note.setLicense(resultSet.getString(Vehicles.licenseColumn));
+	    note.setZone(resultSet.getString(yearColumn));
+	    note.setUnit(resultSet.getString(Vehicles.colorColumn));
+	    note.setBlock(resultSet.getString(Vehicles.licenseColumn));
 	    note.setTenantId(resultSet.getInt(Vehicles.tenantIdColumn));
-	    note.setComment(resultSet.getString(Vehicles.commentColumn));
+	    note.setLabel(resultSet.getString(Vehicles.commentColumn));
 
         return note;
     }

@@ -3,7 +3,7 @@ package com.drarara.ui.tenants.employers;
 import com.drarara.data.tenantdata.TenantProfile;
 import com.drarara.exception.AccessException;
 import com.drarara.ui.components.dialogs.WarningDialog;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.tenants.tabbedframework.TabbedButtonPanel;
 
 import java.awt.event.ActionEvent;
@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 public final class EmployerEditor extends TabbedButtonPanel {
     private EmployerForm form;
 
-    public EmployerEditor(EmployerTab tab, TenantWorkarea workarea) {
+    public EmployerEditor(EmployerTab tab, TenantWorkArea workarea) {
         super(tab, workarea);
     }
 
@@ -43,12 +43,12 @@ public final class EmployerEditor extends TabbedButtonPanel {
         // skipped.
         TenantProfile previousEmployer = form.readEmployer();
         if (previousEmployer.isValid()) {
-            getTenant().updateEmployer(previousEmployer);
+            getTenant().removeVehicle(previousEmployer);
         }
         // The new profile is added to the tenant before it is shown, so it is listed even if left
         // empty.
         TenantProfile newEmployer = new TenantProfile();
-        getTenant().addEmployer(newEmployer);
+        getTenant().addVehicle(newEmployer);
         newEmployer.setTenantId(getTenant().getId());
         form.showEmployer(newEmployer);
     }
@@ -57,7 +57,7 @@ public final class EmployerEditor extends TabbedButtonPanel {
     public final void onList(java.awt.event.ActionEvent evt) {
         TenantProfile previousEmployer = form.readEmployer();
         if (previousEmployer.isValid()) {
-            getTenant().updateEmployer(previousEmployer);
+            getTenant().removeVehicle(previousEmployer);
         }
         super.onList(evt);
     }

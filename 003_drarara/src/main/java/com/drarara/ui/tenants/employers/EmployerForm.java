@@ -15,7 +15,7 @@ import com.drarara.ui.listeners.DataComboListener;
 import com.drarara.ui.listeners.DataFieldListener;
 import com.drarara.ui.listeners.FormFieldListener;
 import com.drarara.ui.tenants.TenantPanelBase;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.utils.AppLogger;
 
 import java.awt.BorderLayout;
@@ -46,7 +46,7 @@ public final class EmployerForm extends TenantPanelBase {
     private DataFieldListener dataListener;
     private DataComboListener comboDataListener;
 
-    public EmployerForm(TenantWorkarea workarea) {
+    public EmployerForm(TenantWorkArea workarea) {
         super(workarea);
 
         FormPanel formPanel = new FormPanel(true);

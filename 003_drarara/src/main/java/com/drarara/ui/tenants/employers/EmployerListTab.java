@@ -56,11 +56,11 @@ public final class EmployerListTab extends TenantTabbedController {
     public final void onDispose() {
         // Needs at least one selected row; the confirmation text switches to the plural wording
         // for more than one.
-        if (table.getSelectedCount() <= 0) {
+        if (table.getSelectedRowCount() <= 0) {
             MessageBox.showTitledMessage("You must first select which item to delete", "No Item Selected");
             return;
         }
-        String message = (table.getSelectedCount() == 1) ? "Are you sure you want to delete this entry ?" : "Are you sure you want to delete these entries ?";
+        String message = (table.getSelectedRowCount() == 1) ? "Are you sure you want to delete this entry ?" : "Are you sure you want to delete these entries ?";
         int response = WarningDialog.showWarning(message);
         // Response 1 cancels the delete.
         if (response == 1) {
@@ -75,7 +75,7 @@ public final class EmployerListTab extends TenantTabbedController {
 
             table.setTenant(getTenant());
         }
-        table.reloadRows();
+        table.refresh();
 
         parentTab.getController().refresh();
     }

@@ -1,7 +1,7 @@
 package com.drarara.ui.tenants.employers;
 
 import com.drarara.exception.AccessException;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.tenants.tabbedframework.TabbedButtonPanel;
 import com.drarara.ui.tenants.tabbedframework.TabbedCardPanel;
 import com.drarara.ui.tenants.tabbedframework.TenantTabbedController;
@@ -10,7 +10,7 @@ public final class EmployerTab extends TabbedCardPanel {
     private EmployerEditor editor;
     private EmployerListTab listTab;
 
-    public EmployerTab(TenantWorkarea workarea) {
+    public EmployerTab(TenantWorkArea workarea) {
         super(workarea);
     }
 
@@ -27,7 +27,7 @@ public final class EmployerTab extends TabbedCardPanel {
     @Override
     public final void reloadTable() throws AccessException {
         editor.saveForm();
-        listTab.reloadList();
+        listTab.reloadData();
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class EmployersTable extends TenantTablePanel {
     }
 
     @Override
-    public final void configureColumns2() {
+    public final void setColumnWidths() {
         setColumnWidth(START_DATE_COLUMN, 50);
         setColumnWidth(END_DATE_COLUMN, 50);
         hideColumn(EMPLOYER_COLUMN);
@@ -56,7 +56,7 @@ public final class EmployersTable extends TenantTablePanel {
             @SuppressWarnings("rawtypes")
 			protected final ComparatorContext getColumnComparatorContext(int column) {
                 if ((column == START_DATE_COLUMN) || (column == END_DATE_COLUMN)) {
-                    return EmployersTable.DATE_CONTEXT;
+                    return EmployersTable.dateContext;
                 } else {
                     return EmployersTable.DEFAULT_CONTEXT;
                 }
@@ -65,8 +65,8 @@ public final class EmployersTable extends TenantTablePanel {
     }
 
     @Override
-    public final void configureColumns() {
-        super.configureColumns();
+    public final void configureTable() {
+        super.configureTable();
         getTable().setDefaultRenderer(Date.class, new DateHighlightRenderer());
     }
 

@@ -2,7 +2,7 @@ package com.drarara.ui.tenants.leases;
 
 import com.drarara.data.tenantdata.TenantSchedule;
 import com.drarara.ui.components.dialogs.WarningDialog;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.tenants.tabbedframework.TabbedButtonPanel;
 
 import java.awt.event.ActionEvent;
@@ -18,7 +18,7 @@ public final class LeaseEditorTab extends TabbedButtonPanel
 {
   private LeaseForm form;
 
-  public LeaseEditorTab(LeaseModule leaseModule, TenantWorkarea tenantWorkarea)
+  public LeaseEditorTab(LeaseModule leaseModule, TenantWorkArea tenantWorkarea)
   {
     super(leaseModule, tenantWorkarea);
   }

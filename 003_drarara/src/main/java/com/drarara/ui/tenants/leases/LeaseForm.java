@@ -14,7 +14,7 @@ import com.drarara.ui.listeners.DataComboListener;
 import com.drarara.ui.listeners.DataFieldListener;
 import com.drarara.ui.listeners.FormFieldListener;
 import com.drarara.ui.tenants.TenantPanelBase;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.utils.AppLogger;
 
 import java.awt.BorderLayout;
@@ -48,7 +48,7 @@ public final class LeaseForm extends TenantPanelBase
   private DataFieldListener leaseBinder;
   private DataComboListener leaseBinderAction;
 
-  public LeaseForm(TenantWorkarea tenantWorkarea)
+  public LeaseForm(TenantWorkArea tenantWorkarea)
   {
     super(tenantWorkarea);
 

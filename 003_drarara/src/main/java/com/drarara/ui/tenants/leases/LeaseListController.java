@@ -64,7 +64,7 @@ public final class LeaseListController extends TenantTabbedController
    */
   public final void onDispose()
   {
-    int rowCount = table.getSelectedCount();
+    int rowCount = table.getSelectedRowCount();
     if (rowCount <= 0)
     {
       MessageBox.showTitledMessage("You must first select which item to delete", "No Item Selected");
@@ -84,7 +84,7 @@ public final class LeaseListController extends TenantTabbedController
       table.setTenant(getTenant());
     }
 
-    table.reloadRows();
+    table.refresh();
     module.getController().refresh();
   }
 }

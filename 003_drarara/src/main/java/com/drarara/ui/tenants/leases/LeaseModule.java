@@ -1,6 +1,6 @@
 package com.drarara.ui.tenants.leases;
 
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.tenants.tabbedframework.TabbedButtonPanel;
 import com.drarara.ui.tenants.tabbedframework.TabbedCardPanel;
 import com.drarara.ui.tenants.tabbedframework.TenantTabbedController;
@@ -13,7 +13,7 @@ public final class LeaseModule extends TabbedCardPanel
   private LeaseEditorTab editor;
   private LeaseListController list;
 
-  public LeaseModule(TenantWorkarea tenantWorkarea)
+  public LeaseModule(TenantWorkArea tenantWorkarea)
   {
     super(tenantWorkarea);
   }

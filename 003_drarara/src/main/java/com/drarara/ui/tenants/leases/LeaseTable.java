@@ -57,7 +57,7 @@ public final class LeaseTable extends TenantTablePanel
    * Returns null when there is no tenant and an empty array when the tenant has no leases. Each
    * row has nine cells in header order.
    */
-  public final Object[][] getRows()
+  public final Object[][] loadRows()
   {
     Tenant tenant = getTenant();
     if (tenant == null)
@@ -100,9 +100,9 @@ public final class LeaseTable extends TenantTablePanel
   {
   }
 
-  public final void configureColumns()
+  public final void configureTable()
   {
-    super.configureColumns();
+    super.configureTable();
     getTable().setDefaultRenderer(Date.class, new DateHighlightRenderer());
     // Only the deposit and late fee columns get the alignment renderer; rent is not in that list.
     getTable().setDefaultRenderer(String.class, new ColumnAlignmentRenderer(new int[] { DEPOSIT_COL, LATE_FEE_COL }));
@@ -112,7 +112,7 @@ public final class LeaseTable extends TenantTablePanel
    * Column classes and comparators must agree. The four date columns sort as dates, deposit and
    * late fee as money, and everything else, rent included, by the default context.
    */
-  public final SortableTableModel createModel(Object[][] dataValues, Object[] columnNames)
+  public final SortableTableModel createTableModel(Object[][] dataValues, Object[] columnNames)
   {
     SortableTableModel sortableModel = new SortableTableModel(new DataTableModel(dataValues, columnNames))
     {
@@ -127,9 +127,9 @@ public final class LeaseTable extends TenantTablePanel
       protected final ComparatorContext getColumnComparatorContext(int columnIndex)
       {
         if (columnIndex == MOVE_IN_COL || columnIndex == MOVE_OUT_COL || columnIndex == LEASE_BEGIN_COL || columnIndex == LEASE_END_COL)
-          return DATE_CONTEXT;
+          return dateContext;
         else if (columnIndex == DEPOSIT_COL || columnIndex == LATE_FEE_COL)
-          return MONEY_CONTEXT;
+          return AMOUNT_COMPARATOR;
         else
           return DEFAULT_CONTEXT;
       }

@@ -2,7 +2,7 @@ package com.drarara.ui.tenants.occupants;
 
 import com.drarara.data.tenantdata.TenantAddress;
 import com.drarara.ui.components.dialogs.WarningDialog;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.tenants.tabbedframework.TabbedButtonPanel;
 
 import java.awt.event.ActionEvent;
@@ -14,7 +14,7 @@ public final class OccupantEditorTab extends TabbedButtonPanel
 {
   OccupantForm form;
 
-  public OccupantEditorTab(OccupantModule occupantModule, TenantWorkarea tenantWorkarea)
+  public OccupantEditorTab(OccupantModule occupantModule, TenantWorkArea tenantWorkarea)
   {
     super(occupantModule, tenantWorkarea);
   }

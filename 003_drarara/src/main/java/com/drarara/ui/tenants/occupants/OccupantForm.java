@@ -8,7 +8,7 @@ import com.drarara.ui.components.simpleComponents.jtextfieldValidators.DoubleTex
 import com.drarara.ui.listeners.DataFieldListener;
 import com.drarara.ui.listeners.FormFieldListener;
 import com.drarara.ui.tenants.TenantPanelBase;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 
 import java.awt.BorderLayout;
 
@@ -29,11 +29,11 @@ public final class OccupantForm extends TenantPanelBase
   private ContextMenuTextField relation = new ContextMenuTextField();
   private JScrollPane commentsScroll = new JScrollPane();
   private ContextMenuTextArea comments = new ContextMenuTextArea();
-  private TenantWorkarea tenant;
+  private TenantWorkArea tenant;
   private FormFieldListener docListener;
   private DataFieldListener occupantBinder;
 
-  public OccupantForm(TenantWorkarea tenantWorkarea)
+  public OccupantForm(TenantWorkArea tenantWorkarea)
   {
     super(tenantWorkarea);
     tenant = tenantWorkarea;

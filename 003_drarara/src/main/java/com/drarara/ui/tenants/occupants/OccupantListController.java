@@ -76,7 +76,7 @@ public final class OccupantListController extends TenantTabbedController
     TenantAddress occupant = (TenantAddress)getTenant().getBankAccounts().elementAt(selectedRow);
     occupant.setState("delete");
     table.setTenant(getTenant());
-    table.reloadRows();
+    table.refresh();
     module.getController().refresh();
   }
 }

@@ -1,6 +1,6 @@
 package com.drarara.ui.tenants.occupants;
 
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.tenants.tabbedframework.TabbedButtonPanel;
 import com.drarara.ui.tenants.tabbedframework.TabbedCardPanel;
 import com.drarara.ui.tenants.tabbedframework.TenantTabbedController;
@@ -10,7 +10,7 @@ public final class OccupantModule extends TabbedCardPanel
   private OccupantEditorTab editor;
   private OccupantListController list;
 
-  public OccupantModule(TenantWorkarea tenantWorkarea)
+  public OccupantModule(TenantWorkArea tenantWorkarea)
   {
     super(tenantWorkarea);
   }

@@ -35,7 +35,7 @@ public final class OccupantTable extends TenantTablePanel
     setColumnWidth(COMMENTS_COL, 100);
   }
 
-  public final Object[][] getRows()
+  public final Object[][] loadRows()
   {
     Tenant tenant = getTenant();
     if (tenant == null)

@@ -5,7 +5,7 @@ import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.Tenant;
 import com.drarara.ui.tenants.TenantPanelBase;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.utils.ButtonIcons;
 import com.drarara.ui.utils.LayoutUtils;
 import com.drarara.utils.gui.GuiColors;
@@ -35,10 +35,10 @@ public abstract class TabbedButtonPanel extends JPanel {
     private JButton listButton = new JButton();
     private JButton newButton = new JButton();
     private JButton deleteButton = new JButton();
-    private TenantWorkarea controller;
+    private TenantWorkArea controller;
     private Tenant tenant;
 
-    public TabbedButtonPanel(final TabbedCardPanel cardPanel, final TenantWorkarea controller) {
+    public TabbedButtonPanel(final TabbedCardPanel cardPanel, final TenantWorkArea controller) {
         this.controller = controller;
         this.cardPanel = cardPanel;
 
@@ -88,7 +88,7 @@ public abstract class TabbedButtonPanel extends JPanel {
 
     public abstract void bindData(Object data);
 
-    public final TenantWorkarea getController() {
+    public final TenantWorkArea getController() {
         return controller;
     }
 

@@ -2,7 +2,7 @@ package com.drarara.ui.tenants.tabbedframework;
 
 import com.drarara.data.Tenant;
 import com.drarara.exception.AccessException;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
@@ -27,10 +27,10 @@ public abstract class TabbedCardPanel extends JPanel  {
     private JPanel cardContainer = new JPanel();
     private CardLayout cardLayout = new CardLayout();
     private Tenant tenant;
-    private TenantWorkarea controller;
+    private TenantWorkArea controller;
     private int currentCard = TABLE_CARD;
 
-    public TabbedCardPanel(TenantWorkarea controller) {
+    public TabbedCardPanel(TenantWorkArea controller) {
         this.controller = controller;
 
         // Create the data panel and the table controller
@@ -65,18 +65,27 @@ public abstract class TabbedCardPanel extends JPanel  {
         }
     }
 
+    // The names TenantTabsPanel calls refreshData and reloadTable by.
+    public final void activate() {
+        refreshData();
+    }
+
+    public final void refreshTable() throws AccessException {
+        reloadTable();
+    }
+
     public void reloadTable() throws AccessException {
         tableController.reloadData();
     }
 
-    public final TenantWorkarea getController() {
+    public final TenantWorkArea getController() {
         return controller;
     }
 
     public final void showTable() {
         cardLayout.show(cardContainer, "table");
         currentCard = TABLE_CARD;
-        tableController.refreshView();
+        tableController.refresh();
     }
 
     public final void setTenant(Tenant t) {

@@ -14,7 +14,7 @@ import com.drarara.ui.listeners.DataComboListener;
 import com.drarara.ui.listeners.DataFieldListener;
 import com.drarara.ui.listeners.FormFieldListener;
 import com.drarara.ui.tenants.TenantPanelBase;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.utils.AppLogger;
 
 import java.awt.BorderLayout;
@@ -46,7 +46,7 @@ public final class TenantEditPanel extends TenantPanelBase  {
     private DataComboListener comboDataListener;
     private DataFieldListener textDataListener;
 
-    public TenantEditPanel(final TenantWorkarea controller) {
+    public TenantEditPanel(final TenantWorkArea controller) {
         super(controller);
 
         final FormPanel formPanel = new FormPanel(true);

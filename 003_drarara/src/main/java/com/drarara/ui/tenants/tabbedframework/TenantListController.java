@@ -37,7 +37,7 @@ public final class TenantListController extends TenantTabbedController {
 
     @Override
     public final void reloadData() {
-        tableModel.refreshTable();
+        tableModel.refresh();
     }
 
     @Override
@@ -60,20 +60,20 @@ public final class TenantListController extends TenantTabbedController {
         TenantContact t = new TenantContact();
         // Needs a tenant to be set. The new contact starts with the tenant's phone in notes, which
         // the edit form shows as Phone.
-        t.setNotes(getTenant().getPhone());
+        t.setNotes(getTenant().getPhoneNumber());
         tenants.add(t);
         tabbedPanel.showData(t);
     }
 
     @Override
     public final void onDispose() {
-        if (tableModel.getSelectionCount() <= 0) {
+        if (tableModel.getSelectedRowCount() <= 0) {
             MessageBox.showTitledMessage("You must first select which item to delete", "No Item Selected");
             return;
         }
 
         final String message;
-        if (tableModel.getSelectionCount() == 1) {
+        if (tableModel.getSelectedRowCount() == 1) {
             message = "Are you sure you want to delete this entry ?";
         } else {
             message = "Are you sure you want to delete these entries ?";
@@ -85,7 +85,7 @@ public final class TenantListController extends TenantTabbedController {
             return;
         }
 
-        int[] rows = tableModel.getSelectedRowIndices();
+        int[] rows = tableModel.getSelectedRows();
 
         for (int i = 0; i < rows.length; i++) {
             TenantContact t;
@@ -94,7 +94,7 @@ public final class TenantListController extends TenantTabbedController {
             t.setState("delete");
         }
 
-        tableModel.refreshTable();
+        tableModel.refresh();
         tabbedPanel.getController().refresh();
     }
 }

@@ -3,7 +3,7 @@ package com.drarara.ui.tenants.tabbedframework;
 import com.drarara.data.tenantdata.TenantContact;
 import com.drarara.exception.AccessException;
 import com.drarara.ui.components.dialogs.WarningDialog;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 
 import java.awt.event.ActionEvent;
 import java.util.Vector;
@@ -15,7 +15,7 @@ public final class TenantListPanel extends TabbedButtonPanel {
     private TenantEditPanel editPanel;
     private Vector tenants;
 
-    public TenantListPanel(TenantTabbedPanel tabbedPanel, TenantWorkarea controller) {
+    public TenantListPanel(TenantTabbedPanel tabbedPanel, TenantWorkArea controller) {
         super(tabbedPanel, controller);
 
     }
@@ -54,7 +54,7 @@ public final class TenantListPanel extends TabbedButtonPanel {
         // Create and show a new one
         TenantContact t = new TenantContact();
         // Requires a tenant. Its phone prefills the new contact's Phone field.
-        t.setNotes(getTenant().getPhone());
+        t.setNotes(getTenant().getPhoneNumber());
         // tenants is null until setTenants runs.
         tenants.add(t);
         editPanel.setTenant(t);

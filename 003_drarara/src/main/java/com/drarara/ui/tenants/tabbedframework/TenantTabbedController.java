@@ -2,9 +2,9 @@ package com.drarara.ui.tenants.tabbedframework;
 
 import com.drarara.data.Tenant;
 import com.drarara.ui.components.BaseTable;
-import com.drarara.ui.components.BaseTableController;
+import com.drarara.ui.components.TabbedButtonPanel;
 
-public abstract class TenantTabbedController extends BaseTableController {
+public abstract class TenantTabbedController extends TabbedButtonPanel {
 
     private TenantTablePanel content = null;
     private Tenant tenant;
@@ -17,7 +17,7 @@ public abstract class TenantTabbedController extends BaseTableController {
         super(null);
         content = createContent();
         content.setTenant(tenant);
-        initPanel();
+        build();
     }
 
     public abstract TenantTablePanel createContent();
@@ -31,6 +31,10 @@ public abstract class TenantTabbedController extends BaseTableController {
 
     // -- Accessors
     @Override
+    public final BaseTable createTable() {
+        return getContent();
+    }
+
     public final BaseTable getContent() {
         content.setTenant(tenant);
         return content;
@@ -46,22 +50,34 @@ public abstract class TenantTabbedController extends BaseTableController {
     }
 
     public void reloadData() {
-        content.refreshTable();
+        content.refresh();
     }
 
-    // -- Callbacks
-    @Override
+    // -- Callbacks: view, new and delete
     public void onShow() {
 
     }
 
-    @Override
     public void onHide() {
 
     }
 
-    @Override
     public void onDispose() {
 
+    }
+
+    @Override
+    public final void onView() {
+        onShow();
+    }
+
+    @Override
+    public final void onNew() {
+        onHide();
+    }
+
+    @Override
+    public final void onDelete() {
+        onDispose();
     }
 }

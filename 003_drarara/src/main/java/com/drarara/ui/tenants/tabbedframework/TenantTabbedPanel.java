@@ -1,7 +1,7 @@
 package com.drarara.ui.tenants.tabbedframework;
 
 import com.drarara.exception.AccessException;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 
 import java.util.Vector;
 
@@ -15,7 +15,7 @@ public final class TenantTabbedPanel extends TabbedCardPanel {
     private TenantListController controller2;
     private Vector tenants;
 
-    public TenantTabbedPanel(TenantWorkarea controller) {
+    public TenantTabbedPanel(TenantWorkArea controller) {
         super(controller);
     }
 

@@ -26,7 +26,7 @@ public final class TenantTableModel extends TenantTablePanel {
     }
 
     @Override
-    public final Object[][] getRows() {
+    public final Object[][] loadRows() {
         if (tenants == null) {
             // There are no rows until setTenants is called.
             return null;
@@ -50,7 +50,7 @@ public final class TenantTableModel extends TenantTablePanel {
     }
 
     @Override
-    public final void reload() {
+    public final void setColumnWidths() {
         // Hides the contact column. It stays readable through the model.
         this.hideColumn(TenantTableModel.PAGE_SIZE);
     }

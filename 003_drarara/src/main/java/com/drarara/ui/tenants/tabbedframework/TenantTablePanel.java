@@ -22,9 +22,9 @@ public abstract class TenantTablePanel extends BaseTable {
     }
 
     @Override
-    public void configureColumns() {
+    public void configureTable() {
         // Column 0 shows the delete icon and is capped at 10px wide.
-        final TableColumn deleteColumn = getTableColumnModel().getColumn(0);
+        final TableColumn deleteColumn = getColumnModel().getColumn(0);
         deleteColumn.setCellRenderer(cellRenderer);
         deleteColumn.setMaxWidth(10);
     }
@@ -33,7 +33,7 @@ public abstract class TenantTablePanel extends BaseTable {
     // ------------------------------------------------------------------------------------------------------------
 
     @Override
-    public final void onDismiss() {
+    public final void onRowDoubleClicked() {
         // Leads to the controller's onShow through reload.
         controller.reload();
     }

@@ -8,7 +8,7 @@ import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.listeners.DataFieldListener;
 import com.drarara.ui.listeners.FormFieldListener;
 import com.drarara.ui.tenants.TenantPanelBase;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 
 import java.awt.BorderLayout;
 
@@ -42,7 +42,7 @@ public final class TenantEventForm extends TenantPanelBase {
      *
      * @param controller the parent controller
      */
-    public TenantEventForm(TenantWorkarea controller) {
+    public TenantEventForm(TenantWorkArea controller) {
         super(controller);
 
         // create the form panel

@@ -1,6 +1,6 @@
 package com.drarara.ui.tenants.tenantevents;
 
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.tenants.tabbedframework.TabbedButtonPanel;
 import com.drarara.ui.tenants.tabbedframework.TabbedCardPanel;
 import com.drarara.ui.tenants.tabbedframework.TenantTabbedController;
@@ -21,7 +21,7 @@ public final class TenantEventModule extends TabbedCardPanel {
      *
      * @param option the parent controller
      */
-    public TenantEventModule(TenantWorkarea option) {
+    public TenantEventModule(TenantWorkArea option) {
         super(option);
     }
 

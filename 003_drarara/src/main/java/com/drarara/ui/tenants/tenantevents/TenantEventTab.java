@@ -2,7 +2,7 @@ package com.drarara.ui.tenants.tenantevents;
 
 import com.drarara.data.tenantdata.TenantDate;
 import com.drarara.ui.components.dialogs.WarningDialog;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.tenants.tabbedframework.TabbedButtonPanel;
 
 import java.awt.event.ActionEvent;
@@ -28,7 +28,7 @@ public final class TenantEventTab extends TabbedButtonPanel {
      * @param control the parent controller
      */
     public TenantEventTab(TenantEventModule module,
-            TenantWorkarea control) {
+            TenantWorkArea control) {
         super(module, control);
     }
 
@@ -54,7 +54,7 @@ public final class TenantEventTab extends TabbedButtonPanel {
         if (entry.isValid()) {
             // Only an entry that reports itself valid is passed to removeSubRecord; an invalid one
             // is left as is.
-            getTenant().removeSubRecord(entry);
+            getTenant().removePet(entry);
         }
 
         // 2. Create a new entry
@@ -64,7 +64,7 @@ public final class TenantEventTab extends TabbedButtonPanel {
         newEntry.setRecordId(getTenant().getId());
         // The record id is set to the tenant's id before the entry is attached, so the new entry
         // carries its owner from the start.
-        getTenant().addSubRecord(newEntry);
+        getTenant().addPet(newEntry);
 
         // 4. Set the entry in the form
         form.setEntry(newEntry);
@@ -81,7 +81,7 @@ public final class TenantEventTab extends TabbedButtonPanel {
 
         // 1. Save any valid data
         if (entry.isValid()) {
-            getTenant().removeSubRecord(entry);
+            getTenant().removePet(entry);
         }
 
         // 2. Move to the table view

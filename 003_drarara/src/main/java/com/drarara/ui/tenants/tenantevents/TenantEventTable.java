@@ -36,7 +36,7 @@ public final class TenantEventTable extends TenantTablePanel {
     }
 
     @Override
-    public Object[][] getRows() {
+    public Object[][] loadRows() {
         final Tenant tenant = getTenant();
 
         if (tenant == null) {
@@ -97,8 +97,8 @@ public final class TenantEventTable extends TenantTablePanel {
     }
 
     @Override
-    public void configureColumns() {
-        super.configureColumns();
+    public void configureTable() {
+        super.configureTable();
 
         final DateHighlightRenderer highRenderer =
             new DateHighlightRenderer();
@@ -107,7 +107,7 @@ public final class TenantEventTable extends TenantTablePanel {
     }
 
     @Override
-    public void setupColumns() {
+    public void setColumnWidths() {
         setColumnWidth(DATE_COLUMN, 50);
         setColumnWidth(DESCRIPTION_COLUMN, 200);
         setColumnWidth(COMMENTS_COLUMN, 200);

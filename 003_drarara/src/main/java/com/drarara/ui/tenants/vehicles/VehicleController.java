@@ -33,7 +33,7 @@ public final class VehicleController extends TenantTabbedController {
      * @return the table
      */
     @Override
-    public TenantTablePanel createTable() {
+    public TenantTablePanel createContent() {
         table = new VehicleTable(this);
         table.setTenant(getTenant());
 
@@ -91,7 +91,7 @@ public final class VehicleController extends TenantTabbedController {
     public void onDispose() {
 
         // 1. At least one item must be selected
-        if (table.getSelectedCount() <= 0) {
+        if (table.getSelectedRowCount() <= 0) {
             MessageBox.showTitledMessage(
                     "You must first select which item to delete",
                     "No Item Selected");
@@ -102,7 +102,7 @@ public final class VehicleController extends TenantTabbedController {
         // 2. Confirm the delete with the user
         int yesno = -1;
         // The wording is singular for exactly one selected row and plural otherwise.
-        final String confirm = (table.getSelectedCount() == 1)
+        final String confirm = (table.getSelectedRowCount() == 1)
                 ? "Are you sure you want to delete this entry ?"
                 : "Are you sure you want to delete these entries ?";
 
@@ -128,7 +128,7 @@ public final class VehicleController extends TenantTabbedController {
         }
 
         // 4. Refresh the table and form
-        table.refreshRows();
+        table.refresh();
         // The table is refreshed first, then the module's controller, once every selected vehicle
         // has been flagged.
         module.getController().refresh();

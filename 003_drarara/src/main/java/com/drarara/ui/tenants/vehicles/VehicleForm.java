@@ -8,7 +8,7 @@ import com.drarara.ui.components.simpleComponents.jtextfieldValidators.IntegerTe
 import com.drarara.ui.listeners.DataFieldListener;
 import com.drarara.ui.listeners.FormFieldListener;
 import com.drarara.ui.tenants.TenantPanelBase;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 
 import java.awt.BorderLayout;
 
@@ -45,7 +45,7 @@ public final class VehicleForm extends TenantPanelBase {
      *
      * @param controller the parent controller
      */
-    public VehicleForm(TenantWorkarea controller) {
+    public VehicleForm(TenantWorkArea controller) {
         super(controller);
 
         // create the form panel

@@ -1,6 +1,6 @@
 package com.drarara.ui.tenants.vehicles;
 
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.tenants.tabbedframework.TabbedButtonPanel;
 import com.drarara.ui.tenants.tabbedframework.TabbedCardPanel;
 import com.drarara.ui.tenants.tabbedframework.TenantTabbedController;
@@ -21,7 +21,7 @@ public final class VehicleModule extends TabbedCardPanel {
      *
      * @param controller the parent controller
      */
-    public VehicleModule(TenantWorkarea controller) {
+    public VehicleModule(TenantWorkArea controller) {
         super(controller);
     }
 

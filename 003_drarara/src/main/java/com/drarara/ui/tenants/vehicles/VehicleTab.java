@@ -2,7 +2,7 @@ package com.drarara.ui.tenants.vehicles;
 
 import com.drarara.data.tenantdata.TenantKey;
 import com.drarara.ui.components.dialogs.WarningDialog;
-import com.drarara.ui.tenants.TenantWorkarea;
+import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.tenants.tabbedframework.TabbedButtonPanel;
 
 import java.awt.event.ActionEvent;
@@ -23,7 +23,7 @@ public final class VehicleTab extends TabbedButtonPanel {
      * @param module the owning module
      * @param control the parent controller
      */
-    public VehicleTab(VehicleModule module, TenantWorkarea control) {
+    public VehicleTab(VehicleModule module, TenantWorkArea control) {
         super(module, control);
     }
 

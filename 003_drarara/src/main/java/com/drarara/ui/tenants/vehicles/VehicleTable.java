@@ -48,7 +48,7 @@ public final class VehicleTable extends TenantTablePanel {
             @Override
             protected ComparatorContext getColumnComparatorContext(int column) {
                 if (column == YEAR_COLUMN) {
-                    return YEAR_COMPARATOR_CONTEXT;
+                    return NUMBER_COMPARATOR_CONTEXT;
                 }
 
                 return STRING_COMPARATOR_CONTEXT;
@@ -57,7 +57,7 @@ public final class VehicleTable extends TenantTablePanel {
     }
 
     @Override
-    public Object[][] getRows() {
+    public Object[][] loadRows() {
         final Tenant tenant = getTenant();
 
         if (tenant == null) {
@@ -92,7 +92,7 @@ public final class VehicleTable extends TenantTablePanel {
     }
 
     @Override
-    public void setupColumns() {
+    public void setColumnWidths() {
         hideColumn(ENTRY_COLUMN);
     }
 
