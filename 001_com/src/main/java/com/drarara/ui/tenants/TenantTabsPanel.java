@@ -94,7 +94,7 @@ public class TenantTabsPanel extends TabbedContainerPanel {
       commentsPanel.showData(tenant);
       workordersPanel.setWorkorders(tenant.getWorkOrders());
       accountingPanel.setAccounts(tenant.getAccountEntries());
-      invoicesPanel.setItems(tenant.getInvoices());
+      invoicesPanel.setInvoices(tenant.getInvoices());
    }
 
    /**
@@ -162,11 +162,11 @@ public class TenantTabsPanel extends TabbedContainerPanel {
       occupantsPanel.activate();
       referencesPanel.activate();
       contactsPanel.activate();
-      vendorsPanel.activate();
-      commentsPanel.activate();
-      workordersPanel.activate();
-      accountingPanel.activate();
-      invoicesPanel.activate();
+      vendorsPanel.onClose();
+      commentsPanel.onClose();
+      workordersPanel.onClose();
+      accountingPanel.onClose();
+      invoicesPanel.refreshDataPanel();
       releaseDuplicateUnit(tenant);
       TenantDao.saveCascade(tenant);
       tenantInfoPanel.resetLocationFields();
@@ -179,7 +179,7 @@ public class TenantTabsPanel extends TabbedContainerPanel {
       commentsPanel.reloadTable();
       leasesPanel.refreshTable();
       accountingPanel.reloadTable();
-      invoicesPanel.reloadTable();
+      invoicesPanel.refreshTable();
    }
 
    /**

@@ -84,7 +84,7 @@ public class UnitPicker
     /**
      * Display the units.
      */
-    public void onAction(ActionEvent evt)
+    public void onButtonClick()
     {
         if ( building == null )
         {
@@ -139,7 +139,7 @@ public class UnitPicker
         return selectedUnit.getRowId();
     }
 
-    public String getLabel()
+    public String getButtonLabel()
     {
         return "Select";
     }

@@ -62,9 +62,9 @@ public class TenantForm extends FormPanel
 		// instance is returned, not a copy.
 		tenant.setFirstName(firstNameField.getText());
 		tenant.setLastName(lastNameField.getText());
-		tenant.setEmail(homePhoneField.getText());
-		tenant.setPhone(cellPhoneField.getText());
-		tenant.setNote(workPhoneField.getText());
+		tenant.setPhoneNumber(homePhoneField.getText());
+		tenant.setCellPhoneNumber(cellPhoneField.getText());
+		tenant.setWorkPhoneNumber(workPhoneField.getText());
 		return tenant;
 	}
 
@@ -76,9 +76,9 @@ public class TenantForm extends FormPanel
 		documentListener.setMode(1);
 		firstNameField.setText(tenant.getFirstName());
 		lastNameField.setText(tenant.getLastName());
-		homePhoneField.setText(tenant.getEmail());
-		cellPhoneField.setText(tenant.getPhone());
-		workPhoneField.setText(tenant.getNote());
+		homePhoneField.setText(tenant.getPhoneNumber());
+		cellPhoneField.setText(tenant.getCellPhoneNumber());
+		workPhoneField.setText(tenant.getWorkPhoneNumber());
 		documentListener.setMode(0);
 	}
 

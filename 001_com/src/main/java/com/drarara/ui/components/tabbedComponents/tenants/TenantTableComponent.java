@@ -15,7 +15,7 @@ public class TenantTableComponent extends TabbedTableComponent
 {
 
 	private TenantDataComponent dataPanel;
-	private TenantTableModel tableModel;
+	private TenantTableModel2 tableModel;
 	private Vector tenants;
 	private TenantTabPanel tabPanel;
 
@@ -28,8 +28,8 @@ public class TenantTableComponent extends TabbedTableComponent
 
 	public TabbedDataComponent createDataView()
 	{
-		tableModel = new TenantTableModel(this);
-		tableModel.setTenants(getData());
+		tableModel = new TenantTableModel2(this);
+		tableModel.setTenants(getTenants());
 		return tableModel;
 	}
 

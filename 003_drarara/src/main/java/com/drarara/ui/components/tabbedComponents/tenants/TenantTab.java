@@ -40,8 +40,8 @@ extends TabbedTablePanel
 	{
 		// The model is created here, so setTenants, which passes the list straight to the model,
 		// may only run after createTable.
-		model = new TenantTableModel(this, getTabName());
-		model.setTenants(getData());
+		model = new TenantTableModel(this, getTitle());
+		model.setTenants(getTenants());
 		return model;
 	}
 
@@ -88,7 +88,7 @@ extends TabbedTablePanel
 
 		int i;
 		// A negative index means no row is selected; the user is told and nothing is shown.
-		if ((i = model.getSelectedIndex()) < 0)
+		if ((i = model.getSelectedRow()) < 0)
 		{
 			MessageBox.showTitledMessage("You must first select which tenant to view", "No Tenant Selected");
 			return;

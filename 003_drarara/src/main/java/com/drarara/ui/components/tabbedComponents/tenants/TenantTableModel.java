@@ -57,7 +57,7 @@ extends TabbedTableSource
 
 
     @Override
-    public final void configureColumns()
+    public final void setColumnWidths()
     {
 
 		setColumnWidth(NAME_COLUMN,  	175);

@@ -8,7 +8,7 @@ import com.drarara.ui.components.tabbedComponents.TabbedTableComponent;
 import java.util.Collections;
 import java.util.Vector;
 
-public class TenantTableModel extends TabbedDataComponent
+public class TenantTableModel2 extends TabbedDataComponent
 {
 
 	/**
@@ -22,7 +22,7 @@ public class TenantTableModel extends TabbedDataComponent
 
 	private Vector tenants;
 
-	public TenantTableModel(TabbedTableComponent tableComponent)
+	public TenantTableModel2(TabbedTableComponent tableComponent)
 	{
 		super(tableComponent);
 		tenants = new Vector();
@@ -56,9 +56,9 @@ public class TenantTableModel extends TabbedDataComponent
 			Tenant tenant = (Tenant)tenants.elementAt(i);
 			String entry[] = {tenant.getFullName(),
 					tenant.getAddress(),
-					tenant.getEmail(),
-					tenant.getPhone(),
-					tenant.getNote()};
+					tenant.getPhoneNumber(),
+					tenant.getCellPhoneNumber(),
+					tenant.getWorkPhoneNumber()};
 			data[i] = entry;
 		}
 
