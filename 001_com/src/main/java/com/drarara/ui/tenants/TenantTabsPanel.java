@@ -91,7 +91,7 @@ public class TenantTabsPanel extends TabbedContainerPanel {
       vehiclesPanel.setTenant(tenant);
       eventsPanel.setTenant(tenant);
       vendorsPanel.setVendors(tenant.getVendors());
-      commentsPanel.showData(tenant);
+      commentsPanel.setData(tenant);
       workordersPanel.setWorkorders(tenant.getWorkOrders());
       accountingPanel.setAccounts(tenant.getAccountEntries());
       invoicesPanel.setInvoices(tenant.getInvoices());

@@ -23,12 +23,12 @@ public class InvoiceActions extends TabbedTablePanel {
 	}
 
 	@Override
-	public final boolean allowsEdit() {
+	public final boolean isAddEnabled() {
 		return false;
 	}
 	
 	@Override
-	public final boolean allowsDelete() {
+	public final boolean isDeleteEnabled() {
 		return false;
 	}
 	
@@ -42,7 +42,7 @@ public class InvoiceActions extends TabbedTablePanel {
 	@Override
 	public final TabbedTableSource createTable() {
 		table = newTable();
-		table.setInvoices(getData());
+		table.setInvoices(getInvoices());
 		
 		return table;
 	}
