@@ -3,12 +3,12 @@ package com.drarara.ui.tenants.tenantevents;
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.Tenant;
-import com.drarara.data.tenantdata.TenantAgreement;
+import com.drarara.data.tenantdata.TenantDate;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
-import com.drarara.ui.components.common.comparators.tenant.TenantEventComparator;
-import com.drarara.ui.tenants.tabbedframework.TabbedDataPanel;
-import com.drarara.ui.tenants.tabbedframework.TabbedFrame;
+import com.drarara.ui.components.common.comparators.tenant.TenantGroupComparator;
+import com.drarara.ui.tenants.tabbedframework.TenantTablePanel;
+import com.drarara.ui.tenants.tabbedframework.TenantTabbedController;
 
 import java.util.Collections;
 import java.util.Vector;
@@ -16,7 +16,7 @@ import java.util.Vector;
 /**
  * A class for use in displaying the tenant events tab data
  */
-public final class TenantEventsTable extends TabbedDataPanel {
+public final class TenantEventsTable extends TenantTablePanel {
 
 
     /**
@@ -31,7 +31,7 @@ public final class TenantEventsTable extends TabbedDataPanel {
     protected final static int DATA_COLUMN = 4;
     
     
-    public TenantEventsTable(TabbedFrame frame){
+    public TenantEventsTable(TenantTabbedController frame){
         super(frame, "2612051234am");
         
     }
@@ -45,7 +45,7 @@ public final class TenantEventsTable extends TabbedDataPanel {
      * @return object[][] the data for use in the TenantEventsTable
      */
     @Override
-    public final Object[][] getTableData() {
+    public final Object[][] loadRows() {
         // When no tenant is loaded this returns null, not an empty array.
         Tenant tenant = null;
         if((tenant = getTenant()) == null) return null;
@@ -60,14 +60,14 @@ public final class TenantEventsTable extends TabbedDataPanel {
         Object[][] data = new Object[events.size()][];
         
         for(int i = 0; i < events.size(); i++){
-            TenantAgreement event = (TenantAgreement) events.elementAt(i);
+            TenantDate event = (TenantDate) events.elementAt(i);
             // The last cell holds the TenantAlert itself so a row can be traced back to its
             // record. setColumnWidths hides that column.
             data[i] =  new Object[]{
-                        event.getIndicator(), //leave column index 0 blank
+                        event.getState2(), //leave column index 0 blank
                         event.getDate(),
-                        event.getDescription(),
-                        event.getComments(),
+                        event.getReference(),
+                        event.getMemo(),
                         event // this is the data column can't see it
                     };
         }
@@ -105,9 +105,9 @@ public final class TenantEventsTable extends TabbedDataPanel {
 
 
     @Override
-    public final void setupRenderers() {
+    public final void configureTable() {
         //first let's set the tables renderers etc
-        super.setupRenderers();
+        super.configureTable();
         // This runs after super.setupRenderers, so if the base also registers a Date renderer,
         // this one replaces it.
         l_setDateRenderer();
@@ -115,7 +115,7 @@ public final class TenantEventsTable extends TabbedDataPanel {
 
     private void l_setDateRenderer() {
         getTable().setDefaultRenderer(java.util.Date.class, 
-                               new com.drarara.ui.components.common.renderers.DateCellRenderer());
+                               new com.drarara.ui.components.common.renderers.DateHighlightRenderer());
     }
 
     /**
@@ -149,7 +149,7 @@ public final class TenantEventsTable extends TabbedDataPanel {
 
         // The sort works on the tenant's own vector in place, so the new order also stays on the
         // Tenant after the table is built.
-        Collections.sort(v, new TenantEventComparator());
+        Collections.sort(v, new TenantGroupComparator());
     }
 
 

@@ -3,12 +3,12 @@ package com.drarara.ui.tenants.vehicles;
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.Tenant;
-import com.drarara.data.tenantdata.TenantNote;
+import com.drarara.data.tenantdata.TenantKey;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
-import com.drarara.ui.components.common.comparators.tenant.VehicleComparator;
-import com.drarara.ui.tenants.tabbedframework.TabbedDataPanel;
-import com.drarara.ui.tenants.tabbedframework.TabbedFrame;
+import com.drarara.ui.components.common.comparators.tenant.TenantCodeComparator;
+import com.drarara.ui.tenants.tabbedframework.TenantTablePanel;
+import com.drarara.ui.tenants.tabbedframework.TenantTabbedController;
 
 import java.util.Collections;
 import java.util.Vector;
@@ -16,7 +16,7 @@ import java.util.Vector;
 /**
  * A class for use in displaying the vehicles tab data
  */
-public final class VehiclesTable extends TabbedDataPanel {
+public final class VehiclesTable extends TenantTablePanel {
 
 
     /**
@@ -27,7 +27,7 @@ public final class VehiclesTable extends TabbedDataPanel {
     
     private static String[] columnNames = {" ", "Make", "Model", "Year", "License", "Color", "Comments", "data"};
     
-    public VehiclesTable(TabbedFrame frame){
+    public VehiclesTable(TenantTabbedController frame){
         super(frame, "2612051235am");
         
     }
@@ -68,7 +68,7 @@ public final class VehiclesTable extends TabbedDataPanel {
      * @return object[][] the data for use in the VehiclesTable
      */
     @Override
-    public final Object[][] getTableData() {
+    public final Object[][] loadRows() {
         Tenant tenant = null;
         // When no tenant is loaded this returns null, not an empty array.
         if((tenant = getTenant()) == null) return null;
@@ -76,21 +76,21 @@ public final class VehiclesTable extends TabbedDataPanel {
         //let's sort the vector for display
         sortVehicles();
 
-        Vector vehicles = tenant.getVehicles();
+        Vector vehicles = tenant.getApplications();
         //now build the 2d object array
         Object[][] data = new Object[vehicles.size()][];
         for(int i = 0; i < vehicles.size(); i++){
-            TenantNote vehicle = (TenantNote) vehicles.elementAt(i);
-            // Cell order must follow columnNames. The final cell carries the TenantNote itself for
+            TenantKey vehicle = (TenantKey) vehicles.elementAt(i);
+            // Cell order must follow columnNames. The final cell carries the TenantKey itself for
             // row lookups and is hidden.
             data[i] =  new Object[]{
-                        vehicle.getIndicator(), //leave column index 0 blank
-                        vehicle.getMake(),
-                        vehicle.getModel(),
-                        vehicle.getYear(),
-                        vehicle.getLicense(),
-                        vehicle.getColor(),
-                        vehicle.getComments(),
+                        vehicle.getState2(), //leave column index 0 blank
+                        vehicle.getCode(),
+                        vehicle.getRegion(),
+                        vehicle.getZone(),
+                        vehicle.getBlock(),
+                        vehicle.getUnit(),
+                        vehicle.getLabel(),
                         vehicle
                     };
 
@@ -123,10 +123,10 @@ public final class VehiclesTable extends TabbedDataPanel {
      * sorts the tenant's vehicles for display
      */
     private void sortVehicles(){
-        Vector v = getTenant().getVehicles();
+        Vector v = getTenant().getApplications();
 
         // The sort works in place on the tenant's vector, so getTableData reads the sorted order.
-        Collections.sort(v, new VehicleComparator());
+        Collections.sort(v, new TenantCodeComparator());
     }
 
 }
