@@ -24,8 +24,11 @@ public final class ToDoWorkArea extends ParentWindow {
     
     public final static String TODO_ENTRY_TAB = "ToDoEntry";
     public final static String TODO_LIST_TAB = "ToDoList";
+    // The 001/003 names of the two cards.
+    public final static String ENTRY_CARD = TODO_ENTRY_TAB;
+    public final static String LIST_CARD = TODO_LIST_TAB;
     
-    private ToDoMainPanel mainPanel;
+    private ToDoNavigationPanel mainPanel;
 
     public ToDoWorkArea(){
         super("todo");
@@ -34,7 +37,7 @@ public final class ToDoWorkArea extends ParentWindow {
         //show the list tab first
         showPanel(TODO_LIST_TAB);
         
-        mainPanel.showListView();
+        mainPanel.enterListMode();
     }
 
     public final ToDoEntryPanel getEntryPanel() {
@@ -46,7 +49,7 @@ public final class ToDoWorkArea extends ParentWindow {
     public final boolean canLeave() {
         //This checks for new/ modified form, and prompts the user to
         //save if necessary.
-        if(mainPanel.isModified()){
+        if(mainPanel.isEditing()){
             // Only option 0 ("Save") saves. Any other result leaves without saving.
             int option = MessageDialogs.showOptionDialog("Would you like to save before leaving this workarea ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
             if(option == 0){
@@ -60,7 +63,7 @@ public final class ToDoWorkArea extends ParentWindow {
     
     @Override
     public final JPanel createMainPanel() {
-        mainPanel = new ToDoMainPanel(this);
+        mainPanel = new ToDoNavigationPanel(this);
         return mainPanel;
     }
 
@@ -79,7 +82,12 @@ public final class ToDoWorkArea extends ParentWindow {
 
     public final void newEntry(){
         entryPanel.clearEntry();
-        mainPanel.setHeading("To Do Entry");
+        mainPanel.setTitle("To Do Entry");
+    }
+
+    // 001 name of newEntry.
+    public final void showEntry(){
+        newEntry();
     }
     
     
@@ -92,24 +100,33 @@ public final class ToDoWorkArea extends ParentWindow {
             //the user is already viewing an individual entry
             return false;
         }else{
-            mainPanel.setHeading("To Do Entry");
+            mainPanel.setTitle("To Do Entry");
             return listPanel.viewSelected();
         }
+    }
+
+    // 001 and 003 names of viewSelectedEntry.
+    public final boolean showList(){
+        return viewSelectedEntry();
+    }
+
+    public final boolean goBack(){
+        return viewSelectedEntry();
     }
     
     @Override
     public final void updateControls() {
-        mainPanel.updateControls();
+        mainPanel.enterEditMode();
     }
     
     public final void showTodoList() {
-        mainPanel.showList();
-        mainPanel.setHeading("To Do Entry");
+        mainPanel.enterViewMode();
+        mainPanel.setTitle("To Do Entry");
     }
     
 
     public final void reloadList(){
-        mainPanel.reloadList();
+        mainPanel.hideSaveButton();
     }
     
     @Override
@@ -125,7 +142,17 @@ public final class ToDoWorkArea extends ParentWindow {
             
         }
     }
+
+    // 001 name of saveEntry.
+    public final void save(){
+        saveEntry();
+    }
     
+    // 003 name of printCurrent.
+    public final void printReport(){
+        printCurrent();
+    }
+
     public final void printCurrent(){
         JPanel comp = getCurrentPanel();
         if(comp instanceof ToDoEntryPanel){

@@ -19,9 +19,12 @@ public final class WorkorderArea extends ParentWindow {
 	// constants used to locate parts of the workarea
 	public static final String WORKORDER_ENTRY = "WorkorderEntry";
 	public static final String WORKORDER_LIST = "WorkorderList";
+	// The 001 names of the two views.
+	public static final String ENTRY_CARD = WORKORDER_ENTRY;
+	public static final String LIST_CARD = WORKORDER_LIST;
 
 	// class components
-	private WorkorderAreaPanel table;
+	private WorkorderToolbar table;
 	/**
 	 * These initializers run only after the ParentWindow constructor returns, so entryPanel and
 	 * listPanel are still null while super() runs.
@@ -41,7 +44,7 @@ public final class WorkorderArea extends ParentWindow {
 		showView(WORKORDER_LIST);
 		// table is assigned only in createPanel, so createPanel must already have run by this
 		// point or this call fails.
-		table.initialize();
+		table.enterListMode();
 	}
 
 	/**
@@ -56,7 +59,7 @@ public final class WorkorderArea extends ParentWindow {
 	 */
 	@Override
 	public final JPanel createPanel() {
-		table = new WorkorderAreaPanel(this);
+		table = new WorkorderToolbar(this);
 		return table;
 	}
 
@@ -65,7 +68,12 @@ public final class WorkorderArea extends ParentWindow {
 	 */
 	public final void showEntry() {
 		getEntryPanel().newWorkorder();
-		table.selectItem("Workorder Entry");
+		table.setTitle("Workorder Entry");
+	}
+
+	// 001 name of showEntry.
+	public final void newWorkorder() {
+		showEntry();
 	}
 
 	/**
@@ -89,8 +97,13 @@ public final class WorkorderArea extends ParentWindow {
 			return false;
 		}
 
-		table.selectItem("Workorder Entry");
+		table.setTitle("Workorder Entry");
 		return listPanel.viewSelected();
+	}
+
+	// 001 name of leaveEntry.
+	public final boolean canLeaveList() {
+		return leaveEntry();
 	}
 
 	/**
@@ -119,7 +132,7 @@ public final class WorkorderArea extends ParentWindow {
 	 */
 	@Override
 	public final void refreshTable() {
-		table.refresh();
+		table.enterEditMode();
 	}
 
 	/**
@@ -127,14 +140,19 @@ public final class WorkorderArea extends ParentWindow {
 	 */
 	public final void resetEntry() {
 		table.reset();
-		table.selectItem("Workorder Entry");
+		table.setTitle("Workorder Entry");
 	}
 
 	/**
 	 * refreshes the list to have the latest data
 	 */
 	public final void refreshList() {
-		table.refreshList();
+		table.hideSaveButton();
+	}
+
+	// 001 name of refreshList (MainPanel calls it after reload).
+	public final void updateToolbar() {
+		refreshList();
 	}
 
 	/**
@@ -158,7 +176,7 @@ public final class WorkorderArea extends ParentWindow {
 			return;
 		getEntryPanel().reload();
 		listPanel.refreshIfVisible();
-		table.refreshList();
+		table.hideSaveButton();
 	}
 
 	/**
@@ -172,6 +190,11 @@ public final class WorkorderArea extends ParentWindow {
 			// failed.
 			MessageDialogs.showError("Error saving Workorder information to the database");
 		}
+	}
+
+	// 001 name of print.
+	public final void printCurrent() {
+		print();
 	}
 
 	/**

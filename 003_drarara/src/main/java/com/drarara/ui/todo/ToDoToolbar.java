@@ -20,7 +20,7 @@ public final class ToDoToolbar extends CrudPanel {
   }
 
   @Override
-  public final boolean canSave() {
+  public final boolean saveRecord() {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     // Always reports success, because saveEntry logs a AccessException instead of passing it on.
     workArea.saveEntry();
@@ -35,7 +35,7 @@ public final class ToDoToolbar extends CrudPanel {
     // Switches to the entry card first, since newEntry itself only resets the form and title.
     workArea.navigateTo(ToDoWorkArea.ENTRY_CARD);
     workArea.newEntry();
-    onSaved();
+    hideSaveButton();
     setTitle(ENTRY_LABEL);
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
@@ -45,18 +45,18 @@ public final class ToDoToolbar extends CrudPanel {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     super.onList();
     workArea.navigateTo(ToDoWorkArea.LIST_CARD);
-    onSaved();
+    hideSaveButton();
     setTitle(LIST_LABEL);
-    showListView();
+    enterListMode();
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 
   @Override
-  public final void onEdit() {
+  public final void cancel() {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     // super.onEdit runs only when the list card was showing and the selected entry was opened.
     if (workArea.goBack()) {
-    super.onEdit();
+    super.cancel();
     }
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }

@@ -27,7 +27,7 @@ public final class VendorListPanel extends CrudPanel
 	 * Always returns true, because saveVendor reports its own database errors instead of throwing.
 	 */
 	@Override
-	public final boolean canSave()
+	public final boolean saveRecord()
 	{
 		setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
 		workArea.saveVendor();
@@ -44,12 +44,12 @@ public final class VendorListPanel extends CrudPanel
 		workArea.navigateTo( VendorWorkArea.ENTRY_CARD );
 		workArea.newEntry();
 		setTitle( entryTitle );
-		onSaved();
+		hideSaveButton();
 		setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
 	}
 
 	@Override
-	public final void onEdit()
+	public final void cancel()
 	{
 		setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
 
@@ -57,7 +57,7 @@ public final class VendorListPanel extends CrudPanel
 		// opened. The base edit state is entered only on true.
 		if ( workArea.tryShowEntry() )
 		{
-			super.onEdit();
+			super.cancel();
 		}
 		setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
 	}
@@ -68,8 +68,8 @@ public final class VendorListPanel extends CrudPanel
 		setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
 		super.onList();
 		workArea.navigateTo( VendorWorkArea.LIST_CARD );
-		onSaved();
-		showListView();
+		hideSaveButton();
+		enterListMode();
 		setTitle( listTitle );
 		setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
 	}

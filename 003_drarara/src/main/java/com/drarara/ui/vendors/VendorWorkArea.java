@@ -4,7 +4,6 @@ import com.drarara.exception.BaseRuntimeException;
 import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
-import com.drarara.ui.vendors.vendorList.VendorTablePanel;
 import com.drarara.ui.vendors.vendors.VendorEntryPanel;
 import com.drarara.utils.AppLogger;
 import com.drarara.utils.GlobalFlags;
@@ -15,6 +14,9 @@ public final class VendorWorkArea extends CardPanel
 {
 	public final static String ENTRY_CARD = "VendorEntry";
 	public final static String LIST_CARD = "VendorList";
+	// The 001 names of the two cards.
+	public final static String entryKey = ENTRY_CARD;
+	public final static String listKey = LIST_CARD;
 	/**
 	 * This has no initializer, so the value createHeader assigns during super() is kept. The
 	 * constructor and every method below need it set.
@@ -26,7 +28,7 @@ public final class VendorWorkArea extends CardPanel
 	 * them.
 	 */
 	private VendorEntryPanel entryPanel = new VendorEntryPanel( this);
-	private VendorTablePanel vendorTable = new VendorTablePanel( this );
+	private com.drarara.ui.vendors.vendorList.VendorListPanel vendorTable = new com.drarara.ui.vendors.vendorList.VendorListPanel( this );
 
 	public VendorWorkArea()
 	{
@@ -34,12 +36,18 @@ public final class VendorWorkArea extends CardPanel
 		addCard( entryPanel, ENTRY_CARD );
 		addCard( vendorTable, LIST_CARD );
 		showCard( LIST_CARD );
-		listPanel.showListView();
+		listPanel.enterListMode();
 	}
 
 	public final VendorEntryPanel getEntryPanel()
 	{
 		return entryPanel;
+	}
+
+	// 001 name of getEntryPanel (the key names the entry card).
+	public final VendorEntryPanel getPanel( String in_key )
+	{
+		return getEntryPanel();
 	}
 
 	@Override
@@ -64,14 +72,20 @@ public final class VendorWorkArea extends CardPanel
 		else
 		{
 			listPanel.setTitle( VendorListPanel.entryTitle );
-			return vendorTable.openSelected();
+			return vendorTable.viewSelected();
 		}
+	}
+
+	// 001 name of tryShowEntry.
+	public final boolean selectList()
+	{
+		return tryShowEntry();
 	}
 
 	@Override
 	public final void refresh()
 	{
-		listPanel.startEditing();
+		listPanel.enterEditMode();
 	}
 
 	@Override
@@ -96,13 +110,30 @@ public final class VendorWorkArea extends CardPanel
 
 	public final void addVendor()
 	{
-		listPanel.showViewMode();
+		listPanel.enterViewMode();
 		listPanel.setTitle( VendorListPanel.entryTitle );
+	}
+
+	// 001 name of addVendor.
+	public final void updateToolBar()
+	{
+		addVendor();
 	}
 
 	public final void saveCurrent()
 	{
-		listPanel.onSaved();
+		listPanel.hideSaveButton();
+	}
+
+	// 001 names of saveCurrent (MainPanel calls refreshView after reload).
+	public final void refreshView()
+	{
+		saveCurrent();
+	}
+
+	public final void updateMenus()
+	{
+		saveCurrent();
 	}
 
 	@Override
@@ -111,7 +142,7 @@ public final class VendorWorkArea extends CardPanel
 		if ( GlobalFlags.enabled == false )
 		{
 			entryPanel.reload();
-			vendorTable.reload();
+			vendorTable.refresh();
 		}
 	}
 
@@ -119,6 +150,23 @@ public final class VendorWorkArea extends CardPanel
 	public final void navigateTo( String in_node )
 	{
 		super.showCard( in_node );
+	}
+
+	// 001 names of navigateTo.
+	public final void setActivePanel( String in_node )
+	{
+		navigateTo( in_node );
+	}
+
+	public final void showPanel( String in_node )
+	{
+		navigateTo( in_node );
+	}
+
+	// 001 name of saveVendor.
+	public final void save()
+	{
+		saveVendor();
 	}
 
 	public final void saveVendor()
@@ -134,6 +182,12 @@ public final class VendorWorkArea extends CardPanel
 		}
 	}
 
+	// 001 name of deleteSelected.
+	public final void printCurrent()
+	{
+		deleteSelected();
+	}
+
 	public final void deleteSelected()
 	{
 		JPanel panel;
@@ -143,7 +197,7 @@ public final class VendorWorkArea extends CardPanel
 		{
 			entryPanel.printReport();
 		}
-		else if ( panel instanceof VendorTablePanel )
+		else if ( panel instanceof com.drarara.ui.vendors.vendorList.VendorListPanel )
 		{
 			vendorTable.printReport();
 		}

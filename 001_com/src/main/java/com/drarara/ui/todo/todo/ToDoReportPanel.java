@@ -1,8 +1,8 @@
 package com.drarara.ui.todo.todo;
 
-import com.drarara.data.TodoItem;
+import com.drarara.data.Task;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.ToDoDao;
+import com.drarara.sql.data.ToDos;
 import com.drarara.sql.reports.tablemodels.StatusTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.todo.ToDoWorkArea;
@@ -30,11 +30,11 @@ public class ToDoReportPanel extends JPanel {
     /**
      * Always the item the form shows; setEntry keeps the two in step.
      */
-    private TodoItem entry = new TodoItem();
+    private Task entry = new Task();
     private ToDoEntryForm entryForm = new ToDoEntryForm();
 
     public ToDoReportPanel(ToDoWorkArea owner) {
-        entryForm.setOwner(owner);
+        entryForm.setWorkArea(owner);
         setEntry(entry);
         this.setLayout(new BorderLayout(0, 0));
         add(entryForm);
@@ -44,16 +44,16 @@ public class ToDoReportPanel extends JPanel {
      * Copies the fields into entry first, so the DAO stores what is on screen.
      */
     public void save() throws AccessException {
-        entryForm.readFormIntoEntry();
-        ToDoDao.save(entry);
+        entryForm.initBuilder();
+        ToDos.saveToDo(entry);
     }
 
     public void newEntry() {
-        entry = new TodoItem();
+        entry = new Task();
         setEntry(entry);
     }
 
-    public TodoItem getEntry() {
+    public Task getEntry() {
         return entry;
     }
 
@@ -70,7 +70,7 @@ public class ToDoReportPanel extends JPanel {
         }
     }
 
-    public void setEntry(TodoItem entry) {
+    public void setEntry(Task entry) {
         this.entry = entry;
         entryForm.setEntry(entry);
     }
@@ -97,7 +97,7 @@ public class ToDoReportPanel extends JPanel {
         Hashtable vals = new Hashtable();
         vals.put("report.todo.date", getEntry().getDueDateText());
         vals.put("report.todo.description", getEntry().getDescription());
-        vals.put("report.todo.status", getEntry().getReminderLabel());
+        vals.put("report.todo.status", getEntry().getProgressNote());
         vals.put("report.todo.comment", getEntry().getTitle());
         return vals;
     }

@@ -4,7 +4,7 @@ import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.VendorDao;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.TablePanel;
+import com.drarara.ui.components.AbstractTablePanel;
 import com.drarara.utils.DebugLog;
 
 /**
@@ -12,7 +12,7 @@ import com.drarara.utils.DebugLog;
  * double-click arrives.
  */
 public class VendorListModel
-	extends TablePanel
+	extends AbstractTablePanel
 {
   private VendorListPanel listPanel;
 	private Vendor vendors[];
@@ -27,7 +27,7 @@ public class VendorListModel
 		return columnNames;
 	}
 
-	public void rowDoubleClicked() {
+	public void onDoubleClick() {
 		listPanel.viewSelected();
 	}
 
@@ -45,7 +45,7 @@ public class VendorListModel
     String dataVals[][] = new String[vendors.length][];
     for (int r=0; r<vendors.length; r++) {
       dataVals[r] = new String[] {
-       	vendors[r].getName(), vendors[r].getContactName(), vendors[r].getPhone(),
+       	vendors[r].getName(), vendors[r].getContactName(), vendors[r].getPhoneNumber(),
        	vendors[r].getAddress(), vendors[r].getCity()};
      }
 		return dataVals;
@@ -56,7 +56,7 @@ public class VendorListModel
 	{
 	  // Uses the same row index as loadData, so the selection must refer to the rows that were
 	  // last loaded.
-	  Vendor vendor = vendors[getSelectedRow()];
+	  Vendor vendor = vendors[getSelectedRow2()];
     VendorDao.loadVendor(vendor);
 	  return vendor;
 	}

@@ -6,7 +6,7 @@ import com.drarara.sql.data.VendorDao;
 import com.drarara.sql.reports.VendorReports;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.vendors.VendorsView;
+import com.drarara.ui.vendors.VendorWorkArea;
 import com.drarara.utils.DebugLog;
 
 import java.awt.BorderLayout;
@@ -31,9 +31,9 @@ public class VendorListPanel
  	private JButton viewButton = new JButton();
 	private JButton newButton = new JButton();
 	private JButton deleteButton = new JButton();
-	private VendorsView vendorsView;
+	private VendorWorkArea vendorsView;
 
-  	public VendorListPanel(final VendorsView vendorsView) {
+  	public VendorListPanel(final VendorWorkArea vendorsView) {
   	  this.vendorsView = vendorsView;
     	table = new VendorListModel();
     	// The model calls viewSelected on this panel on a double-click, so the link is set before
@@ -49,11 +49,11 @@ public class VendorListPanel
       vector.add(newButton);
       vector.add(deleteButton);
 
-      com.drarara.ui.utils.IconLoader.setButtonIcons(viewButton, "tabbedPanel/viewTabbedButton");
-      com.drarara.ui.utils.IconLoader.setButtonIcons(newButton, "tabbedPanel/newTabbedButton");
-      com.drarara.ui.utils.IconLoader.setButtonIcons(deleteButton, "tabbedPanel/deleteTabbedButton");
+      com.drarara.ui.utils.ButtonIcons.setButtonIcons(viewButton, "tabbedPanel/viewTabbedButton");
+      com.drarara.ui.utils.ButtonIcons.setButtonIcons(newButton, "tabbedPanel/newTabbedButton");
+      com.drarara.ui.utils.ButtonIcons.setButtonIcons(deleteButton, "tabbedPanel/deleteTabbedButton");
 
-			JPanel panel = com.drarara.ui.utils.ButtonPanelFactory.createButtonPanel(vector);
+			JPanel panel = com.drarara.ui.utils.PanelUtils.createButtonPanel(vector);
 
       add(panel, BorderLayout.EAST);
 
@@ -124,7 +124,7 @@ public class VendorListPanel
 
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
-      	  int[] selectedIndexes = table.getSelectedRows();
+      	  int[] selectedIndexes = table.getSelectedRows2();
       	  // Nothing is deleted while any selected vendor is still referenced
       	  for (int i=0; i<selectedIndexes.length; i++) {
       	    Vendor next = table.getVendorAt(selectedIndexes[i]);
@@ -159,7 +159,7 @@ public class VendorListPanel
   	public boolean viewSelected()
   	{
     	  // getSelectedRow returns -1 when nothing is selected.
-    	  if (table.getSelectedRow() < 0) {
+    	  if (table.getSelectedRow2() < 0) {
 	        MessageDialogs.showWarning("You must first select which vendor to view",
 	                          "No Vendor Selected");
         	return false;

@@ -21,7 +21,7 @@ public final class ToDoEntryPanel extends JPanel {
      * same field.
      */
     private Task entry = new Task();
-    private ToDoForm form = new ToDoForm();
+    private ToDoEntryForm form = new ToDoEntryForm();
     
     public ToDoEntryPanel(ToDoWorkArea workArea) {
         form.setWorkArea(workArea);
@@ -38,7 +38,7 @@ public final class ToDoEntryPanel extends JPanel {
      */
     public final void save() throws AccessException{
         //first parse the data from the form, then save the entry to the database
-        form.parseForm();
+        form.initBuilder();
 
         //now save it to the database
         ToDos.saveToDo(entry);
@@ -83,7 +83,7 @@ public final class ToDoEntryPanel extends JPanel {
     public final void setEntry(Task entry) {
         this.entry = entry;
         //update the form to display it
-        form.showEntry(entry);
+        form.setEntry(entry);
     }
     
     
@@ -100,9 +100,9 @@ public final class ToDoEntryPanel extends JPanel {
     
     private Hashtable buildReportParameters() throws AccessException{
         Hashtable table = new Hashtable();
-        table.put("report.todo.date", entry.getFormattedDate());
+        table.put("report.todo.date", entry.getDueDateText());
         table.put("report.todo.description", entry.getDescription());
-        table.put("report.todo.status", entry.getStatusText());
+        table.put("report.todo.status", entry.getProgressNote());
         table.put("report.todo.comment", entry.getComment());
         return table;
     }

@@ -44,7 +44,7 @@ public final class ToDoListPanel extends JPanel {
         //first set the border layout manager
         setLayout(new BorderLayout());
         add(listTable);
-        listTable.setStretchColumn(2);
+        listTable.setSelectionMode(2);
 
 
         //now add the buttons
@@ -101,7 +101,7 @@ public final class ToDoListPanel extends JPanel {
         // A hidden panel skips the reload. setVisible(true) reloads the list once the panel is
         // shown again (online only).
         if(isVisible()){
-            listTable.reloadData();
+            listTable.refresh();
         }
     }
 

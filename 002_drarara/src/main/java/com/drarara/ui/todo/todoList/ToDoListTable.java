@@ -68,7 +68,7 @@ public final class ToDoListTable extends BaseTable {
     }
     
     @Override
-    public final void onRowActivated(){
+    public final void onRowDoubleClicked(){
         listPanel.viewSelected();
     }
         
@@ -80,7 +80,7 @@ public final class ToDoListTable extends BaseTable {
      * @return object[][] the data for use in the ToDoListTable
      */
     @Override
-    public final Object[][] getTableData() {
+    public final Object[][] loadRows() {
         
         Task[] todos;
         try {
@@ -99,7 +99,7 @@ public final class ToDoListTable extends BaseTable {
             data[i] =  new Object[]{
                         todos[i].getDate(),
                         todos[i].getDescription(),
-                        new Integer(todos[i].getStatus()),
+                        new Integer(todos[i].getPercentComplete()),
                         new Integer(todos[i].getPriority()),
                         todos[i].getComment(),
                         todos[i]
@@ -142,9 +142,9 @@ public final class ToDoListTable extends BaseTable {
     
 
     @Override
-    public final void setupRenderers() {
+    public final void configureTable() {
         getTable().setDefaultRenderer(java.util.Date.class, 
-                               new com.drarara.ui.components.common.renderers.DateCellRenderer());
+                               new com.drarara.ui.components.common.renderers.DateHighlightRenderer());
         
         //this is for displaying the description of the status/ priority code
         getTable().setDefaultRenderer(String.class, 
@@ -167,9 +167,9 @@ public final class ToDoListTable extends BaseTable {
                     if(column == STATUS_COLUMN){
                         // The cast assumes the cell holds an Integer. A null or any other type
                         // throws here.
-                        originalRenderer.setText(TaskStatus.getDescription(((Integer) value).intValue()));
+                        originalRenderer.setText(TaskStatus.labelFor(((Integer) value).intValue()));
                     }else if(column == PRIORITY_COLUMN){
-                        originalRenderer.setText(Task.getPriorityText(((Integer) value).intValue()));
+                        originalRenderer.setText(Task.getPriorityLabel(((Integer) value).intValue()));
                     }
                 }
                     

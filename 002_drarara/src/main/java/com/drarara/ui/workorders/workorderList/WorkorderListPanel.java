@@ -56,7 +56,7 @@ public final class WorkorderListPanel extends JPanel {
 		setLayout(new BorderLayout());
 		add(table);
 		// Index 2 is the description column, which takes up the extra width.
-		table.setExpandingColumn(2);
+		table.setSelectionMode(2);
 		Vector butt = new Vector();
 		butt.add(viewButton);
 		butt.add(newButton);
@@ -159,7 +159,7 @@ public final class WorkorderListPanel extends JPanel {
 		int count = table.getSelectedRowCount();
 		// With no rows selected, a message is shown and nothing is deleted.
 		if (count <= 0) {
-			MessageDialogs.showMessage("You must first select which item to delete", "No Item Selected");
+			MessageDialogs.showInfo("You must first select which item to delete", "No Item Selected");
 			return;
 		}
 
@@ -208,7 +208,7 @@ public final class WorkorderListPanel extends JPanel {
 
 		// getSelectedRow returns -1 when nothing is selected.
 		if (row < 0) {
-			MessageDialogs.showMessage("You must first select which workorder to view", "No Workorder Selected");
+			MessageDialogs.showInfo("You must first select which workorder to view", "No Workorder Selected");
 			return false;
 		}
 

@@ -7,7 +7,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.data.WorkOrderData;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
-import com.drarara.ui.components.common.renderers.DateCellRenderer;
+import com.drarara.ui.components.common.renderers.DateHighlightRenderer;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 
 import java.util.Date;
@@ -105,7 +105,7 @@ public final class WorkorderTable extends BaseTable {
 	 * Double clicking a row, triggers the view selected process
 	 */
 	@Override
-	public final void onOpen() {
+	public final void onRowDoubleClicked() {
 		listPanel.viewSelected();
 	}
 
@@ -129,7 +129,7 @@ public final class WorkorderTable extends BaseTable {
 				// String class reported for that column.
 				dataRows[i] = new Object[] {
 						Integer.toString(rows[i].getId()), rows[i].getDate(),
-						rows[i].getDescription(), rows[i].getStatusLabel(), rows[i] };
+						rows[i].getDescription(), rows[i].getTypeName(), rows[i] };
 			}
 		} catch (AccessException e) {
 			MessageDialogs.showError("Error loading the workorders from the database : "
@@ -170,7 +170,7 @@ public final class WorkorderTable extends BaseTable {
 	 * configures the table's columns in terms of size
 	 */
 	@Override
-	public final void configureColumns() {
+	public final void setColumnWidths() {
 		setColumnWidth(COL_NUMBER, 30);
 		setColumnWidth(COL_DATE, 30);
 		setColumnWidth(COL_DESCRIPTION, 250);
@@ -183,8 +183,8 @@ public final class WorkorderTable extends BaseTable {
 	 * sets up the table cell renderers
 	 */
 	@Override
-	public final void configureRenderers() {
-		getTable().setDefaultRenderer(Date.class, new DateCellRenderer());
+	public final void configureTable() {
+		getTable().setDefaultRenderer(Date.class, new DateHighlightRenderer());
 	}
 
 }

@@ -93,15 +93,15 @@ public final class WorkorderEntryPanel extends JPanel {
 		// basic data
 		list.put("report.workorder.number", Integer
 				.toString(workorder.getId()));
-		list.put("report.workorder.date", workorder.getFormattedDate());
+		list.put("report.workorder.date", workorder.getDateText());
 		list.put("report.workorder.description", workorder.getDescription());
-		list.put("report.workorder.status", workorder.getStatusLabel());
-		list.put("report.workorder.cost", workorder.getCost());
+		list.put("report.workorder.status", workorder.getTypeName());
+		list.put("report.workorder.cost", workorder.getSubject());
 
 		// categoreis
 		list.put("report.workorder.category", EntityNames
 				.getCategoryName(workorder.getCategoryId()));
-		list.put("report.workorder.paymentDueDate", workorder.getFormattedPaymentDueDate());
+		list.put("report.workorder.paymentDueDate", workorder.getCompletionDateText());
 
 		// addresses
 		list.put("report.workorder.vendor", EntityNames
@@ -114,7 +114,7 @@ public final class WorkorderEntryPanel extends JPanel {
 				.getUnitId()));
 
 		// notes
-		list.put("report.workorder.notes", workorder.getNotes());
+		list.put("report.workorder.notes", workorder.getComment());
 
 		return list;
 	}

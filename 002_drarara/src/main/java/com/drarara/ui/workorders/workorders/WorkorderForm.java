@@ -11,21 +11,21 @@ import com.drarara.sql.data.BuildingUnitTable;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.data.VendorDao;
 import com.drarara.ui.ParentWindow;
-import com.drarara.ui.accounting.components.AccountingSelector;
+import com.drarara.ui.accounting.components.CategoryPicker;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.BuildingSelector;
-import com.drarara.ui.components.common.renderers.VendorRenderer;
+import com.drarara.ui.components.common.renderers.VendorNameRenderer;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
-import com.drarara.ui.components.simpleComponents.MultiLineField;
+import com.drarara.ui.components.simpleComponents.TextAreaPanel;
 import com.drarara.ui.components.simpleComponents.comboBox.PriorityComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.TenantNameComboBox;
-import com.drarara.ui.components.simpleComponents.jtextfieldValidators.AmountField;
-import com.drarara.ui.listeners.ActionFlagListener;
-import com.drarara.ui.listeners.ComboChangeListener;
-import com.drarara.ui.listeners.DataChangeListener;
-import com.drarara.ui.listeners.DirtyFlagListener;
+import com.drarara.ui.components.simpleComponents.jtextfieldValidators.DoubleTextField;
+import com.drarara.ui.listeners.ComboSelectionListener;
+import com.drarara.ui.listeners.DataComboListener;
+import com.drarara.ui.listeners.DataFieldListener;
+import com.drarara.ui.listeners.FormFieldListener;
 import com.drarara.utils.GlobalFlags;
 import com.drarara.utils.TenantOccupancyValidator;
 import com.drarara.utils.gui.ComboBoxUtils;
@@ -45,10 +45,10 @@ public final class WorkorderForm extends FormPanel {
 
 	// custom field components
 	private ParentWindow owner;
-	private DirtyFlagListener dirtyListener;
-	private ActionFlagListener actionListener;
-	private DataChangeListener textListener;
-	private ComboChangeListener comboListener;
+	private FormFieldListener dirtyListener;
+	private ComboSelectionListener actionListener;
+	private DataFieldListener textListener;
+	private DataComboListener comboListener;
 
 	// components
 	private ContextMenuTextField idField = new ContextMenuTextField(false, false,
@@ -56,9 +56,9 @@ public final class WorkorderForm extends FormPanel {
 	private DateField dateField = new DateField();
 	private ContextMenuTextField descriptionField = new ContextMenuTextField();
 	private JComboBox statusBox = new JComboBox(WorkOrderStatus.getLabels());
-	private AmountField costField = new AmountField();
-	private MultiLineField notesField = new MultiLineField(2);
-	private AccountingSelector paymentPanel;
+	private DoubleTextField costField = new DoubleTextField();
+	private TextAreaPanel notesField = new TextAreaPanel(2);
+	private CategoryPicker paymentPanel;
 	private DateField paymentDueField = new DateField();
 	private TenantNameComboBox tenantBox = new TenantNameComboBox();
 	private JComboBox vendorBox = new JComboBox();
@@ -93,49 +93,49 @@ public final class WorkorderForm extends FormPanel {
 		idField.setEditable(false);
 
 		// create the payment method panel
-		paymentPanel = new AccountingSelector(this);
+		paymentPanel = new CategoryPicker(this);
 
 		// info section
 		addField("Workorder #", idField);
-		nextRow();
-		addSection("Information");
+		newLine();
+		addSeparator("Information");
 		addField("Date", dateField);
-		nextRow();
-		addLongField("Description", descriptionField);
-		addShortField("Status", statusBox);
-		addShortField("Priority", priorityBox);
+		newLine();
+		addFieldAndNewLine("Description", descriptionField);
+		addWideField("Status", statusBox);
+		addWideField("Priority", priorityBox);
 
 		// accounting
-		addSection("Accounting");
+		addSeparator("Accounting");
 		addField("Cost", costField);
-		nextRow();
-		addComponent(paymentPanel);
-		nextRow();
+		newLine();
+		addCategory(paymentPanel);
+		newLine();
 		addField("Payment due date", paymentDueField);
 
 		// associations
-		nextRow();
-		addSection("Associations");
-		addShortField("Vendor", vendorBox);
-		nextRow();
-		addLongField("Tenant", tenantBox);
-		addShortField("Building", buildingPicker.getBuildingCombo());
-		addShortField("Unit", buildingPicker.getUnitCombo());
+		newLine();
+		addSeparator("Associations");
+		addWideField("Vendor", vendorBox);
+		newLine();
+		addFieldAndNewLine("Tenant", tenantBox);
+		addWideField("Building", buildingPicker.getBuildingCombo());
+		addWideField("Unit", buildingPicker.getUnitCombo());
 
 		// comments section
-		addSection("Comments");
-		addTextArea("Notes", notesField);
-		finishLayout();
+		addSeparator("Comments");
+		addLargeSection("Notes", notesField);
+		build();
 
 		// create listener
-		dirtyListener = new DirtyFlagListener(owner);
+		dirtyListener = new FormFieldListener(owner);
 		// owner is still null here, because buildLayout runs in the constructor before setOwner.
 		// setOwner later passes the real owner to both flag listeners.
-		actionListener = new ActionFlagListener(owner);
+		actionListener = new ComboSelectionListener(owner);
 		// These two start on the initial blank record. populateFields points them at the current
 		// record with setRecord.
-		textListener = new DataChangeListener(workorder);
-		comboListener = new ComboChangeListener(workorder);
+		textListener = new DataFieldListener(workorder);
+		comboListener = new DataComboListener(workorder);
 
 		// Each component gets both pairs: document listeners on the text fields and action
 		// listeners on the combo boxes.
@@ -242,13 +242,13 @@ public final class WorkorderForm extends FormPanel {
 	private void configureComponents() {
 
 		// set the vendor renderer
-		vendorBox.setRenderer(new VendorRenderer());
+		vendorBox.setRenderer(new VendorNameRenderer());
 
 		// uneditable boxes
 		tenantBox.setEditable(false);
 		// These boxes are not editable, so only listed items can be chosen.
 		statusBox.setEditable(false);
-		paymentPanel.getCategoryCombo().setEditable(false);
+		paymentPanel.getComboBox().setEditable(false);
 
 		// max row attributes
 		tenantBox.setMaximumRowCount(15);
@@ -283,7 +283,7 @@ public final class WorkorderForm extends FormPanel {
 	private void selectStatus() throws AccessException {
 		// The status box is filled from WorkOrderStatus.getLabels, so the stored index must follow
 		// that label order.
-		statusBox.setSelectedIndex(workorder.getStatusIndex());
+		statusBox.setSelectedIndex(workorder.getTypeCode());
 	}
 
 	/**
@@ -380,13 +380,13 @@ public final class WorkorderForm extends FormPanel {
 		descriptionField.getDocument().addDocumentListener(dl);
 		costField.getDocument().addDocumentListener(dl);
 		paymentDueField.getTextDocument().addDocumentListener(dl);
-		notesField.getTextDocument().addDocumentListener(dl);
+		notesField.getDocument().addDocumentListener(dl);
 
 		// listen to raw changes
 		tenantBox.addActionListener(dsel);
 		vendorBox.addActionListener(dsel);
 		priorityBox.addActionListener(dsel);
-		paymentPanel.getCategoryCombo().addActionListener(dsel);
+		paymentPanel.getComboBox().addActionListener(dsel);
 		statusBox.addActionListener(dsel);
 		buildingPicker.getBuildingCombo().addActionListener(dsel);
 		buildingPicker.getUnitCombo().addActionListener(dsel);
@@ -409,15 +409,15 @@ public final class WorkorderForm extends FormPanel {
 		workorder.setDate(dateField.getDate());
 		workorder.setDescription(descriptionField.getText());
 		// The status is stored as the box index, in WorkOrderStatus label order.
-		workorder.setStatusIndex(statusBox.getSelectedIndex());
-		workorder.setCost(costField.getText());
-		workorder.setCategoryId(paymentPanel.getSelectedCategoryId());
+		workorder.setTypeCode(statusBox.getSelectedIndex());
+		workorder.setSubject(costField.getText());
+		workorder.setCategoryId(paymentPanel.getSelectedId());
 		workorder.setPaymentDueDate(paymentDueField.getDate());
 		// A null selection here throws NullPointerException, and so does a null building or unit
 		// below.
 		workorder.setVendorId(((Vendor) vendorBox.getSelectedItem()).getId());
 		workorder.setTenantId(tenantBox.getSelectedTenantId());
-		workorder.setNotes(notesField.getValue());
+		workorder.setComment(notesField.getText());
 		Building selectedBuilding = (Building) buildingPicker
 				.getBuildingCombo().getSelectedItem();
 		workorder.setBuildingId(selectedBuilding
@@ -426,7 +426,7 @@ public final class WorkorderForm extends FormPanel {
 				.getSelectedUnit();
 		workorder.setUnitId(selectedUnit.getId());
 		// Priority is stored as the box index and restored the same way in populateFields.
-		workorder.setPriority(priorityBox.getSelectedIndex());
+		workorder.setVisitCount(priorityBox.getSelectedIndex());
 
 		// install auto fill when save completes
 		tenantBox.addActionListener(tenantListener);
@@ -477,11 +477,11 @@ public final class WorkorderForm extends FormPanel {
 		dateField.setDate(workorder.getDate());
 		descriptionField.setText(workorder.getDescription());
 		selectStatus();
-		costField.setText(workorder.getCost());
+		costField.setText(workorder.getSubject());
 		// Categories are reloaded before one is selected, so the selection is made against current
 		// data.
 		paymentPanel.loadCategories();
-		paymentPanel.selectCategory(workorder.getCategoryId());
+		paymentPanel.selectById(workorder.getCategoryId());
 		paymentDueField.setDate(workorder.getPaymentDueDate());
 
 		// populate and select vendor
@@ -492,8 +492,8 @@ public final class WorkorderForm extends FormPanel {
 		tenantBox.selectTenant(workorder.getTenantId());
 
 		buildingPicker.selectBuildingAndUnit(workorder.getBuildingId(), workorder.getUnitId());
-		notesField.setValue(workorder.getNotes());
-		priorityBox.setSelectedIndex(workorder.getPriority());
+		notesField.setText(workorder.getComment());
+		priorityBox.setSelectedIndex(workorder.getVisitCount());
 
 		// re-install auto fill when form completes
 		tenantBox.addActionListener(tenantListener);
@@ -501,8 +501,8 @@ public final class WorkorderForm extends FormPanel {
 		buildingPicker.getUnitCombo().addActionListener(buildingUnitListener);
 
 		// re enable all processors
-		textListener.setRecord(workorder);
-		comboListener.setRecord(workorder);
+		textListener.setModel(workorder);
+		comboListener.setModel(workorder);
 		// Modes go back to 0 only after the data listeners point at the new record, so later edits
 		// land in this record.
 		dirtyListener.setMode(0);
@@ -548,8 +548,8 @@ public final class WorkorderForm extends FormPanel {
 		this.owner = owner;
 		// Passes the owner on to the flag listeners, which were built in buildLayout before any
 		// owner was known.
-		dirtyListener.setOwner(owner);
-		actionListener.setOwner(owner);
+		dirtyListener.setTarget(owner);
+		actionListener.setTarget(owner);
 	}
 
 	/**

@@ -37,7 +37,7 @@ public final class ToDoEntryView extends JPanel {
     // initBuilder fills the form's task, which is this same actualEntry object because setEntry
     // hands one task to both. It must run first or the old values are saved.
     form.initBuilder();
-    ToDos.saveTask(actualEntry);
+    ToDos.saveToDo(actualEntry);
   }
 
   /**
