@@ -4,9 +4,9 @@ import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.VendorDao;
 import com.drarara.sql.reports.tablemodels.StringTableModel;
-import com.drarara.ui.components.TabbedEntryPanel;
+import com.drarara.ui.components.TabbedPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.tabbedComponents.buildings.BuildingsTab;
+import com.drarara.ui.components.tabbedComponents.buildings.BuildingTabController;
 import com.drarara.utils.ReportPreviewer;
 import com.drarara.utils.DebugLog;
 
@@ -20,24 +20,24 @@ import javax.swing.JPanel;
  * Vendor.
  */
 public class VendorTabbedPanel
-	extends TabbedEntryPanel
+	extends TabbedPanel
 {
 
 	private Vendor vendor = new Vendor();
   private VendorDetailsForm detailsForm;
-	private BuildingsTab buildingsTab;
-	private com.drarara.ui.components.tabbedComponents.tenants.TenantsTab tenantsTab;
-	private com.drarara.ui.components.tabbedComponents.comments.CommentsTab commentsTab;
-	private com.drarara.ui.components.tabbedComponents.workorders.WorkordersTab workordersTab;
+	private BuildingTabController buildingsTab;
+	private com.drarara.ui.components.tabbedComponents.tenants.TenantTabPanel tenantsTab;
+	private com.drarara.ui.components.tabbedComponents.comments.CommentTabController commentsTab;
+	private com.drarara.ui.components.tabbedComponents.workorders.WorkorderTabPanel workordersTab;
 	private com.drarara.ui.components.tabbedComponents.accounting.AccountingTab accountingTab;
 
-	public VendorTabbedPanel(com.drarara.ui.vendors.VendorsView vendorsView) {
+	public VendorTabbedPanel(com.drarara.ui.vendors.VendorWorkArea vendorsView) {
     detailsForm.setModificationListener(vendorsView);
     
-    buildingsTab = new BuildingsTab(vendorsView);
-    tenantsTab = new com.drarara.ui.components.tabbedComponents.tenants.TenantsTab(vendorsView);
-    workordersTab = new com.drarara.ui.components.tabbedComponents.workorders.WorkordersTab(vendorsView);
-    commentsTab = new com.drarara.ui.components.tabbedComponents.comments.CommentsTab(vendorsView);
+    buildingsTab = new BuildingTabController(vendorsView);
+    tenantsTab = new com.drarara.ui.components.tabbedComponents.tenants.TenantTabPanel(vendorsView);
+    workordersTab = new com.drarara.ui.components.tabbedComponents.workorders.WorkorderTabPanel(vendorsView);
+    commentsTab = new com.drarara.ui.components.tabbedComponents.comments.CommentTabController(vendorsView);
   	accountingTab = new com.drarara.ui.components.tabbedComponents.accounting.AccountingTab(vendorsView);
 
     // Every tab must exist before this, since setVendor loads all of them.
@@ -55,15 +55,15 @@ public class VendorTabbedPanel
 	  throws AccessException
   // -------------------------------------------------------------------------
 	{
-	  buildingsTab.load(vendor.getBuildings());
-	  tenantsTab.load(vendor.getTenants());
-	  commentsTab.load(vendor);
-	  workordersTab.load(vendor.getWorkorders());
-	  accountingTab.load(vendor.getAccounts());
+	  buildingsTab.setBuildings(vendor.getBuildings());
+	  tenantsTab.setTenants(vendor.getTenants());
+	  commentsTab.showData(vendor);
+	  workordersTab.setWorkorders(vendor.getContacts());
+	  accountingTab.setAccounts(vendor.getLeases());
 	} // end of loadTabs ()
 
 
-  public JPanel createMainPanel() {
+  public JPanel createHeaderPanel() {
     // Replaces the vendor field with a fresh Vendor tied to the new form.
     vendor = new Vendor();
 	  detailsForm = new VendorDetailsForm();
@@ -78,23 +78,23 @@ public class VendorTabbedPanel
     detailsForm.saveToVendor();
 
 	  // Pending cell edits are committed in each tab before anything is written.
-	  tenantsTab.stopEditing();
-	  buildingsTab.stopEditing();
-	  commentsTab.stopEditing();
-	  workordersTab.stopEditing();
-	  accountingTab.stopEditing();
+	  tenantsTab.onClose();
+	  buildingsTab.onClose();
+	  commentsTab.onClose();
+	  workordersTab.onClose();
+	  accountingTab.onClose();
 		// If this throws, the exception propagates and no tab changes are saved.
 		VendorDao.saveVendor(vendor);
     // Reselects the combo values after the vendor is saved.
     detailsForm.reloadComboBoxes();
 
-	  tenantsTab.saveChanges();
+	  tenantsTab.reloadTable();
 
 
-	  buildingsTab.saveChanges();
-	  commentsTab.saveChanges();
-	  workordersTab.saveChanges();
-    accountingTab.saveChanges();
+	  buildingsTab.reloadTable();
+	  commentsTab.reloadTable();
+	  workordersTab.reloadTable();
+    accountingTab.reloadTable();
 	} // end of save ()
 
 	public void newVendor()
@@ -155,7 +155,7 @@ public class VendorTabbedPanel
 
     vals.put("report.vendor.name", vendor.getName());
     vals.put("report.vendor.contact", vendor.getContactName());
-    vals.put("report.vendor.phone", vendor.getPhone());
+    vals.put("report.vendor.phone", vendor.getPhoneNumber());
     vals.put("report.vendor.address", vendor.getAddress());
     String cityAndState = vendor.getCity()+", "+vendor.getState();
     vals.put("report.vendor.cityAndState", cityAndState);

@@ -2,17 +2,17 @@ package com.drarara.ui.vendors.vendors;
 
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
-import com.drarara.ui.ParentWindow;
+import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
 import com.drarara.ui.components.simpleComponents.comboBox.CodeComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.LookupComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.ReferenceComboBox;
-import com.drarara.ui.listeners.ActionFlagListener;
-import com.drarara.ui.listeners.ComboChangeListener;
-import com.drarara.ui.listeners.DataChangeListener;
-import com.drarara.ui.listeners.DirtyFlagListener;
+import com.drarara.ui.listeners.ComboSelectionListener;
+import com.drarara.ui.listeners.DataComboListener;
+import com.drarara.ui.listeners.DataFieldListener;
+import com.drarara.ui.listeners.FormFieldListener;
 
 import java.awt.event.ActionListener;
 
@@ -24,11 +24,11 @@ import javax.swing.event.DocumentListener;
  */
 public class VendorForm extends FormPanel {
 
-    private ParentWindow owner;
-    private DirtyFlagListener documentListener;
-    private ActionFlagListener actionListener;
-    private DataChangeListener vendorDocumentListener;
-    private ComboChangeListener vendorActionListener;
+    private CardPanel owner;
+    private FormFieldListener documentListener;
+    private ComboSelectionListener actionListener;
+    private DataFieldListener vendorDocumentListener;
+    private DataComboListener vendorActionListener;
 
     private ContextMenuTextField nameField = new ContextMenuTextField();
     private ContextMenuTextField contactField = new ContextMenuTextField();
@@ -57,19 +57,19 @@ public class VendorForm extends FormPanel {
         addWideField("Name", nameField);
         addWideField("Contact Name", contactField);
         addField("Phone Number", phoneField);
-        startNewSection();
+        newLine();
         addWideField("Address", addressField);
         addField("City", cityField);
         addField("Province/State", stateCombo);
         addField("Postal Code/Zip", zipField);
         addField("Country", countryCombo);
-        finishLayout();
+        build();
         // owner is still null at this point. setOwner later passes the real owner to these two
         // listeners.
-        documentListener = new DirtyFlagListener(owner);
-        actionListener = new ActionFlagListener(owner);
-        vendorDocumentListener = new DataChangeListener(vendor);
-        vendorActionListener = new ComboChangeListener(vendor);
+        documentListener = new FormFieldListener(owner);
+        actionListener = new ComboSelectionListener(owner);
+        vendorDocumentListener = new DataFieldListener(vendor);
+        vendorActionListener = new DataComboListener(vendor);
         // Two listener pairs watch the same fields: one pair is tied to the owner window, the
         // other to the current Vendor.
         attachListeners(documentListener, actionListener);
@@ -107,7 +107,7 @@ public class VendorForm extends FormPanel {
         vendor.setState(stateCombo.getTrimmedText());
         vendor.setCountry(countryCombo.getTrimmedText());
         vendor.setZip(zipField.getText());
-        vendor.setPhone(phoneField.getText());
+        vendor.setPhoneNumber(phoneField.getText());
     }
 
     /**
@@ -140,7 +140,7 @@ public class VendorForm extends FormPanel {
             stateCombo.setSelectedText(vendor.getState());
             countryCombo.setSelectedText(vendor.getCountry());
             zipField.setText(vendor.getZip());
-            phoneField.setText(vendor.getPhone());
+            phoneField.setText(vendor.getPhoneNumber());
         }
 
         catch (AccessException e) {
@@ -149,8 +149,8 @@ public class VendorForm extends FormPanel {
         }
 
         // The vendor-bound listeners are pointed at the new vendor before their mode returns to 0.
-        vendorDocumentListener.setData(vendor);
-        vendorActionListener.setData(vendor);
+        vendorDocumentListener.setModel(vendor);
+        vendorActionListener.setModel(vendor);
         vendorDocumentListener.setMode(0);
         vendorActionListener.setMode(0);
         documentListener.setMode(0);
@@ -179,10 +179,10 @@ public class VendorForm extends FormPanel {
         setVendor(new Vendor());
     }
 
-    public void setOwner(ParentWindow parent) {
+    public void setOwner(CardPanel parent) {
         owner = parent;
-        documentListener.setOwner(owner);
-        actionListener.setOwner(owner);
+        documentListener.setTarget(owner);
+        actionListener.setTarget(owner);
     }
 
     /**

@@ -6,11 +6,11 @@ import com.drarara.sql.data.VendorDao;
 import com.drarara.sql.reports.tablemodels.VendorTableModel;
 import com.drarara.ui.components.TabbedPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.tabbedComponents.accounting.AccountingPanel;
-import com.drarara.ui.components.tabbedComponents.buildings.BuildingsPanel;
-import com.drarara.ui.components.tabbedComponents.comments.CommentsPanel;
-import com.drarara.ui.components.tabbedComponents.tenants.TenantsPanel;
-import com.drarara.ui.components.tabbedComponents.workorders.WorkordersPanel;
+import com.drarara.ui.components.tabbedComponents.accounting.AccountingContainerPanel;
+import com.drarara.ui.components.tabbedComponents.buildings.BuildingController;
+import com.drarara.ui.components.tabbedComponents.comments.CommentTab;
+import com.drarara.ui.components.tabbedComponents.tenants.TenantController;
+import com.drarara.ui.components.tabbedComponents.workorders.WorkorderTabPane;
 import com.drarara.ui.vendors.VendorWorkArea;
 import com.drarara.utils.ReportPreviewHelper;
 
@@ -29,22 +29,22 @@ public final class VendorTabs extends TabbedPanel {
     private VendorForm form;
     private Vendor vendor = new Vendor();
 
-    private BuildingsPanel buildingsTab;
-    private TenantsPanel tenantsTab; 
-    private CommentsPanel commentsTab;
-    private WorkordersPanel workordersTab;
-    private AccountingPanel accountingTab;
+    private BuildingController buildingsTab;
+    private TenantController tenantsTab; 
+    private CommentTab commentsTab;
+    private WorkorderTabPane workordersTab;
+    private AccountingContainerPanel accountingTab;
 
     public VendorTabs(VendorWorkArea workArea) {
         // form is set only in createPanel, so this relies on the inherited setup having called
         // createPanel by this point.
         form.setOwner(workArea);
 
-        buildingsTab = new BuildingsPanel(workArea);
-        tenantsTab = new TenantsPanel(workArea);
-        workordersTab = new WorkordersPanel(workArea);
-        commentsTab = new CommentsPanel(workArea);
-        accountingTab = new AccountingPanel(workArea);
+        buildingsTab = new BuildingController(workArea);
+        tenantsTab = new TenantController(workArea);
+        workordersTab = new WorkorderTabPane(workArea);
+        commentsTab = new CommentTab(workArea);
+        accountingTab = new AccountingContainerPanel(workArea);
         addTab("Accounting", accountingTab);
         addTab("Buildings", buildingsTab);
         addTab("Notes", commentsTab);
@@ -58,15 +58,15 @@ public final class VendorTabs extends TabbedPanel {
      * @throws AccessException
      */
     private void populateTabs() throws AccessException {
-        buildingsTab.setBuildings(vendor.getBuildings());
+        buildingsTab.updateBuildings(vendor.getBuildings());
         tenantsTab.setTenants(vendor.getTenants());
-        commentsTab.setCommentOwner(vendor);
-        workordersTab.setWorkorders(vendor.getWorkorders());
-        accountingTab.setAccounting(vendor.getAccounting());
+        commentsTab.showData(vendor);
+        workordersTab.setWorkorders(vendor.getContacts());
+        accountingTab.setEntries(vendor.getLeases());
     }
 
     @Override
-    public JPanel createPanel() {
+    public JPanel createHeaderPanel() {
         vendor = new Vendor();
 
         form = new VendorForm();
@@ -164,7 +164,7 @@ public final class VendorTabs extends TabbedPanel {
         Hashtable params = new Hashtable();
         params.put("report.vendor.name", vendor.getName());
         params.put("report.vendor.contact", vendor.getContactName());
-        params.put("report.vendor.phone", vendor.getPhone());
+        params.put("report.vendor.phone", vendor.getPhoneNumber());
         params.put("report.vendor.address", vendor.getAddress());
         // The parts are joined with ", ". For example, city "Ottawa" and state "ON" give "Ottawa,
         // ON". A null part appears as "null".

@@ -60,6 +60,16 @@ public abstract class TabbedContainerPanel extends JPanel{
       tablePanel.refreshTable();
    }
 
+   // The entry panels' names for the steps around their save: afterSave = refreshTable,
+   // beforeSave = refreshDataPanel.
+   public void afterSave(){
+      refreshTable();
+   }
+
+   public void beforeSave(){
+      refreshDataPanel();
+   }
+
    /**
     * The item is ignored here. Subclasses use it to load the data card.
     */

@@ -15,7 +15,7 @@ public final class VendorListTable extends BaseTable
 	 */
 	public final static int VENDOR_COLUMN = 5;
 
-	private VendorTablePanel listPanel;
+	private VendorListPanel listPanel;
 	private final static String[] COLUMN_NAMES = { "Name", "Contact", "Phone", "Address", "City", "vendor" };
 
 	public VendorListTable()
@@ -23,7 +23,7 @@ public final class VendorListTable extends BaseTable
 		super( "2612050336pm" );
 	}
 
-	protected final void setPanel( VendorTablePanel in_panel )
+	protected final void setPanel( VendorListPanel in_panel )
 	{
 		listPanel = in_panel;
 	}
@@ -35,9 +35,9 @@ public final class VendorListTable extends BaseTable
 	}
 
 	@Override
-	public final void refresh()
+	public final void onRowDoubleClicked()
 	{
-		listPanel.openSelected();
+		listPanel.viewSelected();
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public final class VendorListTable extends BaseTable
 
 		try
 		{
-			vendors = VendorDao.loadVendors();
+			vendors = VendorDao.getVendors();
 		}
 		catch ( AccessException e )
 		{
@@ -94,7 +94,7 @@ public final class VendorListTable extends BaseTable
 	}
 
 	@Override
-	public final void selectVendorColumn()
+	public final void setColumnWidths()
 	{
 		hideColumn( VENDOR_COLUMN );
 	}

@@ -57,7 +57,7 @@ public final class VendorEntryPanel extends TabbedPanel
 	private void loadPanels()
 			throws AccessException
 	{
-		buildingsPanel.setBuildings( vendor.getBuildings() );
+		buildingsPanel.updateBuildings( vendor.getBuildings() );
 		tenantsPanel.setTenants( vendor.getTenants() );
 		notesPanel.showData( vendor );
 		workordersPanel.setWorkorders( vendor.getContacts() );
@@ -65,7 +65,7 @@ public final class VendorEntryPanel extends TabbedPanel
 	}
 
 	@Override
-	public final JPanel createPanel()
+	public final JPanel createHeaderPanel()
 	{
 		vendor = new Vendor();
 		form = new VendorEntryForm();

@@ -11,7 +11,7 @@ public class VendorTableComponent extends TabbedTableComponent
 {
 
 	private VendorDataComponent dataPanel;
-	private VendorTableModel tableModel;
+	private VendorTabTableModel tableModel;
 	private Vector vendors;
 	private VendorTabPanel tabPanel;
 
@@ -24,8 +24,8 @@ public class VendorTableComponent extends TabbedTableComponent
 
 	public TabbedDataComponent createDataView()
 	{
-		tableModel = new VendorTableModel(this);
-		tableModel.setVendors(getData());
+		tableModel = new VendorTabTableModel(this);
+		tableModel.setData(getData());
 		return tableModel;
 	}
 

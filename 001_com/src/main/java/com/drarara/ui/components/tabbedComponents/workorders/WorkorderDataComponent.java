@@ -30,13 +30,13 @@ public class WorkorderDataComponent extends TabbedButtonPanel
 		super.setHandler(cardPanel);
 		// form is built in buildContent and its listeners in buildLayout. Both must have run, or
 		// this throws NullPointerException.
-		form.setController(cardPanel);
+		form.setParent(cardPanel);
 	}
 
 	public void refreshRelated()
 	{
 		// Each call creates and registers new listeners without removing the old ones.
-		form.buildLayout();
+		form.initBuilder();
 	}
 
 	public void populate(Object obj)
@@ -85,7 +85,7 @@ public class WorkorderDataComponent extends TabbedButtonPanel
 	{
 		// A valid record is removed from the shared list by its first equals match before control
 		// returns to the table.
-		WorkOrder workorder = form.buildWorkorder();
+		WorkOrder workorder = form.collectWorkorder();
 		if (workorder.isValid())
 			getWorkorders().remove(workorder);
 		super.onList(actionEvent);

@@ -38,10 +38,10 @@ extends TabbedTablePanel
 	@Override
 	public final TabbedTableSource createTable()
 	{
-		model = new VendorTableModel(this, getTabName());
+		model = new VendorTableModel(this, getTitle());
 		// The model is created here, so setVendors, which passes the list straight to the model,
 		// may only run after createTable.
-		model.setVendors(getData());
+		model.setData(getData());
 		return model;
 	}
 
@@ -87,7 +87,7 @@ extends TabbedTablePanel
 
 		int i;
 		// A negative index means no row is selected; the user is told and nothing is shown.
-		if ((i = model.getSelectedIndex()) < 0)
+		if ((i = model.getSelectedRowIndex()) < 0)
 		{
 			MessageBox.showTitledMessage("You must first select which vendor to view", "No Vendor Selected");
 			return;

@@ -40,7 +40,7 @@ extends TabbedTableSource
     }
 
 	@Override
-	public final void configureColumns()
+	public final void setColumnWidths()
 	{
 	    setColumnWidth(PHONE_COLUMN, 30);
 	    hideColumn(DATA_COLUMN);

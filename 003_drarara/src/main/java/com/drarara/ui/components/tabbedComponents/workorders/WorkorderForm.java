@@ -210,7 +210,7 @@ public final class WorkorderForm extends FormPanel {
 		fourthListener.setMode(1);
 		
 		workorderNumberField.setText(
-				Integer.toString(workorder.getNumber()));
+				Integer.toString(workorder.getId()));
 		dateField.setDate(workorder.getDate());
 		descriptionField.setText(workorder.getTitle());
 		// If the count falls outside the box's item range, setSelectedIndex throws

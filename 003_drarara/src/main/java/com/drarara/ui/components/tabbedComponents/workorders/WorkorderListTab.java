@@ -25,16 +25,16 @@ public final class WorkorderListTab extends TabbedTablePanel {
 	}
 	
 	@Override
-	public final boolean allowsAdd() { return false; }
+	public final boolean isAddEnabled() { return false; }
 	@Override
-	public final boolean allowsEdit() { return false; }
+	public final boolean isDeleteEnabled() { return false; }
 	
 	private WorkorderTable table;
 	
 	@Override
 	public final TabbedTableSource createTable()
 	{
-		table = new WorkorderTable(this, getTableTitle());
+		table = new WorkorderTable(this, getTitle());
 		table.setData(getData());
 		return table;
 	}

@@ -51,7 +51,7 @@ public final class WorkorderTable extends TabbedTableSource {
 	}
 	
 	@Override
-	public final void configureColumns()
+	public final void setColumnWidths()
 	{
 		setColumnWidth(COL_NUMBER, 10);
 		setColumnWidth(COL_DATE, 10);
@@ -85,7 +85,7 @@ public final class WorkorderTable extends TabbedTableSource {
 			WorkOrder workorder = (WorkOrder) workorders.elementAt(n);
 			
 			data[n] = new Object[] {
-					Integer.toString(workorder.getNumber()),
+					Integer.toString(workorder.getId()),
 					workorder.getDate(),
 					workorder.getTitle(),
 					workorder.getWorkOrderDataName(),
@@ -131,17 +131,17 @@ public final class WorkorderTable extends TabbedTableSource {
 				// The number is stored as text, so this column gets its own context instead of
 				// textContext.
 				if(column == COL_NUMBER)
-				return numberContext;
+				return quaternaryStringContext;
 				
-				return textContext;
+				return secondaryStringContext;
 			}
 		};
 	}
 	
 	@Override
-	public final void setupRenderers()
+	public final void configureTable()
 	{
-		super.setupRenderers();
+		super.configureTable();
 		getTable().setDefaultRenderer(Date.class, new DateHighlightRenderer());
 	}
 }

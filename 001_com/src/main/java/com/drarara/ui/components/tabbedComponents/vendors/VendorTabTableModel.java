@@ -8,7 +8,9 @@ import com.drarara.ui.components.tabbedComponents.TabbedTableComponent;
 import java.util.Collections;
 import java.util.Vector;
 
-public class VendorTableModel extends TabbedDataComponent
+// 001's vendor table of the vendors tab, built under this name: com.drarara.ui.components.tabbedComponents.vendors.VendorTableModel
+// is 003's table of the other tab framework (a TabbedTableSource), which this class cannot be.
+public class VendorTabTableModel extends TabbedDataComponent
 {
 
 	/**
@@ -19,7 +21,7 @@ public class VendorTableModel extends TabbedDataComponent
 
 	private Vector vendors;
 
-	public VendorTableModel(TabbedTableComponent tableComponent)
+	public VendorTabTableModel(TabbedTableComponent tableComponent)
 	{
 		super(tableComponent);
 		vendors = new Vector();
@@ -46,7 +48,7 @@ public class VendorTableModel extends TabbedDataComponent
 		for(int i = 0; i < vendors.size(); i++)
 		{
 			Vendor vendor = (Vendor)vendors.elementAt(i);
-			String obj[] = {vendor.getName(), vendor.getContactName(), vendor.getPhone(), vendor.getAddress(), vendor.getCity()};
+			String obj[] = {vendor.getName(), vendor.getContactName(), vendor.getPhoneNumber(), vendor.getAddress(), vendor.getCity()};
 			data[i] = obj;
 		}
 
