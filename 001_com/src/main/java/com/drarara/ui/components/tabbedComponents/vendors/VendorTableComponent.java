@@ -11,7 +11,7 @@ public class VendorTableComponent extends TabbedTableComponent
 {
 
 	private VendorDataComponent dataPanel;
-	private VendorTabTableModel tableModel;
+	private VendorTableModel2 tableModel;
 	private Vector vendors;
 	private VendorTabPanel tabPanel;
 
@@ -24,7 +24,7 @@ public class VendorTableComponent extends TabbedTableComponent
 
 	public TabbedDataComponent createDataView()
 	{
-		tableModel = new VendorTabTableModel(this);
+		tableModel = new VendorTableModel2(this);
 		tableModel.setData(getData());
 		return tableModel;
 	}
