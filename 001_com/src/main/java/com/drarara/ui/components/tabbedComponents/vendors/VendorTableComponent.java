@@ -11,7 +11,7 @@ public class VendorTableComponent extends TabbedTableComponent
 {
 
 	private VendorDataComponent dataPanel;
-	private VendorTableModel tableModel;
+	private VendorTableModel2 tableModel;
 	private Vector vendors;
 	private VendorTabPanel tabPanel;
 
@@ -24,8 +24,8 @@ public class VendorTableComponent extends TabbedTableComponent
 
 	public TabbedDataComponent createDataView()
 	{
-		tableModel = new VendorTableModel(this);
-		tableModel.setVendors(getData());
+		tableModel = new VendorTableModel2(this);
+		tableModel.setData(getData());
 		return tableModel;
 	}
 
