@@ -3,7 +3,7 @@ package com.drarara.sql.reports;
 import com.drarara.data.Building;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingRepository;
-import com.drarara.sql.reports.tablemodels.BuildingTableModel;
+import com.drarara.sql.reports.tablemodels.PropertyTableModel;
 
 import java.util.Vector;
 
@@ -39,10 +39,10 @@ public final class BuildingReports
     data[i][2] = building.getCity();
     data[i][3] = building.getState();
     data[i][4] = building.getZip();
-    data[i][5] = building.getUnitCount();
+    data[i][5] = String.valueOf(building.getUnitCount());
   }
 
-  TableModel model = new BuildingTableModel(data);
+  TableModel model = new PropertyTableModel(data);
   return model;
   }
 

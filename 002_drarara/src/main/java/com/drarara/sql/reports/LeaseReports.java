@@ -1,7 +1,7 @@
 package com.drarara.sql.reports;
 
-import com.drarara.data.reportdata.LeasePeriod;
-import com.drarara.data.reportdata.ReportRow;
+import com.drarara.data.reportdata.ReportSettings;
+import com.drarara.data.reportdata.TenantReportData;
 import com.drarara.data.tenantdata.TenantSchedule;
 import com.drarara.data.utils.BuildingNames;
 import com.drarara.exception.AccessException;
@@ -9,15 +9,15 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.data.reports.VacantUnitReports;
 import com.drarara.sql.data.tenant.LeaseDataAccess;
-import com.drarara.sql.reports.tablemodels.leases.BuildingLeaseTableModel;
+import com.drarara.sql.reports.tablemodels.leases.LeaseByBuildingTableModel;
 import com.drarara.sql.reports.tablemodels.leases.LeaseTableModel;
-import com.drarara.sql.reports.tablemodels.other.BuildingRentRollTableModel;
+import com.drarara.sql.reports.tablemodels.other.RentRollUnitTotalModel;
 import com.drarara.sql.reports.tablemodels.other.BuildingVacantUnitTableModel;
-import com.drarara.sql.reports.tablemodels.other.RentRollTableModel;
-import com.drarara.sql.reports.tablemodels.other.RentScheduleTableModel;
+import com.drarara.sql.reports.tablemodels.other.RentRollModel;
+import com.drarara.sql.reports.tablemodels.other.RentRollBuildingSubtotalModel;
 import com.drarara.sql.reports.tablemodels.other.VacantUnitTableModel;
 import com.drarara.sql.reports.tablemodels.securityList.SecurityDepositTableModel;
-import com.drarara.sql.reports.tablemodels.securityList.SecurityListTableModel;
+import com.drarara.sql.reports.tablemodels.securityList.SecurityDepositListTableModel;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.utils.DateUtil;
@@ -44,7 +44,7 @@ public final class LeaseReports
     
     public static TableModel leaseModelForTenant(int tenantId) throws AccessException
     {
-        ReportRow[] vm = VacantUnitReports.findVacantUnitsByLandlord(tenantId);
+        ReportSettings[] vm = VacantUnitReports.findVacantUnitsByLandlord(tenantId);
         
         return reportRowModel(vm);
     }
@@ -52,7 +52,7 @@ public final class LeaseReports
     /**
      * Seven columns for VacantUnitTableModel, in the order the model reads them by position.
      */
-    private static TableModel reportRowModel(ReportRow[] vm)
+    private static TableModel reportRowModel(ReportSettings[] vm)
     {
         String[][] rows = new String[vm.length][];
         
@@ -61,13 +61,13 @@ public final class LeaseReports
             rows[i] = new String[7];
             
             // If the building name is blank, the cell shows the phone value instead.
-            rows[i][0] = BuildingNames.firstNonBlank(vm[i].getBuildingName(), vm[i].getPhone());
-            rows[i][1] = vm[i].getUnitName();
-            rows[i][2] = vm[i].getPhone();
-            rows[i][3] = vm[i].getDueDate();
-            rows[i][4] = vm[i].getSecurityDeposit();
-            rows[i][5] = vm[i].getRent();
-            rows[i][6] = vm[i].getLateFee();
+            rows[i][0] = BuildingNames.firstNonBlank(vm[i].getTitle(), vm[i].getSubtitle());
+            rows[i][1] = vm[i].getHeader();
+            rows[i][2] = vm[i].getSubtitle();
+            rows[i][3] = vm[i].getFooter();
+            rows[i][4] = vm[i].getColumnLabel();
+            rows[i][5] = vm[i].getFilter();
+            rows[i][6] = vm[i].getSourceName();
             
         }
         
@@ -76,7 +76,7 @@ public final class LeaseReports
     
     public static TableModel allReportModel() throws AccessException
     {
-        ReportRow[] vm = VacantUnitReports.findAllVacantUnits();
+        ReportSettings[] vm = VacantUnitReports.findAllVacantUnits();
         
         return reportRowModel(vm);
     }
@@ -87,7 +87,7 @@ public final class LeaseReports
      */
     public static TableModel reportModelForTenant(int tenantId) throws AccessException
     {
-        ReportRow[] vm = VacantUnitReports.findVacantUnitsByBuilding(tenantId);
+        ReportSettings[] vm = VacantUnitReports.findVacantUnitsByBuilding(tenantId);
         
         String[][] rows = new String[vm.length][];
         
@@ -95,12 +95,12 @@ public final class LeaseReports
         {
             rows[i] = new String[6];
             
-            rows[i][0] = vm[i].getUnitName();
-            rows[i][1] = vm[i].getPhone();
-            rows[i][2] = vm[i].getDueDate();
-            rows[i][3] = vm[i].getSecurityDeposit();
-            rows[i][4] = vm[i].getRent();
-            rows[i][5] = vm[i].getLateFee();
+            rows[i][0] = vm[i].getHeader();
+            rows[i][1] = vm[i].getSubtitle();
+            rows[i][2] = vm[i].getFooter();
+            rows[i][3] = vm[i].getColumnLabel();
+            rows[i][4] = vm[i].getFilter();
+            rows[i][5] = vm[i].getSourceName();
             
         }
         
@@ -112,6 +112,12 @@ public final class LeaseReports
      * If the shared connection is closed, it reconnects before querying. Only this method and
      * leaseModelForPeriod make this check.
      */
+    /** 001's name for leaseModelForTenantPeriod. */
+    public static TableModel leaseTableForProperty(int tenantId, Date start, Date end) throws AccessException
+    {
+        return leaseModelForTenantPeriod(tenantId, start, end);
+    }
+
     public static TableModel leaseModelForTenantPeriod(int tenantId, Date start, Date end) throws AccessException
     {
         if (DatabaseManager.isClosed())
@@ -140,9 +146,15 @@ public final class LeaseReports
     
         // Rows are collected in a Vector and flattened by toRowArray, so the model sees the leases
         // in the order the query returned them.
-        return new BuildingLeaseTableModel(toRowArray(rows));
+        return new LeaseTableModel(toRowArray(rows));
     }
     
+    /** 001's name for leaseModelForPeriod. */
+    public static TableModel leaseTableByDate(Date start, Date end) throws AccessException
+    {
+        return leaseModelForPeriod(start, end);
+    }
+
     public static TableModel leaseModelForPeriod(Date start, Date end) throws AccessException
     {
         if (DatabaseManager.isClosed())
@@ -172,13 +184,19 @@ public final class LeaseReports
             
        } 
     
-        return new LeaseTableModel(toRowArray(rows));
+        return new LeaseByBuildingTableModel(toRowArray(rows));
     }
     
     /**
      * Lists only leases whose tenant id equals the argument. Rows with tenant id -1 are skipped
      * first, so passing -1 yields no rows.
      */
+    /** 001's name for securityDepositModelForTenant. */
+    public static TableModel securityListForProperty(int tenantId) throws AccessException
+    {
+        return securityDepositModelForTenant(tenantId);
+    }
+
     public static TableModel securityDepositModelForTenant(int tenantId) throws AccessException
     {
         Vector rows = new Vector();
@@ -233,6 +251,12 @@ public final class LeaseReports
      * Collections.sort is stable, so leases with equal keys keep their query order. Every element
      * must be a Lease with a non-null sort key.
      */
+    /** 001's name for securityListModel. */
+    public static TableModel securityList() throws AccessException
+    {
+        return securityListModel();
+    }
+
     public static TableModel securityListModel() throws AccessException
     {
         Vector rows = LeaseDataAccess.getAllLeaseDetails();
@@ -284,13 +308,19 @@ public final class LeaseReports
             
         }
         
-        return new SecurityListTableModel(toRowArray(data));
+        return new SecurityDepositListTableModel(toRowArray(data));
     }
     
     /**
      * Same blank and zero filter as securityListModel, but across all lease rows and without
      * sorting.
      */
+    /** 001's name for securityDepositModel. */
+    public static TableModel securityListSimple() throws AccessException
+    {
+        return securityDepositModel();
+    }
+
     public static TableModel securityDepositModel() throws AccessException
     {
         Vector rows = new Vector();
@@ -349,7 +379,7 @@ public final class LeaseReports
             
             // The periods variable is still null at this point, so returning here is required
             // before it is iterated.
-            return new RentRollTableModel(toRowArray(new Vector()));
+            return new RentRollModel(toRowArray(new Vector()));
             
         }
         
@@ -359,11 +389,11 @@ public final class LeaseReports
         
         while (i.hasNext()) 
         {
-            LeasePeriod period = (LeasePeriod) i.next();
+            TenantReportData period = (TenantReportData) i.next();
         
             // The row width comes from the model's columnCount, and eight cells are filled, so
             // columnCount must be at least 8.
-            Object[] row = new Object[RentRollTableModel.columnCount];
+            Object[] row = new Object[RentRollModel.columnCount];
            
             row[0] = period.getBuildingName();
             row[1] = period.getUnitName();
@@ -377,7 +407,7 @@ public final class LeaseReports
             rows.add(row);
         }
         
-        return new RentRollTableModel(toRowArray(rows));
+        return new RentRollModel(toRowArray(rows));
     }
     
     /**
@@ -402,7 +432,7 @@ public final class LeaseReports
                                      "this report or for the lease for\n\n" +
                                      "Tenant: " + e.getMessage() + "\n\n", "Error Generating Report");
             
-            return new BuildingRentRollTableModel(toRowArray(new Vector()));
+            return new RentRollUnitTotalModel(toRowArray(new Vector()));
         }
         
         Iterator i = periods.iterator();
@@ -411,9 +441,9 @@ public final class LeaseReports
         
         while (i.hasNext()) 
         {
-            LeasePeriod period = (LeasePeriod) i.next();
+            TenantReportData period = (TenantReportData) i.next();
         
-            Object[] row = new Object[BuildingRentRollTableModel.columnCount];
+            Object[] row = new Object[RentRollUnitTotalModel.columnCount];
            
             row[0] = period.getUnitName();
             row[1] = ObjectListLoader.formatName(period.getFirstName(), period.getLastName());
@@ -426,7 +456,7 @@ public final class LeaseReports
             rows.add(row);
         }
         
-        return new BuildingRentRollTableModel(toRowArray(rows));
+        return new RentRollUnitTotalModel(toRowArray(rows));
     }
     
     
@@ -468,7 +498,7 @@ public final class LeaseReports
                         "this report or for the lease for\n\n" +
                         "Tenant: " + e.getMessage() + "\n\n", "Error Generating Report");
                 
-                return new RentScheduleTableModel(toRowArray(new Vector()));
+                return new RentRollBuildingSubtotalModel(toRowArray(new Vector()));
             }
             
             Iterator period = periods.iterator();
@@ -476,9 +506,9 @@ public final class LeaseReports
             
             while (period.hasNext()) 
             {
-                LeasePeriod lp = (LeasePeriod) period.next();
+                TenantReportData lp = (TenantReportData) period.next();
                 
-                Object[] row = new Object[RentScheduleTableModel.columnCount];
+                Object[] row = new Object[RentRollBuildingSubtotalModel.columnCount];
                
                 if (isComplete)
                 {
@@ -507,7 +537,7 @@ public final class LeaseReports
         // interleaved by RowNameComparator rather than kept grouped by lease.
         Collections.sort(rows, new RowNameComparator(isComplete));
         
-        return new RentScheduleTableModel(toRowArray(rows));
+        return new RentRollBuildingSubtotalModel(toRowArray(rows));
     }
     
     // A missing or empty report end date never stops the lease's due dates
@@ -578,10 +608,10 @@ public final class LeaseReports
             // Each pass writes the next due date back into the Lease through setStartDate. After
             // expansion the Lease objects no longer hold their stored start dates, so they should
             // not be reused expecting the original values.
-            while (isActiveInPeriod(leases[i].getNextDate(), end) && overlapsPeriod(leases[i].getNextDate(), leases[i].getEndDate()))
+            while (isActiveInPeriod(leases[i].getStartDate(), end) && overlapsPeriod(leases[i].getStartDate(), leases[i].getEndDate()))
             {
                 
-                LeasePeriod period = LeasePeriod.fromLease(leases[i]);
+                TenantReportData period = TenantReportData.fromLease(leases[i]);
                 
                 // Due dates before the report start are still stepped through but not kept. Only
                 // dates inside start..end become periods.
@@ -590,7 +620,7 @@ public final class LeaseReports
                     periods.add(period);
                 }
                 
-                oldLease = PaymentPeriods.nextDueDate(leases[i].getNextDate(), leases[i].getFrequency());
+                oldLease = PaymentPeriods.nextDueDate(leases[i].getStartDate(), leases[i].getFrequency());
                 leases[i].setStartDate(oldLease);
             }
             
@@ -627,16 +657,16 @@ public final class LeaseReports
         lease.setStartDate(oldLease);
         
         // As in expandLeases, the loop changes the lease's start date on every pass.
-        while (isActiveInPeriod(lease.getNextDate(), end) && overlapsPeriod(lease.getNextDate(), lease.getEndDate()))
+        while (isActiveInPeriod(lease.getStartDate(), end) && overlapsPeriod(lease.getStartDate(), lease.getEndDate()))
         {
-            LeasePeriod period = LeasePeriod.fromLease(lease);
+            TenantReportData period = TenantReportData.fromLease(lease);
             
             if (DateUtil.isInPeriod(period.getDueDate(), start, end))
             {
                 periods.add(period);
             }
             
-            oldLease = PaymentPeriods.nextDueDate(lease.getNextDate(), lease.getFrequency());
+            oldLease = PaymentPeriods.nextDueDate(lease.getStartDate(), lease.getFrequency());
             lease.setStartDate(oldLease);
         }
         

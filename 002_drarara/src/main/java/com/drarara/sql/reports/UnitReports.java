@@ -3,7 +3,7 @@ package com.drarara.sql.reports;
 import com.drarara.data.BuildingUnit;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitTable;
-import com.drarara.sql.reports.tablemodels.ReportTableModel;
+import com.drarara.sql.reports.tablemodels.UnitTenantTableModel;
 
 import java.util.Vector;
 
@@ -14,6 +14,12 @@ import javax.swing.table.TableModel;
  */
 public final class UnitReports
 {
+
+    /** 001's name for unitModelForTenant. */
+    public static TableModel unitTable(int buildingId) throws AccessException
+    {
+        return unitModelForTenant(buildingId);
+    }
 
     public static TableModel unitModelForTenant(int buildingId) throws AccessException
     {
@@ -39,11 +45,11 @@ public final class UnitReports
             rows[i] = new String[3];
         
             rows[i][0] = vm[i].getName();
-            rows[i][1] = vm[i].getBuilding().getFullName();
+            rows[i][1] = vm[i].getTenant().getFullName();
             rows[i][2] = vm[i].getType();
         
         }
         
-        return new ReportTableModel(rows);
+        return new UnitTenantTableModel(rows);
     }
 }

@@ -3,7 +3,7 @@ package com.drarara.sql.reports;
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.VendorDao;
-import com.drarara.sql.reports.tablemodels.VendorTableModel;
+import com.drarara.sql.reports.tablemodels.ContactTableModel2;
 
 import javax.swing.table.TableModel;
 
@@ -31,10 +31,10 @@ public final class VendorReports
         data[i][2] = vendors[i].getAddress();
         data[i][3] = vendors[i].getCity();
         data[i][4] = vendors[i].getState();
-        data[i][5] = vendors[i].getZipCode();
+        data[i][5] = vendors[i].getZip();
   }
 
-  TableModel model = new VendorTableModel(data);
+  TableModel model = new ContactTableModel2(data);
   return model;
   }
 

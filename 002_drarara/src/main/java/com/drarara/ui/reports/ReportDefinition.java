@@ -6,6 +6,8 @@ import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.ui.components.dialogs.MessageDialogs;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.utils.TableUtils;
 import com.drarara.utils.IconCache;
 
@@ -34,16 +36,50 @@ public abstract class ReportDefinition {
 
     public abstract void print() throws ChainedException;
 
-    public abstract TableModel createTableModel() throws AccessException;
+    public TableModel createTableModel() throws AccessException {
+        return loadData();
+    }
 
-    public abstract String getReportName();
+    /** 001's name for createTableModel (its reports override this one). */
+    public TableModel loadData() throws AccessException {
+        return null;
+    }
 
-    public abstract TableModel getDataModel();
+    public String getReportName() {
+        return getName2();
+    }
 
-    public abstract TableModel getPrintModel();
+    /** 001's name for getReportName: a report overrides one of the two. */
+    public String getName2() {
+        return getReportName();
+    }
+
+    /** 003's name for getReportName (its report lists key the reports by it). */
+    public String getTitle() {
+        return getReportName();
+    }
+
+    public TableModel getDataModel() {
+        return getTableModel();
+    }
+
+    /** 001's name for getDataModel: a report overrides one of the two. */
+    public TableModel getTableModel() {
+        return getDataModel();
+    }
+
+    /** 001's reports keep their own print model and override none. */
+    public TableModel getPrintModel() {
+        return null;
+    }
 
     public ReportDefinition(ReportPanel reportPanel) {
         this.reportPanel = reportPanel;
+    }
+
+    /** 001's reports are made with their panel's listeners (the title is not read from it). */
+    public ReportDefinition(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+        this((ReportPanel) null);
     }
 
     /**
@@ -103,6 +139,11 @@ public abstract class ReportDefinition {
     /**
      * A preview error is shown in a dialog, not thrown.
      */
+    /** 001's name for showPrintPreview. */
+    public static void showPreview(JFreeReport jFreeReport) {
+        showPrintPreview(jFreeReport);
+    }
+
     public static void showPrintPreview(JFreeReport jFreeReport) {
         try {
             PreviewFrame previewFrame;
@@ -144,8 +185,18 @@ public abstract class ReportDefinition {
         return getPanel5();
     }
 
+    /** 003's name for getOptionsPanel. */
+    public JPanel getReportPanel() {
+        return getOptionsPanel();
+    }
+
     /** The name the report subclasses override for getOptionsPanel. */
     public JPanel getPanel5() {
+        return getPanel2();
+    }
+
+    /** 001's name for getPanel5 (its reports override this one). */
+    public JPanel getPanel2() {
         return this.optionsPanel;
     }
 

@@ -46,6 +46,30 @@ public final class TenantReportData extends TenantSchedule
 		return(extended);
 	}
 
+	/**
+	 * 002's rent roll period of a lease: the lease's next due date is kept in its start date while
+	 * the rent roll steps through the periods.
+	 */
+	public static TenantReportData fromLease(TenantSchedule lease)
+	{
+		TenantReportData period = fromTenant(lease);
+		period.setDueDate(lease.getStartDate());
+		return period;
+	}
+
+	/** 002's names for the building name, unit number and phone number. */
+	public String getBuildingName() {
+		return getName();
+	}
+
+	public String getUnitName() {
+		return getUnitNumber();
+	}
+
+	public String getPhone() {
+		return getPhoneNumber();
+	}
+
 
 	
 }

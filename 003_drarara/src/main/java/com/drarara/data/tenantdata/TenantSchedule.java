@@ -67,6 +67,11 @@ public class TenantSchedule extends TenantEntity {
         }
     }
 
+    /** 002's name for getPreferredName (the building column of the lease reports). */
+    public final String getSortKey() {
+        return getPreferredName();
+    }
+
     public final String getName() {
         return name;
     }
@@ -337,10 +342,18 @@ public class TenantSchedule extends TenantEntity {
     public final void setPhoneNumber(String value) { setTag(value); }
 
     /** Keeps the building's name, address, city and state; a null building leaves them as they are. */
+    /** The building that setBuilding was given (the lease reports read it whole). */
+    public final com.drarara.data.Building getBuilding() {
+        return building;
+    }
+
+    private com.drarara.data.Building building;
+
     public final void setBuilding(com.drarara.data.Building building) {
         if (building == null) {
             return;
         }
+        this.building = building;
         setName(building.getName());
         setLabel(building.getAddress());
         setTitle(building.getCity());

@@ -119,15 +119,22 @@ public final class InvoiceReports
     private static TableModel createAllInvoiceTable()
         throws AccessException
     {
-        Vector invoices = InvoiceDao.getAll();
+        Vector invoices = InvoiceDao.loadAll();
         return createInvoiceTable(invoices);
     }
     
+    /** 002's name for createInvoiceTableForPeriod. */
+    public static TableModel invoiceModelByDate(java.util.Date beginDate, java.util.Date endDate)
+        throws AccessException
+    {
+        return createInvoiceTableForPeriod(beginDate, endDate);
+    }
+
     public static TableModel createInvoiceTableForPeriod(
         java.util.Date beginDate, java.util.Date endDate)
         throws AccessException
     {
-        Vector invoices = InvoiceDao.getByDateRange(beginDate, endDate);
+        Vector invoices = InvoiceDao.findByDateRange(beginDate, endDate);
 
         // Details are loaded into every invoice before the summary table reads its fields.
         for (int i=0; i<invoices.size(); i++)
@@ -141,7 +148,7 @@ public final class InvoiceReports
     private static TableModel createTodayInvoiceTable()
         throws AccessException
     {
-        Vector invoices = InvoiceDao.getByDateRange(
+        Vector invoices = InvoiceDao.findByDateRange(
             DateUtils.getMinDate(), DateUtils.getMinDate());
 
         for (int i=0; i<invoices.size(); i++)
@@ -152,11 +159,18 @@ public final class InvoiceReports
         return createInvoiceSummaryTable(invoices);
     }
 
+    /** 002's name for createTenantInvoiceTable. */
+    public static TableModel invoiceModelForLandlord(int tenantID, java.util.Date beginDate, java.util.Date endDate)
+        throws AccessException
+    {
+        return createTenantInvoiceTable(tenantID, beginDate, endDate);
+    }
+
     public static TableModel createTenantInvoiceTable(
         int tenantID, java.util.Date beginDate, java.util.Date endDate)
         throws AccessException
     {
-        Vector invoices = InvoiceDao.getByTenantAndDateRange(
+        Vector invoices = InvoiceDao.findByLandlordAndDateRange(
             tenantID, beginDate, endDate);
 
         // Details are loaded into every invoice before the summary table reads its fields.
@@ -168,11 +182,18 @@ public final class InvoiceReports
         return createInvoiceSummaryTable(invoices);
     }
 
+    /** 002's name for createTenantInvoiceDetailTable. */
+    public static TableModel invoiceDetailModelForTenant(int tenantID, java.util.Date beginDate, java.util.Date endDate)
+        throws AccessException
+    {
+        return createTenantInvoiceDetailTable(tenantID, beginDate, endDate);
+    }
+
     public static TableModel createTenantInvoiceDetailTable(
         int tenantID, java.util.Date beginDate, java.util.Date endDate)
         throws AccessException
     {
-        Vector invoices = InvoiceDao.getByCustomerAndDateRange(
+        Vector invoices = InvoiceDao.findByTenantAndDateRange(
             tenantID, beginDate, endDate);
 
         for (int i=0; i<invoices.size(); i++)

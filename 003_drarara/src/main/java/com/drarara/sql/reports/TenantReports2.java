@@ -4,20 +4,19 @@ import com.drarara.data.Building;
 import com.drarara.data.reportdata.ReportSettings;
 import com.drarara.data.reportdata.TenantReportData;
 import com.drarara.data.tenantdata.TenantSchedule;
-import com.drarara.data.utils.DisplayNames;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.data.BuildingRepository;
-import com.drarara.sql.data.reports.ReportSettingsSql;
+import com.drarara.sql.data.reports.VacantUnitReports;
 import com.drarara.sql.data.tenant.LeaseDataAccess;
-import com.drarara.sql.reports.tablemodels.leases.ExpiringLeasesByBuildingTableModel;
-import com.drarara.sql.reports.tablemodels.leases.ExpiringLeasesTableModel;
-import com.drarara.sql.reports.tablemodels.other.BuildingVacancyTableModel;
+import com.drarara.sql.reports.tablemodels.leases.LeaseByBuildingTableModel;
+import com.drarara.sql.reports.tablemodels.leases.LeaseTableModel;
+import com.drarara.sql.reports.tablemodels.other.BuildingVacantUnitTableModel;
 import com.drarara.sql.reports.tablemodels.other.GroupedRentRollTableModel;
 import com.drarara.sql.reports.tablemodels.other.RentRollTableModel;
 import com.drarara.sql.reports.tablemodels.other.UnitRentRollTableModel;
-import com.drarara.sql.reports.tablemodels.other.VacanciesByBuildingTableModel;
+import com.drarara.sql.reports.tablemodels.other.VacantUnitTableModel;
 import com.drarara.sql.reports.tablemodels.securityList.BuildingSubtotalTableModel;
 import com.drarara.sql.reports.tablemodels.securityList.TenantTotalTableModel;
 import com.drarara.sql.utils.SqlDateUtils;
@@ -26,6 +25,7 @@ import com.drarara.ui.reports.all.comparators.ArrayColumnComparator;
 import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.DateUtils;
 import com.drarara.data.utils.NameUtils;
+import com.drarara.utils.ObjectListLoader;
 import com.drarara.utils.PaymentPeriods;
 import com.drarara.utils.ReferenceNames;
 import com.drarara.utils.StringUtils;
@@ -44,7 +44,7 @@ import javax.swing.table.TableModel;
  */
 public final class TenantReports2 {
     public static TableModel otherReportByBuilding(int buildingId) throws AccessException {
-        ReportSettings[] reports = ReportSettingsSql.getForBuilding(buildingId);
+        ReportSettings[] reports = VacantUnitReports.findVacantUnitsByLandlord(buildingId);
         return toOtherReportModel(reports);
     }
 
@@ -54,7 +54,7 @@ public final class TenantReports2 {
             rows[i] = new String[7];
             // DisplayNames.firstNonBlank chooses column 0 from the title and subtitle. The
             // subtitle also appears on its own in column 2.
-            rows[i][0] = DisplayNames.firstNonBlank(list[i].getTitle(), list[i].getSubtitle());
+            rows[i][0] = NameUtils.firstNonBlank(list[i].getTitle(), list[i].getSubtitle());
             rows[i][1] = list[i].getHeader();
             rows[i][2] = list[i].getSubtitle();
             rows[i][3] = list[i].getFooter();
@@ -62,11 +62,11 @@ public final class TenantReports2 {
             rows[i][5] = list[i].getFilter();
             rows[i][6] = list[i].getSourceName();
         }
-        return new VacanciesByBuildingTableModel(rows);
+        return new VacantUnitTableModel(rows);
     }
 
     public static TableModel allOtherReport() throws AccessException {
-        return toOtherReportModel(ReportSettingsSql.getAll());
+        return toOtherReportModel(VacantUnitReports.findAllVacantUnits());
     }
 
     /**
@@ -74,7 +74,7 @@ public final class TenantReports2 {
      * column.
      */
     public static TableModel otherSummaryByBuilding(int buildingId) throws AccessException {
-        ReportSettings[] reports = ReportSettingsSql.getSummaryForBuilding(buildingId);
+        ReportSettings[] reports = VacantUnitReports.findVacantUnitsByBuilding(buildingId);
         String[][] rows = new String[reports.length][];
         for (int i = 0; i < reports.length; i++) {
             rows[i] = new String[6];
@@ -85,7 +85,7 @@ public final class TenantReports2 {
             rows[i][4] = reports[i].getFilter();
             rows[i][5] = reports[i].getSourceName();
         }
-        return new BuildingVacancyTableModel(rows);
+        return new BuildingVacantUnitTableModel(rows);
     }
 
     public static TableModel leaseReportByBuilding(int buildingId, Date fromDate, Date toDate) throws AccessException {
@@ -98,13 +98,13 @@ public final class TenantReports2 {
             Object[] row = new Object[6];
             row[0] = SqlDateUtils.formatDate(tenants[i].getStartDate());
             row[1] = SqlDateUtils.formatDate(tenants[i].getEndDate());
-            row[2] = NameUtils.joinParts(tenants[i].getAlias(), tenants[i].getSlug());
+            row[2] = ObjectListLoader.formatName(tenants[i].getAlias(), tenants[i].getSlug());
             row[3] = tenants[i].getFallback();
             row[4] = MoneyUtils.formatAmount(tenants[i].getCode());
             row[5] = tenants[i].getNote();
             rows.add(row);
         }
-        return new ExpiringLeasesTableModel(toRowArray(rows));
+        return new LeaseTableModel(toRowArray(rows));
     }
 
     public static TableModel leaseReportByDateRange(Date fromDate, Date toDate) throws AccessException {
@@ -116,14 +116,14 @@ public final class TenantReports2 {
             Object[] row = new Object[7];
             row[0] = SqlDateUtils.formatDate(tenants[i].getStartDate());
             row[1] = SqlDateUtils.formatDate(tenants[i].getEndDate());
-            row[2] = NameUtils.joinParts(tenants[i].getAlias(), tenants[i].getSlug());
+            row[2] = ObjectListLoader.formatName(tenants[i].getAlias(), tenants[i].getSlug());
             row[3] = tenants[i].getPreferredName();
             row[4] = tenants[i].getFallback();
             row[5] = MoneyUtils.formatAmount(tenants[i].getCode());
             row[6] = MoneyUtils.formatAmount(tenants[i].getNote());
             rows.add(row);
         }
-        return new ExpiringLeasesByBuildingTableModel(toRowArray(rows));
+        return new LeaseByBuildingTableModel(toRowArray(rows));
     }
 
     public static TableModel securityListByBuilding(int buildingId) throws AccessException {
@@ -141,7 +141,7 @@ public final class TenantReports2 {
             double code = MoneyUtils.parseAmount(tenant.getCode());
             if (code == 0) continue;
             Object[] row = new Object[5];
-            row[0] = NameUtils.joinParts(tenant.getAlias(), tenant.getSlug());
+            row[0] = ObjectListLoader.formatName(tenant.getAlias(), tenant.getSlug());
             row[1] = tenant.getLabel();
             row[2] = tenant.getTitle();
             row[3] = tenant.getOwner();
@@ -171,7 +171,7 @@ public final class TenantReports2 {
             // Makes one BuildingDao query per listed tenant. The priority is passed as the id
             // without the -1 check used in securityListByBuilding.
             row[0] = BuildingRepository.getById(tenant.getPriority());
-            row[1] = NameUtils.joinParts(tenant.getAlias(), tenant.getSlug());
+            row[1] = ObjectListLoader.formatName(tenant.getAlias(), tenant.getSlug());
             row[2] = tenant.getLabel();
             row[3] = tenant.getTitle();
             row[4] = tenant.getOwner();
@@ -190,7 +190,7 @@ public final class TenantReports2 {
             double code = MoneyUtils.parseAmount(tenant.getCode());
             if (code == 0) continue;
             Object[] row = new Object[5];
-            row[0] = NameUtils.joinParts(tenant.getAlias(), tenant.getSlug());
+            row[0] = ObjectListLoader.formatName(tenant.getAlias(), tenant.getSlug());
             row[1] = tenant.getLabel();
             row[2] = tenant.getTitle();
             row[3] = tenant.getOwner();
@@ -221,11 +221,11 @@ public final class TenantReports2 {
             Object[] row = new Object[RentRollTableModel.COLUMN_COUNT];
             row[0] = tenant.getPreferredName();
             row[1] = tenant.getFallback();
-            row[2] = NameUtils.joinParts(tenant.getAlias(), tenant.getSlug());
+            row[2] = ObjectListLoader.formatName(tenant.getAlias(), tenant.getSlug());
             row[3] = tenant.getUnitName();
             row[4] = SqlDateUtils.formatDate(tenant.getDueDate());
             row[5] = MoneyUtils.formatAmount(tenant.getCode());
-            row[6] = MoneyUtils.formatAmount(tenant.getAmountDue());
+            row[6] = MoneyUtils.formatAmount(tenant.getAmount());
             row[7] = MoneyUtils.formatAmount(tenant.getNote());
             rows.add(row);
         }
@@ -248,11 +248,11 @@ public final class TenantReports2 {
             TenantReportData tenant = (TenantReportData) it.next();
             Object[] row = new Object[UnitRentRollTableModel.COLUMN_COUNT];
             row[0] = tenant.getFallback();
-            row[1] = NameUtils.joinParts(tenant.getAlias(), tenant.getSlug());
+            row[1] = ObjectListLoader.formatName(tenant.getAlias(), tenant.getSlug());
             row[2] = tenant.getUnitName();
             row[3] = SqlDateUtils.formatDate(tenant.getDueDate());
             row[4] = MoneyUtils.formatAmount(tenant.getCode());
-            row[5] = MoneyUtils.formatAmount(tenant.getAmountDue());
+            row[5] = MoneyUtils.formatAmount(tenant.getAmount());
             row[6] = MoneyUtils.formatAmount(tenant.getNote());
             rows.add(row);
         }
@@ -295,11 +295,11 @@ public final class TenantReports2 {
                 Object[] row = new Object[GroupedRentRollTableModel.COLUMN_COUNT];
                 row[0] = tenantsOnly ? ReferenceNames.getBuildingName(tenant.getPriority()) : tenant.getPreferredName();
                 row[1] = tenant.getFallback();
-                row[2] = NameUtils.joinParts(tenant.getAlias(), tenant.getSlug());
+                row[2] = ObjectListLoader.formatName(tenant.getAlias(), tenant.getSlug());
                 row[3] = tenant.getUnitName();
                 row[4] = SqlDateUtils.formatDate(tenant.getDueDate());
                 row[5] = MoneyUtils.formatAmount(tenant.getCode());
-                row[6] = MoneyUtils.formatAmount(tenant.getAmountDue());
+                row[6] = MoneyUtils.formatAmount(tenant.getAmount());
                 row[7] = MoneyUtils.formatAmount(tenant.getNote());
                 buildingLeaseRows.add(row);
             }
@@ -341,7 +341,7 @@ public final class TenantReports2 {
             if (StringUtils.isBlank(tenants[i].getRemark())) continue;
             // a lease without an end date needs an end date for the report
             if (SqlDateUtils.isUnset(tenants[i].getEndDate()) && SqlDateUtils.isUnset(toDate)) {
-                throw new ChainedException(NameUtils.joinParts(tenants[i].getAlias(), tenants[i].getSlug()));
+                throw new ChainedException(ObjectListLoader.formatName(tenants[i].getAlias(), tenants[i].getSlug()));
             }
 
             // an open report start falls back to today and stays so for the following leases

@@ -14,8 +14,8 @@ import com.drarara.sql.data.TenantSql;
 import com.drarara.sql.reports.tablemodels.workorder.BuildingWorkorderTableModel;
 import com.drarara.sql.reports.tablemodels.workorder.TenantWorkorderTableModel;
 import com.drarara.sql.reports.tablemodels.workorder.VendorWorkorderTableModel;
-import com.drarara.sql.reports.tablemodels.workorder.WorkorderByBuildingTableModel;
-import com.drarara.sql.reports.tablemodels.workorder.WorkorderReportModel;
+import com.drarara.sql.reports.tablemodels.workorder.UnitWorkorderTableModel;
+import com.drarara.sql.reports.tablemodels.workorder.WorkorderTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.utils.AppLogger;
 
@@ -42,13 +42,18 @@ public final class WorkOrderReports {
 			content[i][3] = workorders[i].getWorkOrderDataName();
 		}
 
-		return new WorkorderReportModel(content);
+		return new WorkorderTableModel(content);
 	}
 
 	/**
 	 * Every element must be a WorkOrder, or the cast throws ClassCastException. An empty Vector
 	 * gives a model with no rows. All four cells are strings.
 	 */
+	/** 002's name for toWorkOrderModel. */
+	public static TableModel workOrderModel(Vector workorders) {
+		return toWorkOrderModel(workorders);
+	}
+
 	public static TableModel toWorkOrderModel(Vector workorders) {
 		Object[][] content = new Object[workorders.size()][];
 
@@ -60,7 +65,7 @@ public final class WorkOrderReports {
 			content[i][2] = workorder.getTitle();
 			content[i][3] = workorder.getWorkOrderDataName();
 		}
-		return new WorkorderReportModel(content);
+		return new WorkorderTableModel(content);
 	}
 
 	/**
@@ -81,11 +86,11 @@ public final class WorkOrderReports {
 				content[i][3] = workorder.getTitle();
 				content[i][4] = workorder.getWorkOrderDataName();
 			}
-			return new BuildingWorkorderTableModel(content);
+			return new UnitWorkorderTableModel(content);
 		} catch (AccessException e) {
 			AppLogger.logException(e);
 			MessageBox.showDatabaseLoadError();
-			return new BuildingWorkorderTableModel(new Object[][] {});
+			return new UnitWorkorderTableModel(new Object[][] {});
 		}
 	}
 
@@ -106,11 +111,11 @@ public final class WorkOrderReports {
 				content[i][3] = workorder.getTitle();
 				content[i][4] = workorder.getWorkOrderDataName();
 			}
-			return new WorkorderByBuildingTableModel(content);
+			return new BuildingWorkorderTableModel(content);
 		} catch (AccessException e) {
 			AppLogger.logException(e);
 			MessageBox.showDatabaseLoadError();
-			return new WorkorderByBuildingTableModel(new Object[][] {});
+			return new BuildingWorkorderTableModel(new Object[][] {});
 		}
 	}
 
@@ -187,33 +192,69 @@ public final class WorkOrderReports {
 		return VendorDao.getVendorById(workorder.getSequence());
 	}
 
+	/** 002's name for workOrdersByDateRange. */
+	public static TableModel workOrderModelByDate(Date fromDate, Date toDate)
+			throws AccessException {
+		return workOrdersByDateRange(fromDate, toDate);
+	}
+
 	public static TableModel workOrdersByDateRange(Date fromDate, Date toDate)
 			throws AccessException {
 		// Only the NoteSql fetch can throw here, because toWorkOrderModel does no lookups.
-		return toWorkOrderModel(WorkOrderData.getWorkOrders(fromDate, toDate));
+		return toWorkOrderModel(WorkOrderData.getWorkOrdersByDateRange(fromDate, toDate));
+	}
+
+	/** 002's name for buildingWorkOrdersByDateRange. */
+	public static TableModel workOrderDetailModelByDate(Date fromDate, Date toDate)
+			throws AccessException {
+		return buildingWorkOrdersByDateRange(fromDate, toDate);
 	}
 
 	public static TableModel buildingWorkOrdersByDateRange(Date fromDate,
 			Date toDate) throws AccessException {
 		// The model builder catches lookup failures, shows them and returns an empty model. The
 		// declared AccessException therefore comes only from the fetch.
-		return toBuildingWorkOrderModel(WorkOrderData.getBuildingWorkOrders(fromDate, toDate));
+		return toBuildingWorkOrderModel(WorkOrderData.getWorkOrdersWithBuilding(fromDate, toDate));
+	}
+
+	/** 002's name for unitWorkOrdersByDateRange. */
+	public static TableModel workOrderCodeModelByDate(Date fromDate, Date toDate)
+			throws AccessException {
+		return unitWorkOrdersByDateRange(fromDate, toDate);
 	}
 
 	public static TableModel unitWorkOrdersByDateRange(Date fromDate,
 			Date toDate) throws AccessException {
-		return toTenantWorkOrderModel(WorkOrderData.getTenantWorkOrders(fromDate, toDate));
+		return toTenantWorkOrderModel(WorkOrderData.getWorkOrdersWithTenant(fromDate, toDate));
+	}
+
+	/** 002's name for workOrdersForBuilding. */
+	public static TableModel workOrderModelForTenant(int buildingId, Date fromDate, Date toDate)
+			throws AccessException {
+		return workOrdersForBuilding(buildingId, fromDate, toDate);
 	}
 
 	public static TableModel workOrdersForBuilding(int buildingId,
 			Date fromDate, Date toDate) throws AccessException {
-		return toUnitWorkOrderModel(WorkOrderData.getWorkOrdersForBuilding(buildingId, fromDate,
+		return toUnitWorkOrderModel(WorkOrderData.getBuildingWorkOrdersWithUnit(buildingId, fromDate,
 				toDate));
+	}
+
+	/** 002's name for vendorWorkOrdersByDateRange. */
+	public static TableModel workOrderMaintModelByDate(Date fromDate, Date toDate)
+			throws AccessException {
+		return vendorWorkOrdersByDateRange(fromDate, toDate);
 	}
 
 	public static TableModel vendorWorkOrdersByDateRange(Date fromDate,
 			Date toDate) throws AccessException {
-		return toVendorWorkOrderModel(WorkOrderData.getVendorWorkOrders(fromDate, toDate));
+		return toVendorWorkOrderModel(WorkOrderData.getWorkOrdersWithVendor(fromDate, toDate));
+	}
+
+	/** 002's name for tenantWorkOrdersForBuilding. */
+	public static TableModel workOrderDetailModelForTenant(int buildingId, Date fromDate, Date toDate)
+			throws AccessException {
+		return tenantWorkOrdersForBuilding(buildingId, fromDate, toDate);
 	}
 
 	public static TableModel tenantWorkOrdersForBuilding(int buildingId,
@@ -221,30 +262,48 @@ public final class WorkOrderReports {
 
 		// The four-column model does no per-row entity lookup, so these building-scoped reports
 		// make one query and never show the load-error dialog.
-		return toWorkOrderModel(WorkOrderData.getTenantWorkOrdersForBuilding(buildingId, fromDate,
+		return toWorkOrderModel(WorkOrderData.getWorkOrdersByBuilding(buildingId, fromDate,
 				toDate));
+	}
+
+	/** 002's name for unitWorkOrdersForBuilding. */
+	public static TableModel workOrderCodeModelForTenant(int buildingId, Date fromDate, Date toDate)
+			throws AccessException {
+		return unitWorkOrdersForBuilding(buildingId, fromDate, toDate);
 	}
 
 	public static TableModel unitWorkOrdersForBuilding(int buildingId,
 			Date fromDate, Date toDate) throws AccessException {
 
-		return toWorkOrderModel(WorkOrderData.getUnitWorkOrdersForBuilding(buildingId, fromDate,
+		return toWorkOrderModel(WorkOrderData.getWorkOrdersByTenant(buildingId, fromDate,
 				toDate));
 
+	}
+
+	/** 002's name for vendorWorkOrdersForBuilding. */
+	public static TableModel workOrderMaintModelForTenant(int buildingId, Date fromDate, Date toDate)
+			throws AccessException {
+		return vendorWorkOrdersForBuilding(buildingId, fromDate, toDate);
 	}
 
 	public static TableModel vendorWorkOrdersForBuilding(int buildingId,
 			Date fromDate, Date toDate) throws AccessException {
 
-		return toWorkOrderModel(WorkOrderData.getVendorWorkOrdersForBuilding(buildingId, fromDate,
+		return toWorkOrderModel(WorkOrderData.getWorkOrdersByUnit(buildingId, fromDate,
 				toDate));
 
+	}
+
+	/** 002's name for buildingWorkOrdersForBuilding. */
+	public static TableModel workOrderTypeModelForTenant(int buildingId, Date fromDate, Date toDate)
+			throws AccessException {
+		return buildingWorkOrdersForBuilding(buildingId, fromDate, toDate);
 	}
 
 	public static TableModel buildingWorkOrdersForBuilding(int buildingId,
 			Date fromDate, Date toDate) throws AccessException {
 
-		return toWorkOrderModel(WorkOrderData.getBuildingWorkOrdersForBuilding(buildingId, fromDate,
+		return toWorkOrderModel(WorkOrderData.getWorkOrdersByVendor(buildingId, fromDate,
 				toDate));
 
 	}

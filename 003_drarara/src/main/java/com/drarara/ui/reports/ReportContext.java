@@ -34,6 +34,11 @@ public abstract class ReportContext extends ReportPanel {
     }
 
     public Object[] getReportArray() {
+        return getComboItems();
+    }
+
+    /** 001's name for the list of reports (its lists override this one). */
+    public Object[] getComboItems() {
         return new Object[0];
     }
 

@@ -66,10 +66,10 @@ public class CashflowForBuildingReport extends CashflowReport {
         }
     }
 
-    protected ObjectTableModel createTableModel() throws AccessException {
+    protected ObjectTableModel buildModel() throws AccessException {
         // Only the building id comes from this report. The date range is the static one shared by
         // every cashflow report.
-        return (ObjectTableModel) CashFlowReports.getPeriodCashFlowReport(buildingBox.getSelectedId(), CashflowByBuildingForLandlordReport.getStartDate(), CashflowReport.getEndDate());
+        return (ObjectTableModel) CashFlowReports.getPeriodCashFlowReport(buildingBox.getSelectedId(), startDate.getDate(), endDate.getDate());
     }
 
 

@@ -67,10 +67,10 @@ public class CashflowForTenantReport extends CashflowReport {
     }
 
 
-    protected ObjectTableModel createTableModel() throws AccessException {
+    protected ObjectTableModel buildModel() throws AccessException {
         // Only the tenant id is specific here. The dates are the static range shared by all
         // cashflow reports.
-        return (ObjectTableModel) CashFlowReports.getTenantCashFlowReport(tenantBox.getSelectedId(), CashflowByBuildingForLandlordReport.getStartDate(), CashflowReport.getEndDate());
+        return (ObjectTableModel) CashFlowReports.getTenantCashFlowReport(tenantBox.getSelectedId(), startDate.getDate(), endDate.getDate());
     }
 
     /**

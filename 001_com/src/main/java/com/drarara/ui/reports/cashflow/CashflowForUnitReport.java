@@ -84,10 +84,10 @@ public class CashflowForUnitReport extends CashflowReport {
     }
 
 
-    protected ObjectTableModel createTableModel() throws AccessException {
+    protected ObjectTableModel buildModel() throws AccessException {
         // Queries by the unit's row id, using the static date range shared by all cashflow
         // reports.
-        return (ObjectTableModel) CashFlowReports.getUnitCashFlowReport(unitSelector.getSelectedUnit().getRowId(), CashflowByBuildingForLandlordReport.getStartDate(), CashflowReport.getEndDate());
+        return (ObjectTableModel) CashFlowReports.getUnitCashFlowReport(unitSelector.getSelectedUnit().getRowId(), startDate.getDate(), endDate.getDate());
     }
 
     /**

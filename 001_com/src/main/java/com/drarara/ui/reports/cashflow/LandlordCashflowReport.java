@@ -66,7 +66,7 @@ public class LandlordCashflowReport extends CashflowReport {
         }
     }
 
-    protected ObjectTableModel createTableModel() throws AccessException {
+    protected ObjectTableModel buildModel() throws AccessException {
         return (ObjectTableModel) CashFlowReports.getBuildingCashFlowReport(landlordSelector.getSelectedLandlordId(),
                 startDateField.getDate(),
                 endDateField.getDate());

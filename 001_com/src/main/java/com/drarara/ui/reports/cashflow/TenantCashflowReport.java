@@ -56,7 +56,7 @@ public class TenantCashflowReport extends CashflowReport {
         return "/reports/CashflowByTenant.xml";
     }
 
-    protected ObjectTableModel createTableModel() throws AccessException {
+    protected ObjectTableModel buildModel() throws AccessException {
         return (ObjectTableModel) CashFlowReports.getSummaryCashFlowReport(startDateField.getDate(),
                 endDateField.getDate());
     }

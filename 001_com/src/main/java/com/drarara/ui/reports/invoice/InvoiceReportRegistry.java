@@ -1,7 +1,7 @@
 package com.drarara.ui.reports.invoice;
 
-import com.drarara.ui.reports.ReportPanel;
-import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.comparators.ReportNameComparator;
 
@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Vector;
 
-public class InvoiceReportRegistry extends ReportPanel {
+public class InvoiceReportRegistry extends ReportContext {
     private InvoiceListReport listReport;
     private TenantInvoiceReport tenantReport;
     private LandlordInvoiceReport landlordReport;
@@ -19,7 +19,7 @@ public class InvoiceReportRegistry extends ReportPanel {
      * share one action listener and one document listener, both bound to this panel.
      */
     public void initialize() {
-        ReportActionListener buttonActionListener = new ReportActionListener(this);
+        ReportRunActionListener buttonActionListener = new ReportRunActionListener(this);
         ReportDocumentListener reportDocumentListener = new ReportDocumentListener(this);
 
         listReport = new InvoiceListReport(buttonActionListener, reportDocumentListener);

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.landlord;
 
-import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.AccountingEntriesByBuildingLandlordAdjusted;
 import com.drarara.ui.reports.accounting.AccountingEntriesByCategoryLandlordAdjusted;
 import com.drarara.ui.reports.accounting.AccountingEntriesByCategoryLandlordReport;
@@ -24,7 +24,7 @@ import com.drarara.ui.reports.accounting.late.LateAccountingForLandlordReport;
 import com.drarara.ui.reports.cashflow.CashflowByBuildingForLandlordReport;
 import com.drarara.ui.reports.cashflow.LandlordCashflowReport;
 import com.drarara.ui.reports.invoice.LandlordInvoiceReport;
-import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.comparators.ReportNameComparator;
 
@@ -36,7 +36,7 @@ import java.util.Vector;
  * Groups the per-landlord reports. All of them share one action listener and one document listener
  * bound to this panel.
  */
-public class LandlordReports extends ReportPanel
+public class LandlordReports extends ReportContext
 {
 	private LandlordInvoiceReport invoiceReport;
 	private LandlordEntriesReport accountingReport;
@@ -73,7 +73,7 @@ public class LandlordReports extends ReportPanel
 	 * panel's state.
 	 */
 	public void initialize() {
-        ReportActionListener actionListener = new ReportActionListener(this);
+        ReportRunActionListener actionListener = new ReportRunActionListener(this);
         ReportDocumentListener documentListener = new ReportDocumentListener(this);
 
 		// Each report is built once here and kept for the life of the panel. Both getComboItems

@@ -1,7 +1,7 @@
 package com.drarara.ui.reports.other;
 
-import com.drarara.ui.reports.ReportPanel;
-import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.comparators.ReportNameComparator;
 
@@ -12,7 +12,7 @@ import java.util.Vector;
 /**
  * Groups the security deposit and lease reports.
  */
-public class OtherReports extends ReportPanel
+public class OtherReports extends ReportContext
 {
     private SecurityDepositReport securityDepositReport;
 	private SecurityDepositByBuildingReport securityDepositByBuildingReport;
@@ -26,7 +26,7 @@ public class OtherReports extends ReportPanel
      * bound to this panel, so editing any of their inputs resets it.
      */
     public void initialize() {
-        ReportActionListener actionListener = new ReportActionListener(this);
+        ReportRunActionListener actionListener = new ReportRunActionListener(this);
         ReportDocumentListener documentListener = new ReportDocumentListener(this);
 
         securityDepositReport = new SecurityDepositReport(actionListener, documentListener);

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.tenant;
 
-import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.RevenuesForTenantReport;
 import com.drarara.ui.reports.accounting.TenantEntriesReport;
 import com.drarara.ui.reports.accounting.TenantExpensesReport;
@@ -9,7 +9,7 @@ import com.drarara.ui.reports.accounting.late.TenantLateEntriesReport;
 import com.drarara.ui.reports.cashflow.CashflowForTenantReport;
 import com.drarara.ui.reports.cashflow.TenantCashflowReport;
 import com.drarara.ui.reports.invoice.TenantInvoiceReport;
-import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.workorder.WorkorderByTenantReport;
 import com.drarara.ui.reports.workorder.WorkorderForTenantReport;
@@ -23,7 +23,7 @@ import java.util.Vector;
  * Holds one instance of each tenant-related report. All of them share one action listener and one
  * document listener bound to this panel.
  */
-public class TenantReportRegistry extends ReportPanel {
+public class TenantReportRegistry extends ReportContext {
 	private TenantsForBuildingReport tenantsForBuildingReport;
 	private TenantListReport tenantListReport;
 	private TenantEntriesReport tenantEntriesReport;
@@ -42,7 +42,7 @@ public class TenantReportRegistry extends ReportPanel {
 	 * null.
 	 */
 	public void initialize() {
-		ReportActionListener actionListener = new ReportActionListener(this);
+		ReportRunActionListener actionListener = new ReportRunActionListener(this);
 		ReportDocumentListener documentListener = new ReportDocumentListener(this);
 
 		 // This constructor queries the building list, so initialize() reaches the database.

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.unit;
 
-import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.AccountingEntriesByCategoryForBuildingUnit;
 import com.drarara.ui.reports.accounting.AccountingEntriesByUnitForBuilding;
 import com.drarara.ui.reports.accounting.AccountingEntriesForBuildingUnitReport;
@@ -13,7 +13,7 @@ import com.drarara.ui.reports.accounting.UnitRevenuesByCategoryReport;
 import com.drarara.ui.reports.accounting.late.LateAccountingByUnitForBuildingReport;
 import com.drarara.ui.reports.cashflow.CashflowByUnitForBuildingReport;
 import com.drarara.ui.reports.cashflow.CashflowForUnitReport;
-import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.workorder.BuildingWorkorderReport;
 import com.drarara.ui.reports.workorder.WorkorderForUnitReport;
@@ -28,7 +28,7 @@ import java.util.Vector;
  * defined in other packages. Each group builds its own report instances, so their filter panels
  * and listeners are not shared with other groups.
  */
-public class UnitReportGroup extends ReportPanel {
+public class UnitReportGroup extends ReportContext {
 	private UnitListReport						unitListReport;
 	private AccountingEntriesForBuildingUnitReport	buildingUnitEntriesReport;
 	private AccountingEntriesByCategoryForBuildingUnit		entriesByCategoryReport;
@@ -52,7 +52,7 @@ public class UnitReportGroup extends ReportPanel {
 	public void initialize() {
 		// One action listener and one document listener, both bound to this panel, are handed to
 		// every report, so any filter change in any report notifies this group.
-		ReportActionListener ral = new ReportActionListener(this);
+		ReportRunActionListener ral = new ReportRunActionListener(this);
 		ReportDocumentListener rdl = new ReportDocumentListener(this);
 		this.unitListReport = new UnitListReport(ral, rdl);
 		buildingUnitEntriesReport = new AccountingEntriesForBuildingUnitReport(ral, rdl);

@@ -1,8 +1,8 @@
 package com.drarara.ui.reports.vendor;
 
-import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.VendorEntriesReport;
-import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.workorder.VendorWorkorderReport;
 import com.drarara.ui.reports.workorder.WorkorderByVendorReport;
@@ -15,7 +15,7 @@ import java.util.Vector;
 /**
  * The Vendor group takes any objects that are vendor specific.
  */
-public class VendorReportGroup extends ReportPanel {
+public class VendorReportGroup extends ReportContext {
 	/**
 	 * Each report is created in initialize, which must run before the combo items or panels are
 	 * requested.
@@ -30,7 +30,7 @@ public class VendorReportGroup extends ReportPanel {
      */
     public void initialize() {
         // Every report shares these two listeners, so any filter change reaches this group.
-        ReportActionListener ral = new ReportActionListener(this);
+        ReportRunActionListener ral = new ReportRunActionListener(this);
         ReportDocumentListener rdl = new ReportDocumentListener(this);
         this.vendorListReport = new VendorListReport(ral, rdl);
         vendorEntriesReport = new VendorEntriesReport(ral, rdl);

@@ -12,6 +12,7 @@ import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.DatePickerField;
 import com.drarara.ui.reports.ReportDefinition;
+import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.DebugLog;
@@ -46,12 +47,22 @@ public class WorkorderReport extends ReportDefinition {
 		addDateFilters(panel, rdl);
 		filterPanel = panel.getBuilder().getPanel();
 	}
+
+	/** 002's reports are made with their panel too (the title is not read from it). */
+	public WorkorderReport(ReportActionListener ral, ReportDocumentListener rdl, ReportPanel reportPanel) {
+		this(ral, rdl);
+	}
 	
 	/**
 	 * This method should be overwritten in child classes to add
 	 * additional fields to the filter panel for the report
 	 */
 	protected void addFilters(FormPanel panel, ReportActionListener ral, ReportDocumentListener rdl){
+		addFilters(panel, ral);
+	}
+
+	/** 002's form of addFilters (its reports override this one). */
+	protected void addFilters(FormPanel panel, ReportActionListener ral){
 		//here to be overwritten
 	}
 	
@@ -90,6 +101,11 @@ public class WorkorderReport extends ReportDefinition {
 	}
 	
 	protected String getResourcePath(){
+		return getReportPath();
+	}
+
+	/** 002's name for getResourcePath (its reports override this one). */
+	protected String getReportPath(){
 		return "/reports/WorkorderList.xml";
 	}
 	/**

@@ -1,7 +1,7 @@
 package com.drarara.ui.reports.workorder;
 
-import com.drarara.ui.reports.ReportPanel;
-import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.comparators.ReportNameComparator;
 
@@ -13,7 +13,7 @@ import java.util.Vector;
  * Groups all workorder reports, including the plain WorkorderReport, which lists every workorder
  * in the date range with no extra filter.
  */
-public class WorkorderReportGroup extends ReportPanel {
+public class WorkorderReportGroup extends ReportContext {
 	private WorkorderReport workorderReport;
 	private WorkorderByBuildingReport workorderByBuildingReport;
 	private WorkorderByTenantReport workorderByTenantReport;
@@ -30,7 +30,7 @@ public class WorkorderReportGroup extends ReportPanel {
     public void initialize() {
         // All nine reports share these listeners, so any filter change in any of them notifies
         // this group.
-        ReportActionListener ral = new ReportActionListener(this);
+        ReportRunActionListener ral = new ReportRunActionListener(this);
         ReportDocumentListener rdl = new ReportDocumentListener(this);
         // Each constructor builds its own filter panel at once, so the reports are usable as soon
         // as initialize returns.

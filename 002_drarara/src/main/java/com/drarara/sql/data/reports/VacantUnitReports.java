@@ -1,6 +1,6 @@
 package com.drarara.sql.data.reports;
 
-import com.drarara.data.reportdata.ReportRow;
+import com.drarara.data.reportdata.ReportSettings;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.data.SqlQueries;
@@ -23,9 +23,9 @@ public final class VacantUnitReports extends SqlQueries {
      * Vacant units by landlord
      * @param id int the landlord's id
      * @throws AccessException when it fails
-     * @return ReportRow[] array of vacant units by landlord
+     * @return ReportSettings[] array of vacant units by landlord
      */
-    public static ReportRow[] findVacantUnitsByLandlord(int id) throws AccessException {
+    public static ReportSettings[] findVacantUnitsByLandlord(int id) throws AccessException {
         // The by-building report sorts with key 1; this report and the all-units report use key 2.
         ReportRowComparator comparator = new ReportRowComparator(2);
 
@@ -46,9 +46,9 @@ public final class VacantUnitReports extends SqlQueries {
      * Vacant units by building
      * @param id int the building's id
      * @throws AccessException when it fails
-     * @return ReportRow[] array of vacant units by building
+     * @return ReportSettings[] array of vacant units by building
      */
-    public static ReportRow[] findVacantUnitsByBuilding(int id) throws AccessException {
+    public static ReportSettings[] findVacantUnitsByBuilding(int id) throws AccessException {
         ReportRowComparator comparator = new ReportRowComparator(1);
 
         String query = "SELECT building.*, unit.unitNumber FROM tenant " +
@@ -62,9 +62,9 @@ public final class VacantUnitReports extends SqlQueries {
     /**
      * All vacant units
      * @throws AccessException when it fails
-     * @return ReportRow[] array of all vacant units
+     * @return ReportSettings[] array of all vacant units
      */
-    public static ReportRow[] findAllVacantUnits() throws AccessException {
+    public static ReportSettings[] findAllVacantUnits() throws AccessException {
         // Units with no matching building are still returned, with the building fields null.
         String query = "SELECT building.*, unit.unitNumber FROM tenant " +
                        "RIGHT JOIN unit ON tenant.unitID=unit.id " +
@@ -79,10 +79,10 @@ public final class VacantUnitReports extends SqlQueries {
      * Runs the query and reads the resulting rows, sorted with the comparator.
      * @param query the query.
      * @param comparator Comparator for sorting the list.
-     * @return ReportRow[] an array of rows.
+     * @return ReportSettings[] an array of rows.
      * @throws AccessException if failed.
      */
-    private static ReportRow[] queryBuildings(String query, Comparator comparator) throws AccessException {
+    private static ReportSettings[] queryBuildings(String query, Comparator comparator) throws AccessException {
 
         Connection connection = DatabaseManager.getConnection();
         // Declared outside the try so the finally block can reach it; it is still null if the
@@ -100,8 +100,8 @@ public final class VacantUnitReports extends SqlQueries {
             // sort report rows
             Collections.sort(data, comparator);
 
-           return (ReportRow[])data.toArray(
-                                                     new ReportRow [data.size()]);
+           return (ReportSettings[])data.toArray(
+                                                     new ReportSettings [data.size()]);
 
         } catch(SQLException ex) {
             throw new AccessException(ex.getMessage());
@@ -114,30 +114,30 @@ public final class VacantUnitReports extends SqlQueries {
     /**
      * Read the data from the result set.
      * @param resultSet ResultSet.
-     * @return ReportRow.
+     * @return ReportSettings.
      * @exception SQLException If there is a SQL error.
      */
-    private static ReportRow readBuilding(ResultSet resultSet) throws SQLException {
+    private static ReportSettings readBuilding(ResultSet resultSet) throws SQLException {
 		// Reads by column name: name, address, city, state, country and zip come from building.*,
 		// unitNumber from unit.
-		ReportRow data = new ReportRow();
+		ReportSettings data = new ReportSettings();
         String s = null;
 
         // set the building and unit data
         s = resultSet.getString("name");
-        data.setName(s);
+        data.setTitle(s);
         s = resultSet.getString("address");
-        data.setAddress(s);
+        data.setSubtitle(s);
         s = resultSet.getString("unitNumber");
-        data.setUnitNumber(s);
+        data.setHeader(s);
         s = resultSet.getString("city");
-        data.setCity(s);
+        data.setFooter(s);
         s = resultSet.getString("state");
-        data.setState(s);
+        data.setColumnLabel(s);
         s = resultSet.getString("country");
-        data.setCountry(s);
+        data.setFilter(s);
         s = resultSet.getString("zip");
-        data.setZip(s);
+        data.setSourceName(s);
 
 		return data;
 	}

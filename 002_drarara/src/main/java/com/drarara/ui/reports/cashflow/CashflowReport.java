@@ -80,11 +80,27 @@ public class CashflowReport extends ReportDefinition {
     panel3 = form.getBuilder().getPanel();
   }
 
+  /** 001's cashflow reports are made with their panel's listeners alone. */
+  public CashflowReport(ReportActionListener actionListener,
+                        ReportDocumentListener documentListener) {
+    this(actionListener, documentListener, null);
+  }
+
   public String getFirstLabel() {
+    return getPrimarySelectorLabel();
+  }
+
+  /** 001's name for getFirstLabel (its reports override this one). */
+  public String getPrimarySelectorLabel() {
     return "";
   }
 
   public String getSecondLabel() {
+    return getSecondarySelectorLabel();
+  }
+
+  /** 001's name for getSecondLabel (its reports override this one). */
+  public String getSecondarySelectorLabel() {
     return "";
   }
 
@@ -94,6 +110,11 @@ public class CashflowReport extends ReportDefinition {
 
   /** 003's name for getSecondComponent (its reports override this one). */
   public JComponent createSecondComponent() {
+    return createSecondaryComponent();
+  }
+
+  /** 001's name for createSecondComponent (its reports override this one). */
+  public JComponent createSecondaryComponent() {
     return null;
   }
 
@@ -103,6 +124,11 @@ public class CashflowReport extends ReportDefinition {
 
   /** 003's name for getFirstComponent (its reports override this one). */
   public JComponent createFirstComponent() {
+    return createPrimaryComponent();
+  }
+
+  /** 001's name for createFirstComponent (its reports override this one). */
+  public JComponent createPrimaryComponent() {
     return null;
   }
 
@@ -130,6 +156,12 @@ public class CashflowReport extends ReportDefinition {
 
     @Override
     public String getReportName() {
+        return getName2();
+    }
+
+    /** 001's name for getReportName (its reports override this one). */
+    @Override
+    public String getName2() {
         return getTitle();
     }
 
@@ -148,6 +180,11 @@ public class CashflowReport extends ReportDefinition {
 
   /** 003's name for addReportProperties (its reports override this one). */
   protected void populateReport(JFreeReport report) {
+    customizeReport(report);
+  }
+
+  /** 001's name for populateReport (its reports override this one). */
+  protected void customizeReport(JFreeReport report) {
 
   }
 
@@ -175,8 +212,9 @@ public class CashflowReport extends ReportDefinition {
     return renderer;
   }
 
+  /** createTableModel hands on to this (001's reports override it, 003's override createTableModel). */
   @Override
-  public TableModel createTableModel() throws AccessException {
+  public TableModel loadData() throws AccessException {
     // The wait cursor on the form panel covers the database query in buildModel.
     panel3.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     model = buildModel();
@@ -200,6 +238,12 @@ public class CashflowReport extends ReportDefinition {
 
   /** 003's name for getDataModel (its reports override this one). */
   public TableModel getSummaryModel() {
+    return getTableModel();
+  }
+
+  /** 001's name for getDataModel (its reports override this one). */
+  @Override
+  public TableModel getTableModel() {
     // Empty model the table shows before a run. The one-landlord report also returns it when a run
     // is cancelled.
     return emptyModel;
@@ -215,7 +259,7 @@ public class CashflowReport extends ReportDefinition {
   }
 
   @Override
-  public final JPanel getPanel5() {
+  public final JPanel getPanel2() {
     return panel3;
   }
 

@@ -7,7 +7,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.InvoiceReports;
 import com.drarara.sql.reports.ReportLoader;
-import com.drarara.sql.reports.tablemodels.invoice.InvoiceBaseModel;
+import com.drarara.sql.reports.tablemodels.invoice.TenantInvoiceTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.comparators.invoice.InvoiceComparator;
 import com.drarara.ui.components.common.models.ObjectTableModel;
@@ -17,7 +17,7 @@ import com.drarara.ui.components.simpleComponents.comboBox.EntityComboBox;
 import com.drarara.ui.components.sortableTableModels.ClampingMappedSortableTableModel;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
-import com.drarara.ui.reports.invoice.renderers.InvoiceCellRenderer;
+import com.drarara.ui.reports.invoice.renderers.CurrencyCellRenderer;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.ReportPreviewHelper;
@@ -46,13 +46,13 @@ public final class InvoiceLandlordReport extends ReportDefinition {
   /**
    * Static, so every instance shares this one empty model.
    */
-  private static final InvoiceBaseModel emptyModel = new InvoiceBaseModel(new String[][]{
+  private static final TenantInvoiceTableModel emptyModel = new TenantInvoiceTableModel(new String[][]{
   });
 
   /**
    * Amounts are in column 3, the last 50-pixel column set in configureTable.
    */
-  private InvoiceCellRenderer renderer = new InvoiceCellRenderer(3);
+  private CurrencyCellRenderer renderer = new CurrencyCellRenderer(3);
   private InvoiceComparator comparator = new InvoiceComparator();
 
   public InvoiceLandlordReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel) {
@@ -108,7 +108,7 @@ public final class InvoiceLandlordReport extends ReportDefinition {
 
     // The landlord is read at print time and may differ from the one the table was built for.
     Owner landlord = landlordBox.getSelectedEntity();
-    report.setProperty("report.landlord.name", landlord.getName());
+    report.setProperty("report.landlord.name", landlord.getDisplayName());
     report.setProperty("report.landlord.address", landlord.getAddress());
     report.setProperty("report.landlord.cityAndState", landlord.getCity() + ", " + landlord.getState());
     report.setProperty("report.landlord.country", landlord.getCountry());

@@ -6,7 +6,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.InvoiceReports;
 import com.drarara.sql.reports.ReportLoader;
-import com.drarara.sql.reports.tablemodels.invoice.InvoiceBaseModel;
+import com.drarara.sql.reports.tablemodels.invoice.TenantInvoiceTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.comparators.invoice.InvoiceComparator;
 import com.drarara.ui.components.common.models.ObjectTableModel;
@@ -14,7 +14,7 @@ import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.sortableTableModels.ClampingMappedSortableTableModel;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
-import com.drarara.ui.reports.invoice.renderers.InvoiceCellRenderer;
+import com.drarara.ui.reports.invoice.renderers.CurrencyCellRenderer;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.ReportPreviewHelper;
@@ -38,10 +38,10 @@ public final class InvoiceListReport extends ReportDefinition {
   /**
    * Static, so every instance shares this one empty model.
    */
-  private static final InvoiceBaseModel emptyModel = new InvoiceBaseModel(new String[][]{
+  private static final TenantInvoiceTableModel emptyModel = new TenantInvoiceTableModel(new String[][]{
   });
 
-  private InvoiceCellRenderer renderer = new InvoiceCellRenderer();
+  private CurrencyCellRenderer renderer = new CurrencyCellRenderer();
   private JPanel panel6;
   private DateField startDate;
   private DateField endDate;

@@ -7,7 +7,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.InvoiceReports;
 import com.drarara.sql.reports.ReportLoader;
-import com.drarara.sql.reports.tablemodels.invoice.InvoiceDetailBaseModel;
+import com.drarara.sql.reports.tablemodels.invoice.LandlordInvoiceTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.comparators.invoice.InvoiceComparator;
 import com.drarara.ui.components.common.models.ObjectTableModel;
@@ -17,7 +17,7 @@ import com.drarara.ui.components.simpleComponents.comboBox.TenantNameComboBox;
 import com.drarara.ui.components.sortableTableModels.ClampingSortableTableModel;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
-import com.drarara.ui.reports.invoice.renderers.InvoiceCellRenderer;
+import com.drarara.ui.reports.invoice.renderers.CurrencyCellRenderer;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.ReportPreviewHelper;
@@ -44,13 +44,13 @@ public final class InvoiceTenantReport extends ReportDefinition {
   public static final String title = "List all invoices for one tenant";
 
   /**
-   * Static and shared by all instances. This is a detail model, unlike the InvoiceBaseModel used
+   * Static and shared by all instances. This is a detail model, unlike the TenantInvoiceTableModel used
    * by the list and landlord reports.
    */
-  private static final InvoiceDetailBaseModel emptyModel = new InvoiceDetailBaseModel(new String[][]{
+  private static final LandlordInvoiceTableModel emptyModel = new LandlordInvoiceTableModel(new String[][]{
   });
 
-  private InvoiceCellRenderer renderer = new InvoiceCellRenderer(3);
+  private CurrencyCellRenderer renderer = new CurrencyCellRenderer(3);
   private InvoiceComparator comparator = new InvoiceComparator();
 
   public InvoiceTenantReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel) {

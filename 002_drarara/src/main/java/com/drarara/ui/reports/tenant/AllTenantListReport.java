@@ -8,7 +8,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.TenantReports;
-import com.drarara.sql.reports.tablemodels.AllTenantsTableModel;
+import com.drarara.sql.reports.tablemodels.ContactTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
@@ -33,7 +33,7 @@ public final class AllTenantListReport extends ReportDefinition {
      * Static zero-row model shared by every instance. getDataModel returns it before data is
      * loaded.
      */
-    private static final AllTenantsTableModel emptyModel = new AllTenantsTableModel(new String[0][]);
+    private static final ContactTableModel emptyModel = new ContactTableModel(new String[0][]);
 
     /**
      * Set by createTableModel and read by print and getPrintModel. It is null until the report has

@@ -9,10 +9,10 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.TenantReports;
-import com.drarara.sql.reports.tablemodels.TenantSummaryTableModel;
+import com.drarara.sql.reports.tablemodels.TenantContactTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.sortableTableModels.SortableDataTableModel;
+import com.drarara.ui.components.sortableTableModels.NameSortTableModel;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.listeners.ReportActionListener;
@@ -39,7 +39,7 @@ public final class OneBuildingTenantListReport extends ReportDefinition {
      * One static zero-row model is shared by every instance. getDataModel returns it before any
      * data is loaded.
      */
-    private static final TenantSummaryTableModel emptyModel = new TenantSummaryTableModel(new String[0][]);
+    private static final TenantContactTableModel emptyModel = new TenantContactTableModel(new String[0][]);
 
     /**
      * Set by createTableModel and read by print and getPrintModel, so it is null until the report
@@ -75,7 +75,7 @@ public final class OneBuildingTenantListReport extends ReportDefinition {
         ComboBoxUtils.configureComboBox(buildingBox);
         formPanel.addField("Select Building", buildingBox);
         // The box starts empty, and prepare fills it with buildings.
-        optionsPanel = formPanel.build().getPanel();
+        optionsPanel = formPanel.getBuilder().getPanel();
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class OneBuildingTenantListReport extends ReportDefinition {
         }
 
         int id = building.getId();
-        tableModel = new SortableDataTableModel(TenantReports.createTenantTable(id));
+        tableModel = new NameSortTableModel(TenantReports.createTenantTable(id));
         updateEmptyResult(tableModel);
         return tableModel;
     }

@@ -8,7 +8,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.UnitReports;
-import com.drarara.sql.reports.tablemodels.ReportTableModel;
+import com.drarara.sql.reports.tablemodels.UnitTenantTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
@@ -37,7 +37,7 @@ public final class OneBuildingUnitListReport extends ReportDefinition {
      * Static zero-row model shared by all instances. getDataModel returns it before data is
      * loaded.
      */
-    private static final ReportTableModel emptyModel = new ReportTableModel(new String[0][]);
+    private static final UnitTenantTableModel emptyModel = new UnitTenantTableModel(new String[0][]);
 
     private BuildingComboBox buildingBox;
 
@@ -59,7 +59,7 @@ public final class OneBuildingUnitListReport extends ReportDefinition {
 
         FormPanel formPanel = new FormPanel(0);
         formPanel.addField("Building", buildingBox);
-        optionsPanel = formPanel.build().getPanel();
+        optionsPanel = formPanel.getBuilder().getPanel();
     }
 
     @Override

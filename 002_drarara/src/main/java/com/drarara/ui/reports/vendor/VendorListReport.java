@@ -7,8 +7,8 @@ import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportLoader;
-import com.drarara.sql.reports.VendorQueries;
-import com.drarara.sql.reports.tablemodels.VendorTableModel;
+import com.drarara.sql.reports.VendorReports;
+import com.drarara.sql.reports.tablemodels.ContactTableModel2;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
@@ -30,7 +30,7 @@ public final class VendorListReport extends ReportDefinition {
 	/**
 	 * One placeholder shared by every instance, returned before any rows are loaded.
 	 */
-	private static final VendorTableModel EMPTY_MODEL =	new VendorTableModel(new String[0][0]);
+	private static final ContactTableModel2 EMPTY_MODEL =	new ContactTableModel2(new String[0][0]);
 	public static final String TITLE = "List all vendors";
 	private TableModel tableModel;
 
@@ -84,7 +84,7 @@ public final class VendorListReport extends ReportDefinition {
 	 * Kept in a field so that print and getPrintModel use the same rows the table shows.
 	 */
 	public TableModel createTableModel() throws AccessException {
-		tableModel = new SortableTableModel(VendorQueries.buildAllVendorsModel());
+		tableModel = new SortableTableModel(VendorReports.buildAllVendorsModel());
 		updateEmptyResult(tableModel);
 		return tableModel;
 	}

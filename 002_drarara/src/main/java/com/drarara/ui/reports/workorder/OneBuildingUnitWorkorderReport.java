@@ -54,7 +54,7 @@ public final class OneBuildingUnitWorkorderReport extends WorkorderReport {
 		}
 	}
 
-	public String getReportName() {
+	public String getName2() {
 		return TITLE;
 	}
 

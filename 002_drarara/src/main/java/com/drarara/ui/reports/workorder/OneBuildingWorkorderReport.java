@@ -53,7 +53,7 @@ public final class OneBuildingWorkorderReport extends WorkorderReport {
 		}
 	}
 
-	public String getReportName() {
+	public String getName2() {
 		return TITLE;
 	}
 

@@ -52,7 +52,7 @@ public final class OneTenantWorkorderReport extends WorkorderReport {
 		}
 	}
 
-	public String getReportName() {
+	public String getName2() {
 		return TITLE;
 	}
 

@@ -52,7 +52,7 @@ public final class OneVendorWorkorderReport extends WorkorderReport {
 		}
 	}
 
-	public String getReportName() {
+	public String getName2() {
 		return TITLE;
 	}
 

@@ -28,7 +28,7 @@ public final class WorkorderListByBuildingReport extends WorkorderReport {
 		buildingComparator = new BuildingWorkorderComparator();
 	}
 
-	public String getReportName() {
+	public String getName2() {
 		return TITLE;
 	}
 

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.workorder;
 import com.jrefinery.report.JFreeReport;
 import com.drarara.data.Building;
 import com.drarara.sql.reports.WorkOrderReports;
-import com.drarara.sql.reports.tablemodels.workorder.BuildingUnitWorkorderTableModel;
+import com.drarara.sql.reports.tablemodels.workorder.UnitWorkorderTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
@@ -22,7 +22,7 @@ import javax.swing.table.TableModel;
  */
 public final class WorkorderListByBuildingUnitReport extends WorkorderReport {
 
-	private static final BuildingUnitWorkorderTableModel EMPTY_MODEL = new BuildingUnitWorkorderTableModel(new String[0][0]);
+	private static final UnitWorkorderTableModel EMPTY_MODEL = new UnitWorkorderTableModel(new String[0][0]);
 	public static final String TITLE = "List all workorders grouped by building unit for one building";
 	private BuildingUnitWorkorderComparator buildingUnitComparator;
 	private BuildingComboBox buildingSelector;
@@ -62,7 +62,7 @@ public final class WorkorderListByBuildingUnitReport extends WorkorderReport {
 		}
 	}
 
-	public String getReportName() {
+	public String getName2() {
 		return TITLE;
 	}
 

@@ -58,7 +58,7 @@ public final class WorkorderListByTenantReport extends WorkorderReport {
 		};
 	}
 
-	public String getReportName() {
+	public String getName2() {
 		return TITLE;
 	}
 

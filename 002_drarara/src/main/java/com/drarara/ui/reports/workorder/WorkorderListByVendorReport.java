@@ -29,7 +29,7 @@ public final class WorkorderListByVendorReport extends WorkorderReport {
 		vendorComparator = new VendorWorkorderComparator();
 	}
 
-	public String getReportName() {
+	public String getName2() {
 		return TITLE;
 	}
 

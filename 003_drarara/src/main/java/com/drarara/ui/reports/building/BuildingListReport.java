@@ -6,9 +6,8 @@ import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
-import com.drarara.sql.reports.BuildingReportQueries;
 import com.drarara.sql.reports.ReportParser;
-import com.drarara.sql.reports.tablemodels.BuildingTableModel;
+import com.drarara.sql.reports.tablemodels.PropertyTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
@@ -36,7 +35,7 @@ public final class BuildingListReport extends AbstractReport
 	/**
 	 * Shared by every instance; this zero-row model is what getSummaryModel returns.
 	 */
-	private final static BuildingTableModel EMPTY_MODEL = new BuildingTableModel (new String[0][0]);
+	private final static PropertyTableModel EMPTY_MODEL = new PropertyTableModel (new String[0][0]);
         
 
     public BuildingListReport (ReportRunActionListener a_runListener,
@@ -127,7 +126,7 @@ public final class BuildingListReport extends AbstractReport
     public final TableModel createTableModel () throws AccessException
     {
         // Wrapped in a SortableTableModel so the displayed table can be sorted.
-        tableModel = new SortableTableModel (BuildingReportQueries.buildingTableModel());
+        tableModel = new SortableTableModel (com.drarara.sql.reports.BuildingReports.buildAllBuildingsModel());
         updateEmpty (tableModel);
         return tableModel; 
     }//-------------------- <END> createTableModel () -------------------------

@@ -9,7 +9,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.BuildingReports;
 import com.drarara.sql.reports.ReportParser;
-import com.drarara.sql.reports.tablemodels.BuildingTableModel;
+import com.drarara.sql.reports.tablemodels.PropertyTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -39,7 +39,7 @@ public final class BuildingListReport extends AbstractReport {
 	/**
 	 * A zero-row model, returned whenever no landlord is chosen; it is never replaced.
 	 */
-	private final BuildingTableModel emptyTableModel = new BuildingTableModel(
+	private final PropertyTableModel emptyTableModel = new PropertyTableModel(
 			new String[0][]);
 	private JPanel panel32;
 	private RecordComboBox landlordSelector;
@@ -133,8 +133,8 @@ public final class BuildingListReport extends AbstractReport {
 			setModified(true);
 			return getSummaryModel();
 		}
-		ObjectTableModel model = BuildingReports
-				.buildingTableModelById(getSelectedLandlordId());
+		ObjectTableModel model = (ObjectTableModel) BuildingReports
+				.buildBuildingsModel(getSelectedLandlordId());
 		// Kept in a field so that getTotalsModel and load reuse these rows.
 		this.tableModel = new SortableTableModel(model);
 		updateEmpty(tableModel);

@@ -8,7 +8,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports;
-import com.drarara.sql.reports.tablemodels.SortedTenantTableModel;
+import com.drarara.sql.reports.tablemodels.TenantListTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.simpleComponents.comboBox.RecordComboBox;
@@ -39,7 +39,7 @@ final public class TenantListByBuildingReport extends AbstractReport {
 	 * Static and zero-row, so one instance serves every report of this type as the result when no
 	 * landlord is selected.
 	 */
-	private static final SortedTenantTableModel EMPTY_MODEL = new SortedTenantTableModel(
+	private static final TenantListTableModel EMPTY_MODEL = new TenantListTableModel(
 			new String[0][]);
 
 	public TenantListByBuildingReport(ReportRunActionListener l,

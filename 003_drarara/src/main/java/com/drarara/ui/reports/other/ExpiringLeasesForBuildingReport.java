@@ -8,7 +8,7 @@ import com.drarara.data.Building;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
-import com.drarara.sql.reports.tablemodels.leases.ExpiringLeasesTableModel;
+import com.drarara.sql.reports.tablemodels.leases.LeaseTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -20,7 +20,7 @@ import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.all.comparators.VectorColumnComparator;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
-import com.drarara.ui.reports.other.renderers.ColumnAlignmentRenderer;
+import com.drarara.ui.reports.other.renderers.RightAlignedColumnsRenderer;
 
 import java.util.Date;
 
@@ -44,14 +44,14 @@ public final class ExpiringLeasesForBuildingReport extends AbstractReport
     /**
      * Shared by all instances: a zero-row model returned as the summary.
      */
-    private static final ExpiringLeasesTableModel emptyModel = new ExpiringLeasesTableModel(new String[0][]);
+    private static final LeaseTableModel emptyModel = new LeaseTableModel(new String[0][]);
     private VectorColumnComparator sortComparator = new VectorColumnComparator(1);
-    private ColumnAlignmentRenderer renderer;
+    private RightAlignedColumnsRenderer renderer;
 
     public ExpiringLeasesForBuildingReport(ReportRunActionListener reportrunactionlistener, ReportDocumentListener reportdocumentlistener, ReportContext reportcontext)
     {
         super(reportcontext);
-        renderer = new ColumnAlignmentRenderer(4, 5);
+        renderer = new RightAlignedColumnsRenderer(4, 5);
         startDateField = new DateField();
         endDateField = new DateField();
         buildingCombo = new BuildingComboBox();

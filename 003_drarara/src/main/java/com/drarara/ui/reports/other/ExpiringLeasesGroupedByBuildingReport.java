@@ -6,7 +6,7 @@ import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
-import com.drarara.sql.reports.tablemodels.leases.ExpiringLeasesByBuildingTableModel;
+import com.drarara.sql.reports.tablemodels.leases.LeaseByBuildingTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -16,7 +16,7 @@ import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.other.comparators.StringThenDateComparator;
-import com.drarara.ui.reports.other.renderers.ColumnAlignmentRenderer;
+import com.drarara.ui.reports.other.renderers.RightAlignedColumnsRenderer;
 
 import java.util.Date;
 
@@ -40,15 +40,15 @@ public final class ExpiringLeasesGroupedByBuildingReport extends AbstractReport
     /**
      * Shared by all instances: a zero-row model returned as the summary.
      */
-    private static final ExpiringLeasesByBuildingTableModel emptyModel = new ExpiringLeasesByBuildingTableModel(new String[0][]);
+    private static final LeaseByBuildingTableModel emptyModel = new LeaseByBuildingTableModel(new String[0][]);
     private StringThenDateComparator sortComparator;
-    private ColumnAlignmentRenderer renderer;
+    private RightAlignedColumnsRenderer renderer;
 
     public ExpiringLeasesGroupedByBuildingReport(ReportRunActionListener reportrunactionlistener, ReportDocumentListener reportdocumentlistener, ReportContext reportcontext)
     {
         super(reportcontext);
         sortComparator = new StringThenDateComparator();
-        renderer = new ColumnAlignmentRenderer(5, 6);
+        renderer = new RightAlignedColumnsRenderer(5, 6);
         startDateField = new DateField();
         endDateField = new DateField();
         startDateField.getDateDocument().addDocumentListener(reportdocumentlistener);

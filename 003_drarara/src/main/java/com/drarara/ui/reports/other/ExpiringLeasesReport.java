@@ -7,7 +7,7 @@ import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
-import com.drarara.sql.reports.tablemodels.leases.ExpiringLeasesByBuildingTableModel;
+import com.drarara.sql.reports.tablemodels.leases.LeaseByBuildingTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -18,7 +18,7 @@ import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.all.comparators.VectorColumnComparator;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
-import com.drarara.ui.reports.other.renderers.ColumnAlignmentRenderer;
+import com.drarara.ui.reports.other.renderers.RightAlignedColumnsRenderer;
 
 import java.util.Date;
 
@@ -41,19 +41,19 @@ public final class ExpiringLeasesReport extends AbstractReport
     /**
      * Shared by all instances; this is the same zero-row model type the grouped report uses.
      */
-    private static final ExpiringLeasesByBuildingTableModel emptyModel = new ExpiringLeasesByBuildingTableModel(new String[0][]);
+    private static final LeaseByBuildingTableModel emptyModel = new LeaseByBuildingTableModel(new String[0][]);
     /**
      * Built once per instance and reused by every run of createTableModel.
      */
     private VectorColumnComparator sortComparator = new VectorColumnComparator(1);
-    private ColumnAlignmentRenderer renderer;
+    private RightAlignedColumnsRenderer renderer;
 
     public ExpiringLeasesReport(ReportRunActionListener reportrunactionlistener, ReportDocumentListener reportdocumentlistener, ReportContext reportcontext)
     {
         super(reportcontext);
         // Same alignment arguments as ExpiringLeasesGroupedByBuildingReport, which reads the same
         // query.
-        renderer = new ColumnAlignmentRenderer(5, 6);
+        renderer = new RightAlignedColumnsRenderer(5, 6);
         startDateField = new DateField();
         endDateField = new DateField();
         startDateField.getDateDocument().addDocumentListener(reportdocumentlistener);

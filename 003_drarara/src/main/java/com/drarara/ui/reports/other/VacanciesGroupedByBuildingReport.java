@@ -6,7 +6,7 @@ import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
-import com.drarara.sql.reports.tablemodels.other.VacanciesByBuildingTableModel;
+import com.drarara.sql.reports.tablemodels.other.VacantUnitTableModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.reports.AbstractReport;
@@ -26,7 +26,7 @@ public final class VacanciesGroupedByBuildingReport extends AbstractReport
 
     public static final String title = "List of vacancies grouped by building";
     private ObjectTableModel reportModel;
-    private static final VacanciesByBuildingTableModel emptyModel = new VacanciesByBuildingTableModel(new String[0][]);
+    private static final VacantUnitTableModel emptyModel = new VacantUnitTableModel(new String[0][]);
     private FirstColumnStringComparator sortComparator;
 
     public VacanciesGroupedByBuildingReport(ReportRunActionListener reportrunactionlistener, ReportDocumentListener reportdocumentlistener, ReportContext reportcontext)

@@ -8,7 +8,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports2;
-import com.drarara.sql.reports.tablemodels.other.VacanciesByBuildingTableModel;
+import com.drarara.sql.reports.tablemodels.other.VacantUnitTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -35,7 +35,7 @@ public final class VacancyByBuildingForLandlordReport extends AbstractReport {
     public static final String title = "List of vacancies grouped by building for one landlord";
     private ObjectTableModel model;
 
-    private static final VacanciesByBuildingTableModel emptyModel = new VacanciesByBuildingTableModel(new String[][]{});
+    private static final VacantUnitTableModel emptyModel = new VacantUnitTableModel(new String[][]{});
     private FirstColumnStringComparator sorter = new FirstColumnStringComparator();
     private RecordComboBox landlordBox = new RecordComboBox();
     private JPanel optionsPanel;

@@ -9,7 +9,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports2;
-import com.drarara.sql.reports.tablemodels.other.BuildingVacancyTableModel;
+import com.drarara.sql.reports.tablemodels.other.BuildingVacantUnitTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.sortableTableModels.SimpleSortTableModel;
@@ -37,7 +37,7 @@ public final class VacancyListForBuildingReport extends AbstractReport {
     private JComboBox buildingBox;
     private JPanel optionsPanel;
     public static final String title = "List of vacancies for one building";
-    private static final BuildingVacancyTableModel emptyModel = new BuildingVacancyTableModel(new String[][]{});
+    private static final BuildingVacantUnitTableModel emptyModel = new BuildingVacantUnitTableModel(new String[][]{});
 
     public VacancyListForBuildingReport(ReportRunActionListener runListener,
                                         ReportDocumentListener documentListener,

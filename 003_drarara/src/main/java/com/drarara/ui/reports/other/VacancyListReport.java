@@ -8,7 +8,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports2;
-import com.drarara.sql.reports.tablemodels.other.VacanciesByBuildingTableModel;
+import com.drarara.sql.reports.tablemodels.other.VacantUnitTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
@@ -28,7 +28,7 @@ import javax.swing.table.TableModel;
 public final class VacancyListReport extends AbstractReport {
     private TableModel model;
     public static final String title = "List of vacancies";
-    private static final VacanciesByBuildingTableModel emptyModel = new VacanciesByBuildingTableModel(new String[][]{});
+    private static final VacantUnitTableModel emptyModel = new VacantUnitTableModel(new String[][]{});
 
     public VacancyListReport(ReportRunActionListener runListener,
                              ReportDocumentListener documentListener,

@@ -8,7 +8,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports;
-import com.drarara.sql.reports.tablemodels.AllTenantsTableModel;
+import com.drarara.sql.reports.tablemodels.ContactTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
@@ -42,8 +42,8 @@ public final class TenantListReport extends AbstractReport //NO_UCD
     /**
      * The empty model.
      */
-    private static final AllTenantsTableModel emptyModel =
-        new AllTenantsTableModel(new String[0][]);
+    private static final ContactTableModel emptyModel =
+        new ContactTableModel(new String[0][]);
 
     /**
      * The only constructor.

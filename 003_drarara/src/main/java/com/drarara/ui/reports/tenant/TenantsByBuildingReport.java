@@ -9,7 +9,7 @@ import com.drarara.exception.ChainedException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.TenantReports;
-import com.drarara.sql.reports.tablemodels.TenantListTableModel;
+import com.drarara.sql.reports.tablemodels.TenantContactTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.sortableTableModels.NameSortTableModel;
@@ -54,8 +54,8 @@ public final class TenantsByBuildingReport extends AbstractReport//NO_UCD
     /**
      * The empty model.
      */
-    private static final TenantListTableModel emptyModel =
-        new TenantListTableModel(new String[0][]);
+    private static final TenantContactTableModel emptyModel =
+        new TenantContactTableModel(new String[0][]);
 
     /**
      * The only constructor.

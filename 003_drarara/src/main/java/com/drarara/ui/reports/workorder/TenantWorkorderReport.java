@@ -57,7 +57,7 @@ public final class TenantWorkorderReport extends WorkorderReport {
 				} else
 					try {
 						if ((tenantId = Integer.parseInt(value.toString())) != -1) {
-							label.setText(TenantSql.getTenant(tenantId).getFullName());
+							label.setText(TenantSql.getById(tenantId).getFullName());
 						}
 					} catch (AccessException ex) {
 						AppLogger.logException(ex);
@@ -70,7 +70,7 @@ public final class TenantWorkorderReport extends WorkorderReport {
 	/**
 	 * Keep this text identical to TITLE.
 	 */
-	public final String getTitle() {
+	public final String getName2() {
 		return "List all workorders grouped by tenant";
 	}
 
@@ -82,7 +82,7 @@ public final class TenantWorkorderReport extends WorkorderReport {
 		return tenantCellRenderer;
 	}
 
-	public final TableModel getSummaryModel() {
+	public final TableModel getTableModel() {
 		return emptyModel;
 	}
 
@@ -92,9 +92,9 @@ public final class TenantWorkorderReport extends WorkorderReport {
 		ObjectTableModel reportTableModel = (ObjectTableModel) WorkOrderReports
 				.unitWorkOrdersByDateRange(getStartDate(), getEndDate());
 		// The empty state is updated before the model is installed.
-		updateEmpty(reportTableModel);
+		updateEmptyResult(reportTableModel);
 		reportTableModel.setRowComparator(rowComparator);
-		setModel(reportTableModel);
+		setTableModel(reportTableModel);
 		return reportTableModel;
 	}
 

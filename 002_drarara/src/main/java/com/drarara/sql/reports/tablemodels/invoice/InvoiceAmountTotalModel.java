@@ -5,7 +5,7 @@ import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
-public final class InvoiceAmountTotalModel extends InvoiceDetailBaseModel {
+public final class InvoiceAmountTotalModel extends LandlordInvoiceTableModel {
 
     public InvoiceAmountTotalModel(Object rawData[][]) {
         super(rawData);

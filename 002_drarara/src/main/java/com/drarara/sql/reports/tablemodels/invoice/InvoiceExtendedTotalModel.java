@@ -5,7 +5,7 @@ import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
-public final class InvoiceExtendedTotalModel extends InvoiceExtendedBaseModel {
+public final class InvoiceExtendedTotalModel extends RentalPeriodInvoiceTableModel {
 
     public InvoiceExtendedTotalModel(Object rawData[][]) {
         super(rawData);

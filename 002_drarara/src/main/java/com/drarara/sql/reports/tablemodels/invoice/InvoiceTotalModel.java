@@ -5,7 +5,7 @@ import com.drarara.utils.MoneyUtils;
 
 import java.util.Vector;
 
-public final class InvoiceTotalModel extends InvoiceBaseModel {
+public final class InvoiceTotalModel extends TenantInvoiceTableModel {
 
     public InvoiceTotalModel(Object rawData[][]) {
         super(rawData);

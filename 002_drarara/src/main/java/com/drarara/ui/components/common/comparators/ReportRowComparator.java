@@ -1,6 +1,6 @@
 package com.drarara.ui.components.common.comparators;
 
-import com.drarara.data.reportdata.ReportRow;
+import com.drarara.data.reportdata.ReportSettings;
 
 import java.util.Comparator;
 
@@ -29,19 +29,19 @@ public final class ReportRowComparator implements Comparator
 	{
 		int result;
 
-		ReportRow row1 = (ReportRow) a_o1;
+		ReportSettings row1 = (ReportSettings) a_o1;
 
-		ReportRow row2 = (ReportRow) a_o2;
+		ReportSettings row2 = (ReportSettings) a_o2;
 
 		if (sortMode == SORT_BY_KEY)
 		{
-			result = row1.getKey().compareTo(row2.getKey());
+			result = row1.getTitle().compareTo(row2.getTitle());
 		} else if (sortMode == SORT_BY_VALUE)
 		{
 			result = compareValues(row1, row2);
 		} else
 		{
-			result = row1.getKey().compareTo(row2.getKey());
+			result = row1.getTitle().compareTo(row2.getTitle());
 			if (result != 0)
 			{
 				return result;
@@ -57,17 +57,17 @@ public final class ReportRowComparator implements Comparator
 	 * Compared numerically when both values parse as doubles, so "9" precedes "10". If either
 	 * fails to parse, a string comparison is used, where "10" precedes "9".
 	 */
-	private static int compareValues(ReportRow a_row1, ReportRow a_row2)
+	private static int compareValues(ReportSettings a_row1, ReportSettings a_row2)
 	{
 		try
 		{
 			Double n1 = null, n2 = null;
-			n1 = new Double(a_row1.getValue());
-			n2 = new Double(a_row2.getValue());
+			n1 = new Double(a_row1.getHeader());
+			n2 = new Double(a_row2.getHeader());
 			return (n1.compareTo(n2));
 		} catch (NumberFormatException nfe)
 		{
-			return (a_row1.getValue().compareTo(a_row2.getValue()));
+			return (a_row1.getHeader().compareTo(a_row2.getHeader()));
 		}
 	}
 }

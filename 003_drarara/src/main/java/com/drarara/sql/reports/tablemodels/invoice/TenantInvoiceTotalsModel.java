@@ -13,7 +13,7 @@ public final class TenantInvoiceTotalsModel extends TenantInvoiceTableModel
 	}
 
 	@Override
-	public final void load()
+	public final void computeTotals()
 	{
 		int rows = getRowCount();
 		if ( rows <= 0 )

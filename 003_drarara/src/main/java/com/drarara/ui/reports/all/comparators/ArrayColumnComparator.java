@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * This class compares 2 arrays by the date held in a particular column
   */
-public final class ArrayColumnComparator implements Comparator
+public class ArrayColumnComparator implements Comparator
 {
 	/**
 	 * The constructor always overwrites this value, so the -1 default is never used for comparing.
@@ -25,7 +25,7 @@ public final class ArrayColumnComparator implements Comparator
 	 * Arguments must be Object arrays holding a date string at columnIndex; other types or shorter
 	 * arrays throw.
 	 */
-	public final int compare (Object a_o1, Object a_o2)
+	public int compare (Object a_o1, Object a_o2)
 	{
 		Object[] f1 = (Object[])a_o1;
 		Object[] f2 = (Object[])a_o2;
