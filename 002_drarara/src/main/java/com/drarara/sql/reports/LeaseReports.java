@@ -108,16 +108,16 @@ public final class LeaseReports
     }
     
  
-    /**
-     * If the shared connection is closed, it reconnects before querying. Only this method and
-     * leaseModelForPeriod make this check.
-     */
     /** 001's name for leaseModelForTenantPeriod. */
     public static TableModel leaseTableForProperty(int tenantId, Date start, Date end) throws AccessException
     {
         return leaseModelForTenantPeriod(tenantId, start, end);
     }
 
+    /**
+     * If the shared connection is closed, it reconnects before querying. Only this method and
+     * leaseModelForPeriod make this check.
+     */
     public static TableModel leaseModelForTenantPeriod(int tenantId, Date start, Date end) throws AccessException
     {
         if (DatabaseManager.isClosed())
@@ -137,8 +137,8 @@ public final class LeaseReports
             row[1] = DateUtils.formatDate(lm[i].getEndDate());
             row[2] = ObjectListLoader.formatName(lm[i].getFirstName(), lm[i].getLastName());
             row[3] = lm[i].getUnitNumber();
-            row[4] = MoneyUtils.formatMoney(lm[i].getAmount());
-            row[5] = lm[i].getLateFee();
+            row[4] = MoneyUtils.formatMoney(lm[i].getSecurityDeposit());
+            row[5] = MoneyUtils.formatMoney(lm[i].getAmount());
             
             rows.add(row);
             
@@ -177,8 +177,8 @@ public final class LeaseReports
             // seven cells in exactly this order.
             row[3] = lm[i].getSortKey();
             row[4] = lm[i].getUnitNumber();
-            row[5] = MoneyUtils.formatMoney(lm[i].getAmount());
-            row[6] = MoneyUtils.formatMoney(lm[i].getLateFee());
+            row[5] = MoneyUtils.formatMoney(lm[i].getSecurityDeposit());
+            row[6] = MoneyUtils.formatMoney(lm[i].getAmount());
             
             rows.add(row);
             
@@ -187,16 +187,16 @@ public final class LeaseReports
         return new LeaseByBuildingTableModel(toRowArray(rows));
     }
     
-    /**
-     * Lists only leases whose tenant id equals the argument. Rows with tenant id -1 are skipped
-     * first, so passing -1 yields no rows.
-     */
     /** 001's name for securityDepositModelForTenant. */
     public static TableModel securityListForProperty(int tenantId) throws AccessException
     {
         return securityDepositModelForTenant(tenantId);
     }
 
+    /**
+     * Lists only leases whose building id equals the argument. Rows with building id -1 are skipped
+     * first, so passing -1 yields no rows.
+     */
     public static TableModel securityDepositModelForTenant(int tenantId) throws AccessException
     {
         Vector rows = new Vector();
@@ -207,14 +207,14 @@ public final class LeaseReports
         {
             TenantSchedule l = (TenantSchedule) leases.elementAt(i);
             
-            if (l.getTenantId() == -1) 
+            if (l.getBuildingId() == -1) 
             {
                continue;  
             }
             
-            if (l.getTenantId() == tenantId)
+            if (l.getBuildingId() == tenantId)
             {
-               if (StringUtils.isBlank(l.getAmount())) 
+               if (StringUtils.isBlank(l.getSecurityDeposit())) 
                {
                    continue;
                }
@@ -222,7 +222,7 @@ public final class LeaseReports
                 
                 // The parsed amount is compared to exactly 0, so a stored "0.00" is dropped just
                 // like a blank amount.
-                double amount = MoneyUtils.parseMoney(l.getAmount());
+                double amount = MoneyUtils.parseMoney(l.getSecurityDeposit());
                 
                 if (amount == 0)
                 {
@@ -235,7 +235,7 @@ public final class LeaseReports
                 row[1] = l.getBuilding().getAddress();
                 row[2] = l.getBuilding().getCity();
                 row[3] = l.getBuilding().getState();
-                row[4] = MoneyUtils.formatMoney(l.getAmount());
+                row[4] = MoneyUtils.formatMoney(l.getSecurityDeposit());
                
                 rows.add(row);
                 
@@ -246,17 +246,17 @@ public final class LeaseReports
         
     }
     
-    /**
-     * Rows are sorted by sort key before filtering, so the output follows sort-key order.
-     * Collections.sort is stable, so leases with equal keys keep their query order. Every element
-     * must be a Lease with a non-null sort key.
-     */
     /** 001's name for securityListModel. */
     public static TableModel securityList() throws AccessException
     {
         return securityListModel();
     }
 
+    /**
+     * Rows are sorted by sort key before filtering, so the output follows sort-key order.
+     * Collections.sort is stable, so leases with equal keys keep their query order. Every element
+     * must be a Lease with a non-null sort key.
+     */
     public static TableModel securityListModel() throws AccessException
     {
         Vector rows = LeaseDataAccess.getAllLeaseDetails();
@@ -281,12 +281,12 @@ public final class LeaseReports
         {
             TenantSchedule l = (TenantSchedule) rows.elementAt(i);
         
-            if (StringUtils.isBlank(l.getAmount()))
+            if (StringUtils.isBlank(l.getSecurityDeposit()))
             {
                 continue;
             }
             
-            double amount = MoneyUtils.parseMoney(l.getAmount());
+            double amount = MoneyUtils.parseMoney(l.getSecurityDeposit());
             
             if (amount == 0)
             {
@@ -302,7 +302,7 @@ public final class LeaseReports
             row[2] = l.getBuilding().getAddress();
             row[3] = l.getBuilding().getCity();
             row[4] = l.getBuilding().getState();
-            row[5] = MoneyUtils.formatMoney(l.getAmount());
+            row[5] = MoneyUtils.formatMoney(l.getSecurityDeposit());
                
             data.add(row);
             
@@ -311,16 +311,16 @@ public final class LeaseReports
         return new SecurityDepositListTableModel(toRowArray(data));
     }
     
-    /**
-     * Same blank and zero filter as securityListModel, but across all lease rows and without
-     * sorting.
-     */
     /** 001's name for securityDepositModel. */
     public static TableModel securityListSimple() throws AccessException
     {
         return securityDepositModel();
     }
 
+    /**
+     * Same blank and zero filter as securityListModel, but across all lease rows and without
+     * sorting.
+     */
     public static TableModel securityDepositModel() throws AccessException
     {
         Vector rows = new Vector();
@@ -331,9 +331,9 @@ public final class LeaseReports
         {
             TenantSchedule l = (TenantSchedule) leases.elementAt(i);
         
-            if (!StringUtils.isBlank(l.getAmount())) 
+            if (!StringUtils.isBlank(l.getSecurityDeposit())) 
             {
-                double amount = MoneyUtils.parseMoney(l.getAmount());
+                double amount = MoneyUtils.parseMoney(l.getSecurityDeposit());
                 
                 if (amount != 0)
                 {
@@ -343,7 +343,7 @@ public final class LeaseReports
                     row[1] = l.getBuilding().getAddress();
                     row[2] = l.getBuilding().getCity();
                     row[3] = l.getBuilding().getState();
-                    row[4] = MoneyUtils.formatMoney(l.getAmount());
+                    row[4] = MoneyUtils.formatMoney(l.getSecurityDeposit());
                    
                     rows.add(row);
                 }

@@ -45,15 +45,15 @@ public final class WorkOrderReports {
 		return new WorkorderTableModel(content);
 	}
 
-	/**
-	 * Every element must be a WorkOrder, or the cast throws ClassCastException. An empty Vector
-	 * gives a model with no rows. All four cells are strings.
-	 */
 	/** 002's name for toWorkOrderModel. */
 	public static TableModel workOrderModel(Vector workorders) {
 		return toWorkOrderModel(workorders);
 	}
 
+	/**
+	 * Every element must be a WorkOrder, or the cast throws ClassCastException. An empty Vector
+	 * gives a model with no rows. All four cells are strings.
+	 */
 	public static TableModel toWorkOrderModel(Vector workorders) {
 		Object[][] content = new Object[workorders.size()][];
 

@@ -1,0 +1,77 @@
+package com.drarara.reports;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Date;
+
+import javax.swing.JComboBox;
+import javax.swing.table.TableModel;
+
+import com.drarara.sql.AppDatabase;
+import com.drarara.ui.components.simpleComponents.DateField;
+import com.drarara.ui.components.simpleComponents.DatePickerField;
+import com.drarara.ui.reports.ReportDefinition;
+import com.drarara.ui.reports.ReportPanel;
+
+/** A database in a temporary folder, and the steps the report card takes on one report. */
+final class ReportKit {
+
+    static final Date FROM = new Date(System.currentTimeMillis() - 40L * 86400000L);
+    static final Date TO = new Date(System.currentTimeMillis() + 400L * 86400000L);
+
+    static void open() throws Exception {
+        File folder = Files.createTempDirectory("pmreports").toFile();
+        AppDatabase.setDatabasePath(new File(folder, "db").getPath());
+        AppDatabase.checkSingleInstance();
+        AppDatabase.loadOrCreate();
+    }
+
+    static void close() throws Exception {
+        AppDatabase.close();
+        AppDatabase.resetDatabasePath();
+    }
+
+    /** The report of that name in a list's selector, prepared as the card prepares it on choosing. */
+    static ReportDefinition report(ReportPanel list, String name) {
+        for (Object o : list.getReportNames()) {
+            if (o.toString().equals(name)) {
+                ((ReportDefinition) o).prepare();
+                return (ReportDefinition) o;
+            }
+        }
+        throw new AssertionError("no report " + name);
+    }
+
+    /** Types the period into the report's date fields and picks the item named in each selector. */
+    static void fill(Container panel, String choice) {
+        int dates = 0;
+        for (Component c : panel.getComponents()) {
+            if (c instanceof DatePickerField) {
+                ((DatePickerField) c).setDate(dates++ == 0 ? FROM : TO);
+            } else if (c instanceof DateField) {
+                ((DateField) c).setDate(dates++ == 0 ? FROM : TO);
+            } else if (c instanceof JComboBox && choice != null) {
+                JComboBox box = (JComboBox) c;
+                for (int i = 0; i < box.getItemCount(); i++) {
+                    if (String.valueOf(box.getItemAt(i)).contains(choice)) {
+                        box.setSelectedIndex(i);
+                    }
+                }
+            } else if (c instanceof Container) {
+                fill((Container) c, choice);
+            }
+        }
+    }
+
+    /** The rows the report computes when Generate is pressed. */
+    static TableModel run(ReportDefinition report, String choice) throws Exception {
+        fill(report.getPanel2(), choice);
+        return report.createTableModel();
+    }
+
+    static String cell(TableModel m, int row, int col) {
+        return String.valueOf(m.getValueAt(row, col));
+    }
+}
