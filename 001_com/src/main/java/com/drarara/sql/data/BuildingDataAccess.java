@@ -559,7 +559,7 @@ public class BuildingDataAccess extends DataAccessBase {
         try {
             int id = TableIds.nextBuildingId();
             StringBuffer buffer = new StringBuffer();
-            buffer.append("INSERT INTO building VALUES(?,?,?,?,?,?,?,?,?,?,?)");
+            buffer.append("INSERT INTO building VALUES(?,?,?,?,?,?,?,?,?,?,?,?)");
             String strSQL = buffer.toString();
             PreparedStatement ps = conn.prepareStatement(strSQL);
             ps.setInt(1, id);
@@ -573,6 +573,7 @@ public class BuildingDataAccess extends DataAccessBase {
             ps.setString(9, b.getPurchasePrice());
             ps.setString(10, b.getCurrentPrice());
             ps.setBoolean(11, false);
+            ps.setString(12, b.getPropertyTax());
             ps.execute();
             ps.close();
             // The id is assigned only after execute succeeds, so a failed insert leaves the
