@@ -9,8 +9,10 @@ import java.lang.reflect.Method;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
+import org.junit.After;
 import org.junit.Test;
 
+import com.drarara.sql.AppDatabase;
 import com.drarara.ui.components.SplashWindow;
 
 /** The side panel switches the main panel's cards, asking the current card first (under Xvfb). */
@@ -33,8 +35,18 @@ public class CardSwitchTest {
         }
     }
 
+    @After
+    public void closeDatabase() throws Exception {
+        AppDatabase.close();
+        AppDatabase.resetDatabasePath();
+    }
+
     @Test
     public void sidePanelSwitchesCardsAskingTheCurrentCardsConfirmLeave() throws Exception {
+        // the cards in the build load from the database
+        AppDatabase.setDatabasePath(new java.io.File(java.nio.file.Files.createTempDirectory("pmdb").toFile(), "db").getPath());
+        AppDatabase.checkSingleInstance();
+        AppDatabase.loadOrCreate();
         MainPanel main = new MainPanel(new SplashWindow(new JFrame()));
         // the area cards are not in the build yet: two cards stand in their places
         Method addCard = MainPanel.class.getDeclaredMethod("addCard", CardPanel.class, String.class);

@@ -6,7 +6,7 @@ import com.drarara.data.Building;
 //import com.drarara.ui.buildings.BuildingWorkArea;
 import com.drarara.ui.components.SplashWindow;
 //import com.drarara.ui.extras.ExtrasManager;
-//import com.drarara.ui.invoices.InvoiceWorkArea;
+import com.drarara.ui.invoices.InvoiceWorkArea;
 //import com.drarara.ui.landlords.LandlordWorkArea;
 //import com.drarara.ui.reports.ReportsPanel;
 //import com.drarara.ui.tenants.TenantWorkArea;
@@ -62,7 +62,7 @@ public class MainPanel extends JComponent {
 //  private UnitWorkArea unitsPanel;
 //  private ReportsPanel reportsPanel;
 //  private ExtrasManager extrasPanel;
-//  private InvoiceWorkArea invoicesPanel;
+  private InvoiceWorkArea invoicesPanel;
 
 	// Side navigation, masthead and current card.
 	private SidePanel sideNav;
@@ -116,7 +116,7 @@ public class MainPanel extends JComponent {
 //		this.addCard(todoPanel, TODO_CARD);
 //		this.addCard(reportsPanel, REPORT_CARD);
 //		this.addCard(extrasPanel, EXTRA_CARD);
-//		this.addCard(invoicesPanel, INVOICE_CARD);
+		this.addCard(invoicesPanel, INVOICE_CARD);
 
 		// Add masthead, side bar and the card panel to the content pane.
 		// Setup panel for the bottom border of the masthead.
@@ -197,7 +197,7 @@ public class MainPanel extends JComponent {
 
   	// Load the invoices section.
   	progressBar.setProgress(95);
-//  	invoicesPanel = new InvoiceWorkArea();
+  	invoicesPanel = new InvoiceWorkArea();
 
   	// Load the extras section.
   	progressBar.setProgress(98);
@@ -312,8 +312,8 @@ public class MainPanel extends JComponent {
 //			unitsPanel.reload();
 //			unitsPanel.resetMenu();
 		} else if (INVOICE_CARD.equals(cardName)) {
-//			invoicesPanel.reload();
-//			invoicesPanel.refreshNavigator();
+			invoicesPanel.reload();
+			invoicesPanel.refreshNavigator();
 		} else if (REPORT_CARD.equals(cardName)) {
 //			reportsPanel.reload();
 		} else if (EXTRA_CARD.equals(cardName)) {

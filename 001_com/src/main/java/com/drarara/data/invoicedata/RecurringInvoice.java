@@ -92,4 +92,10 @@ public class RecurringInvoice extends Invoice
 		return DateUtils.toSqlDate(endDate);
 	}
 
+	/** The due date, as ScheduledInvoiceDao names it. */
+	public java.sql.Date getSqlDate() 
+	{
+		return getDate();
+	}
+
 }

@@ -546,4 +546,51 @@ public final class InvoiceDao extends SqlQueries
 	{
 		return findByLandlord( landlordId );
 	}
+
+	/* The names the 001 invoice screens and InvoiceService call. */
+	public static Invoice[] getAllInvoices() throws AccessException
+	{
+		return listAllArray();
+	}
+
+	public static void loadInvoiceDetails( Invoice invoice ) throws AccessException
+	{
+		loadDetails( invoice );
+	}
+
+	public static boolean saveInvoice( Invoice invoice ) throws AccessException
+	{
+		return save( invoice );
+	}
+
+	public static boolean updateInvoice( Invoice invoice ) throws AccessException
+	{
+		return updateExisting( invoice );
+	}
+
+	public static boolean insertInvoice( Invoice invoice ) throws AccessException
+	{
+		return insertNew( invoice );
+	}
+
+	/* The names 003 InvoiceReports calls (customer = landlord). */
+	public static Vector getAll() throws AccessException
+	{
+		return loadAll();
+	}
+
+	public static Vector getByDateRange( Date startDate, Date endDate ) throws AccessException
+	{
+		return findByDateRange( startDate, endDate );
+	}
+
+	public static Vector getByTenantAndDateRange( int tenantId, Date startDate, Date endDate ) throws AccessException
+	{
+		return findByTenantAndDateRange( tenantId, startDate, endDate );
+	}
+
+	public static Vector getByCustomerAndDateRange( int landlordId, Date startDate, Date endDate ) throws AccessException
+	{
+		return findByLandlordAndDateRange( landlordId, startDate, endDate );
+	}
 }

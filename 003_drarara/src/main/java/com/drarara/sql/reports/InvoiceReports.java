@@ -116,6 +116,17 @@ public final class InvoiceReports
         return customer.getDisplayName();
     }
     
+    /* The names 001's invoice list calls. */
+    public static TableModel unpaidInvoiceTable() throws AccessException
+    {
+        return createAllInvoiceTable();
+    }
+
+    public static TableModel currentInvoiceTable() throws AccessException
+    {
+        return createTodayInvoiceTable();
+    }
+
     private static TableModel createAllInvoiceTable()
         throws AccessException
     {

@@ -168,6 +168,11 @@ public class FormPanel extends JPanel {
 		builder.a(label, field, 3);
 	}
 
+	// The name 001's invoice forms use.
+	final public void addFieldSpaced(String label, JComponent field) {
+		addField(label, field);
+	}
+
 	final public void addComponent(JComponent field) {
 		builder.a(field, 3);
 	}
@@ -205,6 +210,11 @@ public class FormPanel extends JPanel {
 
 	final public void addSpec(String name, DateField date) {
 		builder.a(name, date.getDateField(), date.getCalendarButton());
+	}
+
+	// The same name for a plain field (003's invoice and insurance forms).
+	final public void addSpec(String name, JComponent field) {
+		addField(name, field);
 	}
 
 	final public void addComments(JComponent viewer) {

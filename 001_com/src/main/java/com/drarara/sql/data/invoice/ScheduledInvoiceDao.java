@@ -69,7 +69,7 @@ public class ScheduledInvoiceDao extends DataAccessBase {
 		RecurringInvoice pvr;
 		for (int i = 0; i < vector.size(); i++) {
 			pvr = (RecurringInvoice) vector.elementAt(i);
-			pvr.setEntriesFromArray(ScheduledInvoicePaymentDao
+			pvr.setLinesFromArray(ScheduledInvoicePaymentDao
 					.findByScheduledInvoice(pvr.getRowId()));
 		}
 	}
@@ -83,7 +83,7 @@ public class ScheduledInvoiceDao extends DataAccessBase {
 	 */
 	private static void loadPayments(RecurringInvoice scve)
 			throws AccessException {
-		scve.setEntriesFromArray(ScheduledInvoicePaymentDao
+		scve.setLinesFromArray(ScheduledInvoicePaymentDao
 				.findByScheduledInvoice(scve.getRowId()));
 	}
 
@@ -148,13 +148,13 @@ public class ScheduledInvoiceDao extends DataAccessBase {
 			throws AccessException {
 		// Stamps each entry with the parent's current row id before saving them all, so entries
 		// added since the last load are linked too.
-		Vector v = scve.getEntries();
+		Vector v = scve.getLines();
 		InvoiceLinePayment entry;
 		for (int i = 0; i < v.size(); i++) {
 			entry = (InvoiceLinePayment) v.elementAt(i);
 			entry.setPaymentRef(scve.getRowId());
 		}
-		return ScheduledInvoicePaymentDao.saveAll(scve.getEntries());
+		return ScheduledInvoicePaymentDao.saveAll(scve.getLines());
 	}
 
 	/**

@@ -98,7 +98,7 @@ public class SuggestedInvoiceDao extends DataAccessBase {
 		InvoiceHeader pvr;
 		for (int i = 0; i < vector.size(); i++) {
 			pvr = (InvoiceHeader) vector.elementAt(i);
-			pvr.setEntriesFromArray(SuggestedPaymentDao
+			pvr.setLinesFromArray(SuggestedPaymentDao
 					.findArrayByInvoice(pvr.getRowId()));
 		}
 	}
@@ -162,14 +162,14 @@ public class SuggestedInvoiceDao extends DataAccessBase {
 	 */
 	private static boolean savePayments(InvoiceHeader sve)
 			throws AccessException {
-		Vector v = sve.getEntries();
+		Vector v = sve.getLines();
 		InvoiceLineAllocation entry;
 		for (int i = 0; i < v.size(); i++) {
 			entry = (InvoiceLineAllocation) v.elementAt(i);
 			// Each allocation's reference is set to the header's current row id before saving.
 			entry.setAllocationRef(sve.getRowId());
 		}
-		return SuggestedPaymentDao.saveAll(sve.getEntries());
+		return SuggestedPaymentDao.saveAll(sve.getLines());
 	}
 	
 	

@@ -68,6 +68,11 @@ abstract public class CardTabbedPanel extends JPanel {
     tablePanel.reload();
   }
 
+  // The name the data panels call.
+  public void reload(){
+    reloadTable();
+  }
+
     public boolean hasDataPanel(){
         return true;
     }

@@ -126,7 +126,7 @@ public class InvoicePaymentSelectionDialog extends ActionDialog {
 
         public Object[][] loadData() throws AccessException {
             if (filter == -1) {
-                entries = AccountEntryDao.getIncomeEntriesFiltered(DateUtils.getMinDate(), DateUtils
+                entries = AccountEntryDao.getIncomeEntries(DateUtils.getMinDate(), DateUtils
                                 .getMinDate());
             } else {
                 entries = AccountEntryDao.getIncomeEntriesByTenant(filter, DateUtils.getMinDate(),

@@ -146,6 +146,11 @@ public class InvoiceViewPanel extends JPanel {
         setInvoice(invoice);
     }
 
+    /** The name InvoiceTablePanel calls for reset. */
+    public void clearEntry() {
+        reset();
+    }
+
     public boolean isEditable() {
         return true;
     }
@@ -183,6 +188,10 @@ public class InvoiceViewPanel extends JPanel {
      * Database errors are shown and logged here rather than thrown, so callers never see
      * AccessException.
      */
+    public void loadInvoice(Invoice invoice) {
+        setInvoice(invoice);
+    }
+
     public void setInvoice(Invoice invoice) {
         this.invoice = invoice;
 

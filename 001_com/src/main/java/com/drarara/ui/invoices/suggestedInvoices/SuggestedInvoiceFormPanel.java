@@ -90,8 +90,8 @@ public class SuggestedInvoiceFormPanel extends FormPanel {
         }
 
         // Selections are captured before reset and restored after, even if the reload failed.
-        int tenantId = tenantBox.getSelectedTenant();
-        int landlordId = landlordBox.getSelectedLandlord();
+        int tenantId = tenantBox.getSelectedTenantId();
+        int landlordId = landlordBox.getSelectedLandlordId();
 
         try {
             tenantBox.reset();
@@ -114,8 +114,8 @@ public class SuggestedInvoiceFormPanel extends FormPanel {
         invoice.setPaymentDate(rentStartField.getDate());
         invoice.setIssueDate(rentEndField.getDate());
 
-        invoice.setDiscountPercent(tenantBox.getSelectedTenant());
-        invoice.setTermDays(landlordBox.getSelectedLandlord());
+        invoice.setDiscountPercent(tenantBox.getSelectedTenantId());
+        invoice.setTermDays(landlordBox.getSelectedLandlordId());
 
         invoice.setLines(paymentsPanel.getPayments());
 

@@ -38,6 +38,9 @@ public class LandlordInvoiceTableModel extends EditableTableModel {
     /**
      * No total row is added here; the Totals subclass overrides this to append one.
      */
-    public void refresh() {/* Do Nothing */}
+    public void refresh() { load(); }
+
+    // 003's name of refresh (its totals models override this one).
+    public void load() {/* Do Nothing */}
 
 }

@@ -42,7 +42,7 @@ public class InvoiceActions extends TabbedTablePanel {
 	@Override
 	public final TabbedTableSource createTable() {
 		table = newTable();
-		table.setInvoices(getData());
+		table.setInvoices(getInvoices());
 		
 		return table;
 	}
