@@ -1,7 +1,7 @@
 package com.drarara.sql.data.invoice;
 
 import com.drarara.data.Record;
-import com.drarara.data.invoicedata.InvoicePayment;
+import com.drarara.data.invoicedata.InvoiceLineAllocation;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
@@ -33,11 +33,11 @@ public final class SuggestedInvoicePayments extends SqlQueries {
 
     /**
      * Read records from suggestedInvoicePayments table into array
-     * @return InvoicePayment[]  array of suggestedInvoicePayments from the database
+     * @return InvoiceLineAllocation[]  array of suggestedInvoicePayments from the database
      * @throws AccessException if the operation fails, this exception is thrown with a
      *                           description of the problem.
      */
-    public static InvoicePayment[] loadAll() throws AccessException {
+    public static InvoiceLineAllocation[] loadAll() throws AccessException {
         // readPayments closes this result set whether reading succeeds or fails.
         ResultSet resultSet = queryAllFrom("suggestedInvoicePayments");
         return readPayments(resultSet);
@@ -77,31 +77,31 @@ public final class SuggestedInvoicePayments extends SqlQueries {
     /**
      * Read records from suggestedInvoicePayments table into array
      * @param suggestedInvoiceId int the id of the suggestedInvoice to reference payments from
-     * @return InvoicePayment[] array of suggestedInvoicePayments from the database
+     * @return InvoiceLineAllocation[] array of suggestedInvoicePayments from the database
      * @throws AccessException if the operation fails, this exception is thrown with a
      *                           description of the problem.
      */
-    public static InvoicePayment[] loadForInvoice(int suggestedInvoiceId)
+    public static InvoiceLineAllocation[] loadForInvoice(int suggestedInvoiceId)
                                                             throws AccessException {
         // An invoice with no payments yields a zero-length array.
         Vector vector = fetchByInvoiceId(suggestedInvoiceId);
-        return (InvoicePayment[])vector.toArray(new InvoicePayment [vector.size()]);
+        return (InvoiceLineAllocation[])vector.toArray(new InvoiceLineAllocation [vector.size()]);
     }
 
     /**
      * @param resultSet The result of a query
-     * @return InvoicePayment[] array of invoice payments
+     * @return InvoiceLineAllocation[] array of invoice payments
      * @throws AccessException If there is an exception thrown
      */
-    private static InvoicePayment[] readPayments(ResultSet resultSet) throws AccessException {
+    private static InvoiceLineAllocation[] readPayments(ResultSet resultSet) throws AccessException {
         Vector vector = new Vector();
         try {
             while (resultSet.next()) {
-                InvoicePayment payment = SuggestedInvoicePayments.readPayment(resultSet);
+                InvoiceLineAllocation payment = SuggestedInvoicePayments.readPayment(resultSet);
                 vector.add(payment);
             }
 
-            return (InvoicePayment[])vector.toArray(new InvoicePayment [vector.size()]);
+            return (InvoiceLineAllocation[])vector.toArray(new InvoiceLineAllocation [vector.size()]);
         } catch (SQLException e) {
             // The driver's message is replaced by this fixed text.
             throw new AccessException("Error loading payments from the database");
@@ -119,11 +119,11 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      * @throws AccessException if saving a payment fails
      */
     public static boolean saveAll(Vector suggestedInvoicePayments) throws AccessException {
-        // Every element must be an InvoicePayment or the cast throws ClassCastException. The
+        // Every element must be an InvoiceLineAllocation or the cast throws ClassCastException. The
         // per-item result is discarded. A AccessException stops the loop and leaves earlier
         // items already written.
         for (int i=0; i < suggestedInvoicePayments.size(); i++) {
-            InvoicePayment payment = (InvoicePayment) suggestedInvoicePayments.elementAt(i);
+            InvoiceLineAllocation payment = (InvoiceLineAllocation) suggestedInvoicePayments.elementAt(i);
             SuggestedInvoicePayments.save(payment);
         }
         return true;
@@ -135,7 +135,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      * @return true if successful, false otherwise
      * @throws AccessException if failed to save
      */
-    private static boolean save(InvoicePayment suggestedInvoicePayment) throws AccessException {
+    private static boolean save(InvoiceLineAllocation suggestedInvoicePayment) throws AccessException {
         // With existing ids, every payment is inserted under its own id, even one that was loaded
         // from the table. The update and generated-id paths are not used. A payment marked for
         // deletion is skipped by insert rather than deleted.
@@ -156,7 +156,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      * @return boolean True on success, false otherwise.
      * @throws AccessException if failed to update
      */
-    private static boolean update(InvoicePayment suggestedInvoicePayment) throws AccessException {
+    private static boolean update(InvoiceLineAllocation suggestedInvoicePayment) throws AccessException {
         // check for deletion of record
         if (suggestedInvoicePayment.getAction() == "delete")
             return SuggestedInvoicePayments.deleteById(suggestedInvoicePayment.getId());
@@ -176,7 +176,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
                                         " WHERE " + idColumn + "= ?"
                                      );
             
-            prep.setDate(1, suggestedInvoicePayment.getDate());
+            prep.setDate(1, suggestedInvoicePayment.getSqlDate());
             prep.setString(2, suggestedInvoicePayment.getDescription());
             prep.setString(3, suggestedInvoicePayment.getAmount());
             prep.setInt(4, suggestedInvoicePayment.getSuggestedInvoiceId());
@@ -197,7 +197,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      * @return boolean True on success, false otherwise.
      * @throws AccessException if failed to insert
      */
-    private static boolean insertNew(InvoicePayment suggestedInvoicePayment) throws AccessException {
+    private static boolean insertNew(InvoiceLineAllocation suggestedInvoicePayment) throws AccessException {
         // The new id is drawn before the insert runs; insert sets it on the payment only after the
         // statement succeeds.
         int newId = IdGenerator.nextSuggestedPaymentId();
@@ -211,7 +211,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      * @return boolean True on success, false otherwise.
      * @throws AccessException if failed to insert
      */
-    private static boolean insert(InvoicePayment suggestedInvoicePayment, int newId) throws AccessException {
+    private static boolean insert(InvoiceLineAllocation suggestedInvoicePayment, int newId) throws AccessException {
         // A payment marked for deletion that was never stored has nothing to remove, so it is
         // skipped and reported as success.
         if (suggestedInvoicePayment.getAction() == "delete")
@@ -227,7 +227,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
                                              "INSERT INTO suggestedInvoicePayments VALUES(?,?,?,?,?)");
 
             prep.setInt(1, newId);
-            prep.setDate(2, suggestedInvoicePayment.getDate());
+            prep.setDate(2, suggestedInvoicePayment.getSqlDate());
             prep.setString(3, suggestedInvoicePayment.getDescription());
             prep.setString(4, suggestedInvoicePayment.getAmount());
             prep.setInt(5, suggestedInvoicePayment.getSuggestedInvoiceId());
@@ -248,15 +248,15 @@ public final class SuggestedInvoicePayments extends SqlQueries {
 
     /**
      * Save the array of InvoicePayments
-     * @param suggestedInvoicePayments InvoicePayment array of InvoicePayments
+     * @param suggestedInvoicePayments InvoiceLineAllocation array of InvoicePayments
      * @return true
      * @throws AccessException when it fails
      */
-    public static boolean saveAll(InvoicePayment[] suggestedInvoicePayments) throws AccessException {
+    public static boolean saveAll(InvoiceLineAllocation[] suggestedInvoicePayments) throws AccessException {
         // Same rules as the Vector overload: a null element throws NullPointerException inside
         // save, and the first exception ends the loop.
         for (int i=0; i < suggestedInvoicePayments.length; i++) {
-            InvoicePayment pay = suggestedInvoicePayments[i];
+            InvoiceLineAllocation pay = suggestedInvoicePayments[i];
             SuggestedInvoicePayments.save(pay);
         }
         return true;
@@ -280,7 +280,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
     public static void deleteByInvoice(int suggestedInvoiceId) throws AccessException {
         // Rows are loaded first and then deleted one at a time by id; if a delete fails, the rows
         // after it remain.
-        InvoicePayment[] payments = loadForInvoice(suggestedInvoiceId);
+        InvoiceLineAllocation[] payments = loadForInvoice(suggestedInvoiceId);
         // cycle through array and delete all records with suggestedId
         for (int i=0; i < payments.length; i++)
             SuggestedInvoicePayments.deleteById(payments[i].getId());
@@ -289,10 +289,10 @@ public final class SuggestedInvoicePayments extends SqlQueries {
     /**
      * Load suggestedInvoicePayment from the database
      * @param id int the id of the suggestedInvoicePayment to load
-     * @return InvoicePayment suggested invoice payment
+     * @return InvoiceLineAllocation suggested invoice payment
      * @throws AccessException if failed
      */
-    private static InvoicePayment fetchById(int id) throws AccessException {
+    private static InvoiceLineAllocation fetchById(int id) throws AccessException {
         // If no row has this id, next() returns false and reading the row throws SQLException,
         // which surfaces as a AccessException.
         Connection connection = DatabaseManager.getConnection();
@@ -302,7 +302,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
             ResultSet resultSet = statement.executeQuery("SELECT * FROM suggestedInvoicePayments WHERE " +
                                          idColumn + "=" + id);
             resultSet.next();
-            InvoicePayment suggestedInvoicePayment = readPayment(resultSet);
+            InvoiceLineAllocation suggestedInvoicePayment = readPayment(resultSet);
             resultSet.close();
             statement.close();
             return suggestedInvoicePayment;
@@ -314,13 +314,13 @@ public final class SuggestedInvoicePayments extends SqlQueries {
     /**
      * Read a suggestedInvoicePayment from the current row of the result set
      * @param resultSet ResultSet as a result of a query on the suggestedInvoicePayments table
-     * @return InvoicePayment suggested invoice payment
+     * @return InvoiceLineAllocation suggested invoice payment
      * @throws SQLException if failed
      */
-    private static InvoicePayment readPayment(ResultSet resultSet) throws SQLException {
+    private static InvoiceLineAllocation readPayment(ResultSet resultSet) throws SQLException {
         // Reads the row under the cursor without moving it. A NULL id or suggestedInvoiceID comes
         // back as 0 from getInt, and the amount is read with getString.
-        InvoicePayment invoicePayment = new InvoicePayment();
+        InvoiceLineAllocation invoicePayment = new InvoiceLineAllocation();
 
         invoicePayment.setId(resultSet.getInt(SuggestedInvoicePayments.idColumn));
         invoicePayment.setDate(resultSet.getDate(SuggestedInvoicePayments.dateColumn));
