@@ -68,10 +68,6 @@ abstract public class CardTabbedPanel extends JPanel {
     tablePanel.reload();
   }
 
-  // The name the data panels call.
-  public void reload(){
-    reloadTable();
-  }
 
     public boolean hasDataPanel(){
         return true;
@@ -94,6 +90,11 @@ abstract public class CardTabbedPanel extends JPanel {
         layout.show(cards, "table");
         currentCard = TABLE_VIEW;
         tablePanel.refresh();
+    }
+
+    // The name the data panels call after a save or delete (003's twins call showTable there).
+    public void reload() {
+        showTable();
     }
     /**
      * Passes the record to both the data panel and the table, then shows the table.
