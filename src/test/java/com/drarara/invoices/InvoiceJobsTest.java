@@ -125,6 +125,21 @@ public class InvoiceJobsTest {
     }
 
     @Test
+    public void theTenantAndLandlordTabsListOnlyTheirOwnInvoices() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            Invoice invoice = new Invoice();
+            invoice.setDiscountPercent(i == 0 ? 5 : 6);
+            invoice.setTermDays(i == 2 ? 8 : 7);
+            invoice.getLines().add(line(new InvoiceLine(), "Rent", "100"));
+            InvoiceDao.saveInvoice(invoice);
+        }
+        assertEquals(1, InvoiceDao.findByTenant(5).size());
+        assertEquals(2, InvoiceDao.findByTenant(6).size());
+        assertEquals(1, InvoiceDao.getLandlordInvoices(8).size());
+        assertEquals("100.00", ((Invoice) InvoiceDao.findByTenant(5).elementAt(0)).getTotalText());
+    }
+
+    @Test
     public void aPaymentIsRecordedThroughItsDialogAndRemoved() throws Exception {
         InvoiceWorkArea area = new InvoiceWorkArea();
         final InvoiceViewPanel entry = area.getEntryPanel(InvoiceWorkArea.ENTRY_KEY);
