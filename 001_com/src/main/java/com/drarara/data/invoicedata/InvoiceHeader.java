@@ -29,32 +29,4 @@ public class InvoiceHeader  extends Invoice
 	{
 		this.number = number;
 	}
-
-	/* The suggested invoice's columns under the names SuggestedInvoiceDao calls (as Invoice maps
-	   them for InvoiceDao: date = due date, startDate = paid date, endDate = issue date). */
-
-	public java.sql.Date getSqlDate()
-	{
-		return getDate();
-	}
-
-	public java.sql.Date getSqlStartDate()
-	{
-		return getPaidSqlDate();
-	}
-
-	public java.sql.Date getSqlEndDate()
-	{
-		return getIssueSqlDate();
-	}
-
-	public void setStartDate(java.util.Date date)
-	{
-		setPaidDate(date);
-	}
-
-	public void setEndDate(java.util.Date date)
-	{
-		setIssueDate(date);
-	}
 }

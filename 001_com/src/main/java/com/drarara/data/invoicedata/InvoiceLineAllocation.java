@@ -22,26 +22,4 @@ public class InvoiceLineAllocation
 	{
 		this.allocationRef = allocationRef;
 	}
-
-	/* The names 002's SuggestedInvoicePayments calls: the amount text (kept in the note, as
-	   SuggestedPaymentDao keeps it) and the suggested invoice's id (the allocation ref). */
-	public String getAmount()
-	{
-		return getFormattedNote();
-	}
-
-	public void setAmount(String amount)
-	{
-		setNote(amount);
-	}
-
-	public int getSuggestedInvoiceId()
-	{
-		return getAllocationRef();
-	}
-
-	public void setSuggestedInvoiceId(int id)
-	{
-		setAllocationRef(id);
-	}
 }

@@ -22,17 +22,6 @@ public class InvoiceLinePayment
 	{
 		this.paymentRef = paymentRef;
 	}
-
-	/** The amount text, kept in the note as the other payment DAOs keep it. */
-	public String getAmount()
-	{
-		return getFormattedNote();
-	}
-
-	public void setAmount(String amount)
-	{
-		setNote(amount);
-	}
 	
 	
 }

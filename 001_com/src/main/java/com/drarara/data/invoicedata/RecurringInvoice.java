@@ -92,10 +92,4 @@ public class RecurringInvoice extends Invoice
 		return DateUtils.toSqlDate(endDate);
 	}
 
-	/** The due date, as ScheduledInvoiceDao names it. */
-	public java.sql.Date getSqlDate() 
-	{
-		return getDate();
-	}
-
 }

@@ -516,18 +516,9 @@ public abstract class BaseTable extends JPanel {
     // Hooks under the names the tables override: setColumnWidths runs when the model is set (the
     // widths it sets are remembered), configureTable at the end of the load (renderers and such).
     public void setColumnWidths() {
-        configureColumns();
     }
 
     public void configureTable() {
-        configureRenderers();
-    }
-
-    // The same two hooks under the names 003's tabbed tables override.
-    public void configureColumns() {
-    }
-
-    public void configureRenderers() {
     }
 
     /**
@@ -614,11 +605,6 @@ public abstract class BaseTable extends JPanel {
      */
     public final void hideColumn(int columnIndex) {
         TableColumnChooser.hideColumns(getColumnModel2(), new int[]{columnIndex});
-    }
-
-    // The name 003's tables give the hidden column that holds each row's record.
-    public final void setDetailColumn(int columnIndex) {
-        hideColumn(columnIndex);
     }
 
     public static void registerComparators() {

@@ -212,11 +212,6 @@ public class FormPanel extends JPanel {
 		builder.a(name, date.getDateField(), date.getCalendarButton());
 	}
 
-	// The same name for a plain field (003's invoice and insurance forms).
-	final public void addSpec(String name, JComponent field) {
-		addField(name, field);
-	}
-
 	final public void addComments(JComponent viewer) {
 		addSection("Comments", viewer);
 	}

@@ -49,19 +49,10 @@ public abstract class TablePanel extends JPanel {
     public abstract void onDelete();
 
     public boolean isAddEnabled() {
-        return allowsEdit();
-    }
-
-    public boolean isDeleteEnabled() {
-        return allowsDelete();
-    }
-
-    // The same two choices under the names 003's tabbed lists override (edit = the new button).
-    public boolean allowsEdit() {
         return true;
     }
 
-    public boolean allowsDelete() {
+    public boolean isDeleteEnabled() {
         return true;
     }
 

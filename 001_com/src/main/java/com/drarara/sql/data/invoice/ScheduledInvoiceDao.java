@@ -176,7 +176,7 @@ public class ScheduledInvoiceDao extends DataAccessBase {
 			PreparedStatement prep = connection
 					.prepareStatement("UPDATE scheduledInvoice SET date=?, tenantID=?,"
 							+ "landlordID=?,frequency=?,startDate=?,lastSuggestedDate=? WHERE id= ?");
-			prep.setDate(1, scve.getSqlDate());
+			prep.setDate(1, scve.getDate());
 			prep.setInt(2, scve.getTenantId());
 			prep.setInt(3, scve.getLandlordId());
 			prep.setString(4, scve.getFrequency());
@@ -217,7 +217,7 @@ public class ScheduledInvoiceDao extends DataAccessBase {
 			PreparedStatement prep = connection
 					.prepareStatement("INSERT INTO scheduledInvoice VALUES(?,?,?,?,?,?,?)");
 			prep.setInt(1, nextId);
-			prep.setDate(2, scve.getSqlDate());
+			prep.setDate(2, scve.getDate());
 			prep.setInt(3, scve.getTenantId());
 			prep.setInt(4, scve.getLandlordId());
 			prep.setString(5, scve.getFrequency());

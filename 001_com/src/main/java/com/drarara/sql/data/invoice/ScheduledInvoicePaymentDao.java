@@ -168,7 +168,7 @@ public class ScheduledInvoicePaymentDao extends DataAccessBase {
 					.prepareStatement("UPDATE scheduledInvoicePayments SET description=?, amount=?,"
 							+ " scheduledInvoiceID=? WHERE id= ?");
 			prep.setString(1, ilp.getDescription());
-			prep.setString(2, ilp.getAmount());
+			prep.setString(2, ilp.getDetails());
 			// The payment reference moves the row to whichever scheduled invoice the caller
 			// stamped it with.
 			prep.setInt(3, ilp.getPaymentRef());
@@ -201,7 +201,7 @@ public class ScheduledInvoicePaymentDao extends DataAccessBase {
 					.prepareStatement("INSERT INTO scheduledInvoicePayments VALUES(?,?,?,?)");
 			prep.setInt(1, nextId);
 			prep.setString(2, ilp.getDescription());
-			prep.setString(3, ilp.getAmount());
+			prep.setString(3, ilp.getDetails());
 			prep.setInt(4, ilp.getPaymentRef());
 			result = prep.execute();
 			prep.close();
@@ -280,7 +280,7 @@ public class ScheduledInvoicePaymentDao extends DataAccessBase {
 		InvoiceLinePayment entry = new InvoiceLinePayment();
 		entry.setRowId(rs.getInt(ID13));
 		entry.setDescription(rs.getString(DESCRIPTION));
-		entry.setAmount(rs.getString(AMOUNT));
+		entry.setDetails(rs.getString(AMOUNT));
 		entry.setPaymentRef(rs.getInt(SCHEDULED_INVOICE_ID));
 		return entry;
 	}

@@ -192,12 +192,12 @@ public class SuggestedInvoiceDao extends DataAccessBase {
 			PreparedStatement prep = connection
 					.prepareStatement("UPDATE suggestedInvoice SET date=?, type=?, landlord=?, tenant=?, "
 							+ "startDate=?, endDate=?, scheduledInvoiceID=? WHERE id= ?");
-			prep.setDate(1, sve.getSqlDate());
+			prep.setDate(1, sve.getDate());
 			prep.setInt(2, sve.getType());
 			prep.setInt(3, sve.getLandlordId());
 			prep.setInt(4, sve.getTenantId());
-			prep.setDate(5, sve.getSqlStartDate());
-			prep.setDate(6, sve.getSqlEndDate());
+			prep.setDate(5, sve.getPaidSqlDate());
+			prep.setDate(6, sve.getIssueSqlDate());
 			// The scheduledInvoiceID column is filled from the header's number.
 			prep.setInt(7, sve.getNumber());
 			prep.setInt(8, sve.getRowId());
@@ -229,12 +229,12 @@ public class SuggestedInvoiceDao extends DataAccessBase {
 			PreparedStatement prep = connection
 					.prepareStatement("INSERT INTO suggestedInvoice VALUES(?,?,?,?,?,?,?,?)");
 			prep.setInt(1, nextId);
-			prep.setDate(2, sve.getSqlDate());
+			prep.setDate(2, sve.getDate());
 			prep.setInt(3, sve.getType());
 			prep.setInt(4, sve.getLandlordId());
 			prep.setInt(5, sve.getTenantId());
-			prep.setDate(6, sve.getSqlStartDate());
-			prep.setDate(7, sve.getSqlEndDate());
+			prep.setDate(6, sve.getPaidSqlDate());
+			prep.setDate(7, sve.getIssueSqlDate());
 			prep.setInt(8, sve.getNumber());
 			result = prep.execute();
 			prep.close();
@@ -276,8 +276,8 @@ public class SuggestedInvoiceDao extends DataAccessBase {
 		entry.setType(rs.getInt(TYPE));
 		entry.setLandlordId(rs.getInt(LANDLORD));
 		entry.setTenantId(rs.getInt(TENANT));
-		entry.setStartDate(rs.getDate(START_DATE));
-		entry.setEndDate(rs.getDate(END_DATE));
+		entry.setPaidDate(rs.getDate(START_DATE));
+		entry.setIssueDate(rs.getDate(END_DATE));
 		entry.setNumber(rs.getInt(SCHEDULED_INVOICE_ID));
 		return entry;
 	}

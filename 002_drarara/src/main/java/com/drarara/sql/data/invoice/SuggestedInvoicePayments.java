@@ -178,8 +178,8 @@ public final class SuggestedInvoicePayments extends SqlQueries {
             
             prep.setDate(1, suggestedInvoicePayment.getSqlDate());
             prep.setString(2, suggestedInvoicePayment.getDescription());
-            prep.setString(3, suggestedInvoicePayment.getAmount());
-            prep.setInt(4, suggestedInvoicePayment.getSuggestedInvoiceId());
+            prep.setString(3, suggestedInvoicePayment.getDetails());
+            prep.setInt(4, suggestedInvoicePayment.getAllocationRef());
             prep.setInt(5, suggestedInvoicePayment.getId());
             result = prep.execute();
             prep.close();
@@ -229,8 +229,8 @@ public final class SuggestedInvoicePayments extends SqlQueries {
             prep.setInt(1, newId);
             prep.setDate(2, suggestedInvoicePayment.getSqlDate());
             prep.setString(3, suggestedInvoicePayment.getDescription());
-            prep.setString(4, suggestedInvoicePayment.getAmount());
-            prep.setInt(5, suggestedInvoicePayment.getSuggestedInvoiceId());
+            prep.setString(4, suggestedInvoicePayment.getDetails());
+            prep.setInt(5, suggestedInvoicePayment.getAllocationRef());
             // If execute throws, setId below is not reached and the payment keeps its previous id,
             // so a later save takes the same path again.
             result = prep.execute();
@@ -325,8 +325,8 @@ public final class SuggestedInvoicePayments extends SqlQueries {
         invoicePayment.setId(resultSet.getInt(SuggestedInvoicePayments.idColumn));
         invoicePayment.setDate(resultSet.getDate(SuggestedInvoicePayments.dateColumn));
         invoicePayment.setDescription(resultSet.getString(SuggestedInvoicePayments.descriptionColumn));
-        invoicePayment.setAmount(resultSet.getString(SuggestedInvoicePayments.amountColumn));
-        invoicePayment.setSuggestedInvoiceId(resultSet.getInt(SuggestedInvoicePayments.suggestedInvoiceIdColumn));
+        invoicePayment.setDetails(resultSet.getString(SuggestedInvoicePayments.amountColumn));
+        invoicePayment.setAllocationRef(resultSet.getInt(SuggestedInvoicePayments.suggestedInvoiceIdColumn));
 
         return invoicePayment;
     }

@@ -23,12 +23,12 @@ public class InvoiceActions extends TabbedTablePanel {
 	}
 
 	@Override
-	public final boolean allowsEdit() {
+	public final boolean isAddEnabled() {
 		return false;
 	}
 	
 	@Override
-	public final boolean allowsDelete() {
+	public final boolean isDeleteEnabled() {
 		return false;
 	}
 	

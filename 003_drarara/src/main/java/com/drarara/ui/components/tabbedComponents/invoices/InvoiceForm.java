@@ -53,7 +53,7 @@ public final class InvoiceForm extends FormPanel {
 		totalField.setEnabled(false);
 		totalField.setEditable(false);
 		
-		addSpec("Invoice #", invoiceNumberField);
+		addField("Invoice #", invoiceNumberField);
 		newLine();
 		addSpec("Invoice Date", invoiceDateField);
 

@@ -49,16 +49,16 @@ public final class InvoiceTable extends TabbedTableSource {
 	}
 	
 	@Override
-	public final void configureColumns() {
+	public final void setColumnWidths() {
 		setColumnWidth(INVOICE_NUMBER_COLUMN, 10);
 		setColumnWidth(DATE_COLUMN, 50);
 		setColumnWidth(PARTY_COLUMN, 200);
 		setColumnWidth(TOTAL_COLUMN, 100);
-		setDetailColumn(DETAIL_COLUMN);
+		hideColumn(DETAIL_COLUMN);
 	}
 	
 	@Override
-	public final void configureRenderers() {
+	public final void configureTable() {
 		TableColumn totalColumn = getColumnModel().getColumn(TOTAL_COLUMN);
 		totalColumn.setCellRenderer(currencyRenderer);
 
