@@ -168,6 +168,11 @@ public class FormPanel extends JPanel {
 		builder.a(label, field, 3);
 	}
 
+	// The name 001's invoice forms use.
+	final public void addFieldSpaced(String label, JComponent field) {
+		addField(label, field);
+	}
+
 	final public void addComponent(JComponent field) {
 		builder.a(field, 3);
 	}
