@@ -62,28 +62,28 @@ public class LeaseReportsTest {
 
     @Test
     public void expiringLeasesAreListedOverallByBuildingAndForOneBuilding() throws Exception {
-        TableModel all = ReportKit.run(ReportKit.report(list, "List of expiring leases"), null);
+        TableModel all = ReportKit.run(ReportKit.report(list, "List of expiring leases"));
         assertEquals(1, all.getRowCount());
         assertEquals("Lee, Ann", ReportKit.cell(all, 0, 2));
         assertEquals("Oak Court", ReportKit.cell(all, 0, 3));
         assertEquals("4", ReportKit.cell(all, 0, 4));
         assertEquals("500.00", ReportKit.cell(all, 0, 5));
         assertEquals("900.00", ReportKit.cell(all, 0, 6));
-        assertEquals(1, ReportKit.run(ReportKit.report(list, "List of expiring leases grouped by building"), null).getRowCount());
-        TableModel one = ReportKit.run(ReportKit.report(list, "List of expiring leases for a building"), "Oak");
+        assertEquals(1, ReportKit.run(ReportKit.report(list, "List of expiring leases grouped by building")).getRowCount());
+        TableModel one = ReportKit.run(ReportKit.report(list, "List of expiring leases for a building"), "Oak Court");
         assertEquals(1, one.getRowCount());
         assertEquals("500.00", ReportKit.cell(one, 0, 4));
     }
 
     @Test
     public void securityDepositsAreListedOverallByBuildingAndForOneBuilding() throws Exception {
-        TableModel all = ReportKit.run(ReportKit.report(list, "List of security deposits"), null);
+        TableModel all = ReportKit.run(ReportKit.report(list, "List of security deposits"));
         assertEquals(1, all.getRowCount());
         assertEquals("Lee, Ann", ReportKit.cell(all, 0, 0));
         assertEquals("500.00", ReportKit.cell(all, 0, 4));
-        TableModel byBuilding = ReportKit.run(ReportKit.report(list, "List of security deposits grouped by building"), null);
+        TableModel byBuilding = ReportKit.run(ReportKit.report(list, "List of security deposits grouped by building"));
         assertEquals("Oak Court", ReportKit.cell(byBuilding, 0, 0));
-        TableModel one = ReportKit.run(ReportKit.report(list, "List of security deposits for one building"), "Oak");
+        TableModel one = ReportKit.run(ReportKit.report(list, "List of security deposits for one building"), "Oak Court");
         assertEquals(1, one.getRowCount());
         assertEquals("12 Main St", ReportKit.cell(one, 0, 1));
     }

@@ -7,6 +7,8 @@ import java.nio.file.Files;
 import java.util.Date;
 
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.table.TableModel;
 
 import com.drarara.sql.AppDatabase;
@@ -45,29 +47,37 @@ final class ReportKit {
     }
 
     /** Types the period into the report's date fields and picks the item named in each selector. */
-    static void fill(Container panel, String choice) {
+    static void fill(Container panel, String... choices) {
         int dates = 0;
         for (Component c : panel.getComponents()) {
             if (c instanceof DatePickerField) {
                 ((DatePickerField) c).setDate(dates++ == 0 ? FROM : TO);
             } else if (c instanceof DateField) {
                 ((DateField) c).setDate(dates++ == 0 ? FROM : TO);
-            } else if (c instanceof JComboBox && choice != null) {
+            } else if (c instanceof JComboBox) {
                 JComboBox box = (JComboBox) c;
                 for (int i = 0; i < box.getItemCount(); i++) {
-                    if (String.valueOf(box.getItemAt(i)).contains(choice)) {
-                        box.setSelectedIndex(i);
+                    for (String choice : choices) {
+                        if (text(box, i).equals(choice)) {
+                            box.setSelectedIndex(i);
+                        }
                     }
                 }
             } else if (c instanceof Container) {
-                fill((Container) c, choice);
+                fill((Container) c, choices);
             }
         }
     }
 
+    /** An item's text as the selector shows it. */
+    private static String text(JComboBox box, int i) {
+        Component shown = box.getRenderer().getListCellRendererComponent(new JList(), box.getItemAt(i), i, false, false);
+        return shown instanceof JLabel ? ((JLabel) shown).getText() : String.valueOf(box.getItemAt(i));
+    }
+
     /** The rows the report computes when Generate is pressed. */
-    static TableModel run(ReportDefinition report, String choice) throws Exception {
-        fill(report.getPanel2(), choice);
+    static TableModel run(ReportDefinition report, String... choices) throws Exception {
+        fill(report.getPanel2(), choices);
         return report.createTableModel();
     }
 

@@ -49,14 +49,14 @@ public class WorkorderReportsTest {
 
     @Test
     public void allWorkOrdersAreListed() throws Exception {
-        TableModel m = ReportKit.run(ReportKit.report(list, "List all workorders"), null);
+        TableModel m = ReportKit.run(ReportKit.report(list, "List all workorders"));
         assertEquals(1, m.getRowCount());
         assertEquals("Leak in kitchen", ReportKit.cell(m, 0, 2));
     }
 
     @Test
     public void workOrdersAreGroupedByVendor() throws Exception {
-        TableModel m = ReportKit.run(ReportKit.report(list, "List all workorders grouped by vendor"), null);
+        TableModel m = ReportKit.run(ReportKit.report(list, "List all workorders grouped by vendor"));
         assertEquals(1, m.getRowCount());
         assertEquals("Ace Plumbing", ReportKit.cell(m, 0, 0));
         assertEquals("Leak in kitchen", ReportKit.cell(m, 0, 3));
@@ -64,7 +64,7 @@ public class WorkorderReportsTest {
 
     @Test
     public void workOrdersOfOneVendorAreListed() throws Exception {
-        TableModel m = ReportKit.run(ReportKit.report(list, "List all workorders for one vendor"), "Ace");
+        TableModel m = ReportKit.run(ReportKit.report(list, "List all workorders for one vendor"), "Ace Plumbing");
         assertEquals(1, m.getRowCount());
         assertEquals("Leak in kitchen", ReportKit.cell(m, 0, 2));
     }

@@ -343,7 +343,7 @@ public class AccountRecord extends Record {
 
 	/** @return <code>String</code> */
 	public final String getFormattedDatePaid() {
-		return DateUtils.format(datePaid);
+		return DateUtils.formatDate(datePaid);
 	}
 
 	/** @return <code>String</code> */
@@ -497,7 +497,7 @@ public class AccountRecord extends Record {
 
 	/** @return <code>String</code> */
 	public final String getFormattedDueDate() {
-		return DateUtils.format(dueDate);
+		return DateUtils.formatDate(dueDate);
 	}
 
 	/** @return <code>Date</code> */

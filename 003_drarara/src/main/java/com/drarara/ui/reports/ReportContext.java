@@ -39,6 +39,11 @@ public abstract class ReportContext extends ReportPanel {
 
     /** 001's name for the list of reports (its lists override this one). */
     public Object[] getComboItems() {
+        return getSortedReports();
+    }
+
+    /** Another 003 name for the list of reports (its lists override this one). */
+    public Object[] getSortedReports() {
         return new Object[0];
     }
 

@@ -798,8 +798,7 @@ public class AccountEntryDao extends DataAccessBase {
             Statement query = connection.createStatement();
             ResultSet rs = query.executeQuery(sql);
             while (rs.next()) {
-                Transaction entry = new Transaction();
-                populateEntry(entry, rs);
+                Transaction entry = readCategoryEntry(rs);
                 entry.setUnitNumber(rs.getString("unitNumber"));
                 entries.add(entry);
             }

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.invoice;
 
-import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.comparators.ReportNameComparator;
@@ -17,7 +17,7 @@ import java.util.Vector;
  * - List all invoices for one tenant
  * - List all invoices for one landlord
  */
-public final class InvoiceReportSet extends ReportPanel {
+public final class InvoiceReportSet extends ReportContext {
 
   private InvoiceListReport listReport;
   private InvoiceTenantReport tenantReport;

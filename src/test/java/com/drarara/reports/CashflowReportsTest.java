@@ -1,0 +1,103 @@
+package com.drarara.reports;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Date;
+
+import javax.swing.table.TableModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.drarara.data.Building;
+import com.drarara.data.BuildingUnit;
+import com.drarara.data.Tenant;
+import com.drarara.data.accountdata.Category;
+import com.drarara.data.accountdata.Transaction;
+import com.drarara.sql.data.BuildingRepository;
+import com.drarara.sql.data.BuildingUnitDao;
+import com.drarara.sql.data.TenantDao;
+import com.drarara.sql.data.accounting.AccountEntryDao;
+import com.drarara.sql.data.accounting.CategoryDao;
+import com.drarara.ui.reports.cashflow.CashflowReports;
+
+/** The cash flow reports of the reports card. */
+public class CashflowReportsTest {
+
+    private CashflowReports list;
+
+    @Before
+    public void entries() throws Exception {
+        ReportKit.open();
+        Building b = new Building(true);
+        b.setName("Oak Court");
+        b.setAddress("12 Main St");
+        BuildingRepository.saveBuilding(b);
+        BuildingUnit u = new BuildingUnit("4");
+        u.setBuildingId(b.getId());
+        BuildingUnitDao.saveUnit(u);
+        Tenant t = new Tenant();
+        t.setFirstName("Ann");
+        t.setLastName("Lee");
+        t.setUnitId(u.getId());
+        t.setFlags(1);
+        TenantDao.save(t);
+        Category rent = (Category) CategoryDao.getCategoriesOfType1().elementAt(0);
+        Category repairs = (Category) CategoryDao.getCategoriesOfType0().elementAt(0);
+        entry(rent, "900.00", t.getId(), b.getId(), u.getId());
+        entry(repairs, "100.00", -1, b.getId(), u.getId());
+        list = new CashflowReports();
+    }
+
+    private static void entry(Category c, String amount, int tenant, int building, int unit) throws Exception {
+        Transaction e = new Transaction();
+        e.setDate(new Date());
+        e.setDescription(c.getName());
+        e.setCheckNumber(c.getId());
+        e.setAmount(amount);
+        e.setTenantId(tenant);
+        e.setBuildingId(building);
+        e.setUnitId(unit);
+        e.setFlags(1);
+        AccountEntryDao.saveEntry(e);
+    }
+
+    @After
+    public void close() throws Exception {
+        ReportKit.close();
+    }
+
+    /** The one row of the month: year, month and, before the amount, the group's name. */
+    private TableModel month(String report) throws Exception {
+        TableModel m = ReportKit.run(ReportKit.report(list, report), "Oak Court", "4", "Lee, Ann");
+        assertEquals(1, m.getRowCount());
+        assertEquals(ReportKit.cell(m, 0, 0), new java.text.SimpleDateFormat("yyyy").format(new Date()));
+        return m;
+    }
+
+    @Test
+    public void overallCashflowNetsRevenuesAndExpenses() throws Exception {
+        assertEquals("800.00", ReportKit.cell(month("Cashflow"), 0, 2));
+    }
+
+    @Test
+    public void cashflowIsGroupedByBuildingUnitAndTenant() throws Exception {
+        TableModel b = month("Cashflow grouped by building");
+        assertEquals("Oak Court", ReportKit.cell(b, 0, 2));
+        assertEquals("800.00", ReportKit.cell(b, 0, 3));
+        TableModel u = month("Cashflow grouped by unit for one building");
+        assertEquals("4", ReportKit.cell(u, 0, 2));
+        assertEquals("800.00", ReportKit.cell(u, 0, 3));
+        TableModel t = month("Cashflow grouped by tenant");
+        assertEquals("Lee, Ann", ReportKit.cell(t, 0, 2));
+        assertEquals("900.00", ReportKit.cell(t, 0, 3));
+    }
+
+    @Test
+    public void cashflowOfOneBuildingUnitAndTenant() throws Exception {
+        assertEquals("800.00", ReportKit.cell(month("Cashflow for one building"), 0, 2));
+        assertEquals("800.00", ReportKit.cell(month("Cashflow for one building unit"), 0, 2));
+        assertEquals("900.00", ReportKit.cell(month("Cashflow for one tenant"), 0, 2));
+    }
+}
