@@ -2,10 +2,10 @@ package com.drarara.ui;
 
 import com.drarara.data.Building;
 //import com.drarara.ui.accounting.AccountingWorkArea;
-//import com.drarara.ui.analysis.AnalysisWorkArea;
+import com.drarara.ui.analysis.AnalysisWorkArea;
 //import com.drarara.ui.buildings.BuildingWorkArea;
 import com.drarara.ui.components.SplashWindow;
-//import com.drarara.ui.extras.ExtrasManager;
+import com.drarara.ui.extras.ExtrasManager;
 //import com.drarara.ui.invoices.InvoiceWorkArea;
 //import com.drarara.ui.landlords.LandlordWorkArea;
 //import com.drarara.ui.reports.ReportsPanel;
@@ -52,7 +52,7 @@ public class MainPanel extends JComponent {
 
 	// Data entry panels.
 //	private TenantWorkArea tenantsPanel;
-//  private AnalysisWorkArea analysisPanel;
+  private AnalysisWorkArea analysisPanel;
 //  private BuildingWorkArea buildingsPanel;
 //  private AccountingWorkArea accountingPanel;
 //  private WorkorderArea workordersPanel;
@@ -61,7 +61,7 @@ public class MainPanel extends JComponent {
 //  private ToDoWorkArea todoPanel;
 //  private UnitWorkArea unitsPanel;
 //  private ReportsPanel reportsPanel;
-//  private ExtrasManager extrasPanel;
+  private ExtrasManager extrasPanel;
 //  private InvoiceWorkArea invoicesPanel;
 
 	// Side navigation, masthead and current card.
@@ -105,7 +105,7 @@ public class MainPanel extends JComponent {
 		createPanels();
 
 		// Add panels to manager.
-//		this.addCard(analysisPanel, ANALYSIS_CARD);
+		this.addCard(analysisPanel, ANALYSIS_CARD);
 //		this.addCard(tenantsPanel, TENANT_CARD);
 //		this.addCard(buildingsPanel, BUILDING_CARD);
 //		this.addCard(unitsPanel, UNIT_CARD);
@@ -115,7 +115,7 @@ public class MainPanel extends JComponent {
 //		this.addCard(workordersPanel, WORKORDER_CARD);
 //		this.addCard(todoPanel, TODO_CARD);
 //		this.addCard(reportsPanel, REPORT_CARD);
-//		this.addCard(extrasPanel, EXTRA_CARD);
+		this.addCard(extrasPanel, EXTRA_CARD);
 //		this.addCard(invoicesPanel, INVOICE_CARD);
 
 		// Add masthead, side bar and the card panel to the content pane.
@@ -161,7 +161,7 @@ public class MainPanel extends JComponent {
 
 		// Load the analysis panel.
 		progressBar.setProgress(10);
-//		analysisPanel = new AnalysisWorkArea();
+		analysisPanel = new AnalysisWorkArea();
 
 		// Load the properties panel.
 		progressBar.setProgress(20);
@@ -201,7 +201,7 @@ public class MainPanel extends JComponent {
 
   	// Load the extras section.
   	progressBar.setProgress(98);
-//  	extrasPanel = new ExtrasManager();
+  	extrasPanel = new ExtrasManager();
   	progressBar.setProgress(98);
   }
 
@@ -317,12 +317,12 @@ public class MainPanel extends JComponent {
 		} else if (REPORT_CARD.equals(cardName)) {
 //			reportsPanel.reload();
 		} else if (EXTRA_CARD.equals(cardName)) {
-//			extrasPanel.reload();
+			extrasPanel.reload();
 		} else if (ACCOUNTING_CARD.equals(cardName)) {
 //			accountingPanel.reload();
 //			accountingPanel.cancelEdit();
 		} else if (ANALYSIS_CARD.equals(cardName)) {
-//			analysisPanel.reload();
+			analysisPanel.reload();
 		}
 
 		// Accept the change of card.

@@ -78,8 +78,8 @@ public class SidePanel extends JComponent {
 //		builder.add(todoButton, cc.xy(1, 11));
 //		builder.add(reportsButton, cc.xy(1,12));
 //		builder.add(invoicesButton, cc.xy(1,13));
-//    builder.add(analysisButton, cc.xy(1, 14));
-//    builder.add(extrasButton, cc.xy(1, 15));
+    builder.add(analysisButton, cc.xy(1, 14));
+    builder.add(extrasButton, cc.xy(1, 15));
 
 		// Add the bottom image.
     builder.add(bottomImagePanel, cc.xy(1, 17));

@@ -37,6 +37,9 @@ public final class MoneyUtils {
     // ---------------------------------------------------------------- formatting
 
     public static String format(double amount) {
+        // An empty amortization table formats its 0/0 payment, so NaN and infinity are written
+        // as Double writes them instead of failing.
+        if (Double.isNaN(amount) || Double.isInfinite(amount)) return Double.toString(amount);
         return toCents(amount).toString();
     }
 

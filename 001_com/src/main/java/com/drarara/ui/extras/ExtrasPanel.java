@@ -3,6 +3,7 @@ package com.drarara.ui.extras;
 import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
+import com.drarara.ui.CardPanel;
 import com.drarara.ui.utils.ButtonIcons;
 import com.drarara.utils.gui.GuiColors;
 
@@ -29,14 +30,14 @@ public class ExtrasPanel extends JPanel {
     private JButton versionButton = new JButton("Version and License");
     private JButton passwordButton = new JButton("Password");
 
-    private ExtrasManager controller;
+    private CardPanel controller;
 
     private static final int DATABASE_TAB = 0;
     private static final int VERSION_TAB = 1;
     private int currentTab = VERSION_TAB;
     private String currentTitle = "";
 
-    public ExtrasPanel(ExtrasManager controller) {
+    public ExtrasPanel(CardPanel controller) {
         this.controller = controller;
 
         // Column 1 is 199px to hold the title tab drawn below: a 184px body plus a 15px point. The

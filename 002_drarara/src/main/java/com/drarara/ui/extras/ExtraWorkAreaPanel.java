@@ -27,14 +27,14 @@ final public class ExtraWorkAreaPanel extends JPanel {
     private JButton databaseButton = new JButton("Database");
     private JButton versionButton = new JButton("Version and License");
     private JButton passwordButton = new JButton("Password");
-    private ExtraWorkArea
+    private ExtrasManager
             listener;
 
     private static final int databaseIndex = 0, versionIndex = 1;
     private int selectedIndex;
     private String currentTitle = "";
 
-    public ExtraWorkAreaPanel(ExtraWorkArea listener) {
+    public ExtraWorkAreaPanel(ExtrasManager listener) {
 
         super();
         this.listener = listener;

@@ -20,10 +20,10 @@ public final class PreferencesHeaderPanel extends JPanel {
 
     private static final String TITLE = "Preferences";
     private JButton logoButton = new JButton("Logo");
-    private PreferencesController controller;
+    private PreferencesPage controller;
     private String heading = "";
 
-    public PreferencesHeaderPanel(PreferencesController prefsController) {
+    public PreferencesHeaderPanel(PreferencesPage prefsController) {
         this.controller = prefsController;
         // Column 1 (199px) holds the painted title tab. Column 3 (130px) and row 3 (23px) hold the
         // logo button, and row 1 is a 2px rule.
@@ -109,7 +109,7 @@ public final class PreferencesHeaderPanel extends JPanel {
      * Shows the controller panel keyed "report" and marks the logo button as the selected one.
      */
     final void navigateToReport() {
-        controller.showPanel("report");
+        controller.navigateTo("report");
         heading = PreferencesHeaderPanel.TITLE;
         ButtonUtils.setSelectedIcon(logoButton);
     }

@@ -140,6 +140,11 @@ public class FormPanel extends JPanel {
 		builder.c(separator);
 	}
 
+	// 001's name for addSeparator.
+	public void addSectionTitle(String separator) {
+		addSeparator(separator);
+	}
+
 	/**
 	 * Adds a non-labeled title into the layout
 	 */

@@ -2,7 +2,7 @@ package com.drarara.ui.extras;
 
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.extras.database.DatabasePanel;
-import com.drarara.ui.extras.usernameAndPassword.UsernamePasswordPanel;
+import com.drarara.ui.extras.usernameAndPassword.ChangePasswordPanel;
 import com.drarara.ui.extras.versionAndLicense.VersionAndLicensePanel;
 import com.drarara.utils.GlobalFlags;
 
@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 public final class ExtrasSection extends CardPanel {
 
     private ExtrasPanel panel;
-    private UsernamePasswordPanel passwordPage;
+    private ChangePasswordPanel passwordPage;
     private DatabasePanel databasePage;
     private VersionAndLicensePanel versionPage;
 
@@ -27,7 +27,7 @@ public final class ExtrasSection extends CardPanel {
 
 	super("extras");
 
-	this.passwordPage = new UsernamePasswordPanel();
+	this.passwordPage = new ChangePasswordPanel();
 	this.databasePage = new DatabasePanel();
 	this.versionPage = new VersionAndLicensePanel();
 
@@ -59,8 +59,8 @@ public final class ExtrasSection extends CardPanel {
 	// The current page is reloaded only while GlobalFlags.enabled is false. The database page is
 	// never reloaded here.
 	if (!GlobalFlags.enabled) {
-	    if (getCurrentCard() instanceof UsernamePasswordPanel)
-		passwordPage.initBuilder();
+	    if (getCurrentCard() instanceof ChangePasswordPanel)
+		passwordPage.refresh();
 
 	    if (getCurrentCard() instanceof VersionAndLicensePanel)
 		versionPage.refresh();

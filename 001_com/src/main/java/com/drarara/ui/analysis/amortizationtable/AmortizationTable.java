@@ -161,7 +161,6 @@ public class AmortizationTable extends AbstractTablePanel {
     }
     
     
-    @Override
     public void clear() {
 
     }

@@ -148,7 +148,7 @@ final public class DatabaseBackupPanel extends JPanel {
      * The chooser returns null on cancel. The field then stays as it was and nothing is imported.
      */
     final void chooseImportFile() {
-        File file = QifFileChooser.chooseOpenFile(importField
+        File file = QifFileChooser.chooseImportFile(importField
             .getText(), this);
         if (file == null) {
             return;
@@ -170,7 +170,7 @@ final public class DatabaseBackupPanel extends JPanel {
     }
 
     final void chooseExportFile() {
-        File file = QifFileChooser.chooseSaveFile(exportField
+        File file = QifFileChooser.chooseExportFile(exportField
             .getText(), this);
         if (file == null) {
             return;
@@ -236,7 +236,7 @@ final public class DatabaseBackupPanel extends JPanel {
     }
 
     final void chooseRestoreFile() {
-        File file = BackupFileChooser.chooseOpenFile(restoreField
+        File file = DatabaseFileChooser.chooseRestoreFile(restoreField
             .getText(), this);
         if (file == null) {
             return;
@@ -378,7 +378,7 @@ final public class DatabaseBackupPanel extends JPanel {
     }
 
     final void chooseBackupFile() {
-        File file = BackupFileChooser.chooseSaveFile(backupField
+        File file = DatabaseFileChooser.chooseBackupFile(backupField
             .getText(), this);
         if (file == null) {
             return;

@@ -96,11 +96,11 @@ public final class AmortizationTablePanel extends BaseTable {
   }
 
   @Override
-  public final void refresh() {
+  public final void onRowDoubleClicked() {
   }
 
   @Override
-  public final Object[][] getRowData() {
+  public final Object[][] loadRows() {
     // Before setLoanParameters is called, years is 0 and the table has no rows.
     int numberOfAmortizationRows = years*12;
     double monthlyPayment = monthlyPayment();
@@ -190,7 +190,7 @@ public final class AmortizationTablePanel extends BaseTable {
   }
 
   @Override
-  public final boolean isSortable() {
+  public final boolean isSortingEnabled() {
     return true;
   }
 
@@ -217,7 +217,7 @@ public final class AmortizationTablePanel extends BaseTable {
   }
 
   @Override
-  public final void installRenderers() {
+  public final void configureTable() {
     // Registered for Object.class, and the String columns reach it through JTable's superclass
     // lookup.
     getTable().setDefaultRenderer(Object.class, cellRenderer);

@@ -247,7 +247,7 @@ public final class ReportLogoPanel extends FormPanel
                 return;
             }
 
-            Photo photo = ImageData.getPhoto(photoId);
+            Photo photo = ImageData.getImage(photoId);
 
             // Scaling uses the preview's current size, so it has to be laid out first. With a zero
             // size the target area below becomes negative.

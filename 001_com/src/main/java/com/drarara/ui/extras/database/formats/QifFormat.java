@@ -128,6 +128,11 @@ public class QifFormat {
 
     }
 
+    /** 003's name for importFile. */
+    public static void importQif(File file) throws WrappedAppException {
+        importFile(file);
+    }
+
     /**
      * Intuit has a format for entering split transactions, they are in the form
      * of <Category> + .... This method strips off the + ... If there is no
@@ -222,6 +227,11 @@ public class QifFormat {
             }
         }
         return sb.toString();
+    }
+
+    /** 003's name for exportTransactions. */
+    public static String exportQif(Date startDate, Date endDate) throws AccessException, LookupException {
+        return exportTransactions(startDate, endDate);
     }
 
     private static String formatAmount(Transaction entry) {
