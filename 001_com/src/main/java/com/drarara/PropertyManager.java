@@ -8,6 +8,7 @@ import com.drarara.exception.InputException;
 import com.drarara.exception.WrappedException;
 import com.drarara.license.LicenseUtil;
 import com.drarara.license.LicenseValidator;
+import com.drarara.server.VersionChecker;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.data.CredentialDao;
 import com.drarara.sql.data.Preference;
@@ -24,6 +25,7 @@ import com.drarara.ui.extras.database.DatabaseFileChooser;
 import com.drarara.ui.license.LicenseDialog;
 import com.drarara.utils.DebugLog;
 import com.drarara.utils.ImageLoader;
+import com.drarara.utils.VersionDialogs;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -460,6 +462,9 @@ public class PropertyManager extends JFrame {
                 TrialReminderDialog trial = new TrialReminderDialog(prop.getLicenseStatus());
                 trial.show();
             }
+
+            // Ask the maker's server for the latest version; a newer one is offered in a dialog.
+            VersionDialogs.showVersionDialog(VersionChecker.fetchLatestVersion());
         }
 
         catch (Exception e) {

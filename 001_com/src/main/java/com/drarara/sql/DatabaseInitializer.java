@@ -82,7 +82,7 @@ public class DatabaseInitializer extends DatabaseManager {
 
 	/** Opens the database again after its files were replaced, for example by a restore. */
 	public synchronized static void reload() throws WrappedException, InputException, AccessException, StateException {
-		throwDateCodeError();
+		loadOrCreate();
 	}
 
 	private synchronized static void ensureLateFeeCategory() throws AccessException {

@@ -156,9 +156,9 @@ public class DatePickerField extends JPanel implements ActionListener {
         try {
             Date userDate = DateUtil.
                     getDateFormat().parse(textField.getText());
-            // Typed input is taken only when a date is already held and the typed date differs
-            // from it. It must also lie after the minimum date, or the text reverts.
-            if ( date != null && !sameDate(date, userDate) ) {
+            // Typed input is taken when no date is held yet or the typed date differs from the one
+            // held. It must also lie after the minimum date, or the text reverts.
+            if ( date == null || !sameDate(date, userDate) ) {
                 if ( DateUtils.isAfterMinDate(userDate) ) {
                     date = userDate;
                     // Rewrites the accepted input in the standard date format.

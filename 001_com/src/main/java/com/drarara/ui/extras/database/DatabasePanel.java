@@ -195,7 +195,7 @@ public class DatabasePanel extends JPanel {
             this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
             // Get the transactions and write them to the file.
-            FileUtil.writeObject(QifFormat.exportTransactions(
+            FileUtil.writeText(QifFormat.exportTransactions(
                     startDate.getDate(), endDate.getDate()), file);
 
             // Show success message.

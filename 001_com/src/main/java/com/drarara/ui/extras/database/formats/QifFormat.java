@@ -57,6 +57,9 @@ public class QifFormat {
         int rowCount;
         try {
             String qifFileText = FileUtil.readText(file);
+            // The "!" type header line is followed directly by the first record's lines, so a
+            // "^" line is put after it to make the header a record of its own.
+            qifFileText = qifFileText.replaceFirst("^(![^\n]*)\n", "$1\n^\n");
             // Records split only on an LF-delimited "^" line. Trailing empty pieces are dropped by
             // split, so a final "^\n" adds no record.
             String transactionsText[] = qifFileText.split("\n\\^\n");
@@ -186,7 +189,8 @@ public class QifFormat {
             Date qifDate = qifFormat.parse(dateString);
             Calendar cal = Calendar.getInstance();
             cal.setTime(qifDate);
-            cal.add(Calendar.YEAR, 2000);
+            // "yy" already reads "03" as 2003 (within 80 years before and 20 after today), so no
+            // years are added.
             qifDate = cal.getTime();
             return qifDate;
         } catch (ParseException e) {
