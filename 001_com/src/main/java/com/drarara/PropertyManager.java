@@ -8,7 +8,7 @@ import com.drarara.exception.InputException;
 import com.drarara.exception.WrappedException;
 import com.drarara.license.LicenseUtil;
 import com.drarara.license.LicenseValidator;
-import com.drarara.server.VersionChecker;
+import com.drarara.server.VersionFetcher;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.data.CredentialDao;
 import com.drarara.sql.data.Preference;
@@ -25,7 +25,7 @@ import com.drarara.ui.extras.database.DatabaseFileChooser;
 import com.drarara.ui.license.LicenseDialog;
 import com.drarara.utils.DebugLog;
 import com.drarara.utils.ImageLoader;
-import com.drarara.utils.VersionDialogs;
+import com.drarara.utils.VersionChecker;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -464,7 +464,7 @@ public class PropertyManager extends JFrame {
             }
 
             // Ask the maker's server for the latest version; a newer one is offered in a dialog.
-            VersionDialogs.showVersionDialog(VersionChecker.fetchLatestVersion());
+            VersionChecker.showVersionDialog(VersionFetcher.fetchLatestVersion());
         }
 
         catch (Exception e) {

@@ -37,7 +37,7 @@ import com.drarara.data.accountdata.LockedTransaction;
 import com.drarara.data.accountdata.Transaction;
 import com.drarara.license.LicenseValidator;
 import com.drarara.server.LocalServer;
-import com.drarara.server.VersionChecker;
+import com.drarara.server.VersionFetcher;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.data.CredentialDao;
 import com.drarara.sql.data.Preference;
@@ -53,7 +53,7 @@ import com.drarara.ui.extras.usernameAndPassword.ChangePasswordPanel;
 import com.drarara.ui.extras.versionAndLicense.VersionAndLicensePanel;
 import com.drarara.utils.ErrorReporter;
 import com.drarara.utils.FileUtil;
-import com.drarara.utils.VersionDialogs;
+import com.drarara.utils.VersionChecker;
 
 /**
  * The extras, licence and analysis jobs, driven through their panels' fields and buttons on a new
@@ -334,9 +334,9 @@ public class ExtrasJobsTest {
         server.start();
         System.setProperty("drarara.versionUrl", "http://localhost:" + server.getPort() + "/version");
         try {
-            assertEquals("2.13", VersionChecker.fetchLatestVersion());
+            assertEquals("2.13", VersionFetcher.fetchLatestVersion());
             assertNotNull(dialogShownBy("2.13"));
-            assertNull(dialogShownBy("2.12c"));
+            assertNull(dialogShownBy("2.12b"));
         } finally {
             System.clearProperty("drarara.versionUrl");
             server.stop();
@@ -347,7 +347,7 @@ public class ExtrasJobsTest {
     private static Window dialogShownBy(final String version) throws Exception {
         Thread check = new Thread() {
             public void run() {
-                VersionDialogs.showVersionDialog(version);
+                VersionChecker.showVersionDialog(version);
             }
         };
         check.start();
