@@ -4,9 +4,11 @@ import com.drarara.data.Tenant;
 import com.drarara.data.utils.TenantNames;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantDao;
-import com.drarara.sql.reports.tablemodels.AllTenantsTableModel;
+import com.drarara.sql.data.TenantSql;
+import com.drarara.sql.reports.tablemodels.ContactTableModel;
+import com.drarara.sql.reports.tablemodels.TenantContactTableModel;
 import com.drarara.sql.reports.tablemodels.TenantListTableModel;
-import com.drarara.sql.reports.tablemodels.TenantSummaryTableModel;
+import com.drarara.utils.EntityNameLookup;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -24,7 +26,7 @@ public final class TenantReports
 	public static TableModel createSortedTenantTable(int landlordID)
 		throws AccessException
 	{
-		Vector v = TenantDao.findByLandlord(landlordID);
+		Vector v = TenantSql.getAssociatedByBuildingId(landlordID);
 
 		// Sort by building, then by unit (numerically where possible)
 		Collections.sort(v, new Comparator()
@@ -36,8 +38,8 @@ public final class TenantReports
 				t1 = (Tenant) o1;
 				t2 = (Tenant) o2;
 
-				if ( (c = t1.getBuilding().getShortName().compareTo(
-					t2.getBuilding().getShortName()))
+				if ( (c = t1.getMiddleName().compareTo(
+					t2.getMiddleName()))
 					!= 0)
 					return c;
 
@@ -47,8 +49,8 @@ public final class TenantReports
 				Double d1 = null, d2 = null;
 				try
 				{
-					d1 = new Double(t1.getUnit().getName());
-					d2 = new Double(t2.getUnit().getName());
+					d1 = new Double(t1.getNickname());
+					d2 = new Double(t2.getNickname());
 
 					return d1.compareTo(d2);
 				}
@@ -57,8 +59,8 @@ public final class TenantReports
 					// unit names are not numeric; compare them as text
 				}
 
-				return t1.getUnit().getName()
-					.compareTo(t2.getUnit().getName());
+				return t1.getNickname()
+					.compareTo(t2.getNickname());
 			}
 		});
 
@@ -68,11 +70,11 @@ public final class TenantReports
 		for (int i = 0; i < tenants.length; i++)
 		{
 			rowData[i] = new String[5];
-			rowData[i][0] = TenantNames.displayName(tenants[i]);
-			rowData[i][2] = tenants[i].getUnit().getName();
-			rowData[i][3] = tenants[i].getPhone();
+			rowData[i][0] = TenantNames.getTenantName(tenants[i]);
+			rowData[i][2] = tenants[i].getNickname();
+			rowData[i][3] = tenants[i].getPhoneNumber();
 			rowData[i][4] = tenants[i].getEmail();
-			rowData[i][1] = tenants[i].getBuilding().getShortName();
+			rowData[i][1] = tenants[i].getMiddleName();
 		}
 		return new TenantListTableModel(rowData);
 	}
@@ -87,12 +89,12 @@ public final class TenantReports
 		for (int i = 0; i < tenants.length; i++)
 		{
 			rowData[i] = new String[4];
-			rowData[i][0] = TenantNames.displayName(tenants[i]);
-			rowData[i][1] = tenants[i].getUnit().getName();
-			rowData[i][2] = tenants[i].getPhone();
+			rowData[i][0] = TenantNames.getTenantName(tenants[i]);
+			rowData[i][1] = EntityNameLookup.unitName(tenants[i].getUnitId());
+			rowData[i][2] = tenants[i].getPhoneNumber();
 			rowData[i][3] = tenants[i].getEmail();
 		}
-		return new TenantSummaryTableModel(rowData);
+		return new TenantContactTableModel(rowData);
 	}
 
 	public static TableModel createAllTenantsTable() throws AccessException
@@ -103,13 +105,32 @@ public final class TenantReports
 		for (int i = 0; i < tenants.length; i++)
 		{
 			rowData[i] = new String[6];
-			rowData[i][0] = TenantNames.displayName(tenants[i]);
-			rowData[i][1] = tenants[i].getStreet();
+			rowData[i][0] = TenantNames.getTenantName(tenants[i]);
+			rowData[i][1] = tenants[i].getAddress();
 			rowData[i][2] = tenants[i].getCity();
-			rowData[i][3] = tenants[i].getZipCode();
-			rowData[i][4] = tenants[i].getPhone();
+			rowData[i][3] = tenants[i].getZip();
+			rowData[i][4] = tenants[i].getPhoneNumber();
 			rowData[i][5] = tenants[i].getEmail();
 		}
-		return new AllTenantsTableModel(rowData);
+		return new ContactTableModel(rowData);
+	}
+
+	// The first part's list of all tenants (its tenant list prints it): name, address, city,
+	// state, home phone, email.
+	public static TableModel tenantDetailReport() throws AccessException
+	{
+		Tenant[] tenants = TenantDao.getAllTenants();
+		String[][] info = new String[tenants.length][];
+		for (int a = 0; a < tenants.length; a++)
+		{
+			info[a] = new String[6];
+			info[a][0] = TenantNames.getTenantName(tenants[a]);
+			info[a][1] = tenants[a].getAddress();
+			info[a][2] = tenants[a].getCity();
+			info[a][3] = tenants[a].getState();
+			info[a][4] = tenants[a].getPhoneNumber();
+			info[a][5] = tenants[a].getEmail();
+		}
+		return new ContactTableModel(info);
 	}
 }
