@@ -23,6 +23,12 @@ import javax.swing.table.TableModel;
 public final class TenantReports
 {
 
+	/** 003's name for createSortedTenantTable. */
+	public static TableModel sortedTenantTable(int landlordID) throws AccessException
+	{
+		return createSortedTenantTable(landlordID);
+	}
+
 	public static TableModel createSortedTenantTable(int landlordID)
 		throws AccessException
 	{
@@ -79,6 +85,17 @@ public final class TenantReports
 		return new TenantListTableModel(rowData);
 	}
 
+	/** 001's and 003's names for createTenantTable. */
+	public static TableModel tenantListReport(int buildingID) throws AccessException
+	{
+		return createTenantTable(buildingID);
+	}
+
+	public static TableModel tenantsByBuildingTable(int buildingID) throws AccessException
+	{
+		return createTenantTable(buildingID);
+	}
+
 	public static TableModel createTenantTable(int p_buildingID)
 		throws AccessException
 	{
@@ -95,6 +112,12 @@ public final class TenantReports
 			rowData[i][3] = tenants[i].getEmail();
 		}
 		return new TenantContactTableModel(rowData);
+	}
+
+	/** 003's name for createAllTenantsTable. */
+	public static TableModel allTenantsTable() throws AccessException
+	{
+		return createAllTenantsTable();
 	}
 
 	public static TableModel createAllTenantsTable() throws AccessException
