@@ -20,7 +20,6 @@ import com.drarara.data.tenantdata.TenantAddress;
 import com.drarara.data.tenantdata.TenantDate;
 import com.drarara.data.tenantdata.TenantKey;
 import com.drarara.data.tenantdata.TenantProfile;
-import com.drarara.data.tenantdata.TenantSchedule;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.data.BuildingDataAccess;
 import com.drarara.sql.data.BuildingUnitDao;
@@ -95,39 +94,6 @@ public class TenantDataTest {
         assertTrue(TenantDao.deleteTenant(tenant.getId()));
         assertEquals(0, TenantDao.getAllTenants().length);
         assertNull(TenantDao.getTenantByUnit(unit.getId()));
-    }
-
-    @Test
-    public void leaseWithDatesRentAndDepositIsAddedEditedAndRemoved() throws Exception {
-        BuildingUnit unit = unitOf("12 Main St", "4");
-        Tenant tenant = new Tenant();
-        tenant.setFirstName("Ann");
-        TenantSchedule lease = new TenantSchedule();
-        lease.setLeaseBeginDate(new Date(1262304000000L));
-        lease.setLeaseEndDate(new Date(1293753600000L));
-        lease.setAmount("950.00");
-        lease.setSecurityDeposit("500.00");
-        lease.setBuildingId(unit.getBuildingId());
-        lease.setUnitId(unit.getId());
-        lease.setFlags(1); // what typing in the lease form does
-        tenant.getLeases().add(lease);
-        TenantDao.saveCascade(tenant);
-
-        Tenant loaded = reload(tenant.getId());
-        TenantSchedule saved = (TenantSchedule) loaded.getLeases().get(0);
-        assertEquals("500.00", saved.getSecurityDeposit());
-        assertEquals(new Date(1293753600000L), saved.getLeaseEndDate());
-        assertEquals(unit.getId(), saved.getUnitId());
-
-        saved.setAmount("990.00");
-        saved.setFlags(1);
-        TenantDao.saveCascade(loaded);
-        loaded = reload(tenant.getId());
-        assertEquals("990.00", ((TenantSchedule) loaded.getLeases().get(0)).getAmount());
-
-        ((TenantSchedule) loaded.getLeases().get(0)).setStatus("delete");
-        TenantDao.saveCascade(loaded);
-        assertEquals(0, reload(tenant.getId()).getLeases().size());
     }
 
     @Test

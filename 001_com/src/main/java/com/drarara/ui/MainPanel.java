@@ -9,7 +9,7 @@ import com.drarara.ui.extras.ExtrasManager;
 import com.drarara.ui.invoices.InvoiceWorkArea;
 //import com.drarara.ui.landlords.LandlordWorkArea;
 //import com.drarara.ui.reports.ReportsPanel;
-//import com.drarara.ui.tenants.TenantWorkArea;
+import com.drarara.ui.tenants.TenantWorkArea;
 //import com.drarara.ui.todo.ToDoWorkArea;
 //import com.drarara.ui.units.UnitWorkArea;
 //import com.drarara.ui.vendors.VendorWorkArea;
@@ -51,7 +51,7 @@ public class MainPanel extends JComponent {
 	private JPanel navContainer = new JPanel();
 
 	// Data entry panels.
-//	private TenantWorkArea tenantsPanel;
+	private TenantWorkArea tenantsPanel;
   private AnalysisWorkArea analysisPanel;
 //  private BuildingWorkArea buildingsPanel;
 //  private AccountingWorkArea accountingPanel;
@@ -106,7 +106,7 @@ public class MainPanel extends JComponent {
 
 		// Add panels to manager.
 		this.addCard(analysisPanel, ANALYSIS_CARD);
-//		this.addCard(tenantsPanel, TENANT_CARD);
+		this.addCard(tenantsPanel, TENANT_CARD);
 //		this.addCard(buildingsPanel, BUILDING_CARD);
 //		this.addCard(unitsPanel, UNIT_CARD);
 //		this.addCard(landlordsPanel, LANDLORD_CARD);
@@ -157,7 +157,7 @@ public class MainPanel extends JComponent {
 		progressBar.setProgress(5);
 		// Progress is set before each constructor, so the bar shows the step being loaded. The
 		// values climb from 5 to 98.
-//		tenantsPanel = new TenantWorkArea();
+		tenantsPanel = new TenantWorkArea();
 
 		// Load the analysis panel.
 		progressBar.setProgress(10);
@@ -291,8 +291,8 @@ public class MainPanel extends JComponent {
 		if (TENANT_CARD.equals(cardName)) {
 			// Each card is reloaded before it is shown. A name with no branch here is shown
 			// without a reload.
-//			tenantsPanel.reload();
-//			tenantsPanel.updateToolbar();
+			tenantsPanel.reload();
+			tenantsPanel.updateToolbar();
 		} else if (VENDOR_CARD.equals(cardName)) {
 //			vendorsPanel.reload();
 //			vendorsPanel.refreshView();

@@ -165,6 +165,12 @@ public class FormPanel extends JPanel {
 		builder.a(catPicker.getButton());
 	}
 
+	/** The same row for 001's CategoryPanel, CategoryPicker's twin. */
+	public void addCategory(com.drarara.ui.accounting.components.CategoryPanel catPanel) {
+		builder.a("Category", catPanel.getCategoryCombo(), 7);
+		builder.a(catPanel.getBrowseButton());
+	}
+
 	final public void addWide(JComponent jComp) {
 		builder.a(jComp, 4);
 	}

@@ -1,0 +1,83 @@
+package com.drarara.tenants;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.drarara.data.BuildingUnit;
+import com.drarara.data.Tenant;
+import com.drarara.data.tenantdata.TenantStatus;
+import com.drarara.sql.AppDatabase;
+import com.drarara.sql.data.BuildingUnitDao;
+import com.drarara.sql.data.TenantDao;
+import com.drarara.ui.tenants.TenantTabsPanel;
+import com.drarara.ui.tenants.TenantWorkArea;
+
+/** The tenant card: the entry form saves a tenant into a building and unit, with the unit check. */
+public class TenantCardTest {
+
+    private File folder;
+
+    @Before
+    public void freshDatabase() throws Exception {
+        folder = Files.createTempDirectory("pmdb").toFile();
+        AppDatabase.setDatabasePath(new File(folder, "db").getPath());
+        AppDatabase.checkSingleInstance();
+        AppDatabase.loadOrCreate();
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        AppDatabase.close();
+        AppDatabase.resetDatabasePath();
+    }
+
+    private static Tenant tenant(String first, BuildingUnit unit) {
+        Tenant tenant = new Tenant();
+        tenant.setFirstName(first);
+        tenant.setLastName("Lee");
+        tenant.setPhoneNumber("555-1000");
+        tenant.setBuildingId(unit.getBuildingId());
+        tenant.setUnitId(unit.getId());
+        tenant.setIdentityType(TenantStatus.CURRENT_CODE);
+        return tenant;
+    }
+
+    @Test
+    public void tenantIsSavedInItsUnitAndANewTenantOfTheUnitMovesTheOldOneOut() throws Exception {
+        // a second unit in the first building, so that building and unit ids differ
+        BuildingUnit other = TenantDataTest.unitOf("1 Elm St", "1");
+        BuildingUnit spare = new BuildingUnit("2");
+        spare.setBuildingId(other.getBuildingId());
+        BuildingUnitDao.saveUnit(spare);
+        BuildingUnit unit = TenantDataTest.unitOf("12 Main St", "4");
+        TenantWorkArea card = new TenantWorkArea();
+        TenantTabsPanel entry = card.getTenantPanel("tenantPanel");
+
+        entry.setTenant(tenant("Ann", unit));
+        card.saveTenant();
+        Tenant ann = TenantDao.getTenantByUnit(unit.getId());
+        assertEquals("Ann", ann.getFirstName());
+        assertEquals("555-1000", ann.getPhoneNumber());
+        assertEquals(unit.getBuildingId(), ann.getBuildingId());
+
+        // edit: the form shows the saved tenant and writes the changed fields back
+        ann.setEmail("ann@example.com");
+        entry.setTenant(ann);
+        card.saveTenant();
+        assertEquals("ann@example.com", TenantDao.getTenantById(ann.getId()).getEmail());
+
+        entry.setTenant(tenant("Bob", unit));
+        card.saveTenant();
+        assertEquals("Bob", TenantDao.getTenantByUnit(unit.getId()).getFirstName());
+        ann = TenantDao.getTenantById(ann.getId());
+        assertEquals(-1, ann.getUnitId());
+        assertEquals(TenantStatus.PAST_CODE, ann.getIdentityType());
+        assertEquals(2, TenantDao.getAllTenants().length);
+    }
+}
