@@ -9,8 +9,11 @@ import java.lang.reflect.Method;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
+import com.drarara.sql.AppDatabase;
 import com.drarara.ui.components.SplashWindow;
 
 /** The side panel switches the main panel's cards, asking the current card first (under Xvfb). */
@@ -31,6 +34,20 @@ public class CardSwitchTest {
             asked++;
             return mayLeave;
         }
+    }
+
+    // the area cards read the database while the main panel builds them
+    @Before
+    public void openDatabase() throws Exception {
+        AppDatabase.setDatabasePath(new java.io.File(java.nio.file.Files.createTempDirectory("pmdb").toFile(), "db").getPath());
+        AppDatabase.checkSingleInstance();
+        AppDatabase.loadOrCreate();
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        AppDatabase.close();
+        AppDatabase.resetDatabasePath();
     }
 
     @Test

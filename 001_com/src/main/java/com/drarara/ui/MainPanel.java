@@ -3,15 +3,15 @@ package com.drarara.ui;
 import com.drarara.data.Building;
 //import com.drarara.ui.accounting.AccountingWorkArea;
 //import com.drarara.ui.analysis.AnalysisWorkArea;
-//import com.drarara.ui.buildings.BuildingWorkArea;
+import com.drarara.ui.buildings.BuildingWorkArea;
 import com.drarara.ui.components.SplashWindow;
 //import com.drarara.ui.extras.ExtrasManager;
 //import com.drarara.ui.invoices.InvoiceWorkArea;
-//import com.drarara.ui.landlords.LandlordWorkArea;
+import com.drarara.ui.landlords.LandlordWorkArea;
 //import com.drarara.ui.reports.ReportsPanel;
 //import com.drarara.ui.tenants.TenantWorkArea;
 //import com.drarara.ui.todo.ToDoWorkArea;
-//import com.drarara.ui.units.UnitWorkArea;
+import com.drarara.ui.units.UnitWorkArea;
 //import com.drarara.ui.vendors.VendorWorkArea;
 //import com.drarara.ui.workorders.WorkorderArea;
 import com.drarara.utils.ImageLoader;
@@ -53,13 +53,13 @@ public class MainPanel extends JComponent {
 	// Data entry panels.
 //	private TenantWorkArea tenantsPanel;
 //  private AnalysisWorkArea analysisPanel;
-//  private BuildingWorkArea buildingsPanel;
+  private BuildingWorkArea buildingsPanel;
 //  private AccountingWorkArea accountingPanel;
 //  private WorkorderArea workordersPanel;
-//  private LandlordWorkArea landlordsPanel;
+  private LandlordWorkArea landlordsPanel;
 //  private VendorWorkArea vendorsPanel;
 //  private ToDoWorkArea todoPanel;
-//  private UnitWorkArea unitsPanel;
+  private UnitWorkArea unitsPanel;
 //  private ReportsPanel reportsPanel;
 //  private ExtrasManager extrasPanel;
 //  private InvoiceWorkArea invoicesPanel;
@@ -107,9 +107,9 @@ public class MainPanel extends JComponent {
 		// Add panels to manager.
 //		this.addCard(analysisPanel, ANALYSIS_CARD);
 //		this.addCard(tenantsPanel, TENANT_CARD);
-//		this.addCard(buildingsPanel, BUILDING_CARD);
-//		this.addCard(unitsPanel, UNIT_CARD);
-//		this.addCard(landlordsPanel, LANDLORD_CARD);
+		this.addCard(buildingsPanel, BUILDING_CARD);
+		this.addCard(unitsPanel, UNIT_CARD);
+		this.addCard(landlordsPanel, LANDLORD_CARD);
 //		this.addCard(accountingPanel, ACCOUNTING_CARD);
 //		this.addCard(vendorsPanel, VENDOR_CARD);
 //		this.addCard(workordersPanel, WORKORDER_CARD);
@@ -165,7 +165,7 @@ public class MainPanel extends JComponent {
 
 		// Load the properties panel.
 		progressBar.setProgress(20);
-//		buildingsPanel = new BuildingWorkArea(this);
+		buildingsPanel = new BuildingWorkArea(this);
 
 		// Load accounting panel.
 		progressBar.setProgress(30);
@@ -177,7 +177,7 @@ public class MainPanel extends JComponent {
 
   	// Load the landlords panel.
   	progressBar.setProgress(50);
-//		landlordsPanel = new LandlordWorkArea();
+		landlordsPanel = new LandlordWorkArea();
 
   	// Load the vendors panel.
 		progressBar.setProgress(60);
@@ -189,7 +189,7 @@ public class MainPanel extends JComponent {
 
 		// Load the units panel.
   	progressBar.setProgress(80);
-//		unitsPanel = new UnitWorkArea(this);
+		unitsPanel = new UnitWorkArea(this);
 
   	// Load the reports section.
   	progressBar.setProgress(87);
@@ -226,12 +226,12 @@ public class MainPanel extends JComponent {
 	public void showUnitsForBuilding(Building building) {
 
 		// Show the units card.
-//		unitsPanel.navigateTo("unitList");
-//		unitsPanel.setMenuVisible(false);
+		unitsPanel.navigateTo("unitList");
+		unitsPanel.setMenuVisible(false);
 		// The building's units are loaded before the units button is clicked. That click goes
 		// through showCard, where the current card may refuse to leave; on success,
 		// unitsPanel.reload and resetMenu run after this call.
-//		unitsPanel.showBuildingUnits(building);
+		unitsPanel.showBuildingUnits(building);
 
 		// Activate the appropriate button.
 		sideNav.selectUnits();
@@ -243,7 +243,7 @@ public class MainPanel extends JComponent {
 	 * @param building Building to show.
 	 */
 	public void showBuilding(Building building) {
-//		buildingsPanel.loadBuilding(building);
+		buildingsPanel.loadBuilding(building);
 		// selectBuildings clicks the buildings button, so showCard runs after loadBuilding. The
 		// current card may refuse to leave, and on success buildingsPanel.reload and refreshView
 		// run after the building is loaded.
@@ -297,11 +297,11 @@ public class MainPanel extends JComponent {
 //			vendorsPanel.reload();
 //			vendorsPanel.refreshView();
 		} else if (BUILDING_CARD.equals(cardName)) {
-//			buildingsPanel.reload();
-//			buildingsPanel.refreshView();
+			buildingsPanel.reload();
+			buildingsPanel.refreshView();
 		} else if (LANDLORD_CARD.equals(cardName)) {
-//			landlordsPanel.reload();
-//			landlordsPanel.resetList();
+			landlordsPanel.reload();
+			landlordsPanel.resetList();
 		} else if (WORKORDER_CARD.equals(cardName)) {
 //			workordersPanel.reload();
 //			workordersPanel.updateToolbar();
@@ -309,8 +309,8 @@ public class MainPanel extends JComponent {
 //			todoPanel.reload();
 //			todoPanel.reloadList();
 		} else if (UNIT_CARD.equals(cardName)) {
-//			unitsPanel.reload();
-//			unitsPanel.resetMenu();
+			unitsPanel.reload();
+			unitsPanel.resetMenu();
 		} else if (INVOICE_CARD.equals(cardName)) {
 //			invoicesPanel.reload();
 //			invoicesPanel.refreshNavigator();

@@ -72,9 +72,9 @@ public class SidePanel extends JComponent {
 //  	builder.add(workordersButton, cc.xy(1, 5));
 //  	builder.add(tenantsButton, cc.xy(1, 6));
 //  	builder.add(vendorsButton, cc.xy(1, 7));
-//  	builder.add(landlordsButton, cc.xy(1, 8));
-//  	builder.add(buildingsButton, cc.xy(1, 9));
-//  	builder.add(unitsButton, cc.xy(1, 10));
+  	builder.add(landlordsButton, cc.xy(1, 8));
+  	builder.add(buildingsButton, cc.xy(1, 9));
+  	builder.add(unitsButton, cc.xy(1, 10));
 //		builder.add(todoButton, cc.xy(1, 11));
 //		builder.add(reportsButton, cc.xy(1,12));
 //		builder.add(invoicesButton, cc.xy(1,13));

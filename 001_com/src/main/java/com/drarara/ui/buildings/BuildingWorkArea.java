@@ -60,6 +60,11 @@ public class BuildingWorkArea extends CardPanel {
 		this.navPanel.hideSaveButton();	  		
 	}
 
+	// MainPanel's name for refresh2, called after reload as the other cards' resetMenu.
+	public void refreshView() {
+		refresh2();
+	}
+
 	public BuildingNavPanel getNavPanel() {
 		return this.navPanel;
 	}
@@ -116,6 +121,11 @@ public class BuildingWorkArea extends CardPanel {
 		this.showCard( ENTRY_KEY );
 	}
 
+	// MainPanel's name for showBuilding.
+	public void loadBuilding( Building building ) {
+		showBuilding( building );
+	}
+
 
 	public void showEntry() {
 		this.navPanel.enterViewMode();
@@ -146,7 +156,7 @@ public class BuildingWorkArea extends CardPanel {
 	}
 
 	public boolean hasChanges() {
-		return this.entryPanel.hasChanges();
+		return this.entryPanel.isSaveAllowed();
 	}
 
 

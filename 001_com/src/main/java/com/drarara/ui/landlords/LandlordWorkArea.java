@@ -4,7 +4,6 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.landlords.landlordList.LandlordListView;
 import com.drarara.ui.landlords.landlords.LandlordEditorPanel;
 import com.drarara.utils.DebugLog;
 
@@ -19,7 +18,7 @@ public class LandlordWorkArea extends CardPanel {
  private LandlordListPanel listPanel;
 
  private LandlordEditorPanel entryPanel =  new LandlordEditorPanel(this);
- private LandlordListView landlordListView = new LandlordListView(this);
+ private com.drarara.ui.landlords.landlordList.LandlordListPanel landlordListView = new com.drarara.ui.landlords.landlordList.LandlordListPanel(this);
 
  public static final String ENTRY_KEY = "LandlordEntry";
  public static final String LIST_KEY = "LandlordList";
@@ -127,7 +126,7 @@ public class LandlordWorkArea extends CardPanel {
    if(activePanel instanceof LandlordEditorPanel) {
      entryPanel.refresh();
    }
-   else if (activePanel instanceof LandlordListView) {
+   else if (activePanel instanceof com.drarara.ui.landlords.landlordList.LandlordListPanel) {
      landlordListView.refresh();
    }
  }
@@ -144,7 +143,7 @@ public class LandlordWorkArea extends CardPanel {
    if(activePanel instanceof LandlordEditorPanel) {
      entryPanel.printReport();
    }
-   else if (activePanel instanceof LandlordListView) {
+   else if (activePanel instanceof com.drarara.ui.landlords.landlordList.LandlordListPanel) {
      landlordListView.printReport();
    }
    else {

@@ -3,7 +3,9 @@ package com.drarara.sql.reports;
 import com.drarara.data.BuildingUnit;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitTable;
-import com.drarara.sql.reports.tablemodels.ReportTableModel;
+import com.drarara.data.Tenant;
+import com.drarara.sql.data.TenantDao;
+import com.drarara.sql.reports.tablemodels.UnitTenantTableModel;
 
 import java.util.Vector;
 
@@ -28,7 +30,7 @@ public final class UnitReports
     }
 
     /**
-     * Three text columns in this order: unit name, building full name, unit type.
+     * Three text columns in this order: unit name, tenant name, unit type.
      */
     public static TableModel unitModel(BuildingUnit[] vm) throws AccessException
     {
@@ -39,11 +41,23 @@ public final class UnitReports
             rows[i] = new String[3];
         
             rows[i][0] = vm[i].getName();
-            rows[i][1] = vm[i].getBuilding().getFullName();
+            rows[i][1] = getTenantName(vm[i]);
             rows[i][2] = vm[i].getType();
         
         }
         
-        return new ReportTableModel(rows);
+        return new UnitTenantTableModel(rows);
+    }
+
+    /**
+     * A null tenant means the unit has none. It gives an empty string so the cell shows blank.
+     */
+    private static String getTenantName(BuildingUnit unit) throws AccessException {
+        Tenant t = TenantDao.getTenantByUnit(unit.getRowId());
+        if (t == null) {
+            return "";
+        } else {
+            return t.getFullName();
+        }
     }
 }

@@ -151,6 +151,11 @@ public class FormPanel extends JPanel {
 		builder.a(label, field, 3);
 	}
 
+	/** 001's name for addLabeled. */
+	public void addLabeledField(String label, JComponent field) {
+		addLabeled(label, field);
+	}
+
 	final public void addRow(JComponent field, int colsToSpan) {
 		builder.a(field, colsToSpan);
 	}
@@ -158,6 +163,12 @@ public class FormPanel extends JPanel {
 	final public void addCategory(CategoryPicker catPicker) {
 		builder.a("Category", catPicker.getComboBox(), 7);
 		builder.a(catPicker.getButton());
+	}
+
+	/** The same row for 001's CategoryPanel, CategoryPicker's twin. */
+	public void addCategory(com.drarara.ui.accounting.components.CategoryPanel catPanel) {
+		builder.a("Category", catPanel.getCategoryCombo(), 7);
+		builder.a(catPanel.getBrowseButton());
 	}
 
 	final public void addWide(JComponent jComp) {
@@ -176,6 +187,11 @@ public class FormPanel extends JPanel {
 		builder.a(label, field, 3);
 		// padding
 		builder.a("", new JLabel(), 3);
+	}
+
+	/** 001's name for addFieldWithSpacer. */
+	public void addFieldSpaced(String label, JComponent field) {
+		addFieldWithSpacer(label, field);
 	}
 
 	final public void newLine() {

@@ -107,18 +107,17 @@ protected BuildingWorkArea getEditor() {
 	}
 	protected void loadTabData()
     {
-	   // The getters map to tabs: notes to landlords, rules to mortgages, services to workorders,
-	   // amenities to insurances, fees to accounting.
-	   landlordsTab.setLandlords(building.getNotes(), building.getId());
+	   // Each tab shows the list that BuildingDataAccess.populateBuilding loads and saves.
+	   landlordsTab.setLandlords(building.getAssociations(), building.getId());
        mortgagesTab.setMortgageType(building.getId());
-       mortgagesTab.setMortgages(building.getRules());
+       mortgagesTab.setMortgages(building.getAppointments());
        vendorsTab.setVendors(building.getVendors());
 
-       workordersTab.setWorkorders(building.getServices());
-       notesTab.showData(building);
+       workordersTab.setWorkorders(building.getWorkOrders());
+       notesTab.setData(building);
 
-       insurancesTab.setItems(building.getAmenities());
-	  accountingTab.setAccounts(building.getFees());
+       insurancesTab.setItems(building.getAssignments());
+	  accountingTab.setAccounts(building.getTransactions());
     }
 
     /**
@@ -187,17 +186,17 @@ protected BuildingWorkArea getEditor() {
      // copies.
      BuildingDataAccess.populateBuilding(building);
        notesTab.acceptChanges();
-       mortgagesTab.updateMortgages(building.getRules());
+       mortgagesTab.updateMortgages(building.getAppointments());
        mortgagesTab.acceptChanges();
-       insurancesTab.updateItems(building.getAmenities());
+       insurancesTab.updateItems(building.getAssignments());
        insurancesTab.acceptChanges();
        vendorsTab.acceptChanges();
        workordersTab.acceptChanges();
        accountingTab.acceptChanges();
     // Removes the deleted associations before the landlords tab reloads, so they are not shown
     // again.
-    removeDeleted(building.getNotes());
-	   landlordsTab.setLandlords(building.getNotes(), building.getId(), false);
+    removeDeleted(building.getAssociations());
+	   landlordsTab.setLandlords(building.getAssociations(), building.getId(), false);
 	   landlordsTab.acceptChanges();
 		return true;
 	}
@@ -219,7 +218,7 @@ private void removeDeleted(Vector vector) {
 }
 	private boolean validateOwnership()
 	{
-		Vector vector = building.getNotes();
+		Vector vector = building.getAssociations();
 		// Sums the amounts of the associations not marked for deletion. The limit is inclusive: 60
 		// + 40 = 100 passes, 60 + 50 = 110 is rejected.
 		double ownership = 0.0;

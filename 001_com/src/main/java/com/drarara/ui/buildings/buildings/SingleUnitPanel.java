@@ -61,7 +61,7 @@ protected void loadTabData()
 		// This panel handles only single-unit buildings. The appliances come from the first unit.
 		throw new AppRuntimeBaseException("1906030723pm");
 	}
-	appliancesTab.setEntriesFromArray(getBuilding().getFirstUnitFeatures());
+	appliancesTab.setEntries(getBuilding().getFirstUnit().getUnitFeatures());
 }
 	/**
 	 * Return a tenant panel for the single-unit building
@@ -103,17 +103,17 @@ protected void loadTabData()
 		formerTenant = TenantDao.getTenantByBuilding(building);
 		if(formerTenant != null && formerTenant.getId() != -1)
 		{
-			formerTenant.setLeaseDay(-1);
-			formerTenant.setCreditScore(-1);
-			formerTenant.setAccountBalance(4);
+			formerTenant.setBuildingId(-1);
+			formerTenant.setUnitId(-1);
+			formerTenant.setIdentityType(4);
 			TenantDao.save(formerTenant);
 		}
 		//attach the selected tenant to the unit
 		if(newTenant.getId() != -1)
 		{
-			newTenant.setCreditScore(unit.getId());
-			newTenant.setLeaseDay(building.getId());
-				newTenant.setAccountBalance(0);
+			newTenant.setUnitId(unit.getId());
+			newTenant.setBuildingId(building.getId());
+				newTenant.setIdentityType(0);
 			//If the former tenant is not the same as the one being saved with this
 			//tenant update an address.
 			if(formerTenant != null && formerTenant.getId() != newTenant.getId())
@@ -123,7 +123,7 @@ protected void loadTabData()
 					"Update Address", "No");
 				if(result == 0)
 				{
-					newTenant.setAddressFrom(building);
+					newTenant.copyAddressFrom(building);
 				}
 			}
 			

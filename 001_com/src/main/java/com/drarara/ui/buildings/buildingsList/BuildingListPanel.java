@@ -105,7 +105,7 @@ public class BuildingListPanel extends JPanel
 
 	void addBuilding()
 	{
-		owner.getNavPanel().showCard(null);
+		owner.getNavPanel().onNew(null);
 	}
 
 	/**

@@ -83,7 +83,7 @@ public class AssociationsPanel extends TabbedButtonPanel {
         association.setAmount(associationDialog.getPercentage());
         this.getAssociations().add(association);
         associationPanel.addCategory(association);
-        this.getCardPanel().getHandler().reloadTable();
+        this.getCardPanel().getHandler().refresh();
 
     }
 

@@ -68,6 +68,9 @@ public class LandlordTable extends TabbedDataComponent
 	 */
 	public Object[][] loadData()
 	{
+		// The table is first loaded from the panel's constructor, before it is handed a list.
+		if (landlords == null)
+			return null;
 		sortByName();
 
 		String[][]	  data = new String[landlords.size()][];

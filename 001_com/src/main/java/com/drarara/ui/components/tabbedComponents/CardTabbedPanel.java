@@ -68,6 +68,15 @@ abstract public class CardTabbedPanel extends JPanel {
     tablePanel.reload();
   }
 
+  // The names the building and unit panels call: reload the table after a save.
+  public void acceptChanges(){
+    reloadTable();
+  }
+
+  public void reload(){
+    reloadTable();
+  }
+
     public boolean hasDataPanel(){
         return true;
     }
@@ -109,6 +118,15 @@ abstract public class CardTabbedPanel extends JPanel {
             dataPanel.refresh();
         }
 
+    }
+
+    // The names the building and unit panels call: push the showing data card into its record.
+    public void commitEdits() {
+        onClose();
+    }
+
+    public void flush() {
+        onClose();
     }
     public Record getData(){
         return data;

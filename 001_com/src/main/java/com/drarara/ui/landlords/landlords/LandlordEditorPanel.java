@@ -70,7 +70,7 @@ public class LandlordEditorPanel extends TabbedContainerPanel {
 		buildingsPanel.setBuildings(landlordData.getAddresses(), landlordData
 				.getRowId());
 		tenantsPanel.setTenants(landlordData.getNotes());
-		commentsPanel.showData(landlordData);
+		commentsPanel.setData(landlordData);
 		workordersPanel.setWorkorders(landlordData.getEvents());
 		accountingPanel.setAccounts(landlordData.getAttachments());
 		invoicesPanel.setItems(landlordData.getReminders());

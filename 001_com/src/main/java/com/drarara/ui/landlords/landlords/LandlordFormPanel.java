@@ -89,6 +89,8 @@ public abstract class LandlordFormPanel extends FormPanel {
 	 */
 	private void buildForm() {
 		initFields();
+		// The address spans a whole row, so it starts on a new one after the subclass fields.
+		newLine();
 		addFieldNewLine("Address", addressField);
 		addField("City", cityBox);
 		addField("Province/State", provinceBox);

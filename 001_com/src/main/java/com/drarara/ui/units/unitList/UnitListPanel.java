@@ -343,7 +343,7 @@ public class UnitListPanel extends JPanel implements ActionListener
 			URL preDef = getClass().getResource("/reports/UnitList.xml");
 			Building activeBuilding = (Building)buildingCombo.getSelectedItem();
 
-			TableModel tm = UnitReports.unitTable(activeBuilding.getRowId());
+			TableModel tm = UnitReports.unitModelForTenant(activeBuilding.getRowId());
 
 			//set up the variables to send to the report
 			Hashtable vars = new Hashtable();			

@@ -81,7 +81,7 @@ public class UnitPanel extends TabbedContainerPanel {
 
             appliancesPanel.setEntries(unit.getUnitFeatures());
             workordersPanel.setWorkorders(unit.getServices());
-            commentsPanel.showData(unit);
+            commentsPanel.setData(unit);
             vendorsPanel.setVendors(unit.getVendors());
             accountingPanel.setAccounts(unit.getDocuments());
 
@@ -170,19 +170,18 @@ public class UnitPanel extends TabbedContainerPanel {
         // vacate the tenant previously assigned to this unit
         Tenant oldTenant = TenantDao.getTenantByUnit(unit.getRowId());
         if (oldTenant != null && oldTenant.getRowId() != -1) {
-            oldTenant.setLeaseDay(-1);
-            oldTenant.setCreditScore(-1);
-            oldTenant.setAccountBalance(4);
+            oldTenant.setBuildingId(-1);
+            oldTenant.setUnitId(-1);
+            oldTenant.setIdentityType(4);
             TenantDao.save(oldTenant);
         }
         // assign the selected tenant to this unit
         Tenant tenant = detailsPanel.getTenant();
-        // The selected tenant stores this unit's row id in creditScore and the building's row id
-        // in leaseDay. A row id of -1 means no tenant is selected.
+        // The selected tenant gets this unit and its building. A row id of -1 means no tenant is selected.
         if (tenant.getRowId() != -1) {
-            tenant.setCreditScore(unit.getRowId());
-            tenant.setLeaseDay(detailsPanel.getBuilding().getRowId());
-            tenant.setAccountBalance(0);
+            tenant.setUnitId(unit.getRowId());
+            tenant.setBuildingId(detailsPanel.getBuilding().getRowId());
+            tenant.setIdentityType(0);
             // The address prompt only appears when a different tenant was previously assigned; a
             // unit with no prior tenant never asks.
             if (oldTenant != null && oldTenant.getRowId() != tenant.getRowId()) {
@@ -190,7 +189,7 @@ public class UnitPanel extends TabbedContainerPanel {
                 int choice = MessageDialogs.askOptions("Would you like to update the tenants address information\nto this building unit's automatically",
                         "Update Tenant Address Information", "Update Address", "No");
                 if (choice == JOptionPane.YES_OPTION)
-                    tenant.setAddressFrom(detailsPanel.getBuilding());
+                    tenant.copyAddressFrom(detailsPanel.getBuilding());
             }
             TenantDao.save(tenant);
         }

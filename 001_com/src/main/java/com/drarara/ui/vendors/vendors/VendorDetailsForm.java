@@ -8,7 +8,7 @@ import com.drarara.ui.components.simpleComponents.comboBox.StateComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.CityComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.CountryComboBox;
 import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
-import com.drarara.ui.ModificationListener;
+import com.drarara.ui.CardPanel;
 import com.drarara.utils.DebugLog;
 
 /**
@@ -18,8 +18,8 @@ import com.drarara.utils.DebugLog;
 public class VendorDetailsForm
 	extends FormPanel
 {
-	private com.drarara.ui.listeners.DocumentModificationListener documentListener;
-	private com.drarara.ui.listeners.ActionModificationListener actionListener;
+	private com.drarara.ui.listeners.DocumentChangeListener documentListener;
+	private com.drarara.ui.listeners.ComboBoxActionListener actionListener;
 	private ContextMenuTextField nameField = new ContextMenuTextField();
 	private ContextMenuTextField contactField = new ContextMenuTextField();
   private ContextMenuTextField addressField = new ContextMenuTextField();
@@ -47,13 +47,13 @@ public class VendorDetailsForm
   	  addWideField("Name", nameField);
   	  addWideField("Contact Name", contactField);
   	  addField("Phone Number", phoneField);
-      nextColumn();
+      newLine();
   	  addWideField("Address", addressField);
   	  addField("City", cityBox);
   	  addField("Province/State", stateBox);
   	  addField("Postal Code/Zip", zipField);
   	  addField("Country", countryBox);
-      endForm();
+      build();
 
   	  addListeners();
   	} // end of buildForm ()
@@ -64,7 +64,7 @@ public class VendorDetailsForm
  	{
  	  // modificationListener is still null when this runs from the constructor;
  	  // setModificationListener later passes the real listener into both wrappers.
- 	  documentListener = new com.drarara.ui.listeners.DocumentModificationListener( modificationListener );
+ 	  documentListener = new com.drarara.ui.listeners.DocumentChangeListener( modificationListener );
 	  nameField.getDocument().addDocumentListener( documentListener );
 	  contactField.getDocument().addDocumentListener( documentListener );
     addressField.getDocument().addDocumentListener( documentListener );
@@ -76,7 +76,7 @@ public class VendorDetailsForm
 	  zipField.getDocument().addDocumentListener( documentListener );
 	  phoneField.getDocument().addDocumentListener( documentListener );
 
-	  actionListener = new com.drarara.ui.listeners.ActionModificationListener( modificationListener );
+	  actionListener = new com.drarara.ui.listeners.ComboBoxActionListener( modificationListener );
 	  cityBox.addActionListener(actionListener);
 	  countryBox.addActionListener(actionListener);
 	  stateBox.addActionListener(actionListener);
@@ -94,7 +94,7 @@ public class VendorDetailsForm
 	  vendor.setState(stateBox.getSelectedText());
 	  vendor.setCountry(countryBox.getSelectedText());
 	  vendor.setZip(zipField.getText());
-	  vendor.setPhone(phoneField.getText());
+	  vendor.setPhoneNumber(phoneField.getText());
 	}
 
 	public void applyChanges()
@@ -126,7 +126,7 @@ public class VendorDetailsForm
 	    stateBox.setSelectedText(vendor.getState());
 	    countryBox.setSelectedText(vendor.getCountry());
 	    zipField.setText(vendor.getZip());
-	    phoneField.setText(vendor.getPhone());
+	    phoneField.setText(vendor.getPhoneNumber());
  	  } catch (AccessException e) {
       DebugLog.log(e);
       MessageDialogs.showError("Error retrieving information from the database.");
@@ -160,11 +160,11 @@ public class VendorDetailsForm
   	setVendor(new Vendor());
   }
 
-  public void setModificationListener(final ModificationListener modificationListener) {
+  public void setModificationListener(final CardPanel modificationListener) {
 	  // Kept here and also pushed into the wrappers built in addListeners.
 	  this.modificationListener = modificationListener;
-    documentListener.setListener(modificationListener);
-    actionListener.setListener(modificationListener);
+    documentListener.setTarget(modificationListener);
+    actionListener.setTarget(modificationListener);
   }
 
   public void setVendor(Vendor vendor) {
@@ -176,5 +176,5 @@ public class VendorDetailsForm
     return vendor;
   }
 
-  private ModificationListener modificationListener;
+  private CardPanel modificationListener;
 }

@@ -91,6 +91,11 @@ public class LandlordComboBox extends JComboBox {
         return load();
     }
 
+    public Vector clear() throws AccessException
+    {
+        return load();
+    }
+
     public int getSelectedLandlordId()
     {
         return getSelectedId();

@@ -94,7 +94,7 @@ public class AccountingFilterPanel extends TabbedTableComponent {
 			public void actionPerformed(ActionEvent e) {
 				owner.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 				tableModel.setDateRange(dateRangeCombo.getSelectedItem().toString());
-				tableModel.reloadTable();
+				tableModel.refresh();
 				owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -139,7 +139,7 @@ public class AccountingFilterPanel extends TabbedTableComponent {
 					DebugLog.logException(e1);
 				}
 
-				tableModel.reloadTable();
+				tableModel.refresh();
 				updateState = IDLE_STATE;
 				owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
@@ -185,7 +185,7 @@ public class AccountingFilterPanel extends TabbedTableComponent {
 				categoryCombo.addActionListener(categoryListener);
 				accountingTypeCombo.addActionListener(accountingTypeListener);
 				tableModel.setCategory(selectedCategory);
-				tableModel.reloadTable();
+				tableModel.refresh();
 				owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				updateState = IDLE_STATE;
 			}

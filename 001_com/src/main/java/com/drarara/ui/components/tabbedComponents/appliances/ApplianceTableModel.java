@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.appliances;
 
 import com.drarara.data.Contact;
-import com.drarara.ui.components.common.comparators.DataEDComparator;
+import com.drarara.ui.components.common.comparators.ContactEmailComparator;
 import com.drarara.ui.components.common.renderers.DeleteIconRenderer;
 import com.drarara.ui.components.tabbedComponents.TabbedDataComponent;
 import com.drarara.ui.components.tabbedComponents.TabbedTableComponent;
@@ -81,6 +81,6 @@ public class ApplianceTableModel extends TabbedDataComponent
      */
     public void sortRows()
     {
-        Collections.sort(rows, new DataEDComparator());
+        Collections.sort(rows, new ContactEmailComparator());
     }
 }

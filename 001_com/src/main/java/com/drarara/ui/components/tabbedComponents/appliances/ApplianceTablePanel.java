@@ -41,7 +41,7 @@ public class ApplianceTablePanel extends TabbedTableComponent
     public TabbedDataComponent createDataView()
     {
         table4 = new ApplianceTableModel(this);
-        table4.setRows(getData());
+        table4.setRows(getEntries());
         return table4;
     }
 
@@ -118,7 +118,7 @@ public class ApplianceTablePanel extends TabbedTableComponent
         for (int i = 0; i < rows.length; i++)
         {
             ((Contact)getEntries().elementAt(rows[i])).setStatus("delete");
-            table4.setRows(getData());
+            table4.setRows(getEntries());
         }
         // Redraws the table first, then lets the card handler refresh its own view.
         table4.refresh();

@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.comments;
 
 import com.drarara.data.datadata.DatedRecord;
-import com.drarara.ui.components.common.comparators.DatedNoteComparator;
+import com.drarara.ui.components.common.comparators.DatedNoteDateComparator;
 import com.drarara.ui.components.common.renderers.DeleteIconRenderer;
 import com.drarara.ui.components.tabbedComponents.TabbedDataComponent;
 
@@ -78,7 +78,7 @@ public class CommentTableModel extends TabbedDataComponent {
      * Throws if there is no data, because getEntries is then null. loadData checks for that first.
      */
     public void sortEntries() {
-        Collections.sort(getEntries(), new DatedNoteComparator());
+        Collections.sort(getEntries(), new DatedNoteDateComparator());
     }
 
 

@@ -23,7 +23,7 @@ public class InsuranceTablePanel extends TabbedTableComponent {
 
 	public TabbedDataComponent createDataView() {
 		table = new InsuranceTable(this);
-		table.setItems(getData());
+		table.setItems(getItems());
 		return table;
 	}
 
@@ -71,7 +71,7 @@ public class InsuranceTablePanel extends TabbedTableComponent {
 
 			((Assignment) getItems().elementAt(selectedRows[i]))
 					.setStatus("delete");
-			table.setItems(getData());
+			table.setItems(getItems());
 		}
 		table.refresh();
 		tabbedPanel.getHandler().refresh();

@@ -32,7 +32,7 @@ public class InvoiceTablePanel extends TabbedTableComponent {
 	}
 	public TabbedDataComponent createDataView() {
 		table = newTable();
-		table.setItems(getData());
+		table.setItems(getItems());
 		return table;
 	}
 

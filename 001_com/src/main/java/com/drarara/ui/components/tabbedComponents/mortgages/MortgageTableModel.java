@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.mortgages;
 
 import com.drarara.data.Appointment;
-import com.drarara.ui.components.common.comparators.DataAHComparator;
+import com.drarara.ui.components.common.comparators.AppointmentRoomComparator;
 import com.drarara.ui.components.common.renderers.DeleteIconRenderer;
 import com.drarara.ui.components.tabbedComponents.TabbedDataComponent;
 import com.drarara.ui.components.tabbedComponents.TabbedTableComponent;
@@ -45,7 +45,7 @@ public class MortgageTableModel extends TabbedDataComponent {
             // Column storage mirrors MortgageForm: Bank is room, Amount is location, Length is
             // owner and Interest rate is description.
             data[j] = new String[]{
-                mortgage.getMarker(),
+                mortgage.getStatus(),
                 mortgage.getRoom(),
                 mortgage.getLocation(),
                 mortgage.getOwner(),
@@ -80,7 +80,7 @@ public class MortgageTableModel extends TabbedDataComponent {
     }
 
     public void sortMortgages() {
-        Collections.sort(mortgages, new DataAHComparator());
+        Collections.sort(mortgages, new AppointmentRoomComparator());
     }
 
 

@@ -37,7 +37,7 @@ public class MortgageTablePanel extends TabbedTableComponent {
 
     public TabbedDataComponent createDataView() {
         model = new MortgageTableModel(this);
-        model.setMortgages(getData());
+        model.setMortgages(getMortgages());
         return model;
     }
 
@@ -88,11 +88,11 @@ public class MortgageTablePanel extends TabbedTableComponent {
         // loop.
         for (int j = 0; j < selectedRows.length; j++) {
             ((Appointment) getMortgages().elementAt(selectedRows[j])).setStatus("delete");
-            model.setMortgages(getData());
+            model.setMortgages(getMortgages());
 
         }
         // Rebuild the rows first, then ask the handler to reload its table.
         model.refresh();
-        tabbedPanel.getHandler().reloadTable();
+        tabbedPanel.getHandler().refresh();
     }
 }

@@ -63,8 +63,8 @@ public class TenantForm extends FormPanel
 		tenant.setFirstName(firstNameField.getText());
 		tenant.setLastName(lastNameField.getText());
 		tenant.setEmail(homePhoneField.getText());
-		tenant.setPhone(cellPhoneField.getText());
-		tenant.setNote(workPhoneField.getText());
+		tenant.setCellPhoneNumber(cellPhoneField.getText());
+		tenant.setWorkPhoneNumber(workPhoneField.getText());
 		return tenant;
 	}
 
@@ -77,8 +77,8 @@ public class TenantForm extends FormPanel
 		firstNameField.setText(tenant.getFirstName());
 		lastNameField.setText(tenant.getLastName());
 		homePhoneField.setText(tenant.getEmail());
-		cellPhoneField.setText(tenant.getPhone());
-		workPhoneField.setText(tenant.getNote());
+		cellPhoneField.setText(tenant.getCellPhoneNumber());
+		workPhoneField.setText(tenant.getWorkPhoneNumber());
 		documentListener.setMode(0);
 	}
 

@@ -29,7 +29,7 @@ public class TenantTableComponent extends TabbedTableComponent
 	public TabbedDataComponent createDataView()
 	{
 		tableModel = new TenantTableModel(this);
-		tableModel.setTenants(getData());
+		tableModel.setTenants(getTenants());
 		return tableModel;
 	}
 

@@ -28,7 +28,7 @@ public class VendorDataComponent extends TabbedButtonPanel
 	{
 		super.setHandler(cardPanel);
 		// form comes from buildContent, which must have run before this call.
-		form.setOwner(cardPanel);
+		form.setModificationListener(cardPanel);
 	}
 
 	public void populate(Object obj)
@@ -47,7 +47,7 @@ public class VendorDataComponent extends TabbedButtonPanel
 
 	public void refresh()
 	{
-		form.save();
+		form.saveToVendor();
 	}
 
 	public JPanel buildContent()

@@ -12,7 +12,7 @@ public class VendorForm extends VendorDetailsForm
     public VendorForm(CardPanel cardPanel)
     {
         super(true);
-        setOwner(cardPanel);
+        setModificationListener(cardPanel);
     }
 
 

@@ -25,7 +25,7 @@ public class VendorTableComponent extends TabbedTableComponent
 	public TabbedDataComponent createDataView()
 	{
 		tableModel = new VendorTableModel(this);
-		tableModel.setVendors(getData());
+		tableModel.setVendors(vendors);
 		return tableModel;
 	}
 

@@ -35,7 +35,7 @@ public class WorkorderTableComponent extends TabbedTableComponent
 	public TabbedDataComponent createDataView()
 	{
 		tableModel = new WorkorderTableModel(this);
-		tableModel.setWorkorders(getData());
+		tableModel.setWorkorders(getWorkorders());
 		return tableModel;
 	}
 
