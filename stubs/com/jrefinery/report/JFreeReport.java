@@ -4,7 +4,7 @@ package com.jrefinery.report;
 import javax.swing.table.TableModel;
 
 /**
- * A parsed report: the 0.8.6 report it wraps gets the rows and the report properties.
+ * A parsed report definition: the rows it prints and its named properties.
  */
 public class JFreeReport {
 
@@ -14,17 +14,28 @@ public class JFreeReport {
         this.report = report;
     }
 
+    /** The 0.8.6 report this one hands on to. */
+    public org.jfree.report.JFreeReport getReport() {
+        return report;
+    }
+
     public void setData(TableModel data) {
         report.setData(data);
     }
 
-    public void setProperty(String key, Object value) {
-        report.setProperty(key, value);
-        // A property that is not marked is not handed to the report's expressions and fields.
-        report.setPropertyMarked(key, true);
+    public TableModel getData() {
+        return report.getData();
     }
 
-    public org.jfree.report.JFreeReport getReport() {
-        return report;
+    public void setProperty(String key, Object value) {
+        report.setProperty(key, value);
+    }
+
+    public Object getProperty(String key) {
+        return report.getProperty(key);
+    }
+
+    public ReportHeader getReportHeader() {
+        return new ReportHeader(report.getReportHeader());
     }
 }

@@ -1,27 +1,57 @@
-// Stand-in for the report engine's old-package preview window (com.jrefinery.report is not served): shows jfreereport 0.8.6's preview of the wrapped report.
+// Stand-in for the report engine's old-package preview window (com.jrefinery.report is not served): a frame around jfreereport 0.8.6's preview pane, as its PreviewFrame builds it.
 package com.jrefinery.report.preview;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JFrame;
+import javax.swing.WindowConstants;
+
+import org.jfree.report.modules.gui.base.PreviewProxy;
+import org.jfree.report.modules.gui.base.PreviewProxyBase;
 
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.ReportProcessingException;
 
-import javax.swing.JFrame;
+public class PreviewFrame extends JFrame implements PreviewProxy {
 
-/**
- * The 0.8.6 preview window builds the pages, toolbar and menus; this window takes them over, so
- * the caller's setIconImage, pack and setVisible apply to what the user sees.
- */
-public class PreviewFrame extends JFrame {
+    private final PreviewProxyBase base;
 
+    /** Lays out the report's pages in the preview pane; a report the engine can't lay out is refused. */
     public PreviewFrame(JFreeReport report) throws ReportProcessingException {
-        org.jfree.report.modules.gui.base.PreviewFrame preview;
+        base = new PreviewProxyBase(this);
         try {
-            preview = new org.jfree.report.modules.gui.base.PreviewFrame(report.getReport());
+            base.setReport(report.getReport());
         } catch (org.jfree.report.ReportProcessingException e) {
             throw new ReportProcessingException(e.getMessage(), e);
         }
-        setTitle(preview.getTitle());
-        setJMenuBar(preview.getJMenuBar());
-        setContentPane(preview.getContentPane());
-        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+        setContentPane(base);
+    }
+
+    public PreviewProxyBase getBase() {
+        return base;
+    }
+
+    public void close() {
+        base.close();
+    }
+
+    public void dispose() {
+        base.dispose();
+        super.dispose();
+    }
+
+    /** The preview's close button: disposes or hides the frame as its close operation says. */
+    public Action createDefaultCloseAction() {
+        return new AbstractAction() {
+            public void actionPerformed(ActionEvent e) {
+                if (getDefaultCloseOperation() == WindowConstants.DISPOSE_ON_CLOSE) {
+                    dispose();
+                } else {
+                    setVisible(false);
+                }
+            }
+        };
     }
 }

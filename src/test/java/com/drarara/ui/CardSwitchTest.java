@@ -10,7 +10,6 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import com.drarara.sql.AppDatabase;
@@ -36,14 +35,6 @@ public class CardSwitchTest {
         }
     }
 
-    // the area cards read the database while the main panel builds them
-    @Before
-    public void openDatabase() throws Exception {
-        AppDatabase.setDatabasePath(new java.io.File(java.nio.file.Files.createTempDirectory("pmdb").toFile(), "db").getPath());
-        AppDatabase.checkSingleInstance();
-        AppDatabase.loadOrCreate();
-    }
-
     @After
     public void closeDatabase() throws Exception {
         AppDatabase.close();
@@ -52,6 +43,10 @@ public class CardSwitchTest {
 
     @Test
     public void sidePanelSwitchesCardsAskingTheCurrentCardsConfirmLeave() throws Exception {
+        // the cards in the build load from the database
+        AppDatabase.setDatabasePath(new java.io.File(java.nio.file.Files.createTempDirectory("pmdb").toFile(), "db").getPath());
+        AppDatabase.checkSingleInstance();
+        AppDatabase.loadOrCreate();
         MainPanel main = new MainPanel(new SplashWindow(new JFrame()));
         // the area cards are not in the build yet: two cards stand in their places
         Method addCard = MainPanel.class.getDeclaredMethod("addCard", CardPanel.class, String.class);

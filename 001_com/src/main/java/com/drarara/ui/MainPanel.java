@@ -2,11 +2,11 @@ package com.drarara.ui;
 
 import com.drarara.data.Building;
 //import com.drarara.ui.accounting.AccountingWorkArea;
-//import com.drarara.ui.analysis.AnalysisWorkArea;
+import com.drarara.ui.analysis.AnalysisWorkArea;
 import com.drarara.ui.buildings.BuildingWorkArea;
 import com.drarara.ui.components.SplashWindow;
-//import com.drarara.ui.extras.ExtrasManager;
-//import com.drarara.ui.invoices.InvoiceWorkArea;
+import com.drarara.ui.extras.ExtrasManager;
+import com.drarara.ui.invoices.InvoiceWorkArea;
 import com.drarara.ui.landlords.LandlordWorkArea;
 //import com.drarara.ui.reports.ReportsPanel;
 //import com.drarara.ui.tenants.TenantWorkArea;
@@ -52,7 +52,7 @@ public class MainPanel extends JComponent {
 
 	// Data entry panels.
 //	private TenantWorkArea tenantsPanel;
-//  private AnalysisWorkArea analysisPanel;
+  private AnalysisWorkArea analysisPanel;
   private BuildingWorkArea buildingsPanel;
 //  private AccountingWorkArea accountingPanel;
 //  private WorkorderArea workordersPanel;
@@ -61,8 +61,8 @@ public class MainPanel extends JComponent {
 //  private ToDoWorkArea todoPanel;
   private UnitWorkArea unitsPanel;
 //  private ReportsPanel reportsPanel;
-//  private ExtrasManager extrasPanel;
-//  private InvoiceWorkArea invoicesPanel;
+  private ExtrasManager extrasPanel;
+  private InvoiceWorkArea invoicesPanel;
 
 	// Side navigation, masthead and current card.
 	private SidePanel sideNav;
@@ -105,7 +105,7 @@ public class MainPanel extends JComponent {
 		createPanels();
 
 		// Add panels to manager.
-//		this.addCard(analysisPanel, ANALYSIS_CARD);
+		this.addCard(analysisPanel, ANALYSIS_CARD);
 //		this.addCard(tenantsPanel, TENANT_CARD);
 		this.addCard(buildingsPanel, BUILDING_CARD);
 		this.addCard(unitsPanel, UNIT_CARD);
@@ -115,8 +115,8 @@ public class MainPanel extends JComponent {
 //		this.addCard(workordersPanel, WORKORDER_CARD);
 //		this.addCard(todoPanel, TODO_CARD);
 //		this.addCard(reportsPanel, REPORT_CARD);
-//		this.addCard(extrasPanel, EXTRA_CARD);
-//		this.addCard(invoicesPanel, INVOICE_CARD);
+		this.addCard(extrasPanel, EXTRA_CARD);
+		this.addCard(invoicesPanel, INVOICE_CARD);
 
 		// Add masthead, side bar and the card panel to the content pane.
 		// Setup panel for the bottom border of the masthead.
@@ -161,7 +161,7 @@ public class MainPanel extends JComponent {
 
 		// Load the analysis panel.
 		progressBar.setProgress(10);
-//		analysisPanel = new AnalysisWorkArea();
+		analysisPanel = new AnalysisWorkArea();
 
 		// Load the properties panel.
 		progressBar.setProgress(20);
@@ -197,11 +197,11 @@ public class MainPanel extends JComponent {
 
   	// Load the invoices section.
   	progressBar.setProgress(95);
-//  	invoicesPanel = new InvoiceWorkArea();
+  	invoicesPanel = new InvoiceWorkArea();
 
   	// Load the extras section.
   	progressBar.setProgress(98);
-//  	extrasPanel = new ExtrasManager();
+  	extrasPanel = new ExtrasManager();
   	progressBar.setProgress(98);
   }
 
@@ -312,17 +312,17 @@ public class MainPanel extends JComponent {
 			unitsPanel.reload();
 			unitsPanel.resetMenu();
 		} else if (INVOICE_CARD.equals(cardName)) {
-//			invoicesPanel.reload();
-//			invoicesPanel.refreshNavigator();
+			invoicesPanel.reload();
+			invoicesPanel.refreshNavigator();
 		} else if (REPORT_CARD.equals(cardName)) {
 //			reportsPanel.reload();
 		} else if (EXTRA_CARD.equals(cardName)) {
-//			extrasPanel.reload();
+			extrasPanel.reload();
 		} else if (ACCOUNTING_CARD.equals(cardName)) {
 //			accountingPanel.reload();
 //			accountingPanel.cancelEdit();
 		} else if (ANALYSIS_CARD.equals(cardName)) {
-//			analysisPanel.reload();
+			analysisPanel.reload();
 		}
 
 		// Accept the change of card.

@@ -140,6 +140,11 @@ public class FormPanel extends JPanel {
 		builder.c(separator);
 	}
 
+	// 001's name for addSeparator.
+	public void addSectionTitle(String separator) {
+		addSeparator(separator);
+	}
+
 	/**
 	 * Adds a non-labeled title into the layout
 	 */
@@ -149,11 +154,6 @@ public class FormPanel extends JPanel {
 
 	final public void addLabeled(String label, JComponent field) {
 		builder.a(label, field, 3);
-	}
-
-	/** 001's name for addLabeled. */
-	public void addLabeledField(String label, JComponent field) {
-		addLabeled(label, field);
 	}
 
 	final public void addRow(JComponent field, int colsToSpan) {
@@ -179,6 +179,11 @@ public class FormPanel extends JPanel {
 		builder.a(label, field, 3);
 	}
 
+	// The name 001's invoice forms use.
+	final public void addFieldSpaced(String label, JComponent field) {
+		addField(label, field);
+	}
+
 	final public void addComponent(JComponent field) {
 		builder.a(field, 3);
 	}
@@ -187,11 +192,6 @@ public class FormPanel extends JPanel {
 		builder.a(label, field, 3);
 		// padding
 		builder.a("", new JLabel(), 3);
-	}
-
-	/** 001's name for addFieldWithSpacer. */
-	public void addFieldSpaced(String label, JComponent field) {
-		addFieldWithSpacer(label, field);
 	}
 
 	final public void newLine() {

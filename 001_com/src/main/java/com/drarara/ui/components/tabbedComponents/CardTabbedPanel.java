@@ -68,14 +68,11 @@ abstract public class CardTabbedPanel extends JPanel {
     tablePanel.reload();
   }
 
-  // The names the building and unit panels call: reload the table after a save.
+  // The name the building panels call after a save: reload the table.
   public void acceptChanges(){
     reloadTable();
   }
 
-  public void reload(){
-    reloadTable();
-  }
 
     public boolean hasDataPanel(){
         return true;
@@ -98,6 +95,11 @@ abstract public class CardTabbedPanel extends JPanel {
         layout.show(cards, "table");
         currentCard = TABLE_VIEW;
         tablePanel.refresh();
+    }
+
+    // The name the data panels call after a save or delete (003's twins call showTable there).
+    public void reload() {
+        showTable();
     }
     /**
      * Passes the record to both the data panel and the table, then shows the table.

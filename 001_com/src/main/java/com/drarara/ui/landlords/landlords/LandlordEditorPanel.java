@@ -73,7 +73,7 @@ public class LandlordEditorPanel extends TabbedContainerPanel {
 		commentsPanel.setData(landlordData);
 		workordersPanel.setWorkorders(landlordData.getEvents());
 		accountingPanel.setAccounts(landlordData.getAttachments());
-		invoicesPanel.setItems(landlordData.getReminders());
+		invoicesPanel.setInvoices(landlordData.getReminders());
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class LandlordEditorPanel extends TabbedContainerPanel {
 		commentsPanel.onClose();
 		workordersPanel.onClose();
 		accountingPanel.onClose();
-		invoicesPanel.onClose();
+		invoicesPanel.refreshDataPanel();
 
 		if (!validatePercentages()) {
 			return false;
@@ -133,7 +133,7 @@ public class LandlordEditorPanel extends TabbedContainerPanel {
 		buildingsPanel.reloadTable();
 		commentsPanel.reloadTable();
 		workordersPanel.reloadTable();
-		invoicesPanel.reloadTable();
+		invoicesPanel.refreshTable();
 		return true;
 	}
 
@@ -231,7 +231,7 @@ public class LandlordEditorPanel extends TabbedContainerPanel {
 			}
 			buildingsPanel.reloadTable();
 			accountingPanel.reloadTable();
-			invoicesPanel.reloadTable();
+			invoicesPanel.refreshTable();
 			showActiveCard();
 		} else {
 			landlordData = new Job();

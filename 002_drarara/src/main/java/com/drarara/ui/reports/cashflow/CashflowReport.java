@@ -46,6 +46,9 @@ public class CashflowReport extends ReportDefinition {
   private JPanel panel3;
   protected DateField startDate;
   protected DateField endDate;
+  /** The names 003's cashflow reports read the same date fields by (003's copy of this class, src/spare). */
+  protected DateField startDateField;
+  protected DateField endDateField;
 
   public CashflowReport(ReportActionListener actionListener,
                         ReportDocumentListener documentListener,
@@ -67,6 +70,8 @@ public class CashflowReport extends ReportDefinition {
 
     startDate = new DateField();
     endDate = new DateField();
+    startDateField = startDate;
+    endDateField = endDate;
     startDate.getDateDocument().addDocumentListener(documentListener);
     endDate.getDateDocument().addDocumentListener(documentListener);
 
@@ -75,19 +80,55 @@ public class CashflowReport extends ReportDefinition {
     panel3 = form.getBuilder().getPanel();
   }
 
+  /** 001's cashflow reports are made with their panel's listeners alone. */
+  public CashflowReport(ReportActionListener actionListener,
+                        ReportDocumentListener documentListener) {
+    this(actionListener, documentListener, null);
+  }
+
   public String getFirstLabel() {
+    return getPrimarySelectorLabel();
+  }
+
+  /** 001's name for getFirstLabel (its reports override this one). */
+  public String getPrimarySelectorLabel() {
     return "";
   }
 
   public String getSecondLabel() {
+    return getSecondarySelectorLabel();
+  }
+
+  /** 001's name for getSecondLabel (its reports override this one). */
+  public String getSecondarySelectorLabel() {
     return "";
   }
 
   public JComponent getSecondComponent() {
+    return createSecondComponent();
+  }
+
+  /** 003's name for getSecondComponent (its reports override this one). */
+  public JComponent createSecondComponent() {
+    return createSecondaryComponent();
+  }
+
+  /** 001's name for createSecondComponent (its reports override this one). */
+  public JComponent createSecondaryComponent() {
     return null;
   }
 
   public JComponent getFirstComponent() {
+    return createFirstComponent();
+  }
+
+  /** 003's name for getFirstComponent (its reports override this one). */
+  public JComponent createFirstComponent() {
+    return createPrimaryComponent();
+  }
+
+  /** 001's name for createFirstComponent (its reports override this one). */
+  public JComponent createPrimaryComponent() {
     return null;
   }
 
@@ -96,15 +137,36 @@ public class CashflowReport extends ReportDefinition {
    * casts the model to one.
    */
   protected ObjectTableModel buildModel() throws AccessException {
+    return createModel();
+  }
+
+  /** 003's name for buildModel (its reports override this one). */
+  protected ObjectTableModel createModel() throws AccessException {
     return (ObjectTableModel) AccountingReports.buildLedgerModel(startDate.getDate(), endDate.getDate());
   }
 
   protected String getTemplatePath() {
+    return getReportPath();
+  }
+
+  /** 003's name for getTemplatePath (its reports override this one). */
+  protected String getReportPath() {
     return "/reports/Cashflow.xml";
   }
 
     @Override
     public String getReportName() {
+        return getName2();
+    }
+
+    /** 001's name for getReportName (its reports override this one). */
+    @Override
+    public String getName2() {
+        return getTitle();
+    }
+
+    /** 003's name for getReportName (its reports override this one). */
+    public String getTitle() {
         return reportName;
     }
 
@@ -113,6 +175,16 @@ public class CashflowReport extends ReportDefinition {
    * subclass may overwrite them.
    */
   protected void addReportProperties(JFreeReport report) {
+    populateReport(report);
+  }
+
+  /** 003's name for addReportProperties (its reports override this one). */
+  protected void populateReport(JFreeReport report) {
+    customizeReport(report);
+  }
+
+  /** 001's name for populateReport (its reports override this one). */
+  protected void customizeReport(JFreeReport report) {
 
   }
 
@@ -140,8 +212,9 @@ public class CashflowReport extends ReportDefinition {
     return renderer;
   }
 
+  /** createTableModel hands on to this (001's reports override it, 003's override createTableModel). */
   @Override
-  public TableModel createTableModel() throws AccessException {
+  public TableModel loadData() throws AccessException {
     // The wait cursor on the form panel covers the database query in buildModel.
     panel3.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     model = buildModel();
@@ -160,6 +233,17 @@ public class CashflowReport extends ReportDefinition {
 
   @Override
   public TableModel getDataModel() {
+    return getSummaryModel();
+  }
+
+  /** 003's name for getDataModel (its reports override this one). */
+  public TableModel getSummaryModel() {
+    return getTableModel();
+  }
+
+  /** 001's name for getDataModel (its reports override this one). */
+  @Override
+  public TableModel getTableModel() {
     // Empty model the table shows before a run. The one-landlord report also returns it when a run
     // is cancelled.
     return emptyModel;
@@ -175,7 +259,7 @@ public class CashflowReport extends ReportDefinition {
   }
 
   @Override
-  public final JPanel getPanel5() {
+  public final JPanel getPanel2() {
     return panel3;
   }
 

@@ -43,9 +43,9 @@ public class ApplianceEditPanel extends FormPanel
         newLine();
         addField("Model", modelField);
         newLine();
-        addLabeledField("Year", yearField);
+        addLabeled("Year", yearField);
         newLine();
-        addLabeledField("Cost", costField);
+        addLabeled("Cost", costField);
         newLine();
         addComments(optionField);
         attachPanel();

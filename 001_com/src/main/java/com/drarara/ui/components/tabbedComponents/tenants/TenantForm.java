@@ -62,7 +62,7 @@ public class TenantForm extends FormPanel
 		// instance is returned, not a copy.
 		tenant.setFirstName(firstNameField.getText());
 		tenant.setLastName(lastNameField.getText());
-		tenant.setEmail(homePhoneField.getText());
+		tenant.setPhoneNumber(homePhoneField.getText());
 		tenant.setCellPhoneNumber(cellPhoneField.getText());
 		tenant.setWorkPhoneNumber(workPhoneField.getText());
 		return tenant;
@@ -76,7 +76,7 @@ public class TenantForm extends FormPanel
 		documentListener.setMode(1);
 		firstNameField.setText(tenant.getFirstName());
 		lastNameField.setText(tenant.getLastName());
-		homePhoneField.setText(tenant.getEmail());
+		homePhoneField.setText(tenant.getPhoneNumber());
 		cellPhoneField.setText(tenant.getCellPhoneNumber());
 		workPhoneField.setText(tenant.getWorkPhoneNumber());
 		documentListener.setMode(0);

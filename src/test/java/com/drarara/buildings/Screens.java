@@ -1,0 +1,50 @@
+package com.drarara.buildings;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.text.JTextComponent;
+
+import com.drarara.sql.AppDatabase;
+
+/** A database in a temporary folder, and the field a form shows beside a caption. */
+final class Screens {
+
+    static void openDatabase() throws Exception {
+        AppDatabase.setDatabasePath(new File(Files.createTempDirectory("pmdb").toFile(), "db").getPath());
+        AppDatabase.checkSingleInstance();
+        AppDatabase.loadOrCreate();
+    }
+
+    static void closeDatabase() throws Exception {
+        AppDatabase.close();
+        AppDatabase.resetDatabasePath();
+    }
+
+    /** The component that the first caption with this text labels, on the cards showing. */
+    static JComponent field(Container root, String caption) {
+        for (Component c : root.getComponents()) {
+            if (!c.isVisible()) {
+                continue;
+            }
+            if (c instanceof JLabel && caption.equals(((JLabel) c).getText()) && ((JLabel) c).getLabelFor() != null) {
+                return (JComponent) ((JLabel) c).getLabelFor();
+            }
+            if (c instanceof Container) {
+                JComponent found = field((Container) c, caption);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void type(Container root, String caption, String text) {
+        ((JTextComponent) field(root, caption)).setText(text);
+    }
+}
