@@ -3,7 +3,7 @@ package com.drarara.ui.todo.todo;
 import com.drarara.data.Task;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.ToDos;
-import com.drarara.sql.reports.tablemodels.LookupTableModel;
+import com.drarara.sql.reports.tablemodels.StatusTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.todo.ToDoWorkArea;
 import com.drarara.utils.ReportPreviewHelper;
@@ -90,7 +90,7 @@ public final class ToDoEntryPanel extends JPanel {
     public final void printReport(){
         URL reportDescriptor = getClass().getResource("/reports/ToDo.xml");
         //we need an empty table model
-        LookupTableModel model = new LookupTableModel(new String[][]{});
+        StatusTableModel model = new StatusTableModel(new String[][]{});
         try {
             ReportPreviewHelper.showPrintPreview(this, reportDescriptor, model, buildReportParameters());
         } catch (AccessException ex) {

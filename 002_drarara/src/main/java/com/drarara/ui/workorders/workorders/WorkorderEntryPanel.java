@@ -3,7 +3,7 @@ package com.drarara.ui.workorders.workorders;
 import com.drarara.data.WorkOrder;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.WorkOrderData;
-import com.drarara.sql.reports.tablemodels.workorder.AllWorkorderTableModel;
+import com.drarara.sql.reports.tablemodels.workorder.WorkorderTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.workorders.WorkorderArea;
 import com.drarara.utils.EntityNames;
@@ -69,7 +69,7 @@ public final class WorkorderEntryPanel extends JPanel {
 		URL tmplate = this.getClass().getResource("/reports/Workorder.xml");
 		// The table model is empty, so every value reaches the report through the parameters from
 		// buildReportParams.
-		AllWorkorderTableModel model = new AllWorkorderTableModel(
+		WorkorderTableModel model = new WorkorderTableModel(
 				new String[0][]);
 
 		try {

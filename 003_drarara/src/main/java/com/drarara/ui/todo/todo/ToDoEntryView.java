@@ -3,7 +3,7 @@ package com.drarara.ui.todo.todo;
 import com.drarara.data.Task;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.ToDos;
-import com.drarara.sql.reports.tablemodels.RecordTableModel;
+import com.drarara.sql.reports.tablemodels.StatusTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.todo.ToDoWorkArea;
 import com.drarara.utils.AppLogger;
@@ -72,7 +72,7 @@ public final class ToDoEntryView extends JPanel {
   public final void printReport() {
     URL url = getClass().getResource("/reports/ToDo.xml");
     // The model has no rows, so the report takes its content from the parameters.
-    RecordTableModel model = new RecordTableModel(new String[0][]);
+    StatusTableModel model = new StatusTableModel(new String[0][]);
 
     try {
       ReportPreviewer.showPrintPreview(this, url, model, buildReportParams());
