@@ -198,7 +198,7 @@ public class VendorListPanel
       try {
         // The report layout is read from the classpath; the rows come from VendorReports.
         URL url = getClass().getResource("/reports/VendorList.xml");
-        com.drarara.utils.ReportPreviewer.printReport(this, url, VendorReports.createVendorListModel());
+        com.drarara.utils.ReportPreviewer.printReport(this, url, VendorReports.buildAllVendorsModel());
       } catch (AccessException e) {
         DebugLog.log(e);
         MessageDialogs.showError("Error loading information from the database");

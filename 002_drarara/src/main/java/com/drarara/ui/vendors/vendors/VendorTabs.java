@@ -3,7 +3,7 @@ package com.drarara.ui.vendors.vendors;
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.VendorDao;
-import com.drarara.sql.reports.tablemodels.VendorTableModel;
+import com.drarara.sql.reports.tablemodels.ContactTableModel2;
 import com.drarara.ui.components.TabbedPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.accounting.AccountingContainerPanel;
@@ -145,9 +145,9 @@ public final class VendorTabs extends TabbedPanel {
     public void printReport() {
         URL url = getClass().getResource("/reports/Vendor.xml");
         // The report gets an empty table; all vendor data is passed in as parameters.
-        VendorTableModel table = new VendorTableModel(new String[0][]);
+        ContactTableModel2 table = new ContactTableModel2(new String[0][]);
         try {
-            ReportPreviewHelper.showPrintPreviewWithParameters(this, url, table, buildReportParams());
+            ReportPreviewHelper.showPrintPreview(this, url, table, buildReportParams());
         }
 
         catch (AccessException e) {

@@ -3,7 +3,7 @@ package com.drarara.ui.vendors.vendors;
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.VendorDao;
-import com.drarara.sql.reports.tablemodels.VendorTableModel;
+import com.drarara.sql.reports.tablemodels.ContactTableModel2;
 import com.drarara.ui.components.TabbedPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.tabbedComponents.accounting.AccountingContainerPanel;
@@ -137,7 +137,7 @@ public final class VendorEntryPanel extends TabbedPanel
 	{
 		URL url = getClass().getResource( "/reports/Vendor.xml" );
 		// The table model has no rows. All report content goes through the parameters.
-		VendorTableModel data = new VendorTableModel( new String[0][] );
+		ContactTableModel2 data = new ContactTableModel2( new String[0][] );
 
 		try
 		{
