@@ -68,6 +68,11 @@ abstract public class CardTabbedPanel extends JPanel {
     tablePanel.reload();
   }
 
+  // The name the building panels call after a save: reload the table.
+  public void acceptChanges(){
+    reloadTable();
+  }
+
 
     public boolean hasDataPanel(){
         return true;
@@ -115,6 +120,15 @@ abstract public class CardTabbedPanel extends JPanel {
             dataPanel.refresh();
         }
 
+    }
+
+    // The names the building and unit panels call: push the showing data card into its record.
+    public void commitEdits() {
+        onClose();
+    }
+
+    public void flush() {
+        onClose();
     }
     public Record getData(){
         return data;

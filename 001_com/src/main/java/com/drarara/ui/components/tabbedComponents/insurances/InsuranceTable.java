@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.insurances;
 
 import com.drarara.data.Assignment;
-import com.drarara.ui.components.common.comparators.DataDRComparator;
+import com.drarara.ui.components.common.comparators.AssignmentAssigneeComparator;
 import com.drarara.ui.components.common.renderers.DeleteIconRenderer;
 import com.drarara.ui.components.tabbedComponents.TabbedDataComponent;
 import com.drarara.ui.components.tabbedComponents.TabbedTableComponent;
@@ -51,6 +51,6 @@ public class InsuranceTable extends TabbedDataComponent {
 	}
 
 	public void sortItems() {
-		Collections.sort(items, new DataDRComparator());
+		Collections.sort(items, new AssignmentAssigneeComparator());
 	}
 }

@@ -101,11 +101,11 @@ public class BuildingAssociationDialog extends PercentageOwnedDialog {
             }
 
             @Override
-			public void onSelectionChanged() {
+			public void afterLoad() {
 			}
 
 			@Override
-			public void setupColumns() {
+			public void onLoaded() {
 				// Widths for Name, Address and # Units, in column order.
 				setColumnWidth(FIRST_OPTION, 100);
 				setColumnWidth(SECOND_OPTION, 200);

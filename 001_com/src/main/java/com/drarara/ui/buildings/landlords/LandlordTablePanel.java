@@ -43,7 +43,7 @@ public class LandlordTablePanel extends TabbedTableComponent
 	public TabbedDataComponent createDataView()
 	{
 		landlordTable = new LandlordTable(this);
-		landlordTable.setLandlords(getData());
+		landlordTable.setLandlords(getLandlords());
 		return landlordTable;
 	}
 
@@ -112,7 +112,7 @@ public class LandlordTablePanel extends TabbedTableComponent
 		// Appended to the shared vector; the name sort places the new row on refresh.
 		landlords.add(a);		
 		landlordTable.refresh();
-		tabbedPanel.getHandler().markModified();
+		tabbedPanel.getHandler().refresh();
 	}
 
 	public void onDelete()
@@ -133,11 +133,11 @@ public class LandlordTablePanel extends TabbedTableComponent
 		for (int i = 0; i < selectedRows.length; i++)
 		{
 			((Association) getLandlords().elementAt(selectedRows[i])).setStatus("delete");
-			landlordTable.setLandlords(getData());
+			landlordTable.setLandlords(getLandlords());
 		}
 
 		landlordTable.refresh();
 		// Both add and delete flag the handler as modified; nothing is stored from here.
-		tabbedPanel.getHandler().markModified();
+		tabbedPanel.getHandler().refresh();
 	}
 }

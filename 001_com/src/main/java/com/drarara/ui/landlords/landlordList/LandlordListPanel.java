@@ -161,7 +161,7 @@ public class LandlordListPanel extends JPanel {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
             Job landlord = landlordTable.getSelectedLandlord();
-            LandlordEditorPanel editor = owner.getCard("LandlordEntry");
+            LandlordEditorPanel editor = owner.getEntryPanel("LandlordEntry");
             LandlordDao.loadAssociations(landlord);
             // The editor is filled before the entry card is shown.
             editor.setLandlordData(landlord);
@@ -179,7 +179,7 @@ public class LandlordListPanel extends JPanel {
     }
 
     void createLandlord(ActionEvent ev) {
-        owner.getListPanel().createNew(null);
+        owner.getListPanel().onNew(null);
     }
 
     /**
