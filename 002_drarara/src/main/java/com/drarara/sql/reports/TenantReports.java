@@ -3,14 +3,14 @@ package com.drarara.sql.reports;
 import com.drarara.data.Tenant;
 import com.drarara.data.utils.TenantNames;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantDao;
+import com.drarara.sql.data.TenantSql;
 import com.drarara.sql.reports.tablemodels.ContactTableModel;
-import com.drarara.sql.reports.tablemodels.TenantListTableModel;
 import com.drarara.sql.reports.tablemodels.TenantContactTableModel;
+import com.drarara.sql.reports.tablemodels.TenantListTableModel;
 import com.drarara.utils.EntityNameLookup;
 
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Vector;
 
@@ -32,32 +32,20 @@ public final class TenantReports
 	public static TableModel createSortedTenantTable(int landlordID)
 		throws AccessException
 	{
-		Vector v = TenantDao.findByLandlord(landlordID);
-		// Columns are 0 display name, 1 building short name, 2 unit, 3 phone, 4 email.
-		Tenant[] tenants = (Tenant[]) v.toArray(new Tenant[v.size()]);
-		String[][] rowData = new String[tenants.length][];
-		for (int i = 0; i < tenants.length; i++)
-		{
-			rowData[i] = new String[5];
-			rowData[i][0] = TenantNames.getTenantName(tenants[i]);
-			rowData[i][2] = unitName(tenants[i]);
-			rowData[i][3] = tenants[i].getPhoneNumber();
-			rowData[i][4] = tenants[i].getEmail();
-			rowData[i][1] = buildingName(tenants[i]);
-		}
+		Vector v = TenantSql.getAssociatedByBuildingId(landlordID);
 
 		// Sort by building, then by unit (numerically where possible)
-		Arrays.sort(rowData, new Comparator()
+		Collections.sort(v, new Comparator()
 		{
 			public int compare(Object o1, Object o2)
 			{
 				int c;
-				String[] t1, t2;
-				t1 = (String[]) o1;
-				t2 = (String[]) o2;
+				Tenant t1, t2;
+				t1 = (Tenant) o1;
+				t2 = (Tenant) o2;
 
-				if ( (c = t1[1].compareTo(
-					t2[1]))
+				if ( (c = t1.getMiddleName().compareTo(
+					t2.getMiddleName()))
 					!= 0)
 					return c;
 
@@ -67,8 +55,8 @@ public final class TenantReports
 				Double d1 = null, d2 = null;
 				try
 				{
-					d1 = new Double(t1[2]);
-					d2 = new Double(t2[2]);
+					d1 = new Double(t1.getNickname());
+					d2 = new Double(t2.getNickname());
 
 					return d1.compareTo(d2);
 				}
@@ -77,11 +65,23 @@ public final class TenantReports
 					// unit names are not numeric; compare them as text
 				}
 
-				return t1[2]
-					.compareTo(t2[2]);
+				return t1.getNickname()
+					.compareTo(t2.getNickname());
 			}
 		});
 
+		// Columns are 0 display name, 1 building short name, 2 unit, 3 phone, 4 email.
+		Tenant[] tenants = (Tenant[]) v.toArray(new Tenant[v.size()]);
+		String[][] rowData = new String[tenants.length][];
+		for (int i = 0; i < tenants.length; i++)
+		{
+			rowData[i] = new String[5];
+			rowData[i][0] = TenantNames.getTenantName(tenants[i]);
+			rowData[i][2] = tenants[i].getNickname();
+			rowData[i][3] = tenants[i].getPhoneNumber();
+			rowData[i][4] = tenants[i].getEmail();
+			rowData[i][1] = tenants[i].getMiddleName();
+		}
 		return new TenantListTableModel(rowData);
 	}
 
@@ -107,7 +107,7 @@ public final class TenantReports
 		{
 			rowData[i] = new String[4];
 			rowData[i][0] = TenantNames.getTenantName(tenants[i]);
-			rowData[i][1] = unitName(tenants[i]);
+			rowData[i][1] = EntityNameLookup.unitName(tenants[i].getUnitId());
 			rowData[i][2] = tenants[i].getPhoneNumber();
 			rowData[i][3] = tenants[i].getEmail();
 		}
@@ -138,15 +138,22 @@ public final class TenantReports
 		return new ContactTableModel(rowData);
 	}
 
-	/** The tenant's unit and that unit's building, by name (the tenant holds the unit id). */
-	private static String unitName(Tenant tenant) throws AccessException
+	// The first part's list of all tenants (its tenant list prints it): name, address, city,
+	// state, home phone, email.
+	public static TableModel tenantDetailReport() throws AccessException
 	{
-		return EntityNameLookup.unitName(tenant.getUnitId());
-	}
-
-	private static String buildingName(Tenant tenant) throws AccessException
-	{
-		if (tenant.getUnitId() == -1) return "";
-		return EntityNameLookup.buildingName(BuildingUnitDao.getUnitById(tenant.getUnitId()).getBuildingId());
+		Tenant[] tenants = TenantDao.getAllTenants();
+		String[][] info = new String[tenants.length][];
+		for (int a = 0; a < tenants.length; a++)
+		{
+			info[a] = new String[6];
+			info[a][0] = TenantNames.getTenantName(tenants[a]);
+			info[a][1] = tenants[a].getAddress();
+			info[a][2] = tenants[a].getCity();
+			info[a][3] = tenants[a].getState();
+			info[a][4] = tenants[a].getPhoneNumber();
+			info[a][5] = tenants[a].getEmail();
+		}
+		return new ContactTableModel(info);
 	}
 }

@@ -140,6 +140,11 @@ public class FormPanel extends JPanel {
 		builder.c(separator);
 	}
 
+	// 001's name for addSeparator.
+	public void addSectionTitle(String separator) {
+		addSeparator(separator);
+	}
+
 	/**
 	 * Adds a non-labeled title into the layout
 	 */
@@ -158,6 +163,12 @@ public class FormPanel extends JPanel {
 	final public void addCategory(CategoryPicker catPicker) {
 		builder.a("Category", catPicker.getComboBox(), 7);
 		builder.a(catPicker.getButton());
+	}
+
+	/** The same row for 001's CategoryPanel, CategoryPicker's twin. */
+	public void addCategory(com.drarara.ui.accounting.components.CategoryPanel catPanel) {
+		builder.a("Category", catPanel.getCategoryCombo(), 7);
+		builder.a(catPanel.getBrowseButton());
 	}
 
 	final public void addWide(JComponent jComp) {

@@ -3,8 +3,8 @@ package com.drarara.sql.reports.tablemodels;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 
 /**
- * The tenants of one landlord's buildings (TenantReports.createSortedTenantTable fills the cells in
- * this order).
+ * Models the data of a tenant list sorted by building: name, building, suite, home phone and
+ * e-mail (TenantReports.createSortedTenantTable).
  */
 public class TenantListTableModel extends ObjectTableModel
 {
@@ -13,7 +13,7 @@ public class TenantListTableModel extends ObjectTableModel
 		super(data);
 	}
 
-	public String[] getColumnNames() 
+	public String[] getColumnNames()
 	{
 		return new String[] { "Name", "Building", "Suite#", "Home Phone", "E-mail" };
 	}
