@@ -58,7 +58,7 @@ final class ReportKit {
                 JComboBox box = (JComboBox) c;
                 for (int i = 0; i < box.getItemCount(); i++) {
                     for (String choice : choices) {
-                        if (text(box, i).equals(choice)) {
+                        if (text(box, i).startsWith(choice)) {
                             box.setSelectedIndex(i);
                         }
                     }

@@ -74,7 +74,7 @@ public final class InvoiceListReport extends ReportDefinition {
     }
 
   @Override
-  public final JPanel getPanel5() {
+  public final JPanel getPanel2() {
     return panel6;
   }
 

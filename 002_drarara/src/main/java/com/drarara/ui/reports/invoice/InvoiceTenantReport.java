@@ -167,7 +167,7 @@ public final class InvoiceTenantReport extends ReportDefinition {
   }
 
   @Override
-  public final JPanel getPanel5() {
+  public final JPanel getPanel2() {
     // Every fetch of the panel reloads tenants from the database, and each failure shows its own
     // error dialog. getReportPanels and prepare both cause a load.
     loadTenants();

@@ -188,7 +188,7 @@ public final class OneBuildingTenantListReport extends ReportDefinition {
     }
 
     @Override
-    public JPanel getOptionsPanel() {
+    public JPanel getPanel2() {
         return optionsPanel;
     }
 }

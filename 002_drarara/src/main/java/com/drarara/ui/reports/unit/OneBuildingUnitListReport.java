@@ -118,7 +118,7 @@ public final class OneBuildingUnitListReport extends ReportDefinition {
     }
 
     @Override
-    public JPanel getOptionsPanel() {
+    public JPanel getPanel2() {
         return optionsPanel;
     }
 

@@ -1,0 +1,75 @@
+package com.drarara.reports;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Date;
+
+import javax.swing.table.TableModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.drarara.data.Invoice;
+import com.drarara.data.Owner;
+import com.drarara.data.Tenant;
+import com.drarara.data.invoicedata.InvoiceLine;
+import com.drarara.sql.data.CustomerData;
+import com.drarara.sql.data.InvoiceDao;
+import com.drarara.sql.data.TenantDao;
+import com.drarara.ui.reports.invoice.InvoiceReportSet;
+
+/** The invoice lists of the reports card: all invoices, one tenant's, one landlord's. */
+public class InvoiceReportsTest {
+
+    private InvoiceReportSet list;
+
+    @Before
+    public void invoice() throws Exception {
+        ReportKit.open();
+        Tenant t = new Tenant();
+        t.setFirstName("Ann");
+        t.setLastName("Lee");
+        t.setFlags(1);
+        TenantDao.save(t);
+        Owner o = new Owner();
+        o.setFirstName("Bob");
+        o.setLastName("Hart");
+        o.setFlags(1);
+        CustomerData.save(o);
+        Invoice invoice = new Invoice();
+        invoice.setDate(new Date());
+        invoice.setTenantId(t.getId());
+        invoice.setLandlordId(o.getId());
+        InvoiceLine line = new InvoiceLine();
+        line.setDate(new Date());
+        line.setDescription("Rent");
+        line.setNote("900");
+        invoice.getLines().add(line);
+        InvoiceDao.saveInvoice(invoice);
+        list = new InvoiceReportSet();
+    }
+
+    @After
+    public void close() throws Exception {
+        ReportKit.close();
+    }
+
+    @Test
+    public void allInvoicesAreListedWithTheirTenantAndTotal() throws Exception {
+        TableModel m = ReportKit.run(ReportKit.report(list, "List all invoices"));
+        assertEquals(1, m.getRowCount());
+        assertEquals("Lee, Ann", ReportKit.cell(m, 0, 2));
+        assertEquals("900.0", ReportKit.cell(m, 0, 3));
+    }
+
+    @Test
+    public void oneTenantsAndOneLandlordsInvoicesAreListed() throws Exception {
+        TableModel tenant = ReportKit.run(ReportKit.report(list, "List all invoices for one tenant"), "Lee, Ann", "Ann Lee");
+        assertEquals(1, tenant.getRowCount());
+        assertEquals("900.0", ReportKit.cell(tenant, 0, 3));
+        TableModel landlord = ReportKit.run(ReportKit.report(list, "List all invoices for one landlord"), "Hart, Bob", "Bob Hart");
+        assertEquals(1, landlord.getRowCount());
+        assertEquals("Lee, Ann", ReportKit.cell(landlord, 0, 2));
+    }
+}
