@@ -10,6 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.text.JTextComponent;
 
 import com.drarara.sql.AppDatabase;
+import com.drarara.ui.components.simpleComponents.ScrollableTextPanel;
 
 /** A database in a temporary folder, and the field a form shows beside a caption. */
 final class Screens {
@@ -45,6 +46,11 @@ final class Screens {
     }
 
     static void type(Container root, String caption, String text) {
-        ((JTextComponent) field(root, caption)).setText(text);
+        JComponent f = field(root, caption);
+        if (f instanceof ScrollableTextPanel) {
+            ((ScrollableTextPanel) f).setText(text);
+        } else {
+            ((JTextComponent) f).setText(text);
+        }
     }
 }

@@ -14,7 +14,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.TableIds;
 import com.drarara.sql.data.accounting.AccountEntryDao;
-import com.drarara.sql.data.associations.LandlordBuildingDao;
+import com.drarara.sql.data.associations.LandlordBuilding;
 import com.drarara.sql.utils.UsageResolver;
 import com.drarara.utils.DebugLog;
 
@@ -155,7 +155,7 @@ public class LandlordDao extends DataAccessBase
 			insert.setStatementId( landlord.getRowId() );
 		}
 
-		LandlordBuildingDao.saveAll( associations, 1 );
+		LandlordBuilding.saveAll( associations, 1 );
 
 		// Entries matching the "delete" marker are dropped from the landlord's own vector. The i--
 		// revisits the index that the next element has shifted into.
@@ -224,7 +224,7 @@ public class LandlordDao extends DataAccessBase
 	{
 		// Each collection is loaded from the DAO that save writes it with. The comments set
 		// through setEntries are loaded here, but save never writes them.
-		landlord.setAddresses( LandlordBuildingDao.findByLandlord(
+		landlord.setAddresses( LandlordBuilding.findByLandlord(
 			landlord.getRowId() ) );
 		landlord.setNotes( TenantDao.getTenantsByProperty(
 			landlord.getRowId() ) );

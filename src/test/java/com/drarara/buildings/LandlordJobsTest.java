@@ -1,0 +1,105 @@
+package com.drarara.buildings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.drarara.data.Building;
+import com.drarara.data.Job;
+import com.drarara.data.associations.Association;
+import com.drarara.sql.data.BuildingDataAccess;
+import com.drarara.sql.data.LandlordDao;
+import com.drarara.sql.data.associations.LandlordBuilding;
+import com.drarara.ui.buildings.BuildingWorkArea;
+import com.drarara.ui.landlords.LandlordWorkArea;
+import com.drarara.ui.landlords.landlords.LandlordEditorPanel;
+
+/** Landlords: add an individual and a company, edit, delete; a building's share owned by a landlord. */
+public class LandlordJobsTest {
+
+    @Before
+    public void open() throws Exception {
+        Screens.openDatabase();
+    }
+
+    @After
+    public void close() throws Exception {
+        Screens.closeDatabase();
+    }
+
+    private static Job find(String text) throws Exception {
+        Vector all = LandlordDao.findAll();
+        for (int i = 0; i < all.size(); i++) {
+            Job j = (Job) all.elementAt(i);
+            if (j.getDisplayText().indexOf(text) >= 0) {
+                return j;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void landlordsAreAddedEditedAndDeleted() throws Exception {
+        LandlordWorkArea area = new LandlordWorkArea();
+        LandlordEditorPanel entry = area.getEntryPanel(LandlordWorkArea.ENTRY_KEY);
+        area.navigateTo(LandlordWorkArea.ENTRY_KEY);
+        area.setEntryNew(false);
+        Screens.type(entry, "First name", "Ann");
+        Screens.type(entry, "Last name", "Lee");
+        assertTrue(area.save());
+        area.setEntryNew(true);
+        Screens.type(entry, "Company", "Acme Holdings");
+        Screens.type(entry, "Contact Name", "Bob Stone");
+        assertTrue(area.save());
+
+        assertEquals(2, LandlordDao.findAll().size());
+        Job ann = find("Ann");
+        assertEquals("Lee", ann.getLastName());
+        assertEquals("Acme Holdings", find("Acme").getDisplayName());
+
+        LandlordDao.loadAssociations(ann);
+        entry.setLandlordData(ann);
+        Screens.type(entry, "Last name", "Long");
+        assertTrue(area.save());
+        assertEquals("Long", LandlordDao.findById(ann.getRowId()).getLastName());
+
+        assertTrue(LandlordDao.deleteIfNotReferenced(ann.getRowId()));
+        assertEquals(1, LandlordDao.findAll().size());
+    }
+
+    @Test
+    public void aBuildingIsOwnedByALandlordWithAPercentage() throws Exception {
+        LandlordWorkArea landlords = new LandlordWorkArea();
+        landlords.navigateTo(LandlordWorkArea.ENTRY_KEY);
+        landlords.setEntryNew(false);
+        Screens.type(landlords.getEntryPanel(LandlordWorkArea.ENTRY_KEY), "First name", "Ann");
+        assertTrue(landlords.save());
+        Job ann = find("Ann");
+
+        BuildingWorkArea buildings = new BuildingWorkArea(null);
+        buildings.navigateTo(BuildingWorkArea.ENTRY_KEY);
+        buildings.setEditMode(true);
+        Screens.type(buildings, "Name", "Maple Court");
+        Association share = new Association(ann);
+        share.setAmount("60");
+        buildings.getBuilding().getAssociations().add(share);
+        assertTrue(buildings.save());
+        Building b = buildings.getBuilding();
+
+        Vector owners = LandlordBuilding.findByBuilding(b.getId());
+        assertEquals(1, owners.size());
+        assertEquals(60.0, ((Association) owners.elementAt(0)).getAmount(), 0.001);
+        assertEquals(ann.getRowId(), ((Association) owners.elementAt(0)).getStatementId());
+
+        // from the landlord's side the same building is listed
+        LandlordDao.loadAssociations(ann);
+        assertEquals(1, ann.getAddresses().size());
+        assertEquals(b.getId(), ((Association) ann.getAddresses().elementAt(0)).getBuildingId());
+        assertEquals("Maple Court", BuildingDataAccess.getBuilding(b.getId()).getName());
+    }
+}
