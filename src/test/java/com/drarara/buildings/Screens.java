@@ -7,6 +7,7 @@ import java.nio.file.Files;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
 import javax.swing.text.JTextComponent;
 
 import com.drarara.sql.AppDatabase;
@@ -38,6 +39,31 @@ final class Screens {
             if (c instanceof Container) {
                 JComponent found = field((Container) c, caption);
                 if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first component of this type under root, its tab selected if it sits in one. */
+    static <T extends Component> T show(Container root, Class<T> type) {
+        for (Component c : root.getComponents()) {
+            if (!c.isVisible() && !(root instanceof JTabbedPane)) {
+                continue;
+            }
+            if (type.isInstance(c)) {
+                if (root instanceof JTabbedPane) {
+                    ((JTabbedPane) root).setSelectedComponent(c);
+                }
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T found = show((Container) c, type);
+                if (found != null) {
+                    if (root instanceof JTabbedPane) {
+                        ((JTabbedPane) root).setSelectedComponent(c);
+                    }
                     return found;
                 }
             }

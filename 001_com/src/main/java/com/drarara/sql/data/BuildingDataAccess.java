@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
-import com.drarara.data.Payment;
 import com.drarara.data.Assignment;
+import com.drarara.data.Appointment;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Vendor;
@@ -322,7 +322,7 @@ public class BuildingDataAccess extends DataAccessBase {
         b.setEntriesFromArray(CommentDao.getCommentsByData(4, b.getId()));
         b.setWorkOrders(WorkOrderDao.findByBuildingId(b.getId()));
         b.setAssignments(InsuranceDao.getByBuilding(b.getId()));
-        b.setAppointments(MortgageDao.getMortgagesByBuilding(b.getId()));
+        b.setAppointments(MortgageDao.getAppointmentsByBuilding(b.getId()));
         b.setTransactions(AccountEntryDao.getEntriesByBuilding(b.getId()));
         b.setAssociations(LandlordBuilding.findByBuilding(b.getId()));
     }
@@ -452,10 +452,13 @@ public class BuildingDataAccess extends DataAccessBase {
     }
 
     private static boolean saveTransactions(Building b) throws AccessException {
-        Vector<Payment> mortgages = b.getAppointments();
+        Vector<Appointment> mortgages = b.getAppointments();
         boolean failure = false;
         for (int i = 0; i < mortgages.size(); i++) {
-            Payment mortgage = mortgages.elementAt(i);
+            Appointment mortgage = mortgages.elementAt(i);
+            // The building id (the priority) of a mortgage added before the building's first save is
+            // still -1.
+            mortgage.setPriority(b.getId());
             boolean saved = MortgageDao.saveMortgage(mortgage);
             if (false == saved) {
                 failure = true;

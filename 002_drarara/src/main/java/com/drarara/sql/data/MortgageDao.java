@@ -1,5 +1,6 @@
 package com.drarara.sql.data;
 
+import com.drarara.data.Appointment;
 import com.drarara.data.Record;
 import com.drarara.data.Payment;
 import com.drarara.exception.AccessException;
@@ -330,6 +331,80 @@ public final class MortgageDao extends SqlQueries
         mortgage.setPaymentFrequency(rs.getString(paymentFrequencyColumn));
 
         return mortgage;
+    }
+
+    /*
+     * The first part's members, on the Appointment record that its building tab edits (moved in
+     * from its copy): amount = location, dateStarted = date, interestRate = description, length =
+     * owner, bank = room, type = contactName, comment = reminderNote, paymentAmount = category,
+     * buildingID = priority, mortgageNumber = subject, paymentFrequency = label.
+     */
+    public static boolean saveMortgage(Appointment mortgage) throws AccessException {
+        if (mortgage.getRowId() > -1) {
+            if (mortgage.getStatus() == "delete") {
+                return removeMortgageRow(mortgage.getRowId());
+            }
+            return writeAppointment(mortgage, "UPDATE mortgage SET amount=?,dateStarted=?,interestRate=?,length=?,bank=?,type=?,comment=?,paymentAmount=?,buildingID=?,mortgageNumber=?,paymentFrequency=? WHERE id=?", mortgage.getRowId());
+        }
+        if (mortgage.getStatus() == "delete") {
+            return true;
+        }
+        int id = IdGenerator.nextMortgageId();
+        writeAppointment(mortgage, "INSERT INTO mortgage (amount,dateStarted,interestRate,length,bank,type,comment,paymentAmount,buildingID,mortgageNumber,paymentFrequency,id) VALUES(?,?,?,?,?,?,?,?,?,?,?,?)", id);
+        mortgage.setRowId(id);
+        return true;
+    }
+
+    private static boolean writeAppointment(Appointment mortgage, String sql, int id) throws AccessException {
+        try {
+            PreparedStatement stmt = DatabaseManager.getConnection().prepareStatement(sql);
+            stmt.setString(1, mortgage.getLocation());
+            stmt.setDate(2, mortgage.getSqlDate());
+            stmt.setString(3, mortgage.getDescription());
+            stmt.setString(4, mortgage.getOwner());
+            stmt.setString(5, mortgage.getRoom());
+            stmt.setString(6, mortgage.getContactName());
+            stmt.setString(7, mortgage.getReminderNote());
+            stmt.setString(8, mortgage.getCategory());
+            stmt.setInt(9, mortgage.getPriority());
+            stmt.setString(10, mortgage.getSubject());
+            stmt.setString(11, mortgage.getLabel());
+            stmt.setInt(12, id);
+            boolean success = stmt.execute();
+            stmt.close();
+            return success;
+        } catch (SQLException sqle) {
+            throw new AccessException(sqle.getMessage());
+        }
+    }
+
+    public static Vector getAppointmentsByBuilding(int buildingID) throws AccessException {
+        try {
+            Statement stmt = DatabaseManager.getConnection().createStatement();
+            ResultSet rs = stmt.executeQuery("SELECT * FROM mortgage WHERE buildingID=" + buildingID);
+            Vector results = new Vector();
+            while (rs.next()) {
+                Appointment mortgage = new Appointment();
+                mortgage.setRowId(rs.getInt(idColumn));
+                mortgage.setLocation(rs.getString(amountColumn));
+                mortgage.setDate(rs.getDate(dateStartedColumn));
+                mortgage.setDescription(rs.getString(interestRateColumn));
+                mortgage.setOwner(rs.getString(lengthColumn));
+                mortgage.setRoom(rs.getString(bankColumn));
+                mortgage.setContactName(rs.getString(typeColumn));
+                mortgage.setReminderNote(rs.getString(commentColumn));
+                mortgage.setCategory(rs.getString(paymentAmountColumn));
+                mortgage.setPriority(rs.getInt(buildingIdColumn));
+                mortgage.setSubject(rs.getString(mortgageNumberColumn));
+                mortgage.setLabel(rs.getString(paymentFrequencyColumn));
+                results.addElement(mortgage);
+            }
+            rs.close();
+            stmt.close();
+            return results;
+        } catch (SQLException sqle) {
+            throw new AccessException(sqle.getMessage());
+        }
     }
 
 }

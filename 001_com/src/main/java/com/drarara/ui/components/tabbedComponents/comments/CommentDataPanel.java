@@ -51,6 +51,8 @@ public class CommentDataPanel extends FormPanel {
     public DatedRecord getEntry() {
         entry.setDate(dateField.getDate());
         entry.setText(commentField.getText());
+        // The comment DAO writes only the entries marked as changed.
+        entry.setFlags(1);
         return entry;
     }
     

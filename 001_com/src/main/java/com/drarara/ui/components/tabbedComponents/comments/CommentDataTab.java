@@ -56,8 +56,8 @@ public class CommentDataTab extends TabbedButtonPanel {
         
         // add new
         DatedRecord entry = new DatedRecord();
-        // The new entry's status is taken from the owning record's row id.
-        entry.setStatus(getData().getRowId());
+        // The new entry's data id is taken from the owning record's row id.
+        entry.setDataId(getData().getRowId());
         getData().addEntry(entry);
         dataPanel.addCategory(entry);
     }

@@ -41,9 +41,9 @@ public class CommentTableTab extends TabbedTableComponent {
 
     public void onNew() {
         DatedRecord entry = new DatedRecord();
-        // Same setup as CommentDataTab.onNew: the status is set to the owner's row id and the
+        // Same setup as CommentDataTab.onNew: the data id is set to the owner's row id and the
         // entry is added before it is shown.
-        entry.setStatus(getData().getRowId());
+        entry.setDataId(getData().getRowId());
         getData().addEntry(entry);
         controller.showData((Object) entry);
     }
