@@ -32,7 +32,7 @@ public class AttributeTablePanel extends TabbedTableComponent
     public TabbedDataComponent createDataView()
     {
         table5 = new AttributeTableModel(this);
-        table5.setRows(getData());
+        table5.setRows(getEntries());
         return table5;
     }
 
