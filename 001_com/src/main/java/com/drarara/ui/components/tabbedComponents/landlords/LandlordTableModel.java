@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.landlords;
 
 import com.drarara.data.Job;
-import com.drarara.ui.components.common.comparators.DataCLabelComparator;
+import com.drarara.ui.components.common.comparators.JobNameComparator;
 import com.drarara.ui.components.tabbedComponents.TabbedDataComponent;
 import com.drarara.ui.components.tabbedComponents.TabbedTableComponent;
 
@@ -80,7 +80,7 @@ public class LandlordTableModel extends TabbedDataComponent {
 
 
     public void sortLandlords() {
-        Collections.sort(landlords, new DataCLabelComparator());
+        Collections.sort(landlords, new JobNameComparator());
     }
 
 

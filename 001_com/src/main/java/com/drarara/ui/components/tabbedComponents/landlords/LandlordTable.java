@@ -26,7 +26,7 @@ public class LandlordTable extends TabbedTableComponent {
 
     public TabbedDataComponent createDataView() {
         model = new LandlordTableModel(this);
-        model.setLandlords(getData());
+        model.setLandlords(getLandlords());
         return model;
     }
 
