@@ -8,12 +8,15 @@ import org.junit.Test;
 
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
+import com.drarara.data.Tenant;
 import com.drarara.sql.data.BuildingDataAccess;
 import com.drarara.sql.data.BuildingUnitDao;
+import com.drarara.sql.data.TenantDao;
+import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox;
 import com.drarara.ui.units.UnitWorkArea;
 import com.drarara.ui.units.units.UnitPanel;
 
-/** Units of a multi-unit building: add, edit, delete. */
+/** Units of a multi-unit building: add (with its tenant), edit, delete. */
 public class UnitJobsTest {
 
     @Before
@@ -32,6 +35,11 @@ public class UnitJobsTest {
         b.setName("Maple Court");
         BuildingDataAccess.upsertBuilding(b);
 
+        Tenant ann = new Tenant();
+        ann.setFirstName("Ann");
+        ann.setLastName("Lee");
+        TenantDao.save(ann);
+
         UnitWorkArea area = new UnitWorkArea(null);
         area.showBuildingUnits(b);
         area.setEntryBuilding(b);
@@ -39,12 +47,18 @@ public class UnitJobsTest {
         UnitPanel entry = area.getPanel(UnitWorkArea.ENTRY_PANEL_KEY);
         Screens.type(entry, "Unit Number", "101");
         Screens.type(entry, "Unit Description", "Two bedrooms");
+        TenantComboBox tenants = (TenantComboBox) Screens.field(entry, "Tenant");
+        tenants.selectById(ann.getRowId());
         area.saveEntry();
 
         BuildingUnit[] units = BuildingUnitDao.getUnitsByBuilding(b.getId());
         assertEquals(1, units.length);
         assertEquals("101", units[0].getName());
         assertEquals("Two bedrooms", units[0].getType());
+        // the tenant chosen is linked to the unit and its building
+        Tenant linked = TenantDao.getTenantByUnit(units[0].getRowId());
+        assertEquals(ann.getRowId(), linked.getRowId());
+        assertEquals(b.getId(), linked.getBuildingId());
 
         entry.setUnit(BuildingUnitDao.getUnitById(units[0].getRowId()));
         Screens.type(entry, "Unit Number", "102");

@@ -215,19 +215,19 @@ public class BuildingUnitDao extends DataAccessBase{
 
 	/**
 	 * Room count is the tenant previously linked and capacity is the tenant to link; -1 means
-	 * none. A tenant's credit score holds the unit id. The old link is cleared first, so if both
-	 * ids name the same tenant it ends up linked.
+	 * none. The link is the tenant's unit id, the column TenantDao writes. The old link is cleared
+	 * first, so if both ids name the same tenant it ends up linked.
 	 */
 	protected static boolean updateTenantLinks(BuildingUnit unit) throws AccessException {
 		// first we need to delete previous association with home unit
 		if(unit.getRoomCount()!=-1){
 			Tenant tenant = TenantDao.getTenantById(unit.getRoomCount());
-			tenant.setCreditScore(-1);
+			tenant.setUnitId(-1);
 			TenantDao.save(tenant);
 		}
 		if(unit.getCapacity()!=-1){
 			Tenant tenant = TenantDao.getTenantById(unit.getCapacity());
-			tenant.setCreditScore(unit.getRowId());
+			tenant.setUnitId(unit.getRowId());
 			TenantDao.save(tenant);
 		}
 		return true;
