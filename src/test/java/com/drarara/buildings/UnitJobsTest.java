@@ -1,6 +1,13 @@
 package com.drarara.buildings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.Vector;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -8,15 +15,18 @@ import org.junit.Test;
 
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
+import com.drarara.data.Photo;
 import com.drarara.data.Tenant;
 import com.drarara.sql.data.BuildingDataAccess;
 import com.drarara.sql.data.BuildingUnitDao;
+import com.drarara.sql.data.ImageData;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox;
+import com.drarara.ui.components.tabbedComponents.images.editor.ImageViewerFrame;
 import com.drarara.ui.units.UnitWorkArea;
 import com.drarara.ui.units.units.UnitPanel;
 
-/** Units of a multi-unit building: add (with its tenant), edit, delete. */
+/** Units of a multi-unit building: add (with its tenant), edit, delete; a unit's pictures. */
 public class UnitJobsTest {
 
     @Before
@@ -68,5 +78,42 @@ public class UnitJobsTest {
 
         BuildingUnitDao.removeUnit(units[0].getRowId());
         assertEquals(0, BuildingUnitDao.getUnitsByBuilding(b.getId()).length);
+    }
+
+    @Test
+    public void aUnitsPictureIsAddedShownInTheEditorAndRemoved() throws Exception {
+        Building b = new Building(true);
+        b.setName("Maple Court");
+        BuildingDataAccess.upsertBuilding(b);
+        UnitWorkArea area = new UnitWorkArea(null);
+        area.showBuildingUnits(b);
+        area.setEntryBuilding(b);
+        area.navigateTo(UnitWorkArea.ENTRY_PANEL_KEY);
+        UnitPanel entry = area.getPanel(UnitWorkArea.ENTRY_PANEL_KEY);
+        Screens.type(entry, "Unit Number", "101");
+        area.saveEntry();
+        int unitId = entry.getUnit().getRowId();
+
+        // a picture imported as the pictures tab imports a file: stored at once, unconfirmed
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        Photo front = new Photo("front", unitId, png.toByteArray(), true);
+        front.generateThumbnail();
+        ImageData.saveImageForType(front, 2);
+        entry.getUnit().getImages().add(front);
+        // the unit's save confirms it
+        area.saveEntry();
+        assertEquals(1, ImageData.getUnitImages(unitId).size());
+
+        entry.setUnit(BuildingUnitDao.getUnitById(unitId));
+        Vector shown = entry.getUnit().getImages();
+        assertEquals(1, shown.size());
+        ImageViewerFrame editor = ImageViewerFrame.show((Photo) shown.elementAt(0), 0, shown, area);
+        assertTrue(editor != null);
+        editor.dispose();
+
+        ((Photo) shown.elementAt(0)).setStatus("delete");
+        area.saveEntry();
+        assertEquals(0, ImageData.getUnitImages(unitId).size());
     }
 }

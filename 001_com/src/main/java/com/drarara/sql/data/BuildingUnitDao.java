@@ -3,6 +3,7 @@ package com.drarara.sql.data;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Contact;
+import com.drarara.data.Photo;
 import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.data.WorkOrder;
@@ -115,6 +116,8 @@ public class BuildingUnitDao extends DataAccessBase{
 			unit.setVendors(VendorDao.getByUnit(unit.getRowId()));
 			// obtain accounting entries that deal with the unit
 			unit.setDocuments(AccountEntryDao.getEntriesByUnit(unit.getRowId()));
+			// obtain the unit's images (as BuildingUnitTable loads them)
+			unit.setImages(ImageData.getUnitImages(unit.getRowId()));
 			Tenant t = TenantDao.getTenantByUnit(unit.getRowId());
 			// if tenant is in database
 			if(t!=null && t.getRowId()!=-1){
@@ -162,6 +165,8 @@ public class BuildingUnitDao extends DataAccessBase{
 		CommentDao.deleteComments(5, unitId);
 		// delete appliances for unit
 		Appliance.deleteAppliancesForUnit(unitId);
+		// delete images for unit
+		ImageData.deleteUnitImages(unitId);
 		// delete the unit row
 		return deleteById(unitId, "unit");
 	}
@@ -208,7 +213,24 @@ public class BuildingUnitDao extends DataAccessBase{
 		hasFailedVendors(unit);
 		updateTenantLinks(unit);
 		hasFailedEntries(unit);
+		saveUnitFiles(unit);
 		return true;
+	}
+
+	/**
+	 * The unit's images (moved in from BuildingUnitTable): images marked deleted or still
+	 * unconfirmed are removed, the others keep their description.
+	 */
+	private static boolean saveUnitFiles(BuildingUnit unit) throws AccessException {
+		Vector files = unit.getImages();
+		boolean incomplete = false;
+		for(int i=0; i<files.size(); i++){
+			boolean performed = ImageData.saveImageForType((Photo)files.elementAt(i), 2);
+			if(!performed){
+				incomplete = true;
+			}
+		}
+		return incomplete;
 	}
 
 

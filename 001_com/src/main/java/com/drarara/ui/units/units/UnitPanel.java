@@ -13,6 +13,7 @@ import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.accounting.AccountingTab;
 import com.drarara.ui.components.tabbedComponents.appliances.ApplianceTabbedComponent;
 import com.drarara.ui.components.tabbedComponents.comments.CommentTabController;
+import com.drarara.ui.components.tabbedComponents.images.ImageViewPanel;
 import com.drarara.ui.components.tabbedComponents.vendors.VendorTabPanel;
 import com.drarara.ui.components.tabbedComponents.workorders.WorkorderTabPanel;
 import com.drarara.ui.units.UnitWorkArea;
@@ -39,6 +40,7 @@ public class UnitPanel extends TabbedContainerPanel {
     private CommentTabController commentsPanel;
     private VendorTabPanel vendorsPanel;
     private AccountingTab accountingPanel;
+    private ImageViewPanel picturesPanel;
 
     private UnitWorkArea workArea;
 
@@ -54,6 +56,8 @@ public class UnitPanel extends TabbedContainerPanel {
         commentsPanel = new CommentTabController(workArea);
         vendorsPanel = new VendorTabPanel(workArea);
         accountingPanel = new AccountingTab(workArea);
+        // The unit's pictures, as the other parts' unit panels show them (images of type 2).
+        picturesPanel = new ImageViewPanel(workArea, 2);
 
         // Field initializers run after super(), so the unit created in createHeaderPanel may have
         // been replaced. This call hands the current unit to detailsPanel again. It must follow
@@ -65,6 +69,7 @@ public class UnitPanel extends TabbedContainerPanel {
         addTab("Notes", commentsPanel);
         addTab("Workorders", workordersPanel);
         addTab("Vendors", vendorsPanel);
+        addTab("Pictures", picturesPanel);
     }
 
     public Building getBuilding() {
@@ -84,6 +89,7 @@ public class UnitPanel extends TabbedContainerPanel {
             commentsPanel.setData(unit);
             vendorsPanel.setVendors(unit.getVendors());
             accountingPanel.setAccounts(unit.getDocuments());
+            picturesPanel.setImages(unit.getImages(), unit);
 
         } catch (AccessException ex) {
             DebugLog.logException(ex);
@@ -150,6 +156,9 @@ public class UnitPanel extends TabbedContainerPanel {
         commentsPanel.flush();
         vendorsPanel.flush();
         accountingPanel.flush();
+
+        // Images added since the last save are confirmed, so the save keeps them.
+        picturesPanel.clearSelection();
 
         saveTenant();
 

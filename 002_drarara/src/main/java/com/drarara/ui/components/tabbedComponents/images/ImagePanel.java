@@ -8,14 +8,14 @@ import com.drarara.data.Photo;
 import com.drarara.exception.AppRuntimeException;
 import com.drarara.exception.CauseException;
 import com.drarara.sql.data.ImageData;
-import com.drarara.ui.ParentWindow;
+import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.ProgressDialog;
 import com.drarara.ui.components.simpleComponents.ProgressListener;
-import com.drarara.ui.components.tabbedComponents.images.components.ImageFileChooser;
-import com.drarara.ui.components.tabbedComponents.images.editor.ImageEditor;
-import com.drarara.ui.components.tabbedComponents.images.util.ImageFormats;
+import com.drarara.ui.components.tabbedComponents.images.components.ImageFiles;
+import com.drarara.ui.components.tabbedComponents.images.editor.ImageViewerFrame;
+import com.drarara.ui.components.tabbedComponents.images.util.ImageUtils;
 import com.drarara.ui.utils.ButtonUtils;
 import com.drarara.ui.utils.PanelUtils;
 import com.drarara.utils.ErrorReporter;
@@ -46,13 +46,13 @@ public final class ImagePanel extends JPanel {
 
 	private Vector images;
 
-	private ImageTable imageTable;
+	private ImageTabView imageTable;
 
 	private Record entry;
 
-	private ParentWindow owner;
+	private CardPanel owner;
 
-	private ImageContainerPanel container;
+	private ImageViewPanel container;
 
 	private int entryId;
 
@@ -63,20 +63,20 @@ public final class ImagePanel extends JPanel {
 	 * @param owner
 	 * @param entryId
 	 */
-	public ImagePanel(final ImageContainerPanel parent, final ParentWindow owner,
+	public ImagePanel(final ImageViewPanel parent, final CardPanel owner,
 			final int entryId) {
 		this.owner = owner;
 		this.container = parent;
 		this.entryId = entryId;
 
-		imageTable = new ImageTable(this, owner);
+		imageTable = new ImageTabView(this, owner);
 
 		buildUi();
 	}
 
-	public void setOwner(final ParentWindow owner) {
+	public void setOwner(final CardPanel owner) {
 		this.owner = owner;
-		imageTable.setOwner(owner);
+		imageTable.setContext(owner);
 	}
 
 	/**
@@ -148,8 +148,8 @@ public final class ImagePanel extends JPanel {
 		deleteButton.addActionListener(listener);
 	}
 
-	private ImageTable recreateTable() {
-		imageTable = new ImageTable(this, owner);
+	private ImageTabView recreateTable() {
+		imageTable = new ImageTabView(this, owner);
 		return imageTable;
 	}
 
@@ -163,18 +163,18 @@ public final class ImagePanel extends JPanel {
 	 */
 	public void viewImage() {
 		// Ends any cell edit in the table before the selection is read.
-		imageTable.stopEditing();
+		imageTable.refresh();
 
-		final int selectedRow = (imageTable).getSelectedRow();
+		final int selectedRow = (imageTable).getSelectedIndex();
 
 		if (selectedRow < 0) {
-			MessageDialogs.showMessage("You must first select which image to view", "No Image Selected");
+			MessageDialogs.showErrorDialog("You must first select which image to view", "No Image Selected");
 			return;
 		}
 
 		// The wait cursor covers only the editor's creation and is reset before it is shown.
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		final ImageEditor editor = ImageEditor.create(
+		final ImageViewerFrame editor = ImageViewerFrame.show(
 				(Photo) images.elementAt(selectedRow), selectedRow, images, owner);
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
@@ -188,16 +188,16 @@ public final class ImagePanel extends JPanel {
 	 * Lets the user choose image files and imports them for the current entry
 	 */
 	public void importImages() {
-		imageTable.stopEditing();
+		imageTable.refresh();
 
 		// An id of -1 means the entry has not been saved, and images need a saved entry id.
 		if (entry == null || entry.getId() == -1) {
-			MessageDialogs.showMessage("You must first save your new entry before\n"
+			MessageDialogs.showErrorDialog("You must first save your new entry before\n"
 					+ "you can add and associate an image to it.\n", "Save Before Adding Image");
 			return;
 		}
 
-		final File[] files = ImageFileChooser.chooseFiles(this);
+		final File[] files = ImageFiles.chooseFiles(this);
 
 		if (files == null || files.length == 0) {
 			return;
@@ -209,7 +209,7 @@ public final class ImagePanel extends JPanel {
 			// The limit is 1,000,000,000 bytes. Any file over it stops the whole import before
 			// anything is saved.
 			if (files[count].length() > 1000000000) {
-				MessageDialogs.showMessage("Image :" + files[count].getName()
+				MessageDialogs.showErrorDialog("Image :" + files[count].getName()
 						+ "has a filesize greater than 100MB (" + files[count].length() + ")\n"
 						+ "No images will be saved.", "Image Filesize Too Large");
 				return;
@@ -218,15 +218,15 @@ public final class ImagePanel extends JPanel {
 			// "a.b.png" gives "png".
 			final int dot = files[count].getName().indexOf(".");
 			if (dot < 0) {
-				MessageDialogs.showMessage("At least one image file is invalid.\n"
+				MessageDialogs.showErrorDialog("At least one image file is invalid.\n"
 						+ "No images will be saved", "Invalid Image File");
 				return;
 			}
 
 			final String extension = files[count].getName().substring(
 					files[count].getName().lastIndexOf('.') + 1);
-			if (!ImageFormats.isSupported(extension)) {
-				MessageDialogs.showMessage("At least one image file is invalid\n"
+			if (!ImageUtils.isSupportedFormat(extension)) {
+				MessageDialogs.showErrorDialog("At least one image file is invalid\n"
 						+ "No images will be saved", "Invalid Image File");
 				return;
 			}
@@ -251,7 +251,7 @@ public final class ImagePanel extends JPanel {
 
 						final Photo image = new Photo(fileName, entry.getId(),
 								readImageBytes(files[count]), true);
-						image.markNew();
+						image.generateThumbnail();
 						temps.add(image);
 						images.add(image);
 
@@ -262,16 +262,16 @@ public final class ImagePanel extends JPanel {
 						handle.setProgress(percent, "Imported " + files[count].getName());
 					}
 					imageTable.setImages(images);
-					container.getOwner().markModified();
+					container.getContext().refresh();
 
 				} catch (final IOException ioex) {
 					// count is declared outside the loop, so it still indexes the file that
 					// failed.
 					if (files != null)
-						MessageDialogs.showMessage("1103060638pm - " + "Error importing image : "
+						MessageDialogs.showErrorDialog("1103060638pm - " + "Error importing image : "
 								+ files[count].getName(), "Error Importing Image");
 					else
-						MessageDialogs.showMessage("1103060639pm - " + "Error importing images",
+						MessageDialogs.showErrorDialog("1103060639pm - " + "Error importing images",
 								"Error Importing Image");
 					return false;
 				}
@@ -298,14 +298,14 @@ public final class ImagePanel extends JPanel {
 	 * Delete one or multiple images
 	 */
 	public void deleteImages() {
-		imageTable.stopEditing();
+		imageTable.refresh();
 
 		// check which file is selected
-		final int[] deleteRows = (imageTable).getSelectedRows();
+		final int[] deleteRows = (imageTable).getSelectedIndices();
 
 		// warn if nothing to delete
 		if (deleteRows == null || deleteRows.length <= 0) {
-			MessageDialogs.showMessage("You must first select which image to delete", "No Image Selected");
+			MessageDialogs.showErrorDialog("You must first select which image to delete", "No Image Selected");
 			return;
 		}
 
@@ -329,11 +329,11 @@ public final class ImagePanel extends JPanel {
 			deleteRow.setStatus("delete");
 		}
 		for (int count = 0; count < deleteRows.length; count++) {
-			imageTable.removeRow(deleteRows[count]);
+			imageTable.selectIndex(deleteRows[count]);
 		}
 
 		// Marked records stay in images, and the owner window is flagged as modified.
-		container.getOwner().markModified();
+		container.getContext().refresh();
 
 		revalidate();
 		updateUI();
@@ -351,11 +351,11 @@ public final class ImagePanel extends JPanel {
 		try {
 			return FileUtils.readBytes(imageFile);
 		} catch (final CauseException fiex) {
-			MessageDialogs.showMessage("Error Retrieving Image From File : " + imageFile.getName(),
+			MessageDialogs.showErrorDialog("Error Retrieving Image From File : " + imageFile.getName(),
 					"Error Retrieving Image");
 			return null;
 		} catch (final IOException ioex) {
-			MessageDialogs.showMessage("Error Retrieving Image From File : " + imageFile.getName(),
+			MessageDialogs.showErrorDialog("Error Retrieving Image From File : " + imageFile.getName(),
 					"Error Retrieving Image");
 			return null;
 		}

@@ -14,13 +14,13 @@ import javax.swing.JPanel;
  */
 public final class ImageTabView extends JPanel {
 
-	private ImageTab tab;
+	private ImagePanel tab;
 	private Vector images = new Vector();
 
 	private ImagesTabPanel imageList;
 	private CardPanel context;
 
-	public ImageTabView(ImageTab tab, CardPanel context) {
+	public ImageTabView(ImagePanel tab, CardPanel context) {
 		this.imageList = new ImagesTabPanel(context);
 		this.setBackground(Color.white);
 

@@ -14,19 +14,19 @@ public final class ImageViewPanel extends JPanel {
 
 	private CardPanel context;
 	private Vector images;
-	private ImageTab tab;
+	private ImagePanel tab;
 
 	private static void throwUnsupported() {
 		throw new BaseRuntimeException("1111050343pm");
 	}
 
 	/**
-	 * flags go to the ImageTab unchanged.
+	 * flags go to the ImagePanel unchanged.
 	 */
 	public ImageViewPanel(CardPanel context, int flags) {
 		this.context = context;
 		tab =
-			new ImageTab(this, context, flags);
+			new ImagePanel(this, context, flags);
 
 		setLayout(new BorderLayout(5, 5));
 		add(tab);
@@ -43,14 +43,14 @@ public final class ImageViewPanel extends JPanel {
 	 */
 	public void setImages(Vector images, Record component) {
 		this.images = images;
-		tab.setData(component);
+		tab.setEntry(component);
 		tab.setImages(images);
 	}
 
 	private void setContext(CardPanel context) {
 		this.context = context;
 
-		tab.setContext(context);
+		tab.setOwner(context);
 
 	}
 
