@@ -538,6 +538,11 @@ public class ReportTableModels
         return toTableModel(accounts);
     }
 
+    /** 003's name for buildCategoryRangeModel. */
+    public static TableModel accountTableByRange(String unitId, String landlordId, Category category) throws AccessException {
+        return buildCategoryRangeModel(unitId, landlordId, category);
+    }
+
     public static TableModel buildCategoryRangeModel(String unitId, String landlordId, Category category) throws AccessException 
     {
         AccountRecord[] accounts = AccountEntryDao.findByFilters(unitId, landlordId, category);
@@ -802,16 +807,31 @@ public class ReportTableModels
         return buildAccountModelBlank(accounts);
     }
 
+    /** 003's name for buildPeriodRevenueModel. */
+    public static TableModel categoryDetailByCode(int buildingid, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodRevenueModel(buildingid, startDate, endDate);
+    }
+
     public static TableModel buildPeriodRevenueModel(int buildingid, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findExpensesByUnit(buildingid,  startDate, endDate);
         return buildAccountModelBlank(accounts);
     }
 
+    /** 003's name for buildPeriodExpenseModel. */
+    public static TableModel accountTableByCode(int buildingid, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodExpenseModel(buildingid, startDate, endDate);
+    }
+
     public static TableModel buildPeriodExpenseModel(int buildingid, Date startDate, Date endDate) throws AccessException  
     {
         Vector accounts = AccountEntryDao.findIncomeByUnit(buildingid,  startDate, endDate);
         return toTableModel(accounts);
+    }
+
+    /** 003's name for buildPeriodIncomeModel. */
+    public static TableModel accountTableByTag(int buildingid, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodIncomeModel(buildingid, startDate, endDate);
     }
 
     public static TableModel buildPeriodIncomeModel(int buildingid, Date startDate, Date endDate) throws AccessException
@@ -821,7 +841,7 @@ public class ReportTableModels
     }
 
     /** 003's name for buildPeriodBalanceModel. */
-    public static TableModel accountTableByTag(int tenantid, Date startDate, Date endDate) throws AccessException {
+    public static TableModel accountTableByKind(int tenantid, Date startDate, Date endDate) throws AccessException {
         return buildPeriodBalanceModel(tenantid, startDate, endDate);
     }
 
@@ -832,7 +852,7 @@ public class ReportTableModels
     }
 
     /** 003's name for buildPeriodTrialModel. */
-    public static TableModel accountTableByKind(int unitid, Date startDate, Date endDate) throws AccessException {
+    public static TableModel accountTableByStatus(int unitid, Date startDate, Date endDate) throws AccessException {
         return buildPeriodTrialModel(unitid, startDate, endDate);
     }
 
@@ -840,6 +860,11 @@ public class ReportTableModels
     {
         Vector accounts = AccountEntryDao.findByUnitAndDates(unitid, startDate, endDate);
         return toTableModel(accounts);
+    }
+
+    /** 003's name for buildPeriodDetailModel. */
+    public static TableModel accountTableByType(int buildingID, Date startDate, Date endDate) throws AccessException {
+        return buildPeriodDetailModel(buildingID, startDate, endDate);
     }
 
     public static TableModel buildPeriodDetailModel(int buildingID, Date startDate, Date endDate) throws AccessException
@@ -851,6 +876,11 @@ public class ReportTableModels
 
 
 
+    /** 003's name for buildSortedRangeModel. */
+    public static TableModel sortedAccountTable(Date startDate, Date endDate, Comparator comparator) throws AccessException {
+        return buildSortedRangeModel(startDate, endDate, comparator);
+    }
+
     /**
      * The fetched vector is sorted in place before any row is built, so row order follows the
      * comparator. The comparator receives AccountRecord elements, not row arrays. Collections.sort
@@ -861,6 +891,11 @@ public class ReportTableModels
         Vector accounts = AccountEntryDao.findByDatesWhere(startDate, endDate, "");
         Collections.sort(accounts, comparator);
         return toTableModel(accounts);
+    }
+
+    /** 003's name for buildFilteredRangeModel. */
+    public static TableModel accountTableByFilter(Date startDate, Date endDate, String sql) throws AccessException {
+        return buildFilteredRangeModel(startDate, endDate, sql);
     }
 
     public static TableModel buildFilteredRangeModel(Date startDate, Date endDate, String sql) throws AccessException

@@ -5,6 +5,8 @@ import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.utils.TableUtils;
 import com.drarara.utils.IconCache;
@@ -34,16 +36,43 @@ public abstract class ReportDefinition {
 
     public abstract void print() throws ChainedException;
 
-    public abstract TableModel createTableModel() throws AccessException;
+    // Each report overrides one name of each pair: 002's first, 001's second (001's copy, src/spare).
+    public TableModel createTableModel() throws AccessException {
+        return loadData();
+    }
 
-    public abstract String getReportName();
+    public TableModel loadData() throws AccessException {
+        return createTableModel();
+    }
 
-    public abstract TableModel getDataModel();
+    public String getReportName() {
+        return getName2();
+    }
 
-    public abstract TableModel getPrintModel();
+    public String getName2() {
+        return getReportName();
+    }
+
+    public TableModel getDataModel() {
+        return getTableModel();
+    }
+
+    public TableModel getTableModel() {
+        return getDataModel();
+    }
+
+    /** 001's reports print their own model; the others name it here. */
+    public TableModel getPrintModel() {
+        return getDataModel();
+    }
 
     public ReportDefinition(ReportPanel reportPanel) {
         this.reportPanel = reportPanel;
+    }
+
+    /** 001's reports: their listeners reach the list through the inputs, not through this class. */
+    public ReportDefinition(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+        this((ReportPanel) null);
     }
 
     /**
@@ -114,6 +143,11 @@ public abstract class ReportDefinition {
         }
     }
 
+    /** 001's name for showPrintPreview. */
+    public void showPreview(JFreeReport report) {
+        showPrintPreview(report);
+    }
+
     public final void applyReportTitle(JFreeReport jFreeReport) {
         jFreeReport.setProperty("reportTitle", reportPanel.getReportTitle());
     }
@@ -146,6 +180,11 @@ public abstract class ReportDefinition {
 
     /** The name the report subclasses override for getOptionsPanel. */
     public JPanel getPanel5() {
+        return getPanel2();
+    }
+
+    /** 001's name for getOptionsPanel (its reports override this one). */
+    public JPanel getPanel2() {
         return this.optionsPanel;
     }
 

@@ -55,9 +55,21 @@ public abstract class ReportPanel extends JPanel {
     private JPanel periodPanel = new JPanel();
     private String reportTitle = getName();
 
-    public abstract Object[] getReportNames();
+    // Each list overrides one name of each step: 002's first, 001's second (001's copy, src/spare).
+    public Object[] getReportNames() {
+        return getComboItems();
+    }
 
-    public abstract void initReports();
+    public void initReports() {
+        initialize();
+    }
+
+    public Object[] getComboItems() {
+        return new Object[0];
+    }
+
+    public void initialize() {
+    }
 
     public abstract Hashtable getReportPanels();
 

@@ -12,6 +12,7 @@ import com.drarara.sql.reports.tablemodels.BuildingUnitTableModel;
 import com.drarara.sql.reports.tablemodels.DueCategorySubtotalsModel;
 import com.drarara.sql.reports.tablemodels.DueSummaryModel;
 import com.drarara.sql.reports.tablemodels.DueTenantSubtotalsModel;
+import com.drarara.sql.reports.tablemodels.RentDueTotalsTableModel;
 import com.drarara.sql.reports.tablemodels.TenantDueTableModel;
 import com.drarara.sql.reports.tablemodels.UnitDueTableModel;
 import com.drarara.sql.reports.tablemodels.UnitSubtotalTableModel;
@@ -92,7 +93,8 @@ public final class AccountReportBuilder extends ReportTableModels {
             rows[i][4] = entry.getUnitNumber();
             rows[i][5] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
-        TableModel accountTableModel = new BuildingDueTableModel(rows);
+        // Six columns in this order: the rent-due model (001's twin), not the seven-column building one.
+        TableModel accountTableModel = new RentDueTotalsTableModel(rows);
         return accountTableModel;
     }
 

@@ -1,0 +1,139 @@
+package com.drarara.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.Date;
+
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.drarara.data.accountdata.Transaction;
+import com.drarara.sql.AppDatabase;
+import com.drarara.sql.data.accounting.AccountEntryDao;
+import com.drarara.sql.reports.AccountReportBuilder;
+import com.drarara.sql.reports.ReportLoader;
+import com.drarara.sql.reports.ReportTableModels;
+import com.drarara.sql.reports.tablemodels.CellValue;
+import com.drarara.sql.utils.DateUtils;
+import com.drarara.ui.components.common.models.EditableTableModel;
+import com.drarara.ui.reports.ReportDefinition;
+import com.jrefinery.report.JFreeReport;
+import com.jrefinery.report.preview.PreviewFrame;
+
+/** The accounting reports' rows and totals, and the preview through the report engine. */
+public class AccountingReportsTest {
+
+    private static final int RENT = 1;
+    private static final int MORTGAGE = 3;
+
+    @Before
+    public void newDatabase() throws Exception {
+        File folder = Files.createTempDirectory("pmrep").toFile();
+        AppDatabase.setDatabasePath(new File(folder, "db").getPath());
+        AppDatabase.checkSingleInstance();
+        AppDatabase.loadOrCreate();
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    windows[i].dispose();
+                }
+            }
+        });
+        AppDatabase.close();
+        AppDatabase.resetDatabasePath();
+    }
+
+    private static Date daysAgo(int days) {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DAY_OF_MONTH, -days);
+        return cal.getTime();
+    }
+
+    private static void entry(int category, String description, Date paid, String amountPaid, Date due, String amountDue)
+            throws Exception {
+        Transaction t = new Transaction();
+        t.setCheckNumber(category);
+        t.setDescription(description);
+        t.setDate(paid);
+        t.setAmount(amountPaid);
+        t.setPaymentDueDate(due);
+        t.setPaymentDue(amountDue);
+        t.setPaymentType("");
+        t.setCategory("");
+        AccountEntryDao.saveEntry(t);
+    }
+
+    @Test
+    public void allAccountingEntriesShowEachEntryAndTheTotals() throws Exception {
+        entry(RENT, "March rent", daysAgo(10), "900.00", daysAgo(12), "1000.00");
+        entry(MORTGAGE, "March mortgage", daysAgo(5), "400.00", daysAgo(5), "400.00");
+
+        TableModel model = ReportTableModels.accountTableByDates(daysAgo(30), daysAgo(0));
+        ((EditableTableModel) model).loadAll();
+        assertEquals(3, model.getRowCount());
+        assertEquals("AmountDue", model.getColumnName(4));
+        int last = model.getRowCount() - 1;
+        // the rent is income, the mortgage an expense: due 1000 - 400, paid 900 - 400
+        assertEquals("600.00", ((CellValue) model.getValueAt(last, 4)).getValue().replace(",", ""));
+        assertEquals("500.00", ((CellValue) model.getValueAt(last, 5)).getValue().replace(",", ""));
+    }
+
+    @Test
+    public void lateRentsListTheUnpaidRentDueBeforeToday() throws Exception {
+        entry(RENT, "April rent", DateUtils.getMinDate(), "", daysAgo(3), "1000.00");
+        entry(RENT, "May rent", DateUtils.getMinDate(), "", daysAgo(-20), "1000.00");
+        entry(RENT, "March rent", daysAgo(30), "1000.00", daysAgo(31), "1000.00");
+
+        TableModel late = AccountReportBuilder.rentTableModel();
+        assertEquals(1, late.getRowCount());
+        assertEquals("April rent", late.getValueAt(0, 1));
+        assertEquals("AmountDue", late.getColumnName(5));
+        assertEquals("1000.00", late.getValueAt(0, 5).toString().replace(",", ""));
+    }
+
+    @Test
+    public void thePreviewWindowShowsTheComputedRows() throws Exception {
+        entry(RENT, "March rent", daysAgo(10), "900.00", daysAgo(12), "1000.00");
+        TableModel model = ReportTableModels.accountTableByDates(daysAgo(30), daysAgo(0));
+
+        final JFreeReport report = ReportLoader.loadReport(ReportDefinition.class.getResource("/reports/AccountingEntries.xml"));
+        report.setData(model);
+        report.setProperty("reportTitle", "All Accounting entries");
+        // as the print button does it, on the event thread
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ReportDefinition.showPrintPreview(report);
+            }
+        });
+
+        PreviewFrame shown = null;
+        Window[] windows = Window.getWindows();
+        for (int i = 0; i < windows.length; i++) {
+            if (windows[i] instanceof PreviewFrame && windows[i].isShowing()) {
+                shown = (PreviewFrame) windows[i];
+            }
+        }
+        assertNotNull("preview window", shown);
+        for (int i = 0; i < 200 && !shown.getBase().getReportPane().isPaginated(); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(shown.getBase().getReportPane().getNumberOfPages() > 0);
+        assertEquals(1, shown.getBase().getReport().getData().getRowCount());
+        assertEquals("March rent", shown.getBase().getReport().getData().getValueAt(0, 2));
+    }
+}
