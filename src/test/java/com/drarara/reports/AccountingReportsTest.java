@@ -10,6 +10,9 @@ import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Date;
 
+import java.util.Hashtable;
+
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
@@ -24,9 +27,11 @@ import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.CellValue;
+import com.drarara.sql.reports.tablemodels.LedgerTableModel2;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.ui.reports.ReportDefinition;
+import com.drarara.utils.ReportPreviewer;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.preview.PreviewFrame;
 
@@ -135,5 +140,31 @@ public class AccountingReportsTest {
         assertTrue(shown.getBase().getReportPane().getNumberOfPages() > 0);
         assertEquals(1, shown.getBase().getReport().getData().getRowCount());
         assertEquals("March rent", shown.getBase().getReport().getData().getValueAt(0, 2));
+    }
+
+    @Test
+    public void aSingleEntryPrintsItsValuesThroughTheEngine() throws Exception {
+        final Hashtable params = new Hashtable();
+        params.put("report.entry.description", "March rent");
+        params.put("report.entry.amountDue", "1,000.00");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ReportPreviewer.showPrintPreview(new JPanel(), ReportDefinition.class.getResource("/reports/AccountingEntry.xml"),
+                        new LedgerTableModel2(new String[0][]), params);
+            }
+        });
+        PreviewFrame shown = null;
+        Window[] windows = Window.getWindows();
+        for (int i = 0; i < windows.length; i++) {
+            if (windows[i] instanceof PreviewFrame && windows[i].isShowing()) {
+                shown = (PreviewFrame) windows[i];
+            }
+        }
+        assertNotNull("preview window", shown);
+        for (int i = 0; i < 200 && !shown.getBase().getReportPane().isPaginated(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(1, shown.getBase().getReportPane().getNumberOfPages());
+        assertEquals("March rent", shown.getBase().getReport().getProperty("report.entry.description"));
     }
 }

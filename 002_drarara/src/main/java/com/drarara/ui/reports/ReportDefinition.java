@@ -95,7 +95,7 @@ public abstract class ReportDefinition {
     }
 
     /** 003's name for setCancelled. */
-    public final void setModified(boolean modified) {
+    public void setModified(boolean modified) {
         setCancelled(modified);
     }
 
@@ -144,7 +144,7 @@ public abstract class ReportDefinition {
     }
 
     /** 001's name for showPrintPreview. */
-    public void showPreview(JFreeReport report) {
+    public static void showPreview(JFreeReport report) {
         showPrintPreview(report);
     }
 

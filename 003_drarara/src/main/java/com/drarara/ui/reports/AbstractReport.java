@@ -42,7 +42,7 @@ import org.jfree.ui.FloatDimension;
  * panel, and takes its title from the ReportContext. Subclasses load the data and supply the table
  * models and title.
  */
-public abstract class AbstractReport
+public abstract class AbstractReport extends ReportDefinition
 {
     private JPanel panel = new JPanel();
     private ReportContext page;
@@ -52,6 +52,7 @@ public abstract class AbstractReport
 
     public AbstractReport(ReportContext page)
     {
+        super(page);
         this.page = page;
     }
 
@@ -148,6 +149,28 @@ public abstract class AbstractReport
      * get the TotalsModel for this report
      */
     public abstract TableModel getTotalsModel();
+
+    // ReportDefinition's steps under the names above, so a report list (ReportPanel) shows 003's reports.
+
+    public final void print() throws ChainedException
+    {
+        load();
+    }
+
+    public String getReportName()
+    {
+        return getTitle();
+    }
+
+    public TableModel getDataModel()
+    {
+        return getSummaryModel();
+    }
+
+    public TableModel getPrintModel()
+    {
+        return getTotalsModel();
+    }
 
     /**
      * configures the report table

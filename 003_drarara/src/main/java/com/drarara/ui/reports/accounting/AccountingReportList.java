@@ -33,7 +33,7 @@ public final class AccountingReportList extends ReportContext {
    */
   private CategoryListReport listAllCategoriesReport;
   private AccountingEntriesForCategoryReport accountingEntriesByCategoryReport;
-  private ExpensesGroupedByCategoryReport expensesByCategoryReport;
+  private ExpensesByCategoryReport expensesByCategoryReport;
   private RevenuesByCategoryReport revenuesByCategoryReport;
   private ExpensesForBuildingReport expensesByBuildingReport;
   private BuildingRevenuesReport revenuesByBuildingReport;
@@ -69,7 +69,7 @@ public final class AccountingReportList extends ReportContext {
   private RevenuesByCategoryForOneLandlordReport revenuesByCategoryForOneLandlordReport;
   private RevenuesByCategoryPercentOwnedReport revenuesByCategoryPercentOwnedReport;
   private RevenuesByBuildingForLandlord revenuesByBuildingForLandlord;
-  private BuildingRevenuesReport2 buildingRevenuesReport2;
+  private LandlordRevenuesByBuildingReport buildingRevenuesReport2;
   private ExpensesForLandlordReport expensesForLandlordReport;
   private ExpensesForLandlordPercentOwnedReport expensesForLandlordPercentOwnedReport;
   private ExpensesByCategoryLandlordReport expensesByCategoryLandlordReport;
@@ -108,7 +108,7 @@ public final class AccountingReportList extends ReportContext {
     listAllCategoriesReport = new CategoryListReport(runListener, documentListener, this);
     accountingEntriesByCategoryReport = new AccountingEntriesForCategoryReport(
           runListener, documentListener, this);
-    expensesByCategoryReport = new ExpensesGroupedByCategoryReport(
+    expensesByCategoryReport = new ExpensesByCategoryReport(
           runListener, documentListener, this);
     revenuesByCategoryReport = new RevenuesByCategoryReport(
           runListener, documentListener, this);
@@ -197,7 +197,7 @@ public final class AccountingReportList extends ReportContext {
           new RevenuesByBuildingForLandlord(runListener,
                 documentListener, this);
     buildingRevenuesReport2 =
-          new BuildingRevenuesReport2(runListener, documentListener, this);
+          new LandlordRevenuesByBuildingReport(runListener, documentListener, this);
     expensesForLandlordReport =
           new ExpensesForLandlordReport(runListener, documentListener, this);
     expensesForLandlordPercentOwnedReport =

@@ -24,7 +24,7 @@ public final class EntryBuildingComparator implements Comparator
 		}
 		else
 		{
-			return a.getDate().compareTo(b.getDate());
+			return a.getDatePaid().compareTo(b.getDatePaid());
 		}
 	}
 

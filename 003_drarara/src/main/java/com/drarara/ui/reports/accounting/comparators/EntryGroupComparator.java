@@ -15,13 +15,13 @@ public final class EntryGroupComparator implements Comparator
 		final PercentAccountEntry b = (PercentAccountEntry) object2;
 
 		// Group names must be non-null. Comparison is case-sensitive.
-		if (a.getGroupName().compareTo(b.getGroupName())!= 0)
+		if (a.getDisplayNote().compareTo(b.getDisplayNote())!= 0)
 		{
-			return a.getGroupName().compareTo(b.getGroupName());
+			return a.getDisplayNote().compareTo(b.getDisplayNote());
 		}
 		else
 		{
-			return a.getDate().compareTo(b.getDate());
+			return a.getDatePaid().compareTo(b.getDatePaid());
 		}
 	}
 }
