@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
+import com.drarara.sql.AppDatabase;
 import com.drarara.ui.components.SplashWindow;
 
 /** The side panel switches the main panel's cards, asking the current card first (under Xvfb). */
@@ -31,6 +36,20 @@ public class CardSwitchTest {
             asked++;
             return mayLeave;
         }
+    }
+
+    // The area cards that are in the build load their lists when MainPanel creates them.
+    @Before
+    public void openDatabase() throws Exception {
+        AppDatabase.setDatabasePath(new File(Files.createTempDirectory("pmdb").toFile(), "db").getPath());
+        AppDatabase.checkSingleInstance();
+        AppDatabase.loadOrCreate();
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        AppDatabase.close();
+        AppDatabase.resetDatabasePath();
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.drarara.ui;
 
 import com.drarara.data.Building;
-//import com.drarara.ui.accounting.AccountingWorkArea;
+import com.drarara.ui.accounting.AccountingWorkArea;
 //import com.drarara.ui.analysis.AnalysisWorkArea;
 //import com.drarara.ui.buildings.BuildingWorkArea;
 import com.drarara.ui.components.SplashWindow;
@@ -54,7 +54,7 @@ public class MainPanel extends JComponent {
 //	private TenantWorkArea tenantsPanel;
 //  private AnalysisWorkArea analysisPanel;
 //  private BuildingWorkArea buildingsPanel;
-//  private AccountingWorkArea accountingPanel;
+  private AccountingWorkArea accountingPanel;
 //  private WorkorderArea workordersPanel;
 //  private LandlordWorkArea landlordsPanel;
 //  private VendorWorkArea vendorsPanel;
@@ -110,7 +110,7 @@ public class MainPanel extends JComponent {
 //		this.addCard(buildingsPanel, BUILDING_CARD);
 //		this.addCard(unitsPanel, UNIT_CARD);
 //		this.addCard(landlordsPanel, LANDLORD_CARD);
-//		this.addCard(accountingPanel, ACCOUNTING_CARD);
+		this.addCard(accountingPanel, ACCOUNTING_CARD);
 //		this.addCard(vendorsPanel, VENDOR_CARD);
 //		this.addCard(workordersPanel, WORKORDER_CARD);
 //		this.addCard(todoPanel, TODO_CARD);
@@ -169,7 +169,7 @@ public class MainPanel extends JComponent {
 
 		// Load accounting panel.
 		progressBar.setProgress(30);
-//		accountingPanel = new AccountingWorkArea();
+		accountingPanel = new AccountingWorkArea();
 
 		// Load the work orders panel.
 		progressBar.setProgress(40);
@@ -319,8 +319,8 @@ public class MainPanel extends JComponent {
 		} else if (EXTRA_CARD.equals(cardName)) {
 //			extrasPanel.reload();
 		} else if (ACCOUNTING_CARD.equals(cardName)) {
-//			accountingPanel.reload();
-//			accountingPanel.cancelEdit();
+			accountingPanel.reload();
+			accountingPanel.cancelEdit();
 		} else if (ANALYSIS_CARD.equals(cardName)) {
 //			analysisPanel.reload();
 		}

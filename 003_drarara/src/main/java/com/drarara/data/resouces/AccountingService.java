@@ -1,13 +1,13 @@
 package com.drarara.data.resouces;
 
-import com.drarara.data.accountdata.AccountEntry;
-import com.drarara.data.accountdata.DatedAccountEntry;
-import com.drarara.data.accountdata.SplitAccountEntry;
+import com.drarara.data.accountdata.Transaction;
+import com.drarara.data.accountdata.Check;
+import com.drarara.data.accountdata.LockedTransaction;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
-import com.drarara.sql.data.accounting.AccountEntryQueries;
-import com.drarara.sql.data.accounting.ScheduledEntryQueries;
-import com.drarara.sql.data.accounting.TransactionStore;
+import com.drarara.sql.data.accounting.AccountEntryDao;
+import com.drarara.sql.data.accounting.ScheduledAccountEntry;
+import com.drarara.sql.data.accounting.SuggestedAccountEntryDao;
 import com.drarara.utils.DateUtils;
 import com.drarara.utils.PaymentPeriods;
 
@@ -26,10 +26,10 @@ public final class AccountingService
 	 * Scheduled entries are advanced first, so the returned splits include any created during this
 	 * call.
 	 */
-	public static SplitAccountEntry[] loadAccounts() throws AccessException
+	public static LockedTransaction[] loadAccounts() throws AccessException
 	{
 		advanceRecurringAccounts();
-		return(TransactionStore.loadAll());
+		return(SuggestedAccountEntryDao.getAllEntries());
 	}
 	
 
@@ -37,10 +37,10 @@ public final class AccountingService
 	 * The ledger entry is inserted before the split is deleted. The HSQLDB shutdown runs only when
 	 * the paid date passes isSameDay and the database is HSQLDB.
 	 */
-	public static void saveAccount(SplitAccountEntry split) throws AccessException
+	public static void saveAccount(LockedTransaction split) throws AccessException
 	{
 		createLedgerEntry(split);	// Copy Split to Ledger Entry
-		TransactionStore.delete(split.getId());	// Delete Split Entry
+		SuggestedAccountEntryDao.delete(split.getId());	// Delete Split Entry
 		if(com.drarara.sql.utils.DateUtils.isSameDay(split.getDatePaid()))
 		{
 			if(DatabaseAccess.isHsqldb())
@@ -51,9 +51,9 @@ public final class AccountingService
 	}
 
 	
-	public static void clearAccount(SplitAccountEntry split) throws AccessException
+	public static void clearAccount(LockedTransaction split) throws AccessException
 	{
-		TransactionStore.delete(split.getId());	// Delete Split Entry
+		SuggestedAccountEntryDao.delete(split.getId());	// Delete Split Entry
 	}
 	
 	
@@ -65,12 +65,12 @@ public final class AccountingService
 	 */
 	private static void advanceRecurringAccounts() throws AccessException
 	{
-		DatedAccountEntry[] accounts = ScheduledEntryQueries.loadAll();
+		Check[] accounts = ScheduledAccountEntry.loadAll();
 		for(int i = 0; i < accounts.length; i++)
 		{
 			if(DateUtils.isFuture(accounts[i].getNextDate())) continue;
 			Date nextDueDate = null;
-			DatedAccountEntry[] necessaryAccount = null;
+			Check[] necessaryAccount = null;
 			
 			boolean getOut = false;
 			boolean recreateArray = false;
@@ -95,7 +95,7 @@ public final class AccountingService
 					}
 					createNextAccount(accounts[i],nextDueDate);
 					accounts[i].setNextDate(nextDueDate);
-					ScheduledEntryQueries.save(accounts[i]);
+					ScheduledAccountEntry.save(accounts[i]);
 					recreateArray = true;
 				}
 				
@@ -141,9 +141,9 @@ public final class AccountingService
 	/**
 	 * The ledger's building id holds the split's id, and its type is always 1.
 	 */
-	private static AccountEntry createLedgerEntry(SplitAccountEntry close) throws AccessException
+	private static Transaction createLedgerEntry(LockedTransaction close) throws AccessException
 	{
-		AccountEntry ledger = new AccountEntry();
+		Transaction ledger = new Transaction();
 		ledger.setDatePaid(close.getDatePaid());
 		ledger.setDescription(close.getDescription());
 		ledger.setDate(close.getDate());
@@ -157,7 +157,7 @@ public final class AccountingService
 		ledger.setNotes(close.getNotes());
 		ledger.setBuildingId(close.getId());
 		ledger.setType(1);
-		AccountEntryQueries.insert(ledger);
+		AccountEntryDao.saveEntry(ledger);
 		return(ledger);
 	}
 
@@ -166,9 +166,9 @@ public final class AccountingService
 	 * The paid date is the candidate date. The building id links back to the scheduled entry, and
 	 * the type is always 1.
 	 */
-	private static SplitAccountEntry createNextAccount(DatedAccountEntry period, Date nextDueDate) throws AccessException
+	private static LockedTransaction createNextAccount(Check period, Date nextDueDate) throws AccessException
 	{
-		SplitAccountEntry split = new SplitAccountEntry();
+		LockedTransaction split = new LockedTransaction();
 		split.setDatePaid(nextDueDate);
 		split.setDate(period.getDate());
 		split.setAmount(period.getAmount());
@@ -180,7 +180,7 @@ public final class AccountingService
 		split.setNotes(period.getNotes());
 		split.setBuildingId(period.getId());
 		split.setType(1);
-		TransactionStore.save(split);
+		SuggestedAccountEntryDao.save(split);
 		return(split);
 	}
 	
@@ -189,7 +189,7 @@ public final class AccountingService
 	/**
 	 * The entry's frequency sets the step that PaymentPeriods.addPeriod adds.
 	 */
-	private static Date nextDueDate(DatedAccountEntry period, Date date)
+	private static Date nextDueDate(Check period, Date date)
 	{
 		return(PaymentPeriods.addPeriod(date, period.getFrequency()));
 	}

@@ -1,6 +1,6 @@
 package com.drarara.ui.accounting;
 
-import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.ui.components.CrudPanel;
@@ -25,7 +25,7 @@ public final class AccountingControls extends CrudPanel {
 		setTitle(LIST_TITLE);
 	}
 	@Override
-	public final void configureButtons(Vector buttons) {
+	public final void setupButtons(Vector buttons) {
 		lateFeeButton=new JButton("lateFee");   //$NON-NLS-1$
 		buttons.add(lateFeeButton);
 		ActionListener al=new ActionListener() {
@@ -48,17 +48,17 @@ public final class AccountingControls extends CrudPanel {
 		workArea.navigateTo(AccountingWorkArea.ENTRY_CARD);
 		// This reads whatever entry the entry panel currently holds, after switching to that card.
 		// The edits go to a copy, which then replaces it.
-		AccountEntry data=workArea.getAccountEntry();
-		AccountEntry copy=data.copy();
+		Transaction data=workArea.getAccountEntry();
+		Transaction copy=data.copy();
 		try {
 			// The lookup by name can fail with AccessException. The cursor is then reset and a
 			// message shown, and the copy is never set into the panel.
-			copy.setCategory(CategoryDao.findByName("Late Fee"));   //$NON-NLS-1$
-			copy.setName("Late Fee");   //$NON-NLS-1$
-			copy.setEntryType(1);
-			copy.setReference("");   //$NON-NLS-1$
-			copy.setNotes("");   //$NON-NLS-1$
-			copy.setDescription("Late Fee: "+copy.getSubject());   //$NON-NLS-1$
+			copy.setCheckNumber(CategoryDao.getIdByName("Late Fee"));   //$NON-NLS-1$
+			copy.setMemo("Late Fee");   //$NON-NLS-1$
+			copy.setTransactionType(1);
+			copy.setBilledAmount("");   //$NON-NLS-1$
+			copy.setPaidAmount("");   //$NON-NLS-1$
+			copy.setDescription("Late Fee: "+copy.getDescription());   //$NON-NLS-1$
 		}catch(AccessException bre) {
 			AppLogger.logException(bre);
 			setCursor(Cursor.getPredefinedCursor(0));
@@ -66,13 +66,13 @@ public final class AccountingControls extends CrudPanel {
 			"Error Generating Account Entry");   //$NON-NLS-1$
 			return;
 		}
-		copy.setStatus(1);
+		copy.setFlags(1);
 		workArea.setAccountEntry(copy);
 		setTitle(ENTRY_TITLE);
 		// The sequence ends with startEditing, so the generated entry opens editable.
-		onSaved();
-		showViewMode();
-		startEditing();
+		hideSaveButton();
+		enterViewMode();
+		enterEditMode();
 		setCursor(Cursor.getPredefinedCursor(0));
 	}
 	@Override
@@ -80,12 +80,12 @@ public final class AccountingControls extends CrudPanel {
 		super.createButtons();
 	}
 	@Override
-	public final boolean confirmSave() {
+	public final boolean canSave() {
 		// Saving proceeds only if the entry passes validation.
 		return workArea.isEntryValid();
 	}
 	@Override
-	public final boolean canSave() {
+	public final boolean saveRecord() {
 		// This always returns true, even when the save failed, because saveEntry only logs
 		// AccessException.
 		setCursor(Cursor.getPredefinedCursor(3));
@@ -100,15 +100,15 @@ public final class AccountingControls extends CrudPanel {
 		workArea.navigateTo(AccountingWorkArea.ENTRY_CARD);
 		workArea.startNewEntry();
 		setTitle(ENTRY_TITLE);
-		onSaved();
+		hideSaveButton();
 		setCursor(Cursor.getPredefinedCursor(0));
 	}
 	@Override
-	public final void onEdit() {
+	public final void cancel() {
 		setCursor(Cursor.getPredefinedCursor(3));
 		// The inherited edit runs only when the list card had a selection to edit.
 		if(workArea.checkListChanges())
-			super.onEdit();
+			super.cancel();
 		setCursor(Cursor.getPredefinedCursor(0));
 	}
 	@Override
@@ -116,8 +116,8 @@ public final class AccountingControls extends CrudPanel {
 		setCursor(Cursor.getPredefinedCursor(3));
 		super.onList();
 		workArea.navigateTo(AccountingWorkArea.LIST_CARD);
-		onSaved();
-		showListView();
+		hideSaveButton();
+		enterListMode();
 		setTitle(LIST_TITLE);
 		// The list card is now current, so this refreshes the list unless GlobalFlags.enabled is
 		// set.

@@ -1,11 +1,10 @@
 package com.drarara.ui.accounting;
 
-import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.exception.BaseRuntimeException;
 import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.accounting.accounting.AccountingPanel;
-import com.drarara.ui.accounting.accountingList.AccountingPanelListView;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.utils.AppLogger;
 import com.drarara.utils.GlobalFlags;
@@ -24,12 +23,12 @@ public final class AccountingWorkArea extends CardPanel {
 	public AccountingWorkArea() {
 		super("accounting");   //$NON-NLS-1$
 		entryPanel=new AccountingPanel(this);
-		listPanel=new AccountingPanelListView(this);
+		listPanel=new com.drarara.ui.accounting.accountingList.AccountingPanel(this);
 		addCard(entryPanel,ENTRY_CARD);
 		addCard(listPanel,LIST_CARD);
 		// Showing a card here keeps getCurrentCard from throwing in onActivate.
 		showCard(LIST_CARD);
-		controls.showListView();
+		controls.enterListMode();
 	}
 	public final AccountingPanel getEntryPanel() {
 		return entryPanel;
@@ -43,18 +42,18 @@ public final class AccountingWorkArea extends CardPanel {
 		return controls;
 	}
 	public final boolean isEntryValid() {
-		return entryPanel.validateEntry();
+		return entryPanel.isInputValid();
 	}
-	public final AccountEntry getAccountEntry() {
+	public final Transaction getAccountEntry() {
 		return entryPanel.getAccountData();
 	}
-	public final void setAccountEntry(AccountEntry entry) {
+	public final void setAccountEntry(Transaction entry) {
 		entryPanel.setAccountData(entry);
 		controls.setTitle(AccountingControls.ENTRY_TITLE);
 	}
 	@Override
 	public final void refresh() {
-		controls.startEditing();
+		controls.enterEditMode();
 	}
 	@Override
 	public final boolean canLeave() {
@@ -68,11 +67,15 @@ public final class AccountingWorkArea extends CardPanel {
 		return true;
 	}
 	public final void resetControls() {
-		controls.showViewMode();
+		controls.enterViewMode();
 		controls.setTitle(AccountingControls.ENTRY_TITLE);
 	}
 	public final void clearControls() {
-		controls.onSaved();
+		controls.hideSaveButton();
+	}
+	// MainPanel calls this name.
+	public final void cancelEdit() {
+		clearControls();
 	}
 	@Override
 	public final void onActivate() {
@@ -84,8 +87,8 @@ public final class AccountingWorkArea extends CardPanel {
 		JPanel card=getCurrentCard();
 		if(card instanceof AccountingPanel)
 			entryPanel.refresh();
-		else if(card instanceof AccountingPanelListView)
-			listPanel.refresh();
+		else if(card instanceof com.drarara.ui.accounting.accountingList.AccountingPanel)
+			listPanel.refreshPanel();
 	}
 	@Override
 	public final void navigateTo(String card) {
@@ -106,8 +109,8 @@ public final class AccountingWorkArea extends CardPanel {
 		JPanel card=getCurrentCard();
 		if(card instanceof AccountingPanel)
 			entryPanel.printReport();
-		else if(card instanceof AccountingPanelListView)
-			listPanel.printReport();
+		else if(card instanceof com.drarara.ui.accounting.accountingList.AccountingPanel)
+			listPanel.printEntries();
 		else
 			throw new BaseRuntimeException("2108031210am");   //$NON-NLS-1$
 	}
@@ -123,9 +126,9 @@ public final class AccountingWorkArea extends CardPanel {
 		if(getCurrentCard() instanceof AccountingPanel)
 			return false;
 		controls.setTitle(AccountingControls.ENTRY_TITLE);
-		return listPanel.getListPanel().editSelected();
+		return listPanel.getEntryListPanel().viewSelected();
 	}
 	private AccountingControls controls;
 	private AccountingPanel entryPanel;
-	private AccountingPanelListView listPanel;
+	private com.drarara.ui.accounting.accountingList.AccountingPanel listPanel;
 }

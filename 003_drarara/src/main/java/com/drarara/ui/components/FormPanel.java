@@ -4,6 +4,7 @@ import com.jgoodies.forms.extras.b;
 import com.jgoodies.forms.factories.FormFactory;
 import com.jgoodies.forms.layout.FormLayout;
 import com.jgoodies.forms.layout.RowSpec;
+import com.drarara.ui.accounting.components.CategoryPanel;
 import com.drarara.ui.accounting.components.CategoryPicker;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.simpleComponents.DateField;
@@ -158,6 +159,11 @@ public class FormPanel extends JPanel {
 	final public void addCategory(CategoryPicker catPicker) {
 		builder.a("Category", catPicker.getComboBox(), 7);
 		builder.a(catPicker.getButton());
+	}
+
+	final public void addCategory(CategoryPanel panel) {
+		builder.a("Category", panel.getCategoryCombo(), 7);
+		builder.a(panel.getBrowseButton());
 	}
 
 	final public void addWide(JComponent jComp) {

@@ -30,6 +30,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Calendar;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -71,6 +72,11 @@ public class AccountEntryDao extends DataAccessBase {
      * "Expense" selects the expense categories and any other type filter selects the type-1
      * categories. A specific category ignores categoryTypeFilter.
      */
+    // The names other callers use: findEntries (as a Vector).
+    public static Vector findEntries(String dateRange, String categoryTypeFilter, Category categoryFilter) throws AccessException {
+        return new Vector(Arrays.asList(getFilteredEntries(dateRange, categoryTypeFilter, categoryFilter)));
+    }
+
     public static Transaction[] getFilteredEntries(String dateRange, String categoryTypeFilter, Category categoryFilter) throws AccessException {
 
         if ("All entries".equals(categoryTypeFilter) && AccountingListConstants.allCategories.equals(categoryFilter))
@@ -351,6 +357,9 @@ public class AccountEntryDao extends DataAccessBase {
     /**
      * The 1 is compared with category.type in the SQL.
      */
+    // The report tables' names for the landlord queries below (issue 9 guesses by declaration order, see NAMES.md).
+    public static Vector getType1EntriesByLandlord(int landlordId, Date minDate, Date maxDate) throws AccessException { return getLandlordEntriesOfTypeOne(landlordId, minDate, maxDate); }
+    public static Vector getType0EntriesByLandlord(int landlordId, Date minDate, Date maxDate) throws AccessException { return getLandlordEntriesOfTypeZero(landlordId, minDate, maxDate); }
     public static Vector getLandlordEntriesOfTypeOne(int landlordId, Date minDate, Date maxDate) throws AccessException {
         return getLandlordEntries(landlordId, minDate, maxDate, 1);
     }
@@ -371,6 +380,9 @@ public class AccountEntryDao extends DataAccessBase {
         return getEntriesByColumn(VENDOR_ID_COLUMN, vendorID, minDate, maxDate);
     }
 
+    public static Vector getLandlordEntriesSortedByC(int landlordId, Date minDate, Date maxDate) throws AccessException { return getLandlordEntriesInReportOrder(landlordId, minDate, maxDate); }
+    public static Vector getLandlordEntriesSortedByCAscending(int landlordId, Date minDate, Date maxDate) throws AccessException { return getLandlordEntriesInReportOrderOfTypeOne(landlordId, minDate, maxDate); }
+    public static Vector getLandlordEntriesSortedByCDescending(int landlordId, Date minDate, Date maxDate) throws AccessException { return getLandlordEntriesInReportOrderOfTypeZero(landlordId, minDate, maxDate); }
     public static Vector getLandlordEntriesInReportOrder(int landlordId, Date minDate, Date maxDate) throws AccessException {
         return getLandlordEntries(landlordId, minDate, maxDate, new AccountEntryByGroupComparator());
     }
@@ -383,6 +395,9 @@ public class AccountEntryDao extends DataAccessBase {
         return getLandlordEntries(landlordId, minDate, maxDate, new AccountEntryByGroupComparator(), 0);
     }
 
+    public static Vector getLandlordEntriesSorted(int landlordId, Date minDate, Date maxDate) throws AccessException { return getLandlordEntriesInEntryOrder(landlordId, minDate, maxDate); }
+    public static Vector getLandlordEntriesSortedAscending(int landlordId, Date minDate, Date maxDate) throws AccessException { return getLandlordEntriesInEntryOrderOfTypeOne(landlordId, minDate, maxDate); }
+    public static Vector getLandlordEntriesSortedDescending(int landlordId, Date minDate, Date maxDate) throws AccessException { return getLandlordEntriesInEntryOrderOfTypeZero(landlordId, minDate, maxDate); }
     public static Vector getLandlordEntriesInEntryOrder(int landlordId, Date minDate, Date maxDate) throws AccessException {
         return getLandlordEntries(landlordId, minDate, maxDate, new AccountEntryComparator());
     }
@@ -395,6 +410,7 @@ public class AccountEntryDao extends DataAccessBase {
         return getLandlordEntries(landlordId, minDate, maxDate, new AccountEntryComparator(), 0);
     }
 
+    public static Vector getLandlordEntriesSortedByName(int landlordId, Date minDate, Date maxDate) throws AccessException { return getLandlordEntries(landlordId, minDate, maxDate); }
     public static Vector getLandlordEntries(int landlordId, Date minDate, Date maxDate) throws AccessException {
         return getLandlordEntries(landlordId, minDate, maxDate, new AccountNumberComparator());
     }
@@ -407,6 +423,7 @@ public class AccountEntryDao extends DataAccessBase {
         return getEntriesByLandlordAndCategories(landlordId, minDate, maxDate, CategoryDao.getCategoriesOfType0());
     }
 
+    public static Vector getEntriesByLandlordAllCategories(int landlordId, Date minDate, Date maxDate) throws AccessException { return getLandlordEntriesForAllCategories(landlordId, minDate, maxDate); }
     public static Vector getLandlordEntriesForAllCategories(int landlordId, Date minDate, Date maxDate) throws AccessException {
         return getEntriesByLandlordAndCategories(landlordId, minDate, maxDate, CategoryDao.loadAllCategories());
     }
@@ -611,6 +628,8 @@ public class AccountEntryDao extends DataAccessBase {
      * Building name and address are copied onto each entry. Entries are sorted only within each
      * building, and buildings stay in the order getBuildingsByLandlord returns them.
      */
+    public static Vector getLandlordLedgerEntries(int landlordId, Date minDate, Date maxDate) throws AccessException { return getEntriesWithBuildingInfo(landlordId, minDate, maxDate); }
+    public static Vector getCategoryListEntries(int landlordId, Date minDate, Date maxDate) throws AccessException { return getEntriesWithBuildingInfo(landlordId, minDate, maxDate); }
     public static Vector getEntriesWithBuildingInfo(int landlordId, Date minDate, Date maxDate) throws AccessException {
         Vector buildings = BuildingDataAccess.getLandlordBuildings(landlordId);
 
@@ -676,6 +695,7 @@ public class AccountEntryDao extends DataAccessBase {
     /**
      * Entries from all of the landlord's buildings, re-sorted by account number across buildings.
      */
+    public static Vector getEntriesByBuildingAndLandlord(int landlordId, Date minDate, Date maxDate) throws AccessException { return getEntriesByLandlordBuildings(landlordId, minDate, maxDate); }
     public static Vector getEntriesByLandlordBuildings(int landlordId, Date minDate, Date maxDate) throws AccessException {
         Vector buildings = BuildingDataAccess.getLandlordBuildings(landlordId);
         Vector buildingEntries = new Vector();

@@ -7,7 +7,7 @@ import com.drarara.data.accountdata.Category;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.AccountingReportTables;
 import com.drarara.ui.accounting.AccountingWorkArea;
-import com.drarara.ui.accounting.categories.CategoryTabbedPanel;
+import com.drarara.ui.accounting.categories.CategoryTabbedComponent;
 import com.drarara.ui.accounting.colorcode.ColorCodeTabs;
 import com.drarara.ui.accounting.components.CategoryComboBox;
 import com.drarara.ui.accounting.scheduledAccountingEntries.ScheduledEntriesTab;
@@ -40,7 +40,7 @@ public class AccountingPanel extends JPanel
 {
     private EntryListPanel entryListPanel;
     private JTabbedPane tabbedPane = new JTabbedPane();
-    private CategoryTabbedPanel categoriesPanel;
+    private CategoryTabbedComponent categoriesPanel;
     private ScheduledEntriesTab scheduledPanel;
     private EntryTabbedPanel suggestedPanel;
     private ColorCodeTabs colorCodesPanel;
@@ -67,7 +67,7 @@ public class AccountingPanel extends JPanel
     {
         entryListPanel = new EntryListPanel(controller);
         colorCodesPanel = new ColorCodeTabs(controller);
-        categoriesPanel = new CategoryTabbedPanel(controller);
+        categoriesPanel = new CategoryTabbedComponent(controller);
         suggestedPanel = new EntryTabbedPanel(controller);
         scheduledPanel = new ScheduledEntriesTab(controller);
 
@@ -80,9 +80,9 @@ public class AccountingPanel extends JPanel
         tabbedPane.addChangeListener(new ChangeListener(){
             public void stateChanged(ChangeEvent e)
             {
-                if(tabbedPane.getSelectedComponent() instanceof CategoryTabbedPanel)
+                if(tabbedPane.getSelectedComponent() instanceof CategoryTabbedComponent)
                 {
-                    ((CategoryTabbedPanel)tabbedPane.getSelectedComponent()).reloadTable();
+                    ((CategoryTabbedComponent)tabbedPane.getSelectedComponent()).refreshTable();
                 }
             }
         });
@@ -150,17 +150,17 @@ public class AccountingPanel extends JPanel
                 refreshing = BUSY;
 
                 previousType = typeCombo.getSelectedItem().toString();
-                entryListPanel.setTypeFilter(previousType);
+                entryListPanel.setAccountingType(previousType);
                 // A type change clears the category filter, because the category combo is reloaded
                 // with categories for the new type.
                 entryListPanel.setCategory(AccountingListConstants.allCategories);
 
                 if(AccountingListConstants.expenseType.equals(typeCombo.getSelectedItem()))
-                    categoryCombo.showExpenseCategories();
+                    categoryCombo.setModePredefined();
                 else if(AccountingListConstants.incomeType.equals(typeCombo.getSelectedItem()))
-                    categoryCombo.showIncomeCategories();
+                    categoryCombo.setModeCustom();
                 else if(AccountingListConstants.allEntries.equals(typeCombo.getSelectedItem()))
-                    categoryCombo.resetFilter();
+                    categoryCombo.setModeAll();
 
                 // Selecting allCategories here can notify categoryListener, which returns early
                 // because refreshing is BUSY.
@@ -209,9 +209,9 @@ public class AccountingPanel extends JPanel
                 // combo and the entry list.
                 if(previousCategory.equals(AccountingListConstants.allCategories))
                 {
-                    categoryCombo.resetFilter();
+                    categoryCombo.setModeAll();
                     typeCombo.setSelectedItem(AccountingListConstants.allEntries);
-                    entryListPanel.setTypeFilter(AccountingListConstants.allEntries);
+                    entryListPanel.setAccountingType(AccountingListConstants.allEntries);
                 }
                 try
                 {
@@ -296,10 +296,10 @@ public class AccountingPanel extends JPanel
         }
 
         entryListPanel.setDateRange(dateRangeCombo.getSelectedItem().toString());
-        entryListPanel.setTypeFilter(typeCombo.getSelectedItem().toString());
+        entryListPanel.setAccountingType(typeCombo.getSelectedItem().toString());
         entryListPanel.setCategory((Category)categoryCombo.getSelectedItem());
         entryListPanel.refresh();
-        categoriesPanel.reloadTable();
+        categoriesPanel.refreshTable();
         scheduledPanel.reloadTable();
         suggestedPanel.reloadTable();
         colorCodesPanel.reloadTable();

@@ -1,7 +1,9 @@
 package com.drarara.ui.accounting.listeners;
 
+import com.drarara.data.accountdata.AccountEntry;
 import com.drarara.data.accountdata.Transaction;
 import com.drarara.sql.utils.DateUtils;
+import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.DatePickerField;
 import com.drarara.utils.DateUtil;
 import com.drarara.utils.StringUtils;
@@ -34,6 +36,16 @@ public class DateDifferenceListener implements DocumentListener {
                 this.output = output;
         }
 
+        // The third part's form hands DateFields; its update counts with AccountEntry.daysBetween.
+        private DateField firstDate;
+        private DateField secondDate;
+
+        public DateDifferenceListener(DateField firstDate, DateField secondDate, JTextField resultField) {
+                this.firstDate = firstDate;
+                this.secondDate = secondDate;
+                this.output = resultField;
+        }
+
         public void changedUpdate(DocumentEvent e) {
                 updateOutput();
         }
@@ -61,6 +73,10 @@ public class DateDifferenceListener implements DocumentListener {
          * Update the output field
          */
         private void updateOutput() {
+                if (firstDate != null) {
+                        update();
+                        return;
+                }
                 // The output is rewritten only when neither field's date passes
                 // DateUtils.isSameDay. Otherwise it keeps its old text.
                 if (!DateUtils.isSameDay(secondDateField.getDate()) && !DateUtils.isSameDay(firstDateField.getDate())) {
@@ -100,6 +116,29 @@ public class DateDifferenceListener implements DocumentListener {
                         // the field's own date is used.
                         return DateUtil.getDateFormat().parse(dateField.getText());
                 } catch (ParseException pe) {
+                        return dateField.getDate();
+                }
+        }
+
+        private void update() {
+                if (!DateUtils.isSameDay(secondDate.getDate()) && !DateUtils.isSameDay(firstDate.getDate())) {
+                        secondDate.getDateDocument().removeDocumentListener(this);
+                        firstDate.getDateDocument().removeDocumentListener(this);
+                        output.setText(Integer.toString(AccountEntry.daysBetween(parseDate(secondDate), parseDate(firstDate))));
+                        secondDate.getDateDocument().addDocumentListener(this);
+                        firstDate.getDateDocument().addDocumentListener(this);
+                }
+        }
+
+        private static Date parseDate(DateField dateField) {
+                if (StringUtils.isBlank(dateField.getText())) {
+                        return DateUtils.getMinDate();
+                } else if (dateField.getText().length() > 10) {
+                        return dateField.getDate();
+                }
+                try {
+                        return DateUtil.getDateFormat().parse(dateField.getText());
+                } catch (ParseException e) {
                         return dateField.getDate();
                 }
         }

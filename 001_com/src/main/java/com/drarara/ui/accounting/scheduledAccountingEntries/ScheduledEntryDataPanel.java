@@ -206,7 +206,7 @@ public class ScheduledEntryDataPanel extends TabbedButtonPanel
       }//end catch()
 
       parentListener.reload();
-      getCardPanel().reload();
+      getCardPanel().reloadTable();
    }//end onDelete(ActionEvent)
 
    /** Save the current entry to the database. */

@@ -62,11 +62,11 @@ public class ScheduledEntryForm extends FormPanel
    public ScheduledEntryForm(ScheduledEntryDataPanel dataPanel) {
       super(2);
 
-      addFieldNewLine("Description", descriptionField);   addFieldSpaced("Amount", amountField);              newLine();
+      addFieldNewLine("Description", descriptionField);   addField("Amount", amountField);              newLine();
       addCategory(categoryPanel);                                                                            newLine();
       addField("Vendor",vendorCombo);                                                                        newLine();
       addFieldNewLine("Tenant",tenantCombo); addField("Building", propertySelector.getBuildingCombo()); addField("Unit", propertySelector.getUnitCombo()); newLine();
-      addFieldSpaced("Repeat",repeatCombo);  addField("Starting", startDate);
+      addField("Repeat",repeatCombo);  addField("Starting", startDate);
       attachPanel();
 
       // Listeners for marking the data form as dirty

@@ -156,7 +156,7 @@ public class EntryDataPanel extends TabbedButtonPanel {
 			MessageDialogs.showDatabaseError("Error deleting entry from the database");
 		}
 		// The card panel is reloaded whether or not the delete succeeded.
-		super.getCardPanel().reload();
+		super.getCardPanel().reloadTable();
 	}
 
 	void saveEntry() {
@@ -173,7 +173,7 @@ public class EntryDataPanel extends TabbedButtonPanel {
 			listener.reload();
 			// The flag is cleared only after both the save and the work area reload succeed.
 			acceptPending = NOT_PENDING;
-			super.getCardPanel().reload();
+			super.getCardPanel().reloadTable();
 		} catch (AccessException e) {
 			DebugLog.logException(e);
 			MessageDialogs.showDatabaseError("Error saving entry to the database");

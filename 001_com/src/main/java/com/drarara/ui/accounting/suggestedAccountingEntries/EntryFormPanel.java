@@ -60,8 +60,8 @@ public class EntryFormPanel extends FormPanel {
 		addField("Date Paid", datePaidField);
 		newLine();
 		addFieldNewLine("Description", descriptionField);
-		addFieldSpaced("Amount Due", amountDueField);
-		addFieldSpaced("Amount Paid", amountPaidField);
+		addField("Amount Due", amountDueField);
+		addField("Amount Paid", amountPaidField);
 		newLine();
 		addCategory(categoryField);
 		newLine();

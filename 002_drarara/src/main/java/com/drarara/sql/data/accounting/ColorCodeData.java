@@ -190,7 +190,7 @@ public final class ColorCodeData
             PreparedStatement stm = con.prepareStatement("SELECT * FROM colorCode"
                     + " WHERE startDate=?"
                     + " AND " + idColumn + "!=?");
-            stm.setString(1, code.getStartDate());
+            stm.setString(1, code.getLabel());
             stm.setInt(2, code.getId());
             ResultSet rst = stm.executeQuery();
             // True when at least one other row has this start date.
@@ -257,10 +257,10 @@ public final class ColorCodeData
             ps = con
                     .prepareStatement("UPDATE colorCode SET description=?, startDate=?, color=?, editable=?"
                             + "  WHERE id= ?");
-            ps.setString(1, record.getDescription());
-            ps.setString(2, record.getStartDate());
-            ps.setInt(3, record.getColor());
-            ps.setBoolean(4, record.isEditable());
+            ps.setString(1, record.getName());
+            ps.setString(2, record.getLabel());
+            ps.setInt(3, record.getColorRgb());
+            ps.setBoolean(4, record.isVisible());
             ps.setInt(5, record.getId());
             boolean updated = ps.execute();
             ps.close();
@@ -310,10 +310,10 @@ public final class ColorCodeData
             ps = con
                     .prepareStatement("INSERT INTO colorCode VALUES(?,?,?,?,?)");
             ps.setInt(1, id);
-            ps.setString(2, record.getDescription());
-            ps.setString(3, record.getStartDate());
-            ps.setInt(4, record.getColor());
-            ps.setBoolean(5, record.isEditable());
+            ps.setString(2, record.getName());
+            ps.setString(3, record.getLabel());
+            ps.setInt(4, record.getColorRgb());
+            ps.setBoolean(5, record.isVisible());
             boolean inserted = ps.execute();
             ps.close();
             // The id is set on the record only after execute succeeds, so a failed insert leaves
@@ -355,10 +355,10 @@ public final class ColorCodeData
     {
         AccountStyle go = new AccountStyle();
         go.setId(rs.getInt("id"));
-        go.setDescription(rs.getString("description"));
-        go.setStartDate(rs.getString("startDate"));
-        go.setColor(rs.getInt("color"));
-        go.setEditable(rs.getBoolean("editable"));
+        go.setName(rs.getString("description"));
+        go.setLabel(rs.getString("startDate"));
+        go.setColorRgb(rs.getInt("color"));
+        go.setVisible(rs.getBoolean("editable"));
         return go;
     }
 

@@ -3,7 +3,7 @@ package com.drarara.ui.accounting.accounting;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
-import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantSql;
@@ -72,7 +72,7 @@ public final class AccountingForm extends FormPanel {
 
   private JTextField amountRemainingField;
 
-  private AccountEntry accountData;
+  private Transaction accountData;
 
   private AccountingWorkArea panelListener;
 
@@ -121,7 +121,7 @@ public final class AccountingForm extends FormPanel {
     paymentTypeCombo = new CategoryComboBox();
     dateDiscrepancyField = new JTextField();
     amountRemainingField = new JTextField();
-    accountData = new AccountEntry();
+    accountData = new Transaction();
     dueDocumentListener = new DateDifferenceListener(datePaidField, dateDueField, dateDiscrepancyField);
     amountDocumentListener = new AutoFillListener(amountPaidField, amountDueField, amountRemainingField);
     accountListener = new DataFieldListener(accountData);
@@ -314,9 +314,9 @@ public final class AccountingForm extends FormPanel {
    */
   public void initBuilder() {
     accountData.setDatePaid(datePaidField.getDate());
-    accountData.setAmountPaid(amountPaidField.getText());
+    accountData.setPaidAmount(amountPaidField.getText());
     accountData.setDescription(descriptionField.getText());
-    accountData.setNotes(commentsField.getText());
+    accountData.setCategory(commentsField.getText());
     accountData.setTenantId(tenantCombo.getSelectedTenantId());
     accountData.setVendorId(vendorCombo.getSelectedVendorId());
 
@@ -326,10 +326,10 @@ public final class AccountingForm extends FormPanel {
     accountData.setUnitId(unit.getId());
     // The category id comes from the payment method picker. paymentTypeCombo supplies only the
     // payment type text.
-    accountData.setCategoryId(paymentMethodSelector.getSelectedId());
+    accountData.setCheckNumber(paymentMethodSelector.getSelectedId());
 
-    accountData.setAmountDue(amountDueField.getText());
-    accountData.setDateDue(dateDueField.getDate());
+    accountData.setPaymentDue(amountDueField.getText());
+    accountData.setDueDate(dateDueField.getDate());
     accountData.setPaymentType(paymentTypeCombo.getSelectedText());
   }
 
@@ -342,18 +342,18 @@ public final class AccountingForm extends FormPanel {
   }
 
   private void resetForm() {
-    accountData = new AccountEntry();
+    accountData = new Transaction();
     displayAccountData(accountData);
   }
 
-  private AccountEntry getAccountData() {
+  private Transaction getAccountData() {
     return accountData;
   }
 
   /**
    * Shows an entry and makes it the object that later edits and initBuilder write into.
    */
-  public void displayAccountData(final AccountEntry accountData) {
+  public void displayAccountData(final Transaction accountData) {
     // mode 1 suspends the listeners while the fields are filled, mode 0 resumes them
     documentListener.setMode(1);
     actionListener.setMode(1);
@@ -372,14 +372,14 @@ public final class AccountingForm extends FormPanel {
     lastTenant = null;
 
     datePaidField.setDate(accountData.getDatePaid());
-    dateDueField.setDate(accountData.getDateDue());
+    dateDueField.setDate(accountData.getDueDate());
 
-    amountDueField.setText(accountData.getAmountDue());
-    amountPaidField.setText(accountData.getAmountCurrencyText());
+    amountDueField.setText(accountData.getPaymentDue());
+    amountPaidField.setText(accountData.getPaidAmountText());
     descriptionField.setText(accountData.getDescription());
-    commentsField.setText(accountData.getNotes());
-    dateDiscrepancyField.setText(accountData.getDaysTextDefault());
-    amountRemainingField.setText(accountData.getAmountText());
+    commentsField.setText(accountData.getCategory());
+    dateDiscrepancyField.setText(accountData.getDaysText());
+    amountRemainingField.setText(accountData.getBalance());
 
     try {
       // Lists are reloaded before selecting by id, so stored ids can match entries added since the
@@ -395,7 +395,7 @@ public final class AccountingForm extends FormPanel {
 
       paymentMethodSelector.loadCategories();
       // The picker is selected by getDaysValue, the same value the panel looks up as category id.
-      paymentMethodSelector.selectById(accountData.getDaysValue());
+      paymentMethodSelector.selectById(accountData.getCheckNumber());
 
       buildingUnitSelector.selectBuildingAndUnit(accountData.getBuildingId(), accountData.getUnitId());
 
@@ -426,7 +426,7 @@ public final class AccountingForm extends FormPanel {
   }
 
   private void clearForm() {
-    displayAccountData(new AccountEntry());
+    displayAccountData(new Transaction());
   }
 
   /**

@@ -3,12 +3,12 @@ package com.drarara.ui.accounting.accounting;
 import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
-import com.drarara.sql.data.accounting.AccountEntryQueries;
+import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.CategoryDao;
-import com.drarara.sql.reports.tablemodels.EntryTableModel;
+import com.drarara.sql.reports.tablemodels.LedgerTableModel2;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.accounting.AccountingWorkArea;
 import com.drarara.ui.components.TabbedPanel;
@@ -28,7 +28,7 @@ import javax.swing.JPanel;
  * Displays the detailed data of one accounting entry.
  */
 public final class AccountingPanel extends TabbedPanel {
-  private AccountEntry accountData;
+  private Transaction accountData;
 
   private AccountingForm form;
 
@@ -40,13 +40,13 @@ public final class AccountingPanel extends TabbedPanel {
    */
   public AccountingPanel(final AccountingWorkArea listener) {
     super();
-    accountData = new AccountEntry();
+    accountData = new Transaction();
 
     final FormLayout layout = new FormLayout("454dlu", "pref");
     final PanelBuilder builder = new PanelBuilder(layout);
     final CellConstraints cc = new CellConstraints();
 
-    final JPanel panel = createPanel();
+    final JPanel panel = createHeaderPanel();
     builder.add(panel, cc.xy(1, 1));
     setLayout(new BorderLayout(0, 0));
 
@@ -62,8 +62,8 @@ public final class AccountingPanel extends TabbedPanel {
   }
 
   @Override
-  public JPanel createPanel() {
-    accountData = new AccountEntry();
+  public JPanel createHeaderPanel() {
+    accountData = new Transaction();
     form = new AccountingForm();
     form.displayAccountData(accountData);
     return form;
@@ -79,7 +79,7 @@ public final class AccountingPanel extends TabbedPanel {
 
     // Panel and form hold the same entry object, since loadAccountData and createPanel pass it on.
     // That is why the values just copied by initBuilder are the ones saved.
-    AccountEntryQueries.save(accountData);
+    AccountEntryDao.saveEntry(accountData);
 
     // The default database is shut down only when it is HSQLDB and the entry's paid date is the
     // current day.
@@ -91,11 +91,11 @@ public final class AccountingPanel extends TabbedPanel {
   }
 
   public void reset() {
-    accountData = new AccountEntry();
+    accountData = new Transaction();
     loadAccountData(accountData);
   }
 
-  public void setAccountData(final AccountEntry accountData) {
+  public void setAccountData(final Transaction accountData) {
     this.accountData = accountData;
     loadAccountData(accountData);
     updateLateFee(accountData);
@@ -105,10 +105,10 @@ public final class AccountingPanel extends TabbedPanel {
    * The late-fee control is shown unless the category found through getDaysValue is named "Late
    * Fee". A failed lookup hides it. Without a listener nothing happens.
    */
-  private void updateLateFee(final AccountEntry entry) {
+  private void updateLateFee(final Transaction entry) {
     if (listener != null) {
       try {
-        listener.setLateFeeVisible(!"Late Fee".equals(CategoryDao.getById(entry.getDaysValue()).getName()));
+        listener.setLateFeeVisible(!"Late Fee".equals(CategoryDao.getById(entry.getCheckNumber()).getName()));
       } catch (final AccessException ex) {
         AppLogger.logException(ex);
         listener.setLateFeeVisible(false);
@@ -116,7 +116,7 @@ public final class AccountingPanel extends TabbedPanel {
     }
   }
 
-  public AccountEntry getAccountData() {
+  public Transaction getAccountData() {
     return accountData;
   }
 
@@ -130,7 +130,7 @@ public final class AccountingPanel extends TabbedPanel {
       reset();
     } else {
       try {
-        final AccountEntry reloaded = AccountEntryQueries.getById(getAccountData().getId());
+        final Transaction reloaded = AccountEntryDao.getEntry(getAccountData().getId());
         loadAccountData(reloaded);
       } catch (final AccessException ex) {
         AppLogger.logException(ex);
@@ -143,7 +143,7 @@ public final class AccountingPanel extends TabbedPanel {
   /**
    * This keeps the panel's and the form's entry the same object, which save relies on.
    */
-  public void loadAccountData(final AccountEntry account) {
+  public void loadAccountData(final Transaction account) {
     accountData = account;
     form.displayAccountData(accountData);
     updateLateFee(account);
@@ -151,7 +151,7 @@ public final class AccountingPanel extends TabbedPanel {
 
   public void printReport() {
     // The report has no rows. Everything it prints comes from the parameters built below.
-    final EntryTableModel report_model = new EntryTableModel(new String[][] {});
+    final LedgerTableModel2 report_model = new LedgerTableModel2(new String[][] {});
     final URL report = getClass().getResource("/reports/AccountingEntry.xml");
     try {
       ReportPreviewer.showPrintPreview(this, report, report_model, buildReportParams());
@@ -168,15 +168,15 @@ public final class AccountingPanel extends TabbedPanel {
    */
   private Hashtable buildReportParams() throws AccessException {
     final Hashtable map = new Hashtable();
-    map.put("report.entry.dateDue", accountData.getDateDueText());
+    map.put("report.entry.dateDue", accountData.getDueDateText());
     map.put("report.entry.date", accountData.getDate());
     map.put("report.entry.dateDiscrepency", Integer.toString(accountData.getDays()));
     map.put("report.entry.description", accountData.getDescription());
-    map.put("report.entry.amountDue", accountData.getAmountDue());
-    map.put("report.entry.amount", accountData.getAmountCurrencyText());
-    map.put("report.entry.amountRemaining", accountData.getAmountText());
+    map.put("report.entry.amountDue", accountData.getPaymentDue());
+    map.put("report.entry.amount", accountData.getPaidAmountText());
+    map.put("report.entry.amountRemaining", accountData.getBalance());
     map.put("report.entry.typeOfPayment", accountData.getPaymentType());
-    map.put("report.entry.category", CategoryDao.getById(accountData.getDaysValue()).getName());
+    map.put("report.entry.category", CategoryDao.getById(accountData.getCheckNumber()).getName());
     map.put("report.entry.vendor", ReferenceNames.getVendorName(accountData.getVendorId()));
     map.put("report.entry.tenant", ReferenceNames.getTenantName(accountData.getTenantId()));
     map.put("report.entry.building", ReferenceNames.getBuildingName(accountData.getBuildingId()));

@@ -1,7 +1,7 @@
 package com.drarara.ui.accounting.accounting;
 
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.accounting.AccountEntryQueries;
+import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.ui.components.simpleComponents.comboBox.EditableComboBox;
 import com.drarara.utils.StringUtils;
 import com.drarara.utils.gui.ComboBoxUtils;
@@ -22,7 +22,7 @@ public final class CategoryComboBox extends EditableComboBox {
   public void loadCategories() throws AccessException {
     super.resetCaret();
     ComboBoxUtils.prepare(this);
-    final String[] payments = AccountEntryQueries.getCategoryNames();
+    final String[] payments = AccountEntryDao.getPaymentTypes();
     addItem("");
     for (int index = 0; index < payments.length; index++) {
       if (!StringUtils.isBlank(payments[index].trim())) {

@@ -3,13 +3,12 @@ package com.drarara.ui.accounting.accountingList;
 import com.jgoodies.forms.builder.PanelBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.data.accountdata.Category;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.accounting.AccountEntryQueries;
+import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.accounting.AccountingWorkArea;
-import com.drarara.ui.accounting.accounting.AccountEntryEditor;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.utils.ButtonIcons;
@@ -139,17 +138,17 @@ public final class EntryListPanel extends JPanel {
     }
 
     /**
-     * Opens the AccountEntry editor panel.
+     * Opens the Transaction editor panel.
      */
     private void openEntryEditor() {
         accounting.navigateTo("AccountEntryEntry");
         accounting.clearControls();
         accounting.resetControls();
-        accounting.setHeader("AccountEntryEntry");
+        accounting.showCard("AccountEntryEntry");
     }
 
     /**
-     * Deletes the selected AccountEntry from the database.
+     * Deletes the selected Transaction from the database.
      */
     void deleteSelected() {
         if (entryTable.getSelectedRowCount() <= 0) {
@@ -164,7 +163,7 @@ public final class EntryListPanel extends JPanel {
             Object value;
             if ((value = entryTable.getValueAt(selectedRows[i], EntryTable.columnMarker)) instanceof CellValue) {
                 MessageBox.showTitledMessage("One of the rows selected is the totals row.\nThis row cannot be deleted.",
-                        "Invalid AccountEntry Selected");
+                        "Invalid Transaction Selected");
                 return;
             }
         }
@@ -186,7 +185,7 @@ public final class EntryListPanel extends JPanel {
         // the list is not refreshed. The cursor is restored either way.
         try {
             for (int i = 0; i < selectedRows.length; i++) {
-                AccountEntryQueries.deleteEntry(entryTable.getEntryAt(selectedRows[i]).getId());
+                AccountEntryDao.deleteEntry(entryTable.getEntryAt(selectedRows[i]).getId());
             }
             refresh();
         } catch (final AccessException exception) {
@@ -208,21 +207,21 @@ public final class EntryListPanel extends JPanel {
         // check for a selected row of data to edit
         if ((selectedRow = entryTable.getSelectedRow()) < 0) {
             // row not selected
-            MessageBox.showTitledMessage("You must first select which entry to view", "No AccountEntry Selected");
+            MessageBox.showTitledMessage("You must first select which entry to view", "No Transaction Selected");
             return false;
         }
 
         Object value;
         if ((value = entryTable.getValueAt(selectedRow, EntryTable.columnMarker)) instanceof CellValue) {
-            MessageBox.showTitledMessage("You have selected the totals row. This is not a valid account entry.", "Invalid AccountEntry Selected");
+            MessageBox.showTitledMessage("You have selected the totals row. This is not a valid account entry.", "Invalid Transaction Selected");
             return false;
         }
 
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
         // The entry is loaded into the editor before switching to it.
-        AccountEntry entry = entryTable.getSelectedEntry();
-        AccountEntryEditor account = accounting.getEntryPanel();
+        Transaction entry = entryTable.getSelectedEntry();
+        com.drarara.ui.accounting.accounting.AccountingPanel account = accounting.getEntryPanel();
         account.loadAccountData(entry);
         openEntryEditor();
 
@@ -236,7 +235,7 @@ public final class EntryListPanel extends JPanel {
     void createEntry() {
         // The editor is reset before opening, so no previously viewed entry stays in its fields.
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        AccountEntryEditor account = accounting.getEntryPanel();
+        com.drarara.ui.accounting.accounting.AccountingPanel account = accounting.getEntryPanel();
         account.reset();
         openEntryEditor();
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

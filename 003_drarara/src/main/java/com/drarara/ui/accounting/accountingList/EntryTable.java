@@ -2,12 +2,12 @@ package com.drarara.ui.accounting.accountingList;
 
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
-import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.data.accountdata.AccountStyle;
 import com.drarara.data.accountdata.Category;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.accounting.AccountEntryQueries;
-import com.drarara.sql.data.accounting.ColorCodeDao;
+import com.drarara.sql.data.accounting.AccountEntryDao;
+import com.drarara.sql.data.accounting.ColorCodeData;
 import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.accounting.renderers.AccountTableCellRenderer;
 import com.drarara.ui.components.BaseTable;
@@ -33,7 +33,7 @@ public final class EntryTable extends BaseTable {
     public static final int columnAmountPaid = 6;
     public static final int columnRemaining = 7;
     /**
-     * Hidden column that holds the AccountEntry object itself. The totals row holds an empty
+     * Hidden column that holds the Transaction object itself. The totals row holds an empty
      * CellValue here.
      */
     public static final int columnEntry = 8;
@@ -48,10 +48,11 @@ public final class EntryTable extends BaseTable {
     private Category category = AccountingListOptions.allCategories;
 
     private EntryListPanel listPanel;
+    private int sortColumn = -1;
     private AccountTableCellRenderer cellRenderer;
 
     private static final String columnNames[] = {" ", "Date Due/Owed", "Date Paid", "Description", "Category",
-            "Amount Due/Owed", "Amount Paid", "Amount Remaining", "AccountEntry"};
+            "Amount Due/Owed", "Amount Paid", "Amount Remaining", "Transaction"};
 
     /**
      * Creates a new instance of this class.
@@ -96,17 +97,17 @@ public final class EntryTable extends BaseTable {
             protected ComparatorContext getColumnComparatorContext(int column) {
                 switch (column) {
                     case columnMarker:
-                        return markerComparator;
+                        return quaternaryStringContext;
                     case columnDueDate:
                     case columnPaidDate:
-                        return dateComparator;
+                        return dateContext;
                     case columnDescription:
                     case columnCategory:
-                        return textComparator;
+                        return secondaryStringContext;
                     case columnAmountDue:
                     case columnAmountPaid:
                     case columnRemaining:
-                        return amountComparator;
+                        return primaryStringContext;
                     default:
                         return null;
                 }
@@ -128,7 +129,7 @@ public final class EntryTable extends BaseTable {
      * {@inheritDoc }
      */
     @Override
-    public void onDoubleClick() {
+    public void onRowDoubleClicked() {
         listPanel.viewSelected();
     }
 
@@ -150,22 +151,22 @@ public final class EntryTable extends BaseTable {
      * Builds the rows, with a totals row at the end.
      */
     @Override
-    public Object[][] buildRows() throws AccessException {
-        colorRules = ColorCodeDao.loadAll();
-        AccountEntry[] accounts = AccountEntryQueries.findEntries(dateRange, accountingType, category);
+    public Object[][] loadRows() throws AccessException {
+        colorRules = ColorCodeData.listAll();
+        Transaction[] accounts = AccountEntryDao.getFilteredEntries(dateRange, accountingType, category);
         // One extra slot for the totals row, so an empty result still yields one row.
         final Object[][] rows = new Object[accounts.length + 1][];
         double totalDue = 0d, totalPaid = 0d, totalBalance = 0d;
         for (int i = 0; i < accounts.length; i++) {
-            final AccountEntry entry = accounts[i];
-            rows[i] = new Object[]{entry.getDaysTextDefault(), entry.getDueDate(), entry.getPaidDate(),
+            final Transaction entry = accounts[i];
+            rows[i] = new Object[]{entry.getDaysText(), entry.getDueDate(), entry.getDatePaid(),
                     entry.getDescription(), entry.getCategoryName(), dueAmountText(entry),
                     paidAmountText(entry), remainingAmountText(entry), entry};
 
             // Type 1 entries add to the totals and every other type subtracts. For example, a type
             // 1 entry due 100 plus another entry due 30 gives a total due of 70. Amounts are
             // parsed back from their formatted text.
-            if (entry.getType() == 1) {
+            if (entry.getTransactionType() == 1) {
                 totalDue += MoneyUtils.parseAmount(dueAmountText(entry));
                 totalPaid += MoneyUtils.parseAmount(paidAmountText(entry));
                 totalBalance += MoneyUtils.parseAmount(remainingAmountText(entry));
@@ -184,27 +185,27 @@ public final class EntryTable extends BaseTable {
     private static void placeholder() {
     }
 
-    private static String typeLabel(final AccountEntry entry) {
-        return Category.typeName(entry.getType());
+    private static String typeLabel(final Transaction entry) {
+        return Category.getTypeName(entry.getTransactionType());
     }
 
-    private static String remainingAmountText(final AccountEntry entry) {
-        return entry.getAmountText();
+    private static String remainingAmountText(final Transaction entry) {
+        return entry.getBalance();
     }
 
-    private static String dueAmountText(final AccountEntry entry) {
-        return entry.getDueAmountText();
+    private static String dueAmountText(final Transaction entry) {
+        return entry.getBilledAmountText();
     }
 
-    private static String paidAmountText ( final AccountEntry entry) {
-        return entry.getAmountCurrencyText();
+    private static String paidAmountText ( final Transaction entry) {
+        return entry.getPaidAmountText();
     }
 
     /**
      * {@inheritDoc }
      */
     @Override
-    public void configureColumns() {
+    public void configureTable() {
         // One renderer serves both String and Date columns and colors rows by the rules loaded in
         // buildRows.
         cellRenderer.setColorRules(colorRules);
@@ -214,6 +215,16 @@ public final class EntryTable extends BaseTable {
 
         TableColumn markerColumn = getColumnModel().getColumn(columnMarker);
         markerColumn.setMaxWidth(10);
+        if (sortColumn != -1) {
+            ((SortableTableModel) getTableModel()).sortColumn(sortColumn, true, true);
+        }
+    }
+
+    /**
+     * Sorts each load by this column, ascending.
+     */
+    public void sortByColumn(final int column) {
+        sortColumn = column;
     }
 
     /**
@@ -228,17 +239,17 @@ public final class EntryTable extends BaseTable {
     }
 
     /**
-     * Gets the selected AccountEntry.
+     * Gets the selected Transaction.
      */
-    public AccountEntry getSelectedEntry() {
-        return (AccountEntry) getTable().getModel().getValueAt(getTable().getSelectedRow(), columnEntry);
+    public Transaction getSelectedEntry() {
+        return (Transaction) getTable().getModel().getValueAt(getTable().getSelectedRow(), columnEntry);
     }
 
     /**
-     * Gets the AccountEntry at a certain row.
+     * Gets the Transaction at a certain row.
      */
-    public AccountEntry getEntryAt(final int row) {
-        return (AccountEntry) getTable().getModel().getValueAt(row, columnEntry);
+    public Transaction getEntryAt(final int row) {
+        return (Transaction) getTable().getModel().getValueAt(row, columnEntry);
     }
 
     /**
@@ -284,7 +295,6 @@ public final class EntryTable extends BaseTable {
     /**
      * Gets the table id.
      */
-    @Override
     public String getTableId() {
         return "2612051246am";
     }

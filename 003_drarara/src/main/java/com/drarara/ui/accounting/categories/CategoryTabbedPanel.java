@@ -103,7 +103,7 @@ public final class CategoryTabbedPanel extends TabbedEntryPanel
 	@SuppressWarnings({"unchecked", "rawtypes"})
 	public JPanel createContent()
 	{
-		editPanel = new CategoryEditPanel(getCurrentCard(), this);
+		editPanel = new CategoryEditPanel(getContext(), this);
 		
 		return editPanel;
 	}
@@ -204,7 +204,7 @@ public final class CategoryTabbedPanel extends TabbedEntryPanel
 		try
 		{
 			// False means the category is still referenced elsewhere and was kept.
-			if (!CategoryDao.deleteCategory(category.getId()))
+			if (!CategoryDao.deleteIfUnused(category.getId()))
 			{
 				MessageBox.showTitledMessage("Cannot delete this category because it is still referenced\n" +
 						                     "by another section of the application.",
@@ -220,7 +220,7 @@ public final class CategoryTabbedPanel extends TabbedEntryPanel
 		}
 		
 		// Reached after a database error too, so the list is reloaded either way.
-		getTabbedPanel().refreshList();
+		getTabbedPanel().refreshTable();
 
 	}
 	
@@ -236,7 +236,7 @@ public final class CategoryTabbedPanel extends TabbedEntryPanel
 		
 		try
 		{
-			CategoryDao.saveCategory(category);
+			CategoryDao.save(category);
 
 			
 			// The edit state is cleared only after a successful save, so a failed save keeps the
@@ -244,7 +244,7 @@ public final class CategoryTabbedPanel extends TabbedEntryPanel
 			ButtonIcons.resetIcon(saveButton);
 			editState = STATE_NONE;
 			
-			getCurrentCard().refresh();
+			getContext().refresh();
 		}
 		catch (AccessException ex)
 		{

@@ -60,7 +60,7 @@ public final class CategoryComboBox extends JComboBox
 				setBackground(isSelected ? Color.blue : Color.white);
 				setForeground(isSelected ? Color.white
 						: (((Category) value).getId() == -1 ? Color.black
-								: (((Category) value).isPredefined() ? GuiColors.predefinedColor
+								: (((Category) value).isExpense() ? GuiColors.predefinedColor
 										: GuiColors.customColor)));
 				
 				return this;
@@ -109,14 +109,14 @@ public final class CategoryComboBox extends JComboBox
 		if (mode == MODE_ALL) {
 			//Set Account Categories
 			categories = CategoryDao
-					.getAllCategories();
+					.loadAllCategories();
 			
 		} else if (mode == MODE_PREDEFINED) {
 			categories = CategoryDao
-					.getPredefinedCategories();
+					.getCategoriesOfType0();
 		} else if (mode == MODE_CUSTOM) {
 			categories = CategoryDao
-					.getCustomCategories();
+					.getCategoriesOfType1();
 		}
 		
 		// Inserts into the vector the DAO returned, so the returned vector starts with the

@@ -1,6 +1,7 @@
 package com.drarara.ui.accounting.listeners;
 
 import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.ui.components.simpleComponents.jtextfieldValidators.DoubleTextField;
 import com.drarara.ui.components.simpleComponents.jtextfieldValidators.SentinelTextField;
 import com.drarara.utils.StringUtils;
@@ -17,7 +18,7 @@ public final class AutoFillListener implements DocumentListener {
    private SentinelTextField field;
    private DoubleTextField date2;
    private JTextField resultField;
-   private AccountEntry account;
+   private Transaction account;
 
    public AutoFillListener(SentinelTextField field, DoubleTextField date2, JTextField resultField) {
       this.field = field;
@@ -37,7 +38,7 @@ public final class AutoFillListener implements DocumentListener {
       this.update();
    }
 
-   public final void accountChanged(AccountEntry entry) {
+   public final void accountChanged(Transaction entry) {
    }
 
    private void update() {
@@ -49,7 +50,7 @@ public final class AutoFillListener implements DocumentListener {
             return;
          }
 
-         this.resultField.setText(AccountEntry.computeBalance(this.field.getText(), this.date2.getText()));
+         this.resultField.setText(AccountEntry.getDifferenceText(this.field.getText(), this.date2.getText()));
       } else {
          this.resultField.setText("");
       }

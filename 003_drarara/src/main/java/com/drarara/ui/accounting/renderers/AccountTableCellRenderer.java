@@ -1,6 +1,7 @@
 package com.drarara.ui.accounting.renderers;
 
 import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.data.accountdata.AccountStyle;
 import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.sql.utils.DateUtils;
@@ -17,7 +18,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 /**
  * Renders the account table. Other values of the row are read from the model by fixed index: 1 due
- * date, 2 date, 5 reference, 6 description, 8 the AccountEntry. setTable must be called before
+ * date, 2 date, 5 reference, 6 description, 8 the Transaction. setTable must be called before
  * rendering.
  */
 public final class AccountTableCellRenderer extends DefaultTableCellRenderer {
@@ -59,11 +60,11 @@ public final class AccountTableCellRenderer extends DefaultTableCellRenderer {
    }
 
    private boolean isFuture(int row) {
-      return AccountEntry.isFutureDate(this.getDate(row));
+      return AccountEntry.isDateEmpty(this.getDate(row));
    }
 
    private boolean isDuplicate(int row) {
-      return AccountEntry.isDuplicate(this.getDate(row), this.getDescription(row), this.getReference(row));
+      return AccountEntry.isPaidPositive(this.getDate(row), this.getDescription(row), this.getReference(row));
    }
 
    private boolean isOverdue(int row) {
@@ -71,7 +72,7 @@ public final class AccountTableCellRenderer extends DefaultTableCellRenderer {
    }
 
    private String getLabel(int row) {
-      return AccountEntry.computeBalance(this.getDescription(row), this.getReference(row));
+      return AccountEntry.getDifferenceText(this.getDescription(row), this.getReference(row));
    }
 
    @Override
@@ -134,13 +135,13 @@ public final class AccountTableCellRenderer extends DefaultTableCellRenderer {
                      cell.setText(this.getLabel(row));
                   }
 
-                  AccountEntry entry;
+                  Transaction entry;
                   // Entry type 0 shows red text and type 1 green; any other type stays black.
-                  if ((entry = (AccountEntry)this.table.getModel().getValueAt(row, 8)).getEntryType() == 0) {
+                  if ((entry = (Transaction)this.table.getModel().getValueAt(row, 8)).getTransactionType() == 0) {
                      cell.setForeground(Color.RED);
                   }
 
-                  if (entry.getEntryType() == 1) {
+                  if (entry.getTransactionType() == 1) {
                      cell.setForeground(this.greenColor);
                   }
 
@@ -165,12 +166,12 @@ public final class AccountTableCellRenderer extends DefaultTableCellRenderer {
       ColorFillRenderer colorCell = new ColorFillRenderer();
       Date dueDate = this.getDueDate(row);
       Date date = this.getDate(row);
-      int dayDifference = AccountEntry.daysDifference(true, date, dueDate);
+      int dayDifference = AccountEntry.computeDays(true, date, dueDate);
       // Checked in order: the NSF label first, then a "0" day-difference text, then the sign of
       // dayDifference; a row matching none keeps the default colour.
       if ("NSF".equals(this.getLabel(row))) {
          colorCell.setColor(AccountColors.getNsfColor(this.colorRules));
-      } else if ("0".equals(AccountEntry.daysDifferenceText(true, dueDate, date))) {
+      } else if ("0".equals(AccountEntry.getDaysText(true, dueDate, date))) {
          colorCell.setColor(AccountColors.getZeroColor(this.colorRules));
       } else if (dayDifference > 0) {
          colorCell.setColor(AccountColors.getPositiveColor(this.colorRules, dayDifference));

@@ -1,9 +1,9 @@
 package com.drarara.ui.accounting.scheduledAccountingEntries;
 
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.data.accountdata.DatedAccountEntry;
+import com.drarara.data.accountdata.Check;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.accounting.ScheduledEntryQueries;
+import com.drarara.sql.data.accounting.ScheduledAccountEntry;
 import com.drarara.ui.accounting.AccountingWorkArea;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.dialogs.WarningDialog;
@@ -59,7 +59,7 @@ public final class ScheduledAccountingEntriesPanel extends TabbedTablePanel
             return;
         }
 
-        final DatedAccountEntry entry = entryList.getSelectedEntry();
+        final Check entry = entryList.getSelectedEntry();
         form.showData(entry);
     }
 
@@ -69,7 +69,7 @@ public final class ScheduledAccountingEntriesPanel extends TabbedTablePanel
      */
     @Override public final void onEdit()
     {
-        final DatedAccountEntry entry = new DatedAccountEntry();
+        final Check entry = new Check();
         accountingPanel.onActivate();
 
         form.showData(entry);
@@ -96,7 +96,7 @@ public final class ScheduledAccountingEntriesPanel extends TabbedTablePanel
         try
         {
             int[] selectedRows;
-            DatedAccountEntry entry;
+            Check entry;
             selectedRows = entryList.getSelectedRows();
 
             // Row indices are read once, and the list is reloaded only after the loop, so they
@@ -105,7 +105,7 @@ public final class ScheduledAccountingEntriesPanel extends TabbedTablePanel
             for(int i = 0; i < selectedRows.length; i++)
             {
                 entry = entryList.getEntryAt(selectedRows[i]);
-                ScheduledEntryQueries.delete(entry.getId());
+                ScheduledAccountEntry.delete(entry.getId());
             }
         }
         catch(AccessException err)

@@ -1,9 +1,9 @@
 package com.drarara.ui.accounting.scheduledAccountingEntries;
 
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.data.accountdata.DatedAccountEntry;
+import com.drarara.data.accountdata.Check;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.accounting.ScheduledEntryQueries;
+import com.drarara.sql.data.accounting.ScheduledAccountEntry;
 import com.drarara.ui.accounting.AccountingWorkArea;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.dialogs.WarningDialog;
@@ -68,7 +68,7 @@ public final class ScheduledAccountingEntryButtons extends com.drarara.ui.compon
     /**
      * A freshly loaded entry has nothing to save, so the state and the save icon are reset.
      */
-    public final void loadEntry(final DatedAccountEntry entry)
+    public final void loadEntry(final Check entry)
     {
         form.loadEntry(entry);
         editState = NO_STATE;
@@ -135,9 +135,9 @@ public final class ScheduledAccountingEntryButtons extends com.drarara.ui.compon
         }
 
         form.getEntry();
-        final DatedAccountEntry entry;
+        final Check entry;
 
-        entry = new DatedAccountEntry();
+        entry = new Check();
         // New entries are tracked here until onList takes them out.
         entries.add(entry);
 
@@ -156,7 +156,7 @@ public final class ScheduledAccountingEntryButtons extends com.drarara.ui.compon
                                           "Do you wish to save?", "Save", "Do Not Save");
             if(result == 0) saveEntry();
         }
-        DatedAccountEntry entry;
+        Check entry;
         entry = form.buildEntry();
 
         // Only a valid entry is removed from the tracked list.
@@ -193,12 +193,12 @@ public final class ScheduledAccountingEntryButtons extends com.drarara.ui.compon
         // A result of 1 cancels. Any other result deletes.
         if(choice == 1) return;
 
-        final DatedAccountEntry builtEntry;
+        final Check builtEntry;
         builtEntry = form.buildEntry();
 
         try
         {
-            ScheduledEntryQueries.delete(builtEntry.getId());
+            ScheduledAccountEntry.delete(builtEntry.getId());
         }
         catch(AccessException err)
         {
@@ -218,7 +218,7 @@ public final class ScheduledAccountingEntryButtons extends com.drarara.ui.compon
         if(editState != EDIT_STATE) return;
         if(!form.initBuilder()) return;
 
-        DatedAccountEntry entry;
+        Check entry;
         entry = form.getEntry();
 
         // Repeat and Starting must both be set. Otherwise nothing is stored and the form stays
@@ -233,7 +233,7 @@ public final class ScheduledAccountingEntryButtons extends com.drarara.ui.compon
         {
             // The state becomes clean only after a successful save. On an error the needs-saving
             // icon stays, so the user can retry.
-            ScheduledEntryQueries.save(entry);
+            ScheduledAccountEntry.save(entry);
             form.loadEntry(entry);
             refreshIfVisible();
             ButtonIcons.resetIcon(saveButton);

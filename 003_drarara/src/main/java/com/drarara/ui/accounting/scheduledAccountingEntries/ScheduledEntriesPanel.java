@@ -1,7 +1,7 @@
 package com.drarara.ui.accounting.scheduledAccountingEntries;
 
 import com.drarara.data.Record;
-import com.drarara.data.accountdata.DatedAccountEntry;
+import com.drarara.data.accountdata.Check;
 import com.drarara.exception.BaseRuntimeException;
 import com.drarara.ui.accounting.AccountingWorkArea;
 import com.drarara.ui.components.tabbedComponents.TabbedContainerPanel;
@@ -40,8 +40,8 @@ public final class ScheduledEntriesPanel extends TabbedContainerPanel {
 
    @Override
    public final void showData(Object data) {
-      // data must be a DatedAccountEntry. The form is filled before the superclass reacts.
-      this.form.showEntry((DatedAccountEntry)data);
+      // data must be a Check. The form is filled before the superclass reacts.
+      this.form.showEntry((Check)data);
       super.showData(data);
    }
 

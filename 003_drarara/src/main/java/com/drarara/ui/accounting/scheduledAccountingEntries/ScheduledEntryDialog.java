@@ -3,7 +3,7 @@ package com.drarara.ui.accounting.scheduledAccountingEntries;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
-import com.drarara.data.accountdata.DatedAccountEntry;
+import com.drarara.data.accountdata.Check;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.sql.utils.DateUtils;
@@ -29,7 +29,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JComboBox;
 
 /**
- * Form for a repeating DatedAccountEntry. Every field change is reported to the buttons panel
+ * Form for a repeating Check. Every field change is reported to the buttons panel
  * through the document and combo listeners. Tenant and building/unit are filled in from each other
  * via the database while the other side is still unset.
  */
@@ -42,7 +42,7 @@ public final class ScheduledEntryDialog extends FormPanel {
    private BuildingUnitSelector buildingUnitPicker = new BuildingUnitSelector();
    private StaticListComboBox repeatBox = new StaticListComboBox();
    private DateField startDateField = new DateField();
-   private DatedAccountEntry entry;
+   private Check entry;
    private ScheduledEntryComboListener actionListener;
    private ScheduledEntryDocumentListener documentListener;
    private Object lastBuildingSelected;
@@ -180,7 +180,7 @@ public final class ScheduledEntryDialog extends FormPanel {
 
    }
 
-   public final void loadEntry(DatedAccountEntry entry) {
+   public final void loadEntry(Check entry) {
       this.entry = entry;
       // The autofill and change listeners are detached while loading, so the saved tenant,
       // building and unit are selected exactly as stored and are not filled in from each other.
@@ -235,7 +235,7 @@ public final class ScheduledEntryDialog extends FormPanel {
       this.buildingUnitPicker.getUnitBox().addActionListener(this.actionListener);
    }
 
-   public final DatedAccountEntry getEntry() {
+   public final Check getEntry() {
       return this.buildEntry();
    }
 
@@ -255,7 +255,7 @@ public final class ScheduledEntryDialog extends FormPanel {
     * Writes into the entry given to loadEntry and returns that same object, so loadEntry must have
     * run first.
     */
-   public final DatedAccountEntry buildEntry() {
+   public final Check buildEntry() {
       this.entry.setAmountCurrencyText(this.amountField.getText());
       this.entry.setDescription(this.descriptionField.getText());
       this.entry.setTenantId(this.tenantBox.getSelectedTenantId());

@@ -2,12 +2,12 @@ package com.drarara.ui.accounting.scheduledAccountingEntries;
 
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
-import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.data.accountdata.Category;
-import com.drarara.data.accountdata.DatedAccountEntry;
+import com.drarara.data.accountdata.Check;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryDao;
-import com.drarara.sql.data.accounting.ScheduledEntryQueries;
+import com.drarara.sql.data.accounting.ScheduledAccountEntry;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.components.DataTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -26,7 +26,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 /**
- * Table source for scheduled entries. Hidden column 4 holds each DatedAccountEntry so rows map
+ * Table source for scheduled entries. Hidden column 4 holds each Check so rows map
  * back to their entries.
  */
 public final class ScheduledEntryList extends TabbedTableSource {
@@ -48,10 +48,10 @@ public final class ScheduledEntryList extends TabbedTableSource {
    @Override
    public final Object[][] getRowData() {
       Object unused = null;
-      DatedAccountEntry[] entries;
+      Check[] entries;
 
       try {
-         entries = ScheduledEntryQueries.getScheduledEntries();
+         entries = ScheduledAccountEntry.loadAll();
       } catch (AccessException ex) {
          AccessException reported = ex;
          AppLogger.logException(ex);
@@ -69,7 +69,7 @@ public final class ScheduledEntryList extends TabbedTableSource {
 
          try {
             for(int index = 0; index < entries.length; ++index) {
-               DatedAccountEntry entry = entries[index];
+               Check entry = entries[index];
                rows[index] = new Object[]{entry.getStartDate(), entry.getDescription(), getCategoryName(lookupCategory(entry)), formatAmount(entry), entry};
             }
          } catch (AccessException ex) {
@@ -137,7 +137,7 @@ public final class ScheduledEntryList extends TabbedTableSource {
                      return cell;
                   } else {
                      try {
-                        DatedAccountEntry entry = ScheduledEntryList.this.getEntryAt(row);
+                        Check entry = ScheduledEntryList.this.getEntryAt(row);
                         // The category is fetched from the database each time an unselected amount
                         // cell is painted.
                         Category category = lookupCategory(entry);
@@ -169,7 +169,7 @@ public final class ScheduledEntryList extends TabbedTableSource {
    /**
     * Blank amount text becomes "" instead of being passed to formatCurrency.
     */
-   private static String formatAmount(AccountEntry entry) {
+   private static String formatAmount(Transaction entry) {
       String amount = entry.getAmountCurrencyText();
       if (StringUtils.isBlank(amount)) {
          amount = "";
@@ -184,13 +184,13 @@ public final class ScheduledEntryList extends TabbedTableSource {
       return category != null ? category.getName() : "";
    }
 
-   public final DatedAccountEntry getSelectedEntry() {
+   public final Check getSelectedEntry() {
       // Requires a selected row, because getSelectedRow() returns -1 otherwise.
-      return (DatedAccountEntry)this.getTable().getModel().getValueAt(this.getTable().getSelectedRow(), 4);
+      return (Check)this.getTable().getModel().getValueAt(this.getTable().getSelectedRow(), 4);
    }
 
-   public final DatedAccountEntry getEntryAt(int row) {
-      return (DatedAccountEntry)this.getTable().getModel().getValueAt(row, 4);
+   public final Check getEntryAt(int row) {
+      return (Check)this.getTable().getModel().getValueAt(row, 4);
    }
 
    @Override
@@ -202,7 +202,7 @@ public final class ScheduledEntryList extends TabbedTableSource {
     * Unsaved entries (id -1) get null without a query. Otherwise the category id kept in daysValue
     * is looked up.
     */
-   private static Category lookupCategory(AccountEntry entry) throws AccessException {
+   private static Category lookupCategory(Transaction entry) throws AccessException {
       return entry.getId() != -1 ? CategoryDao.findById(entry.getDaysValue()) : null;
    }
 

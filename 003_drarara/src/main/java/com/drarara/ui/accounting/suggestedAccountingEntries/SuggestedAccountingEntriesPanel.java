@@ -1,7 +1,7 @@
 package com.drarara.ui.accounting.suggestedAccountingEntries;
 
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.data.accountdata.SplitAccountEntry;
+import com.drarara.data.accountdata.LockedTransaction;
 import com.drarara.data.resouces.AccountingService;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
@@ -81,7 +81,7 @@ public final class SuggestedAccountingEntriesPanel extends TabbedTablePanel
     @Override public final void onDelete()
     {
         final int[] selectedRows;
-        SplitAccountEntry entry;
+        LockedTransaction entry;
         selectedRows = entryList.getSelectedRows();
 
         if(entryList.getSelectedCount() <= 0)
@@ -112,7 +112,7 @@ public final class SuggestedAccountingEntriesPanel extends TabbedTablePanel
     @Override public final void onEdit()
     {
         final int[] selectedRows;
-        SplitAccountEntry entry;
+        LockedTransaction entry;
         if(entryList.getSelectedCount() <= 0)
         {
             MessageBox.showTitledMessage("You must first select which suggested accounting entry to accept", "No Scheduled Accounting Entry Selected");
@@ -155,7 +155,7 @@ public final class SuggestedAccountingEntriesPanel extends TabbedTablePanel
     @Override public final void onAdd()
     {
         final int selected;
-        SplitAccountEntry entry;
+        LockedTransaction entry;
         // The index serves only to detect an empty selection. The entry itself comes from
         // getSelectedEntry.
         if((selected = entryList.getSelectedIndex()) < 0)

@@ -1,11 +1,11 @@
 package com.drarara.ui.accounting.suggestedAccountingEntries;
 
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.data.accountdata.AccountEntry;
-import com.drarara.data.accountdata.SplitAccountEntry;
+import com.drarara.data.accountdata.Transaction;
+import com.drarara.data.accountdata.LockedTransaction;
 import com.drarara.data.resouces.AccountingService;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.accounting.TransactionStore;
+import com.drarara.sql.data.accounting.SuggestedAccountEntryDao;
 import com.drarara.ui.accounting.AccountingWorkArea;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.dialogs.WarningDialog;
@@ -64,7 +64,7 @@ public final class SuggestedAccountingEntryButtons extends com.drarara.ui.compon
     }
 
 
-    public final void loadEntry(final SplitAccountEntry entry)
+    public final void loadEntry(final LockedTransaction entry)
     {
         form.setEntry(entry);
         editState = NO_STATE;
@@ -183,12 +183,12 @@ public final class SuggestedAccountingEntryButtons extends com.drarara.ui.compon
         // A result of 1 cancels. Any other result deletes.
         if(choice == 1) return;
 
-        final AccountEntry builtEntry;
+        final Transaction builtEntry;
         builtEntry = form.fillEntry();
 
         try
         {
-            TransactionStore.delete(builtEntry.getId());
+            SuggestedAccountEntryDao.delete(builtEntry.getId());
         }
         catch(AccessException err)
         {
@@ -209,7 +209,7 @@ public final class SuggestedAccountingEntryButtons extends com.drarara.ui.compon
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             return;
         }
-        SplitAccountEntry entry;
+        LockedTransaction entry;
         entry = form.readEntry();
         try
         {

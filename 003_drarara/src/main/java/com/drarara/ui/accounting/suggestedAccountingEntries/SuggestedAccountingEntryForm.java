@@ -3,7 +3,7 @@ package com.drarara.ui.accounting.suggestedAccountingEntries;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
-import com.drarara.data.accountdata.SplitAccountEntry;
+import com.drarara.data.accountdata.LockedTransaction;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantSql;
@@ -43,7 +43,7 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
     private Object lastTenantSelected;
     private ActionListener tenantListener;
     private Object lastBuildingSelected;
-    private SplitAccountEntry entry;
+    private LockedTransaction entry;
     private BuildingUnitSelector unitSelector;
 
 
@@ -150,7 +150,7 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
     }
 
 
-    public final void setEntry(final SplitAccountEntry splitEntry)
+    public final void setEntry(final LockedTransaction splitEntry)
     {
         entry = splitEntry;
         // The listeners are detached while the stored values are selected, so loading an entry
@@ -238,7 +238,7 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
     }
 
 
-    public final SplitAccountEntry readEntry()
+    public final LockedTransaction readEntry()
     {
         return fillEntry();
     }
@@ -249,7 +249,7 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
      * setEntry must have been called first. A Building must be selected and getSelectedUnit must
      * return a unit, because both are used without checks.
      */
-    public final SplitAccountEntry fillEntry()
+    public final LockedTransaction fillEntry()
     {
         Building selectedBuilding;
         BuildingUnit selectedUnit;

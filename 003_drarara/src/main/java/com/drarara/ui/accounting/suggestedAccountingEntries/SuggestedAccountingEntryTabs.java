@@ -1,7 +1,7 @@
 package com.drarara.ui.accounting.suggestedAccountingEntries;
 
 import com.drarara.data.Record;
-import com.drarara.data.accountdata.SplitAccountEntry;
+import com.drarara.data.accountdata.LockedTransaction;
 import com.drarara.exception.BaseRuntimeException;
 import com.drarara.ui.accounting.AccountingWorkArea;
 import com.drarara.ui.components.tabbedComponents.TabbedEntryPanel;
@@ -39,7 +39,7 @@ public final class SuggestedAccountingEntryTabs extends com.drarara.ui.component
     @Override public final void showData(final Object entry)
     {
         // The entry is loaded before the superclass shows it.
-        entryPanel.loadEntry((SplitAccountEntry) entry);
+        entryPanel.loadEntry((LockedTransaction) entry);
         super.showData(entry);
     }
 

@@ -2,9 +2,9 @@ package com.drarara.ui.accounting.suggestedAccountingEntries;
 
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
-import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.data.accountdata.Category;
-import com.drarara.data.accountdata.SplitAccountEntry;
+import com.drarara.data.accountdata.LockedTransaction;
 import com.drarara.data.resouces.AccountingService;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.CategoryDao;
@@ -99,7 +99,7 @@ public final class SuggestedEntriesTable extends TabbedTableSource {
             try {
               // The amount text is rebuilt from the entry in hidden column 4 rather than taken
               // from the cell value.
-              SplitAccountEntry entry = getEntryAt(row);
+              LockedTransaction entry = getEntryAt(row);
               Category category = findCategory(entry);
               defaultRenderer.setText(formatSuggestedEntry(entry));
 
@@ -164,7 +164,7 @@ public final class SuggestedEntriesTable extends TabbedTableSource {
    */
   @Override
   public final Object[][] getRowData() {
-    SplitAccountEntry[] entries;
+    LockedTransaction[] entries;
     try {
       entries = AccountingService.loadAccounts();
     } catch (AccessException e) {
@@ -215,7 +215,7 @@ public final class SuggestedEntriesTable extends TabbedTableSource {
   /**
    * An entry with blank currency text shows an empty amount rather than a formatted number.
    */
-  private static String formatSuggestedEntry(AccountEntry entry) {
+  private static String formatSuggestedEntry(Transaction entry) {
     String amountStr =
       (StringUtils.isBlank(entry.getAmountCurrencyText()))
         ? ""
@@ -227,14 +227,14 @@ public final class SuggestedEntriesTable extends TabbedTableSource {
   /**
    * Reads the entry from the hidden column of the selected row.
    */
-  public final SplitAccountEntry getSelectedEntry() {
-    return (SplitAccountEntry)
+  public final LockedTransaction getSelectedEntry() {
+    return (LockedTransaction)
         getTable().getModel().getValueAt(
           getTable().getSelectedRow(), SUGGESTED_ENTRY_COLUMN);
   }
 
-  public final SplitAccountEntry getEntryAt(int rowIndex) {
-    return (SplitAccountEntry)
+  public final LockedTransaction getEntryAt(int rowIndex) {
+    return (LockedTransaction)
       getTable().getModel().getValueAt(rowIndex, SUGGESTED_ENTRY_COLUMN);
   }
 
@@ -242,7 +242,7 @@ public final class SuggestedEntriesTable extends TabbedTableSource {
    * Entries with id -1 are never looked up and get no category. That leaves their name empty and
    * their amount uncoloured.
    */
-  private static Category findCategory(AccountEntry entry)
+  private static Category findCategory(Transaction entry)
     throws AccessException {
     Category category = null;
     if (entry.getId() != -1) {

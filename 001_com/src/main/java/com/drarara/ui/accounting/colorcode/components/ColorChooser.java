@@ -41,10 +41,14 @@ public class ColorChooser extends JColorChooser implements ChangeListener {
 
         // Adjust size to have the required height instead of what was default
         // The extra 15 is needed for some reason.
+        // Java 17's chooser UI holds the preview panel without a parent panel here; then there is
+        // nothing to resize.
         JPanel jp = (JPanel) getPreviewPanel().getParent();
-        Insets i = jp.getInsets();
-        // For example, insets of 2 top and 2 bottom give 53 + 2 + 2 + 15 = 72.
-        jp.setPreferredSize(new Dimension(0, previewPanel.getHeight() + i.top + i.bottom+15));
+        if (jp != null) {
+            Insets i = jp.getInsets();
+            // For example, insets of 2 top and 2 bottom give 53 + 2 + 2 + 15 = 72.
+            jp.setPreferredSize(new Dimension(0, previewPanel.getHeight() + i.top + i.bottom+15));
+        }
     }
 
     /**

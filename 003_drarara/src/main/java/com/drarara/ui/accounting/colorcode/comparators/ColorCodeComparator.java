@@ -16,22 +16,22 @@ public final class ColorCodeComparator implements Comparator
 		AccountStyle cc1 = (AccountStyle) o1;
 		AccountStyle cc2 = (AccountStyle) o2;
 		
-		if ("NSF".equals(cc1.getDays())) {
+		if ("NSF".equals(cc1.getLabel())) {
 			//Return positive integer to indicate that cc1 is greater than cc2
 			return 1;
-		} else if ("NSF".equals(cc2.getDays())) {
+		} else if ("NSF".equals(cc2.getLabel())) {
 			//Return negative integer to indicate that cc2 is greater than cc1
 			return -1;
-		} else if (StringUtils.isBlank(cc1.getDays())) {
+		} else if (StringUtils.isBlank(cc1.getLabel())) {
 			//Return positive integer to indicate that cc1 is greater than cc2
 			return 1;
-		} else if (StringUtils.isBlank(cc2.getDays())) {
+		} else if (StringUtils.isBlank(cc2.getLabel())) {
 			//Return negative integer to indicate that cc2 is greater than cc1
 			return -1;
 		} else {
 			try {
-				Integer i1 = new Integer(cc1.getDays());
-				Integer i2 = new Integer(cc2.getDays());
+				Integer i1 = new Integer(cc1.getLabel());
+				Integer i2 = new Integer(cc2.getLabel());
 				// The reversed comparison gives descending order, so 30 sorts before 5.
 				return i2.compareTo(i1);
 			} catch (NumberFormatException e) {

@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.accounting;
 
-import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.accounting.components.CategoryPicker;
@@ -22,7 +22,7 @@ import com.drarara.utils.AppLogger;
 import javax.swing.JTextField;
 
 /**
- * The edit form for one AccountEntry. Dates, description, amounts, category and notes are laid out
+ * The edit form for one Transaction. Dates, description, amounts, category and notes are laid out
  * three fields per row.
  */
 public final class AccountEntryForm extends FormPanel{
@@ -45,7 +45,7 @@ public final class AccountEntryForm extends FormPanel{
                                                                             discrepancy);
 
    AutoFillListener amountListener = new AutoFillListener(amountPaid, amountDue, amountRemaining);
-   private AccountEntry entry;
+   private Transaction entry;
 
    /**
     * The listeners are created in the constructor, so this is valid only after construction
@@ -56,7 +56,7 @@ public final class AccountEntryForm extends FormPanel{
       categoryListener.setTarget(context);
    }
 
-   public AccountEntry initBuilder(){
+   public Transaction initBuilder(){
       return buildEntry();
    }
 
@@ -64,7 +64,7 @@ public final class AccountEntryForm extends FormPanel{
     * This writes into the entry given to setEntry rather than a new one. It fails if setEntry has
     * not been called.
     */
-   public AccountEntry buildEntry(){
+   public Transaction buildEntry(){
       entry.setDatePaid(datePaid.getDate());
       entry.setDateDue(dateDue.getDate());
       entry.setDescription(description.getText());
@@ -75,7 +75,7 @@ public final class AccountEntryForm extends FormPanel{
       return entry;
    }
 
-   public void setEntry(AccountEntry entry){
+   public void setEntry(Transaction entry){
       this.entry = entry;
       // listeners ignore changes while the fields are being loaded (mode 1)
       fieldListener.setMode(1);

@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.accounting;
 
 import com.drarara.data.Record;
-import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.exception.BaseRuntimeException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.tabbedComponents.TabbedContainerPanel;
@@ -11,7 +11,7 @@ import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 import java.util.Vector;
 
 /**
- * This panel is driven by a Vector of AccountEntry objects instead of a Record.
+ * This panel is driven by a Vector of Transaction objects instead of a Record.
  */
 public final class AccountingContainerPanel extends TabbedContainerPanel{
    private Vector entries;
@@ -27,7 +27,7 @@ public final class AccountingContainerPanel extends TabbedContainerPanel{
    @Override
    public final void showData(Object item) {
       super.showData(item);
-      panel.setEntry((AccountEntry)item);
+      panel.setEntry((Transaction)item);
    }
 
    private Vector getEntries(){
@@ -45,7 +45,7 @@ public final class AccountingContainerPanel extends TabbedContainerPanel{
       showTable();
    }
 
-   private void setEntries(AccountEntry[] accountEntries){
+   private void setEntries(Transaction[] accountEntries){
       // A null array is treated as an empty list.
       if (accountEntries == null){
          setEntries(new Vector());

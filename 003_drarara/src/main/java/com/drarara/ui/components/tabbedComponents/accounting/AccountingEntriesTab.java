@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.accounting;
 
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.data.accountdata.Category;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.tablemodels.CellValue;
@@ -332,17 +332,17 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
         int row = table.getSelectedRow();
         if (row < 0) {
             MessageBox.showTitledMessage("You must first select which entry to view",
-                    "No AccountEntry Selected");
+                    "No Transaction Selected");
             return;
         }
         // The totals row holds no account entry
         if (table.getCellAt(row, 0) instanceof CellValue) {
             MessageBox.showTitledMessage("You have selected the totals row. This is not a valid account entry.",
-                    "Invalid AccountEntry Selected");
+                    "Invalid Transaction Selected");
             return;
         }
-        // Column 8 of the model holds the AccountEntry object for each row.
-        AccountEntry entry = (AccountEntry) table.getTableView().getModel().getValueAt(row, 8);
+        // Column 8 of the model holds the Transaction object for each row.
+        Transaction entry = (Transaction) table.getTableView().getModel().getValueAt(row, 8);
         entryListener.showData((Object) entry);
     }
     @Override

@@ -1,6 +1,6 @@
 package com.drarara.ui.components.tabbedComponents.accounting;
 
-import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.exception.BaseRuntimeException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.tabbedComponents.TabbedEntryPanel;
@@ -59,7 +59,7 @@ public final class AccountingEntryPanel extends TabbedEntryPanel{
    public void onList(ActionEvent e){
       // A valid edited entry is removed from the shared list, matched by equals, before returning
       // to the table.
-      AccountEntry entry = form.buildEntry();
+      Transaction entry = form.buildEntry();
       if (entry.isValid())
          entries.remove(entry);
       super.onList(e);
@@ -72,7 +72,7 @@ public final class AccountingEntryPanel extends TabbedEntryPanel{
       return false;
    }
 
-   public void setEntry(AccountEntry entry){
+   public void setEntry(Transaction entry){
       form.setEntry(entry);
    }
 

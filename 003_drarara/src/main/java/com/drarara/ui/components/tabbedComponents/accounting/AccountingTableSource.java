@@ -2,7 +2,7 @@ package com.drarara.ui.components.tabbedComponents.accounting;
 
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
-import com.drarara.data.accountdata.AccountEntry;
+import com.drarara.data.accountdata.Transaction;
 import com.drarara.data.accountdata.AccountStyle;
 import com.drarara.data.accountdata.Category;
 import com.drarara.exception.AccessException;
@@ -61,7 +61,7 @@ public final class AccountingTableSource extends TabbedTableSource{
                                                              "Amount Due/Owed",
                                                              "Amount Paid",
                                                              "Amount Remaining",
-                                                             "AccountEntry"};
+                                                             "Transaction"};
 
    public AccountingTableSource(TabbedTablePanel owner, String guid){
       // The table's id is the owner's guid plus a fixed suffix, so it differs from the owner's own
@@ -81,7 +81,7 @@ public final class AccountingTableSource extends TabbedTableSource{
       setColumnWidth(COL_AMOUNT_PAID, 75);
       setColumnWidth(COL_AMOUNT_REMAINING, 75);
 
-      // The last column carries the AccountEntry object for lookups and is never displayed.
+      // The last column carries the Transaction object for lookups and is never displayed.
       hideColumn(COL_ENTRY);
    }
 
@@ -95,7 +95,7 @@ public final class AccountingTableSource extends TabbedTableSource{
     * on 15 March spans 8 to 22 March. getDatePaid must not be null, because Calendar.setTime needs
     * a date.
     */
-   private boolean matchesDateRange(AccountEntry e){
+   private boolean matchesDateRange(Transaction e){
       Calendar limit1 = Calendar.getInstance();
       Calendar limit2 = Calendar.getInstance();
       Calendar limit3 = Calendar.getInstance();
@@ -165,7 +165,7 @@ public final class AccountingTableSource extends TabbedTableSource{
     * Under "Expense", type 1 is dropped. Under "Income", type 0 is dropped. Any other type, or an
     * unrecognised filter, passes.
     */
-   private boolean matchesEntryType(AccountEntry e){
+   private boolean matchesEntryType(Transaction e){
       if ("All entries".equals(entryType)){
             return true;
       }
@@ -185,7 +185,7 @@ public final class AccountingTableSource extends TabbedTableSource{
    /**
     * categoryFilter must not be null. The category id is compared with getDaysValue.
     */
-   private boolean matchesCategory(AccountEntry e){
+   private boolean matchesCategory(Transaction e){
       if (AccountingListOptions.allCategories.equals(categoryFilter))
          return true;
       if (categoryFilter.getCategoryId() == e.getDaysValue())
@@ -240,7 +240,7 @@ public final class AccountingTableSource extends TabbedTableSource{
       double totalDue = 0;
       double totalPaid = 0;
       double totalRemaining = 0;
-      AccountEntry entry;
+      Transaction entry;
       Vector rows = new Vector();
 
       // Colour rules are reloaded on every build. configureRenderers reads entryData, which is
@@ -250,7 +250,7 @@ public final class AccountingTableSource extends TabbedTableSource{
       sortEntries();
 
       for (int i = 0; i < entries.size(); i++){
-         entry = (AccountEntry)entries.elementAt(i);
+         entry = (Transaction)entries.elementAt(i);
 
          if (!matchesDateRange(entry)) continue;
          if (!matchesEntryType(entry)) continue;
@@ -323,7 +323,7 @@ public final class AccountingTableSource extends TabbedTableSource{
       Collections.sort(entries, new AccountCodeComparator());
    }
 
-   private static String getCategoryName(AccountEntry e) throws AccessException{
+   private static String getCategoryName(Transaction e) throws AccessException{
       // A building of -1 means no category lookup is made.
       if (e.getBuilding() == -1) return "";
       Category cat = CategoryDao.findById(e.getDaysValue());
@@ -333,14 +333,14 @@ public final class AccountingTableSource extends TabbedTableSource{
          return "";
    }
 
-   private static Category getCategory(AccountEntry e) throws AccessException{
+   private static Category getCategory(Transaction e) throws AccessException{
       if (e.getBuilding() != -1)
          return CategoryDao.findById(e.getDaysValue());
       else
          return null;
    }
 
-   private static String getDescription(AccountEntry e){
+   private static String getDescription(Transaction e){
       return e.getAmountCurrencyText();
    }
 
