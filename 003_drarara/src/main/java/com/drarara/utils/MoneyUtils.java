@@ -42,6 +42,10 @@ public final class MoneyUtils {
 
     /** Reformats amount text, e.g. "12.5" gives "12.50" and "" gives "0.00". */
     public static String format(String amount) {
+        // The NSF mark of an account entry is shown as it is.
+        if ("NSF".equals(amount)) {
+            return amount;
+        }
         return format(parse(amount));
     }
 
@@ -113,7 +117,8 @@ public final class MoneyUtils {
                 sb.append(c);
             }
         }
-        if (sb.length() == 0) {
+        // An empty text, or the NSF mark of an account entry, counts as no amount (list totals).
+        if (sb.length() == 0 || "NSF".equals(text)) {
             return 0d;
         }
         return Double.parseDouble(sb.toString());
