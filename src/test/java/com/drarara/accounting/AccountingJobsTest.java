@@ -3,20 +3,30 @@ package com.drarara.accounting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.drarara.data.accountdata.Category;
 import com.drarara.data.accountdata.Transaction;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.ui.accounting.AccountingWorkArea;
 import com.drarara.ui.accounting.accountingList.EntryTable;
+import com.drarara.ui.accounting.categories.CategoryTabbedComponent;
+import com.drarara.ui.accounting.categories.CategoryTabbedPanel;
 
 /** The accounting jobs, driven through the accounting card's own panels (under Xvfb). */
 public class AccountingJobsTest {
@@ -88,5 +98,87 @@ public class AccountingJobsTest {
 
         AccountEntryDao.deleteEntry(stored.getId());
         assertEquals(1, AccountEntryDao.getAllEntries().length);
+    }
+
+    /** The components of a type under a container, in layout order. */
+    private static java.util.List<Component> find(Container c, Class<?> type, java.util.List<Component> found) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(child);
+            }
+            if (child instanceof Container) {
+                find((Container) child, type, found);
+            }
+        }
+        return found;
+    }
+
+    private static Component first(Container c, Class<?> type) {
+        return find(c, type, new java.util.ArrayList<Component>()).get(0);
+    }
+
+    private static AbstractButton button(Container c, String command) {
+        for (Component b : find(c, AbstractButton.class, new java.util.ArrayList<Component>())) {
+            if (command.equals(((AbstractButton) b).getActionCommand())) {
+                return (AbstractButton) b;
+            }
+        }
+        throw new AssertionError(command);
+    }
+
+    /** Answers the next n modal dialogs with their first button, in a second thread. */
+    private static Thread answerDialogs(final int n) {
+        Thread t = new Thread() {
+            public void run() {
+                int answered = 0;
+                for (int i = 0; i < 400 && answered < n; i++) {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) {
+                            ((AbstractButton) first((Container) w, javax.swing.JButton.class)).doClick();
+                            answered++;
+                        }
+                    }
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+
+    @Test
+    public void categoriesAreAddedEditedAndDeletedUnlessInUse() throws Exception {
+        CategoryTabbedComponent tab = new CategoryTabbedComponent(new AccountingWorkArea());
+        CategoryTabbedPanel panel = (CategoryTabbedPanel) first(tab, CategoryTabbedPanel.class);
+        tab.showData(new Category());
+        java.util.List<Component> fields = find(panel, JTextField.class, new java.util.ArrayList<Component>());
+        ((JTextField) fields.get(0)).setText("Snow removal");
+        ((JTextField) fields.get(1)).setText("Winter");
+        button(panel, "tabbedPanel/saveTabbedButton").doClick();
+        int id = CategoryDao.getIdByName("Snow removal");
+        assertTrue(id > -1);
+
+        tab.showData(CategoryDao.getById(id));
+        ((JTextField) fields.get(1)).setText("Snow and ice");
+        button(panel, "tabbedPanel/saveTabbedButton").doClick();
+        assertEquals("Snow and ice", CategoryDao.getById(id).getDescription());
+
+        // in use by an entry: kept, with a message
+        AccountEntryDao.saveEntry(entry("Plowing", "50", "50", id));
+        Thread answers = answerDialogs(2);
+        panel.onDelete(null);
+        answers.join();
+        assertTrue(CategoryDao.nameExists("Snow removal"));
+
+        AccountEntryDao.deleteEntry(AccountEntryDao.getAllEntries()[0].getId());
+        answers = answerDialogs(1);
+        panel.onDelete(null);
+        answers.join();
+        assertEquals(-1, CategoryDao.getIdByName("Snow removal"));
     }
 }
