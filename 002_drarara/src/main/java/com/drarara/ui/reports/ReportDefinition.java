@@ -183,6 +183,11 @@ public abstract class ReportDefinition {
         return getPanel5();
     }
 
+    /** 003's name for getOptionsPanel. */
+    public JPanel getReportPanel() {
+        return getOptionsPanel();
+    }
+
     /** The name the report subclasses override for getOptionsPanel. */
     public JPanel getPanel5() {
         return getPanel2();
