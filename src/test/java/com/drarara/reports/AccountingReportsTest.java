@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -30,7 +32,10 @@ import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.sql.reports.tablemodels.LedgerTableModel2;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.components.common.models.EditableTableModel;
+import com.drarara.ui.components.simpleComponents.DateField;
+import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
 import com.drarara.ui.reports.ReportDefinition;
+import com.drarara.ui.reports.accounting.AccountingReportList;
 import com.drarara.utils.ReportPreviewer;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.preview.PreviewFrame;
@@ -166,5 +171,36 @@ public class AccountingReportsTest {
         }
         assertEquals(1, shown.getBase().getReportPane().getNumberOfPages());
         assertEquals("March rent", shown.getBase().getReport().getProperty("report.entry.description"));
+    }
+
+    private static int count(Container c, Class type) {
+        int n = 0;
+        Component[] children = c.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (type.isInstance(children[i])) {
+                n++;
+            } else if (children[i] instanceof Container) {
+                n += count((Container) children[i], type);
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void theAccountingListShowsItsReportsEachWithItsChoices() throws Exception {
+        final AccountingReportList[] list = new AccountingReportList[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                list[0] = new AccountingReportList();
+            }
+        });
+        Object[] reports = list[0].getReportNames();
+        assertTrue(reports.length > 50);
+        assertEquals("Accounting entries for a building", list[0].getSelectedReport().toString());
+        Container choices = (Container) list[0].getReportPanels().get("Accounting entries for a building");
+        assertEquals(1, count(choices, BuildingComboBox.class));
+        assertEquals(2, count(choices, DateField.class));
+        choices = (Container) list[0].getReportPanels().get("Late rents");
+        assertNotNull(choices);
     }
 }

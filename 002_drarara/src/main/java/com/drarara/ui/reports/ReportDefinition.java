@@ -50,6 +50,11 @@ public abstract class ReportDefinition {
     }
 
     public String getName2() {
+        return getTitle();
+    }
+
+    /** Another name the report subclasses override for getReportName. */
+    public String getTitle() {
         return getReportName();
     }
 
@@ -58,6 +63,11 @@ public abstract class ReportDefinition {
     }
 
     public TableModel getTableModel() {
+        return getEmptyModel();
+    }
+
+    /** Another name the report subclasses override for getDataModel (the model shown before a run). */
+    public TableModel getEmptyModel() {
         return getDataModel();
     }
 
@@ -160,6 +170,11 @@ public abstract class ReportDefinition {
      * Called after the table's model is replaced, so column indexes refer to the new model.
      */
     public void configureTable(JTable table) {
+        setColumnWidths(table);
+    }
+
+    /** Another name the report subclasses override for configureTable. */
+    public void setColumnWidths(JTable table) {
     }
 
     /**

@@ -58,7 +58,12 @@ public abstract class AbstractReport extends ReportDefinition
 
     public void onOpen()
     {
+        resetSelection();
+    }
 
+    /** Another name a report overrides for onOpen. */
+    public void resetSelection()
+    {
     }
 
     /**
@@ -120,18 +125,42 @@ public abstract class AbstractReport extends ReportDefinition
      */
     public boolean showsTotals()
     {
+        return isPrintable();
+    }
+
+    /** Another name a report overrides for showsTotals. */
+    public boolean isPrintable()
+    {
         return false;
     }
 
     /**
      * loads the report
      */
-    public abstract void load() throws ChainedException;
+    public void load() throws ChainedException
+    {
+        printPreview();
+    }
+
+    /** Another name a report overrides for load. */
+    public void printPreview() throws ChainedException
+    {
+        load();
+    }
 
     /**
      * create the table model upon load
      */
-    public abstract TableModel createTableModel() throws AccessException;
+    public TableModel createTableModel() throws AccessException
+    {
+        return buildModel();
+    }
+
+    /** Another name a report overrides for createTableModel. */
+    public TableModel buildModel() throws AccessException
+    {
+        return createTableModel();
+    }
 
     /**
      * get the title of the report
@@ -143,12 +172,24 @@ public abstract class AbstractReport extends ReportDefinition
     /**
      * get the table summary model
      */
-    public abstract TableModel getSummaryModel();
+    public TableModel getSummaryModel()
+    {
+        return getEmptyModel();
+    }
 
     /**
      * get the TotalsModel for this report
      */
-    public abstract TableModel getTotalsModel();
+    public TableModel getTotalsModel()
+    {
+        return getResultModel();
+    }
+
+    /** Another name a report overrides for getTotalsModel. */
+    public TableModel getResultModel()
+    {
+        return getTotalsModel();
+    }
 
     // ReportDefinition's steps under the names above, so a report list (ReportPanel) shows 003's reports.
 

@@ -151,6 +151,11 @@ public abstract class AbstractLandlordReport extends AbstractReport {
 		return panel;
 	}
 
+	/** The lists ask for the options panel by this name. */
+	public JPanel getPanel2() {
+		return getOptionsPanel();
+	}
+
 	/**
 	 * Creates a special cell renderer to render totals differently
 	 * 
@@ -241,7 +246,14 @@ public abstract class AbstractLandlordReport extends AbstractReport {
 	 * @return the model
 	 * @throws AccessException
 	 */
-	abstract protected ObjectTableModel queryModel() throws AccessException;
+	protected ObjectTableModel queryModel() throws AccessException {
+		return loadReportModel();
+	}
+
+	/** The name the landlord reports override for queryModel. */
+	protected ObjectTableModel loadReportModel() throws AccessException {
+		return queryModel();
+	}
 
 	/**
 	 * Obtains the comparator used to sort the report model
@@ -259,7 +271,14 @@ public abstract class AbstractLandlordReport extends AbstractReport {
 	 * 
 	 * @return the file name
 	 */
-	abstract protected String getReportPath();
+	protected String getReportPath() {
+		return getReportTemplate();
+	}
+
+	/** The name the landlord reports override for getReportPath. */
+	protected String getReportTemplate() {
+		return getReportPath();
+	}
 
 	/**
 	 * Loads the landlord list
@@ -281,6 +300,11 @@ public abstract class AbstractLandlordReport extends AbstractReport {
 	 */
 	@Override
 	public void configureTable(JTable table) {
+		setColumnWidths(table);
+	}
+
+	/** The name the landlord reports override for configureTable. */
+	public void setColumnWidths(JTable table) {
 		// Default widths for seven columns; subclasses with other layouts override this method.
 		setColumnWidth(table, 0, 75);
 		setColumnWidth(table, 1, 75);

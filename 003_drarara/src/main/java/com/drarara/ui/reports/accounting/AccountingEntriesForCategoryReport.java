@@ -97,7 +97,7 @@ public final class AccountingEntriesForCategoryReport extends AbstractReport {
 					// neither an expense nor a revenue keeps black text.
 					if (categoryPicker.getSelectedCategory().isExpense()){
 						component.setForeground(Color.RED);
-					} else if (categoryPicker.getSelectedCategory().isRevenue()){
+					} else if (categoryPicker.getSelectedCategory().getType() == 1){
 						component.setForeground(green);
 					}
 				}
@@ -107,7 +107,7 @@ public final class AccountingEntriesForCategoryReport extends AbstractReport {
 				component.setText(element.toString());
 				if (categoryPicker.getSelectedCategory().isExpense()){
 					component.setForeground(Color.RED);
-				} else if (categoryPicker.getSelectedCategory().isRevenue()){
+				} else if (categoryPicker.getSelectedCategory().getType() == 1){
 					component.setForeground(green);
 				}
 				component.setHorizontalAlignment(SwingConstants.RIGHT);

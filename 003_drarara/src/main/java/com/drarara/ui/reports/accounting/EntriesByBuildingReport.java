@@ -2,7 +2,7 @@ package com.drarara.ui.reports.accounting;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.sql.reports.tablemodels.BuildingGroupedReportModel;
+import com.drarara.sql.reports.tablemodels.SubtotalByNameModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.IndexedTextDateComparator;
@@ -34,7 +34,7 @@ public final class EntriesByBuildingReport extends AbstractLandlordReport {
 	 * Returned by getSummaryModel, and therefore also by createTableModel while no landlord is
 	 * selected.
 	 */
-	private final BuildingGroupedReportModel emptyModel = new BuildingGroupedReportModel(new String[0][]);
+	private final SubtotalByNameModel emptyModel = new SubtotalByNameModel(new String[0][]);
 	/** The title of this report */
 	public static final String TITLE = "Accounting entries grouped by building for one landlord";
 

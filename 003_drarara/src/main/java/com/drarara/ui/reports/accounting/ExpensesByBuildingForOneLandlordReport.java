@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.sql.reports.tablemodels.EntryBuildingTableModel;
+import com.drarara.sql.reports.tablemodels.SubtotalByNameModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.IndexedTextDateComparator;
@@ -26,7 +26,7 @@ public final class ExpensesByBuildingForOneLandlordReport extends AbstractLandlo
    * Zero-row model of the building table type, returned as the summary. The field is final, so
    * every call gets the same instance.
    */
-  private final EntryBuildingTableModel emptyModel = new EntryBuildingTableModel(new String[0][]);
+  private final SubtotalByNameModel emptyModel = new SubtotalByNameModel(new String[0][]);
   private IndexedTextDateComparator comparator = new IndexedTextDateComparator();
   /**
    * Five column indices, one more than the unit report's renderer, which uses 6, 4, 5 and 7.

@@ -2,7 +2,7 @@ package com.drarara.ui.reports.accounting;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.sql.reports.tablemodels.RevenuesByBuildingReportModel;
+import com.drarara.sql.reports.tablemodels.SubtotalByNameModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.IndexedTextDateComparator;
@@ -27,8 +27,8 @@ public final class RevenuesByBuildingForLandlord extends AbstractLandlordReport 
   /**
    * Zero-row revenue model shown before a run. It is one per instance.
    */
-  private final RevenuesByBuildingReportModel revenueModel =
-    new RevenuesByBuildingReportModel(new String[0][]);
+  private final SubtotalByNameModel revenueModel =
+    new SubtotalByNameModel(new String[0][]);
 
   private ObjectTableModel models;
 

@@ -7,7 +7,13 @@ public abstract class DeletableRowsTableModel extends ObjectTableModel {
     super(rows);
   }
 
-  abstract public void load();
+  // The totals step: each model overrides one of the two names.
+  public void load() {
+    computeTotals();
+  }
+
+  public void computeTotals() {
+  }
 
   @Override
   abstract public String[] getColumnNames();
