@@ -7,9 +7,11 @@ import java.nio.file.Files;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
 import javax.swing.text.JTextComponent;
 
 import com.drarara.sql.AppDatabase;
+import com.drarara.ui.components.simpleComponents.ScrollableTextPanel;
 
 /** A database in a temporary folder, and the field a form shows beside a caption. */
 final class Screens {
@@ -44,7 +46,37 @@ final class Screens {
         return null;
     }
 
+    /** The first component of this type under root, its tab selected if it sits in one. */
+    static <T extends Component> T show(Container root, Class<T> type) {
+        for (Component c : root.getComponents()) {
+            if (!c.isVisible() && !(root instanceof JTabbedPane)) {
+                continue;
+            }
+            if (type.isInstance(c)) {
+                if (root instanceof JTabbedPane) {
+                    ((JTabbedPane) root).setSelectedComponent(c);
+                }
+                return type.cast(c);
+            }
+            if (c instanceof Container) {
+                T found = show((Container) c, type);
+                if (found != null) {
+                    if (root instanceof JTabbedPane) {
+                        ((JTabbedPane) root).setSelectedComponent(c);
+                    }
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static void type(Container root, String caption, String text) {
-        ((JTextComponent) field(root, caption)).setText(text);
+        JComponent f = field(root, caption);
+        if (f instanceof ScrollableTextPanel) {
+            ((ScrollableTextPanel) f).setText(text);
+        } else {
+            ((JTextComponent) f).setText(text);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.drarara.sql.data;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Contact;
+import com.drarara.data.Photo;
 import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.data.WorkOrder;
@@ -115,6 +116,8 @@ public class BuildingUnitDao extends DataAccessBase{
 			unit.setVendors(VendorDao.getByUnit(unit.getRowId()));
 			// obtain accounting entries that deal with the unit
 			unit.setDocuments(AccountEntryDao.getEntriesByUnit(unit.getRowId()));
+			// obtain the unit's images (as BuildingUnitTable loads them)
+			unit.setImages(ImageData.getUnitImages(unit.getRowId()));
 			Tenant t = TenantDao.getTenantByUnit(unit.getRowId());
 			// if tenant is in database
 			if(t!=null && t.getRowId()!=-1){
@@ -162,6 +165,8 @@ public class BuildingUnitDao extends DataAccessBase{
 		CommentDao.deleteComments(5, unitId);
 		// delete appliances for unit
 		Appliance.deleteAppliancesForUnit(unitId);
+		// delete images for unit
+		ImageData.deleteUnitImages(unitId);
 		// delete the unit row
 		return deleteById(unitId, "unit");
 	}
@@ -208,26 +213,43 @@ public class BuildingUnitDao extends DataAccessBase{
 		hasFailedVendors(unit);
 		updateTenantLinks(unit);
 		hasFailedEntries(unit);
+		saveUnitFiles(unit);
 		return true;
+	}
+
+	/**
+	 * The unit's images (moved in from BuildingUnitTable): images marked deleted or still
+	 * unconfirmed are removed, the others keep their description.
+	 */
+	private static boolean saveUnitFiles(BuildingUnit unit) throws AccessException {
+		Vector files = unit.getImages();
+		boolean incomplete = false;
+		for(int i=0; i<files.size(); i++){
+			boolean performed = ImageData.saveImageForType((Photo)files.elementAt(i), 2);
+			if(!performed){
+				incomplete = true;
+			}
+		}
+		return incomplete;
 	}
 
 
 
 	/**
 	 * Room count is the tenant previously linked and capacity is the tenant to link; -1 means
-	 * none. A tenant's credit score holds the unit id. The old link is cleared first, so if both
-	 * ids name the same tenant it ends up linked.
+	 * none. The link is the tenant's unit id, the column TenantDao writes. The old link is cleared
+	 * first, so if both ids name the same tenant it ends up linked.
 	 */
 	protected static boolean updateTenantLinks(BuildingUnit unit) throws AccessException {
 		// first we need to delete previous association with home unit
 		if(unit.getRoomCount()!=-1){
 			Tenant tenant = TenantDao.getTenantById(unit.getRoomCount());
-			tenant.setCreditScore(-1);
+			tenant.setUnitId(-1);
 			TenantDao.save(tenant);
 		}
 		if(unit.getCapacity()!=-1){
 			Tenant tenant = TenantDao.getTenantById(unit.getCapacity());
-			tenant.setCreditScore(unit.getRowId());
+			tenant.setUnitId(unit.getRowId());
 			TenantDao.save(tenant);
 		}
 		return true;

@@ -5,9 +5,9 @@ import com.jrefinery.report.ReportProcessingException;
 import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
-import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
+import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.utils.TableUtils;
 import com.drarara.utils.IconCache;
 
@@ -36,25 +36,24 @@ public abstract class ReportDefinition {
 
     public abstract void print() throws ChainedException;
 
+    // Each report overrides one name of each pair: 002's first, 001's second (001's copy, src/spare).
     public TableModel createTableModel() throws AccessException {
         return loadData();
     }
 
-    /** 001's name for createTableModel (its reports override this one). */
     public TableModel loadData() throws AccessException {
-        return null;
+        return createTableModel();
     }
 
     public String getReportName() {
         return getName2();
     }
 
-    /** 001's name for getReportName: a report overrides one of the two. */
     public String getName2() {
-        return getReportName();
+        return getTitle();
     }
 
-    /** 003's name for getReportName (its report lists key the reports by it). */
+    /** Another name the report subclasses override for getReportName. */
     public String getTitle() {
         return getReportName();
     }
@@ -63,21 +62,25 @@ public abstract class ReportDefinition {
         return getTableModel();
     }
 
-    /** 001's name for getDataModel: a report overrides one of the two. */
     public TableModel getTableModel() {
+        return getEmptyModel();
+    }
+
+    /** Another name the report subclasses override for getDataModel (the model shown before a run). */
+    public TableModel getEmptyModel() {
         return getDataModel();
     }
 
-    /** 001's reports keep their own print model and override none. */
+    /** 001's reports print their own model; the others name it here. */
     public TableModel getPrintModel() {
-        return null;
+        return getDataModel();
     }
 
     public ReportDefinition(ReportPanel reportPanel) {
         this.reportPanel = reportPanel;
     }
 
-    /** 001's reports are made with their panel's listeners (the title is not read from it). */
+    /** 001's reports: their listeners reach the list through the inputs, not through this class. */
     public ReportDefinition(ReportActionListener actionListener, ReportDocumentListener documentListener) {
         this((ReportPanel) null);
     }
@@ -102,7 +105,7 @@ public abstract class ReportDefinition {
     }
 
     /** 003's name for setCancelled. */
-    public final void setModified(boolean modified) {
+    public void setModified(boolean modified) {
         setCancelled(modified);
     }
 
@@ -139,11 +142,6 @@ public abstract class ReportDefinition {
     /**
      * A preview error is shown in a dialog, not thrown.
      */
-    /** 001's name for showPrintPreview. */
-    public static void showPreview(JFreeReport jFreeReport) {
-        showPrintPreview(jFreeReport);
-    }
-
     public static void showPrintPreview(JFreeReport jFreeReport) {
         try {
             PreviewFrame previewFrame;
@@ -153,6 +151,11 @@ public abstract class ReportDefinition {
         } catch (ReportProcessingException e) {
             MessageDialogs.showError("Error loading print preview", "Error Printing");
         }
+    }
+
+    /** 001's name for showPrintPreview. */
+    public static void showPreview(JFreeReport report) {
+        showPrintPreview(report);
     }
 
     public final void applyReportTitle(JFreeReport jFreeReport) {
@@ -167,6 +170,11 @@ public abstract class ReportDefinition {
      * Called after the table's model is replaced, so column indexes refer to the new model.
      */
     public void configureTable(JTable table) {
+        setColumnWidths(table);
+    }
+
+    /** Another name the report subclasses override for configureTable. */
+    public void setColumnWidths(JTable table) {
     }
 
     /**
@@ -195,7 +203,7 @@ public abstract class ReportDefinition {
         return getPanel2();
     }
 
-    /** 001's name for getPanel5 (its reports override this one). */
+    /** 001's name for getOptionsPanel (its reports override this one). */
     public JPanel getPanel2() {
         return this.optionsPanel;
     }

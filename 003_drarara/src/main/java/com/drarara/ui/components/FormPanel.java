@@ -4,6 +4,7 @@ import com.jgoodies.forms.extras.b;
 import com.jgoodies.forms.factories.FormFactory;
 import com.jgoodies.forms.layout.FormLayout;
 import com.jgoodies.forms.layout.RowSpec;
+import com.drarara.ui.accounting.components.CategoryPanel;
 import com.drarara.ui.accounting.components.CategoryPicker;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.simpleComponents.DateField;
@@ -165,10 +166,9 @@ public class FormPanel extends JPanel {
 		builder.a(catPicker.getButton());
 	}
 
-	/** The same row for 001's CategoryPanel, CategoryPicker's twin. */
-	public void addCategory(com.drarara.ui.accounting.components.CategoryPanel catPanel) {
-		builder.a("Category", catPanel.getCategoryCombo(), 7);
-		builder.a(catPanel.getBrowseButton());
+	final public void addCategory(CategoryPanel panel) {
+		builder.a("Category", panel.getCategoryCombo(), 7);
+		builder.a(panel.getBrowseButton());
 	}
 
 	final public void addWide(JComponent jComp) {

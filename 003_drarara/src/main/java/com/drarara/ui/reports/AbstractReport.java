@@ -42,7 +42,7 @@ import org.jfree.ui.FloatDimension;
  * panel, and takes its title from the ReportContext. Subclasses load the data and supply the table
  * models and title.
  */
-public abstract class AbstractReport
+public abstract class AbstractReport extends ReportDefinition
 {
     private JPanel panel = new JPanel();
     private ReportContext page;
@@ -52,12 +52,18 @@ public abstract class AbstractReport
 
     public AbstractReport(ReportContext page)
     {
+        super(page);
         this.page = page;
     }
 
     public void onOpen()
     {
+        resetSelection();
+    }
 
+    /** Another name a report overrides for onOpen. */
+    public void resetSelection()
+    {
     }
 
     /**
@@ -119,18 +125,42 @@ public abstract class AbstractReport
      */
     public boolean showsTotals()
     {
+        return isPrintable();
+    }
+
+    /** Another name a report overrides for showsTotals. */
+    public boolean isPrintable()
+    {
         return false;
     }
 
     /**
      * loads the report
      */
-    public abstract void load() throws ChainedException;
+    public void load() throws ChainedException
+    {
+        printPreview();
+    }
+
+    /** Another name a report overrides for load. */
+    public void printPreview() throws ChainedException
+    {
+        load();
+    }
 
     /**
      * create the table model upon load
      */
-    public abstract TableModel createTableModel() throws AccessException;
+    public TableModel createTableModel() throws AccessException
+    {
+        return buildModel();
+    }
+
+    /** Another name a report overrides for createTableModel. */
+    public TableModel buildModel() throws AccessException
+    {
+        return createTableModel();
+    }
 
     /**
      * get the title of the report
@@ -142,12 +172,46 @@ public abstract class AbstractReport
     /**
      * get the table summary model
      */
-    public abstract TableModel getSummaryModel();
+    public TableModel getSummaryModel()
+    {
+        return getEmptyModel();
+    }
 
     /**
      * get the TotalsModel for this report
      */
-    public abstract TableModel getTotalsModel();
+    public TableModel getTotalsModel()
+    {
+        return getResultModel();
+    }
+
+    /** Another name a report overrides for getTotalsModel. */
+    public TableModel getResultModel()
+    {
+        return getTotalsModel();
+    }
+
+    // ReportDefinition's steps under the names above, so a report list (ReportPanel) shows 003's reports.
+
+    public final void print() throws ChainedException
+    {
+        load();
+    }
+
+    public String getReportName()
+    {
+        return getTitle();
+    }
+
+    public TableModel getDataModel()
+    {
+        return getSummaryModel();
+    }
+
+    public TableModel getPrintModel()
+    {
+        return getTotalsModel();
+    }
 
     /**
      * configures the report table

@@ -58,6 +58,16 @@ public class CategoryComboBox extends JComboBox {
         filterMode = FILTER_TWO;
     }
 
+    /** The expense categories (type 0) on the next load: useFilterOne under AccountingPanel's name. */
+    public void showExpenseCategories() {
+        useFilterOne();
+    }
+
+    /** The income categories (type 1) on the next load: useFilterTwo under AccountingPanel's name. */
+    public void showIncomeCategories() {
+        useFilterTwo();
+    }
+
     /**
      * The reset takes effect on the next loadCategories call.
      */

@@ -1,0 +1,184 @@
+package com.drarara.accounting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Date;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.drarara.data.accountdata.Category;
+import com.drarara.data.accountdata.Transaction;
+import com.drarara.sql.AppDatabase;
+import com.drarara.sql.data.accounting.AccountEntryDao;
+import com.drarara.sql.data.accounting.CategoryDao;
+import com.drarara.ui.accounting.AccountingWorkArea;
+import com.drarara.ui.accounting.accountingList.EntryTable;
+import com.drarara.ui.accounting.categories.CategoryTabbedComponent;
+import com.drarara.ui.accounting.categories.CategoryTabbedPanel;
+
+/** The accounting jobs, driven through the accounting card's own panels (under Xvfb). */
+public class AccountingJobsTest {
+
+    @Before
+    public void openDatabase() throws Exception {
+        AppDatabase.setDatabasePath(new File(Files.createTempDirectory("pmdb").toFile(), "db").getPath());
+        AppDatabase.checkSingleInstance();
+        AppDatabase.loadOrCreate();
+    }
+
+    @After
+    public void closeDatabase() throws Exception {
+        AppDatabase.close();
+        AppDatabase.resetDatabasePath();
+    }
+
+    private static Transaction entry(String description, String paid, String due, int categoryId) {
+        Transaction t = new Transaction();
+        t.setDescription(description);
+        t.setPaidAmount(paid);
+        t.setBilledAmount(due);
+        t.setDatePaid(new Date());
+        t.setDueDate(new Date(System.currentTimeMillis() - 5L * 24 * 3600 * 1000));
+        t.setCheckNumber(categoryId);
+        return t;
+    }
+
+    @Test
+    public void entriesAreAddedEditedListedFilteredAndDeletedThroughTheCard() throws Exception {
+        AccountingWorkArea card = new AccountingWorkArea();
+        int rent = CategoryDao.getIdByName("Rent");
+        card.startNewEntry();
+        card.setAccountEntry(entry("March rent", "800", "1000", rent));
+        card.saveEntry();
+        Transaction[] all = AccountEntryDao.getAllEntries();
+        assertEquals(1, all.length);
+        assertEquals("March rent", all[0].getDescription());
+        assertEquals(rent, all[0].getCheckNumber());
+
+        Object[][] rows = new EntryTable(null).loadRows();
+        assertEquals(2, rows.length);
+        assertEquals("March rent", rows[0][EntryTable.columnDescription]);
+        assertEquals("200.00", rows[0][EntryTable.columnRemaining]);
+        assertEquals("5", rows[0][EntryTable.columnMarker]);
+
+        // edit: the stored entry goes back through the form with a new description and an NSF payment
+        Transaction stored = AccountEntryDao.getEntry(all[0].getId());
+        stored.setDescription("March rent (NSF)");
+        stored.setPaidAmount("NSF");
+        card.setAccountEntry(stored);
+        card.saveEntry();
+        rows = new EntryTable(null).loadRows();
+        assertEquals(2, rows.length);
+        assertEquals("March rent (NSF)", rows[0][EntryTable.columnDescription]);
+        assertEquals("NSF", rows[0][EntryTable.columnRemaining]);
+
+        // filters: another category, or the other type, leave only the totals row
+        card.startNewEntry();
+        card.setAccountEntry(entry("Insurance", "120", "120", CategoryDao.getIdByName("Insurance")));
+        card.saveEntry();
+        EntryTable table = new EntryTable(null);
+        assertEquals(3, table.loadRows().length);
+        table.setAccountingType("Expense");
+        assertEquals(2, table.loadRows().length);
+        table.setAccountingType("All entries");
+        table.setCategory(CategoryDao.getById(rent));
+        assertEquals(2, table.loadRows().length);
+
+        AccountEntryDao.deleteEntry(stored.getId());
+        assertEquals(1, AccountEntryDao.getAllEntries().length);
+    }
+
+    /** The components of a type under a container, in layout order. */
+    private static java.util.List<Component> find(Container c, Class<?> type, java.util.List<Component> found) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(child);
+            }
+            if (child instanceof Container) {
+                find((Container) child, type, found);
+            }
+        }
+        return found;
+    }
+
+    private static Component first(Container c, Class<?> type) {
+        return find(c, type, new java.util.ArrayList<Component>()).get(0);
+    }
+
+    private static AbstractButton button(Container c, String command) {
+        for (Component b : find(c, AbstractButton.class, new java.util.ArrayList<Component>())) {
+            if (command.equals(((AbstractButton) b).getActionCommand())) {
+                return (AbstractButton) b;
+            }
+        }
+        throw new AssertionError(command);
+    }
+
+    /** Answers the next n modal dialogs with their first button, in a second thread. */
+    private static Thread answerDialogs(final int n) {
+        Thread t = new Thread() {
+            public void run() {
+                int answered = 0;
+                for (int i = 0; i < 400 && answered < n; i++) {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) {
+                            ((AbstractButton) first((Container) w, javax.swing.JButton.class)).doClick();
+                            answered++;
+                        }
+                    }
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+        return t;
+    }
+
+    @Test
+    public void categoriesAreAddedEditedAndDeletedUnlessInUse() throws Exception {
+        CategoryTabbedComponent tab = new CategoryTabbedComponent(new AccountingWorkArea());
+        CategoryTabbedPanel panel = (CategoryTabbedPanel) first(tab, CategoryTabbedPanel.class);
+        tab.showData(new Category());
+        java.util.List<Component> fields = find(panel, JTextField.class, new java.util.ArrayList<Component>());
+        ((JTextField) fields.get(0)).setText("Snow removal");
+        ((JTextField) fields.get(1)).setText("Winter");
+        button(panel, "tabbedPanel/saveTabbedButton").doClick();
+        int id = CategoryDao.getIdByName("Snow removal");
+        assertTrue(id > -1);
+
+        tab.showData(CategoryDao.getById(id));
+        ((JTextField) fields.get(1)).setText("Snow and ice");
+        button(panel, "tabbedPanel/saveTabbedButton").doClick();
+        assertEquals("Snow and ice", CategoryDao.getById(id).getDescription());
+
+        // in use by an entry: kept, with a message
+        AccountEntryDao.saveEntry(entry("Plowing", "50", "50", id));
+        Thread answers = answerDialogs(2);
+        panel.onDelete(null);
+        answers.join();
+        assertTrue(CategoryDao.nameExists("Snow removal"));
+
+        AccountEntryDao.deleteEntry(AccountEntryDao.getAllEntries()[0].getId());
+        answers = answerDialogs(1);
+        panel.onDelete(null);
+        answers.join();
+        assertEquals(-1, CategoryDao.getIdByName("Snow removal"));
+    }
+}
