@@ -13,6 +13,7 @@ import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
 import com.drarara.ui.reports.ReportDefinition;
+import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.DebugLog;
@@ -48,6 +49,11 @@ public class UnitListReport extends ReportDefinition {
 		FormPanel panel = new FormPanel(0);
 		panel.addField("Building", buildingBox);
 		filterPanel = panel.getBuilder().getPanel();
+	}
+
+	/** 003's lists make it with their report context too. */
+	public UnitListReport(ReportActionListener ral, ReportDocumentListener rdl, ReportContext context) {
+		this(ral, rdl);
 	}
 
 	public String getName2() {

@@ -4,6 +4,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportQueries;
 import com.drarara.sql.reports.tablemodels.workorder.BuildingWorkorderTableModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
+import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.workorder.comparators.TextThenNumberComparator;
@@ -22,6 +23,11 @@ public class WorkorderByBuildingReport extends WorkorderReport {
 		ReportActionListener ral,
 		ReportDocumentListener rdl) {
 		super(ral, rdl);
+	}
+
+	/** 003's lists make it with their report context too. */
+	public WorkorderByBuildingReport(ReportActionListener ral, ReportDocumentListener rdl, ReportContext context) {
+		this(ral, rdl);
 	}
 	public String getName2(){
 		return "List all workorders grouped by building";

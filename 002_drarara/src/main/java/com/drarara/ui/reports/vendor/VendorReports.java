@@ -1,8 +1,8 @@
 package com.drarara.ui.reports.vendor;
 
-import com.drarara.ui.reports.ReportPanel;
-import com.drarara.ui.reports.accounting.AccountingReport;
-import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.accounting.VendorEntriesReport;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.workorder.OneVendorWorkorderReport;
 import com.drarara.ui.reports.workorder.WorkorderListByVendorReport;
@@ -16,19 +16,19 @@ import java.util.Vector;
  * Vendor report panel. It builds its own instances of the two vendor workorder reports, separate
  * from the ones in WorkorderReports.
  */
-public final class VendorReports extends ReportPanel {
+public final class VendorReports extends ReportContext {
 
 	private VendorListReport vendorListReport;
-	private AccountingReport accountingReport;
+	private VendorEntriesReport accountingReport;
 	private OneVendorWorkorderReport oneVendorReport;
 	private WorkorderListByVendorReport byVendorReport;
 
 	public void initReports() {
-		ReportActionListener actionListener = new ReportActionListener(this);
+		ReportRunActionListener actionListener = new ReportRunActionListener(this);
 		ReportDocumentListener documentListener = new ReportDocumentListener(this);
 
 		vendorListReport = new VendorListReport(actionListener, documentListener, this);
-		accountingReport = new AccountingReport(actionListener, documentListener, this);
+		accountingReport = new VendorEntriesReport(actionListener, documentListener, this);
 		oneVendorReport = new OneVendorWorkorderReport(actionListener, documentListener, this);
 		byVendorReport = new WorkorderListByVendorReport(actionListener, documentListener, this);
 	}
@@ -55,10 +55,10 @@ public final class VendorReports extends ReportPanel {
 	 */
 	public Hashtable getReportPanels() {
 		Hashtable h;
-		(h = new Hashtable()).put(vendorListReport.getReportName(), vendorListReport.getPanel());
-		h.put(accountingReport.getReportName(), accountingReport.getPanel());
-		h.put(oneVendorReport.getReportName(), oneVendorReport.getPanel());
-		h.put(byVendorReport.getReportName(), byVendorReport.getPanel());
+		(h = new Hashtable()).put(vendorListReport.getReportName(), vendorListReport.getPanel2());
+		h.put(accountingReport.getReportName(), accountingReport.getPanel2());
+		h.put(oneVendorReport.getReportName(), oneVendorReport.getPanel2());
+		h.put(byVendorReport.getReportName(), byVendorReport.getPanel2());
 
 		return h;
 	}

@@ -1,6 +1,6 @@
 package com.drarara.ui.reports.workorder;
 
-import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.comparators.ReportNameComparator;
@@ -12,7 +12,7 @@ import java.util.Vector;
 /**
  * Panel for the nine workorder reports. Each one builds its own filter panel.
  */
-public final class WorkorderReports extends ReportPanel {
+public final class WorkorderReports extends ReportContext {
 
 	private WorkorderReport allWorkorderReport;
 	private WorkorderListByBuildingReport byBuildingReport;
@@ -70,15 +70,15 @@ public final class WorkorderReports extends ReportPanel {
 	 */
 	public Hashtable getReportPanels() {
 		Hashtable h;
-		(h= new Hashtable()).put(allWorkorderReport.getReportName(), allWorkorderReport.getPanel());
-		h.put(byBuildingReport.getReportName(), byBuildingReport.getPanel());
-		h.put(byTenantReport.getReportName(), byTenantReport.getPanel());
-		h.put(byBuildingUnitReport.getReportName(), byBuildingUnitReport.getPanel());
-		h.put(byVendorReport.getReportName(), byVendorReport.getPanel());
-		h.put(oneBuildingReport.getReportName(), oneBuildingReport.getPanel());
-		h.put(oneTenantReport.getReportName(), oneTenantReport.getPanel());
-		h.put(oneBuildingUnitReport.getReportName(), oneBuildingUnitReport.getPanel());
-		h.put(oneVendorReport.getReportName(), oneVendorReport.getPanel());
+		(h= new Hashtable()).put(allWorkorderReport.getReportName(), allWorkorderReport.getPanel2());
+		h.put(byBuildingReport.getReportName(), byBuildingReport.getPanel2());
+		h.put(byTenantReport.getReportName(), byTenantReport.getPanel2());
+		h.put(byBuildingUnitReport.getReportName(), byBuildingUnitReport.getPanel2());
+		h.put(byVendorReport.getReportName(), byVendorReport.getPanel2());
+		h.put(oneBuildingReport.getReportName(), oneBuildingReport.getPanel2());
+		h.put(oneTenantReport.getReportName(), oneTenantReport.getPanel2());
+		h.put(oneBuildingUnitReport.getReportName(), oneBuildingUnitReport.getPanel2());
+		h.put(oneVendorReport.getReportName(), oneVendorReport.getPanel2());
 
 		return h;
 	}

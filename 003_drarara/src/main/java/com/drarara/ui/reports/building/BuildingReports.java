@@ -18,7 +18,6 @@ import com.drarara.ui.reports.cashflow.CashflowByLandlordBuildingReport;
 import com.drarara.ui.reports.cashflow.CashflowByUnitForBuilding;
 import com.drarara.ui.reports.cashflow.CashflowForOneBuildingReport;
 import com.drarara.ui.reports.cashflow.CashflowForOneUnitReport;
-import com.drarara.ui.reports.landlord.LandlordBuildingReport;
 import com.drarara.ui.reports.landlord.TenantListByBuildingReport;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
@@ -29,7 +28,7 @@ import com.drarara.ui.reports.other.SecurityDepositsByBuildingReport;
 import com.drarara.ui.reports.tenant.TenantsByBuildingReport;
 import com.drarara.ui.reports.unit.UnitListReport;
 import com.drarara.ui.reports.workorder.WorkorderByBuildingReport;
-import com.drarara.ui.reports.workorder.WorkorderOneBuildingReport;
+import com.drarara.ui.reports.workorder.OneBuildingWorkorderReport;
 import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
@@ -52,7 +51,7 @@ public final class BuildingReports extends ReportContext
     private BuildingRevenuesReport leaseReport;
     private RevenuesByBuildingCategoryReport chargesReport;
     private RevenuesByUnitForOneBuildingReport invoiceReport;
-    private WorkorderOneBuildingReport workOrderReport;
+    private OneBuildingWorkorderReport workOrderReport;
     private WorkorderByBuildingReport workOrderSummaryReport; 
     private SecurityDepositListForBuildingReport otherReport; 
     private SecurityDepositsByBuildingReport maintenanceReport;
@@ -67,7 +66,7 @@ public final class BuildingReports extends ReportContext
     private CashflowByLandlordBuildingReport cashflowUnitReport;
     private ExpiringLeasesGroupedByBuildingReport otherSummaryReport;
     private ExpiringLeasesForBuildingReport otherDetailReport;
-    private LandlordBuildingReport landlordBuildingReport; 
+    private com.drarara.ui.reports.landlord.BuildingListReport landlordBuildingReport; 
     private TenantListByBuildingReport landlordReport;
         
     
@@ -127,7 +126,7 @@ public final class BuildingReports extends ReportContext
         													runListener,
 															docListener, this);
         
-        workOrderReport    = new WorkorderOneBuildingReport (
+        workOrderReport    = new OneBuildingWorkorderReport (
         													runListener,
 															docListener, this);
         
@@ -180,7 +179,7 @@ public final class BuildingReports extends ReportContext
     
         // Each report built here must also be added in getSortedReports and getReportMap, or it is
         // neither listed nor reachable by key.
-        landlordBuildingReport = new LandlordBuildingReport ( runListener, docListener, this);
+        landlordBuildingReport = new com.drarara.ui.reports.landlord.BuildingListReport ( runListener, docListener, this);
     }//-------------------- <END> createReports () ----------------------------
     
 

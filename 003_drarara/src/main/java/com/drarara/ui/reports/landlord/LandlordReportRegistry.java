@@ -5,7 +5,7 @@ import com.drarara.ui.reports.accounting.AccountingEntriesByBuildingForLandlordA
 import com.drarara.ui.reports.accounting.AccountingEntriesByCategoryForLandlordAdjusted;
 import com.drarara.ui.reports.accounting.AccountingEntriesByCategoryLandlordReport;
 import com.drarara.ui.reports.accounting.AccountingEntriesForLandlordAdjusted;
-import com.drarara.ui.reports.accounting.BuildingRevenuesReport2;
+import com.drarara.ui.reports.accounting.LandlordRevenuesByBuildingReport;
 import com.drarara.ui.reports.accounting.EntriesByBuildingReport;
 import com.drarara.ui.reports.accounting.ExpensesByBuildingForOneLandlordReport;
 import com.drarara.ui.reports.accounting.ExpensesByCategoryLandlordReport;
@@ -50,7 +50,7 @@ public final class LandlordReportRegistry extends ReportContext {
 	private RevenuesByCategoryForOneLandlordReport revenuesByCategoryReport;
 	private RevenuesByCategoryPercentOwnedReport revenuesByCategoryAdjustedReport;
 	private RevenuesByBuildingForLandlord revenuesByBuildingReport;
-	private BuildingRevenuesReport2 revenuesByBuildingAdjustedReport;
+	private LandlordRevenuesByBuildingReport revenuesByBuildingAdjustedReport;
 	private ExpensesForLandlordReport expensesReport;
 	private ExpensesForLandlordPercentOwnedReport expensesAdjustedReport;
 	private ExpensesByCategoryLandlordReport expensesByCategoryReport;
@@ -102,7 +102,7 @@ public final class LandlordReportRegistry extends ReportContext {
 		this.revenuesByBuildingReport = new RevenuesByBuildingForLandlord(l,
 				documentListener, this);
 		
-		this.revenuesByBuildingAdjustedReport = new BuildingRevenuesReport2(l, documentListener, this);
+		this.revenuesByBuildingAdjustedReport = new LandlordRevenuesByBuildingReport(l, documentListener, this);
 		this.expensesReport = new ExpensesForLandlordReport(l, documentListener,
 				this);
 		this.expensesAdjustedReport = new ExpensesForLandlordPercentOwnedReport(
@@ -226,7 +226,7 @@ public final class LandlordReportRegistry extends ReportContext {
 				.getPanel2());
 		// The two cash flow keys come from the report classes' TITLE constants, so renaming either
 		// title changes its key here as well.
-		rval.put(CashflowForLandlord.TITLE,
+		rval.put(cashFlowReport.getTitle(),
 				cashFlowReport.getPanel2());
 		rval.put(CashflowByLandlordBuildingReport.TITLE,
 				cashFlowAdjustedReport.getPanel2());

@@ -13,7 +13,7 @@ import com.drarara.ui.reports.landlord.TenantListByBuildingReport;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.workorder.TenantWorkorderReport;
-import com.drarara.ui.reports.workorder.WorkorderOneTenantReport;
+import com.drarara.ui.reports.workorder.OneTenantWorkorderReport;
 import com.drarara.utils.comparators.ReportNameComparator;
 
 import java.util.Collections;
@@ -42,7 +42,7 @@ public final class ReportCatalog extends ReportContext
     private TenantRevenuesReport revenuesReport;
 
     /** Work orders for one tenant. */
-    private WorkorderOneTenantReport oneTenantWorkorderReport;
+    private OneTenantWorkorderReport oneTenantWorkorderReport;
 
     /** Tenant work orders report. */
     private TenantWorkorderReport tenantWorkordersReport;
@@ -88,7 +88,7 @@ public final class ReportCatalog extends ReportContext
 
         revenuesReport = new TenantRevenuesReport(al, dl, this);
 
-        oneTenantWorkorderReport = new WorkorderOneTenantReport(al, dl, this);
+        oneTenantWorkorderReport = new OneTenantWorkorderReport(al, dl, this);
 
         tenantWorkordersReport = new TenantWorkorderReport(al, dl, this);
 
