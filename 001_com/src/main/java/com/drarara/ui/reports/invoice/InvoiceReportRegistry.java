@@ -22,9 +22,9 @@ public class InvoiceReportRegistry extends ReportContext {
         ReportRunActionListener buttonActionListener = new ReportRunActionListener(this);
         ReportDocumentListener reportDocumentListener = new ReportDocumentListener(this);
 
-        listReport = new InvoiceListReport(buttonActionListener, reportDocumentListener);
-        tenantReport = new TenantInvoiceReport(buttonActionListener, reportDocumentListener);
-        landlordReport = new LandlordInvoiceReport(buttonActionListener, reportDocumentListener);
+        listReport = new InvoiceListReport(buttonActionListener, reportDocumentListener, this);
+        tenantReport = new TenantInvoiceReport(buttonActionListener, reportDocumentListener, this);
+        landlordReport = new LandlordInvoiceReport(buttonActionListener, reportDocumentListener, this);
     }
 
     public Object[] getComboItems() {
@@ -41,9 +41,9 @@ public class InvoiceReportRegistry extends ReportContext {
         Hashtable reportPanels = new Hashtable();
         // Keys are the same title constants each report returns from getName2. getPanel2 on the
         // tenant and landlord reports also reloads their lists from the database.
-        reportPanels.put(InvoiceListReport.allInvoicesTitle, listReport.getPanel2());
-        reportPanels.put(TenantInvoiceReport.tenantReportTitle, tenantReport.getPanel2());
-        reportPanels.put(LandlordInvoiceReport.landlordReportTitle, landlordReport.getPanel2());
+        reportPanels.put(listReport.getName2(), listReport.getPanel2());
+        reportPanels.put(tenantReport.getName2(), tenantReport.getPanel2());
+        reportPanels.put(landlordReport.getName2(), landlordReport.getPanel2());
         return reportPanels;
     }
 }

@@ -5,19 +5,19 @@ import com.drarara.ui.reports.accounting.AccountingEntriesByBuildingLandlordAdju
 import com.drarara.ui.reports.accounting.AccountingEntriesByCategoryLandlordAdjusted;
 import com.drarara.ui.reports.accounting.AccountingEntriesByCategoryLandlordReport;
 import com.drarara.ui.reports.accounting.AccountingEntriesLandlordAdjusted;
-import com.drarara.ui.reports.accounting.ExpensesByBuildingForLandlord;
+import com.drarara.ui.reports.accounting.ExpensesByBuildingForOneLandlordReport;
 import com.drarara.ui.reports.accounting.ExpensesByBuildingForLandlordReport;
 import com.drarara.ui.reports.accounting.ExpensesByCategoryForLandlordReport;
 import com.drarara.ui.reports.accounting.ExpensesByCategoryLandlordReport;
 import com.drarara.ui.reports.accounting.ExpensesForLandlordReport;
 import com.drarara.ui.reports.accounting.LandlordEntriesByBuildingReport;
 import com.drarara.ui.reports.accounting.LandlordEntriesReport;
-import com.drarara.ui.reports.accounting.LandlordExpensesPercentOwnedReport;
+import com.drarara.ui.reports.accounting.ExpensesForLandlordPercentOwnedReport;
 import com.drarara.ui.reports.accounting.LandlordRevenuesByBuildingReport;
 import com.drarara.ui.reports.accounting.LandlordRevenuesReport;
 import com.drarara.ui.reports.accounting.LandlordRevenuesReport2;
 import com.drarara.ui.reports.accounting.RevenuesByBuildingLandlord;
-import com.drarara.ui.reports.accounting.RevenuesByCategoryForLandlord;
+import com.drarara.ui.reports.accounting.RevenuesByCategoryForOneLandlordReport;
 import com.drarara.ui.reports.accounting.RevenuesByCategoryPercentOwnedReport;
 import com.drarara.ui.reports.accounting.late.LateAccountingByBuildingForLandlordReport;
 import com.drarara.ui.reports.accounting.late.LateAccountingForLandlordReport;
@@ -49,17 +49,17 @@ public class LandlordReports extends ReportContext
 
 	private LandlordRevenuesReport revenueReport;
 	private LandlordRevenuesReport2 revenueAdjustedReport;
-	private RevenuesByCategoryForLandlord revenueByCategoryReport;
+	private RevenuesByCategoryForOneLandlordReport revenueByCategoryReport;
 	private RevenuesByCategoryPercentOwnedReport revenueByCategoryAdjustedReport;
 	private RevenuesByBuildingLandlord revenueByBuildingReport;
 	private LandlordRevenuesByBuildingReport revenueByBuildingAdjustedReport;
 
 	private ExpensesForLandlordReport expenseReport;
-	private LandlordExpensesPercentOwnedReport expenseAdjustedReport;
+	private ExpensesForLandlordPercentOwnedReport expenseAdjustedReport;
 	private ExpensesByCategoryLandlordReport expenseByCategoryReport;
 	private ExpensesByCategoryForLandlordReport expenseByCategoryAdjustedReport;
 	private ExpensesByBuildingForLandlordReport expenseByBuildingAdjustedReport;
-	private ExpensesByBuildingForLandlord expenseByBuildingReport;
+	private ExpensesByBuildingForOneLandlordReport expenseByBuildingReport;
 
 	private LateAccountingByBuildingForLandlordReport lateAccountingByBuildingReport;
 	private LateAccountingForLandlordReport lateAccountingReport;
@@ -78,34 +78,34 @@ public class LandlordReports extends ReportContext
 
 		// Each report is built once here and kept for the life of the panel. Both getComboItems
 		// and getReportPanels hand out these same instances.
-		invoiceReport = new LandlordInvoiceReport(actionListener, documentListener);
-		accountingReport = new LandlordEntriesReport(actionListener, documentListener);
-		accountingByCategoryReport = new AccountingEntriesByCategoryLandlordReport(actionListener, documentListener);
+		invoiceReport = new LandlordInvoiceReport(actionListener, documentListener, this);
+		accountingReport = new LandlordEntriesReport(actionListener, documentListener, this);
+		accountingByCategoryReport = new AccountingEntriesByCategoryLandlordReport(actionListener, documentListener, this);
 		accountingByBuildingReport = new LandlordEntriesByBuildingReport(actionListener, documentListener);
 
 		accountingAdjustedReport = new AccountingEntriesLandlordAdjusted(actionListener, documentListener);
 		accountingByCategoryAdjustedReport = new AccountingEntriesByCategoryLandlordAdjusted(actionListener, documentListener);
 		accountingByBuildingAdjustedReport = new AccountingEntriesByBuildingLandlordAdjusted(actionListener, documentListener);
 
-		revenueReport = new LandlordRevenuesReport(actionListener, documentListener);
+		revenueReport = new LandlordRevenuesReport(actionListener, documentListener, this);
 		revenueAdjustedReport = new LandlordRevenuesReport2(actionListener, documentListener);
-		revenueByCategoryReport = new RevenuesByCategoryForLandlord(actionListener, documentListener);
-		revenueByCategoryAdjustedReport = new RevenuesByCategoryPercentOwnedReport(actionListener, documentListener);
+		revenueByCategoryReport = new RevenuesByCategoryForOneLandlordReport(actionListener, documentListener, this);
+		revenueByCategoryAdjustedReport = new RevenuesByCategoryPercentOwnedReport(actionListener, documentListener, this);
 		revenueByBuildingReport = new RevenuesByBuildingLandlord(actionListener, documentListener);
-		revenueByBuildingAdjustedReport = new LandlordRevenuesByBuildingReport(actionListener, documentListener);
+		revenueByBuildingAdjustedReport = new LandlordRevenuesByBuildingReport(actionListener, documentListener, this);
 
-		expenseReport = new ExpensesForLandlordReport(actionListener, documentListener);
-		expenseAdjustedReport = new LandlordExpensesPercentOwnedReport(actionListener, documentListener);
-		expenseByCategoryReport = new ExpensesByCategoryLandlordReport(actionListener, documentListener);
+		expenseReport = new ExpensesForLandlordReport(actionListener, documentListener, this);
+		expenseAdjustedReport = new ExpensesForLandlordPercentOwnedReport(actionListener, documentListener, this);
+		expenseByCategoryReport = new ExpensesByCategoryLandlordReport(actionListener, documentListener, this);
 		expenseByCategoryAdjustedReport = new ExpensesByCategoryForLandlordReport(actionListener, documentListener);
 		expenseByBuildingAdjustedReport = new ExpensesByBuildingForLandlordReport(actionListener, documentListener);
-		expenseByBuildingReport = new ExpensesByBuildingForLandlord(actionListener, documentListener);
+		expenseByBuildingReport = new ExpensesByBuildingForOneLandlordReport(actionListener, documentListener, this);
 
 		lateAccountingByBuildingReport = new LateAccountingByBuildingForLandlordReport(actionListener, documentListener);
 		lateAccountingReport = new LateAccountingForLandlordReport(actionListener, documentListener);
 
 		cashFlowReport = new LandlordCashflowReport(actionListener, documentListener);
-		cashFlowAccountingReport = new CashflowByBuildingForLandlordReport(actionListener, documentListener);
+		cashFlowAccountingReport = new CashflowByBuildingForLandlordReport(actionListener, documentListener, this);
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class LandlordReports extends ReportContext
 		// The two cash flow titles come from constants on their report classes, so they follow any
 		// change made there.
 		panels.put(LandlordCashflowReport.landlordReportTitle, cashFlowReport.getPanel2());
-		panels.put(CashflowByBuildingForLandlordReport.TITLE, cashFlowAccountingReport.getPanel2());
+		panels.put(cashFlowAccountingReport.getName2(), cashFlowAccountingReport.getPanel2());
 
 		return panels;
 	}

@@ -3,7 +3,7 @@ package com.drarara.ui.reports.tenant;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.RevenuesForTenantReport;
 import com.drarara.ui.reports.accounting.TenantEntriesReport;
-import com.drarara.ui.reports.accounting.TenantExpensesReport;
+import com.drarara.ui.reports.accounting.ExpensesForTenantReport;
 import com.drarara.ui.reports.accounting.late.LateAccountingByTenantReport;
 import com.drarara.ui.reports.accounting.late.TenantLateEntriesReport;
 import com.drarara.ui.reports.cashflow.CashflowForTenantReport;
@@ -27,7 +27,7 @@ public class TenantReportRegistry extends ReportContext {
 	private TenantsForBuildingReport tenantsForBuildingReport;
 	private TenantListReport tenantListReport;
 	private TenantEntriesReport tenantEntriesReport;
-	private TenantExpensesReport tenantExpensesReport;
+	private ExpensesForTenantReport tenantExpensesReport;
 	private RevenuesForTenantReport revenuesForTenantReport;
 	private WorkorderForTenantReport workorderForTenantReport;
 	private WorkorderByTenantReport workorderByTenantReport;
@@ -47,13 +47,13 @@ public class TenantReportRegistry extends ReportContext {
 
 		 // This constructor queries the building list, so initialize() reaches the database.
 		 tenantsForBuildingReport = new TenantsForBuildingReport(actionListener, documentListener);
-		 tenantListReport = new TenantListReport(actionListener, documentListener);
-		 tenantEntriesReport = new TenantEntriesReport(actionListener, documentListener);
-		 tenantExpensesReport = new TenantExpensesReport(actionListener, documentListener);
+		 tenantListReport = new TenantListReport(actionListener, documentListener, this);
+		 tenantEntriesReport = new TenantEntriesReport(actionListener, documentListener, this);
+		 tenantExpensesReport = new ExpensesForTenantReport(actionListener, documentListener, this);
 		 revenuesForTenantReport = new RevenuesForTenantReport(actionListener, documentListener);
 		 workorderForTenantReport = new WorkorderForTenantReport(actionListener, documentListener);
 		 workorderByTenantReport = new WorkorderByTenantReport(actionListener, documentListener);
-		 invoiceReport = new TenantInvoiceReport(actionListener, documentListener);
+		 invoiceReport = new TenantInvoiceReport(actionListener, documentListener, this);
 		 tenantLateEntriesReport = new TenantLateEntriesReport(actionListener, documentListener);
 		 lateAccountingByTenantReport = new LateAccountingByTenantReport(actionListener, documentListener);
 		 cashflowForTenantReport = new CashflowForTenantReport(actionListener, documentListener);
@@ -99,7 +99,7 @@ public class TenantReportRegistry extends ReportContext {
 		Hashtable table = new Hashtable();
 		//parameter panels keyed by report name
 		table.put(TenantsForBuildingReport.TITLE, tenantsForBuildingReport.getPanel2());
-		table.put(TenantListReport.TITLE, tenantListReport.getPanel2());
+		table.put(tenantListReport.getName2(), tenantListReport.getPanel2());
 		table.put(tenantEntriesReport.getName2(), tenantEntriesReport.getPanel2());
 		table.put(tenantExpensesReport.getName2(), tenantExpensesReport.getPanel2());
 		table.put(revenuesForTenantReport.getName2(), revenuesForTenantReport.getPanel2());

@@ -1,12 +1,12 @@
 package com.drarara.ui.reports.unit;
 
 import com.drarara.ui.reports.ReportContext;
-import com.drarara.ui.reports.accounting.AccountingEntriesByCategoryForBuildingUnit;
-import com.drarara.ui.reports.accounting.AccountingEntriesByUnitForBuilding;
+import com.drarara.ui.reports.accounting.AccountingEntriesByCategoryForOneBuildingUnitReport;
+import com.drarara.ui.reports.accounting.AccountingEntriesByUnitForOneBuildingReport;
 import com.drarara.ui.reports.accounting.AccountingEntriesForBuildingUnitReport;
 import com.drarara.ui.reports.accounting.BuildingUnitExpensesByCategoryReport;
 import com.drarara.ui.reports.accounting.ExpensesByBuildingUnitReport;
-import com.drarara.ui.reports.accounting.RevenuesByUnitForBuilding;
+import com.drarara.ui.reports.accounting.RevenuesByUnitForOneBuildingReport;
 import com.drarara.ui.reports.accounting.RevenuesForBuildingUnitReport;
 import com.drarara.ui.reports.accounting.UnitExpensesByUnitReport;
 import com.drarara.ui.reports.accounting.UnitRevenuesByCategoryReport;
@@ -31,14 +31,14 @@ import java.util.Vector;
 public class UnitReportGroup extends ReportContext {
 	private UnitListReport						unitListReport;
 	private AccountingEntriesForBuildingUnitReport	buildingUnitEntriesReport;
-	private AccountingEntriesByCategoryForBuildingUnit		entriesByCategoryReport;
-	private AccountingEntriesByUnitForBuilding		entriesByUnitReport;
+	private AccountingEntriesByCategoryForOneBuildingUnitReport		entriesByCategoryReport;
+	private AccountingEntriesByUnitForOneBuildingReport		entriesByUnitReport;
 	private ExpensesByBuildingUnitReport				expensesByBuildingUnitReport;
 	private BuildingUnitExpensesByCategoryReport	expensesByCategoryReport;
 	private UnitExpensesByUnitReport					unitExpensesReport;
 	private RevenuesForBuildingUnitReport				revenuesReport;
 	private UnitRevenuesByCategoryReport			unitRevenuesByCategoryReport;
-	private RevenuesByUnitForBuilding				revenuesByUnitReport;
+	private RevenuesByUnitForOneBuildingReport				revenuesByUnitReport;
 	private WorkorderForUnitReport					workorderForUnitReport;
 	private BuildingWorkorderReport					buildingWorkorderReport;
 	private LateAccountingByUnitForBuildingReport	lateAccountingReport;
@@ -56,18 +56,18 @@ public class UnitReportGroup extends ReportContext {
 		ReportDocumentListener rdl = new ReportDocumentListener(this);
 		this.unitListReport = new UnitListReport(ral, rdl);
 		buildingUnitEntriesReport = new AccountingEntriesForBuildingUnitReport(ral, rdl);
-		entriesByCategoryReport = new AccountingEntriesByCategoryForBuildingUnit(ral, rdl);
-		entriesByUnitReport = new AccountingEntriesByUnitForBuilding(ral, rdl);
+		entriesByCategoryReport = new AccountingEntriesByCategoryForOneBuildingUnitReport(ral, rdl, this);
+		entriesByUnitReport = new AccountingEntriesByUnitForOneBuildingReport(ral, rdl, this);
 		expensesByBuildingUnitReport = new ExpensesByBuildingUnitReport(ral, rdl);
 		expensesByCategoryReport = new BuildingUnitExpensesByCategoryReport(ral, rdl);
 		unitExpensesReport = new UnitExpensesByUnitReport(ral, rdl);
 		revenuesReport = new RevenuesForBuildingUnitReport(ral, rdl);
 		unitRevenuesByCategoryReport = new UnitRevenuesByCategoryReport(ral, rdl);
-		revenuesByUnitReport = new RevenuesByUnitForBuilding(ral, rdl);
+		revenuesByUnitReport = new RevenuesByUnitForOneBuildingReport(ral, rdl, this);
 		workorderForUnitReport = new WorkorderForUnitReport(ral, rdl);
 		buildingWorkorderReport = new BuildingWorkorderReport(ral, rdl);
 		lateAccountingReport = new LateAccountingByUnitForBuildingReport(ral, rdl);
-        cashflowByUnitReport = new CashflowByUnitForBuildingReport(ral, rdl);
+        cashflowByUnitReport = new CashflowByUnitForBuildingReport(ral, rdl, this);
         cashflowReport = new CashflowForUnitReport(ral, rdl);
 	}
 

@@ -32,8 +32,8 @@ public class VendorReportGroup extends ReportContext {
         // Every report shares these two listeners, so any filter change reaches this group.
         ReportRunActionListener ral = new ReportRunActionListener(this);
         ReportDocumentListener rdl = new ReportDocumentListener(this);
-        this.vendorListReport = new VendorListReport(ral, rdl);
-        vendorEntriesReport = new VendorEntriesReport(ral, rdl);
+        this.vendorListReport = new VendorListReport(ral, rdl, this);
+        vendorEntriesReport = new VendorEntriesReport(ral, rdl, this);
         vendorWorkorderReport = new VendorWorkorderReport(ral, rdl);
 		workorderByVendorReport = new WorkorderByVendorReport(ral, rdl);
     }
