@@ -39,7 +39,7 @@ public final class BuildingReports
     data[i][2] = building.getCity();
     data[i][3] = building.getState();
     data[i][4] = building.getZip();
-    data[i][5] = String.valueOf(building.getUnitCount());
+    data[i][5] = String.valueOf(building.getStoredUnitCount());
   }
 
   TableModel model = new PropertyTableModel(data);

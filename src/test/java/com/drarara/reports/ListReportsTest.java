@@ -1,0 +1,80 @@
+package com.drarara.reports;
+
+import static org.junit.Assert.assertEquals;
+
+import javax.swing.table.TableModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.drarara.data.Building;
+import com.drarara.data.BuildingUnit;
+import com.drarara.data.Tenant;
+import com.drarara.data.Vendor;
+import com.drarara.sql.data.BuildingRepository;
+import com.drarara.sql.data.BuildingUnitDao;
+import com.drarara.sql.data.TenantDao;
+import com.drarara.sql.data.VendorDao;
+import com.drarara.ui.reports.building.BuildingReports;
+import com.drarara.ui.reports.tenant.ReportCatalog;
+import com.drarara.ui.reports.vendor.VendorReportGroup;
+
+/** The list reports of the reports card: tenants, buildings, units, vendors. */
+public class ListReportsTest {
+
+    @Before
+    public void data() throws Exception {
+        ReportKit.open();
+        Building b = new Building(true);
+        b.setName("Oak Court");
+        b.setAddress("12 Main St");
+        b.setCity("Springfield");
+        BuildingRepository.saveBuilding(b);
+        BuildingUnit u = new BuildingUnit("4");
+        u.setBuildingId(b.getId());
+        BuildingUnitDao.saveUnit(u);
+        Tenant t = new Tenant();
+        t.setFirstName("Ann");
+        t.setLastName("Lee");
+        t.setPhoneNumber("555-1000");
+        t.setUnitId(u.getId());
+        t.setFlags(1);
+        TenantDao.save(t);
+        Vendor v = new Vendor();
+        v.setName("Ace Plumbing");
+        v.setFlags(1);
+        VendorDao.saveVendor(v);
+    }
+
+    @After
+    public void close() throws Exception {
+        ReportKit.close();
+    }
+
+    @Test
+    public void buildingsUnitsAndTenantsOfABuildingAreListed() throws Exception {
+        BuildingReports list = new BuildingReports();
+        TableModel buildings = ReportKit.run(ReportKit.report(list, "List all buildings"));
+        assertEquals(1, buildings.getRowCount());
+        assertEquals("Oak Court", ReportKit.cell(buildings, 0, 0));
+        assertEquals("1", ReportKit.cell(buildings, 0, 5));
+        TableModel units = ReportKit.run(ReportKit.report(list, "List all units for a building"), "Oak Court");
+        assertEquals("4", ReportKit.cell(units, 0, 0));
+        assertEquals("Lee, Ann", ReportKit.cell(units, 0, 1));
+        TableModel tenants = ReportKit.run(ReportKit.report(list, "List all tenants for one building"), "Oak Court");
+        assertEquals(1, tenants.getRowCount());
+        assertEquals("Lee, Ann", ReportKit.cell(tenants, 0, 0));
+        assertEquals("4", ReportKit.cell(tenants, 0, 1));
+    }
+
+    @Test
+    public void allTenantsAndAllVendorsAreListed() throws Exception {
+        TableModel tenants = ReportKit.run(ReportKit.report(new ReportCatalog(), "List all tenants"));
+        assertEquals(1, tenants.getRowCount());
+        assertEquals("Lee, Ann", ReportKit.cell(tenants, 0, 0));
+        assertEquals("555-1000", ReportKit.cell(tenants, 0, 4));
+        TableModel vendors = ReportKit.run(ReportKit.report(new VendorReportGroup(), "List all vendors"));
+        assertEquals("Ace Plumbing", ReportKit.cell(vendors, 0, 0));
+    }
+}
