@@ -68,10 +68,10 @@ public class CashflowReportsTest {
         ReportKit.close();
     }
 
-    /** The one row of the month: year, month and, before the amount, the group's name. */
+    /** The row of the month (year, month and, before the amount, the group's name), then the total. */
     private TableModel month(String report) throws Exception {
         TableModel m = ReportKit.run(ReportKit.report(list, report), "Oak Court", "4", "Lee, Ann");
-        assertEquals(1, m.getRowCount());
+        assertEquals(2, m.getRowCount());
         assertEquals(ReportKit.cell(m, 0, 0), new java.text.SimpleDateFormat("yyyy").format(new Date()));
         return m;
     }
@@ -97,6 +97,7 @@ public class CashflowReportsTest {
     @Test
     public void cashflowOfOneBuildingUnitAndTenant() throws Exception {
         assertEquals("800.00", ReportKit.cell(month("Cashflow for one building"), 0, 2));
+        assertEquals("800.00", ReportKit.cell(ReportKit.preview(ReportKit.report(list, "Cashflow for one building")), 0, 2));
         assertEquals("800.00", ReportKit.cell(month("Cashflow for one building unit"), 0, 2));
         assertEquals("900.00", ReportKit.cell(month("Cashflow for one tenant"), 0, 2));
     }

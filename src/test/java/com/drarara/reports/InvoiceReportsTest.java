@@ -58,7 +58,7 @@ public class InvoiceReportsTest {
     @Test
     public void allInvoicesAreListedWithTheirTenantAndTotal() throws Exception {
         TableModel m = ReportKit.run(ReportKit.report(list, "List all invoices"));
-        assertEquals(1, m.getRowCount());
+        assertEquals(2, m.getRowCount());
         assertEquals("Lee, Ann", ReportKit.cell(m, 0, 2));
         assertEquals("900.0", ReportKit.cell(m, 0, 3));
     }
@@ -66,10 +66,11 @@ public class InvoiceReportsTest {
     @Test
     public void oneTenantsAndOneLandlordsInvoicesAreListed() throws Exception {
         TableModel tenant = ReportKit.run(ReportKit.report(list, "List all invoices for one tenant"), "Lee, Ann", "Ann Lee");
-        assertEquals(1, tenant.getRowCount());
+        assertEquals(2, tenant.getRowCount());
         assertEquals("900.0", ReportKit.cell(tenant, 0, 3));
         TableModel landlord = ReportKit.run(ReportKit.report(list, "List all invoices for one landlord"), "Hart, Bob", "Bob Hart");
-        assertEquals(1, landlord.getRowCount());
+        assertEquals(2, landlord.getRowCount());
         assertEquals("Lee, Ann", ReportKit.cell(landlord, 0, 2));
+        assertEquals("Lee, Ann", ReportKit.cell(ReportKit.preview(ReportKit.report(list, "List all invoices for one landlord")), 0, 2));
     }
 }

@@ -18,6 +18,7 @@ import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.data.tenant.LeaseDataAccess;
+import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.other.OtherReports;
 
 /** The lease reports of the reports card: expiring leases and security deposits, overall, by building, for one building. */
@@ -83,8 +84,10 @@ public class LeaseReportsTest {
         assertEquals("500.00", ReportKit.cell(all, 0, 4));
         TableModel byBuilding = ReportKit.run(ReportKit.report(list, "List of security deposits grouped by building"));
         assertEquals("Oak Court", ReportKit.cell(byBuilding, 0, 0));
-        TableModel one = ReportKit.run(ReportKit.report(list, "List of security deposits for one building"), "Oak Court");
+        ReportDefinition forOne = ReportKit.report(list, "List of security deposits for one building");
+        TableModel one = ReportKit.run(forOne, "Oak Court");
         assertEquals(1, one.getRowCount());
         assertEquals("12 Main St", ReportKit.cell(one, 0, 1));
+        assertEquals("500.00", ReportKit.cell(ReportKit.preview(forOne), 0, 4));
     }
 }

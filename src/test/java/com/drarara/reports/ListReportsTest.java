@@ -70,10 +70,12 @@ public class ListReportsTest {
 
     @Test
     public void allTenantsAndAllVendorsAreListed() throws Exception {
-        TableModel tenants = ReportKit.run(ReportKit.report(new ReportCatalog(), "List all tenants"));
+        ReportCatalog list = new ReportCatalog();
+        TableModel tenants = ReportKit.run(ReportKit.report(list, "List all tenants"));
         assertEquals(1, tenants.getRowCount());
         assertEquals("Lee, Ann", ReportKit.cell(tenants, 0, 0));
         assertEquals("555-1000", ReportKit.cell(tenants, 0, 4));
+        assertEquals("Lee, Ann", ReportKit.cell(ReportKit.preview(ReportKit.report(list, "List all tenants")), 0, 0));
         TableModel vendors = ReportKit.run(ReportKit.report(new VendorReportGroup(), "List all vendors"));
         assertEquals("Ace Plumbing", ReportKit.cell(vendors, 0, 0));
     }

@@ -2,6 +2,7 @@ package com.drarara.reports;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
@@ -9,13 +10,17 @@ import java.util.Date;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import com.drarara.sql.AppDatabase;
+import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.DatePickerField;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
+import com.jidesoft.grid.SortableTableModel;
+import com.jrefinery.report.preview.PreviewFrame;
 
 /** A database in a temporary folder, and the steps the report card takes on one report. */
 final class ReportKit {
@@ -78,7 +83,38 @@ final class ReportKit {
     /** The rows the report computes when Generate is pressed. */
     static TableModel run(ReportDefinition report, String... choices) throws Exception {
         fill(report.getPanel2(), choices);
-        return report.createTableModel();
+        TableModel m = report.createTableModel();
+        // the card loads a list model in full (its totals) before it shows it
+        TableModel actual = m instanceof SortableTableModel ? ((SortableTableModel) m).getActualModel() : m;
+        if (actual instanceof EditableTableModel) {
+            ((EditableTableModel) actual).loadAll();
+        }
+        return m;
+    }
+
+    /** Presses Print on the event thread and returns the rows the preview window shows. */
+    static TableModel preview(final ReportDefinition report) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    report.print();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        for (Window w : Window.getWindows()) {
+            if (w instanceof PreviewFrame && w.isShowing()) {
+                PreviewFrame shown = (PreviewFrame) w;
+                for (int i = 0; i < 200 && !shown.getBase().getReportPane().isPaginated(); i++) {
+                    Thread.sleep(50);
+                }
+                TableModel data = shown.getBase().getReport().getData();
+                shown.dispose();
+                return data;
+            }
+        }
+        throw new AssertionError("no preview window");
     }
 
     static String cell(TableModel m, int row, int col) {

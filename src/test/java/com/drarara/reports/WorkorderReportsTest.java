@@ -60,6 +60,7 @@ public class WorkorderReportsTest {
         assertEquals(1, m.getRowCount());
         assertEquals("Ace Plumbing", ReportKit.cell(m, 0, 0));
         assertEquals("Leak in kitchen", ReportKit.cell(m, 0, 3));
+        assertEquals("Leak in kitchen", ReportKit.cell(ReportKit.preview(ReportKit.report(list, "List all workorders grouped by vendor")), 0, 3));
     }
 
     @Test

@@ -12,7 +12,7 @@ public final class InvoiceTotalModel extends TenantInvoiceTableModel {
     }
 
     @Override
-    public final void addTotals() {
+    public final void load() {
         double invoiceTotal = 0;
         // An empty table still gets a closing row showing a zero total.
         if (getRowCount() <= 0) {

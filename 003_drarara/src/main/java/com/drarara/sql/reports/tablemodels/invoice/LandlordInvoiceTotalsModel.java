@@ -13,7 +13,7 @@ public final class LandlordInvoiceTotalsModel extends LandlordInvoiceTableModel
 	}
 
 	@Override
-	public final void computeTotals()
+	public final void load()
 	{
 		int rows = getRowCount();
 		if ( rows <= 0 )

@@ -13,7 +13,7 @@ public final class TenantInvoiceTotalsModel extends TenantInvoiceTableModel
 	}
 
 	@Override
-	public final void computeTotals()
+	public final void load()
 	{
 		int rows = getRowCount();
 		if ( rows <= 0 )
