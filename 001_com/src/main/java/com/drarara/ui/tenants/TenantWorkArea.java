@@ -29,6 +29,11 @@ public class TenantWorkArea extends CardPanel {
       toolbar.enterListMode();
    }
 
+   // The third part's twin card (TenantWorkarea) builds its own cards and header on this base.
+   protected TenantWorkArea(String name) {
+      super(name);
+   }
+
    public JPanel createHeader() {
       toolbar = new TenantTabPanel(this);
       return toolbar;

@@ -3,17 +3,17 @@ package com.drarara.ui.tenants;
 import com.drarara.data.Tenant;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantDao;
-import com.drarara.sql.reports.tablemodels.AllTenantsTableModel;
+import com.drarara.sql.reports.tablemodels.ContactTableModel;
 import com.drarara.ui.components.TabbedPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.tabbedComponents.accounting.AccountingPanel;
-import com.drarara.ui.components.tabbedComponents.comments.CommentsPanel;
-import com.drarara.ui.components.tabbedComponents.images.ImageContainerPanel;
-import com.drarara.ui.components.tabbedComponents.invoices.InvoicesPanel;
-import com.drarara.ui.components.tabbedComponents.vendors.VendorsPanel;
-import com.drarara.ui.components.tabbedComponents.workorders.WorkordersPanel;
-import com.drarara.ui.tenants.tabbedframework.PersonListTab;
-import com.drarara.ui.tenants.vehicles.VehiclesPanel;
+import com.drarara.ui.components.tabbedComponents.accounting.AccountingTab;
+import com.drarara.ui.components.tabbedComponents.comments.CommentTabController;
+import com.drarara.ui.components.tabbedComponents.images.ImageViewPanel;
+import com.drarara.ui.components.tabbedComponents.invoices.LandlordInvoicePanel;
+import com.drarara.ui.components.tabbedComponents.vendors.VendorController;
+import com.drarara.ui.components.tabbedComponents.workorders.WorkorderTabPane;
+import com.drarara.ui.tenants.tabbedframework.TenantTabbedPanel;
+import com.drarara.ui.tenants.vehicles.VehicleModule;
 import com.drarara.utils.ReportPreviewHelper;
 
 import java.util.Hashtable;
@@ -30,85 +30,85 @@ public final class TenantDetailPanel extends TabbedPanel
 
     // tab components
     private TenantForm tenantForm;
-    private PersonListTab contactsPanel;
-    private PersonListTab referencesPanel;
-    private VehiclesPanel vehiclesPanel;
-    private com.drarara.ui.tenants.employers.EmployersPanel employersPanel;
-    private com.drarara.ui.tenants.tenantevents.TenantEventsPanel eventsPanel;
-    private com.drarara.ui.tenants.leases.LeasesPanel leasesPanel;
-    private com.drarara.ui.tenants.occupants.OccupantsPanel occupantsPanel;
-    private CommentsPanel notesPanel;
+    private TenantTabbedPanel contactsPanel;
+    private TenantTabbedPanel referencesPanel;
+    private VehicleModule vehiclesPanel;
+    private com.drarara.ui.tenants.employers.EmployerTab employersPanel;
+    private com.drarara.ui.tenants.tenantevents.TenantEventModule eventsPanel;
+    private com.drarara.ui.tenants.leases.LeaseModule leasesPanel;
+    private com.drarara.ui.tenants.occupants.OccupantModule occupantsPanel;
+    private CommentTabController notesPanel;
     
-    private VendorsPanel vendorsPanel;
-    private WorkordersPanel workordersPanel;
-    private AccountingPanel accountingPanel;
-    private InvoicesPanel invoicesPanel;
-    private ImageContainerPanel picturesPanel;
+    private VendorController vendorsPanel;
+    private WorkorderTabPane workordersPanel;
+    private AccountingTab accountingPanel;
+    private LandlordInvoicePanel invoicesPanel;
+    private ImageViewPanel picturesPanel;
 
     /**
      * Construct a object
      *
      */
-    public TenantDetailPanel(TenantTabbedFrame frame)
+    public TenantDetailPanel(TenantWorkArea frame)
     {
         // form with all tenant information
         tenantForm.setParentFrame(frame);
 
         // contacts panel
-        contactsPanel = new PersonListTab(frame);
+        contactsPanel = new TenantTabbedPanel(frame);
 
         // reference panel
-        referencesPanel = new PersonListTab(frame);
+        referencesPanel = new TenantTabbedPanel(frame);
 
         // vehicle panel
-        vehiclesPanel = new VehiclesPanel(frame);
+        vehiclesPanel = new VehicleModule(frame);
 
         // employers
-        employersPanel = new com.drarara.ui.tenants.employers.EmployersPanel(frame);
+        employersPanel = new com.drarara.ui.tenants.employers.EmployerTab(frame);
 
         // events
-        eventsPanel = new com.drarara.ui.tenants.tenantevents.TenantEventsPanel(frame);
+        eventsPanel = new com.drarara.ui.tenants.tenantevents.TenantEventModule(frame);
 
         // occupants
-        occupantsPanel = new com.drarara.ui.tenants.occupants.OccupantsPanel(frame);
+        occupantsPanel = new com.drarara.ui.tenants.occupants.OccupantModule(frame);
 
         // leases
-        leasesPanel = new com.drarara.ui.tenants.leases.LeasesPanel(frame);
+        leasesPanel = new com.drarara.ui.tenants.leases.LeaseModule(frame);
         
         // notes panel
-        notesPanel = new CommentsPanel(frame);
+        notesPanel = new CommentTabController(frame);
 
         // vendors panel
-        vendorsPanel = new VendorsPanel(frame);
+        vendorsPanel = new VendorController(frame);
 
         // workorders panel
-        workordersPanel = new WorkordersPanel(frame);
+        workordersPanel = new WorkorderTabPane(frame);
 
         // accounting panel
-        accountingPanel = new AccountingPanel(frame);
+        accountingPanel = new AccountingTab(frame);
 
         // invoices panel
-        invoicesPanel = new InvoicesPanel(frame);
+        invoicesPanel = new LandlordInvoicePanel(frame);
 
         // pictures panel
-        picturesPanel = new ImageContainerPanel(
+        picturesPanel = new ImageViewPanel(
                             frame,
                             1);
 
         // add tabs
-        addTabPanel("Accounting", accountingPanel);
-        addTabPanel("Contacts", contactsPanel);
-        addTabPanel("Employers", employersPanel);
-        addTabPanel("Events", eventsPanel);
-        addTabPanel("Invoices", invoicesPanel);
-        addTabPanel("Leases", leasesPanel);
-        addTabPanel("Notes", notesPanel);
-        addTabPanel("Occupants", occupantsPanel);
-        addTabPanel("Pictures", picturesPanel);
-        addTabPanel("References", referencesPanel);
-        addTabPanel("Workorders", workordersPanel);
-        addTabPanel("Vehicles", vehiclesPanel);
-        addTabPanel("Vendors", vendorsPanel);
+        addTab("Accounting", accountingPanel);
+        addTab("Contacts", contactsPanel);
+        addTab("Employers", employersPanel);
+        addTab("Events", eventsPanel);
+        addTab("Invoices", invoicesPanel);
+        addTab("Leases", leasesPanel);
+        addTab("Notes", notesPanel);
+        addTab("Occupants", occupantsPanel);
+        addTab("Pictures", picturesPanel);
+        addTab("References", referencesPanel);
+        addTab("Workorders", workordersPanel);
+        addTab("Vehicles", vehiclesPanel);
+        addTab("Vendors", vendorsPanel);
     }
 
     /**
@@ -119,13 +119,13 @@ public final class TenantDetailPanel extends TabbedPanel
     private void refreshTabs()
     {
         // reference panel
-        referencesPanel.setEntries(tenant.getReferences());
-        // setEntries reads lists from the tenant, so its details must be loaded first, as
+        referencesPanel.setTenants(tenant.getReferences());
+        // setTenants reads lists from the tenant, so its details must be loaded first, as
         // refreshFromDatabase does before setTenant.
         referencesPanel.setTenant(tenant);
 
         // contacts panel
-        contactsPanel.setEntries(tenant.getContacts());
+        contactsPanel.setTenants(tenant.getContacts());
         contactsPanel.setTenant(tenant);
 
         // occupants panel
@@ -144,23 +144,23 @@ public final class TenantDetailPanel extends TabbedPanel
         eventsPanel.setTenant(tenant);
 
         // vendors panel
-        vendorsPanel.setEntries(tenant.getVendors());
+        vendorsPanel.setVendors(tenant.getVendors());
         
         // comments panel
-        notesPanel.setTenant(tenant);
+        notesPanel.setData(tenant);
 
         // workorders panel
-        workordersPanel.setEntries(tenant.getWorkorders());
+        workordersPanel.setWorkorders(tenant.getWorkOrders());
 
         // accounting panel
-        accountingPanel.setEntries(tenant.getAccounting());
+        accountingPanel.setAccounts(tenant.getAccountEntries());
 
         // invoices panel
-        invoicesPanel.setEntries(tenant.getInvoices());
+        invoicesPanel.setInvoices(tenant.getInvoices());
 
         // pictures panel
-        picturesPanel.setData(
-            tenant.getImages(),
+        picturesPanel.setImages(
+            tenant.getNotices(),
             tenant);
     }
 
@@ -189,7 +189,7 @@ public final class TenantDetailPanel extends TabbedPanel
      *
      */
     @Override
-    public final JPanel createMainPanel()
+    public final JPanel createHeaderPanel()
     {
         // store the currently selected tenant
         tenant = new Tenant();
@@ -212,7 +212,7 @@ public final class TenantDetailPanel extends TabbedPanel
         // parameters from buildReportParams.
         ReportPreviewHelper.showPrintPreview(this,
                                              this.getClass().getResource("/reports/Tenant.xml"),
-                                             new AllTenantsTableModel(new String[][] {}),
+                                             new ContactTableModel(new String[][] {}),
                                              buildReportParams());
     }
     /**
@@ -231,11 +231,11 @@ public final class TenantDetailPanel extends TabbedPanel
         params.put("report.tenant.cityAndState", tenant.getCity() + ", " + tenant.getState());
         params.put("report.tenant.zip", tenant.getZip());
         params.put("report.tenant.country", tenant.getCountry());
-        params.put("report.tenant.homePhone", tenant.getHomePhone());
-        params.put("report.tenant.cellPhone", tenant.getCellPhone());
-        params.put("report.tenant.workPhone", tenant.getWorkPhone());
+        params.put("report.tenant.homePhone", tenant.getPhoneNumber());
+        params.put("report.tenant.cellPhone", tenant.getCellPhoneNumber());
+        params.put("report.tenant.workPhone", tenant.getWorkPhoneNumber());
         params.put("report.tenant.email", tenant.getEmail());
-        params.put("report.tenant.status", tenant.getStatusName());
+        params.put("report.tenant.status", tenant.getIdentityNumber());
 
         return params;
     }
@@ -253,25 +253,25 @@ public final class TenantDetailPanel extends TabbedPanel
         tenantForm.saveFormToTenant();
 
         // fill any pending information
-        eventsPanel.flushChanges();
+        eventsPanel.activate();
         // Pending panel edits are flushed and committed before the vacate check and before
         // TenantDao.save.
-        leasesPanel.flushChanges();
-        vehiclesPanel.flushChanges();
-        employersPanel.flushChanges();
-        occupantsPanel.flushChanges();
-        referencesPanel.flushChanges();
-        contactsPanel.flushChanges();
+        leasesPanel.activate();
+        vehiclesPanel.activate();
+        employersPanel.activate();
+        occupantsPanel.activate();
+        referencesPanel.activate();
+        contactsPanel.activate();
 
         // flush pending information to database
-        vendorsPanel.commitChanges();
-        notesPanel.commitChanges();
-        workordersPanel.commitChanges();
-        accountingPanel.commitChanges();
-        invoicesPanel.commitChanges();
+        vendorsPanel.refreshDataPanel();
+        notesPanel.onClose();
+        workordersPanel.refreshDataPanel();
+        accountingPanel.onClose();
+        invoicesPanel.refreshDataPanel();
 
         // pictures panel
-        picturesPanel.deselectAll();
+        picturesPanel.clearSelection();
 
         // vacate any other tenant of the same unit
         vacateConflictingTenant( tenant );
@@ -287,20 +287,20 @@ public final class TenantDetailPanel extends TabbedPanel
         tenantForm.populateLocation();
         // These reloads run after loadDetails, so the panels show the details read back from the
         // database after the save.
-        vehiclesPanel.reloadData();
-        eventsPanel.reloadData();
-        referencesPanel.reloadData();
-        occupantsPanel.reloadData();
-        contactsPanel.reloadData();
-        employersPanel.reloadData();
-        notesPanel.reloadData();
-        leasesPanel.reloadData();
-        accountingPanel.reloadData();
-        invoicesPanel.reloadData();
+        vehiclesPanel.reloadTable();
+        eventsPanel.reloadTable();
+        referencesPanel.reloadTable();
+        occupantsPanel.reloadTable();
+        contactsPanel.reloadTable();
+        employersPanel.reloadTable();
+        notesPanel.reloadTable();
+        leasesPanel.reloadTable();
+        accountingPanel.reloadTable();
+        invoicesPanel.refreshTable();
         
         // pictures panel
-        picturesPanel.setData(
-            tenant.getImages(),
+        picturesPanel.setImages(
+            tenant.getNotices(),
             tenant);
     }
 
@@ -331,7 +331,7 @@ public final class TenantDetailPanel extends TabbedPanel
             {
                 // make vacated (no unit, status 4)
                 conflictElement.setUnitId(-1);
-                conflictElement.setStatus(4);
+                conflictElement.setIdentityType(4);
 
                 // update database entry
                 TenantDao.update(conflictElement);

@@ -12,7 +12,7 @@ import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
 import com.drarara.ui.components.simpleComponents.comboBox.CodeComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.LookupComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.ReferenceComboBox;
-import com.drarara.ui.listeners.ActionFlagListener;
+import com.drarara.ui.listeners.ComboSelectionListener;
 import com.drarara.utils.StringUtils;
 
 import java.awt.event.ActionEvent;
@@ -54,14 +54,14 @@ public final class TenantForm extends FormPanel
 
     // shows if the tenant is current or
     // was a tenant prior
-    private JComboBox statusBox = new JComboBox(Tenant.getStatusNames());
+    private JComboBox statusBox = new JComboBox(Tenant.getIdentityTypes());
 
     // parent container
-    private TenantTabbedFrame tabbedFrame;
+    private TenantWorkArea tabbedFrame;
 
     private Tenant tenant;
 
-    private ActionFlagListener formListener;
+    private ComboSelectionListener formListener;
 
     /**
      * Build a new form and associate it to the given tenant
@@ -120,7 +120,7 @@ public final class TenantForm extends FormPanel
                 statusBox);
 
         // end form
-        finishForm();
+        build();
 
         // add listeners
         registerListeners();
@@ -189,7 +189,7 @@ public final class TenantForm extends FormPanel
         // is the tenant's status set to current (index 0) ?
         int status = statusBox.getSelectedIndex();
 
-        // Status is the index into Tenant.getStatusNames(), and saveFormToTenant stores it
+        // Status is the index into Tenant.getIdentityTypes(), and saveFormToTenant stores it
         // unchanged. Index 0 is current.
         if (status != 0)
         {
@@ -390,14 +390,14 @@ public final class TenantForm extends FormPanel
      *
      * @param aFrame - parent frame
      */
-    public final void setParentFrame(TenantTabbedFrame aFrame)
+    public final void setParentFrame(TenantWorkArea aFrame)
     {
         // save frame
         this.tabbedFrame = aFrame;
 
         // registerListeners built formListener in the constructor while tabbedFrame was still
         // null, so the frame is handed to it here.
-        formListener.setFrame(aFrame);
+        formListener.setTarget(aFrame);
     }
 
     /**
@@ -421,12 +421,12 @@ public final class TenantForm extends FormPanel
 
             public final void insertUpdate( DocumentEvent e )
             {
-                tabbedFrame.contentChanged();
+                tabbedFrame.refresh();
             }
 
             public final void removeUpdate( DocumentEvent e )
             {
-                tabbedFrame.contentChanged();
+                tabbedFrame.refresh();
             }
         };
 
@@ -450,7 +450,7 @@ public final class TenantForm extends FormPanel
         countryField.getTextDocument().addDocumentListener(l);
 
         // flag listener
-        formListener = new ActionFlagListener(tabbedFrame);
+        formListener = new ComboSelectionListener(tabbedFrame);
 
         // add to lists
         statusBox.addActionListener(formListener);
@@ -580,7 +580,7 @@ public final class TenantForm extends FormPanel
         int bId = tenant.getBuildingId();
 
         // load units
-        BuildingRepository.loadBuildingData(bId);
+        BuildingRepository.loadById(bId);
     }
 
     /**
@@ -595,7 +595,7 @@ public final class TenantForm extends FormPanel
         int bId = tenant.getBuildingId();
 
         // load buildings
-        BuildingRepository.loadBuildingData(bId);
+        BuildingRepository.loadById(bId);
     }
 
     /**
@@ -669,7 +669,7 @@ public final class TenantForm extends FormPanel
         }
 
         // set status
-        tenant.setStatus( statusBox.getSelectedIndex() );
+        tenant.setIdentityType( statusBox.getSelectedIndex() );
 
         // names
         tenant.setFirstName( firstNameField.getText() );
@@ -684,9 +684,9 @@ public final class TenantForm extends FormPanel
         tenant.setCountry( countryField.getValue() );
 
         // phones
-        tenant.setHomePhone( homePhoneField.getText() );
-        tenant.setCellPhone( cellPhoneField.getText() );
-        tenant.setWorkPhone( workPhoneField.getText() );
+        tenant.setPhoneNumber( homePhoneField.getText() );
+        tenant.setCellPhoneNumber( cellPhoneField.getText() );
+        tenant.setWorkPhoneNumber( workPhoneField.getText() );
 
         tenant.setEmail( emailField.getText() );
     }
@@ -726,7 +726,7 @@ public final class TenantForm extends FormPanel
 
             // set status
             statusBox.setSelectedIndex(
-                tenant.getStatus());
+                tenant.getIdentityType());
 
             // names
             firstNameField.setText(tenant.getFirstName());
@@ -752,9 +752,9 @@ public final class TenantForm extends FormPanel
             countryField.setValue(tenant.getCountry());
 
             // phone
-            homePhoneField.setText( tenant.getHomePhone() );
-            cellPhoneField.setText( tenant.getCellPhone() );
-            workPhoneField.setText( tenant.getWorkPhone() );
+            homePhoneField.setText( tenant.getPhoneNumber() );
+            cellPhoneField.setText( tenant.getCellPhoneNumber() );
+            workPhoneField.setText( tenant.getWorkPhoneNumber() );
 
             // set email
             emailField.setText(tenant.getEmail());

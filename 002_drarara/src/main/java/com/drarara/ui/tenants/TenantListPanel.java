@@ -37,7 +37,7 @@ public final class TenantListPanel extends JPanel
     }
     /**
      * Column titles in display order. Their positions must match the TenantTable column constants
-     * and the row layout built in loadData. The last entry, "tenant", is the hidden column that
+     * and the row layout built in loadRows. The last entry, "tenant", is the hidden column that
      * carries the Tenant object itself.
      */
     private final static String[] COLUMN_NAMES = {
@@ -54,12 +54,12 @@ public final class TenantListPanel extends JPanel
     JButton viewButton = new JButton();
     JButton newButton = new JButton();
     JButton deleteButton = new JButton();
-    TenantTabbedFrame tabbedFrame;
+    TenantWorkarea tabbedFrame;
 
     /**
      * Build a new tenant panel
      */
-    public TenantListPanel(TenantTabbedFrame panel)
+    public TenantListPanel(TenantWorkarea panel)
     {
         // store reference
         this.tabbedFrame = panel;
@@ -130,7 +130,7 @@ public final class TenantListPanel extends JPanel
     {
         ReportPreviewHelper.showPrintPreview(this,
                                              this.getClass().getResource("/reports/TenantListPrint.xml"),
-                                             this.tenantTable.getPrintModel());
+                                             this.tenantTable.getTableModel());
     }
 
     /**
@@ -184,24 +184,24 @@ public final class TenantListPanel extends JPanel
     private void editTenant(Tenant t)
     {
         // get detail panel
-        TenantDetailPanel current;
+        TenantDetails current;
         // The tenant is handed to the detail panel before the tab switch, so the tab already shows
         // this tenant's data when it appears.
-        current = tabbedFrame.getDetailPanel();
+        current = tabbedFrame.getTenantDetails();
 
         // set new tenant
         current.setTenant(t);
 
         // switch to tab
-        tabbedFrame.switchTo("tenantPanel");
+        tabbedFrame.navigateTo("tenantPanel");
 
         // disable buttons
-        tabbedFrame.disableButtons();
+        tabbedFrame.saveTenantRecord();
 
         // enable buttons
-        tabbedFrame.enableButtons();
+        tabbedFrame.showNewTenant();
 
-        tabbedFrame.setActivePanel("tenantPanel");
+        tabbedFrame.navigateTo("tenantPanel");
     }
 
     /**
@@ -327,7 +327,7 @@ public final class TenantListPanel extends JPanel
         {
 
             // get selected rows
-            r = tenantTable.getSelectedIndices();
+            r = tenantTable.getSelectedRows();
 
             // for all rows
             for (i = 0;i<r.length;++i)
@@ -418,7 +418,7 @@ public final class TenantListPanel extends JPanel
         static final int STATUS_COLUMN = EMAIL_COLUMN+1;
 
         /**
-         * Index 7, the last column. It holds the Tenant object and is hidden in initColumns.
+         * Index 7, the last column. It holds the Tenant object and is hidden in setColumnWidths.
          */
         static final int TENANT_COLUMN = STATUS_COLUMN+1;
 
@@ -435,7 +435,7 @@ public final class TenantListPanel extends JPanel
          *
          */
         @Override
-        public final void rowActivated()
+        public final void onRowDoubleClicked()
         {
             // call method directly
             viewTenant();
@@ -448,7 +448,7 @@ public final class TenantListPanel extends JPanel
          *
          */
         @Override
-        public final Object[][] loadData()
+        public final Object[][] loadRows()
         {
             // load the tenants from the database
             Tenant[] tenants;
@@ -487,7 +487,7 @@ public final class TenantListPanel extends JPanel
                 // build column vector
                 column_data = new Object[] {
                 // name
-                TenantNames.displayName( aTenant ),
+                TenantNames.getTenantName( aTenant ),
 
                 // address
                 aTenant.getAddress(),
@@ -499,13 +499,13 @@ public final class TenantListPanel extends JPanel
                 aTenant.getState(),
 
                 // phone number
-                aTenant.getHomePhone(),
+                aTenant.getPhoneNumber(),
 
                 // email
                 aTenant.getEmail(),
 
                 // status as a string
-                aTenant.getStatusName(),
+                aTenant.getIdentityNumber(),
 
                 // tenant (hidden column)
                 aTenant
@@ -572,9 +572,9 @@ public final class TenantListPanel extends JPanel
         }
 
         @Override
-        public final boolean isSortable()
+        public final boolean isSortingEnabled()
         {
-            // Sorting is done by the SortableTableModel wrapper built in createModel.
+            // Sorting is done by the SortableTableModel wrapper built in createTableModel.
             return true;
         }
 
@@ -583,7 +583,7 @@ public final class TenantListPanel extends JPanel
          *
          */
         @Override
-        public final void initColumns()
+        public final void setColumnWidths()
         {
             // set name width
             setColumnWidth(NAME_COLUMN, 100);
@@ -620,7 +620,7 @@ public final class TenantListPanel extends JPanel
          *
          */
         @Override
-        public final SortableTableModel createModel(Object[][] data,
+        public final SortableTableModel createTableModel(Object[][] data,
             Object[] columnNames)
         {
             ObjectTableModel model = new ObjectTableModel(

@@ -2,11 +2,11 @@ package com.drarara.ui.tenants;
 
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
-import com.drarara.ui.components.common.ItemSelectionDialog;
-import com.drarara.ui.components.common.renderers.UnitDetailRenderer;
+import com.drarara.ui.components.common.BuildingSelectionDialog;
+import com.drarara.ui.components.common.renderers.BuildingUnitNameRenderer;
 import com.drarara.ui.components.common.renderers.UnitNameRenderer;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.simpleComponents.ButtonField;
+import com.drarara.ui.components.simpleComponents.ActionTextPanel;
 import com.drarara.utils.MoneyUtils;
 
 import java.awt.Component;
@@ -16,14 +16,14 @@ import java.util.Vector;
  * This field lets the user pick a unit of a building
  *
  */
-public final class UnitSelectionField extends ButtonField
+public final class UnitSelectionField extends ActionTextPanel
 {
     private Building building;
     private BuildingUnit selectedUnit;
     private TenantForm form;
 
     /**
-     * Each constructor sets only one of form and building. buttonPressed needs building, and a
+     * Each constructor sets only one of form and building. onButtonClick needs building, and a
      * confirmed pick also uses form.
      */
     private UnitSelectionField(TenantForm form)
@@ -53,11 +53,11 @@ public final class UnitSelectionField extends ButtonField
         // was.
         if (building != null)
         {
-            unit = building.getUnit(unitId);
+            unit = building.getUnitById(unitId);
 
             if (unit != null)
             {
-                setDisplayText(unit.getName());
+                setText(unit.getName());
             }
         }
     }
@@ -68,7 +68,7 @@ public final class UnitSelectionField extends ButtonField
      *
      */
     @Override
-    public final void buttonPressed()
+    public final void onButtonClick()
     {
         // With no building there is no unit list, so an error is shown and nothing changes.
         if (building == null)
@@ -83,10 +83,10 @@ public final class UnitSelectionField extends ButtonField
         Vector units = building.getUnits();
         Object[] items = MoneyUtils.toArray(units);
 
-        ItemSelectionDialog dialog = new ItemSelectionDialog("Select Unit",
+        BuildingSelectionDialog dialog = new BuildingSelectionDialog("Select Unit",
                                                              items,
                                                              new UnitNameRenderer(),
-                                                             new UnitDetailRenderer());
+                                                             new BuildingUnitNameRenderer());
         dialog.setSize(400, 300);
         // The result is read as soon as setVisible returns. Only a result of 1 counts as
         // confirmed.
@@ -98,7 +98,7 @@ public final class UnitSelectionField extends ButtonField
             return;
         }
 
-        BuildingUnit unit = (BuildingUnit) dialog.getSelection();
+        BuildingUnit unit = (BuildingUnit) dialog.getBuildingChoice();
 
         // A confirmed dialog with no selection keeps the previous unit.
         if (unit == null)
@@ -107,7 +107,7 @@ public final class UnitSelectionField extends ButtonField
         }
 
         selectedUnit = unit;
-        setDisplayText(unit.getName());
+        setText(unit.getName());
         form.applyBuildingId(selectedUnit.getId());
     }
 
@@ -122,7 +122,7 @@ public final class UnitSelectionField extends ButtonField
     }
 
     @Override
-    public final String getButtonText()
+    public final String getButtonLabel()
     {
         return "Select";
     }

@@ -3,11 +3,11 @@ package com.drarara.ui.tenants;
 import com.drarara.data.Tenant;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantSql;
-import com.drarara.sql.reports.tablemodels.AllTenantsTableModel;
+import com.drarara.sql.reports.tablemodels.ContactTableModel;
 import com.drarara.ui.components.TabbedPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
-import com.drarara.ui.components.tabbedComponents.accounting.AccountingContainerPanel;
-import com.drarara.ui.components.tabbedComponents.comments.CommentTab;
+import com.drarara.ui.components.tabbedComponents.accounting.AccountingTab;
+import com.drarara.ui.components.tabbedComponents.comments.CommentTabController;
 import com.drarara.ui.components.tabbedComponents.images.ImageViewPanel;
 import com.drarara.ui.components.tabbedComponents.invoices.LandlordInvoicePanel;
 import com.drarara.ui.components.tabbedComponents.vendors.VendorController;
@@ -35,15 +35,15 @@ public final class TenantDetails extends TabbedPanel {
     private TenantEventModule eventsTab;
     private LeaseModule leasesTab;
     private OccupantModule occupantsTab;
-    private CommentTab notesTab;
+    private CommentTabController notesTab;
     private VendorController vendorsTab;
     private WorkorderTabPane workordersTab;
-    private AccountingContainerPanel accountingTab;
+    private AccountingTab accountingTab;
     private LandlordInvoicePanel invoicesTab;
     private ImageViewPanel picturesTab;
 
     /**
-     * Relies on createPanel() having run before this line, since infoPanel is only assigned there.
+     * Relies on createHeaderPanel() having run before this line, since infoPanel is only assigned there.
      * If it runs inside the superclass constructor, its value survives because infoPanel has no
      * field initializer; adding one would reset it to null here.
      */
@@ -56,26 +56,26 @@ public final class TenantDetails extends TabbedPanel {
         eventsTab = new TenantEventModule(workarea);
         occupantsTab = new OccupantModule(workarea);
         leasesTab = new LeaseModule(workarea);
-        notesTab = new CommentTab(workarea);
+        notesTab = new CommentTabController(workarea);
         vendorsTab = new VendorController(workarea);
         workordersTab = new WorkorderTabPane(workarea);
-        accountingTab = new AccountingContainerPanel(workarea);
+        accountingTab = new AccountingTab(workarea);
         invoicesTab = new LandlordInvoicePanel(workarea);
         picturesTab = new ImageViewPanel(workarea, 1);
 
-        addTabPanel("Accounting", accountingTab);
-        addTabPanel("Contacts", contactsTab);
-        addTabPanel("Employers", employersTab);
-        addTabPanel("Events", eventsTab);
-        addTabPanel("Invoices", invoicesTab);
-        addTabPanel("Leases", leasesTab);
-        addTabPanel("Notes", notesTab);
-        addTabPanel("Occupants", occupantsTab);
-        addTabPanel("Pictures", picturesTab);
-        addTabPanel("References", referencesTab);
-        addTabPanel("Workorders", workordersTab);
-        addTabPanel("Vehicles", vehiclesTab);
-        addTabPanel("Vendors", vendorsTab);
+        addTab("Accounting", accountingTab);
+        addTab("Contacts", contactsTab);
+        addTab("Employers", employersTab);
+        addTab("Events", eventsTab);
+        addTab("Invoices", invoicesTab);
+        addTab("Leases", leasesTab);
+        addTab("Notes", notesTab);
+        addTab("Occupants", occupantsTab);
+        addTab("Pictures", picturesTab);
+        addTab("References", referencesTab);
+        addTab("Workorders", workordersTab);
+        addTab("Vehicles", vehiclesTab);
+        addTab("Vendors", vendorsTab);
     }
 
     /**
@@ -93,9 +93,9 @@ public final class TenantDetails extends TabbedPanel {
         vehiclesTab.setTenant(tenant);
         eventsTab.setTenant(tenant);
         vendorsTab.setVendors(tenant.getVendors());
-        notesTab.setTenant(tenant);
+        notesTab.setData(tenant);
         workordersTab.setWorkorders(tenant.getCharges());
-        accountingTab.setEntries(tenant.getPayments());
+        accountingTab.setAccounts(tenant.getPayments());
         invoicesTab.setInvoices(tenant.getFlags2());
         picturesTab.setImages(tenant.getNotices(), tenant);
     }
@@ -111,7 +111,7 @@ public final class TenantDetails extends TabbedPanel {
     }
 
     @Override
-    public final JPanel createPanel() {
+    public final JPanel createHeaderPanel() {
         // This blank Tenant is shared by this panel and the entry form until setTenant replaces
         // both references.
         tenant = new Tenant();
@@ -128,7 +128,7 @@ public final class TenantDetails extends TabbedPanel {
     public final void printReport() {
         ReportPreviewer.showPrintPreview(this,
                 getClass().getResource("/reports/Tenant.xml"),
-                new AllTenantsTableModel(new String[0][]),
+                new ContactTableModel(new String[0][]),
                 reportParameters());
     }
 
@@ -161,18 +161,18 @@ public final class TenantDetails extends TabbedPanel {
     final void save() throws AccessException {
         infoPanel.copyFieldsToTenant();
 
-        eventsTab.saveEdits();
-        leasesTab.saveEdits();
-        vehiclesTab.saveEdits();
-        employersTab.saveEdits();
-        occupantsTab.saveEdits();
-        referencesTab.saveEdits();
-        contactsTab.saveEdits();
-        vendorsTab.commitChanges();
-        notesTab.commitChanges();
-        workordersTab.commitChanges();
-        accountingTab.commitChanges();
-        invoicesTab.commitChanges();
+        eventsTab.activate();
+        leasesTab.activate();
+        vehiclesTab.activate();
+        employersTab.activate();
+        occupantsTab.activate();
+        referencesTab.activate();
+        contactsTab.activate();
+        vendorsTab.refreshDataPanel();
+        notesTab.onClose();
+        workordersTab.refreshDataPanel();
+        accountingTab.onClose();
+        invoicesTab.refreshDataPanel();
         picturesTab.clearSelection();
 
         // Runs before persist so that any other tenant holding the same getPriority() value is
@@ -192,7 +192,7 @@ public final class TenantDetails extends TabbedPanel {
         notesTab.reloadTable();
         leasesTab.reloadTable();
         accountingTab.reloadTable();
-        invoicesTab.reloadTable();
+        invoicesTab.refreshTable();
         picturesTab.setImages(tenant.getNotices(), tenant);
     }
 

@@ -15,7 +15,7 @@ import java.util.Vector;
 
 import javax.swing.JPanel;
 
-public final class TenantWorkarea extends CardPanel {
+public final class TenantWorkarea extends TenantWorkArea {
     private TenantTabPanel tenantPanel;
     private TenantDetails tenantDetails = new TenantDetails(this);
     private TenantListPanel tenantList = new TenantListPanel(this);
@@ -31,7 +31,7 @@ public final class TenantWorkarea extends CardPanel {
 
         // tenantPanel is only assigned in createHeader(), which must have run by now. It has no
         // field initializer, so a value set during the superclass constructor is kept.
-        tenantPanel.initialize();
+        tenantPanel.enterListMode();
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class TenantWorkarea extends CardPanel {
      */
     @Override
     public final boolean canLeave() {
-        if (tenantPanel.hasUnsavedChanges()) {
+        if (tenantPanel.isDirty()) {
             int response = MessageBox.askOption("Would you like to save before leaving this workarea ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
             // Index 1 is taken as the second option, "Do Not Save".
             boolean discard = (response == 1);
@@ -63,7 +63,7 @@ public final class TenantWorkarea extends CardPanel {
 
                     if ( photo.isEnabled()) {
                         boolean globalSuccess = true;
-                        if(!( ImageData.removeImage(photo,1))) {
+                        if(!( ImageData.saveImageForType(photo,1))) {
                             globalSuccess = false;
                         }
 
@@ -93,21 +93,33 @@ public final class TenantWorkarea extends CardPanel {
         }
     }
 
+    // The first part's card (this card's base) names canLeave confirmLeave.
+    @Override
+    public final boolean confirmLeave() {
+        return canLeave();
+    }
+
     public final boolean validateDetails() {
         return tenantDetails.validateInput();
     }
 
+    // The names the first part's header (TenantTabPanel) calls this card's steps by.
+    @Override
+    public final boolean canSaveTenant() {
+        return validateDetails();
+    }
+
     @Override
     public final void refresh() {
-        tenantPanel.refreshView();
+        tenantPanel.enterEditMode();
     }
 
     public final boolean isDetailsShown() {
-        return tenantPanel.isDetailsActive();
+        return tenantPanel.isDirty();
     }
 
     public final void saveTenantRecord() {
-        tenantPanel.saveRecord();
+        tenantPanel.hideSaveButton();
     }
 
     @Override
@@ -115,8 +127,13 @@ public final class TenantWorkarea extends CardPanel {
         // Detail and list are reloaded only while GlobalFlags.enabled is false.
         if (!GlobalFlags.enabled) {
             tenantDetails.refresh();
-            tenantList.reload();
+            tenantList.refreshIfVisible();
         }
+    }
+
+    @Override
+    public final void reload() {
+        onActivate();
     }
 
     public final void saveTenant() {
@@ -129,13 +146,18 @@ public final class TenantWorkarea extends CardPanel {
     }
 
     public final void showNewTenant() {
-        tenantPanel.resetView();
-        tenantPanel.setHeaderTitle("Tenant Entry");
+        tenantPanel.enterViewMode();
+        tenantPanel.setTitle("Tenant Entry");
     }
 
     public final void addNewTenant() {
         tenantDetails.createTenant();
-        tenantPanel.setHeaderTitle("Tenant Entry");
+        tenantPanel.setTitle("Tenant Entry");
+    }
+
+    @Override
+    public final void showTenantPanel() {
+        addNewTenant();
     }
 
     /**
@@ -146,8 +168,13 @@ public final class TenantWorkarea extends CardPanel {
         if (getCurrentCard() instanceof TenantDetails) {
             return false;
         }
-        tenantPanel.setHeaderTitle("Tenant Entry");
-        return tenantList.openSelected();
+        tenantPanel.setTitle("Tenant Entry");
+        return tenantList.viewTenant();
+    }
+
+    @Override
+    public final boolean canShowTenantList() {
+        return canEditContacts();
     }
 
     /**
@@ -162,6 +189,11 @@ public final class TenantWorkarea extends CardPanel {
         } else {
             throw new BaseRuntimeException("2906030934pm");
         }
+    }
+
+    @Override
+    public final void toggleCurrentView() {
+        refreshActivePanel();
     }
 
     public final TenantDetails getTenantDetails() {
