@@ -9,7 +9,7 @@ import java.util.Vector;
 
 public class InvoiceTablePanel extends TabbedTableComponent {
 	private InvoiceDataPanel dataPanel;
-	private InvoiceTable table;
+	private InvoiceTable2 table;
 	private InvoiceTabbedPanel tabbedPanel;
 	private Vector items;
 
@@ -26,13 +26,13 @@ public class InvoiceTablePanel extends TabbedTableComponent {
 	public boolean hasDeleteButton() {
 		return false;
 	}
-	public InvoiceTable newTable()
+	public InvoiceTable2 newTable()
 	{
-		return new InvoiceTable(this,InvoiceTable.TENANT_TYPE);
+		return new InvoiceTable2(this,InvoiceTable2.TENANT_TYPE);
 	}
 	public TabbedDataComponent createDataView() {
 		table = newTable();
-		table.setItems(getData());
+		table.setData(getData());
 		return table;
 	}
 

@@ -45,6 +45,11 @@ public final class InvoiceForm extends FormPanel {
 		this.showTenant = showTenant;
 	}
 	
+	/** 001's name for initBuilder. */
+	public final void buildLayout() {
+		initBuilder();
+	}
+	
 	public final void initBuilder() {
 		// Invoice number and total are shown but never edited, and readFields never writes them
 		// back.
@@ -107,7 +112,17 @@ public final class InvoiceForm extends FormPanel {
 		comboListener.setTarget(context);
 	}
 	
+	/** 001's name for getInvoice. */
+	public final Invoice getEntry() {
+		return getInvoice();
+	}
+	
 	public final Invoice getInvoice() {
+		return readFields();
+	}
+	
+	/** 001's name for readFields. */
+	public final Invoice readEntry() {
 		return readFields();
 	}
 	
@@ -121,6 +136,11 @@ public final class InvoiceForm extends FormPanel {
 		invoice.setSequence(landlordBox.getSelectedRecordId());
 
 		return invoice;
+	}
+	
+	/** 001's name for setInvoice. */
+	public final void writeEntry(Invoice invoice) throws AccessException {
+		setInvoice(invoice);
 	}
 	
 	public final void setInvoice(Invoice invoice) throws AccessException {
