@@ -27,14 +27,14 @@ public final class InvoiceItemsPanel extends JPanel
 	 * Table that displays the line items; the panel rebinds it to the items vector after every
 	 * change.
 	 */
-	private InvoiceItemsTable itemTable = new InvoiceItemsTable();
+	private ImportedInvoiceTable itemTable = new ImportedInvoiceTable();
 	private Vector items;
     private JButton addButton = new JButton();
     private JButton removeButton = new JButton();
     private JButton newButton = new JButton();
     private JButton editButton = new JButton();
-    private ItemSelectionDialog itemDialog;
-    private InvoiceEntryDialog invoiceDialog;
+    private InvoicePaymentSelectionDialog itemDialog;
+    private InvoicePaymentDialog invoiceDialog;
 	/**
 	 * Stays -1 until setSelectedRow is called, and is passed unchanged to the item dialog on every
 	 * add.
@@ -74,13 +74,13 @@ public final class InvoiceItemsPanel extends JPanel
         add(panel);
 
 		// construct item dialog
-		itemDialog = new ItemSelectionDialog();
+		itemDialog = new InvoicePaymentSelectionDialog();
 		// One dialog instance serves both new and edit. isDateShown is overridden to return true
 		// so the date is always shown for line items.
-		invoiceDialog = new InvoiceEntryDialog()
+		invoiceDialog = new InvoicePaymentDialog()
 			{
 				@Override
-				public final boolean isDateShown()
+				public final boolean isDateVisible()
 				{
 					return true;
 				}
@@ -98,7 +98,7 @@ public final class InvoiceItemsPanel extends JPanel
 
     private void refresh()
     {
-		itemTable.refreshRows();
+		itemTable.refresh();
 	}
 
     /**
@@ -111,8 +111,8 @@ public final class InvoiceItemsPanel extends JPanel
         items = invoice.getLineItems();
 
         // bind to the tables
-        itemTable.setItems(items);
-        itemTable.refreshRows();
+        itemTable.setInvoices(items);
+        itemTable.refresh();
     }
 
     /**
@@ -199,7 +199,7 @@ public final class InvoiceItemsPanel extends JPanel
 	final void addItem()
 	{
         // show the dialog
-		itemDialog.selectRow(selectedRow);
+		itemDialog.setFilter(selectedRow);
 		// A result of 1 is treated as OK; any other result leaves the items untouched.
 		itemDialog.setVisible(true);
 
@@ -207,10 +207,10 @@ public final class InvoiceItemsPanel extends JPanel
 		if (itemDialog.getResult() == 1)
 		{
 			// add the selected items to the items
-			itemTable.addItemsFromAccounts(itemDialog.getSelectedItems());
+			itemTable.importAccounts(itemDialog.getSelectedItems());
 
 			// ensure that the items table is notified of the change
-			itemTable.refreshRows();
+			itemTable.refresh();
             notifyListener();
 		}
 	}
@@ -230,7 +230,7 @@ public final class InvoiceItemsPanel extends JPanel
 		{
 
 			// get the entered item
-			InvoiceLine item = invoiceDialog.getInvoice();
+			InvoiceLine item = invoiceDialog.readInvoice();
 			if (item.isValid() != false)
 				return;
 
@@ -238,10 +238,10 @@ public final class InvoiceItemsPanel extends JPanel
 			items.add(item);
 
 			// rebind the items to the table
-			itemTable.setItems(items);
+			itemTable.setInvoices(items);
 
 			// ensure that the items table is notified of the change
-			itemTable.refreshRows();
+			itemTable.refresh();
 
             // notify of changes
             notifyListener();
@@ -260,24 +260,24 @@ public final class InvoiceItemsPanel extends JPanel
      */
     final void editItem()
 	{
-		if (itemTable.getSelectedCount() <= 0) {
+		if (itemTable.getSelectedRowCount() <= 0) {
 			MessageBox.showTitledMessage("You must first select an item", "No Item Selected");
             return;
         }
 
         // show the dialog
-		invoiceDialog.setInvoice(itemTable.getSelectedItem());
+		invoiceDialog.setInvoice(itemTable.getSelectedInvoice());
 		invoiceDialog.show();
 
         // if the result is OK, update the table with the changes
 		if (invoiceDialog.getResult() == 1) {
-            InvoiceLine item = invoiceDialog.getInvoice();
+            InvoiceLine item = invoiceDialog.readInvoice();
 
 			// rebind the items to the table
-			itemTable.setItems(items);
+			itemTable.setInvoices(items);
 
 			// ensure that the items table is notified of the change
-			itemTable.refreshRows();
+			itemTable.refresh();
 
             // notify of change
             notifyListener();
@@ -290,21 +290,21 @@ public final class InvoiceItemsPanel extends JPanel
 	final void removeItem()
 	{
 		// Make sure the item has been selected
-		if (itemTable.getSelectedCount() <= 0) {
+		if (itemTable.getSelectedRowCount() <= 0) {
 			MessageBox.showTitledMessage("You must first select a item to remove", "No Items Selected");
             return;
         }
 
 		// Removal only sets each selected line's state to "delete". The lines stay in the items
 		// vector and are still returned by getItems. This local array shadows the items field.
-		InvoiceLine items[] = itemTable.getSelectedItems();
+		InvoiceLine items[] = itemTable.getSelectedInvoices();
 
 		// mark the items as 'to be deleted'
 		for (int index = 0; index < items.length; index++)
 			items[index].setState("delete");
 
 		// ensure the items model refreshes itself
-		itemTable.refreshRows();
+		itemTable.refresh();
 
         // notify of change
         notifyListener();

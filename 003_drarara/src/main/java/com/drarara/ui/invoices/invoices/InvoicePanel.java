@@ -10,7 +10,7 @@ import com.drarara.sql.data.InvoiceDao;
 import com.drarara.sql.data.TenantSql;
 import com.drarara.sql.reports.tablemodels.invoice.payment.PaymentTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
-import com.drarara.ui.invoices.InvoicesWorkArea;
+import com.drarara.ui.invoices.InvoiceWorkArea;
 import com.drarara.utils.AppLogger;
 import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.ReportPreviewer;
@@ -40,7 +40,7 @@ public final  class InvoicePanel extends JPanel
 	 */
 	private InvoiceForm invoiceForm;
 
-	public InvoicePanel(InvoicesWorkArea parent)
+	public InvoicePanel(InvoiceWorkArea parent)
 	{
 		setLayout(new BorderLayout(0,0));
 		JPanel panel = createForm();
@@ -183,7 +183,7 @@ public final  class InvoicePanel extends JPanel
 			{
 				try
 				{
-					InvoiceDao.reload(invoice);
+					InvoiceDao.loadDetails(invoice);
 					setInvoice(invoice);
 				}
 				catch(AccessException exception)
