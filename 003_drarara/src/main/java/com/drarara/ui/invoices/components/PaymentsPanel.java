@@ -27,16 +27,16 @@ public final class PaymentsPanel extends JPanel
 	/**
 	 * Created in the constructor through createTable, so the table kind follows isPayment.
 	 */
-	private InvoiceEntryTable paymentTable;
+	private InvoiceTableModel paymentTable;
     private JButton newButton = new JButton();
     private JButton removeButton = new JButton();
     private JButton viewButton = new JButton();
-    private InvoiceEntryDialog paymentDialog;
+    private InvoicePaymentDialog paymentDialog;
     private TabbedEntryPanel parentPane;
 
 	/**
-	 * isPayment selects both the table kind and the dialog class (PaymentEntryDialog or
-	 * InvoiceEntryDialog). parent is used only to mark a ScheduledInvoiceEditor dirty.
+	 * isPayment selects both the table kind and the dialog class (InvoiceDatedPaymentDialog or
+	 * InvoicePaymentDialog). parent is used only to mark a ScheduledInvoiceEditor dirty.
 	 */
 	public PaymentsPanel(boolean isPayment, TabbedEntryPanel parent)
 	{
@@ -50,7 +50,7 @@ public final class PaymentsPanel extends JPanel
         parentPane = parent;
         paymentTable = createTable(isPayment);
         // The sort on column 0 is applied once, at construction.
-        paymentTable.sortByColumn(0);
+        paymentTable.sortInvoices();
 
 		// create form layout for panel
 		layout = new FormLayout(
@@ -78,21 +78,21 @@ public final class PaymentsPanel extends JPanel
 
         // construct dialog to support editing or creation of a payment
         paymentDialog = (isPayment)?
-            new PaymentEntryDialog():
-            new InvoiceEntryDialog();
+            new InvoiceDatedPaymentDialog():
+            new InvoicePaymentDialog();
 	}
 
     /**
      * Creates the underlying table for the payments
      */
-    private static InvoiceEntryTable createTable (boolean isPayment)
+    private static InvoiceTableModel createTable (boolean isPayment)
     {
-        return new InvoiceEntryTable(isPayment);
+        return new InvoiceTableModel(isPayment);
     }
 
     private void refresh()
     {
-		paymentTable.refreshRows();
+		paymentTable.refresh();
 	}
 
     /**
@@ -103,7 +103,7 @@ public final class PaymentsPanel extends JPanel
     {
         // The invoice's line items become the table entries. That entry vector is what newPayment
         // appends to and getPayments returns.
-        paymentTable.setEntries(invoice.getLineItems());
+        paymentTable.setInvoices(invoice.getLineItems());
 
         // bind to the tables
         refresh();
@@ -182,7 +182,7 @@ public final class PaymentsPanel extends JPanel
 	{
 		// show the dialog
 		paymentDialog.setInvoice(new InvoiceLine());
-		// Depending on isPayment, this is a PaymentEntryDialog or an InvoiceEntryDialog.
+		// Depending on isPayment, this is a InvoiceDatedPaymentDialog or an InvoicePaymentDialog.
 		paymentDialog.show();
 
 		// if the result is OK, add the new payment to the payments
@@ -190,15 +190,15 @@ public final class PaymentsPanel extends JPanel
 		{
 
 			// get the entered payment
-			InvoiceLine payment = paymentDialog.getInvoice();
+			InvoiceLine payment = paymentDialog.readInvoice();
 			if (payment.isValid() != false)
 				return;
 
 			// add to payments
-			paymentTable.getEntries().add(payment);
+			paymentTable.getInvoices().add(payment);
 
 			// ensure that the payments paymentTable is notified of the change
-			paymentTable.refreshRows();
+			paymentTable.refresh();
 
             // mark parent as dirty
             refreshParent();
@@ -221,7 +221,7 @@ public final class PaymentsPanel extends JPanel
 	final void removePayment()
 	{
 		// Make sure the payment has been selected
-		if (paymentTable.getSelectedCount() <= 0)
+		if (paymentTable.getSelectedRowCount() <= 0)
 		{
 			MessageBox.showTitledMessage("You must first select a payment to remove", "No Payment Selected");
 		}
@@ -229,13 +229,13 @@ public final class PaymentsPanel extends JPanel
 		else
 		{
 			// Only the single selected item is marked, even if several rows are selected.
-			InvoiceLine payment = paymentTable.getSelectedItem();
+			InvoiceLine payment = paymentTable.getSelectedInvoice();
 
 			// mark the payments as 'to be deleted'
 			payment.setState("delete");
 
 			// ensure the payments model refreshes itself
-			paymentTable.refreshRows();
+			paymentTable.refresh();
 
             // mark parent as dirty
             refreshParent();
@@ -248,7 +248,7 @@ public final class PaymentsPanel extends JPanel
 	final void editPayment()
 	{
 		// Make sure the payment has been selected
-		if (paymentTable.getSelectedCount() <= 0)
+		if (paymentTable.getSelectedRowCount() <= 0)
 		{
 			MessageBox.showTitledMessage("You must first select a payment", "No Payment Selected");
 		}
@@ -256,7 +256,7 @@ public final class PaymentsPanel extends JPanel
 		else
 		{
 			// load the selected payment item into the dialog
-			paymentDialog.setInvoice(paymentTable.getSelectedItem());
+			paymentDialog.setInvoice(paymentTable.getSelectedInvoice());
 
 			// show the dialog
 			paymentDialog.show();
@@ -265,10 +265,10 @@ public final class PaymentsPanel extends JPanel
 			if (paymentDialog.getResult() == 1)
 			{
 				// get the payment
-				paymentDialog.getInvoice();
+				paymentDialog.readInvoice();
 
 				// update the table with the changes
-				paymentTable.refreshRows();
+				paymentTable.refresh();
 
                 // mark parent as dirty
                 refreshParent();
@@ -281,7 +281,7 @@ public final class PaymentsPanel extends JPanel
      */
     public final Vector getPayments()
 	{
-		return paymentTable.getEntries();
+		return paymentTable.getInvoices();
 	}
 
     /**
@@ -290,7 +290,7 @@ public final class PaymentsPanel extends JPanel
 	public final void setPayments(Vector payments)
 	{
         // Replaces the entry vector entirely and redraws the table.
-        paymentTable.setEntries(payments);
+        paymentTable.setInvoices(payments);
 		refresh();
 	}
 }

@@ -1,13 +1,13 @@
 package com.drarara.ui.invoices.scheduledInvoices;
 
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.data.invoicedata.InvoicePeriod;
+import com.drarara.data.invoicedata.RecurringInvoice;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.invoice.ScheduledInvoiceData;
+import com.drarara.sql.data.invoice.ScheduledInvoiceDao;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.tabbedComponents.TabbedEntryPanel;
-import com.drarara.ui.invoices.InvoicesWorkArea;
+import com.drarara.ui.invoices.InvoiceWorkArea;
 import com.drarara.utils.AppLogger;
 import com.drarara.ui.utils.ButtonIcons;
 
@@ -19,7 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 
 /**
- * Entry tab editing one scheduled InvoicePeriod. editState tracks unsaved changes and drives the
+ * Entry tab editing one scheduled RecurringInvoice. editState tracks unsaved changes and drives the
  * save button icon.
  */
 public final class ScheduledInvoiceEditor extends TabbedEntryPanel
@@ -31,12 +31,12 @@ public final class ScheduledInvoiceEditor extends TabbedEntryPanel
 	private static final int STATE_DIRTY = 0;
 	private static final int NO_STATE = -1;
 
-	private ScheduledInvoiceForm detailsPanel;
+	private ScheduledInvoiceForm2 detailsPanel;
 	private JButton saveButton;
 	private Vector invoices;
 	private int editState;
 
-	private InvoicesWorkArea invoiceForm;
+	private InvoiceWorkArea invoiceForm;
 
 	public ScheduledInvoiceEditor(ScheduledInvoicesPanel parent)
 	{
@@ -45,7 +45,7 @@ public final class ScheduledInvoiceEditor extends TabbedEntryPanel
 		editState = NO_STATE;
 	}
 
-	public final void setInvoiceForm(InvoicesWorkArea invoiceForm)
+	public final void setInvoiceForm(InvoiceWorkArea invoiceForm)
 	{
 		this.invoiceForm = invoiceForm;
 	}
@@ -68,7 +68,7 @@ public final class ScheduledInvoiceEditor extends TabbedEntryPanel
 		return(new FormLayout(layoutColumns,layoutRows));
 	}
 
-	public final void setInvoice(InvoicePeriod invoice)
+	public final void setInvoice(RecurringInvoice invoice)
 	{
 		detailsPanel.setInvoice(invoice);
 		// A freshly loaded invoice counts as clean, so the save icon is reset.
@@ -115,7 +115,7 @@ public final class ScheduledInvoiceEditor extends TabbedEntryPanel
 	@Override
 	public final JPanel createContent()
 	{
-		detailsPanel = new ScheduledInvoiceForm(ScheduledInvoiceEditor.this);
+		detailsPanel = new ScheduledInvoiceForm2(ScheduledInvoiceEditor.this);
 		return detailsPanel;
 	}
 
@@ -134,7 +134,7 @@ public final class ScheduledInvoiceEditor extends TabbedEntryPanel
 		}
 		// Collects the form into the previous invoice before the form switches to the new one.
 		detailsPanel.getInvoice();
-		InvoicePeriod invoiceBuilder = new InvoicePeriod();
+		RecurringInvoice invoiceBuilder = new RecurringInvoice();
 		// The new period stays in invoices until onList removes it.
 		invoices.add(invoiceBuilder);
 		detailsPanel.setInvoice(invoiceBuilder);
@@ -155,7 +155,7 @@ public final class ScheduledInvoiceEditor extends TabbedEntryPanel
 			}
 		}
 		// A valid period is dropped from invoices when leaving for the list.
-		InvoicePeriod builder = detailsPanel.collectInvoice();
+		RecurringInvoice builder = detailsPanel.collectInvoice();
 		if(builder.isValid())
 		{
 			invoices.remove(builder);
@@ -194,10 +194,10 @@ public final class ScheduledInvoiceEditor extends TabbedEntryPanel
 		{
 			return;
 		}
-		InvoicePeriod builder = detailsPanel.collectInvoice();
+		RecurringInvoice builder = detailsPanel.collectInvoice();
 		try
 		{
-			ScheduledInvoiceData.delete(builder.getInvoiceNumber());
+			ScheduledInvoiceDao.deleteById(builder.getRowId());
 		}
 		catch(AccessException exception)
 		{
@@ -216,7 +216,7 @@ public final class ScheduledInvoiceEditor extends TabbedEntryPanel
 			return;
 		}
 		// Collects the form into the invoice before it is validated.
-		InvoicePeriod builder = detailsPanel.getInvoice();
+		RecurringInvoice builder = detailsPanel.getInvoice();
 		if(!detailsPanel.isComplete())
 		{
 			//you must have the repeat period and the starting date filled to save a scheduled invoice
@@ -226,10 +226,10 @@ public final class ScheduledInvoiceEditor extends TabbedEntryPanel
 		}
 		try
 		{
-			ScheduledInvoiceData.save(builder);
+			ScheduledInvoiceDao.save(builder);
 			// Re-reads by number so the form shows the stored record, including any number
 			// assigned by save.
-			InvoicePeriod invoice = ScheduledInvoiceData.getById(builder.getInvoiceNumber());
+			RecurringInvoice invoice = ScheduledInvoiceDao.findById(builder.getRowId());
 			detailsPanel.setInvoice(invoice);
 			reloadPanel();
 			ButtonIcons.resetIcon(saveButton);

@@ -1,14 +1,14 @@
 package com.drarara.ui.invoices.scheduledInvoices;
 
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.data.invoicedata.InvoicePeriod;
+import com.drarara.data.invoicedata.RecurringInvoice;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.invoice.ScheduledInvoiceData;
+import com.drarara.sql.data.invoice.ScheduledInvoiceDao;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
-import com.drarara.ui.invoices.InvoicesWorkArea;
+import com.drarara.ui.invoices.InvoiceWorkArea;
 import com.drarara.utils.AppLogger;
 
 /**
@@ -19,7 +19,7 @@ public final  class ScheduledInvoiceTabs extends TabbedTablePanel
 	private ScheduledInvoiceEditor scheduledTab;
 	private ScheduledInvoicesTable table;
 	private ScheduledInvoicesPanel panelHost;
-	private InvoicesWorkArea invoiceForm;
+	private InvoiceWorkArea invoiceForm;
 
 	public ScheduledInvoiceTabs(ScheduledInvoiceEditor tab,ScheduledInvoicesPanel panelHost)
 	{
@@ -57,7 +57,7 @@ public final  class ScheduledInvoiceTabs extends TabbedTablePanel
 			MessageBox.showTitledMessage("You must first select which scheduled invoice to view", "No Scheduled Entry Selected");
 			return;
 		}
-		InvoicePeriod selectedRow = table.getSelectedInvoice();
+		RecurringInvoice selectedRow = table.getSelectedInvoice();
 		panelHost.showData(selectedRow);
 	}
 
@@ -65,7 +65,7 @@ public final  class ScheduledInvoiceTabs extends TabbedTablePanel
 	public final void onEdit()
 	{
 		// Opens the editor on a new, unsaved period rather than a selected row.
-		InvoicePeriod selectedRow = new InvoicePeriod();
+		RecurringInvoice selectedRow = new RecurringInvoice();
 		panelHost.showData(selectedRow);
 	}
 
@@ -91,8 +91,8 @@ public final  class ScheduledInvoiceTabs extends TabbedTablePanel
 			int[] selectedRows = table.getSelectedRows();
 			for(int i = 0;i < selectedRows.length;i++)
 			{
-				InvoicePeriod selectedRow = table.getInvoiceAt(selectedRows[i]);
-				ScheduledInvoiceData.delete(selectedRow.getInvoiceNumber());
+				RecurringInvoice selectedRow = table.getInvoiceAt(selectedRows[i]);
+				ScheduledInvoiceDao.deleteById(selectedRow.getRowId());
 			}
 		}
 		catch(AccessException exception)
@@ -104,7 +104,7 @@ public final  class ScheduledInvoiceTabs extends TabbedTablePanel
 		table.reloadData();
 	}
 
-	public final void setInvoiceForm(InvoicesWorkArea form)
+	public final void setInvoiceForm(InvoiceWorkArea form)
 	{
 	}
 }

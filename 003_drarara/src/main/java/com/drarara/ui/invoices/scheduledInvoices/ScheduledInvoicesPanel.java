@@ -1,12 +1,12 @@
 package com.drarara.ui.invoices.scheduledInvoices;
 
 import com.drarara.data.Record;
-import com.drarara.data.invoicedata.InvoicePeriod;
+import com.drarara.data.invoicedata.RecurringInvoice;
 import com.drarara.exception.BaseRuntimeException;
 import com.drarara.ui.components.tabbedComponents.TabbedContainerPanel;
 import com.drarara.ui.components.tabbedComponents.TabbedEntryPanel;
 import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
-import com.drarara.ui.invoices.InvoicesWorkArea;
+import com.drarara.ui.invoices.InvoiceWorkArea;
 
 /**
  * Hosts the scheduled invoice table tab and the editor tab.
@@ -16,7 +16,7 @@ public final  class ScheduledInvoicesPanel extends TabbedContainerPanel
 	private ScheduledInvoiceEditor tab;
 	private ScheduledInvoiceTabs detailTab;
 
-	public ScheduledInvoicesPanel(InvoicesWorkArea workArea)
+	public ScheduledInvoicesPanel(InvoiceWorkArea workArea)
 	{
 		super(null);
 		// Requires createDataPanel to have assigned tab before this line runs.
@@ -27,7 +27,7 @@ public final  class ScheduledInvoicesPanel extends TabbedContainerPanel
 	public final void setData(Record record)
 	{
 		// Records are not accepted here and this always throws. Use showData with an
-		// InvoicePeriod.
+		// RecurringInvoice.
 		throw new BaseRuntimeException("2711031206pm");
 	}
 
@@ -35,8 +35,8 @@ public final  class ScheduledInvoicesPanel extends TabbedContainerPanel
 	public final void showData(Object selectedRow)
 	{
 		// The editor is loaded before the superclass shows it. selectedRow must be an
-		// InvoicePeriod.
-		tab.setInvoice((InvoicePeriod) selectedRow);
+		// RecurringInvoice.
+		tab.setInvoice((RecurringInvoice) selectedRow);
 		super.showData(selectedRow);
 	}
 

@@ -3,10 +3,10 @@ package com.drarara.ui.invoices.scheduledInvoices;
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.Tenant;
-import com.drarara.data.invoicedata.InvoicePeriod;
+import com.drarara.data.invoicedata.RecurringInvoice;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantSql;
-import com.drarara.sql.data.invoice.ScheduledInvoiceData;
+import com.drarara.sql.data.invoice.ScheduledInvoiceDao;
 import com.drarara.ui.components.DataTableModel;
 import com.drarara.ui.components.common.renderers.ColumnAlignmentRenderer;
 import com.drarara.ui.components.common.renderers.DateHighlightRenderer;
@@ -19,7 +19,7 @@ import java.util.Date;
 
 /**
  * Lists scheduled invoices by start date, tenant name and amount. A hidden fourth column carries
- * the InvoicePeriod itself.
+ * the RecurringInvoice itself.
  */
 public final  class ScheduledInvoicesTable extends TabbedTableSource
 {
@@ -27,7 +27,7 @@ public final  class ScheduledInvoicesTable extends TabbedTableSource
 	public static final int TENANT_COLUMN = 1;
 	public static final int AMOUNT_COLUMN = 2;
 	/**
-	 * This column holds the InvoicePeriod of each row. configureColumns hides it, and
+	 * This column holds the RecurringInvoice of each row. configureColumns hides it, and
 	 * getSelectedInvoice and getInvoiceAt read it.
 	 */
 	private static final int DATA_COLUMN = 3;
@@ -67,11 +67,11 @@ public final  class ScheduledInvoicesTable extends TabbedTableSource
 				//the date comparator at zero
 				if(column == ScheduledInvoicesTable.DATE_COLUMN)
 				{
-					return(ScheduledInvoicesTable.DATE_CONTEXT);
+					return(ScheduledInvoicesTable.dateContext);
 				}
 				else if(column == ScheduledInvoicesTable.AMOUNT_COLUMN)
 				{
-					return(ScheduledInvoicesTable.AMOUNT_CONTEXT);
+					return(ScheduledInvoicesTable.AMOUNT_COMPARATOR);
 				}
 				//use the standard comparator for every other column
 				return(ScheduledInvoicesTable.STRING_CONTEXT);
@@ -86,10 +86,10 @@ public final  class ScheduledInvoicesTable extends TabbedTableSource
 	public final Object[][] getRowData()
 	{
 		// Returns null, not an empty array, on a load error, a null result or zero invoices.
-		InvoicePeriod[] invoices = null;
+		RecurringInvoice[] invoices = null;
 		try
 		{
-			invoices = ScheduledInvoiceData.getAll();
+			invoices = ScheduledInvoiceDao.getAll();
 		}
 		catch(AccessException exception)
 		{
@@ -112,10 +112,10 @@ public final  class ScheduledInvoicesTable extends TabbedTableSource
 			// onward stay null and the partly filled array is returned.
 			for(int i = 0;i < invoices.length;i++)
 			{
-				InvoicePeriod builder = invoices[i];
+				RecurringInvoice builder = invoices[i];
 				rows[i] = new Object[]
 				{
-					builder.getStartDate(),getTenantName(builder.getTenantId()),builder.getAmount(), builder
+					builder.getStartDate(),getTenantName(builder.getTenantId()),builder.getTotalText(), builder
 				};
 			}
 		}
@@ -129,7 +129,7 @@ public final  class ScheduledInvoicesTable extends TabbedTableSource
 	}
 
 	@Override
-	public final void setupRenderers()
+	public final void configureTable()
 	{
 		getTable().setDefaultRenderer(Date.class,new DateHighlightRenderer());
 		getTable().setDefaultRenderer(String.class,new ColumnAlignmentRenderer(2));
@@ -151,16 +151,16 @@ public final  class ScheduledInvoicesTable extends TabbedTableSource
 		return(tenant.getFullName());
 	}
 
-	public final InvoicePeriod getSelectedInvoice()
+	public final RecurringInvoice getSelectedInvoice()
 	{
 		// A row must be selected, since getSelectedRow gives -1 when none is. onAdd checks this
 		// first.
-		return((InvoicePeriod) getTable().getModel().getValueAt(getTable().getSelectedRow(),DATA_COLUMN));
+		return((RecurringInvoice) getTable().getModel().getValueAt(getTable().getSelectedRow(),DATA_COLUMN));
 	}
 
-	public final InvoicePeriod getInvoiceAt(int row)
+	public final RecurringInvoice getInvoiceAt(int row)
 	{
-		return((InvoicePeriod) getTable().getModel().getValueAt(row,DATA_COLUMN));
+		return((RecurringInvoice) getTable().getModel().getValueAt(row,DATA_COLUMN));
 	}
 
 	@Override
@@ -174,7 +174,7 @@ public final  class ScheduledInvoicesTable extends TabbedTableSource
 	}
 
 	@Override
-	public final void configureColumns()
+	public final void setColumnWidths()
 	{
 		setColumnWidth(DATE_COLUMN, 30);
 		setColumnWidth(TENANT_COLUMN, 200);

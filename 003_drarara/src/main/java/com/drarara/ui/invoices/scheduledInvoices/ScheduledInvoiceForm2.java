@@ -1,7 +1,7 @@
 package com.drarara.ui.invoices.scheduledInvoices;
 
 import com.drarara.data.invoicedata.InvoiceLine;
-import com.drarara.data.invoicedata.InvoicePeriod;
+import com.drarara.data.invoicedata.RecurringInvoice;
 import com.drarara.data.invoicedata.PaymentInvoiceLine;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.utils.DateUtils;
@@ -19,21 +19,21 @@ import com.drarara.utils.AppLogger;
 import java.util.Vector;
 
 /**
- * Editor form for a scheduled InvoicePeriod, covering landlord, tenant, payment items, repeat
+ * Editor form for a scheduled RecurringInvoice, covering landlord, tenant, payment items, repeat
  * period and start date.
  */
-public final  class ScheduledInvoiceForm extends FormPanel
+public final  class ScheduledInvoiceForm2 extends FormPanel
 {
 	private TenantNameComboBox tenantBox;
 	private RecordComboBox landlordBox;
 	private PaymentsPanel itemsPanel;
 	private StaticListComboBox repeatCombo;
 	private DateField startingField;
-	private InvoicePeriod invoice;
+	private RecurringInvoice invoice;
 	private ScheduledInvoiceComboListener actionListener;
 	private ScheduledInvoiceDocumentListener documentListener;
 
-	public ScheduledInvoiceForm(ScheduledInvoiceEditor delegate)
+	public ScheduledInvoiceForm2(ScheduledInvoiceEditor delegate)
 	{
 		super(2);
 		tenantBox = new TenantNameComboBox();
@@ -99,16 +99,16 @@ public final  class ScheduledInvoiceForm extends FormPanel
 		}
 	}
 
-	private static boolean isValid()
+	private static boolean isFormValid()
 	{
 		return true;
 	}
 
-	public final void setInvoice(InvoicePeriod invoice)
+	public final void setInvoice(RecurringInvoice invoice)
 	{
 		this.invoice = invoice;
 		// The label is the repeat value, and collectInvoice stores it back from repeatCombo.
-		repeatCombo.setSelectedItem(invoice.getLabel());
+		repeatCombo.setSelectedItem(invoice.getFrequency());
 		startingField.setDate(invoice.getStartDate());
 		try
 		{
@@ -116,7 +116,7 @@ public final  class ScheduledInvoiceForm extends FormPanel
 			tenantBox.selectTenantById(invoice.getTenantId());
 			landlordBox.loadRecords();
 			landlordBox.selectRecordById(invoice.getLandlordId());
-			itemsPanel.setPayments(invoice.getInvoiceItems());
+			itemsPanel.setPayments(invoice.getLines());
 		}
 		catch(AccessException exception)
 		{
@@ -125,7 +125,7 @@ public final  class ScheduledInvoiceForm extends FormPanel
 		}
 		// Existing invoices (number not -1) keep their start date and repeat period fixed. Only
 		// new ones may change them.
-		if(invoice.getInvoiceNumber() != -1)//is an existing invoice
+		if(invoice.getRowId() != -1)//is an existing invoice
 		{
 			//we do not want this to be edited
 			startingField.setEditable(false);
@@ -139,7 +139,7 @@ public final  class ScheduledInvoiceForm extends FormPanel
 		}
 	}
 
-	public final InvoicePeriod getInvoice()
+	public final RecurringInvoice getInvoice()
 	{
 		return collectInvoice();
 	}
@@ -163,12 +163,12 @@ public final  class ScheduledInvoiceForm extends FormPanel
 	 * Writes the form values into the invoice held by this form and returns that same object.
 	 * getInvoice, onNew and save all depend on this side effect.
 	 */
-	public final InvoicePeriod collectInvoice()
+	public final RecurringInvoice collectInvoice()
 	{
 		invoice.setTenantId(tenantBox.getSelectedTenantId());
 		invoice.setLandlordId(landlordBox.getSelectedRecordId());
-		invoice.setInvoiceItems(toInvoiceItems(itemsPanel.getPayments()));
-		invoice.setLabel(repeatCombo.getSelectedItem().toString());
+		invoice.setLines(toInvoiceItems(itemsPanel.getPayments()));
+		invoice.setFrequency(repeatCombo.getSelectedItem().toString());
 		invoice.setStartDate(startingField.getDate());
 		return invoice;
 	}
