@@ -1,6 +1,6 @@
 package com.drarara.ui.invoices.suggestedInvoices;
 
-import com.drarara.data.invoicedata.InvoiceLink;
+import com.drarara.data.invoicedata.InvoiceHeader;
 import com.drarara.exception.AccessException;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -11,7 +11,7 @@ import com.drarara.ui.invoices.components.PaymentsPanel;
 import com.drarara.utils.AppLogger;
 
 /**
- * Form for one suggested InvoiceLink. Invoice Date maps to dueDate, Rent Start to paidDate, Rent
+ * Form for one suggested InvoiceHeader. Invoice Date maps to dueDate, Rent Start to paidDate, Rent
  * End to issueDate, tenant to batchNumber and landlord to sequence.
  */
 public final class InvoiceForm extends FormPanel
@@ -24,11 +24,11 @@ public final class InvoiceForm extends FormPanel
 	private TenantNameComboBox tenant = new TenantNameComboBox();
 	private RecordComboBox landlord = new RecordComboBox();
 	private PaymentsPanel items;
-	private InvoiceLink invoice;
+	private InvoiceHeader invoice;
 
 	//~ Constructors ***********************************************************************************************************
 
-	public InvoiceForm(SuggestedInvoicesPanel parent)
+	public InvoiceForm(SuggestedInvoicesPanel2 parent)
 	{
 		super(2);
 		items = new PaymentsPanel(true, parent);
@@ -55,7 +55,7 @@ public final class InvoiceForm extends FormPanel
 		return success;
 	}
 
-	public final void addCategory(InvoiceLink invoice)
+	public final void addCategory(InvoiceHeader invoice)
 	{
 		// The held invoice is the one collectInvoice later writes into, so addCategory must run
 		// first.
@@ -82,7 +82,7 @@ public final class InvoiceForm extends FormPanel
 		}
 	}
 
-	public final InvoiceLink getInvoice()
+	public final InvoiceHeader getInvoice()
 	{ return collectInvoice(); }
 
 	public final void refreshLists()
@@ -110,7 +110,7 @@ public final class InvoiceForm extends FormPanel
 		landlord.selectRecordById(recordId);
 	}
 
-	public final InvoiceLink collectInvoice()
+	public final InvoiceHeader collectInvoice()
 	{
 		// Writes into the held invoice in place and returns that same instance.
 		invoice.setDueDate(invoiceDate.getDate());

@@ -1,12 +1,12 @@
 package com.drarara.ui.invoices.suggestedInvoices;
 
 import com.drarara.data.Record;
-import com.drarara.data.invoicedata.InvoiceLink;
+import com.drarara.data.invoicedata.InvoiceHeader;
 import com.drarara.exception.BaseRuntimeException;
 import com.drarara.ui.components.tabbedComponents.TabbedContainerPanel;
 import com.drarara.ui.components.tabbedComponents.TabbedEntryPanel;
 import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
-import com.drarara.ui.invoices.InvoicesWorkArea;
+import com.drarara.ui.invoices.InvoiceWorkArea;
 
 /**
  * Container pairing the suggested invoice list with the entry panel for a single invoice.
@@ -15,12 +15,12 @@ public final class SuggestedInvoicesComponent extends TabbedContainerPanel
 {
 	//~ Instance fields ********************************************************************************************************
 
-	private SuggestedInvoicesPanel panel;
+	private SuggestedInvoicesPanel2 panel;
 	private SuggestedInvoicesListPanel listPanel;
 
 	//~ Constructors ***********************************************************************************************************
 
-	public SuggestedInvoicesComponent(InvoicesWorkArea parent)
+	public SuggestedInvoicesComponent(InvoiceWorkArea parent)
 	{
 		super(null);
 		// panel and listPanel are set by createDataPanel and createTablePanel. Both must have run
@@ -47,14 +47,14 @@ public final class SuggestedInvoicesComponent extends TabbedContainerPanel
 	public final void showData(Object dataObj)
 	{
 		// The invoice is loaded into the form before the base class handles showData.
-		panel.setInvoice( (InvoiceLink) dataObj);
+		panel.setInvoice( (InvoiceHeader) dataObj);
 		super.showData(dataObj);
 	}
 
 	@Override
 	public final TabbedEntryPanel createDataPanel()
 	{
-		panel = new SuggestedInvoicesPanel(this);
+		panel = new SuggestedInvoicesPanel2(this);
 		return panel;
 	}
 

@@ -1,13 +1,13 @@
 package com.drarara.ui.invoices.suggestedInvoices;
 
 import com.jgoodies.forms.layout.FormLayout;
-import com.drarara.data.invoicedata.InvoiceLink;
+import com.drarara.data.invoicedata.InvoiceHeader;
 import com.drarara.data.resouces.InvoiceService;
 import com.drarara.exception.AccessException;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
-import com.drarara.ui.invoices.InvoicesWorkArea;
+import com.drarara.ui.invoices.InvoiceWorkArea;
 import com.drarara.utils.AppLogger;
 
 /**
@@ -18,14 +18,14 @@ public final class SuggestedInvoicesListPanel extends TabbedTablePanel
 {
 	//~ Instance fields ********************************************************************************************************
 
-	private SuggestedInvoicesPanel panel;
+	private SuggestedInvoicesPanel2 panel;
 	private SuggestedInvoicesTable table;
 	private SuggestedInvoicesComponent owner;
-	private InvoicesWorkArea parent;
+	private InvoiceWorkArea parent;
 
 	//~ Constructors ***********************************************************************************************************
 
-	public SuggestedInvoicesListPanel(SuggestedInvoicesPanel panel, SuggestedInvoicesComponent owner)
+	public SuggestedInvoicesListPanel(SuggestedInvoicesPanel2 panel, SuggestedInvoicesComponent owner)
 	{
 		super(null);
 		this.owner = owner;
@@ -34,15 +34,12 @@ public final class SuggestedInvoicesListPanel extends TabbedTablePanel
 
 	//~ Methods ****************************************************************************************************************
 
-	@Override
 	public final String getDeleteButtonKey()
 	{ return "tabbedPanel/deleteTabbedButton"; }
 
-	@Override
 	public final String getAcceptButtonKey()
 	{ return "tabbedPanel/acceptTabbedButton"; }
 
-	@Override
 	public final String getViewButtonKey()
 	{ return "tabbedPanel/viewTabbedButton"; }
 
@@ -50,7 +47,7 @@ public final class SuggestedInvoicesListPanel extends TabbedTablePanel
 	public final FormLayout createLayout()
 	{ return new FormLayout("615px:grow, 1px, center:72px, 8px", "top:default:grow"); }
 
-	public final void setParent(InvoicesWorkArea parent)
+	public final void setParent(InvoiceWorkArea parent)
 	{ this.parent = parent; }
 
 	@Override
@@ -77,7 +74,7 @@ public final class SuggestedInvoicesListPanel extends TabbedTablePanel
 			// Rows are cleared one at a time. A AccessException stops the loop with the earlier
 			// rows already cleared, and parent is not reactivated.
 			for (int i = 0; i < selected.length; i++)
-				InvoiceService.clearInvoice(table.getInvoice(selected[i]));
+				InvoiceService.updateInvoice(table.getInvoice(selected[i]));
 			// parent comes from setParent. onActivate runs only when every selected row succeeded.
 			parent.onActivate();
 		}
@@ -125,7 +122,7 @@ public final class SuggestedInvoicesListPanel extends TabbedTablePanel
 			MessageBox.showTitledMessage("You must first select which suggested invoice to view", "No Suggested Invoice Selected");
 			return;
 		}
-		InvoiceLink invoice = table.getSelectedInvoice();
+		InvoiceHeader invoice = table.getSelectedInvoice();
 		owner.showData(invoice);
 	}
 }

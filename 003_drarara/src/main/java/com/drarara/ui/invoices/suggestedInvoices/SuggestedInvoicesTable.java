@@ -2,7 +2,7 @@ package com.drarara.ui.invoices.suggestedInvoices;
 
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
-import com.drarara.data.invoicedata.InvoiceLink;
+import com.drarara.data.invoicedata.InvoiceHeader;
 import com.drarara.data.resouces.InvoiceService;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.TenantSql;
@@ -18,7 +18,7 @@ import java.util.Date;
 import javax.swing.SwingConstants;
 
 /**
- * Table source listing suggested invoices. Each row keeps its InvoiceLink in a hidden last column
+ * Table source listing suggested invoices. Each row keeps its InvoiceHeader in a hidden last column
  * so the object can be read back from the model.
  */
 public final class SuggestedInvoicesTable extends TabbedTableSource
@@ -35,7 +35,7 @@ public final class SuggestedInvoicesTable extends TabbedTableSource
 	private final static int COL_RENTAL_END = 3;
 	private final static int COL_TOTAL = 4;
 	/**
-	 * Holds the row's InvoiceLink. configureColumns hides it, and getSelectedInvoice and
+	 * Holds the row's InvoiceHeader. configureColumns hides it, and getSelectedInvoice and
 	 * getInvoice read it.
 	 */
 	private final static int COL_DATA = 5;
@@ -88,12 +88,12 @@ public final class SuggestedInvoicesTable extends TabbedTableSource
 					case (SuggestedInvoicesTable.COL_INVOICE_DATE):
 					case (SuggestedInvoicesTable.COL_RENTAL_START):
 					case (SuggestedInvoicesTable.COL_RENTAL_END):
-						return SuggestedInvoicesTable.DATE_CONTEXT;
+						return SuggestedInvoicesTable.dateContext;
 					// Total is reported as String class but is sorted with AMOUNT_CONTEXT.
 					case (SuggestedInvoicesTable.COL_TOTAL):
-						return SuggestedInvoicesTable.AMOUNT_CONTEXT;
+						return SuggestedInvoicesTable.AMOUNT_COMPARATOR;
 					default:
-						return SuggestedInvoicesTable.TEXT_CONTEXT;
+						return SuggestedInvoicesTable.STRING_CONTEXT;
 				}
 			}
 		};
@@ -101,7 +101,7 @@ public final class SuggestedInvoicesTable extends TabbedTableSource
 	}
 
 	@Override
-	public final void configureColumns()
+	public final void setColumnWidths()
 	{ hideColumn(SuggestedInvoicesTable.COL_DATA); }
 
 	/* (non-Javadoc)
@@ -112,7 +112,7 @@ public final class SuggestedInvoicesTable extends TabbedTableSource
 	{ super.setVisible(visible); }
 
 	@Override
-	public final void refresh()
+	public final void onRowDoubleClicked()
 	{ owner.onAdd(); }
 
 	@Override
@@ -120,7 +120,7 @@ public final class SuggestedInvoicesTable extends TabbedTableSource
 	{
 		try
 		{
-			InvoiceLink[] invoices = InvoiceService.loadInvoices();
+			InvoiceHeader[] invoices = InvoiceService.loadInvoices();
 			// Both a null and an empty load yield null, not an empty array.
 			if (invoices == null) return null;
 			if (invoices.length <= 0) return null;
@@ -143,7 +143,7 @@ public final class SuggestedInvoicesTable extends TabbedTableSource
 	}
 
 	@Override
-	public final void configureRenderers()
+	public final void configureTable()
 	{ getTable().setDefaultRenderer(String.class, new ColumnAlignmentRenderer(SwingConstants.RIGHT)); }
 
 	private static void doNothing()
@@ -158,11 +158,11 @@ public final class SuggestedInvoicesTable extends TabbedTableSource
 		return TenantSql.getById(tenantId).getFullName();
 	}
 
-	public final InvoiceLink getSelectedInvoice()
-	{ return (InvoiceLink) getTable().getModel().getValueAt(getTable().getSelectedRow(), COL_DATA); }
+	public final InvoiceHeader getSelectedInvoice()
+	{ return (InvoiceHeader) getTable().getModel().getValueAt(getTable().getSelectedRow(), COL_DATA); }
 
-	public final InvoiceLink getInvoice(int num)
-	{ return (InvoiceLink) getTable().getModel().getValueAt(num, COL_DATA); }
+	public final InvoiceHeader getInvoice(int num)
+	{ return (InvoiceHeader) getTable().getModel().getValueAt(num, COL_DATA); }
 
 	@Override
 	public final Object[] getColumnNames()

@@ -2,14 +2,14 @@ package com.drarara.ui.invoices.suggestedInvoices;
 
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.Invoice;
-import com.drarara.data.invoicedata.InvoiceLink;
+import com.drarara.data.invoicedata.InvoiceHeader;
 import com.drarara.data.resouces.InvoiceService;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.invoice.InvoiceSql;
+import com.drarara.sql.data.invoice.SuggestedInvoiceDao;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.tabbedComponents.TabbedEntryPanel;
-import com.drarara.ui.invoices.InvoicesWorkArea;
+import com.drarara.ui.invoices.InvoiceWorkArea;
 import com.drarara.utils.AppLogger;
 
 import java.awt.event.ActionEvent;
@@ -23,7 +23,7 @@ import javax.swing.JPanel;
  * Entry tab for one suggested invoice. It supplies its own accept, list and delete buttons, and
  * the base panel's new, list and delete buttons are turned off.
  */
-public final class SuggestedInvoicesPanel extends TabbedEntryPanel
+public final class SuggestedInvoicesPanel2 extends TabbedEntryPanel
 {
 	//~ Static fields/initializers *********************************************************************************************
 
@@ -44,16 +44,16 @@ public final class SuggestedInvoicesPanel extends TabbedEntryPanel
 
 	//~ Instance fields ********************************************************************************************************
 	
-	private InvoicesWorkArea parent2;
+	private InvoiceWorkArea parent2;
 
 	//~ Constructors ***********************************************************************************************************
 
-	public SuggestedInvoicesPanel(SuggestedInvoicesComponent owner)
+	public SuggestedInvoicesPanel2(SuggestedInvoicesComponent owner)
 	{ super(owner); }
 
 	//~ Methods ****************************************************************************************************************
 
-	protected final void setParent(InvoicesWorkArea parent)
+	protected final void setParent(InvoiceWorkArea parent)
 	{ parent2 = parent; }
 
 	@Override
@@ -64,7 +64,7 @@ public final class SuggestedInvoicesPanel extends TabbedEntryPanel
 	public final void resetFields()
 	{}
 
-	public final void setInvoice(InvoiceLink invoice)
+	public final void setInvoice(InvoiceHeader invoice)
 	{
 		form.addCategory(invoice);
 		pendingState = NO_STATE;
@@ -149,7 +149,7 @@ public final class SuggestedInvoicesPanel extends TabbedEntryPanel
 		// A database error is reported, but the table is shown afterwards either way.
 		Invoice invoice = form.collectInvoice();
 		try
-		{ InvoiceSql.deleteById(invoice.getId()); }
+		{ SuggestedInvoiceDao.delete(invoice.getRowId()); }
 		catch (AccessException ex)
 		{
 			AppLogger.logException(ex);
@@ -163,7 +163,7 @@ public final class SuggestedInvoicesPanel extends TabbedEntryPanel
 		// initBuilder always returns true, so this check never stops a save.
 		boolean valid = InvoiceForm.initBuilder();
 		if (!valid) return;
-		InvoiceLink invoice = form.getInvoice();
+		InvoiceHeader invoice = form.getInvoice();
 		try
 		{
 			// pendingState is cleared and the table shown only after a successful save. On a
