@@ -8,10 +8,11 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.data.InvoiceDao;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
-import com.drarara.ui.components.common.renderers.CurrencyRenderer;
-import com.drarara.ui.components.common.renderers.DateCellRenderer;
+import com.drarara.ui.components.common.renderers.ColumnAlignmentRenderer;
+import com.drarara.ui.components.common.renderers.DateHighlightRenderer;
 import com.drarara.ui.components.common.renderers.TenantCellRenderer;
 import com.drarara.ui.components.dialogs.MessageDialogs;
+import com.drarara.ui.utils.TableUtils;
 import com.drarara.utils.MoneyUtils;
 
 import java.util.Date;
@@ -35,7 +36,7 @@ public final class InvoiceListTable extends BaseTable
     private static final int TOTAL_AMOUNT_COLUMN = 3;
     protected static final int DATA_COLUMN = 4;
 
-    private InvoiceListPanel listPanel;
+    private InvoiceListPanel2 listPanel;
 
     public static final String[] COLUMN_NAMES = {
         "Invoice #",
@@ -45,27 +46,27 @@ public final class InvoiceListTable extends BaseTable
         "data"
     };
 
-    private CurrencyRenderer amountRenderer;
+    private ColumnAlignmentRenderer amountRenderer;
 
     public InvoiceListTable()
     {
         super("2612051238am");
-        amountRenderer = new CurrencyRenderer(TOTAL_AMOUNT_COLUMN);
+        amountRenderer = new ColumnAlignmentRenderer(TOTAL_AMOUNT_COLUMN);
     }
 
-    protected final void setListPanel(InvoiceListPanel listPanel)
+    protected final void setListPanel(InvoiceListPanel2 listPanel)
     {
         this.listPanel = listPanel;
     }
 
-    public final void setupRenderers()
+    public final void configureTable()
     {
         TableColumn column;
         column = getColumnModel().getColumn(TOTAL_AMOUNT_COLUMN);
         column.setCellRenderer(amountRenderer);
 
-        getJTable().setDefaultRenderer(Date.class, new DateCellRenderer());
-        getJTable().setDefaultRenderer(Tenant.class, new TenantCellRenderer());
+        getTable().setDefaultRenderer(Date.class, new DateHighlightRenderer());
+        getTable().setDefaultRenderer(Tenant.class, new TenantCellRenderer());
     }
 
     public final Object[] getColumnNames()
@@ -73,7 +74,7 @@ public final class InvoiceListTable extends BaseTable
         return COLUMN_NAMES;
     }
 
-    public final void configureColumns()
+    public final void setColumnWidths()
     {
         hideColumn(DATA_COLUMN);
     }
@@ -109,13 +110,13 @@ public final class InvoiceListTable extends BaseTable
                 // "9".
                 if (column == INVOICE_NUMBER_COLUMN)
                 {
-                    return NUMBER_COMPARATOR;
+                    return NUMBER_COMPARATOR_CONTEXT;
                 }
                 else if (column == TOTAL_AMOUNT_COLUMN)
                 {
                     // Totals are formatted money strings, so they need a currency comparator to
                     // sort by value.
-                    return CURRENCY_COMPARATOR;
+                    return AMOUNT_COMPARATOR;
                 }
                 else if (column == INVOICE_DATE_COLUMN)
                 {
@@ -123,7 +124,7 @@ public final class InvoiceListTable extends BaseTable
                 }
                 else if (column == TENANT_COLUMN)
                 {
-                    return TENANT_COMPARATOR;
+                    return TableUtils.tenantComparator;
                 }
                 else
                 {
@@ -136,7 +137,7 @@ public final class InvoiceListTable extends BaseTable
     /**
      * Double-clicking or otherwise acting on a row does the same as the View button.
      */
-    public final void onRowAction()
+    public final void onRowDoubleClicked()
     {
         listPanel.viewSelected();
     }
@@ -167,10 +168,10 @@ public final class InvoiceListTable extends BaseTable
                 // formatted by MoneyUtils, then the Invoice itself.
                 vec[counter] = new Object[]
                         {
-                            Integer.toString(invoice.getNumber()),
-                            invoice.getInvoiceDate(),
+                            Integer.toString(invoice.getRowId()),
+                            invoice.getDueDate(),
                             invoice.getTenant(),
-                            MoneyUtils.toMoney(invoice.getTotal()),
+                            MoneyUtils.toMoney(invoice.getTotalAmount()),
                             invoice
                         };
             }
@@ -197,8 +198,8 @@ public final class InvoiceListTable extends BaseTable
     {
         Invoice invoice;
 
-        invoice = (Invoice) this.getJTable().getModel().getValueAt(
-                this.getJTable().getSelectedRow(),
+        invoice = (Invoice) this.getTable().getModel().getValueAt(
+                this.getTable().getSelectedRow(),
                 DATA_COLUMN);
         InvoiceDao.loadDetails(invoice);
 
@@ -213,7 +214,7 @@ public final class InvoiceListTable extends BaseTable
     {
         Invoice invoice;
 
-        invoice = (Invoice) this.getJTable().getModel().getValueAt(
+        invoice = (Invoice) this.getTable().getModel().getValueAt(
                 rowIndex,
                 DATA_COLUMN);
 

@@ -6,10 +6,10 @@ import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.InvoiceReports;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.invoices.InvoicesFrame;
+import com.drarara.ui.invoices.InvoiceWorkArea;
 import com.drarara.ui.invoices.scheduledInvoices.ScheduledInvoicesPanel;
 import com.drarara.ui.invoices.suggestedInvoices.SuggestedInvoicesPanel;
-import com.drarara.ui.listeners.TabChangeListener;
+import com.drarara.ui.listeners.TabHighlightListener;
 import com.drarara.ui.utils.TableUtils;
 import com.drarara.utils.ReportPreviewHelper;
 import com.drarara.utils.gui.GuiColors;
@@ -28,21 +28,21 @@ import javax.swing.event.ChangeListener;
  */
 public final class InvoiceTabsPanel extends JPanel
 {
-    private InvoiceListPanel listPanel;
+    private InvoiceListPanel2 listPanel;
     private JTabbedPane tabbedPane = new JTabbedPane();
 
     ScheduledInvoicesPanel scheduledPanel;
     SuggestedInvoicesPanel suggestedPanel;
 
-    public InvoiceTabsPanel(InvoicesFrame context)
+    public InvoiceTabsPanel(InvoiceWorkArea context)
     {
         super();
 
-        listPanel = new InvoiceListPanel(context);
+        listPanel = new InvoiceListPanel2(context);
         suggestedPanel = new SuggestedInvoicesPanel(context);
         scheduledPanel = new ScheduledInvoicesPanel(context);
 
-        tabbedPane.addChangeListener(new TabChangeListener());
+        tabbedPane.addChangeListener(new TabHighlightListener());
 
         tabbedPane.addTab("Suggested Invoices", suggestedPanel);
         tabbedPane.addTab("Scheduled Invoices", scheduledPanel);
@@ -71,13 +71,13 @@ public final class InvoiceTabsPanel extends JPanel
             {
                 if (tabbedPane.getSelectedComponent() instanceof SuggestedInvoicesPanel)
                 {
-                    suggestedPanel.refresh();
+                    suggestedPanel.reloadTable();
                 }
             }
         });
     }
 
-    public final InvoiceListPanel getListPanel()
+    public final InvoiceListPanel2 getListPanel()
     {
         return listPanel;
     }
@@ -100,8 +100,8 @@ public final class InvoiceTabsPanel extends JPanel
     public final void refresh()
     {
         listPanel.refresh();
-        scheduledPanel.refresh();
-        suggestedPanel.refresh();
+        scheduledPanel.refreshTable();
+        suggestedPanel.reloadTable();
     }
 
     public final void printReport()
@@ -114,7 +114,7 @@ public final class InvoiceTabsPanel extends JPanel
             ReportPreviewHelper.showPrintPreview(
                     this,
                     this.getClass().getResource("/reports/InvoiceListPrint.xml"),
-                    InvoiceReports.invoiceTenantModel(
+                    InvoiceReports.createInvoiceSummaryTable(
                             vec = TableUtils.getColumnValues(listPanel.getTable().getTableModel(), InvoiceListTable.DATA_COLUMN)));
         }
         catch (AccessException e)

@@ -10,7 +10,7 @@ import com.drarara.sql.data.Landlords;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.reports.tablemodels.invoice.payment.PaymentTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.invoices.InvoicesFrame;
+import com.drarara.ui.invoices.InvoiceWorkArea;
 import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.ReportPreviewHelper;
 
@@ -22,22 +22,22 @@ import javax.swing.JPanel;
 import javax.swing.table.TableModel;
 
 /**
- * Holds the invoice being edited and shows it in an InvoiceFormPanel. Changes go through
+ * Holds the invoice being edited and shows it in an InvoiceEditorPanel. Changes go through
  * setInvoice, which keeps the field and the form in step.
  */
 public final class InvoiceDetailPanel extends JPanel
 {
     private Invoice invoice = new Invoice();
-    private InvoiceFormPanel invoiceForm;
+    private InvoiceEditorPanel invoiceForm;
 
-    public InvoiceDetailPanel(InvoicesFrame frame)
+    public InvoiceDetailPanel(InvoiceWorkArea frame)
     {
         super();
         this.setLayout(new BorderLayout(0, 0));
         // createFormPanel creates invoiceForm, so it must run before setFrame uses it.
         this.add(createFormPanel());
 
-        invoiceForm.setFrame(frame);
+        invoiceForm.setController(frame);
 
         // Pushes the invoice to the form again, now that the frame is set.
         setInvoice(invoice);
@@ -46,7 +46,7 @@ public final class InvoiceDetailPanel extends JPanel
     private JPanel createFormPanel()
     {
         invoice = new Invoice();
-        invoiceForm = new InvoiceFormPanel();
+        invoiceForm = new InvoiceEditorPanel();
         try
         {
             invoiceForm.setInvoice(invoice);
@@ -77,8 +77,8 @@ public final class InvoiceDetailPanel extends JPanel
             invoiceItem = (InvoiceLine) invoiceVec.elementAt(i);
             data[i] = new Object[3];
             data[i][0] = invoiceItem.getDescription();
-            data[i][1] = invoiceItem.getPaymentDate();
-            data[i][2] = new Double(MoneyUtils.toDouble(invoiceItem.getAmount()));
+            data[i][1] = invoiceItem.getDate();
+            data[i][2] = new Double(MoneyUtils.toDouble(invoiceItem.getDetails()));
         }
 
         paymentTableModel = new PaymentTableModel(data);
@@ -118,9 +118,9 @@ public final class InvoiceDetailPanel extends JPanel
 
         // A number of -1 marks an unsaved invoice. The report then gets an empty number instead of
         // "-1".
-        if (invoice.getNumber() != -1)
+        if (invoice.getRowId() != -1)
         {
-            parameters.put("report.invoice.number", Integer.toString(invoice.getNumber()));
+            parameters.put("report.invoice.number", Integer.toString(invoice.getRowId()));
         }
         else
         {
@@ -128,8 +128,8 @@ public final class InvoiceDetailPanel extends JPanel
         }
 
         parameters.put("report.invoice.date", invoice.getDate());
-        parameters.put("report.invoice.paymentStartDate", invoice.getPaymentStartDate());
-        parameters.put("report.invoice.paymentEndDate", invoice.getPaymentEndDate());
+        parameters.put("report.invoice.paymentStartDate", invoice.getPaidDate());
+        parameters.put("report.invoice.paymentEndDate", invoice.getIssueDate());
 
         // With a tenant id of -1 there is no database lookup, and the tenant fields come from a
         // newly constructed Tenant.
@@ -152,10 +152,10 @@ public final class InvoiceDetailPanel extends JPanel
             landlord = Landlords.loadLandlord(invoice.getLandlordId());
         }
 
-        parameters.put("report.landlord.name", landlord.getName());
+        parameters.put("report.landlord.name", landlord.getDisplayName());
         parameters.put("report.landlord.address", landlord.getAddress());
-        parameters.put("report.landlord.cityAndState", landlord.getCity() + ", " + landlord.getState());
-        parameters.put("report.landlord.country", landlord.getCountry());
+        parameters.put("report.landlord.cityAndState", landlord.getStreet() + ", " + landlord.getCity());
+        parameters.put("report.landlord.country", landlord.getState());
         parameters.put("report.landlord.zip", landlord.getZip());
 
         return parameters;
@@ -193,7 +193,7 @@ public final class InvoiceDetailPanel extends JPanel
     {
         if (this.isVisible())
         {
-            if (invoice.getNumber() != -1)
+            if (invoice.getRowId() != -1)
             {
                 try
                 {

@@ -6,8 +6,8 @@ import com.drarara.sql.data.InvoiceDao;
 import com.drarara.sql.reports.InvoiceReports;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.invoices.InvoicesFrame;
-import com.drarara.ui.invoices.invoices.InvoiceDetailPanel;
+import com.drarara.ui.invoices.InvoiceWorkArea;
+import com.drarara.ui.invoices.invoices.InvoiceViewPanel;
 import com.drarara.ui.utils.ButtonUtils;
 import com.drarara.ui.utils.PanelUtils;
 import com.drarara.ui.utils.TableUtils;
@@ -27,16 +27,16 @@ import javax.swing.JPanel;
  * Lists all invoices and offers view, new and delete buttons. Viewing or creating an invoice loads
  * it into the frame's detail panel.
  */
-public final class InvoiceListPanel extends JPanel
+public final class InvoiceListPanel2 extends JPanel
 {
     private InvoiceListTable table;
     private JButton viewButton = new JButton();
     private JButton newButton = new JButton();
     private JButton deleteButton = new JButton();
 
-    private InvoicesFrame context;
+    private InvoiceWorkArea context;
 
-    public InvoiceListPanel(InvoicesFrame context)
+    public InvoiceListPanel2(InvoiceWorkArea context)
     {
         super();
         this.context = context;
@@ -45,7 +45,7 @@ public final class InvoiceListPanel extends JPanel
         this.setLayout(new BorderLayout());
         this.add(table);
         // Column 2 is the tenant column, so the list starts out sorted by tenant.
-        table.setDefaultSortColumn(2);
+        table.setSortColumn(2);
 
         Vector buttons;
         buttons = new Vector();
@@ -101,7 +101,7 @@ public final class InvoiceListPanel extends JPanel
 
         if (!GlobalFlags.enabled && isVisible)
         {
-            table.refreshData();
+            table.refresh();
         }
     }
 
@@ -112,7 +112,7 @@ public final class InvoiceListPanel extends JPanel
     {
         if (this.isVisible())
         {
-            table.refreshData();
+            table.refresh();
         }
     }
 
@@ -122,10 +122,10 @@ public final class InvoiceListPanel extends JPanel
      */
     private void reloadTable()
     {
-        context.showPanel("InvoiceEntry");
-        context.prepareInvoiceView();
-        context.refreshInvoiceView();
-        context.hidePanel("InvoiceEntry");
+        context.navigateTo("InvoiceEntry");
+        context.refreshNavigator();
+        context.openEntry();
+        context.showCard("InvoiceEntry");
     }
 
     /**
@@ -134,7 +134,7 @@ public final class InvoiceListPanel extends JPanel
      */
     final void deleteSelected()
     {
-        if (!(table.getSelectedCount() > 0))
+        if (!(table.getSelectedRowCount() > 0))
         {
             MessageDialogs.showWarning("You must first select which item to delete", "No Item Selected");
             return;
@@ -144,7 +144,7 @@ public final class InvoiceListPanel extends JPanel
         int answer;
 
         message = "Are you sure you want to delete this entry ?";
-        if (table.getSelectedCount() > 1)
+        if (table.getSelectedRowCount() > 1)
         {
             message = "Are you sure you want to delete these entries ?";
         }
@@ -165,7 +165,7 @@ public final class InvoiceListPanel extends JPanel
             int[] indexes = table.getSelectedRows();
             for (int i = 0; i < indexes.length; i++)
             {
-                InvoiceDao.deleteInvoice(table.getInvoiceAt(indexes[i]).getNumber());
+                InvoiceDao.deleteInvoice(table.getInvoiceAt(indexes[i]).getRowId());
             }
         }
         catch (AccessException e)
@@ -207,8 +207,8 @@ public final class InvoiceListPanel extends JPanel
             invoice = table.getSelectedInvoice();
 
             // set the invoice as the current invoice
-            InvoiceDetailPanel detailPanel;
-            detailPanel = context.getDetailPanel();
+            InvoiceViewPanel detailPanel;
+            detailPanel = context.getEntryPanel(InvoiceWorkArea.ENTRY_KEY);
             detailPanel.setInvoice(invoice);
 
             reloadTable();
@@ -234,9 +234,9 @@ public final class InvoiceListPanel extends JPanel
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
         // set a new invoice as the current invoice
-        InvoiceDetailPanel detailPanel;
-        detailPanel = context.getDetailPanel();
-        detailPanel.resetInvoice();
+        InvoiceViewPanel detailPanel;
+        detailPanel = context.getEntryPanel(InvoiceWorkArea.ENTRY_KEY);
+        detailPanel.reset();
 
         reloadTable();
 
@@ -252,7 +252,7 @@ public final class InvoiceListPanel extends JPanel
         ReportPreviewHelper.showPrintPreview(
                 this,
                 this.getClass().getResource(path),
-                InvoiceReports.invoiceModel(
+                InvoiceReports.createInvoiceTable(
                         vec = TableUtils.getColumnValues(table.getTableModel(), InvoiceListTable.DATA_COLUMN)));
     }
 }
