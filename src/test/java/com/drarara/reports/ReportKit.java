@@ -117,6 +117,13 @@ final class ReportKit {
         throw new AssertionError("no preview window");
     }
 
+    /** A cell as the report's table shows it through the report's renderer. */
+    static String shown(ReportDefinition report, TableModel m, int row, int col) {
+        javax.swing.JTable table = new javax.swing.JTable(m);
+        Component c = report.getCellRenderer().getTableCellRendererComponent(table, m.getValueAt(row, col), false, false, row, col);
+        return ((JLabel) c).getText();
+    }
+
     static String cell(TableModel m, int row, int col) {
         return String.valueOf(m.getValueAt(row, col));
     }
