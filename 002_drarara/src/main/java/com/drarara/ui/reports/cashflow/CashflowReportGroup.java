@@ -1,7 +1,7 @@
 package com.drarara.ui.reports.cashflow;
 
-import com.drarara.ui.reports.ReportPanel;
-import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.comparators.ReportNameComparator;
 
@@ -13,7 +13,7 @@ import java.util.Vector;
  * This group builds its own report instances, separate from the cashflow reports in
  * BuildingReportGroup.
  */
-public final class CashflowReportGroup extends ReportPanel
+public final class CashflowReportGroup extends ReportContext
 {
 	private CashflowReport summaryReport;
 	private CashflowForOneBuildingReport oneBuildingReport;
@@ -32,7 +32,7 @@ public final class CashflowReportGroup extends ReportPanel
 	@Override
 	public final void initReports()
 	{
-		final ReportActionListener actionListener = new ReportActionListener(this);
+		final ReportRunActionListener actionListener = new ReportRunActionListener(this);
 		final ReportDocumentListener documentListener = new ReportDocumentListener(this);
 		
 		// The plain CashflowReport serves as the summary report, using the base class's own name,
@@ -72,15 +72,15 @@ public final class CashflowReportGroup extends ReportPanel
 	{
 		final Hashtable h = new Hashtable();
 		
-		h.put(summaryReport.getReportName(),summaryReport.getPanel());
-		h.put(oneBuildingReport.getReportName(), oneBuildingReport.getPanel());
-		h.put(groupedByBuildingReport.getReportName(), groupedByBuildingReport.getPanel());
-		h.put(groupedByUnitReport.getReportName(), groupedByUnitReport.getPanel());
-		h.put(oneUnitReport.getReportName(), oneUnitReport.getPanel());
-		h.put(oneTenantReport.getReportName(), oneTenantReport.getPanel());
-		h.put(tenantListReport.getReportName(), tenantListReport.getPanel());
-		h.put(landlordBuildingReport.getReportName(), landlordBuildingReport.getPanel());
-		h.put(landlordReport.getReportName(), landlordReport.getPanel());
+		h.put(summaryReport.getReportName(),summaryReport.getPanel2());
+		h.put(oneBuildingReport.getReportName(), oneBuildingReport.getPanel2());
+		h.put(groupedByBuildingReport.getReportName(), groupedByBuildingReport.getPanel2());
+		h.put(groupedByUnitReport.getReportName(), groupedByUnitReport.getPanel2());
+		h.put(oneUnitReport.getReportName(), oneUnitReport.getPanel2());
+		h.put(oneTenantReport.getReportName(), oneTenantReport.getPanel2());
+		h.put(tenantListReport.getReportName(), tenantListReport.getPanel2());
+		h.put(landlordBuildingReport.getReportName(), landlordBuildingReport.getPanel2());
+		h.put(landlordReport.getReportName(), landlordReport.getPanel2());
 		return h;
 	}
 }
