@@ -1,9 +1,13 @@
 package com.drarara.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.awt.Window;
 
 import java.util.Date;
 
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import org.junit.After;
@@ -17,12 +21,16 @@ import com.drarara.data.invoicedata.InvoiceLine;
 import com.drarara.sql.data.CustomerData;
 import com.drarara.sql.data.InvoiceDao;
 import com.drarara.sql.data.TenantDao;
+import com.drarara.ui.invoices.InvoiceWorkArea;
+import com.drarara.ui.invoices.invoices.InvoiceViewPanel;
 import com.drarara.ui.reports.invoice.InvoiceReportSet;
+import com.jrefinery.report.preview.PreviewFrame;
 
 /** The invoice lists of the reports card: all invoices, one tenant's, one landlord's. */
 public class InvoiceReportsTest {
 
     private InvoiceReportSet list;
+    private Invoice invoice;
 
     @Before
     public void invoice() throws Exception {
@@ -37,7 +45,7 @@ public class InvoiceReportsTest {
         o.setLastName("Hart");
         o.setFlags(1);
         CustomerData.save(o);
-        Invoice invoice = new Invoice();
+        invoice = new Invoice();
         invoice.setDate(new Date());
         invoice.setTenantId(t.getId());
         invoice.setLandlordId(o.getId());
@@ -72,5 +80,26 @@ public class InvoiceReportsTest {
         assertEquals(2, landlord.getRowCount());
         assertEquals("Lee, Ann", ReportKit.cell(landlord, 0, 2));
         assertEquals("Lee, Ann", ReportKit.cell(ReportKit.preview(ReportKit.report(list, "List all invoices for one landlord")), 0, 2));
+    }
+
+    @Test
+    public void theRentalPaymentInvoicePreviewsItsLines() throws Exception {
+        final InvoiceViewPanel view = new InvoiceViewPanel(new InvoiceWorkArea());
+        view.setInvoice(InvoiceDao.getAllInvoices()[0]);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                view.showReport();
+            }
+        });
+        for (Window w : Window.getWindows()) {
+            if (w instanceof PreviewFrame && w.isShowing()) {
+                PreviewFrame shown = (PreviewFrame) w;
+                assertEquals("Rent", shown.getBase().getReport().getData().getValueAt(0, 1));
+                assertEquals("Lee, Ann", shown.getBase().getReport().getProperty("report.tenant.name"));
+                shown.dispose();
+                return;
+            }
+        }
+        fail("no preview window");
     }
 }
