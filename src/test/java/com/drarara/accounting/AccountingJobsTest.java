@@ -19,14 +19,20 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.drarara.data.accountdata.Category;
+import com.drarara.data.accountdata.Tag;
 import com.drarara.data.accountdata.Transaction;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.CategoryDao;
+import com.drarara.sql.data.accounting.ColorCodeDao;
 import com.drarara.ui.accounting.AccountingWorkArea;
 import com.drarara.ui.accounting.accountingList.EntryTable;
 import com.drarara.ui.accounting.categories.CategoryTabbedComponent;
 import com.drarara.ui.accounting.categories.CategoryTabbedPanel;
+import com.drarara.ui.accounting.colorcode.ColorCodeEditorPanel;
+import com.drarara.ui.accounting.colorcode.ColorCodeListPanel;
+import com.drarara.ui.accounting.colorcode.ColorCodeTabs;
+import com.drarara.ui.components.simpleComponents.ColorSwatchLabel;
 
 /** The accounting jobs, driven through the accounting card's own panels (under Xvfb). */
 public class AccountingJobsTest {
@@ -180,5 +186,61 @@ public class AccountingJobsTest {
         panel.onDelete(null);
         answers.join();
         assertEquals(-1, CategoryDao.getIdByName("Snow removal"));
+    }
+
+    private static Tag code(String name) throws Exception {
+        for (Tag t : ColorCodeDao.getSortedColorCodes()) {
+            if (name.equals(t.getName())) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void colourCodesAreAddedEditedDeletedAndColourTheEntries() throws Exception {
+        ColorCodeTabs tabs = new ColorCodeTabs(new AccountingWorkArea());
+        ColorCodeEditorPanel editor = (ColorCodeEditorPanel) first(tabs, ColorCodeEditorPanel.class);
+        tabs.showData(new Tag());
+        java.util.List<Component> fields = find(editor, JTextField.class, new java.util.ArrayList<Component>());
+        ((ColorSwatchLabel) first(editor, ColorSwatchLabel.class)).setColor(java.awt.Color.magenta);
+        ((JTextField) fields.get(0)).setText("Five days late");
+        ((JTextField) fields.get(1)).setText("5");
+        ((javax.swing.JComboBox) first(editor, javax.swing.JComboBox.class)).setSelectedItem("Late");
+        button(editor, "tabbedPanel/saveTabbedButton").doClick();
+        Tag saved = code("Five days late");
+        assertEquals("5", saved.getDescription());
+        assertEquals(java.awt.Color.magenta, saved.getColor());
+
+        tabs.showData(saved);
+        ((JTextField) fields.get(0)).setText("Up to five days late");
+        button(editor, "tabbedPanel/saveTabbedButton").doClick();
+        assertEquals("5", code("Up to five days late").getDescription());
+
+        // an entry paid four days after its due date is drawn in that colour
+        Transaction late = entry("Rent", "100", "100", CategoryDao.getIdByName("Rent"));
+        late.setDueDate(new Date(System.currentTimeMillis() - 4L * 24 * 3600 * 1000));
+        AccountEntryDao.saveEntry(late);
+        EntryTable list = new EntryTable(null);
+        list.refresh();
+        Component cell = list.getTable().getCellRenderer(0, EntryTable.columnMarker).getTableCellRendererComponent(
+                list.getTable(), list.getTable().getValueAt(0, 0), false, false, 0, EntryTable.columnMarker);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        cell.setSize(8, 8);
+        cell.paint(img.getGraphics());
+        assertEquals(java.awt.Color.magenta.getRGB(), img.getRGB(4, 4));
+
+        ColorCodeListPanel codes = (ColorCodeListPanel) first(tabs, ColorCodeListPanel.class);
+        tabs.reloadTable();
+        javax.swing.JTable table = (javax.swing.JTable) first(codes, javax.swing.JTable.class);
+        for (int row = 0; row < table.getRowCount(); row++) {
+            if ("Up to five days late".equals(table.getValueAt(row, 2))) {
+                table.setRowSelectionInterval(row, row);
+            }
+        }
+        Thread answers = answerDialogs(1);
+        codes.onDelete();
+        answers.join();
+        assertEquals(null, code("Up to five days late"));
     }
 }

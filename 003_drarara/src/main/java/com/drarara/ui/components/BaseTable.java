@@ -607,6 +607,11 @@ public abstract class BaseTable extends JPanel {
         TableColumnChooser.hideColumns(getColumnModel2(), new int[]{columnIndex});
     }
 
+    // Nothing else ran this registration, which every sort by these contexts needs.
+    static {
+        registerComparators();
+    }
+
     public static void registerComparators() {
         // The default comparators are initialised first, and the registrations below are added on
         // top of them. Each context pairs a column type with one comparator: all string contexts
