@@ -19,12 +19,15 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.drarara.data.accountdata.Category;
+import com.drarara.data.accountdata.Check;
 import com.drarara.data.accountdata.Tag;
 import com.drarara.data.accountdata.Transaction;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.sql.data.accounting.ColorCodeDao;
+import com.drarara.sql.data.accounting.ScheduledAccountEntry;
+import com.drarara.sql.data.accounting.SuggestedAccountEntryDao;
 import com.drarara.ui.accounting.AccountingWorkArea;
 import com.drarara.ui.accounting.accountingList.EntryTable;
 import com.drarara.ui.accounting.categories.CategoryTabbedComponent;
@@ -33,6 +36,10 @@ import com.drarara.ui.accounting.colorcode.ColorCodeEditorPanel;
 import com.drarara.ui.accounting.colorcode.ColorCodeListPanel;
 import com.drarara.ui.accounting.colorcode.ColorCodeTabs;
 import com.drarara.ui.components.simpleComponents.ColorSwatchLabel;
+import com.drarara.ui.accounting.scheduledAccountingEntries.ScheduledEntriesTab;
+import com.drarara.ui.accounting.scheduledAccountingEntries.ScheduledEntryDataPanel;
+import com.drarara.ui.accounting.suggestedAccountingEntries.EntryTabbedPanel;
+import com.drarara.ui.accounting.suggestedAccountingEntries.EntryTablePanel;
 
 /** The accounting jobs, driven through the accounting card's own panels (under Xvfb). */
 public class AccountingJobsTest {
@@ -242,5 +249,59 @@ public class AccountingJobsTest {
         codes.onDelete();
         answers.join();
         assertEquals(null, code("Up to five days late"));
+    }
+
+    private static javax.swing.JTable selectRow(Container panel, int row) {
+        javax.swing.JTable table = (javax.swing.JTable) first(panel, javax.swing.JTable.class);
+        table.setRowSelectionInterval(row, row);
+        return table;
+    }
+
+    @Test
+    public void scheduledEntriesSuggestEntriesThatAreAcceptedOrDismissed() throws Exception {
+        AccountingWorkArea card = new AccountingWorkArea();
+        ScheduledEntriesTab scheduled = new ScheduledEntriesTab(card);
+        ScheduledEntryDataPanel form = (ScheduledEntryDataPanel) first(scheduled, ScheduledEntryDataPanel.class);
+        int rent = CategoryDao.getIdByName("Rent");
+        Check schedule = new Check();
+        schedule.setDescription("Monthly rent");
+        schedule.setPaidAmount("900");
+        schedule.setCheckNumber(rent);
+        schedule.setSubject("Monthly");
+        schedule.setIssueDate(new Date(System.currentTimeMillis() - 40L * 24 * 3600 * 1000));
+        scheduled.showData(schedule);
+        form.markEdited();
+        button(form, "tabbedPanel/saveTabbedButton").doClick();
+        Check[] stored = ScheduledAccountEntry.loadAll();
+        assertEquals(1, stored.length);
+        assertEquals(rent, stored[0].getCheckNumber());
+        assertEquals("Monthly", stored[0].getSubject());
+
+        stored[0].setDescription("Rent, unit 1");
+        scheduled.showData(stored[0]);
+        form.markEdited();
+        button(form, "tabbedPanel/saveTabbedButton").doClick();
+        assertEquals("Rent, unit 1", ScheduledAccountEntry.loadAll()[0].getDescription());
+
+        // two months fell due since the start: two suggested entries
+        EntryTabbedPanel suggested = new EntryTabbedPanel(card);
+        suggested.reloadTable();
+        EntryTablePanel list = (EntryTablePanel) first(suggested, EntryTablePanel.class);
+        assertEquals(2, selectRow(list, 0).getRowCount());
+        list.onNew();
+        assertEquals(1, AccountEntryDao.getAllEntries().length);
+        assertEquals("Rent, unit 1", AccountEntryDao.getAllEntries()[0].getDescription());
+        assertEquals(rent, AccountEntryDao.getAllEntries()[0].getCheckNumber());
+        suggested.reloadTable();
+        selectRow(list, 0);
+        list.onDelete();
+        assertEquals(0, SuggestedAccountEntryDao.getAllEntries().length);
+        assertEquals(1, AccountEntryDao.getAllEntries().length);
+
+        Thread answers = answerDialogs(1);
+        scheduled.showData(ScheduledAccountEntry.loadAll()[0]);
+        form.onDelete(null);
+        answers.join();
+        assertEquals(0, ScheduledAccountEntry.loadAll().length);
     }
 }

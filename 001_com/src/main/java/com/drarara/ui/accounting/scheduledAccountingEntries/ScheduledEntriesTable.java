@@ -216,7 +216,7 @@ public class ScheduledEntriesTable extends TabbedDataComponent
       if (entry.getRowId()==-1) {
          return null;
       }
-      return CategoryDao.findCategory(entry.getCategoryId());
+      return CategoryDao.findCategory(entry.getCheckNumber());
    }//end findCategory(Transaction)
 
 

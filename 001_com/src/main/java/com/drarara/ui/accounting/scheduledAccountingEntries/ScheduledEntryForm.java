@@ -246,7 +246,7 @@ public class ScheduledEntryForm extends FormPanel
          vendorCombo.selectVendorById(entry.getVendorId());
 
          categoryPanel.loadCategories();
-         categoryPanel.selectCategoryById(entry.getCategoryId());
+         categoryPanel.selectCategoryById(entry.getCheckNumber());
 
          propertySelector.selectBuildingAndUnit(entry.getBuildingId(),entry.getUnitId());
 
@@ -322,7 +322,7 @@ public class ScheduledEntryForm extends FormPanel
       entry.setUnitId(selectedUnit.getRowId());
 
 
-      entry.setCategoryId(categoryPanel.getSelectedCategoryId());
+      entry.setCheckNumber(categoryPanel.getSelectedCategoryId());
       // Stored as the item's string; setEntry restores it with setSelectedItem(getSubject()).
       entry.setSubject(repeatCombo.getSelectedItem().toString());
       entry.setIssueDate(startDate.getDate());
