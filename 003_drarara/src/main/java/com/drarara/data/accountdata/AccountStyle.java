@@ -80,11 +80,14 @@ public final class AccountStyle extends Record {
    {
       return name;
    }
+   // The colour-code screens' names: description = name, days = label, user defined = visible.
+   public final String getDescription() { return getName(); }
 
    public final String getLabel()
    {
       return label;
    }
+   public final String getDays() { return getLabel(); }
 
    public final void setColor( Color newvalue )
    {
@@ -95,16 +98,20 @@ public final class AccountStyle extends Record {
    {
       name = x;
    }
+   public final void setDescription( String x ) { setName(x); }
 
    public final void setLabel( String x )
    {
       label = x;
    }
+   public final void setDays( String x ) { setLabel(x); }
 
    public final boolean isVisible()
    {
       return visible;
    }
+   public final boolean isUserDefined() { return isVisible(); }
+   public final boolean isPredefined() { return isVisible(); }
 
     public final void setVisible( boolean flag ) {
       visible = flag;

@@ -68,20 +68,20 @@ public final class AccountingService
 		Check[] accounts = ScheduledAccountEntry.loadAll();
 		for(int i = 0; i < accounts.length; i++)
 		{
-			if(DateUtils.isFuture(accounts[i].getNextDate())) continue;
+			if(DateUtils.isFuture(accounts[i].getClearDate())) continue;
 			Date nextDueDate = null;
 			Check[] necessaryAccount = null;
 			
 			boolean getOut = false;
 			boolean recreateArray = false;
-			if(com.drarara.sql.utils.DateUtils.isSameDay(accounts[i].getDateFirst()))
+			if(com.drarara.sql.utils.DateUtils.isSameDay(accounts[i].getIssueDate()))
 			{
-				nextDueDate = accounts[i].getNextDate();
+				nextDueDate = accounts[i].getClearDate();
 				getOut = true;
 			} 
 			else
 			{
-				nextDueDate = accounts[i].getDateFirst();
+				nextDueDate = accounts[i].getIssueDate();
 				necessaryAccount = accounts;
 			}
 			
@@ -94,7 +94,7 @@ public final class AccountingService
 						break;
 					}
 					createNextAccount(accounts[i],nextDueDate);
-					accounts[i].setNextDate(nextDueDate);
+					accounts[i].setClearDate(nextDueDate);
 					ScheduledAccountEntry.save(accounts[i]);
 					recreateArray = true;
 				}
@@ -150,13 +150,13 @@ public final class AccountingService
 		ledger.setAmount(close.getAmount());
 		ledger.setCategory(close.getCategory());
 		ledger.setPayee(close.getPayee());
-		ledger.setSource(close.getSource());
+		ledger.setOwnerId(close.getOwnerId());
 		ledger.setMemo(close.getMemo());
-		ledger.setReference(close.getReference());
+		ledger.setAssociationId(close.getAssociationId());
 		ledger.setDueDate(close.getDueDate());
 		ledger.setNotes(close.getNotes());
 		ledger.setBuildingId(close.getId());
-		ledger.setType(1);
+		ledger.setTransactionType(1);
 		AccountEntryDao.saveEntry(ledger);
 		return(ledger);
 	}
@@ -173,13 +173,13 @@ public final class AccountingService
 		split.setDate(period.getDate());
 		split.setAmount(period.getAmount());
 		split.setCategory(period.getCategory());
-		split.setSource(period.getSource());
+		split.setOwnerId(period.getOwnerId());
 		split.setMemo(period.getMemo());
-		split.setReference(period.getReference());
+		split.setAssociationId(period.getAssociationId());
 		split.setDueDate(period.getDueDate());
 		split.setNotes(period.getNotes());
 		split.setBuildingId(period.getId());
-		split.setType(1);
+		split.setTransactionType(1);
 		SuggestedAccountEntryDao.save(split);
 		return(split);
 	}
@@ -191,7 +191,7 @@ public final class AccountingService
 	 */
 	private static Date nextDueDate(Check period, Date date)
 	{
-		return(PaymentPeriods.addPeriod(date, period.getFrequency()));
+		return(PaymentPeriods.addPeriod(date, period.getSubject()));
 	}
 
 	

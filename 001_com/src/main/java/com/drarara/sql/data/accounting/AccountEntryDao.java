@@ -2,6 +2,7 @@ package com.drarara.sql.data.accounting;
 
 import com.drarara.data.Building;
 import com.drarara.data.Tenant;
+import com.drarara.data.accountdata.AccountRecord;
 import com.drarara.data.accountdata.Category;
 import com.drarara.data.accountdata.Tax;
 import com.drarara.data.accountdata.Transaction;
@@ -1125,6 +1126,32 @@ public class AccountEntryDao extends DataAccessBase {
         entry.setPaymentDueDate(rs.getDate(PAYMENT_DUE_DATE_COLUMN));
         entry.setPaymentDue(rs.getString(PAYMENT_DUE_COLUMN));
         entry.setPaymentType(rs.getString(PAYMENT_TYPE_COLUMN));
+    }
+
+    // The second part's reader for its AccountRecord, moved from its copy (src/spare), with the
+    // flag test its helper AccountEntryQueries calls.
+    public static void fillFromResultSet(AccountRecord record, ResultSet rs) throws SQLException {
+        record.setId(rs.getInt(ID_COLUMN));
+        record.setDatePaid(rs.getDate(DATE_COLUMN));
+        record.setDescription(rs.getString(DESCRIPTION_COLUMN));
+        record.setEntryNumber(rs.getInt(CATEGORY_ID_COLUMN));
+        record.setAmount(rs.getString(AMOUNT_COLUMN));
+        record.setTenantId(rs.getInt(TENANT_ID_COLUMN));
+        record.setLateDays(rs.getInt(BUILDING_ID_COLUMN));
+        record.setNoticeDays(rs.getInt(UNIT_ID_COLUMN));
+        record.setRentDays(rs.getInt(VENDOR_ID_COLUMN));
+        record.setSplitCount(rs.getInt(SUGGESTED_ENTRY_ID_COLUMN));
+        record.setReference(rs.getString(COMMENT_COLUMN));
+        record.setDueDate(rs.getDate(PAYMENT_DUE_DATE_COLUMN));
+        record.setExpectedAmount(rs.getString(PAYMENT_DUE_COLUMN));
+        record.setPayee(rs.getString(PAYMENT_TYPE_COLUMN));
+    }
+
+    protected static boolean containsValue(int[] numbers, int number) {
+        for (int i = 0; i < numbers.length; i++)
+            if (numbers[i] == number)
+                return true;
+        return false;
     }
 
 

@@ -3,7 +3,7 @@ package com.drarara.ui.accounting.colorcode;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.AccountStyle;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.accounting.ColorCodeDao;
+import com.drarara.sql.data.accounting.ColorCodeData;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.dialogs.WarningDialog;
@@ -272,7 +272,7 @@ public final class AccountingColorCodePanel extends TabbedEntryPanel
 		try {
 			// On a missing days value or a duplicate, the state stays STATE_EDITING, so the
 			// needs-saving icon remains.
-			boolean duplicate = ColorCodeDao.isDuplicate(cc);
+			boolean duplicate = ColorCodeData.isStartDateTaken(cc);
 			if (duplicate) {
 				MessageBox
 						.showTitledMessage(
@@ -281,7 +281,7 @@ public final class AccountingColorCodePanel extends TabbedEntryPanel
 				return;
 			}
 			/* save to the database */
-			ColorCodeDao.save(cc);
+			ColorCodeData.save(cc);
 			
 			// The dirty state is cleared only after the database save succeeds. On a
 			// AccessException the edits stay marked unsaved.

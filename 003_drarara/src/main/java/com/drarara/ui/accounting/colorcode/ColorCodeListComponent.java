@@ -3,7 +3,7 @@ package com.drarara.ui.accounting.colorcode;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.accountdata.AccountStyle;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.accounting.ColorCodeDao;
+import com.drarara.sql.data.accounting.ColorCodeData;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.dialogs.WarningDialog;
@@ -146,7 +146,7 @@ public final class ColorCodeListComponent extends TabbedTablePanel
 			{
 				cc = table2.getColorCode(rowsSelectedForDelete[i]);
 				
-				ColorCodeDao.deleteColorCode(cc.getId());
+				ColorCodeData.deleteColorCode(cc.getId());
 			}
 		}
 		catch (AccessException ex)

@@ -4,7 +4,7 @@ import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.accountdata.AccountStyle;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.accounting.ColorCodeDao;
+import com.drarara.sql.data.accounting.ColorCodeData;
 import com.drarara.ui.components.DataTableModel;
 import com.drarara.ui.components.common.renderers.ColorFillRenderer;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -130,7 +130,7 @@ public final class ColorCodeTable extends TabbedTableSource
 		
 		try
 		{
-			codes = ColorCodeDao.getAllColorCodes();
+			codes = ColorCodeData.listAll();
 		}
 		catch (AccessException e)
 		{

@@ -15,8 +15,8 @@ public final class AccountGroupComparator implements Comparator
 		AccountRecord ar1 = (AccountRecord) a_o1;
 		AccountRecord ar2 = (AccountRecord) a_o2;
 
-		String key1 = ar1.getBuilding().getGroupName();
-		String key2 = ar2.getBuilding().getGroupName();
+		String key1 = ar1.getBuilding().getName();
+		String key2 = ar2.getBuilding().getName();
 		if (key1.compareTo(key2) != 0)
 		{
 			return key1.compareTo(key2);
