@@ -137,6 +137,7 @@ public class Transaction extends Record {
   public String getBalance() {
     return computeBalance(paidAmount, billedAmount);
   }
+  public String getAmountText() { return getBalance(); }
 
   public int getCheckNumberValue() {
     return getCheckNumber();
@@ -164,6 +165,7 @@ public class Transaction extends Record {
   public String getDaysText() {
     return formatDays(false);
   }
+  public String getDaysTextDefault() { return getDaysText(); }
 
   /**
    * Either date passing DateUtils.isSameDay gives 0 before any Calendar is built.
@@ -203,6 +205,8 @@ public class Transaction extends Record {
   public int getCheckNumber() {
     return checkNumber;
   }
+  /** The category id (categoryID column), as the third part reads it. */
+  public int getDaysValue() { return getCheckNumber(); }
 
   public void setCheckNumber(int checkNumber) {
     this.checkNumber = checkNumber;
@@ -224,6 +228,7 @@ public class Transaction extends Record {
   public Date getDatePaid() {
     return datePaid;
   }
+  public Date getPaidDate() { return getDatePaid(); }
 
   public String getDatePaidText() {
     return DateUtils.formatDate(datePaid);
@@ -288,10 +293,13 @@ public class Transaction extends Record {
       }
     }
   }
+  // The third part's names for an entry (its AccountEntry), as its forms and lists call them.
+  public String getAmountCurrencyText() { return getPaidAmountText(); }
 
   public void setPaidAmount(String paidAmount) {
     this.paidAmount = paidAmount;
   }
+  public void setAmountPaid(String amount) { setPaidAmount(amount); }
 
   public int getReconciledStatus() {
     return reconciledStatus;
@@ -308,6 +316,8 @@ public class Transaction extends Record {
   public int getTransactionType() {
     return this.transactionType;
   }
+  public int getType() { return getTransactionType(); }
+  public int getEntryType() { return getTransactionType(); }
 
   public boolean isDatePaid() {
     return DateUtils.isSameDay(datePaid);
@@ -347,6 +357,7 @@ public class Transaction extends Record {
   public void setTransactionType(int transactionType) {
     this.transactionType = transactionType;
   }
+  public void setEntryType(int type) { setTransactionType(type); }
 
   public String getBilledAmountText() {
     if (StringUtils.isEmpty(billedAmount)) {
@@ -355,6 +366,8 @@ public class Transaction extends Record {
       return MoneyUtils.formatAmount(billedAmount);
     }
   }
+  public String getDueAmountText() { return getBilledAmountText(); }
+  public String getAmountDue() { return billedAmount; }
 
   public String getDueDateText() {
     return DateUtils.formatDate(dueDate);
@@ -363,14 +376,17 @@ public class Transaction extends Record {
   public Date getDueDate() {
     return dueDate;
   }
+  public Date getDateDue() { return getDueDate(); }
 
   public void setBilledAmount(String billedAmount) {
     this.billedAmount = billedAmount;
   }
+  public void setAmountDue(String amount) { setBilledAmount(amount); }
 
   public void setDueDate(Date dueDate) {
     this.dueDate = dueDate;
   }
+  public void setDateDue(Date date) { setDueDate(date); }
 
   public String getNotes() {
     return notes;

@@ -47,9 +47,16 @@ public final class AccountingWorkArea extends CardPanel {
 	public final Transaction getAccountEntry() {
 		return entryPanel.getAccountData();
 	}
+	// The names of the first part's header (AccountingListPanel) for these members.
+	public final Transaction getCurrentEntry() {
+		return getAccountEntry();
+	}
 	public final void setAccountEntry(Transaction entry) {
 		entryPanel.setAccountData(entry);
 		controls.setTitle(AccountingControls.ENTRY_TITLE);
+	}
+	public final void loadEntry(Transaction entry) {
+		setAccountEntry(entry);
 	}
 	@Override
 	public final void refresh() {
@@ -101,6 +108,9 @@ public final class AccountingWorkArea extends CardPanel {
 			AppLogger.logException(bre);
 		}
 	}
+	public final void save() {
+		saveEntry();
+	}
 	/**
 	 * Despite its name, this prints the report of the visible card and is called from onPrint. Any
 	 * other card throws.
@@ -114,9 +124,15 @@ public final class AccountingWorkArea extends CardPanel {
 		else
 			throw new BaseRuntimeException("2108031210am");   //$NON-NLS-1$
 	}
+	public final void print() {
+		cancelChanges();
+	}
 	public final void startNewEntry() {
 		entryPanel.reset();
 		controls.setTitle(AccountingControls.ENTRY_TITLE);
+	}
+	public final void newEntry() {
+		startNewEntry();
 	}
 	/**
 	 * On the entry card this returns false, so onEdit does nothing there. On the list card,
@@ -127,6 +143,9 @@ public final class AccountingWorkArea extends CardPanel {
 			return false;
 		controls.setTitle(AccountingControls.ENTRY_TITLE);
 		return listPanel.getEntryListPanel().viewSelected();
+	}
+	public final boolean hasSelectedEntry() {
+		return checkListChanges();
 	}
 	private AccountingControls controls;
 	private AccountingPanel entryPanel;

@@ -28,7 +28,7 @@ public class AccountingDataPanel extends TabbedButtonPanel {
 	 */
 	public void setHandler(CardPanel cardTab) {
 		super.setHandler(cardTab);
-		form.setUser(cardTab);
+		form.setContext(cardTab);
 	}
 
 	public boolean hasNewButton() {
@@ -39,7 +39,7 @@ public class AccountingDataPanel extends TabbedButtonPanel {
 	 * Copies the form fields into the current entry; the returned value is not used.
 	 */
 	public void refresh() {
-		form.getEntry();
+		form.initBuilder();
 	}
 	public boolean hasDeleteButton() {
 		return false;
@@ -60,7 +60,7 @@ public class AccountingDataPanel extends TabbedButtonPanel {
 	}
 
 	public void onList(ActionEvent ae) {
-		Transaction entry = form.readEntry();
+		Transaction entry = form.buildEntry();
 
 		// A valid entry is removed, matched by equals, from the Vector shared with the tab and the
 		// table before returning to the list.

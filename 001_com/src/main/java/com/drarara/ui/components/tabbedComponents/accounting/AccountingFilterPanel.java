@@ -94,7 +94,7 @@ public class AccountingFilterPanel extends TabbedTableComponent {
 			public void actionPerformed(ActionEvent e) {
 				owner.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 				tableModel.setDateRange(dateRangeCombo.getSelectedItem().toString());
-				tableModel.reloadTable();
+				tableModel.refresh();
 				owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 		};
@@ -122,11 +122,11 @@ public class AccountingFilterPanel extends TabbedTableComponent {
 				tableModel.setCategory(AccountingListConstants.allCategories);
 
 				if ("Expense".equals(accountingTypeCombo.getSelectedItem())) {
-					categoryCombo.useFilterOne();
+					categoryCombo.setModePredefined();
 				} else if ("Income".equals(accountingTypeCombo.getSelectedItem())) {
-					categoryCombo.useFilterTwo();
+					categoryCombo.setModeCustom();
 				} else if ("All entries".equals(accountingTypeCombo.getSelectedItem())) {
-					categoryCombo.resetFilter();
+					categoryCombo.setModeAll();
 				}
 
 				try {
@@ -139,7 +139,7 @@ public class AccountingFilterPanel extends TabbedTableComponent {
 					DebugLog.logException(e1);
 				}
 
-				tableModel.reloadTable();
+				tableModel.refresh();
 				updateState = IDLE_STATE;
 				owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
@@ -165,7 +165,7 @@ public class AccountingFilterPanel extends TabbedTableComponent {
 				accountingTypeCombo.removeActionListener(accountingTypeListener);
 
 				if (selectedCategory.equals(AccountingListConstants.allCategories)) {
-					categoryCombo.resetFilter();
+					categoryCombo.setModeAll();
 					accountingTypeCombo.setSelectedItem("All entries");
 					tableModel.setAccountingType("All entries");
 				}
@@ -185,7 +185,7 @@ public class AccountingFilterPanel extends TabbedTableComponent {
 				categoryCombo.addActionListener(categoryListener);
 				accountingTypeCombo.addActionListener(accountingTypeListener);
 				tableModel.setCategory(selectedCategory);
-				tableModel.reloadTable();
+				tableModel.refresh();
 				owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				updateState = IDLE_STATE;
 			}

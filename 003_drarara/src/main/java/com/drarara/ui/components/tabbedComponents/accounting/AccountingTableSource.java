@@ -6,7 +6,7 @@ import com.drarara.data.accountdata.Transaction;
 import com.drarara.data.accountdata.AccountStyle;
 import com.drarara.data.accountdata.Category;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.accounting.ColorCodeDao;
+import com.drarara.sql.data.accounting.ColorCodeData;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.sql.reports.tablemodels.CellValue;
 import com.drarara.ui.accounting.accountingList.AccountingListOptions;
@@ -71,7 +71,7 @@ public final class AccountingTableSource extends TabbedTableSource{
    }
 
    @Override
-   public final void configureColumns() {
+   public final void setColumnWidths() {
       // COL_DATE_DUE is given no width and keeps the default.
       setColumnWidth(COL_BLANK, 10);
       setColumnWidth(COL_DATE_PAID, 80);
@@ -188,7 +188,7 @@ public final class AccountingTableSource extends TabbedTableSource{
    private boolean matchesCategory(Transaction e){
       if (AccountingListOptions.allCategories.equals(categoryFilter))
          return true;
-      if (categoryFilter.getCategoryId() == e.getDaysValue())
+      if (categoryFilter.getId() == e.getDaysValue())
          return true;
 
       return false;
@@ -218,12 +218,12 @@ public final class AccountingTableSource extends TabbedTableSource{
 
          protected ComparatorContext getColumnComparatorContext(int columnIndex) {
             if (columnIndex == COL_BLANK)
-               return FIRST_COLUMN_CONTEXT;
+               return quaternaryStringContext;
             else if (columnIndex == COL_DATE_DUE || columnIndex == COL_DATE_PAID)
-               return DATE_CONTEXT;
+               return dateContext;
             else if (columnIndex == COL_AMOUNT_DUE || columnIndex == COL_AMOUNT_PAID ||
                      columnIndex == COL_AMOUNT_REMAINING)
-               return NUMBER_CONTEXT;
+               return primaryStringContext;
             else
                return DEFAULT_CONTEXT;
          }
@@ -245,7 +245,7 @@ public final class AccountingTableSource extends TabbedTableSource{
 
       // Colour rules are reloaded on every build. configureRenderers reads entryData, which is
       // filled only here.
-      entryData = ColorCodeDao.loadAll();
+      entryData = ColorCodeData.listAll();
       // This sorts the entries Vector in place, so every holder of that Vector sees the new order.
       sortEntries();
 
@@ -304,7 +304,7 @@ public final class AccountingTableSource extends TabbedTableSource{
    }
 
    @Override
-   public final void configureRenderers(){
+   public final void configureTable(){
       renderer.setColorRules(entryData);
       renderer.setTable(getTable());
 
@@ -325,8 +325,8 @@ public final class AccountingTableSource extends TabbedTableSource{
 
    private static String getCategoryName(Transaction e) throws AccessException{
       // A building of -1 means no category lookup is made.
-      if (e.getBuilding() == -1) return "";
-      Category cat = CategoryDao.findById(e.getDaysValue());
+      if (e.getBuildingId() == -1) return "";
+      Category cat = CategoryDao.findCategory(e.getDaysValue());
       if (cat != null)
          return cat.getName();
       else
@@ -334,8 +334,8 @@ public final class AccountingTableSource extends TabbedTableSource{
    }
 
    private static Category getCategory(Transaction e) throws AccessException{
-      if (e.getBuilding() != -1)
-         return CategoryDao.findById(e.getDaysValue());
+      if (e.getBuildingId() != -1)
+         return CategoryDao.findCategory(e.getDaysValue());
       else
          return null;
    }
