@@ -12,6 +12,9 @@ import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
 import com.drarara.utils.AppLogger;
 
+import com.drarara.utils.gui.GuiColors;
+
+import java.awt.BorderLayout;
 import java.awt.Cursor;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
@@ -54,6 +57,8 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
             String name) {
         super(name);
         entryListener = listener;
+        // The filter row above the table; the table panel has no place of its own for it.
+        add(createPanel(), BorderLayout.NORTH);
     }
     /**
      * Obtains the categories from the database
@@ -69,7 +74,6 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
     /**
      * Builds the filter panel and wires its listeners.
      */
-    @Override
     public final JPanel createPanel() {
         JPanel panel = new JPanel();
         panel.setLayout(new FlowLayout(FlowLayout.LEFT));
@@ -97,7 +101,7 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
         panel.add(typeBox);
         panel.add(new JLabel("Category"));
         panel.add(createCategoryField());
-        panel.setBackground(getBackgroundColor());
+        panel.setBackground(GuiColors.panelBackgroundColor);
         dateRangeListener = new ActionListener() {
             // Kept so the wait cursor is set on the whole tab, not just the filter panel.
             private JPanel panel;
@@ -267,13 +271,11 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
     /**
      * Reloads the categories while keeping the current selection.
      */
-    @Override
     public final void refreshFilters() {
         // The wait cursor is reset on both return paths.
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         // Combobox has not been initialized
         if (categoryBox == null) {
-            super.refreshFilters();
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             return;
         }
@@ -290,22 +292,21 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
         }
         // Restore event generation
         categoryBox.addActionListener(categoryListener);
-        super.refreshFilters();
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
     @Override
     public final TabbedTableSource createTable() {
         // The table source is created here. setEntries needs it to exist first.
         table = new AccountingTableSource(this, getTitle());
-        table.setEntries(getData());
+        table.setEntries(getEntries());
         return table;
     }
     @Override
-    public final boolean allowsAdd() {
+    public final boolean isAddEnabled() {
         return false;
     }
     @Override
-    public final boolean allowsDelete() {
+    public final boolean isDeleteEnabled() {
         return false;
     }
     /**
@@ -336,13 +337,13 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
             return;
         }
         // The totals row holds no account entry
-        if (table.getCellAt(row, 0) instanceof CellValue) {
+        if (table.getValueAt(row, 0) instanceof CellValue) {
             MessageBox.showTitledMessage("You have selected the totals row. This is not a valid account entry.",
                     "Invalid Transaction Selected");
             return;
         }
         // Column 8 of the model holds the Transaction object for each row.
-        Transaction entry = (Transaction) table.getTableView().getModel().getValueAt(row, 8);
+        Transaction entry = (Transaction) table.getTable().getModel().getValueAt(row, 8);
         entryListener.showData((Object) entry);
     }
     @Override
