@@ -29,11 +29,11 @@ public final class ScheduledAccountingEntriesPanel extends TabbedTablePanel
         this.form = form;
         // 2 is the Swing multiple-interval selection mode, so onDelete can act on several rows at
         // once.
-        getTableView().setSelectionMode(2);
+        getTableComponent().setSelectionMode(2);
     }
 
 
-    @Override public final TabbedTableSource createTabComponent()
+    @Override public final TabbedTableSource createTable()
     {
         entryList = new ScheduledEntryList(this);
         entryList.setData(getData());
@@ -53,7 +53,7 @@ public final class ScheduledAccountingEntriesPanel extends TabbedTablePanel
     @Override public final void onAdd()
     {
         final int selected;
-        if((selected = entryList.getSelectedIndex()) < 0)
+        if((selected = entryList.getSelectedRow()) < 0)
         {
             MessageBox.showTitledMessage("You must first select which scheduled entry to view", "No Scheduled Entry Selected");
             return;
@@ -78,7 +78,7 @@ public final class ScheduledAccountingEntriesPanel extends TabbedTablePanel
 
     @Override public final void onDelete()
     {
-        if(entryList.getSelectedCount() <= 0)
+        if(entryList.getSelectedRowCount() <= 0)
         {
             MessageBox.showTitledMessage("You must first select which item to delete", "No Item Selected");
             return;
@@ -86,7 +86,7 @@ public final class ScheduledAccountingEntriesPanel extends TabbedTablePanel
 
         final String message;
         final int choice;
-        message = entryList.getSelectedCount() == 1 ?
+        message = entryList.getSelectedRowCount() == 1 ?
                       "Are you sure you want to delete this entry ?" :
                       "Are you sure you want to delete these entries ?";
 

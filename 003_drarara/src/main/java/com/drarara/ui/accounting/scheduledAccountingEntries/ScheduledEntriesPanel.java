@@ -41,7 +41,7 @@ public final class ScheduledEntriesPanel extends TabbedContainerPanel {
    @Override
    public final void showData(Object data) {
       // data must be a Check. The form is filled before the superclass reacts.
-      this.form.showEntry((Check)data);
+      this.form.loadEntry((Check)data);
       super.showData(data);
    }
 

@@ -194,8 +194,8 @@ public final class ScheduledEntryDialog extends FormPanel {
       this.descriptionField.setText(entry.getDescription());
       // The repeat interval is matched by its text; buildEntry writes back
       // selectedItem.toString().
-      this.repeatBox.setSelectedItem(entry.getRepeatInterval());
-      this.startDateField.setDate(entry.getStartDate());
+      this.repeatBox.setSelectedItem(entry.getSubject());
+      this.startDateField.setDate(entry.getIssueDate());
 
       try {
          this.tenantBox.loadTenants();
@@ -206,7 +206,7 @@ public final class ScheduledEntryDialog extends FormPanel {
          // The category id is kept in the entry's daysValue, and buildEntry writes it back the
          // same way.
          this.categoryPicker.selectById(entry.getDaysValue());
-         this.buildingUnitPicker.selectBuildingAndUnit(entry.getBuildingNumber(), entry.getUnitId());
+         this.buildingUnitPicker.selectBuildingAndUnit(entry.getBuildingId(), entry.getUnitId());
       } catch (AccessException ex) {
          AccessException reported = ex;
          AppLogger.logException(ex);
@@ -256,18 +256,18 @@ public final class ScheduledEntryDialog extends FormPanel {
     * run first.
     */
    public final Check buildEntry() {
-      this.entry.setAmountCurrencyText(this.amountField.getText());
+      this.entry.setPaidAmount(this.amountField.getText());
       this.entry.setDescription(this.descriptionField.getText());
       this.entry.setTenantId(this.tenantBox.getSelectedTenantId());
       this.entry.setVendorId(this.vendorBox.getSelectedVendorId());
       // The building box's selected item must be a Building.
       Building building = (Building)this.buildingUnitPicker.getBuildingBox().getSelectedItem();
-      this.entry.setBuildingNumber(building.getId());
+      this.entry.setBuildingId(building.getId());
       BuildingUnit unit = this.buildingUnitPicker.getSelectedUnit();
       this.entry.setUnitId(unit.getId());
-      this.entry.setDaysValue(this.categoryPicker.getSelectedId());
-      this.entry.setRepeatInterval(this.repeatBox.getSelectedItem().toString());
-      this.entry.setStartDate(this.startDateField.getDate());
+      this.entry.setCheckNumber(this.categoryPicker.getSelectedId());
+      this.entry.setSubject(this.repeatBox.getSelectedItem().toString());
+      this.entry.setIssueDate(this.startDateField.getDate());
       return this.entry;
    }
 
@@ -283,7 +283,7 @@ public final class ScheduledEntryDialog extends FormPanel {
 
       try {
          BuildingUnit unit = BuildingUnitDao.findById(tenant.getUnitId());
-         this.buildingUnitPicker.selectBuildingAndUnit(unit.getBuildingNumber(), unit.getId());
+         this.buildingUnitPicker.selectBuildingAndUnit(unit.getFloorArea(), unit.getId());
       } catch (Exception e) {
          return;
       }

@@ -70,7 +70,7 @@ public final class ScheduledEntryList extends TabbedTableSource {
          try {
             for(int index = 0; index < entries.length; ++index) {
                Check entry = entries[index];
-               rows[index] = new Object[]{entry.getStartDate(), entry.getDescription(), getCategoryName(lookupCategory(entry)), formatAmount(entry), entry};
+               rows[index] = new Object[]{entry.getIssueDate(), entry.getDescription(), getCategoryName(lookupCategory(entry)), formatAmount(entry), entry};
             }
          } catch (AccessException ex) {
             AccessException reported = ex;
@@ -97,13 +97,13 @@ public final class ScheduledEntryList extends TabbedTableSource {
             }
 
             // Columns 1 and 2 sort as strings, 3 as currency, and 4 has no comparator.
-            return column != 1 && column != 2 ? (column == 3 ? ScheduledEntryList.CURRENCY_COMPARATOR_CONTEXT : null) : ScheduledEntryList.STRING_COMPARATOR_CONTEXT;
+            return column != 1 && column != 2 ? (column == 3 ? ScheduledEntryList.AMOUNT_COMPARATOR : null) : ScheduledEntryList.STRING_COMPARATOR_CONTEXT;
          }
       };
    }
 
    @Override
-   public final void configureRenderers() {
+   public final void configureTable() {
       // The renderer is created and registered once; later calls do nothing.
       if (this.cellRenderer == null) {
          this.cellRenderer = new DefaultTableCellRenderer() {
@@ -203,14 +203,14 @@ public final class ScheduledEntryList extends TabbedTableSource {
     * is looked up.
     */
    private static Category lookupCategory(Transaction entry) throws AccessException {
-      return entry.getId() != -1 ? CategoryDao.findById(entry.getDaysValue()) : null;
+      return entry.getId() != -1 ? CategoryDao.findCategory(entry.getDaysValue()) : null;
    }
 
    private static void noOp() {
    }
 
    @Override
-   public final void initColumnWidths() {
+   public final void setColumnWidths() {
       this.setColumnWidth(0, 30);
       this.setColumnWidth(1, 200);
       this.setColumnWidth(2, 75);

@@ -32,7 +32,7 @@ public final class SuggestedAccountingEntriesPanel extends TabbedTablePanel
         buttons = tabbedPane;
         // 2 is the Swing multiple-interval selection mode, needed for the multi-row accept and
         // delete loops.
-        getTableView().setSelectionMode(2);
+        getTableComponent().setSelectionMode(2);
     }
 
 
@@ -40,19 +40,19 @@ public final class SuggestedAccountingEntriesPanel extends TabbedTablePanel
      * These command strings match the ones set on the accept and delete buttons in
      * SuggestedAccountingEntryButtons.
      */
-    @Override public final String getDeleteButtonCommand()
+    public final String getDeleteButtonCommand()
     {
         return "tabbedPanel/deleteTabbedButton";
     }
 
 
-    @Override public final String getAcceptButtonCommand()
+    public final String getAcceptButtonCommand()
     {
         return "tabbedPanel/acceptTabbedButton";
     }
 
 
-    @Override public final String getViewButtonCommand()
+    public final String getViewButtonCommand()
     {
         return "tabbedPanel/viewTabbedButton";
     }
@@ -70,7 +70,7 @@ public final class SuggestedAccountingEntriesPanel extends TabbedTablePanel
     }
 
 
-    @Override public final TabbedTableSource createTabComponent()
+    @Override public final TabbedTableSource createTable()
     {
         entryList = new SuggestedEntriesTable(this);
         entryList.setData(getData());
@@ -84,7 +84,7 @@ public final class SuggestedAccountingEntriesPanel extends TabbedTablePanel
         LockedTransaction entry;
         selectedRows = entryList.getSelectedRows();
 
-        if(entryList.getSelectedCount() <= 0)
+        if(entryList.getSelectedRowCount() <= 0)
         {
             MessageBox.showTitledMessage("You must first select which item to delete", "No Item Selected");
             return;
@@ -113,7 +113,7 @@ public final class SuggestedAccountingEntriesPanel extends TabbedTablePanel
     {
         final int[] selectedRows;
         LockedTransaction entry;
-        if(entryList.getSelectedCount() <= 0)
+        if(entryList.getSelectedRowCount() <= 0)
         {
             MessageBox.showTitledMessage("You must first select which suggested accounting entry to accept", "No Scheduled Accounting Entry Selected");
             return;
@@ -158,7 +158,7 @@ public final class SuggestedAccountingEntriesPanel extends TabbedTablePanel
         LockedTransaction entry;
         // The index serves only to detect an empty selection. The entry itself comes from
         // getSelectedEntry.
-        if((selected = entryList.getSelectedIndex()) < 0)
+        if((selected = entryList.getSelectedRow()) < 0)
         {
             MessageBox.showTitledMessage("You must first select which suggested accounting entry to view", "No Suggested Accounting Entry Selected");
             return;

@@ -160,7 +160,7 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
 
         dateDue.setDate(entry.getDateDue());
         datePaid.setDate(entry.getDatePaid());
-        amountDue.setText(entry.getAmountDueText());
+        amountDue.setText(entry.getBilledAmountText());
         amountPaid.setText(entry.getAmountCurrencyText());
         description.setText(entry.getDescription());
         try
@@ -256,8 +256,8 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
         entry.setDateDue(dateDue.getDate());
         entry.setDatePaid(datePaid.getDate());
         entry.setDescription(description.getText());
-        entry.setAmountPaidText(amountPaid.getText());
-        entry.setAmountDueText(amountDue.getText());
+        entry.setPaidAmount(amountPaid.getText());
+        entry.setBilledAmount(amountDue.getText());
         entry.setTenantId(tenantBox.getSelectedTenantId());
         entry.setVendorId(vendorBox.getSelectedVendorId());
 

@@ -46,7 +46,7 @@ public final class SuggestedAccountingEntryTabs extends com.drarara.ui.component
 
     @Override public final void refreshTable()
     {
-        listPanel.reloadTable();
+        listPanel.refreshTable();
         // The form is rebuilt only while the entry view is visible.
         if(entryPanel.isVisible())
         {

@@ -129,7 +129,7 @@ public final class SuggestedEntriesTable extends TabbedTableSource {
 
 
   @Override
-  public final void refresh() {
+  public final void onRowDoubleClicked() {
     // Refresh is handed to the parent tab panel's onAdd.
     parentTabs.onAdd();
   }
@@ -206,7 +206,7 @@ public final class SuggestedEntriesTable extends TabbedTableSource {
   }
 
   @Override
-  public final void installRenderers() {
+  public final void configureTable() {
     getTable().setDefaultRenderer(String.class, cellRenderer);
     getTable().setDefaultRenderer(Date.class, cellRenderer);
   }
@@ -246,7 +246,7 @@ public final class SuggestedEntriesTable extends TabbedTableSource {
     throws AccessException {
     Category category = null;
     if (entry.getId() != -1) {
-      category = CategoryDao.getCategory(entry.getDaysValue());
+      category = CategoryDao.findCategory(entry.getDaysValue());
     }
     return category;
   }
