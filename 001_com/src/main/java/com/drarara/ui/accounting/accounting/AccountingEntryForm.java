@@ -97,15 +97,15 @@ public class AccountingEntryForm extends FormPanel {
 		addField("Date Paid", paidDateField);
 		newLine();
 
-		addFieldSpaced("Date Discrepency", discrepancyField);
+		addField("Date Discrepency", discrepancyField);
 		newLine();
 		addFieldNewLine("Description", descriptionField);
 
-		addFieldSpaced("Amount Due/Owed", amountDueField);
+		addField("Amount Due/Owed", amountDueField);
 		newLine();
-		addFieldSpaced("Amount Paid", amountPaidField);
+		addField("Amount Paid", amountPaidField);
 		newLine();
-		addFieldSpaced("Amount Remaining", amountRemainingField);
+		addField("Amount Remaining", amountRemainingField);
 		newLine();
 
 		addField("Type of Payment", paymentTypeComboBox);
@@ -117,7 +117,7 @@ public class AccountingEntryForm extends FormPanel {
 		addFieldNewLine("Tenant", tenantComboBox);
 		addField("Building", buildingUnitSelector.getBuildingCombo());
 		addField("Unit", buildingUnitSelector.getUnitCombo());
-		addGroup("Comments", commentsField);
+		addSection("Comments", commentsField);
 		attachPanel();
 
 		//--------------------- action listeners are here ------------------------------
@@ -272,7 +272,7 @@ public class AccountingEntryForm extends FormPanel {
 		entry.setCheckNumber(categoryField.getSelectedCategoryId());
 		entry.setBilledAmount(amountDueField.getText());
 		entry.setDueDate(dueDateField.getDate());
-		entry.setNotes(paymentTypeComboBox.getSelectedPaymentType());
+		entry.setNotes(paymentTypeComboBox.getSelectedText());
 
 	}
 
@@ -326,7 +326,7 @@ public class AccountingEntryForm extends FormPanel {
 			tenantComboBox.selectTenantById(entry.getCategoryId());
 			vendorComboBox.selectVendorById(entry.getOwnerId());
 			paymentTypeComboBox.populate();
-			paymentTypeComboBox.selectPaymentType(entry.getNotes());
+			paymentTypeComboBox.selectText(entry.getNotes());
 			categoryField.loadCategories();
 			categoryField.selectCategoryById(entry.getCheckNumber());
 			buildingUnitSelector.selectBuildingAndUnit(entry.getBuildingId(), entry.getAssociationId());

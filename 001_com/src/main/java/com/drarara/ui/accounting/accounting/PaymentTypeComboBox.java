@@ -2,11 +2,11 @@ package com.drarara.ui.accounting.accounting;
 
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.AccountEntryDao;
-import com.drarara.ui.components.simpleComponents.comboBox.ObjectComboBox;
+import com.drarara.ui.components.simpleComponents.comboBox.EditableComboBox;
 import com.drarara.utils.StringUtils;
 import com.drarara.utils.gui.ComboBoxUtils;
 
-public class PaymentTypeComboBox extends ObjectComboBox {
+public class PaymentTypeComboBox extends EditableComboBox {
     public PaymentTypeComboBox() {
         super();
     }
@@ -21,7 +21,7 @@ public class PaymentTypeComboBox extends ObjectComboBox {
      * gives "", "Cash", "Check".
      */
     public void populate() throws AccessException {
-        super.clear();
+        super.resetCaret();
         ComboBoxUtils.configure(this);
         String[] types = AccountEntryDao.getPaymentTypes();
         addItem("");

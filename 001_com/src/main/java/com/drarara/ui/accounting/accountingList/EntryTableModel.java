@@ -72,7 +72,7 @@ public class EntryTableModel extends AbstractTablePanel
     public Object[][] loadData() throws AccessException
     {
         tags = ColorCodeDao.getSortedColorCodes();
-        entries = AccountEntryDao.findEntries(dateRange, typeFilter, category);
+        entries = AccountEntryDao.getFilteredEntries(dateRange, typeFilter, category);
 
         // one extra row for the totals
         Object[][] data = new Object[entries.length + 1][];
@@ -85,7 +85,7 @@ public class EntryTableModel extends AbstractTablePanel
         {
             Transaction entry = entries[i];
             data[i] = new Object[] {
-                    entry.getColorCode(),
+                    entry.getDaysText(),
                     DateUtils.formatDate(entry.getDateDue()),
                     DateUtils.formatDate(entry.getDatePaid()),
                     entry.getDescription(),
@@ -124,7 +124,7 @@ public class EntryTableModel extends AbstractTablePanel
 
     private String getAmountRemaining(Transaction entry)
     {
-        return entry.getAmountRemaining();
+        return entry.getBalance();
     }
 
     private String getAmountDue(Transaction entry)
@@ -134,7 +134,7 @@ public class EntryTableModel extends AbstractTablePanel
 
     private String getAmountPaid(Transaction entry)
     {
-        return entry.getAmountPaid();
+        return entry.getPaidAmountText();
     }
 
     /**
@@ -147,7 +147,7 @@ public class EntryTableModel extends AbstractTablePanel
         renderer.setBalances(tags);
         renderer.setTable(getTable());
         this.getTable().setDefaultRenderer(Object.class, renderer);
-        getColumnModel().getColumn(COL_SELECT).setMaxWidth(10);
+        getColumnModel2().getColumn(COL_SELECT).setMaxWidth(10);
     }
 
     private String getCategoryName(Category category)
@@ -162,7 +162,7 @@ public class EntryTableModel extends AbstractTablePanel
      */
     public Transaction getSelectedEntry()
     {
-        return entries[getSelectedRow()];
+        return entries[getSelectedRow2()];
     }
 
     public Transaction getEntry(int index)

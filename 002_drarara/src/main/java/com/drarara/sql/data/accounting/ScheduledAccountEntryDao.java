@@ -111,15 +111,15 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 		{
 			PreparedStatement pstmt = connection.prepareStatement(
 					"UPDATE scheduledAccountEntry SET date=?, description=?, " + "categoryID=?,amount=?,tenantID=?,buildingID=?,unitID=?,vendorID=?,comment=?," + "frequency=?,startDate=?,lastSuggestedDate=? WHERE id= ?");
-			pstmt.setDate(1, DateUtils.toSqlDate(record.getDate()));
+			pstmt.setDate(1, DateUtils.toSqlDate(record.getDatePaid()));
 			pstmt.setString(2, record.getDescription());
 			pstmt.setInt(3, record.getCategoryId());
-			pstmt.setString(4, record.getAmount());
+			pstmt.setString(4, record.getFormattedAmount());
 			pstmt.setInt(5, record.getTenantId());
 			pstmt.setInt(6, record.getBuildingId());
 			pstmt.setInt(7, record.getUnitId());
 			pstmt.setInt(8, record.getVendorId());
-			pstmt.setString(9, record.getComment());
+			pstmt.setString(9, record.getReference());
 			pstmt.setString(10, record.getPayerName());
 			pstmt.setDate(11, record.getIssueDateSql());
 			pstmt.setDate(12, record.getReceivedDateSql());
@@ -169,15 +169,15 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 			// table's column order, with the id first.
 			PreparedStatement pstmt = connection.prepareStatement("INSERT INTO scheduledAccountEntry " + "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)");
 			pstmt.setInt(1, id);
-			pstmt.setDate(2, DateUtils.toSqlDate(record.getDate()));
+			pstmt.setDate(2, DateUtils.toSqlDate(record.getDatePaid()));
 			pstmt.setString(3, record.getDescription());
 			pstmt.setInt(4, record.getCategoryId());
-			pstmt.setString(5, record.getAmount());
+			pstmt.setString(5, record.getFormattedAmount());
 			pstmt.setInt(6, record.getTenantId());
 			pstmt.setInt(7, record.getBuildingId());
 			pstmt.setInt(8, record.getUnitId());
 			pstmt.setInt(9, record.getVendorId());
-			pstmt.setString(10, record.getComment());
+			pstmt.setString(10, record.getReference());
 			pstmt.setString(11, record.getPayerName());
 			pstmt.setDate(12, record.getIssueDateSql());
 			pstmt.setDate(13, record.getReceivedDateSql());
@@ -220,7 +220,7 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 	{
 		IssuedAccountRecord record = new IssuedAccountRecord();
 		record.setId(rs.getInt(ID));
-		record.setDate(rs.getDate(DATE));
+		record.setDatePaid(rs.getDate(DATE));
 		record.setDescription(rs.getString(DESCRIPTION));
 		record.setCategoryId(rs.getInt(CATEGORY_ID));
 		record.setAmount(rs.getString(AMOUNT));
@@ -228,7 +228,7 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 		record.setBuildingId(rs.getInt(BUILDING_ID));
 		record.setUnitId(rs.getInt(UNIT_ID));
 		record.setVendorId(rs.getInt(VENDOR_ID));
-		record.setComment(rs.getString(COMMENT));
+		record.setReference(rs.getString(COMMENT));
 		record.setPayerName(rs.getString(FREQUENCY));
 		record.setIssueDate(rs.getDate(START_DATE));
 		record.setReceivedDate(rs.getDate(LAST_SUGGESTED_DATE));
