@@ -1,6 +1,7 @@
 package com.drarara.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import javax.swing.table.TableModel;
 
@@ -16,7 +17,16 @@ import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.data.VendorDao;
+import com.drarara.ui.reports.ReportDefinition;
+import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.building.BuildingReports;
+import com.drarara.ui.reports.cashflow.CashflowReports;
+import com.drarara.ui.reports.invoice.InvoiceReportRegistry;
+import com.drarara.ui.reports.landlord.LandlordReports;
+import com.drarara.ui.reports.other.OtherReports;
+import com.drarara.ui.reports.tenant.TenantReportRegistry;
+import com.drarara.ui.reports.unit.UnitReportGroup;
+import com.drarara.ui.reports.workorder.WorkorderReportGroup;
 import com.drarara.ui.reports.tenant.ReportCatalog;
 import com.drarara.ui.reports.vendor.VendorReportGroup;
 
@@ -78,5 +88,19 @@ public class ListReportsTest {
         assertEquals("Lee, Ann", ReportKit.cell(ReportKit.preview(ReportKit.report(list, "List all tenants")), 0, 0));
         TableModel vendors = ReportKit.run(ReportKit.report(new VendorReportGroup(), "List all vendors"));
         assertEquals("Ace Plumbing", ReportKit.cell(vendors, 0, 0));
+    }
+
+    /** The card shows a report's options under the report's name: every name of a list has its own panel. */
+    @Test
+    public void everyReportOfTheCardsListsHasItsOwnOptions() throws Exception {
+        ReportPanel[] lists = {new TenantReportRegistry(), new BuildingReports(), new UnitReportGroup(), new VendorReportGroup(),
+                new OtherReports(), new WorkorderReportGroup(), new InvoiceReportRegistry(), new LandlordReports(), new CashflowReports()};
+        for (ReportPanel list : lists) {
+            java.util.Set<String> names = new java.util.HashSet<String>();
+            for (Object report : list.getReportNames()) {
+                assertTrue(list + " lists " + report + " twice", names.add(report.toString()));
+                assertTrue(list.getClass().getSimpleName() + ": " + report, list.getReportPanels().get(report.toString()) == ((ReportDefinition) report).getReportPanel());
+            }
+        }
     }
 }

@@ -41,9 +41,9 @@ public class InvoiceReportRegistry extends ReportContext {
         Hashtable reportPanels = new Hashtable();
         // Keys are the same title constants each report returns from getName2. getPanel2 on the
         // tenant and landlord reports also reloads their lists from the database.
-        reportPanels.put(listReport.getName2(), listReport.getPanel2());
-        reportPanels.put(tenantReport.getName2(), tenantReport.getPanel2());
-        reportPanels.put(landlordReport.getName2(), landlordReport.getPanel2());
+        reportPanels.put(listReport.getName2(), listReport.getReportPanel());
+        reportPanels.put(tenantReport.getName2(), tenantReport.getReportPanel());
+        reportPanels.put(landlordReport.getName2(), landlordReport.getReportPanel());
         return reportPanels;
     }
 }

@@ -1,26 +1,26 @@
 package com.drarara.ui.reports.landlord;
 
 import com.drarara.ui.reports.ReportContext;
-import com.drarara.ui.reports.accounting.AccountingEntriesByBuildingLandlordAdjusted;
-import com.drarara.ui.reports.accounting.AccountingEntriesByCategoryLandlordAdjusted;
+import com.drarara.ui.reports.accounting.AccountingEntriesByBuildingForLandlordAdjusted;
+import com.drarara.ui.reports.accounting.AccountingEntriesByCategoryForLandlordAdjusted;
 import com.drarara.ui.reports.accounting.AccountingEntriesByCategoryLandlordReport;
-import com.drarara.ui.reports.accounting.AccountingEntriesLandlordAdjusted;
+import com.drarara.ui.reports.accounting.AccountingEntriesForLandlordAdjusted;
 import com.drarara.ui.reports.accounting.ExpensesByBuildingForOneLandlordReport;
-import com.drarara.ui.reports.accounting.ExpensesByBuildingForLandlordReport;
-import com.drarara.ui.reports.accounting.ExpensesByCategoryForLandlordReport;
+import com.drarara.ui.reports.accounting.LandlordExpensesByBuildingReport;
+import com.drarara.ui.reports.accounting.LandlordExpensesByCategoryReport;
 import com.drarara.ui.reports.accounting.ExpensesByCategoryLandlordReport;
 import com.drarara.ui.reports.accounting.ExpensesForLandlordReport;
-import com.drarara.ui.reports.accounting.LandlordEntriesByBuildingReport;
+import com.drarara.ui.reports.accounting.EntriesByBuildingReport;
 import com.drarara.ui.reports.accounting.LandlordEntriesReport;
 import com.drarara.ui.reports.accounting.ExpensesForLandlordPercentOwnedReport;
 import com.drarara.ui.reports.accounting.LandlordRevenuesByBuildingReport;
+import com.drarara.ui.reports.accounting.RevenuesForLandlordReport;
 import com.drarara.ui.reports.accounting.LandlordRevenuesReport;
-import com.drarara.ui.reports.accounting.LandlordRevenuesReport2;
-import com.drarara.ui.reports.accounting.RevenuesByBuildingLandlord;
+import com.drarara.ui.reports.accounting.RevenuesByBuildingForLandlord;
 import com.drarara.ui.reports.accounting.RevenuesByCategoryForOneLandlordReport;
 import com.drarara.ui.reports.accounting.RevenuesByCategoryPercentOwnedReport;
-import com.drarara.ui.reports.accounting.late.LateAccountingByBuildingForLandlordReport;
-import com.drarara.ui.reports.accounting.late.LateAccountingForLandlordReport;
+import com.drarara.ui.reports.accounting.late.LateBuildingsForLandlordReport;
+import com.drarara.ui.reports.accounting.late.LateLandlordReport;
 import com.drarara.ui.reports.cashflow.CashflowByBuildingForLandlordReport;
 import com.drarara.ui.reports.cashflow.LandlordCashflowReport;
 import com.drarara.ui.reports.invoice.LandlordInvoiceReport;
@@ -41,28 +41,28 @@ public class LandlordReports extends ReportContext
 	private LandlordInvoiceReport invoiceReport;
 	private LandlordEntriesReport accountingReport;
 	private AccountingEntriesByCategoryLandlordReport accountingByCategoryReport;
-	private LandlordEntriesByBuildingReport accountingByBuildingReport;
+	private EntriesByBuildingReport accountingByBuildingReport;
 
-	private AccountingEntriesLandlordAdjusted accountingAdjustedReport;
-	private AccountingEntriesByCategoryLandlordAdjusted accountingByCategoryAdjustedReport;
-	private AccountingEntriesByBuildingLandlordAdjusted accountingByBuildingAdjustedReport;
+	private AccountingEntriesForLandlordAdjusted accountingAdjustedReport;
+	private AccountingEntriesByCategoryForLandlordAdjusted accountingByCategoryAdjustedReport;
+	private AccountingEntriesByBuildingForLandlordAdjusted accountingByBuildingAdjustedReport;
 
-	private LandlordRevenuesReport revenueReport;
-	private LandlordRevenuesReport2 revenueAdjustedReport;
+	private RevenuesForLandlordReport revenueReport;
+	private LandlordRevenuesReport revenueAdjustedReport;
 	private RevenuesByCategoryForOneLandlordReport revenueByCategoryReport;
 	private RevenuesByCategoryPercentOwnedReport revenueByCategoryAdjustedReport;
-	private RevenuesByBuildingLandlord revenueByBuildingReport;
+	private RevenuesByBuildingForLandlord revenueByBuildingReport;
 	private LandlordRevenuesByBuildingReport revenueByBuildingAdjustedReport;
 
 	private ExpensesForLandlordReport expenseReport;
 	private ExpensesForLandlordPercentOwnedReport expenseAdjustedReport;
 	private ExpensesByCategoryLandlordReport expenseByCategoryReport;
-	private ExpensesByCategoryForLandlordReport expenseByCategoryAdjustedReport;
-	private ExpensesByBuildingForLandlordReport expenseByBuildingAdjustedReport;
+	private LandlordExpensesByCategoryReport expenseByCategoryAdjustedReport;
+	private LandlordExpensesByBuildingReport expenseByBuildingAdjustedReport;
 	private ExpensesByBuildingForOneLandlordReport expenseByBuildingReport;
 
-	private LateAccountingByBuildingForLandlordReport lateAccountingByBuildingReport;
-	private LateAccountingForLandlordReport lateAccountingReport;
+	private LateBuildingsForLandlordReport lateAccountingByBuildingReport;
+	private LateLandlordReport lateAccountingReport;
 
 	private LandlordCashflowReport cashFlowReport;
 	private CashflowByBuildingForLandlordReport cashFlowAccountingReport;
@@ -81,28 +81,28 @@ public class LandlordReports extends ReportContext
 		invoiceReport = new LandlordInvoiceReport(actionListener, documentListener, this);
 		accountingReport = new LandlordEntriesReport(actionListener, documentListener, this);
 		accountingByCategoryReport = new AccountingEntriesByCategoryLandlordReport(actionListener, documentListener, this);
-		accountingByBuildingReport = new LandlordEntriesByBuildingReport(actionListener, documentListener);
+		accountingByBuildingReport = new EntriesByBuildingReport(actionListener, documentListener, this);
 
-		accountingAdjustedReport = new AccountingEntriesLandlordAdjusted(actionListener, documentListener);
-		accountingByCategoryAdjustedReport = new AccountingEntriesByCategoryLandlordAdjusted(actionListener, documentListener);
-		accountingByBuildingAdjustedReport = new AccountingEntriesByBuildingLandlordAdjusted(actionListener, documentListener);
+		accountingAdjustedReport = new AccountingEntriesForLandlordAdjusted(actionListener, documentListener, this);
+		accountingByCategoryAdjustedReport = new AccountingEntriesByCategoryForLandlordAdjusted(actionListener, documentListener, this);
+		accountingByBuildingAdjustedReport = new AccountingEntriesByBuildingForLandlordAdjusted(actionListener, documentListener, this);
 
-		revenueReport = new LandlordRevenuesReport(actionListener, documentListener, this);
-		revenueAdjustedReport = new LandlordRevenuesReport2(actionListener, documentListener);
+		revenueReport = new RevenuesForLandlordReport(actionListener, documentListener, this);
+		revenueAdjustedReport = new LandlordRevenuesReport(actionListener, documentListener, this);
 		revenueByCategoryReport = new RevenuesByCategoryForOneLandlordReport(actionListener, documentListener, this);
 		revenueByCategoryAdjustedReport = new RevenuesByCategoryPercentOwnedReport(actionListener, documentListener, this);
-		revenueByBuildingReport = new RevenuesByBuildingLandlord(actionListener, documentListener);
+		revenueByBuildingReport = new RevenuesByBuildingForLandlord(actionListener, documentListener, this);
 		revenueByBuildingAdjustedReport = new LandlordRevenuesByBuildingReport(actionListener, documentListener, this);
 
 		expenseReport = new ExpensesForLandlordReport(actionListener, documentListener, this);
 		expenseAdjustedReport = new ExpensesForLandlordPercentOwnedReport(actionListener, documentListener, this);
 		expenseByCategoryReport = new ExpensesByCategoryLandlordReport(actionListener, documentListener, this);
-		expenseByCategoryAdjustedReport = new ExpensesByCategoryForLandlordReport(actionListener, documentListener);
-		expenseByBuildingAdjustedReport = new ExpensesByBuildingForLandlordReport(actionListener, documentListener);
+		expenseByCategoryAdjustedReport = new LandlordExpensesByCategoryReport(actionListener, documentListener, this);
+		expenseByBuildingAdjustedReport = new LandlordExpensesByBuildingReport(actionListener, documentListener, this);
 		expenseByBuildingReport = new ExpensesByBuildingForOneLandlordReport(actionListener, documentListener, this);
 
-		lateAccountingByBuildingReport = new LateAccountingByBuildingForLandlordReport(actionListener, documentListener);
-		lateAccountingReport = new LateAccountingForLandlordReport(actionListener, documentListener);
+		lateAccountingByBuildingReport = new LateBuildingsForLandlordReport(actionListener, documentListener, this);
+		lateAccountingReport = new LateLandlordReport(actionListener, documentListener, this);
 
 		cashFlowReport = new LandlordCashflowReport(actionListener, documentListener);
 		cashFlowAccountingReport = new CashflowByBuildingForLandlordReport(actionListener, documentListener, this);
@@ -161,34 +161,34 @@ public class LandlordReports extends ReportContext
 
 		// These titles are literal strings rather than getName2 results, which OtherReports uses.
 		// They therefore do not follow a renamed report and have to be changed here by hand.
-		panels.put("List all invoices for one landlord", invoiceReport.getPanel2());
-		panels.put("Accounting entries for a landlord", accountingReport.getPanel2());
-		panels.put("Accounting entries grouped by category for one landlord", accountingByCategoryReport.getPanel2());
-		panels.put("Accounting entries grouped by building for one landlord", accountingByBuildingReport.getPanel2());
+		panels.put("List all invoices for one landlord", invoiceReport.getReportPanel());
+		panels.put("Accounting entries for a landlord", accountingReport.getReportPanel());
+		panels.put("Accounting entries grouped by category for one landlord", accountingByCategoryReport.getReportPanel());
+		panels.put("Accounting entries grouped by building for one landlord", accountingByBuildingReport.getReportPanel());
 		// The adjusted variants differ from the plain ones only by the "(adjusted for % owned)"
 		// suffix. That suffix keeps each pair of keys distinct.
-		panels.put("Accounting entries for a landlord (adjusted for % owned)", accountingAdjustedReport.getPanel2());
-		panels.put("Accounting entries grouped by category for one landlord (adjusted for % owned)", accountingByCategoryAdjustedReport.getPanel2());
-		panels.put("Accounting entries grouped by building for one landlord (adjusted for % owned)", accountingByBuildingAdjustedReport.getPanel2());
-		panels.put("Revenues for a landlord", revenueReport.getPanel2());
-		panels.put("Revenues for a landlord (adjusted for % owned)", revenueAdjustedReport.getPanel2());
-		panels.put("Revenues grouped by category for one landlord", revenueByCategoryReport.getPanel2());
-		panels.put("Revenues grouped by category for one landlord (adjusted for % owned)", revenueByCategoryAdjustedReport.getPanel2());
-		panels.put("Revenues grouped by building for one landlord", revenueByBuildingReport.getPanel2());
-		panels.put("Revenues grouped by building for one landlord (adjusted for % owned)", revenueByBuildingAdjustedReport.getPanel2());
-		panels.put("Expenses for a landlord", expenseReport.getPanel2());
-		panels.put("Expenses for a landlord (adjusted for % owned)", expenseAdjustedReport.getPanel2());
-		panels.put("Expenses grouped by category for one landlord", expenseByCategoryReport.getPanel2());
-		panels.put("Expenses grouped by category for one landlord (adjusted for % owned)", expenseByCategoryAdjustedReport.getPanel2());
-		panels.put("Expenses grouped by building for one landlord (adjusted for % owned)", expenseByBuildingAdjustedReport.getPanel2());
-		panels.put("Expenses grouped by building for one landlord", expenseByBuildingReport.getPanel2());
-		panels.put("Late accounting entries grouped by buildings for one landlord", lateAccountingByBuildingReport.getPanel2());
-		panels.put("Late accounting entries for a landlord", lateAccountingReport.getPanel2());
+		panels.put("Accounting entries for a landlord (adjusted for % owned)", accountingAdjustedReport.getReportPanel());
+		panels.put("Accounting entries grouped by category for one landlord (adjusted for % owned)", accountingByCategoryAdjustedReport.getReportPanel());
+		panels.put("Accounting entries grouped by building for one landlord (adjusted for % owned)", accountingByBuildingAdjustedReport.getReportPanel());
+		panels.put("Revenues for a landlord", revenueReport.getReportPanel());
+		panels.put("Revenues for a landlord (adjusted for % owned)", revenueAdjustedReport.getReportPanel());
+		panels.put("Revenues grouped by category for one landlord", revenueByCategoryReport.getReportPanel());
+		panels.put("Revenues grouped by category for one landlord (adjusted for % owned)", revenueByCategoryAdjustedReport.getReportPanel());
+		panels.put("Revenues grouped by building for one landlord", revenueByBuildingReport.getReportPanel());
+		panels.put("Revenues grouped by building for one landlord (adjusted for % owned)", revenueByBuildingAdjustedReport.getReportPanel());
+		panels.put("Expenses for a landlord", expenseReport.getReportPanel());
+		panels.put("Expenses for a landlord (adjusted for % owned)", expenseAdjustedReport.getReportPanel());
+		panels.put("Expenses grouped by category for one landlord", expenseByCategoryReport.getReportPanel());
+		panels.put("Expenses grouped by category for one landlord (adjusted for % owned)", expenseByCategoryAdjustedReport.getReportPanel());
+		panels.put("Expenses grouped by building for one landlord (adjusted for % owned)", expenseByBuildingAdjustedReport.getReportPanel());
+		panels.put("Expenses grouped by building for one landlord", expenseByBuildingReport.getReportPanel());
+		panels.put("Late accounting entries grouped by buildings for one landlord", lateAccountingByBuildingReport.getReportPanel());
+		panels.put("Late accounting entries for a landlord", lateAccountingReport.getReportPanel());
 
 		// The two cash flow titles come from constants on their report classes, so they follow any
 		// change made there.
-		panels.put(LandlordCashflowReport.landlordReportTitle, cashFlowReport.getPanel2());
-		panels.put(cashFlowAccountingReport.getName2(), cashFlowAccountingReport.getPanel2());
+		panels.put(LandlordCashflowReport.landlordReportTitle, cashFlowReport.getReportPanel());
+		panels.put(cashFlowAccountingReport.getName2(), cashFlowAccountingReport.getReportPanel());
 
 		return panels;
 	}

@@ -63,12 +63,12 @@ public class OtherReports extends ReportContext
     public Hashtable getReportPanels() {
         Hashtable panels = new Hashtable();
 
-        panels.put(securityDepositReport.getName2(), securityDepositReport.getPanel2());
-        panels.put(securityDepositByBuildingReport.getName2(), securityDepositByBuildingReport.getPanel2());
-        panels.put(leaseReport.getName2(), leaseReport.getPanel2());
-        panels.put(leaseExpirationReport.getName2(), leaseExpirationReport.getPanel2());
-        panels.put(leaseBuildingExpirationReport.getName2(), leaseBuildingExpirationReport.getPanel2());
-        panels.put(leaseByBuildingReport.getName2(), leaseByBuildingReport.getPanel2());
+        panels.put(securityDepositReport.getName2(), securityDepositReport.getReportPanel());
+        panels.put(securityDepositByBuildingReport.getName2(), securityDepositByBuildingReport.getReportPanel());
+        panels.put(leaseReport.getName2(), leaseReport.getReportPanel());
+        panels.put(leaseExpirationReport.getName2(), leaseExpirationReport.getReportPanel());
+        panels.put(leaseBuildingExpirationReport.getName2(), leaseBuildingExpirationReport.getReportPanel());
+        panels.put(leaseByBuildingReport.getName2(), leaseByBuildingReport.getReportPanel());
 
         return panels;
     }

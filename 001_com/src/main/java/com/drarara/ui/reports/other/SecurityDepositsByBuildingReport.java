@@ -13,7 +13,6 @@ import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
-import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
@@ -48,11 +47,6 @@ public class SecurityDepositsByBuildingReport extends ReportDefinition {
 		buildParameters(panel, actionListener);
 
 		parameterPanel = panel.getBuilder().getPanel();
-	}
-
-	/** 003's lists make it with their report context too. */
-	public SecurityDepositsByBuildingReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportContext context) {
-		this(actionListener, documentListener);
 	}
 
 	protected void buildParameters(FormPanel panel, ReportActionListener actionListener) {

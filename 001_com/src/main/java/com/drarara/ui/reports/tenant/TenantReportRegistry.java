@@ -1,11 +1,11 @@
 package com.drarara.ui.reports.tenant;
 
 import com.drarara.ui.reports.ReportContext;
-import com.drarara.ui.reports.accounting.RevenuesForTenantReport;
+import com.drarara.ui.reports.accounting.TenantRevenuesReport;
 import com.drarara.ui.reports.accounting.TenantEntriesReport;
 import com.drarara.ui.reports.accounting.ExpensesForTenantReport;
-import com.drarara.ui.reports.accounting.late.LateAccountingByTenantReport;
-import com.drarara.ui.reports.accounting.late.TenantLateEntriesReport;
+import com.drarara.ui.reports.accounting.late.LateTenantReport;
+import com.drarara.ui.reports.accounting.late.LateTenantEntriesReport;
 import com.drarara.ui.reports.cashflow.CashflowForTenantReport;
 import com.drarara.ui.reports.cashflow.TenantCashflowReport;
 import com.drarara.ui.reports.invoice.TenantInvoiceReport;
@@ -28,12 +28,12 @@ public class TenantReportRegistry extends ReportContext {
 	private TenantListReport tenantListReport;
 	private TenantEntriesReport tenantEntriesReport;
 	private ExpensesForTenantReport tenantExpensesReport;
-	private RevenuesForTenantReport revenuesForTenantReport;
+	private TenantRevenuesReport revenuesForTenantReport;
 	private WorkorderForTenantReport workorderForTenantReport;
 	private WorkorderByTenantReport workorderByTenantReport;
 	private TenantInvoiceReport invoiceReport;
-	private TenantLateEntriesReport tenantLateEntriesReport;
-	private LateAccountingByTenantReport lateAccountingByTenantReport;
+	private LateTenantEntriesReport tenantLateEntriesReport;
+	private LateTenantReport lateAccountingByTenantReport;
 	private CashflowForTenantReport cashflowForTenantReport;
 	private TenantCashflowReport tenantCashflowReport;
 
@@ -50,12 +50,12 @@ public class TenantReportRegistry extends ReportContext {
 		 tenantListReport = new TenantListReport(actionListener, documentListener, this);
 		 tenantEntriesReport = new TenantEntriesReport(actionListener, documentListener, this);
 		 tenantExpensesReport = new ExpensesForTenantReport(actionListener, documentListener, this);
-		 revenuesForTenantReport = new RevenuesForTenantReport(actionListener, documentListener);
+		 revenuesForTenantReport = new TenantRevenuesReport(actionListener, documentListener, this);
 		 workorderForTenantReport = new WorkorderForTenantReport(actionListener, documentListener);
 		 workorderByTenantReport = new WorkorderByTenantReport(actionListener, documentListener);
 		 invoiceReport = new TenantInvoiceReport(actionListener, documentListener, this);
-		 tenantLateEntriesReport = new TenantLateEntriesReport(actionListener, documentListener);
-		 lateAccountingByTenantReport = new LateAccountingByTenantReport(actionListener, documentListener);
+		 tenantLateEntriesReport = new LateTenantEntriesReport(actionListener, documentListener, this);
+		 lateAccountingByTenantReport = new LateTenantReport(actionListener, documentListener, this);
 		 cashflowForTenantReport = new CashflowForTenantReport(actionListener, documentListener);
 		 tenantCashflowReport = new TenantCashflowReport(actionListener, documentListener);
 	}
@@ -98,18 +98,18 @@ public class TenantReportRegistry extends ReportContext {
 	public Hashtable getReportPanels() {
 		Hashtable table = new Hashtable();
 		//parameter panels keyed by report name
-		table.put(TenantsForBuildingReport.TITLE, tenantsForBuildingReport.getPanel2());
-		table.put(tenantListReport.getName2(), tenantListReport.getPanel2());
-		table.put(tenantEntriesReport.getName2(), tenantEntriesReport.getPanel2());
-		table.put(tenantExpensesReport.getName2(), tenantExpensesReport.getPanel2());
-		table.put(revenuesForTenantReport.getName2(), revenuesForTenantReport.getPanel2());
-		table.put(workorderForTenantReport.getName2(), workorderForTenantReport.getPanel2());
-		table.put(workorderByTenantReport.getName2(), workorderByTenantReport.getPanel2());
-		table.put(invoiceReport.getName2(), invoiceReport.getPanel2());
-		table.put(tenantLateEntriesReport.getName2(), tenantLateEntriesReport.getPanel2());
-		table.put(lateAccountingByTenantReport.getName2(), lateAccountingByTenantReport.getPanel2());
-		table.put(cashflowForTenantReport.getName2(), cashflowForTenantReport.getPanel2());
-		table.put(tenantCashflowReport.getName2(), tenantCashflowReport.getPanel2());
+		table.put(TenantsForBuildingReport.TITLE, tenantsForBuildingReport.getReportPanel());
+		table.put(tenantListReport.getName2(), tenantListReport.getReportPanel());
+		table.put(tenantEntriesReport.getName2(), tenantEntriesReport.getReportPanel());
+		table.put(tenantExpensesReport.getName2(), tenantExpensesReport.getReportPanel());
+		table.put(revenuesForTenantReport.getName2(), revenuesForTenantReport.getReportPanel());
+		table.put(workorderForTenantReport.getName2(), workorderForTenantReport.getReportPanel());
+		table.put(workorderByTenantReport.getName2(), workorderByTenantReport.getReportPanel());
+		table.put(invoiceReport.getName2(), invoiceReport.getReportPanel());
+		table.put(tenantLateEntriesReport.getName2(), tenantLateEntriesReport.getReportPanel());
+		table.put(lateAccountingByTenantReport.getName2(), lateAccountingByTenantReport.getReportPanel());
+		table.put(cashflowForTenantReport.getName2(), cashflowForTenantReport.getReportPanel());
+		table.put(tenantCashflowReport.getName2(), tenantCashflowReport.getReportPanel());
 
 		return table;
 	}

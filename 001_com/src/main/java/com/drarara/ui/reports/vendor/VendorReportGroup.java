@@ -59,10 +59,10 @@ public class VendorReportGroup extends ReportContext {
 		// Keys are the report names, so they must be distinct. Each combo item needs a matching
 		// entry.
 		Hashtable hashtable = new Hashtable();
-		hashtable.put(vendorListReport.getName2(), vendorListReport.getPanel2());
-		hashtable.put(vendorEntriesReport.getName2(), vendorEntriesReport.getPanel2());
-		hashtable.put(vendorWorkorderReport.getName2(), vendorWorkorderReport.getPanel2());
-		hashtable.put(workorderByVendorReport.getName2(), workorderByVendorReport.getPanel2());
+		hashtable.put(vendorListReport.getName2(), vendorListReport.getReportPanel());
+		hashtable.put(vendorEntriesReport.getName2(), vendorEntriesReport.getReportPanel());
+		hashtable.put(vendorWorkorderReport.getName2(), vendorWorkorderReport.getReportPanel());
+		hashtable.put(workorderByVendorReport.getName2(), workorderByVendorReport.getReportPanel());
 		return hashtable;
 	}
 }

@@ -73,31 +73,31 @@ public class WorkorderReportGroup extends ReportContext {
 		Hashtable hashtable = new Hashtable();
 		hashtable.put(
 			workorderReport.getName2(),
-			workorderReport.getPanel2());
+			workorderReport.getReportPanel());
 		hashtable.put(
 			workorderByBuildingReport.getName2(),
-			workorderByBuildingReport.getPanel2());
+			workorderByBuildingReport.getReportPanel());
 		hashtable.put(
 			workorderByTenantReport.getName2(),
-			workorderByTenantReport.getPanel2());
+			workorderByTenantReport.getReportPanel());
 		hashtable.put(
 			buildingWorkorderReport.getName2(),
-			buildingWorkorderReport.getPanel2());
+			buildingWorkorderReport.getReportPanel());
 		hashtable.put(
 			workorderByVendorReport.getName2(),
-			workorderByVendorReport.getPanel2());
+			workorderByVendorReport.getReportPanel());
 		hashtable.put(
 			workorderForBuildingReport.getName2(),
-			workorderForBuildingReport.getPanel2());
+			workorderForBuildingReport.getReportPanel());
 		hashtable.put(
 			workorderForTenantReport.getName2(),
-			workorderForTenantReport.getPanel2());
+			workorderForTenantReport.getReportPanel());
 		hashtable.put(
 			workorderForUnitReport.getName2(),
-			workorderForUnitReport.getPanel2());
+			workorderForUnitReport.getReportPanel());
 		hashtable.put(
 			vendorWorkorderReport.getName2(),
-			vendorWorkorderReport.getPanel2());
+			vendorWorkorderReport.getReportPanel());
 		return hashtable;
 	}
 

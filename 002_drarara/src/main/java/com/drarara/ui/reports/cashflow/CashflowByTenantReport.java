@@ -41,7 +41,7 @@ public final class CashflowByTenantReport extends CashflowReport {
   }
 
     @Override
-    public final String getReportName() {
+    public final String getTitle() {
         return title;
     }
 

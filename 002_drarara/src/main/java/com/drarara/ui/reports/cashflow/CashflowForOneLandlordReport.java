@@ -35,7 +35,7 @@ public final class CashflowForOneLandlordReport extends CashflowReport {
   }
 
     @Override
-    public final String getReportName() {
+    public final String getTitle() {
         return title;
     }
 

@@ -72,15 +72,15 @@ public final class CashflowReportGroup extends ReportContext
 	{
 		final Hashtable h = new Hashtable();
 		
-		h.put(summaryReport.getReportName(),summaryReport.getPanel2());
-		h.put(oneBuildingReport.getReportName(), oneBuildingReport.getPanel2());
-		h.put(groupedByBuildingReport.getReportName(), groupedByBuildingReport.getPanel2());
-		h.put(groupedByUnitReport.getReportName(), groupedByUnitReport.getPanel2());
-		h.put(oneUnitReport.getReportName(), oneUnitReport.getPanel2());
-		h.put(oneTenantReport.getReportName(), oneTenantReport.getPanel2());
-		h.put(tenantListReport.getReportName(), tenantListReport.getPanel2());
-		h.put(landlordBuildingReport.getReportName(), landlordBuildingReport.getPanel2());
-		h.put(landlordReport.getReportName(), landlordReport.getPanel2());
+		h.put(summaryReport.getReportName(),summaryReport.getReportPanel());
+		h.put(oneBuildingReport.getReportName(), oneBuildingReport.getReportPanel());
+		h.put(groupedByBuildingReport.getReportName(), groupedByBuildingReport.getReportPanel());
+		h.put(groupedByUnitReport.getReportName(), groupedByUnitReport.getReportPanel());
+		h.put(oneUnitReport.getReportName(), oneUnitReport.getReportPanel());
+		h.put(oneTenantReport.getReportName(), oneTenantReport.getReportPanel());
+		h.put(tenantListReport.getReportName(), tenantListReport.getReportPanel());
+		h.put(landlordBuildingReport.getReportName(), landlordBuildingReport.getReportPanel());
+		h.put(landlordReport.getReportName(), landlordReport.getReportPanel());
 		return h;
 	}
 }

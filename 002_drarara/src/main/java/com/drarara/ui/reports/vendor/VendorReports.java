@@ -55,10 +55,10 @@ public final class VendorReports extends ReportContext {
 	 */
 	public Hashtable getReportPanels() {
 		Hashtable h;
-		(h = new Hashtable()).put(vendorListReport.getReportName(), vendorListReport.getPanel2());
-		h.put(accountingReport.getReportName(), accountingReport.getPanel2());
-		h.put(oneVendorReport.getReportName(), oneVendorReport.getPanel2());
-		h.put(byVendorReport.getReportName(), byVendorReport.getPanel2());
+		(h = new Hashtable()).put(vendorListReport.getReportName(), vendorListReport.getReportPanel());
+		h.put(accountingReport.getReportName(), accountingReport.getReportPanel());
+		h.put(oneVendorReport.getReportName(), oneVendorReport.getReportPanel());
+		h.put(byVendorReport.getReportName(), byVendorReport.getReportPanel());
 
 		return h;
 	}

@@ -70,15 +70,15 @@ public final class WorkorderReports extends ReportContext {
 	 */
 	public Hashtable getReportPanels() {
 		Hashtable h;
-		(h= new Hashtable()).put(allWorkorderReport.getReportName(), allWorkorderReport.getPanel2());
-		h.put(byBuildingReport.getReportName(), byBuildingReport.getPanel2());
-		h.put(byTenantReport.getReportName(), byTenantReport.getPanel2());
-		h.put(byBuildingUnitReport.getReportName(), byBuildingUnitReport.getPanel2());
-		h.put(byVendorReport.getReportName(), byVendorReport.getPanel2());
-		h.put(oneBuildingReport.getReportName(), oneBuildingReport.getPanel2());
-		h.put(oneTenantReport.getReportName(), oneTenantReport.getPanel2());
-		h.put(oneBuildingUnitReport.getReportName(), oneBuildingUnitReport.getPanel2());
-		h.put(oneVendorReport.getReportName(), oneVendorReport.getPanel2());
+		(h= new Hashtable()).put(allWorkorderReport.getReportName(), allWorkorderReport.getReportPanel());
+		h.put(byBuildingReport.getReportName(), byBuildingReport.getReportPanel());
+		h.put(byTenantReport.getReportName(), byTenantReport.getReportPanel());
+		h.put(byBuildingUnitReport.getReportName(), byBuildingUnitReport.getReportPanel());
+		h.put(byVendorReport.getReportName(), byVendorReport.getReportPanel());
+		h.put(oneBuildingReport.getReportName(), oneBuildingReport.getReportPanel());
+		h.put(oneTenantReport.getReportName(), oneTenantReport.getReportPanel());
+		h.put(oneBuildingUnitReport.getReportName(), oneBuildingUnitReport.getReportPanel());
+		h.put(oneVendorReport.getReportName(), oneVendorReport.getReportPanel());
 
 		return h;
 	}

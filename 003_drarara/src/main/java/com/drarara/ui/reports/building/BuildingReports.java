@@ -24,7 +24,7 @@ import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.other.ExpiringLeasesForBuildingReport;
 import com.drarara.ui.reports.other.ExpiringLeasesGroupedByBuildingReport;
 import com.drarara.ui.reports.other.SecurityDepositListForBuildingReport;
-import com.drarara.ui.reports.other.SecurityDepositsByBuildingReport;
+import com.drarara.ui.reports.other.SecurityDepositByBuildingReport;
 import com.drarara.ui.reports.tenant.TenantsByBuildingReport;
 import com.drarara.ui.reports.unit.UnitListReport;
 import com.drarara.ui.reports.workorder.WorkorderByBuildingReport;
@@ -54,7 +54,7 @@ public final class BuildingReports extends ReportContext
     private OneBuildingWorkorderReport workOrderReport;
     private WorkorderByBuildingReport workOrderSummaryReport; 
     private SecurityDepositListForBuildingReport otherReport; 
-    private SecurityDepositsByBuildingReport maintenanceReport;
+    private SecurityDepositByBuildingReport maintenanceReport;
     private UnitListReport unitReport;
     private LateBuildingEntriesReport lateReport; 
     private LateBuildingReport lateSummaryReport;    
@@ -136,9 +136,7 @@ public final class BuildingReports extends ReportContext
         													runListener,
 															docListener, this);
 
-        maintenanceReport  = new SecurityDepositsByBuildingReport (
-        													runListener,
-															docListener, this);
+        maintenanceReport  = new SecurityDepositByBuildingReport (runListener, docListener);
         
         unitReport         = new UnitListReport (
                                                 runListener,

@@ -21,7 +21,7 @@ public final class ReportCatalog extends ReportContext
      * SecurityDepositListReport. Go by the type.
      */
     private SecurityDepositListReport leaseListReport;
-    private SecurityDepositsByBuildingReport rentRollByBuildingOverviewReport;
+    private SecurityDepositByBuildingReport rentRollByBuildingOverviewReport;
     private SecurityDepositListForBuildingReport rentRollByLandlordReport;
     private ExpiringLeasesReport expiringLeasesReport;
     private ExpiringLeasesForBuildingReport expiringLeasesForBuildingReport;
@@ -53,7 +53,7 @@ public final class ReportCatalog extends ReportContext
         vacancyGroupedReport = new VacanciesGroupedByBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
         vacanciesForBuildingReport = new VacancyListForBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
         leaseListReport = new SecurityDepositListReport(reportrunactionlistener, reportdocumentlistener, this);
-        rentRollByBuildingOverviewReport = new SecurityDepositsByBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
+        rentRollByBuildingOverviewReport = new SecurityDepositByBuildingReport(reportrunactionlistener, reportdocumentlistener);
         rentRollByLandlordReport = new SecurityDepositListForBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
         expiringLeasesReport = new ExpiringLeasesReport(reportrunactionlistener, reportdocumentlistener, this);
         expiringLeasesForBuildingReport = new ExpiringLeasesForBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
