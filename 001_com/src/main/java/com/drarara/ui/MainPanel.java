@@ -13,7 +13,7 @@ import com.drarara.ui.tenants.TenantWorkArea;
 //import com.drarara.ui.todo.ToDoWorkArea;
 import com.drarara.ui.units.UnitWorkArea;
 //import com.drarara.ui.vendors.VendorWorkArea;
-//import com.drarara.ui.workorders.WorkorderArea;
+import com.drarara.ui.workorders.WorkorderArea;
 import com.drarara.utils.ImageLoader;
 // Lines commented out at their start ("//" then code) belong to the cards of areas not built yet; each area puts its lines back.
 
@@ -55,7 +55,7 @@ public class MainPanel extends JComponent {
   private AnalysisWorkArea analysisPanel;
   private BuildingWorkArea buildingsPanel;
   private AccountingWorkArea accountingPanel;
-//  private WorkorderArea workordersPanel;
+  private WorkorderArea workordersPanel;
   private LandlordWorkArea landlordsPanel;
 //  private VendorWorkArea vendorsPanel;
 //  private ToDoWorkArea todoPanel;
@@ -112,7 +112,7 @@ public class MainPanel extends JComponent {
 		this.addCard(landlordsPanel, LANDLORD_CARD);
 		this.addCard(accountingPanel, ACCOUNTING_CARD);
 //		this.addCard(vendorsPanel, VENDOR_CARD);
-//		this.addCard(workordersPanel, WORKORDER_CARD);
+		this.addCard(workordersPanel, WORKORDER_CARD);
 //		this.addCard(todoPanel, TODO_CARD);
 //		this.addCard(reportsPanel, REPORT_CARD);
 		this.addCard(extrasPanel, EXTRA_CARD);
@@ -173,7 +173,7 @@ public class MainPanel extends JComponent {
 
 		// Load the work orders panel.
 		progressBar.setProgress(40);
-//    workordersPanel = new WorkorderArea();
+    workordersPanel = new WorkorderArea();
 
   	// Load the landlords panel.
   	progressBar.setProgress(50);
@@ -303,8 +303,8 @@ public class MainPanel extends JComponent {
 			landlordsPanel.reload();
 			landlordsPanel.resetList();
 		} else if (WORKORDER_CARD.equals(cardName)) {
-//			workordersPanel.reload();
-//			workordersPanel.updateToolbar();
+			workordersPanel.reload();
+			workordersPanel.updateToolbar();
 		} else if (TODO_CARD.equals(cardName)) {
 //			todoPanel.reload();
 //			todoPanel.reloadList();

@@ -69,7 +69,7 @@ public class SidePanel extends JComponent {
     builder.add(accountingButton, cc.xy(1, 4));
   	// Row order sets the on-screen order, from accounting at row 4 down to extras at row 15.
   	// Adding a button needs another 24px row in the layout.
-//  	builder.add(workordersButton, cc.xy(1, 5));
+  	builder.add(workordersButton, cc.xy(1, 5));
   	builder.add(tenantsButton, cc.xy(1, 6));
 //  	builder.add(vendorsButton, cc.xy(1, 7));
   	builder.add(landlordsButton, cc.xy(1, 8));
