@@ -12,7 +12,7 @@ import com.drarara.ui.landlords.LandlordWorkArea;
 import com.drarara.ui.tenants.TenantWorkArea;
 //import com.drarara.ui.todo.ToDoWorkArea;
 import com.drarara.ui.units.UnitWorkArea;
-//import com.drarara.ui.vendors.VendorWorkArea;
+import com.drarara.ui.vendors.VendorWorkArea;
 import com.drarara.ui.workorders.WorkorderArea;
 import com.drarara.utils.ImageLoader;
 // Lines commented out at their start ("//" then code) belong to the cards of areas not built yet; each area puts its lines back.
@@ -57,7 +57,7 @@ public class MainPanel extends JComponent {
   private AccountingWorkArea accountingPanel;
   private WorkorderArea workordersPanel;
   private LandlordWorkArea landlordsPanel;
-//  private VendorWorkArea vendorsPanel;
+  private VendorWorkArea vendorsPanel;
 //  private ToDoWorkArea todoPanel;
   private UnitWorkArea unitsPanel;
 //  private ReportsPanel reportsPanel;
@@ -111,7 +111,7 @@ public class MainPanel extends JComponent {
 		this.addCard(unitsPanel, UNIT_CARD);
 		this.addCard(landlordsPanel, LANDLORD_CARD);
 		this.addCard(accountingPanel, ACCOUNTING_CARD);
-//		this.addCard(vendorsPanel, VENDOR_CARD);
+		this.addCard(vendorsPanel, VENDOR_CARD);
 		this.addCard(workordersPanel, WORKORDER_CARD);
 //		this.addCard(todoPanel, TODO_CARD);
 //		this.addCard(reportsPanel, REPORT_CARD);
@@ -181,7 +181,7 @@ public class MainPanel extends JComponent {
 
   	// Load the vendors panel.
 		progressBar.setProgress(60);
-//		vendorsPanel = new VendorWorkArea();
+		vendorsPanel = new VendorWorkArea();
 
 		// Load the todo panel.
 		progressBar.setProgress(70);
@@ -294,8 +294,8 @@ public class MainPanel extends JComponent {
 			tenantsPanel.reload();
 			tenantsPanel.updateToolbar();
 		} else if (VENDOR_CARD.equals(cardName)) {
-//			vendorsPanel.reload();
-//			vendorsPanel.refreshView();
+			vendorsPanel.reload();
+			vendorsPanel.refreshView();
 		} else if (BUILDING_CARD.equals(cardName)) {
 			buildingsPanel.reload();
 			buildingsPanel.refreshView();

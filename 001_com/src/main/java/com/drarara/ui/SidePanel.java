@@ -71,7 +71,7 @@ public class SidePanel extends JComponent {
   	// Adding a button needs another 24px row in the layout.
   	builder.add(workordersButton, cc.xy(1, 5));
   	builder.add(tenantsButton, cc.xy(1, 6));
-//  	builder.add(vendorsButton, cc.xy(1, 7));
+  	builder.add(vendorsButton, cc.xy(1, 7));
   	builder.add(landlordsButton, cc.xy(1, 8));
   	builder.add(buildingsButton, cc.xy(1, 9));
   	builder.add(unitsButton, cc.xy(1, 10));

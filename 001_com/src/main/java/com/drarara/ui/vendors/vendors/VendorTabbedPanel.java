@@ -57,7 +57,7 @@ public class VendorTabbedPanel
 	{
 	  buildingsTab.setBuildings(vendor.getBuildings());
 	  tenantsTab.setTenants(vendor.getTenants());
-	  commentsTab.showData(vendor);
+	  commentsTab.setData(vendor);
 	  workordersTab.setWorkorders(vendor.getContacts());
 	  accountingTab.setAccounts(vendor.getLeases());
 	} // end of loadTabs ()

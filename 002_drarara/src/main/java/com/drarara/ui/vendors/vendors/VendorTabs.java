@@ -6,7 +6,7 @@ import com.drarara.sql.data.VendorDao;
 import com.drarara.sql.reports.tablemodels.ContactTableModel2;
 import com.drarara.ui.components.TabbedPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.tabbedComponents.accounting.AccountingContainerPanel;
+import com.drarara.ui.components.tabbedComponents.accounting.AccountingTab;
 import com.drarara.ui.components.tabbedComponents.buildings.BuildingController;
 import com.drarara.ui.components.tabbedComponents.comments.CommentTab;
 import com.drarara.ui.components.tabbedComponents.tenants.TenantController;
@@ -33,7 +33,7 @@ public final class VendorTabs extends TabbedPanel {
     private TenantController tenantsTab; 
     private CommentTab commentsTab;
     private WorkorderTabPane workordersTab;
-    private AccountingContainerPanel accountingTab;
+    private AccountingTab accountingTab;
 
     public VendorTabs(VendorWorkArea workArea) {
         // form is set only in createPanel, so this relies on the inherited setup having called
@@ -44,7 +44,7 @@ public final class VendorTabs extends TabbedPanel {
         tenantsTab = new TenantController(workArea);
         workordersTab = new WorkorderTabPane(workArea);
         commentsTab = new CommentTab(workArea);
-        accountingTab = new AccountingContainerPanel(workArea);
+        accountingTab = new AccountingTab(workArea);
         addTab("Accounting", accountingTab);
         addTab("Buildings", buildingsTab);
         addTab("Notes", commentsTab);
@@ -60,9 +60,9 @@ public final class VendorTabs extends TabbedPanel {
     private void populateTabs() throws AccessException {
         buildingsTab.updateBuildings(vendor.getBuildings());
         tenantsTab.setTenants(vendor.getTenants());
-        commentsTab.showData(vendor);
+        commentsTab.setData(vendor);
         workordersTab.setWorkorders(vendor.getContacts());
-        accountingTab.setEntries(vendor.getLeases());
+        accountingTab.setAccounts(vendor.getLeases());
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class VendorTabs extends TabbedPanel {
         buildingsTab.beforeSave();
         commentsTab.beforeSave();
         workordersTab.beforeSave();
-        accountingTab.beforeSave();
+        accountingTab.onClose();
 
         // A AccessException here goes to the caller and skips the combo refresh and every
         // afterSave call.
@@ -96,7 +96,7 @@ public final class VendorTabs extends TabbedPanel {
         buildingsTab.afterSave();
         commentsTab.afterSave();
         workordersTab.afterSave();
-        accountingTab.afterSave();
+        accountingTab.reloadTable();
     }
 
     /**

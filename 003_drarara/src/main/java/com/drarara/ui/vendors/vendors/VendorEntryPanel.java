@@ -6,7 +6,7 @@ import com.drarara.sql.data.VendorDao;
 import com.drarara.sql.reports.tablemodels.ContactTableModel2;
 import com.drarara.ui.components.TabbedPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
-import com.drarara.ui.components.tabbedComponents.accounting.AccountingContainerPanel;
+import com.drarara.ui.components.tabbedComponents.accounting.AccountingTab;
 import com.drarara.ui.components.tabbedComponents.buildings.BuildingController;
 import com.drarara.ui.components.tabbedComponents.comments.CommentTab;
 import com.drarara.ui.components.tabbedComponents.tenants.TenantController;
@@ -32,7 +32,7 @@ public final class VendorEntryPanel extends TabbedPanel
 	private TenantController tenantsPanel;
 	private BuildingController buildingsPanel;
 	private WorkorderTabPane workordersPanel;
-	private AccountingContainerPanel accountingPanel;
+	private AccountingTab accountingPanel;
 
 	public VendorEntryPanel( VendorWorkArea in_owner )
 	{
@@ -44,7 +44,7 @@ public final class VendorEntryPanel extends TabbedPanel
 		tenantsPanel = new TenantController( in_owner );
 		workordersPanel = new WorkorderTabPane( in_owner );
 		notesPanel = new CommentTab( in_owner );
-		accountingPanel = new AccountingContainerPanel( in_owner );
+		accountingPanel = new AccountingTab( in_owner );
 		setVendor( vendor );
 
 		addTab( "Accounting", accountingPanel );
@@ -59,9 +59,9 @@ public final class VendorEntryPanel extends TabbedPanel
 	{
 		buildingsPanel.updateBuildings( vendor.getBuildings() );
 		tenantsPanel.setTenants( vendor.getTenants() );
-		notesPanel.showData( vendor );
+		notesPanel.setData( vendor );
 		workordersPanel.setWorkorders( vendor.getContacts() );
-		accountingPanel.setEntries( vendor.getLeases() );
+		accountingPanel.setAccounts( vendor.getLeases() );
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public final class VendorEntryPanel extends TabbedPanel
 		buildingsPanel.beforeSave();
 		notesPanel.beforeSave();
 		workordersPanel.beforeSave();
-		accountingPanel.beforeSave();
+		accountingPanel.onClose();
 
 		// If this throws, the afterSave steps are skipped and the exception goes to the caller.
 		VendorDao.saveVendor( vendor );
@@ -94,7 +94,7 @@ public final class VendorEntryPanel extends TabbedPanel
 		buildingsPanel.afterSave();
 		notesPanel.afterSave();
 		workordersPanel.afterSave();
-		accountingPanel.afterSave();
+		accountingPanel.reloadTable();
 	}
 
 	public final void newVendor()

@@ -12,7 +12,9 @@ import java.util.Vector;
 * Table Model for displaying a table of buildings for this particular
 * application.
 */
-public final class BuildingTableModel extends TabbedTableSource
+// 003's building table of the buildings tab, built under this name: com.drarara.ui.components.tabbedComponents.buildings.BuildingTableModel
+// is 001's table of the other tab framework (a TabbedDataComponent), which this class cannot be.
+public final class BuildingTableModel2 extends TabbedTableSource
 {
 	/**
 	 * Index of the last column, which holds the Building object itself so the tab can read the
@@ -31,7 +33,7 @@ public final class BuildingTableModel extends TabbedTableSource
     /**
     * Creates the table model for the given table panel
     */
-	public BuildingTableModel(TabbedTablePanel tablePanel, String title)
+	public BuildingTableModel2(TabbedTablePanel tablePanel, String title)
 	{
 		// A fixed suffix is appended to the title before it goes to the base class.
 		super(tablePanel, title + ".2612050103pm");
@@ -98,9 +100,9 @@ public final class BuildingTableModel extends TabbedTableSource
     }
     
     @Override
-    public final void applySort()
+    public final void setColumnWidths()
     {
         // Column 4 is the one holding the Building objects.
-        setSortColumn(BUILDING_COLUMN);
+        hideColumn(BUILDING_COLUMN);
     }
 }
