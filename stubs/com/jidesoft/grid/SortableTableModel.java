@@ -219,7 +219,12 @@ public class SortableTableModel extends AbstractTableModel implements TableModel
             if (value1 == null || value2 == null) {
                 result = value1 == null ? (value2 == null ? 0 : -1) : 1;
             } else {
-                result = comparator.compare(value1, value2);
+                try {
+                    result = comparator.compare(value1, value2);
+                } catch (ClassCastException e) {
+                    // a cell of another class than its column's (a totals row) is compared as text
+                    result = DefaultComparator.getInstance().compare(value1, value2);
+                }
             }
             if (result != 0) {
                 boolean ascending = ((Boolean) sortAscending.get(i)).booleanValue();

@@ -491,6 +491,10 @@ public class Building extends Record implements Serializable {
         return name;
     }
 
+    public String getShortName() {
+        return com.drarara.data.utils.BuildingNames.displayName(this);
+    }
+
 
     /**
      * Changes only the type and leaves units as they are.

@@ -468,8 +468,10 @@ public class Transaction extends Record {
   public String getUnitNumber() { return getPayee(); }
   public void setTenantName(String name) { setComment(name); }
   public String getTenantFirstName() { return getComment(); }
+  public String getFirstName() { return getTenantFirstName(); }
   public void setTenantDetails(String details) { setTag(details); }
   public String getTenantLastName() { return getTag(); }
+  public String getLastName() { return getTenantLastName(); }
   public void setBuildingAddress(String address) { setExtraInfo(address); }
   public String getBuildingAddress() { return getExtraInfo(); }
 }

@@ -688,7 +688,8 @@ public class AccountingReportTables
         Vector entryVector = AccountEntryDao.findEntries(buildingId,
                                                           startDate,
                                                           type);
-        return AccountingReportTables.ledgerModel(entryVector);
+        // the list's entries are plain Transactions, not the Tax entries ledgerModel reads
+        return AccountingReportTables.listModel(entryVector);
     }
 
     public static TableModel summaryReportAll(Date startDate, Date endDate) 

@@ -28,7 +28,7 @@ public class VendorReportTables
             rows[i][2] = vendors[i].getAddress();
             rows[i][3] = vendors[i].getCity();
             rows[i][4] = vendors[i].getState();
-            rows[i][5] = vendors[i].getPhone();
+            rows[i][5] = vendors[i].getPhoneNumber();
         }
             
         return new ContactTableModel2(rows);

@@ -426,6 +426,11 @@ public class ReportTableModels
         }
     }
 
+    public static String formatCategoryAmount(String amount, boolean isExpense, String sign)
+    {
+        return formatAmountByType(amount, isExpense ? 0 : 1, sign);
+    }
+
     /**
      * This mirrors formatCategoryAmount but takes a numeric type code instead of a Category, with
      * code 0 in the sign-reversed role. No Category object is needed.

@@ -5,7 +5,7 @@ import com.drarara.data.Tenant;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantSql;
-import com.drarara.sql.reports.tablemodels.UnitListTableModel;
+import com.drarara.sql.reports.tablemodels.UnitTenantTableModel;
 
 import javax.swing.table.TableModel;
 
@@ -26,7 +26,7 @@ public final class BuildingUnitReports {
             rows[i][1] = tenantNameOf(units[i]);
             rows[i][2] = units[i].getCode();
         }
-        return new UnitListTableModel(rows);
+        return new UnitTenantTableModel(rows);
     }
 
     private static String tenantNameOf(BuildingUnit unit) throws AccessException {

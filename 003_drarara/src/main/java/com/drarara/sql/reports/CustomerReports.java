@@ -3,7 +3,7 @@ package com.drarara.sql.reports;
 import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.CustomerData;
-import com.drarara.sql.reports.tablemodels.CustomerTableModel;
+import com.drarara.sql.reports.tablemodels.AddressBookTableModel;
 
 import javax.swing.table.TableModel;
 
@@ -34,7 +34,7 @@ public final class CustomerReports
             data[r][2] = customers[r].getTitle();
             data[r][3] = customers[r].getSuffix();
         }
-        return new CustomerTableModel(data);
+        return new AddressBookTableModel(data);
     }
 
 }

@@ -3,13 +3,13 @@ package com.drarara.sql.reports;
 import com.drarara.data.Task;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.ToDos;
-import com.drarara.sql.reports.tablemodels.RecordTableModel;
+import com.drarara.sql.reports.tablemodels.StatusTableModel;
 
 import javax.swing.table.TableModel;
 
 public final class LedgerTableBuilder {
     private static TableModel loadTenantTable() throws AccessException {
-        Task[] records = ToDos.getTasks();
+        Task[] records = ToDos.getToDos();
         return buildRecordTable(records);
     }
 
@@ -26,6 +26,6 @@ public final class LedgerTableBuilder {
             rows[i][2] = records[i].getProgressNote();
             rows[i][3] = records[i].getTitle();
         }
-        return new RecordTableModel(rows);
+        return new StatusTableModel(rows);
     }
 }
