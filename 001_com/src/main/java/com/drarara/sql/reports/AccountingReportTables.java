@@ -813,6 +813,12 @@ public class AccountingReportTables
         return AccountingReportTables.ledgerSplitModelDashed(entryVector);
     }
 
+    /** 001's report name for ledgerSplitReport. */
+    public static TableModel getExpensesByBuildingForLandlord(int id, Date startDate, Date endDate) throws AccessException
+    {
+        return ledgerSplitReport(id, startDate, endDate);
+    }
+
     public static TableModel ledgerSplitReport(int id, 
                                         Date startDate, 
                                         Date endDate) 
@@ -892,6 +898,12 @@ public class AccountingReportTables
         return AccountingReportTables.listModel(entryVector);
     }
 
+    /** 001's report name for categoryTotalReport. */
+    public static TableModel getEntriesForBuildingUnit(int id, Date startDate, Date endDate) throws AccessException
+    {
+        return categoryTotalReport(id, startDate, endDate);
+    }
+
     public static TableModel categoryTotalReport(int id, 
                                           Date startDate, 
                                           Date endDate) 
@@ -956,6 +968,12 @@ public class AccountingReportTables
                                                               startDate,
                                                               endDate);
         return AccountingReportTables.summaryModelDashed(entryVector);
+    }
+
+    /** 001's report name for summaryDetailReportOther. */
+    public static TableModel getRevenuesForTenant(int id, Date startDate, Date endDate) throws AccessException
+    {
+        return summaryDetailReportOther(id, startDate, endDate);
     }
 
     public static TableModel summaryDetailReportOther(int id, 
@@ -1043,6 +1061,12 @@ public class AccountingReportTables
         return AccountingReportTables.summaryModelDashed(entryVector);
     }
 
+    /** 001's report name for categoryListReportAlt. */
+    public static TableModel getRevenuesForBuilding(int id, Date startDate, Date endDate) throws AccessException
+    {
+        return categoryListReportAlt(id, startDate, endDate);
+    }
+
     public static TableModel categoryListReportAlt(int id, 
                                             Date startDate, 
                                             Date endDate) 
@@ -1074,6 +1098,12 @@ public class AccountingReportTables
                                                         startDate,
                                                         endDate);
         return AccountingReportTables.listModelDashed(entryVector);
+    }
+
+    /** 001's report name for categoryDetailReportThird. */
+    public static TableModel getRevenuesForBuildingUnit(int id, Date startDate, Date endDate) throws AccessException
+    {
+        return categoryDetailReportThird(id, startDate, endDate);
     }
 
     public static TableModel categoryDetailReportThird(int id, 
@@ -1132,6 +1162,12 @@ public class AccountingReportTables
         return AccountingReportTables.ledgerModelDashed(entryVector);
     }
 
+    /** 001's report name for ledgerAccountReport. */
+    public static TableModel getExpensesByCategoryForLandlord(int id, Date startDate, Date endDate) throws AccessException
+    {
+        return ledgerAccountReport(id, startDate, endDate);
+    }
+
     public static TableModel ledgerAccountReport(int id, 
                                           Date startDate, 
                                           Date endDate) 
@@ -1141,6 +1177,12 @@ public class AccountingReportTables
                                                                           startDate,
                                                                           endDate);
         return AccountingReportTables.ledgerModel(entryVector);
+    }
+
+    /** 001's report name for categoryReportByDates. */
+    public static TableModel getAccountingEntries(Date startDate, Date endDate) throws AccessException
+    {
+        return categoryReportByDates(startDate, endDate);
     }
 
     public static TableModel categoryReportByDates(Date startDate, Date endDate)

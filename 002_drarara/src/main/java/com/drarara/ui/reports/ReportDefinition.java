@@ -80,9 +80,9 @@ public abstract class ReportDefinition {
         this.reportPanel = reportPanel;
     }
 
-    /** 001's reports: their listeners reach the list through the inputs, not through this class. */
+    /** 001's reports: their listeners reach the list through the inputs; the title comes from the list. */
     public ReportDefinition(ReportActionListener actionListener, ReportDocumentListener documentListener) {
-        this((ReportPanel) null);
+        this(documentListener.getContext());
     }
 
     /**

@@ -161,6 +161,11 @@ public class FormPanel extends JPanel {
 		builder.a(field, colsToSpan);
 	}
 
+	// The 001/002 report panels' name for addField.
+	final public void addRow(String label, JComponent field) {
+		addField(label, field);
+	}
+
 	final public void addCategory(CategoryPicker catPicker) {
 		builder.a("Category", catPicker.getComboBox(), 7);
 		builder.a(catPicker.getButton());
@@ -196,6 +201,11 @@ public class FormPanel extends JPanel {
 
 	final public void newLine() {
 		builder.nextLine();
+	}
+
+	// The 001 report panels' name for newLine.
+	final public void addSeparator() {
+		newLine();
 	}
 
 	final public b getBuilder() {

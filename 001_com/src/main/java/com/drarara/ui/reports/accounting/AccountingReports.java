@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.comparators.ReportNameComparator;
@@ -13,7 +13,7 @@ import com.drarara.utils.comparators.ReportNameComparator;
  * Aggregates the accounting and late-entry report definitions of one panel. Each report is created
  * in initialize, offered through getComboItems and mapped to its options panel by getReportPanels.
  */
-public class AccountingReports extends ReportPanel{
+public class AccountingReports extends ReportContext{
 
 
 	/**

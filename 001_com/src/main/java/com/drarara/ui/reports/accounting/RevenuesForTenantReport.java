@@ -16,7 +16,7 @@ public class RevenuesForTenantReport extends TenantEntriesReport {
         super(actionListener, documentListener);
     }
 
-    public String getName() {
+    public String getTitle() {
         return "Revenues for a tenant";
     }
 

@@ -30,6 +30,8 @@ public final class CategoryListReport extends ReportDefinition {
    * filter panel.
    */
   public static final String REPORT_NAME = "List all categories";
+  /** 001's and 003's name for REPORT_NAME. */
+  public static final String TITLE = REPORT_NAME;
 
   private SortableTableModel sortableModel;
   /**
@@ -40,6 +42,11 @@ public final class CategoryListReport extends ReportDefinition {
   /**
    * The listeners are never attached. Only the container reaches the base class.
    */
+  /** 001's two-listener form: the list comes from the document listener. */
+  public CategoryListReport(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+    this(actionListener, documentListener, documentListener.getContext());
+  }
+
   public CategoryListReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel container) {
     super(container);
   }

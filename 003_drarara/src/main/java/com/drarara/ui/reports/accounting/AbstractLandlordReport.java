@@ -17,6 +17,7 @@ import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.DateFirstComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.utils.AppLogger;
@@ -62,7 +63,7 @@ public abstract class AbstractLandlordReport extends AbstractReport {
 	 * @param docListener
 	 * @param context
 	 */
-	public AbstractLandlordReport(ReportRunActionListener runListener, ReportDocumentListener docListener,
+	public AbstractLandlordReport(ReportActionListener runListener, ReportDocumentListener docListener,
 			ReportContext context) {
 		super(context);
 

@@ -19,6 +19,7 @@ import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.CategoryDateIndexComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.utils.AppLogger;
@@ -57,7 +58,7 @@ public class AccountingEntriesByCategoryForOneBuildingReport extends AbstractRep
   private DateField endDateField;
   private BuildingComboBox buildingBox;
   
-  public AccountingEntriesByCategoryForOneBuildingReport(ReportRunActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
+  public AccountingEntriesByCategoryForOneBuildingReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
   {
     super(context);
     startDateField = new DateField();

@@ -19,6 +19,7 @@ import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.CategoryDateIndexComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.utils.AppLogger;
@@ -53,7 +54,7 @@ public class AccountingEntriesByCategoryForOneBuildingUnitReport extends Abstrac
   private DateField endDateField;
   private BuildingUnitSelector buildingUnitBox;
   
-  public AccountingEntriesByCategoryForOneBuildingUnitReport(ReportRunActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
+  public AccountingEntriesByCategoryForOneBuildingUnitReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
   {
     super(context);
     startDateField = new DateField();

@@ -17,6 +17,7 @@ import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.CategoryDateIndexComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.utils.AppLogger;
@@ -56,7 +57,12 @@ public final class AccountingEntriesByCategoryLandlordReport extends AbstractRep
 	
 	private JPanel panel;
 	
-	public AccountingEntriesByCategoryLandlordReport(ReportRunActionListener runListener, ReportDocumentListener documentListener, ReportContext context) {
+	/** 001's two-listener form: the list comes from the document listener. */
+	public AccountingEntriesByCategoryLandlordReport(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+		this(actionListener, documentListener, documentListener.getContext());
+	}
+
+	public AccountingEntriesByCategoryLandlordReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context) {
 		super(context);
 		startDateField = new DateField();
 		// Editing either date notifies the document listener, while picking a landlord goes to the

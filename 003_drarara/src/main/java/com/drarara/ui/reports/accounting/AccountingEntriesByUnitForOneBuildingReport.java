@@ -19,6 +19,7 @@ import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.TextThenDateAtTwoComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.utils.AppLogger;
@@ -62,7 +63,7 @@ public class AccountingEntriesByUnitForOneBuildingReport extends AbstractReport
    */
   private TotalRowRenderer cellRenderer4 = new TotalRowRenderer(6, 4, 5, 7);
   
-  public AccountingEntriesByUnitForOneBuildingReport(ReportRunActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
+  public AccountingEntriesByUnitForOneBuildingReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
   {
     super(context);
     startDateField = new DateField();

@@ -19,6 +19,7 @@ import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.sortableTableModels.OrderSortTableModel;
 import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.utils.AppLogger;
@@ -38,7 +39,7 @@ import javax.swing.table.TableModel;
 /**
  * Report showing entries for one accounting category
  */
-public final class AccountingEntriesForCategoryReport extends AbstractReport {
+public class AccountingEntriesForCategoryReport extends AbstractReport {
 
 	private CategoryPicker categoryPicker;
 	private DateField startDateField;
@@ -123,7 +124,7 @@ public final class AccountingEntriesForCategoryReport extends AbstractReport {
 		
 	};
 	
-	public AccountingEntriesForCategoryReport(ReportRunActionListener runListener, ReportDocumentListener documentListener, ReportContext context) {
+	public AccountingEntriesForCategoryReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context) {
 		super(context);
 		categoryPicker = new CategoryPicker(false);
 		startDateField = new DateField();

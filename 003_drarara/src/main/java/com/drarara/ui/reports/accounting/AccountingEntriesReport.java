@@ -18,6 +18,7 @@ import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.SecondDateComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.utils.AppLogger;
@@ -51,7 +52,7 @@ public class AccountingEntriesReport extends AbstractReport {
 	private TotalRowRenderer renderer = new TotalRowRenderer();
 	public static final String title = "All Accounting entries";
 
-	public AccountingEntriesReport(ReportRunActionListener runListener,
+	public AccountingEntriesReport(ReportActionListener runListener,
 			ReportDocumentListener documentListener, ReportContext context) {
 		super(context);
 		startDateField = new DateField();

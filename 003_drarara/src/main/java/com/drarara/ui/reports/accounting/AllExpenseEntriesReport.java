@@ -9,6 +9,7 @@ import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 
@@ -16,7 +17,7 @@ import com.drarara.ui.reports.listeners.ReportRunActionListener;
  * Expense entries for a date range. This class sets only the title, renderer, template path and
  * query; the form and the run come from AccountingEntriesReport.
  */
-public final class AllExpenseEntriesReport extends AccountingEntriesReport
+public class AllExpenseEntriesReport extends AccountingEntriesReport
 {
   /**
    * Static, so one value is shared by every instance and returned by getTitle.
@@ -24,7 +25,7 @@ public final class AllExpenseEntriesReport extends AccountingEntriesReport
   public static String DESCRIPTION = "All accounting expense entries";
   private TotalRowRenderer cellRenderer5 = new TotalRowRenderer(0);
   
-  public AllExpenseEntriesReport(ReportRunActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
+  public AllExpenseEntriesReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
   {
     super(runListener, documentListener, context);
   }

@@ -4,6 +4,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 
@@ -19,6 +20,11 @@ public final class AllRevenuesReport extends AccountingEntriesReport {
 	/** The title of this report */
 	public static final String TITLE = "All accounting revenue entries";
 
+	/** 001's two-listener form: the list comes from the document listener. */
+	public AllRevenuesReport(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+		this(actionListener, documentListener, documentListener.getContext());
+	}
+
 	/**
 	 * Creates a new AllRevenuesReport
 	 * 
@@ -26,7 +32,7 @@ public final class AllRevenuesReport extends AccountingEntriesReport {
 	 * @param doclListener
 	 * @param context
 	 */
-	public AllRevenuesReport(ReportRunActionListener runListener, ReportDocumentListener doclListener,
+	public AllRevenuesReport(ReportActionListener runListener, ReportDocumentListener doclListener,
 			ReportContext context) {
 		super(runListener, doclListener, context);
 	}

@@ -20,6 +20,7 @@ import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.SecondDateComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.utils.AppLogger;
@@ -62,10 +63,16 @@ public final class BuildingEntriesReport extends AbstractReport
     /** Specialized table cell renderer. */
     private TotalRowRenderer cellRenderer14 = new TotalRowRenderer(5, 3);
     
+    /** 001's two-listener form: the list comes from the document listener. */
+    public BuildingEntriesReport(ReportActionListener actionListener, ReportDocumentListener documentListener)
+    {
+        this(actionListener, documentListener, documentListener.getContext());
+    }
+
     /**
      * Constructor.
      */
-    public BuildingEntriesReport(final ReportRunActionListener reportListener,
+    public BuildingEntriesReport(final ReportActionListener reportListener,
                                  final ReportDocumentListener documentListener, final ReportContext reportContext)
     {
         super(reportContext);

@@ -17,6 +17,7 @@ import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.CategoryDateIndexComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.utils.AppLogger;
@@ -59,6 +60,11 @@ public final class EntriesByCategoryReport extends AbstractReport {
 	public static final String TITLE = "Accounting entries grouped by categories";
 	private CategoryDateIndexComparator comparator = new CategoryDateIndexComparator();
 
+	/** 001's two-listener form: the list comes from the document listener. */
+	public EntriesByCategoryReport(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+		this(actionListener, documentListener, documentListener.getContext());
+	}
+
 	/**
 	 * Creates a new EntriesByCategoryReport
 	 * 
@@ -66,7 +72,7 @@ public final class EntriesByCategoryReport extends AbstractReport {
 	 * @param doclListener
 	 * @param context
 	 */
-	public EntriesByCategoryReport(ReportRunActionListener runListener, ReportDocumentListener doclListener,
+	public EntriesByCategoryReport(ReportActionListener runListener, ReportDocumentListener doclListener,
 			ReportContext context) {
 		super(context);
 

@@ -13,11 +13,12 @@ import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.IndexedTextDateComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 
 @SuppressWarnings("unchecked")
-public final class ExpensesByBuildingForOneLandlordReport extends AbstractLandlordReport
+public class ExpensesByBuildingForOneLandlordReport extends AbstractLandlordReport
 {
   
   private ObjectTableModel model;
@@ -33,7 +34,7 @@ public final class ExpensesByBuildingForOneLandlordReport extends AbstractLandlo
    */
   private TotalRowRenderer cellRenderer12 = new TotalRowRenderer(6, 4, 5, 7, 0);
   
-  public ExpensesByBuildingForOneLandlordReport(ReportRunActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
+  public ExpensesByBuildingForOneLandlordReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
   {
     super(runListener, documentListener, context);
   }

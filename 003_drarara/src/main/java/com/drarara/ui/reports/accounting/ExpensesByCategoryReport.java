@@ -17,6 +17,7 @@ import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.CategoryDateIndexComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.utils.AppLogger;
@@ -58,6 +59,11 @@ public final class ExpensesByCategoryReport extends AbstractReport {
 	public static final String TITLE = "Expenses grouped by categories";
 	private CategoryDateIndexComparator comparator = new CategoryDateIndexComparator();
 
+	/** 001's two-listener form: the list comes from the document listener. */
+	public ExpensesByCategoryReport(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+		this(actionListener, documentListener, documentListener.getContext());
+	}
+
 	/**
 	 * Creates a new ExpensesByCategoryReport
 	 * 
@@ -65,7 +71,7 @@ public final class ExpensesByCategoryReport extends AbstractReport {
 	 * @param doclListener
 	 * @param context
 	 */
-	public ExpensesByCategoryReport(ReportRunActionListener runListener, ReportDocumentListener doclListener,
+	public ExpensesByCategoryReport(ReportActionListener runListener, ReportDocumentListener doclListener,
 			ReportContext context) {
 		super(context);
 

@@ -20,6 +20,7 @@ import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.SecondDateComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.utils.AppLogger;
@@ -35,7 +36,7 @@ import javax.swing.table.TableModel;
 /**
  * Show the expenses of one building
  */
-public final class ExpensesForBuildingReport extends AbstractReport {
+public class ExpensesForBuildingReport extends AbstractReport {
 
 	public static final String TITLE = "Expenses for a building";
 	
@@ -59,7 +60,7 @@ public final class ExpensesForBuildingReport extends AbstractReport {
 	
 	private JPanel panel;
 	
-	public ExpensesForBuildingReport(ReportRunActionListener runListener, ReportDocumentListener documentListener, ReportContext context) {
+	public ExpensesForBuildingReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context) {
 		super(context);
 		buildingBox = new BuildingComboBox();
 		startDateField = new DateField();

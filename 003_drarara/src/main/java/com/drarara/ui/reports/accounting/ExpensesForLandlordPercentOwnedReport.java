@@ -6,6 +6,7 @@ import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.renderers.SummaryRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 
@@ -16,7 +17,7 @@ import javax.swing.table.TableModel;
 /**
  * Expenses of one landlord, adjusted for the percentage owned
  */
-public final class ExpensesForLandlordPercentOwnedReport extends AbstractLandlordReport {
+public class ExpensesForLandlordPercentOwnedReport extends AbstractLandlordReport {
 
 	private ObjectTableModel tableModel;
 
@@ -32,7 +33,7 @@ public final class ExpensesForLandlordPercentOwnedReport extends AbstractLandlor
 	 */
 	private final SummaryRowRenderer renderer = new SummaryRowRenderer(0);
 
-	public ExpensesForLandlordPercentOwnedReport(ReportRunActionListener runListener, ReportDocumentListener documentListener,
+	public ExpensesForLandlordPercentOwnedReport(ReportActionListener runListener, ReportDocumentListener documentListener,
 			ReportContext context) {
 		super(runListener, documentListener, context);
 	}

@@ -5,6 +5,7 @@ import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 
@@ -19,7 +20,12 @@ public final class ExpensesForLandlordReport extends
 	private TotalRowRenderer renderer2 = new TotalRowRenderer(0);
 	public static final String title = "Expenses for a landlord";
 
-	public ExpensesForLandlordReport(ReportRunActionListener runListener,
+	/** 001's two-listener form: the list comes from the document listener. */
+	public ExpensesForLandlordReport(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+		this(actionListener, documentListener, documentListener.getContext());
+	}
+
+	public ExpensesForLandlordReport(ReportActionListener runListener,
 			ReportDocumentListener documentListener, ReportContext context) {
 		super(runListener, documentListener, context);
 	}

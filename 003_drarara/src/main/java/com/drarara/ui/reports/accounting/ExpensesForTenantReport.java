@@ -2,6 +2,7 @@ package com.drarara.ui.reports.accounting;
 
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 
@@ -10,7 +11,7 @@ import javax.swing.table.TableCellRenderer;
 /**
  * Show the expenses of one tenant
  */
-public final class ExpensesForTenantReport extends TenantEntriesReport {
+public class ExpensesForTenantReport extends TenantEntriesReport {
 
 	public static final String TITLE = "Expenses for a tenant";
 	
@@ -20,7 +21,7 @@ public final class ExpensesForTenantReport extends TenantEntriesReport {
 	 */
 	private TotalRowRenderer renderer = new TotalRowRenderer(0);
 
-	public ExpensesForTenantReport(ReportRunActionListener runListener, ReportDocumentListener documentListener, ReportContext context) {
+	public ExpensesForTenantReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context) {
 		super(runListener, documentListener, context);
 	}
 

@@ -4,6 +4,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 
@@ -18,6 +19,11 @@ public final class LandlordEntriesReport extends AbstractLandlordReport {
 	 */
 	public static final String TITLE = "Accounting entries for a landlord";
 
+	/** 001's two-listener form: the list comes from the document listener. */
+	public LandlordEntriesReport(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+		this(actionListener, documentListener, documentListener.getContext());
+	}
+
 	/**
 	 * Creates a new LandlordEntriesReport
 	 * 
@@ -25,7 +31,7 @@ public final class LandlordEntriesReport extends AbstractLandlordReport {
 	 * @param doclListener
 	 * @param context
 	 */
-	public LandlordEntriesReport(ReportRunActionListener runListener, ReportDocumentListener doclListener,
+	public LandlordEntriesReport(ReportActionListener runListener, ReportDocumentListener doclListener,
 			ReportContext context) {
 		super(runListener, doclListener, context);
 	}

@@ -7,6 +7,7 @@ import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.IndexedTextDateComparator;
 import com.drarara.ui.reports.accounting.renderers.SummaryRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 
@@ -40,8 +41,13 @@ public final class LandlordRevenuesByBuildingReport extends AbstractLandlordRepo
 	/** The title of this report */
 	public static final String TITLE = "Revenues grouped by building for one landlord (adjusted for % owned)";
 
+	/** 001's two-listener form: the list comes from the document listener. */
+	public LandlordRevenuesByBuildingReport(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+		this(actionListener, documentListener, documentListener.getContext());
+	}
+
 	/** Creates a new LandlordRevenuesByBuildingReport */
-	public LandlordRevenuesByBuildingReport(ReportRunActionListener runListener, ReportDocumentListener doclListener,
+	public LandlordRevenuesByBuildingReport(ReportActionListener runListener, ReportDocumentListener doclListener,
 			ReportContext context) {
 		super(runListener, doclListener, context);
 	}

@@ -6,6 +6,7 @@ import com.drarara.sql.reports.tablemodels.PaymentsReportModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.renderers.SummaryRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 
@@ -31,8 +32,13 @@ public final class LandlordRevenuesReport extends AbstractLandlordReport {
 	/** The title of this report */
 	public static final String TITLE = "Revenues for a landlord (adjusted for % owned)";
 
+	/** 001's two-listener form: the list comes from the document listener. */
+	public LandlordRevenuesReport(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+		this(actionListener, documentListener, documentListener.getContext());
+	}
+
 	/** Creates a new LandlordRevenuesReport */
-	public LandlordRevenuesReport(ReportRunActionListener runListener, ReportDocumentListener doclListener,
+	public LandlordRevenuesReport(ReportActionListener runListener, ReportDocumentListener doclListener,
 			ReportContext context) {
 		super(runListener, doclListener, context);
 	}

@@ -26,6 +26,7 @@ import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.CategoryDateIndexComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.utils.AppLogger;
@@ -34,7 +35,7 @@ import com.drarara.utils.AppLogger;
  * Revenues by category for the chosen landlord. The class is final and its helpers are private, so
  * nothing can override the query or the template path.
  */
-public final class RevenuesByCategoryForOneLandlordReport extends AbstractReport
+public class RevenuesByCategoryForOneLandlordReport extends AbstractReport
 {
   
   private ObjectTableModel model;
@@ -50,7 +51,7 @@ public final class RevenuesByCategoryForOneLandlordReport extends AbstractReport
   private DateField endDateField;
   private RecordComboBox landlordBox;
   
-  public RevenuesByCategoryForOneLandlordReport(ReportRunActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
+  public RevenuesByCategoryForOneLandlordReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
   {
     super(context);
     startDateField = new DateField();

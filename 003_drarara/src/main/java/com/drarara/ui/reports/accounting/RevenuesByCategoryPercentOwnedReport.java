@@ -7,6 +7,7 @@ import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.CategoryDateIndexComparator;
 import com.drarara.ui.reports.accounting.renderers.SummaryRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 
@@ -40,7 +41,12 @@ public final class RevenuesByCategoryPercentOwnedReport extends AbstractLandlord
 	private final CategoryDateIndexComparator comparator = new CategoryDateIndexComparator(
 			2, 0);
 
-	public RevenuesByCategoryPercentOwnedReport(ReportRunActionListener runListener, ReportDocumentListener documentListener, ReportContext context) {
+	/** 001's two-listener form: the list comes from the document listener. */
+	public RevenuesByCategoryPercentOwnedReport(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+		this(actionListener, documentListener, documentListener.getContext());
+	}
+
+	public RevenuesByCategoryPercentOwnedReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context) {
 		super(runListener, documentListener, context);
 	}
 

@@ -17,6 +17,7 @@ import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.CategoryDateIndexComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.utils.AppLogger;
@@ -57,10 +58,16 @@ public final class RevenuesByCategoryReport extends AbstractReport
     /** Specialized table cell renderer. */
     private TotalRowRenderer cellRenderer13 = new TotalRowRenderer();
     
+    /** 001's two-listener form: the list comes from the document listener. */
+    public RevenuesByCategoryReport(ReportActionListener actionListener, ReportDocumentListener documentListener)
+    {
+        this(actionListener, documentListener, documentListener.getContext());
+    }
+
     /**
      * Constructor.
      */
-    public RevenuesByCategoryReport(final ReportRunActionListener reportListener, final ReportDocumentListener documentListener,
+    public RevenuesByCategoryReport(final ReportActionListener reportListener, final ReportDocumentListener documentListener,
                                     final ReportContext reportContext)
     {
         // The report listener is not registered on any component here; only the date fields report

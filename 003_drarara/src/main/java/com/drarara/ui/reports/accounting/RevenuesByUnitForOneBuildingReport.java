@@ -4,6 +4,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 
@@ -11,7 +12,7 @@ import com.drarara.ui.reports.listeners.ReportRunActionListener;
  * Reuses the parent's form, sorting, renderer, preview and column widths. Only the title, template
  * and query differ.
  */
-public final class RevenuesByUnitForOneBuildingReport extends AccountingEntriesByUnitForOneBuildingReport
+public class RevenuesByUnitForOneBuildingReport extends AccountingEntriesByUnitForOneBuildingReport
 {
   
   /**
@@ -19,7 +20,7 @@ public final class RevenuesByUnitForOneBuildingReport extends AccountingEntriesB
    */
   public static final String DESCRIPTION2 = "Revenues grouped by unit for one building";
   
-  public RevenuesByUnitForOneBuildingReport(ReportRunActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
+  public RevenuesByUnitForOneBuildingReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
   {
     super(runListener, documentListener, context);
   }

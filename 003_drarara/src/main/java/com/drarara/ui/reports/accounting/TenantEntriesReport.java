@@ -20,6 +20,7 @@ import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.SecondDateComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.utils.AppLogger;
@@ -61,6 +62,11 @@ public class TenantEntriesReport extends AbstractReport {
 	 */
 	private SecondDateComparator comparator = new SecondDateComparator();
 
+	/** 001's two-listener form: the list comes from the document listener. */
+	public TenantEntriesReport(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+		this(actionListener, documentListener, documentListener.getContext());
+	}
+
 	/**
 	 * Creates a new TenantEntriesReport
 	 * 
@@ -68,7 +74,7 @@ public class TenantEntriesReport extends AbstractReport {
 	 * @param doclListener
 	 * @param context
 	 */
-	public TenantEntriesReport(ReportRunActionListener runListener, ReportDocumentListener doclListener,
+	public TenantEntriesReport(ReportActionListener runListener, ReportDocumentListener doclListener,
 			ReportContext context) {
 		super(context);
 
@@ -187,6 +193,11 @@ public class TenantEntriesReport extends AbstractReport {
 	 */
 	final protected int getTenantIndex() {
 		return tenantComboBox.getSelectedTenantId();
+	}
+
+	/** 001's name for getTenantIndex. */
+	final protected int getSelectedTenantId() {
+		return getTenantIndex();
 	}
 
 	/**

@@ -20,6 +20,7 @@ import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.SecondDateComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.utils.AppLogger;
@@ -63,10 +64,16 @@ public final class VendorEntriesReport extends AbstractReport
     /** Specialized table cell renderer. */
     private TotalRowRenderer cellRenderer17 = new TotalRowRenderer();
     
+    /** 001's two-listener form: the list comes from the document listener. */
+    public VendorEntriesReport(ReportActionListener actionListener, ReportDocumentListener documentListener)
+    {
+        this(actionListener, documentListener, documentListener.getContext());
+    }
+
     /**
      * Constructor.
      */
-    public VendorEntriesReport(final ReportRunActionListener reportListener, final ReportDocumentListener documentListener,
+    public VendorEntriesReport(final ReportActionListener reportListener, final ReportDocumentListener documentListener,
                                final ReportContext reportContext)
     {
         super(reportContext);

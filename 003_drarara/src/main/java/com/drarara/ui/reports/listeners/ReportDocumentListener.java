@@ -18,6 +18,12 @@ public final class ReportDocumentListener implements DocumentListener
         report = reportcontext;
     }
 
+    /** The list the reports of the 001 two-listener form print through. */
+    public final ReportContext getContext()
+    {
+        return report;
+    }
+
     /**
      * Attribute-change events are not handled here and always throw.
      */

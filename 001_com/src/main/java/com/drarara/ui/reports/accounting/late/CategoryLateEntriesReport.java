@@ -66,7 +66,7 @@ public class CategoryLateEntriesReport extends LateEntriesReport {
 	protected Comparator getComparator() {
 		return comparator;
 	}
-	public TableModel getTableModel() {
+	public TableModel getSummaryModel() {
 		return emptyModel;
 	}
 	private void loadCategories(){
@@ -78,7 +78,7 @@ public class CategoryLateEntriesReport extends LateEntriesReport {
 		}
 	}
 	
-	public void print() throws ChainedException{
+	public void load() throws ChainedException{
 		// A category id of -1 means nothing is selected.
 		if (categoryPicker.getSelectedCategory().getId() == -1){
 			MessageDialogs.showErrorDialog("A category must first be selected", "Error Printing Report");
@@ -116,10 +116,10 @@ public class CategoryLateEntriesReport extends LateEntriesReport {
 	protected ObjectTableModel createModel() throws AccessException{
 		return (ObjectTableModel)AccountReports.categoryReport(categoryPicker.getSelectedCategoryId());
 	}
-	public TableModel loadData() throws AccessException {
+	public TableModel createTableModel() throws AccessException {
 		if (categoryPicker.getSelectedCategory().getId() == -1){
 			MessageDialogs.showErrorDialog("A category must first be selected", "Error Printing Report");
-			return getTableModel();
+			return getSummaryModel();
 		}
 		selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)); 
 		// One query feeds the table and a second feeds printing, both sorted the same way so
@@ -139,7 +139,7 @@ public class CategoryLateEntriesReport extends LateEntriesReport {
 		loadCategories();
 		return selectionPanel;
 	}
-	public String getName() {
+	public String getTitle() {
 		return TITLE;
 	}
 	public void configureTable(JTable theTable) {

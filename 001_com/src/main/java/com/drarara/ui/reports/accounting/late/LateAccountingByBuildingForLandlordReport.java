@@ -66,7 +66,7 @@ public class LateAccountingByBuildingForLandlordReport extends LateEntriesReport
 		return renderer;
 	}
 
-	public TableModel getTableModel() {
+	public TableModel getSummaryModel() {
 		return emptyTableModel;
 	}
 
@@ -83,7 +83,7 @@ public class LateAccountingByBuildingForLandlordReport extends LateEntriesReport
 		}
 	}
 
-	public void print() throws ChainedException {
+	public void load() throws ChainedException {
 		// An id of -1 means no landlord is selected.
 		if (landlordBox.getSelectedLandlordId() == -1) {
 			MessageDialogs.showErrorDialog("A landlord must first be selected", "Error Printing Report");
@@ -133,10 +133,10 @@ public class LateAccountingByBuildingForLandlordReport extends LateEntriesReport
 	 * With no landlord selected, this shows the error and returns emptyTableModel, leaving
 	 * reportData as it was. An AccessException from createModel leaves the wait cursor set.
 	 */
-	public TableModel loadData() throws AccessException {
+	public TableModel createTableModel() throws AccessException {
 		if (landlordBox.getSelectedLandlordId() == -1) {
 			MessageDialogs.showErrorDialog("A landlord must first be selected", "Error Printing Report");
-			return getTableModel();
+			return getSummaryModel();
 		}
 		panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		// one sorted copy for the table, another kept for printing
@@ -158,7 +158,7 @@ public class LateAccountingByBuildingForLandlordReport extends LateEntriesReport
 		return this.panel;
 	}
 
-	public String getName2() {
+	public String getTitle() {
 		return description;
 	}
 

@@ -51,11 +51,11 @@ public class LateAccountingByBuildingReport extends LateEntriesReport {
 		return "/reports/LateAccountingEntriesByBuilding.xml";
 	}
 
-	public String getName2() {
+	public String getTitle() {
 		return description;
 	}
 
-	public void print() throws ChainedException {
+	public void load() throws ChainedException {
 		JFreeReport report = ReportLoader.loadReport(getClass().getResource(getReportPath()));
 		// reportData stays null until loadData has run once.
 		report.setData(reportData);
@@ -71,7 +71,7 @@ public class LateAccountingByBuildingReport extends LateEntriesReport {
 	 * If either createModel call throws AccessException, it propagates with the wait cursor still
 	 * set and reportData keeping its previous value.
 	 */
-	public TableModel loadData() throws AccessException {
+	public TableModel createTableModel() throws AccessException {
 		panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		// one sorted copy for the table, another kept for printing
 		ObjectTableModel model = createModel();
@@ -88,7 +88,7 @@ public class LateAccountingByBuildingReport extends LateEntriesReport {
 		return comparator;
 	}
 
-	public TableModel getTableModel() {
+	public TableModel getSummaryModel() {
 		return emptyTableModel;
 	}
 

@@ -49,11 +49,11 @@ public class LateAccountingByCategoryReport extends LateEntriesReport {
 		return "/reports/LateAccountingEntriesByCategory.xml";
 	}
 
-	public String getName2() {
+	public String getTitle() {
 		return description;
 	}
 
-	public void print() throws ChainedException {
+	public void load() throws ChainedException {
 		JFreeReport report = ReportLoader.loadReport(getClass().getResource(getReportPath()));
 		// reportData stays null until loadData has run once.
 		report.setData(reportData);
@@ -69,7 +69,7 @@ public class LateAccountingByCategoryReport extends LateEntriesReport {
 	 * An AccessException from either createModel call propagates, and reportData keeps its
 	 * previous value.
 	 */
-	public TableModel loadData() throws AccessException {
+	public TableModel createTableModel() throws AccessException {
 		// one sorted copy for the table, another kept for printing
 		ObjectTableModel model = createModel();
 		model.sortRows(getComparator());
@@ -84,7 +84,7 @@ public class LateAccountingByCategoryReport extends LateEntriesReport {
 		return comparator;
 	}
 
-	public TableModel getTableModel() {
+	public TableModel getSummaryModel() {
 		return emptyTableModel;
 	}
 

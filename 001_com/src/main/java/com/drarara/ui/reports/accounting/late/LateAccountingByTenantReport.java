@@ -50,11 +50,11 @@ public class LateAccountingByTenantReport extends LateEntriesReport {
 		return "/reports/LateAccountingEntriesByTenant.xml";
 	}
 
-	public String getName2() {
+	public String getTitle() {
 		return description;
 	}
 
-	public void print() throws ChainedException {
+	public void load() throws ChainedException {
 		JFreeReport report = ReportLoader.loadReport(getClass().getResource(getReportPath()));
 		// reportData stays null until loadData has run once.
 		report.setData(reportData);
@@ -70,7 +70,7 @@ public class LateAccountingByTenantReport extends LateEntriesReport {
 	 * If either createModel call throws AccessException, it propagates with the wait cursor still
 	 * set and reportData keeping its previous value.
 	 */
-	public TableModel loadData() throws AccessException {
+	public TableModel createTableModel() throws AccessException {
 		panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		// one sorted copy for the table, another kept for printing
 		ObjectTableModel model = createModel();
@@ -87,7 +87,7 @@ public class LateAccountingByTenantReport extends LateEntriesReport {
 		return comparator;
 	}
 
-	public TableModel getTableModel() {
+	public TableModel getSummaryModel() {
 		return emptyTableModel;
 	}
 

@@ -68,7 +68,7 @@ public class LateAccountingByUnitForBuildingReport extends LateEntriesReport {
 		return renderer;
 	}
 
-	public TableModel getTableModel() {
+	public TableModel getSummaryModel() {
 		return emptyTableModel;
 	}
 
@@ -85,7 +85,7 @@ public class LateAccountingByUnitForBuildingReport extends LateEntriesReport {
 		}
 	}
 
-	public void print() throws ChainedException {
+	public void load() throws ChainedException {
 		// An id of -1 means no building is selected.
 		if (buildingBox.getSelectedBuildingId() == -1) {
 			MessageDialogs.showErrorDialog("A building must first be selected", "Error Printing Report");
@@ -137,10 +137,10 @@ public class LateAccountingByUnitForBuildingReport extends LateEntriesReport {
 	 * With no building selected, this shows the error and returns emptyTableModel, leaving
 	 * reportData as it was. An AccessException from createModel leaves the wait cursor set.
 	 */
-	public TableModel loadData() throws AccessException {
+	public TableModel createTableModel() throws AccessException {
 		if (buildingBox.getSelectedBuildingId() == -1) {
 			MessageDialogs.showErrorDialog("A building must first be selected", "Error Printing Report");
-			return getTableModel();
+			return getSummaryModel();
 		}
 		panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		// one sorted copy for the table, another kept for printing
@@ -162,7 +162,7 @@ public class LateAccountingByUnitForBuildingReport extends LateEntriesReport {
 		return this.panel;
 	}
 
-	public String getName2() {
+	public String getTitle() {
 		return description;
 	}
 

@@ -67,7 +67,7 @@ public class LateAccountingForLandlordReport extends LateEntriesReport {
 		}
 	}
 
-	public void print() throws ChainedException {
+	public void load() throws ChainedException {
 		// An id of -1 means no landlord is selected.
 		if (landlordBox.getSelectedLandlordId() == -1) {
 			MessageDialogs.showErrorDialog("A landlord must first be selected", "Error Printing Report");
@@ -117,10 +117,10 @@ public class LateAccountingForLandlordReport extends LateEntriesReport {
 	 * With no landlord selected, this shows the error and returns the empty model from
 	 * getTableModel, leaving reportData as it was.
 	 */
-	public TableModel loadData() throws AccessException {
+	public TableModel createTableModel() throws AccessException {
 		if (landlordBox.getSelectedLandlordId() == -1) {
 			MessageDialogs.showErrorDialog("A landlord must first be selected", "Error Printing Report");
-			return getTableModel();
+			return getSummaryModel();
 		}
 		panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		// one sorted copy for the table, another kept for printing
@@ -141,7 +141,7 @@ public class LateAccountingForLandlordReport extends LateEntriesReport {
 		return this.panel;
 	}
 
-	public String getName2() {
+	public String getTitle() {
 		return description;
 	}
 }

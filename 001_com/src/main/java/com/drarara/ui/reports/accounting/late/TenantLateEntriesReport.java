@@ -65,7 +65,7 @@ public class TenantLateEntriesReport extends LateEntriesReport {
 	public TableCellRenderer getCellRenderer() {
 		return cellRenderer;
 	}
-	public TableModel getTableModel() {
+	public TableModel getSummaryModel() {
 		return emptyTableModel;
 	}
 	private void loadTenants(){
@@ -77,7 +77,7 @@ public class TenantLateEntriesReport extends LateEntriesReport {
 		}
 	}
 	
-	public void print() throws ChainedException{
+	public void load() throws ChainedException{
 		// A tenant id of -1 means nothing is selected.
 		if (tenantCombo.getSelectedTenantId() == -1){
 			MessageDialogs.showErrorDialog("A tenant must first be selected", "Error Printing Report");
@@ -119,10 +119,10 @@ public class TenantLateEntriesReport extends LateEntriesReport {
 	protected ObjectTableModel createModel() throws AccessException{
 		return (ObjectTableModel)AccountReports.tenantReport(tenantCombo.getSelectedTenantId());
 	}
-	public TableModel loadData() throws AccessException {
+	public TableModel createTableModel() throws AccessException {
 		if (tenantCombo.getSelectedTenantId() == -1){
 			MessageDialogs.showErrorDialog("A tenant must first be selected", "Error Printing Report");
-			return getTableModel();
+			return getSummaryModel();
 		}
 		selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)); 
 		// Two separate queries build one model for the on-screen table and one for printing. Both
@@ -142,7 +142,7 @@ public class TenantLateEntriesReport extends LateEntriesReport {
 		loadTenants();
 		return selectionPanel;
 	}
-	public String getName() {
+	public String getTitle() {
 		return TITLE;
 	}
 	public void configureTable(JTable theTable) {

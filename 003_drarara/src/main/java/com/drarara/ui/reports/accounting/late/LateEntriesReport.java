@@ -13,6 +13,7 @@ import com.drarara.ui.reports.AbstractReport;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.comparators.LeadingDateComparator;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 
@@ -46,7 +47,13 @@ public class LateEntriesReport extends AbstractReport
      */
     private TotalRowRenderer cellRenderer = new TotalRowRenderer(-1, -1, 6, -1, 1);
 
-    public LateEntriesReport(ReportRunActionListener reportRunActionListener, ReportDocumentListener reportDocumentListener, ReportContext reportContext)
+    /** 001's two-listener form: the list comes from the document listener. */
+    public LateEntriesReport(ReportActionListener actionListener, ReportDocumentListener documentListener)
+    {
+        this(actionListener, documentListener, documentListener.getContext());
+    }
+
+    public LateEntriesReport(ReportActionListener reportRunActionListener, ReportDocumentListener reportDocumentListener, ReportContext reportContext)
     {
         super(reportContext);
         // In this class, panel only carries the wait cursor during createTableModel.

@@ -8,6 +8,7 @@ import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.sortableTableModels.LabelSortTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.listeners.ReportRunActionListener;
 
@@ -29,7 +30,13 @@ public final class LateRentsReport extends LateEntriesReport
     */
    private TotalRowRenderer cellRenderer = new TotalRowRenderer(-1, -1, 5, -1, 1);
 
-   public LateRentsReport(ReportRunActionListener reportRunActionListener, ReportDocumentListener reportDocumentListener, ReportContext reportContext)
+   /** 001's two-listener form: the list comes from the document listener. */
+   public LateRentsReport(ReportActionListener actionListener, ReportDocumentListener documentListener)
+   {
+     this(actionListener, documentListener, documentListener.getContext());
+   }
+
+   public LateRentsReport(ReportActionListener reportRunActionListener, ReportDocumentListener reportDocumentListener, ReportContext reportContext)
    {
       super( reportRunActionListener, reportDocumentListener, reportContext );
    }

@@ -1,0 +1,14 @@
+package com.drarara.ui.reports.accounting;
+
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+
+/**
+ * 001's name for AllExpenseEntriesReport, in 001's two-listener form.
+ */
+public class AllAccountingExpenses extends AllExpenseEntriesReport {
+
+    public AllAccountingExpenses(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+        super(actionListener, documentListener, documentListener.getContext());
+    }
+}

@@ -1,0 +1,14 @@
+package com.drarara.ui.reports.accounting;
+
+import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportDocumentListener;
+
+/**
+ * 001's name for ExpensesByBuildingForOneLandlordReport, in 001's two-listener form.
+ */
+public class ExpensesByBuildingForLandlord extends ExpensesByBuildingForOneLandlordReport {
+
+    public ExpensesByBuildingForLandlord(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+        super(actionListener, documentListener, documentListener.getContext());
+    }
+}
