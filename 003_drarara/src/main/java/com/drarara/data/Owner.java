@@ -216,6 +216,11 @@ public final class Owner extends Record {
 		}
 	}
 
+	// 002's late reports' name for getDisplayName.
+	public final String getName() {
+		return getDisplayName();
+	}
+
 	private void setReminders(Vector reminders) {
 		this.reminders = reminders;
 	}

@@ -111,6 +111,12 @@ public final class AccountEntryReports extends ReportTableModels
 		return buildSummaryModel(v);
 	}
 
+	/** The form LateEntriesForLandlordReport calls createRentTableFor in. */
+	public static TableModel createRentTable(int id) throws AccessException
+	{
+		return createRentTableFor(id);
+	}
+
 	public static TableModel createUnitTable() throws AccessException
 	{
 		Vector v = AccountEntryQueries.getDueEntriesByUnit();

@@ -200,6 +200,11 @@ public abstract class ReportDefinition {
 
     /** The name the report subclasses override for getOptionsPanel. */
     public JPanel getPanel5() {
+        return getFilterPanel();
+    }
+
+    /** 002's name for getOptionsPanel (its reports override this one). */
+    public JPanel getFilterPanel() {
         return getPanel2();
     }
 

@@ -122,6 +122,11 @@ public class MessageDialogs {
         showDatabaseError(msg);
     }
 
+    /** 002's late reports: a missing selection or a failed preview, with its title. */
+    public static void showMessage(String msg, String title) {
+        showErrorDialog(msg, title);
+    }
+
     public static void showConnectionError() {
         showDatabaseLoadError();
     }

@@ -10,7 +10,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.EntryTableModel;
-import com.drarara.ui.components.FieldPanelBuilder;
+import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.BuildingSelector;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -63,13 +63,13 @@ public final class BuildingUnitExpensesReport extends ReportDefinition {
     buildingUnitSelector.getBuildingCombo().addActionListener(actionListener);
     buildingUnitSelector.getUnitCombo().addActionListener(actionListener);
 
-    FieldPanelBuilder panelBuilder = new FieldPanelBuilder(0);
-    panelBuilder.addComboField("Building", buildingUnitSelector.getBuildingCombo());
-    panelBuilder.addComboField("Unit", buildingUnitSelector.getUnitCombo());
+    FormPanel panelBuilder = new FormPanel(0);
+    panelBuilder.addField("Building", buildingUnitSelector.getBuildingCombo());
+    panelBuilder.addField("Unit", buildingUnitSelector.getUnitCombo());
     panelBuilder.addField("Start date", startDateField);
     panelBuilder.addField("End date", endDateField);
     // Every getFilterPanel call returns this same panel instance.
-    panel2 = panelBuilder.build().getPanel();
+    panel2 = panelBuilder.getBuilder().getPanel();
   }
 
   @Override

@@ -17,6 +17,11 @@ public final class CellValue {
         return value;
     }
 
+    /** 002's name for getValue. */
+    public final String formattedAmount() {
+        return getValue();
+    }
+
     private void setValue(String newCellValue) {
         value = newCellValue;
     }

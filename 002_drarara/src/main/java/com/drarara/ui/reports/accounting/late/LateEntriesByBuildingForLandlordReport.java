@@ -146,7 +146,7 @@ public final class LateEntriesByBuildingForLandlordReport extends LateAccounting
     }
 
     @Override
-    protected ObjectTableModel createTableModel() throws AccessException {
+    protected ObjectTableModel fetchEntries() throws AccessException {
         return (ObjectTableModel) AccountEntryReports.createUnitReportTable(landlordSelector.getSelectedEntityId());
     }
 
@@ -163,9 +163,9 @@ public final class LateEntriesByBuildingForLandlordReport extends LateAccounting
 
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        ObjectTableModel tentativeModel = createTableModel();
+        ObjectTableModel tentativeModel = fetchEntries();
         // The comparator is attached only after setTableModel. The field is assigned last, so if
-        // createTableModel throws, printReport keeps the previously loaded model.
+        // fetchEntries throws, printReport keeps the previously loaded model.
         setTableModel(tentativeModel);
         tentativeModel.setComparator(getComparator());
         this.tableModel = tentativeModel;

@@ -48,7 +48,7 @@ public final class LateEntriesByBuildingReport extends LateAccountingReport {
     }
 
     @Override
-    protected ObjectTableModel createTableModel() throws AccessException {
+    protected ObjectTableModel fetchEntries() throws AccessException {
         return (ObjectTableModel) AccountEntryReports.createTenantReportTable();
     }
 
@@ -88,12 +88,12 @@ public final class LateEntriesByBuildingReport extends LateAccountingReport {
 
     @Override
     public TableModel loadTableModel() throws AccessException {
-        // The wait cursor on this panel covers the database query in createTableModel.
+        // The wait cursor on this panel covers the database query in fetchEntries.
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        ObjectTableModel tentativeModel = createTableModel();
+        ObjectTableModel tentativeModel = fetchEntries();
         // The comparator is attached only after setTableModel. The field is assigned last, so if
-        // createTableModel throws, printReport keeps the previously loaded model.
+        // fetchEntries throws, printReport keeps the previously loaded model.
         setTableModel(tentativeModel);
         tentativeModel.setComparator(getComparator());
         tableModel = tentativeModel;

@@ -43,7 +43,7 @@ public final class LateEntriesByCategoryReport extends LateAccountingReport {
     }
 
     @Override
-    protected ObjectTableModel createTableModel() throws AccessException {
+    protected ObjectTableModel fetchEntries() throws AccessException {
         return (ObjectTableModel) AccountEntryReports.createUnitTable();
     }
 
@@ -84,8 +84,8 @@ public final class LateEntriesByCategoryReport extends LateAccountingReport {
     @Override
     public TableModel loadTableModel() throws AccessException {
         // The comparator is attached only after setTableModel. The field is assigned last, so if
-        // createTableModel throws, printReport and getCurrentModel keep the previous model.
-        ObjectTableModel tentativeModel = createTableModel();
+        // fetchEntries throws, printReport and getCurrentModel keep the previous model.
+        ObjectTableModel tentativeModel = fetchEntries();
         setTableModel(tentativeModel);
         tentativeModel.setComparator(getComparator());
         tableModel = tentativeModel;

@@ -142,7 +142,7 @@ public final class LateEntriesByUnitForBuildingReport extends LateAccountingRepo
     }
 
     @Override
-    protected ObjectTableModel createTableModel() throws AccessException {
+    protected ObjectTableModel fetchEntries() throws AccessException {
         return (ObjectTableModel) AccountEntryReports.createTenantTable(buildingSelector.getSelectedBuildingId());
     }
 
@@ -164,9 +164,9 @@ public final class LateEntriesByUnitForBuildingReport extends LateAccountingRepo
 
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        ObjectTableModel tentativeModel = createTableModel();
+        ObjectTableModel tentativeModel = fetchEntries();
         // The comparator is attached only after setTableModel. The field is assigned last, so if
-        // createTableModel throws, printReport keeps the previously loaded model.
+        // fetchEntries throws, printReport keeps the previously loaded model.
         setTableModel(tentativeModel);
         tentativeModel.setComparator(getComparator());
         this.tableModel = tentativeModel;

@@ -126,7 +126,7 @@ public final class LateEntriesForLandlordReport extends LateAccountingReport {
     }
 
     @Override
-    protected ObjectTableModel createTableModel() throws AccessException {
+    protected ObjectTableModel fetchEntries() throws AccessException {
         return (ObjectTableModel) AccountEntryReports.createRentTable(this.landlordSelector.getSelectedEntityId());
     }
 
@@ -148,7 +148,7 @@ public final class LateEntriesForLandlordReport extends LateAccountingReport {
 
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        ObjectTableModel t = createTableModel();
+        ObjectTableModel t = fetchEntries();
         setTableModel(t);
         t.setComparator(getComparator());
         // The grouped model is wrapped in ClampingOrderedSortableTableModel. The wrapper is both

@@ -12,7 +12,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 /**
  * Like TotalsAmountRenderer but with total columns fixed at 4 and 6.
  */
-public final class FixedTotalsRenderer extends BaseTotalsRenderer {
+public final class FixedTotalsRenderer extends FormattedCellRenderer {
 
     private static int firstTotalRow() {
         return 4;

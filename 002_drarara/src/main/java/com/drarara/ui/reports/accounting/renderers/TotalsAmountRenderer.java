@@ -12,7 +12,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 /**
  * Shows amounts only in the configured total columns, on light grey and right-aligned.
  */
-public final class TotalsAmountRenderer extends BaseAmountRenderer {
+public final class TotalsAmountRenderer extends AmountCellRenderer {
  
     public TotalsAmountRenderer(final int fr, final int sr) {
         this.setFirstTotalRow(fr);

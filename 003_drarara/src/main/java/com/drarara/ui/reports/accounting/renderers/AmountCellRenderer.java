@@ -95,6 +95,16 @@ public class AmountCellRenderer extends DefaultTableCellRenderer {
         this.totalRow = totalRow;
     }
 
+    // 002's names (TotalsAmountRenderer): first total = totalRow, second = categoryColumn, total
+    // column = subtotalRow, third = grandTotalRow, colour mode = amountSign.
+    public final int firstTotalRow() {
+        return getTotalRow();
+    }
+
+    public final void setFirstTotalRow(final int firstTotalRow) {
+        setTotalRow(firstTotalRow);
+    }
+
     /**
      * @return the categoryColumn
      */
@@ -107,6 +117,14 @@ public class AmountCellRenderer extends DefaultTableCellRenderer {
      */
     public final void setCategoryColumn(final int categoryColumn) {
         this.categoryColumn = categoryColumn;
+    }
+
+    public final int secondTotalRow() {
+        return getCategoryColumn();
+    }
+
+    public final void setSecondTotalRow(final int secondTotalRow) {
+        setCategoryColumn(secondTotalRow);
     }
 
     /**
@@ -123,6 +141,10 @@ public class AmountCellRenderer extends DefaultTableCellRenderer {
         this.subtotalRow = subtotalRow;
     }
 
+    public void setTotalColumn(final int totalColumn) {
+        setSubtotalRow(totalColumn);
+    }
+
     /**
      * @return the grandTotalRow
      */
@@ -137,6 +159,14 @@ public class AmountCellRenderer extends DefaultTableCellRenderer {
         this.grandTotalRow = grandTotalRow;
     }
 
+    public final int thirdTotalRow() {
+        return getGrandTotalRow();
+    }
+
+    public final void setThirdTotalRow(final int thirdTotalRow) {
+        setGrandTotalRow(thirdTotalRow);
+    }
+
     /**
      * @return the amountSign
      */
@@ -149,5 +179,13 @@ public class AmountCellRenderer extends DefaultTableCellRenderer {
      */
     public final void setAmountSign(final int amountSign) {
         this.amountSign = amountSign;
+    }
+
+    public final int colorMode() {
+        return getAmountSign();
+    }
+
+    public final void setColorMode(final int colorMode) {
+        setAmountSign(colorMode);
     }
 }
