@@ -14,7 +14,7 @@ import com.drarara.ui.reports.accounting.AllExpenseEntriesReport;
 import com.drarara.ui.reports.accounting.AllRevenuesReport;
 import com.drarara.ui.reports.accounting.BuildingEntriesReport;
 import com.drarara.ui.reports.accounting.BuildingRevenuesReport;
-import com.drarara.ui.reports.accounting.BuildingRevenuesReport2;
+import com.drarara.ui.reports.accounting.LandlordRevenuesByBuildingReport;
 import com.drarara.ui.reports.accounting.BuildingUnitAccountingEntriesReport;
 import com.drarara.ui.reports.accounting.BuildingUnitRevenuesReport;
 import com.drarara.ui.reports.accounting.CategoryListReport;
@@ -31,7 +31,7 @@ import com.drarara.ui.reports.accounting.ExpensesForLandlordPercentOwnedReport;
 import com.drarara.ui.reports.accounting.ExpensesForLandlordReport;
 import com.drarara.ui.reports.accounting.ExpensesForTenantReport;
 import com.drarara.ui.reports.accounting.LandlordEntriesReport;
-import com.drarara.ui.reports.accounting.LandlordExpensesAdjustedReport;
+import com.drarara.ui.reports.accounting.ExpensesByCategoryReport;
 import com.drarara.ui.reports.accounting.LandlordExpensesByBuildingReport;
 import com.drarara.ui.reports.accounting.LandlordExpensesByCategoryReport;
 import com.drarara.ui.reports.accounting.LandlordRevenuesReport;
@@ -121,7 +121,7 @@ public final class AllReports
      */
     private CategoryListReport                                  categoryListReport;
     private AccountingEntriesForCategoryReport                  categoryEntriesReport;
-    private LandlordExpensesAdjustedReport                      categoryExpensesReport;
+    private ExpensesByCategoryReport                      categoryExpensesReport;
     private RevenuesByCategoryReport                            categoryRevenuesReport;
     private ExpensesForBuildingReport                           buildingExpensesReport;
     private BuildingRevenuesReport                              buildingRevenuesReport;
@@ -158,7 +158,7 @@ public final class AllReports
     private RevenuesByCategoryForOneLandlordReport              landlordRevenuesByCategoryTotalReport;
     private RevenuesByCategoryPercentOwnedReport                landlordRevenuesByCategoryAdjustedReport;
     private RevenuesByBuildingForLandlord                       landlordRevenuesByBuildingTotalReport;
-    private BuildingRevenuesReport2                             landlordRevenuesByBuildingAdjustedReport;
+    private LandlordRevenuesByBuildingReport                             landlordRevenuesByBuildingAdjustedReport;
     private ExpensesForLandlordReport                           landlordExpensesReport;
     private ExpensesForLandlordPercentOwnedReport               landlordExpensesAdjustedReport;
     private ExpensesByCategoryLandlordReport                    landlordExpensesByCategoryTotalReport;
@@ -269,7 +269,7 @@ public final class AllReports
         otherBuildingReport = new ExpiringLeasesReport(listener1, listener2, this);
         categoryListReport = new CategoryListReport(listener1, listener2, this);
         categoryEntriesReport = new AccountingEntriesForCategoryReport(listener1, listener2, this);
-        categoryExpensesReport = new LandlordExpensesAdjustedReport(listener1, listener2, this);
+        categoryExpensesReport = new ExpensesByCategoryReport(listener1, listener2, this);
         categoryRevenuesReport = new RevenuesByCategoryReport(listener1, listener2, this);
         buildingExpensesReport = new ExpensesForBuildingReport(listener1, listener2, this);
         buildingRevenuesReport = new BuildingRevenuesReport(listener1, listener2, this);
@@ -308,7 +308,7 @@ public final class AllReports
         landlordRevenuesByCategoryTotalReport = new RevenuesByCategoryForOneLandlordReport(listener1, listener2, this);
         landlordRevenuesByCategoryAdjustedReport = new RevenuesByCategoryPercentOwnedReport(listener1, listener2, this);
         landlordRevenuesByBuildingTotalReport = new RevenuesByBuildingForLandlord(listener1, listener2, this);
-        landlordRevenuesByBuildingAdjustedReport = new BuildingRevenuesReport2(listener1, listener2, this);
+        landlordRevenuesByBuildingAdjustedReport = new LandlordRevenuesByBuildingReport(listener1, listener2, this);
         landlordExpensesReport = new ExpensesForLandlordReport(listener1, listener2, this);
         landlordExpensesAdjustedReport = new ExpensesForLandlordPercentOwnedReport(listener1, listener2, this);
         landlordExpensesByCategoryTotalReport = new ExpensesByCategoryLandlordReport(listener1, listener2, this);
