@@ -519,6 +519,11 @@ public abstract class BaseTable extends JPanel {
     }
 
     public void configureTable() {
+        configureColumns();
+    }
+
+    // 003's name for configureTable.
+    public void configureColumns() {
     }
 
     /**
@@ -565,6 +570,14 @@ public abstract class BaseTable extends JPanel {
      */
     public final int getSelectedRow() {
         return table.getSelectedRow();
+    }
+
+    // Selects the given row; selectDefault is the hook a table overrides to pick its row.
+    public final void selectRow(int row) {
+        table.setRowSelectionInterval(row, row);
+    }
+
+    public void selectDefault() {
     }
 
     // Other names callers give getSelectedRow and getColumnModel2.

@@ -25,7 +25,7 @@ public final class ApplianceActions extends TabbedTablePanel {
     @Override
     public final TabbedTableSource createTable() {
         table = new ApplianceTable(this, getTitle());
-        table.setAppliances(getData());
+        table.setAppliances(getAppliances());
         return table;
     }
     /**
@@ -77,13 +77,13 @@ public final class ApplianceActions extends TabbedTablePanel {
      */
     @Override
     public final void onDelete() {
-        if (table.getSelectedCount() <= 0) {
+        if (table.getSelectedRowCount() <= 0) {
             MessageBox.showTitledMessage("You must first select which item to delete", "No Item Selected");
             return;
         }
         String message;
         int selection;
-        message = table.getSelectedCount() == 1 ? "Are you sure you want to delete this entry ?"
+        message = table.getSelectedRowCount() == 1 ? "Are you sure you want to delete this entry ?"
                 : "Are you sure you want to delete these entries ?";
         selection = WarningDialog.showWarning(message);
         // A result of 1 returns without changing anything. Any other value goes on to the
@@ -98,7 +98,7 @@ public final class ApplianceActions extends TabbedTablePanel {
             Account account = (Account) table.getValueAt(selected[i], 4);
             // Mark deleted
             account.setState("delete");
-            table.setAppliances(getData());
+            table.setAppliances(getAppliances());
         }
         table.refresh();
         // Refreshes the owning card panel as well, so the state change shows outside this table.

@@ -30,8 +30,8 @@ public final class MortgageManager extends TabbedTablePanel {
 
 	@Override
 	public TabbedTableSource createTable() {
-		table = new MortgageTable(this, getCaption());
-		table.setMortgages(getData());
+		table = new MortgageTable(this, getTitle());
+		table.setMortgages(getMortgages());
 		return table;
 	}
 
@@ -100,12 +100,12 @@ public final class MortgageManager extends TabbedTablePanel {
 				mortgage = (Payment)table.getValueAt2(rows[index], MortgageTable.COLUMN_DATA);
 				// Selected mortgages are marked for deletion, not removed from the Vector.
 				mortgage.setState("delete");
-				table.setMortgages(getData());
+				table.setMortgages(getMortgages());
 			}
 		}
 
 		// The table is rebuilt and the card context refreshed once all rows are marked.
-		table.refreshTable();
+		table.reloadData();
 		controller.getContext().refresh();
 	}
 }

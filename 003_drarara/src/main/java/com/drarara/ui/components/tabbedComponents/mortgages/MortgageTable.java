@@ -127,8 +127,8 @@ public final class MortgageTable extends TabbedTableSource {
 			// instead of the plain string one.
 			protected ComparatorContext getColumnComparatorContext(int column) {
 				return column == COLUMN_DATE_STARTED ? MortgageTable.DATE_COMPARATOR_CONTEXT :
-					   column == COLUMN_INTEREST_RATE ? MortgageTable.PERCENT_COMPARATOR_CONTEXT :
-                       column == COLUMN_AMOUNT ? MortgageTable.CURRENCY_COMPARATOR_CONTEXT :
+					   column == COLUMN_INTEREST_RATE ? MortgageTable.PERCENT_CONTEXT :
+                       column == COLUMN_AMOUNT ? MortgageTable.AMOUNT_COMPARATOR :
 						   MortgageTable.STRING_COMPARATOR_CONTEXT;
 			}
 		};
