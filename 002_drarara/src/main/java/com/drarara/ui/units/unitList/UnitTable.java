@@ -79,13 +79,13 @@ public final class UnitTable extends BaseTable
 	}
 
 	@Override
-	public final void viewSelected()
+	public final void onRowDoubleClicked()
 	{
 		listPanel.viewUnit();
 	}
 
 	@Override
-	public final Object[][] getRowData()
+	public final Object[][] loadRows()
 	{
 		// No building, or a building id of -1, gives null row data instead of a query.
 		if ( building == null )

@@ -43,7 +43,7 @@ public final class BuildingListPanel2
 	}
 
 	@Override
-	public final void configureColumnWidths()
+	public final void setColumnWidths()
 	{
 		setColumnWidth(NAME_COLUMN, 100);
 		setColumnWidth(ADDRESS_COLUMN, 200);
@@ -53,7 +53,7 @@ public final class BuildingListPanel2
 	}
 
 	@Override
-	public final void notifyController()
+	public final void onRowDoubleClicked()
 	{
 		controller.refresh();
 	}

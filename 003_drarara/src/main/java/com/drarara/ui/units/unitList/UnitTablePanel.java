@@ -35,7 +35,7 @@ public final class UnitTablePanel extends BaseTable {
     */
    protected static final int DATA_COLUMN = 3;
 
-   private UnitListContainer container;
+   private UnitListPanel container;
    private Building building;
 
    public static final String[] columnNames =
@@ -69,7 +69,7 @@ public final class UnitTablePanel extends BaseTable {
    }
 
    @Override
-   public void setupColumns() {
+   public void setColumnWidths() {
       setColumnWidth(NAME_COLUMN, 20);
       setColumnWidth(DESCRIPTION_COLUMN, 300);
       setColumnWidth(TENANT_COLUMN, 150);
@@ -82,7 +82,7 @@ public final class UnitTablePanel extends BaseTable {
       this.building = building;
    }
 
-   protected void setContainer(final UnitListContainer container) {
+   protected void setContainer(final UnitListPanel container) {
       this.container = container;
    }
 
@@ -92,10 +92,10 @@ public final class UnitTablePanel extends BaseTable {
    }
 
    @Override
-   public void refresh() {
+   public void onRowDoubleClicked() {
       // setContainer must have been called first, because the reload is delegated to the
       // container.
-      container.reload();
+      container.reloadTable();
    }
 
    @Override

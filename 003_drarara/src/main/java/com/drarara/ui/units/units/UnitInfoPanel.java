@@ -186,7 +186,7 @@ public final class UnitInfoPanel extends FormPanel {
       final Vector buildings = buildingCombo.loadBuildings();
 
       if (parentPanel != null) {
-         parentPanel.setAddEnabled(buildings.size() > 0);
+         parentPanel.setNewUnitAllowed(buildings.size() > 0);
       }
    }
 
