@@ -325,6 +325,7 @@ public class BuildingDataAccess extends DataAccessBase {
         b.setAppointments(MortgageDao.getAppointmentsByBuilding(b.getId()));
         b.setTransactions(AccountEntryDao.getEntriesByBuilding(b.getId()));
         b.setAssociations(LandlordBuilding.findByBuilding(b.getId()));
+        b.setImages(ImageData.getBuildingImages(b.getId()));
     }
 
     /**
@@ -360,6 +361,7 @@ public class BuildingDataAccess extends DataAccessBase {
         saveTransactions(b);
         saveAccountEntries(b);
         saveAssociationRecords(b);
+        BuildingRepository.saveAttachments(b);
         return true;
     }
 
@@ -631,6 +633,7 @@ public class BuildingDataAccess extends DataAccessBase {
         CommentDao.deleteComments(4, id);
         InsuranceDao.deleteByBuilding(id);
         MortgageDao.deleteMortgagesForBuilding(id);
+        ImageData.deleteBuildingImages(id);
     }
 
     public static Building getBuilding(int id) throws AccessException {

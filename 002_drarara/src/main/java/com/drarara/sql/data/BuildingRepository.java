@@ -455,7 +455,7 @@ public final class BuildingRepository extends SqlQueries
 		return result;
 	}
 
-	private static boolean saveAttachments(Building building)
+	static boolean saveAttachments(Building building)
 			throws AccessException
 	{
 		Vector images = building.getImages();

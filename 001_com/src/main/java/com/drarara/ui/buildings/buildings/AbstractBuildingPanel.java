@@ -10,6 +10,7 @@ import com.drarara.ui.components.TabbedContainerPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.accounting.AccountingTab;
 import com.drarara.ui.components.tabbedComponents.comments.CommentTabController;
+import com.drarara.ui.components.tabbedComponents.images.ImageViewPanel;
 import com.drarara.ui.components.tabbedComponents.insurances.InsuranceTabbedPanel;
 import com.drarara.ui.components.tabbedComponents.mortgages.MortgageTabbedPanel;
 import com.drarara.ui.components.tabbedComponents.vendors.VendorTabPanel;
@@ -42,6 +43,7 @@ public abstract class AbstractBuildingPanel extends TabbedContainerPanel
 	private WorkorderTabPanel workordersTab;
 	private InsuranceTabbedPanel insurancesTab;
 	private AccountingTab accountingTab;
+	private ImageViewPanel picturesTab;
 
 
 
@@ -66,6 +68,8 @@ public abstract class AbstractBuildingPanel extends TabbedContainerPanel
        workordersTab = new WorkorderTabPanel(editor);
        insurancesTab = new InsuranceTabbedPanel(editor);
        accountingTab = new AccountingTab(editor);
+       // The building's pictures, as 003's building tabs show them (images of type 0).
+       picturesTab = new ImageViewPanel(editor, 0);
 
        // The shared tabs are created before initTabs, so every add*Tab call in a subclass finds a
        // non-null tab.
@@ -105,6 +109,9 @@ protected BuildingWorkArea getEditor() {
 	protected void addNotesTab() {
 		addTab("Notes", notesTab);
 	}
+	protected void addPicturesTab() {
+		addTab("Pictures", picturesTab);
+	}
 	protected void loadTabData()
     {
 	   // Each tab shows the list that BuildingDataAccess.populateBuilding loads and saves.
@@ -118,6 +125,7 @@ protected BuildingWorkArea getEditor() {
 
        insurancesTab.setItems(building.getAssignments());
 	  accountingTab.setAccounts(building.getTransactions());
+	  picturesTab.setImages(building.getImages(), building);
     }
 
     /**
@@ -173,6 +181,8 @@ protected BuildingWorkArea getEditor() {
 		// Refreshed from the current id before the mortgages are committed.
 		mortgagesTab.setMortgageType(building.getId());
 		mortgagesTab.commitEdits();
+		// Images added since the last save are confirmed, so the save keeps them.
+		picturesTab.clearSelection();
 
 		// On failure nothing is written to the database, but the committed edits stay in the
 		// objects.
@@ -185,6 +195,7 @@ protected BuildingWorkArea getEditor() {
      // Repopulated after the upsert so the tabs accept the stored state rather than the edited
      // copies.
      BuildingDataAccess.populateBuilding(building);
+       picturesTab.setImages(building.getImages(), building);
        notesTab.acceptChanges();
        mortgagesTab.updateMortgages(building.getAppointments());
        mortgagesTab.acceptChanges();

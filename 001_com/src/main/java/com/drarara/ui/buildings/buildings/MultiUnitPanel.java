@@ -32,6 +32,7 @@ private TenantTabPanel tenantsTab;
 		addLandlordsTab();
 		addMortgagesTab();
 		addNotesTab();
+		addPicturesTab();
 		addTenantsTab();
 		addWorkordersTab();
 		addVendorsTab();

@@ -39,6 +39,7 @@ private ApplianceTabbedComponent appliancesTab;
 		addLandlordsTab();
 		addMortgagesTab();
 		addNotesTab();
+		addPicturesTab();
 		addWorkordersTab();
 		addVendorsTab();
 	}

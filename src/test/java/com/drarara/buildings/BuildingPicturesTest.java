@@ -1,0 +1,65 @@
+package com.drarara.buildings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.drarara.data.Building;
+import com.drarara.data.Photo;
+import com.drarara.sql.data.BuildingDataAccess;
+import com.drarara.sql.data.ImageData;
+import com.drarara.ui.buildings.BuildingWorkArea;
+import com.drarara.ui.components.tabbedComponents.images.ImageViewPanel;
+
+/** A building's pictures: the Pictures tab of the building card keeps, shows and removes them. */
+public class BuildingPicturesTest {
+
+    @Before
+    public void open() throws Exception {
+        Screens.openDatabase();
+    }
+
+    @After
+    public void close() throws Exception {
+        Screens.closeDatabase();
+    }
+
+    @Test
+    public void aBuildingsPictureIsAddedShownAndRemoved() throws Exception {
+        BuildingWorkArea area = new BuildingWorkArea(null);
+        area.navigateTo(BuildingWorkArea.ENTRY_KEY);
+        area.setEditMode(true);
+        Screens.type(area, "Name", "Maple Court");
+        assertTrue(area.save());
+        Building b = area.getBuilding();
+        assertNotNull(Screens.show(area, ImageViewPanel.class));
+
+        // a picture imported as the pictures tab imports a file: stored at once, unconfirmed
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        Photo front = new Photo("front", b.getId(), png.toByteArray(), true);
+        front.generateThumbnail();
+        ImageData.saveImageForType(front, 0);
+        b.getImages().add(front);
+        // the building's save confirms it
+        assertTrue(area.save());
+        assertEquals(1, ImageData.getBuildingImages(b.getId()).size());
+
+        Building loaded = BuildingDataAccess.getBuilding(b.getId());
+        BuildingDataAccess.populateBuilding(loaded);
+        assertEquals(1, loaded.getImages().size());
+        area.showBuilding(loaded);
+        ((Photo) loaded.getImages().elementAt(0)).setStatus("delete");
+        assertTrue(area.save());
+        assertEquals(0, ImageData.getBuildingImages(b.getId()).size());
+    }
+}
