@@ -54,13 +54,13 @@ public final class CommentListTab extends TabbedTablePanel {
 
 	@Override
 	public void onDelete() {
-		if (table.getSelectedCount() <= 0) {
+		if (table.getSelectedRowCount() <= 0) {
 			MessageBox.showTitledMessage(
 					"You must first select which item to delete",
 					"No Item Selected");
 			return;
 		}
-		String msg = table.getSelectedCount() == 1 ? "Are you sure you want to delete this entry ?"
+		String msg = table.getSelectedRowCount() == 1 ? "Are you sure you want to delete this entry ?"
 				: "Are you sure you want to delete these entries ?";
 		int res = WarningDialog.showWarning(msg);
 		// A result of 1 leaves every selected entry untouched.
@@ -74,7 +74,7 @@ public final class CommentListTab extends TabbedTablePanel {
 			category.setState("delete");
 			table.setData(getData());
 		}
-		table.clearSelection();
+		table.getTable().clearSelection();
 		// Refreshes the owning card once every selected row has been marked.
 		tab.getContext().refresh();
 	}

@@ -42,7 +42,7 @@ public final class CommentTable extends TabbedTableSource {
 	}
 
 	@Override
-	public void configureRenderers() {
+	public void configureTable() {
 		TableColumn column = getColumnModel().getColumn(0);
 		column.setCellRenderer(cellRenderer);
 		column.setMaxWidth(10);
