@@ -107,6 +107,7 @@ public abstract class BaseTable extends JPanel {
     public static final ComparatorContext NUMBER_COMPARATOR_CONTEXT = quaternaryStringContext;
     public static final ComparatorContext PERCENT_CONTEXT = quaternaryStringContext;
     public static final ComparatorContext NUMERIC_CONTEXT = quaternaryStringContext;
+    public static final ComparatorContext NUMBER_CONTEXT = quaternaryStringContext;
     public static final ComparatorContext UNIT_NUMBER_CONTEXT = senaryStringContext;
     public static final ComparatorContext AMOUNT_COMPARATOR = primaryStringContext;
     // ColorCodeTable's names: its days columns hold whole numbers and "NSF" (the colour-code context).

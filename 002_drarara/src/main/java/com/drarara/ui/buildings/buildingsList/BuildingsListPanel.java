@@ -5,7 +5,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.reports.BuildingReports;
 import com.drarara.sql.utils.ReferenceChecker;
-import com.drarara.ui.buildings.BuildingsContainer;
+import com.drarara.ui.buildings.BuildingWorkArea;
 import com.drarara.ui.buildings.buildings.BuildingPanel;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
@@ -33,9 +33,9 @@ public final class BuildingsListPanel extends JPanel {
     JButton viewButton = new JButton();
     JButton newButton = new JButton();
     JButton deleteButton = new JButton();
-	BuildingsContainer parent;
+	BuildingWorkArea parent;
 
-    public BuildingsListPanel(BuildingsContainer parent) {
+    public BuildingsListPanel(BuildingWorkArea parent) {
 	    this.parent = parent;
         setLayout(new BorderLayout());
         add(table);
@@ -86,12 +86,12 @@ public final class BuildingsListPanel extends JPanel {
      */
     public final void refresh() {
         if (isVisible() && !GlobalFlags.enabled) {
-	        table.refreshRows();
+	        table.refresh();
         }
     }
 
 	final void onNew() {
-		parent.getEntryPanel().onNew((ActionEvent) null);
+		parent.getNavPanel().onNew((ActionEvent) null);
 	}
 
 	/**
@@ -101,11 +101,11 @@ public final class BuildingsListPanel extends JPanel {
 	final void deleteSelected() {
 		int result;
 		String msg;
-		if (this.table.getSelectedCount() <= 0) {
-			MessageDialogs.showMessage("You must first select which item to delete", "No Item Selected");
+		if (this.table.getSelectedRowCount() <= 0) {
+			MessageDialogs.showErrorDialog("You must first select which item to delete", "No Item Selected");
 			return;
 		}
-		msg = table.getSelectedCount() == 1 ? "Are you sure you want to delete this entry ?" : "Are you sure you want to delete these entries ?";
+		msg = table.getSelectedRowCount() == 1 ? "Are you sure you want to delete this entry ?" : "Are you sure you want to delete these entries ?";
 		result = WarningDialog.confirm(msg);
 		// Only a result of 1 cancels; any other result goes on to delete.
 		if (result == 1)
@@ -119,9 +119,9 @@ public final class BuildingsListPanel extends JPanel {
 			for (int i = 0; i < rows.length; i++)
 			{
 				building = table.getBuilding(rows[i]);
-				if (ReferenceChecker.isReferenced(building.getBuildingId()))
+				if (ReferenceChecker.isBuildingReferenced(building.getId()))
 				{
-					MessageDialogs.showMessage("Cannot delete these entries " + "because at least one\nbuilding (" + building.getName() + ") is still\n" + "referenced by another section of the application.", "Error Deleting Vendor");
+					MessageDialogs.showErrorDialog("Cannot delete these entries " + "because at least one\nbuilding (" + building.getName() + ") is still\n" + "referenced by another section of the application.", "Error Deleting Vendor");
 					return;
 				}
 			}
@@ -130,7 +130,7 @@ public final class BuildingsListPanel extends JPanel {
 			for (int i = 0; i < rows.length; i++)
 			{
 				building = table.getBuilding(rows[i]);
-				BuildingRepository.deleteBuilding(building.getBuildingId());
+				BuildingRepository.deleteBuilding(building.getId());
 			}
 		}
 		catch (AccessException de)
@@ -153,20 +153,20 @@ public final class BuildingsListPanel extends JPanel {
 	public final boolean viewSelected() {
 		if (table.getSelectedRow() < 0)
 		{
-			MessageDialogs.showMessage("You must first select which building to view", "No Building Selected");
+			MessageDialogs.showErrorDialog("You must first select which building to view", "No Building Selected");
 			return false;
 		}
 		BuildingPanel buildingPanel;
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		buildingPanel = parent.getBuildingPanel();
+		buildingPanel = parent.getEntryPanel("buildingEntry");
 		try
 		{
 			// The building is loaded before any card switch, so a AccessException leaves the
 			// current view unchanged.
 			buildingPanel.setBuilding(table.getSelectedBuilding());
 			parent.showCard("buildingEntry");
-			parent.showBuildings();
-			parent.showContent();
+			parent.refresh2();
+			parent.showEntry();
 			return true;
 		}
 		catch (AccessException de)

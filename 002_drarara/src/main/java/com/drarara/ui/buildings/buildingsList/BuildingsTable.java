@@ -43,7 +43,7 @@ public final class BuildingsTable extends BaseTable {
 	    hideColumn(DATA_COLUMN);
     }
 
-	public final void onRowAction()
+	public final void onRowDoubleClicked()
 	{
 	    owner.viewSelected();
 	}

@@ -7,9 +7,9 @@ import com.drarara.data.associations.BuildingAssociation;
 import com.drarara.ui.ParentWindow;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
-import com.drarara.ui.components.simpleComponents.jtextfieldValidators.PercentageField;
-import com.drarara.ui.listeners.DataChangeListener;
-import com.drarara.ui.listeners.DirtyFlagListener;
+import com.drarara.ui.components.simpleComponents.jtextfieldValidators.PercentField;
+import com.drarara.ui.listeners.DataFieldListener;
+import com.drarara.ui.listeners.FormFieldListener;
 import com.drarara.utils.gui.GuiColors;
 
 import java.awt.BorderLayout;
@@ -36,10 +36,10 @@ public final class LandlordPanel extends FormPanel {
 	private ContextMenuTextField postalCodeField = new ContextMenuTextField();
 	private ContextMenuTextField phoneField = new ContextMenuTextField();
 	private ContextMenuTextField emailField = new ContextMenuTextField();
-	private PercentageField percentageField = new PercentageField();
+	private PercentField percentageField = new PercentField();
 	private BuildingAssociation association;
-    private DirtyFlagListener parentListener;
-    private DataChangeListener documentListener;
+    private FormFieldListener parentListener;
+    private DataFieldListener documentListener;
 	private CardLayout cardLayout;
 	private JPanel cardPanel = new JPanel();
 
@@ -81,8 +81,8 @@ public final class LandlordPanel extends FormPanel {
 		add(panel);
 		// The dirty-flag listener reports edits to the parent window, and the data-change listener
 		// reports them for the association.
-		parentListener = new DirtyFlagListener(parent);
-        documentListener = new DataChangeListener(association);
+		parentListener = new FormFieldListener(parent);
+        documentListener = new DataFieldListener(association);
         addListeners(parentListener);
         addListeners(documentListener);
 	}
@@ -148,7 +148,7 @@ public final class LandlordPanel extends FormPanel {
      */
     public final void setParent(ParentWindow parent)
     {
-        parentListener.setParent(parent);
+        parentListener.setTarget(parent);
     }
 
 	/**
@@ -185,8 +185,8 @@ public final class LandlordPanel extends FormPanel {
 	{
 		this.association = association;
 		// Keep the listeners quiet while the fields are being filled in
-		this.parentListener.setSuspended(1);
-		this.documentListener.setSuspended(1);
+		this.parentListener.setMode(1);
+		this.documentListener.setMode(1);
 		// Type 1 shows the company card; any other type shows the individual card.
 		if (association.getAssociationType() == 1)
 		{
@@ -210,8 +210,8 @@ public final class LandlordPanel extends FormPanel {
 		this.percentageField.setText(association.getAmount());
 		// The listener gets the new association before it is resumed, so later edits are reported
 		// against it. Listeners resume in the reverse order of suspension.
-		this.documentListener.setAssociation(association);
-		this.documentListener.setSuspended(0);
-		this.parentListener.setSuspended(0);
+		this.documentListener.setModel(association);
+		this.documentListener.setMode(0);
+		this.parentListener.setMode(0);
 	}
 }
