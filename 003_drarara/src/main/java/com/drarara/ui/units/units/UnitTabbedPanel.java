@@ -7,7 +7,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantSql;
-import com.drarara.sql.reports.tablemodels.ReportTableModel;
+import com.drarara.sql.reports.tablemodels.UnitTenantTableModel;
 import com.drarara.ui.components.TabbedPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.tabbedComponents.accounting.AccountingContainerPanel;
@@ -98,7 +98,7 @@ public final class UnitTabbedPanel extends TabbedPanel {
    }
 
    @Override
-   public JPanel createPanel() {
+   public JPanel createHeaderPanel() {
       unit = new BuildingUnit();
       unitForm = new UnitInfoPanel();
       unitForm.setUnit(unit);
@@ -108,8 +108,8 @@ public final class UnitTabbedPanel extends TabbedPanel {
 
    private void refreshUnitList() {
       parentPanel.navigateTo("unitList"); //$NON-NLS-1$
-      parentPanel.refreshToolbar();
-      parentPanel.setButtonVisible(false);
+      parentPanel.resetMenu();
+      parentPanel.setMenuVisible(false);
       parentPanel.showCard("unitList"); //$NON-NLS-1$
    }
 
@@ -189,7 +189,7 @@ public final class UnitTabbedPanel extends TabbedPanel {
             oldTenant.setCreditScore(-1);
             oldTenant.setPriority(-1);
             oldTenant.setIdentityType(4);
-            oldTenant.setAccountType(1);
+            oldTenant.setFlags(1);
 
             TenantSql.save(oldTenant);
          }
@@ -202,7 +202,7 @@ public final class UnitTabbedPanel extends TabbedPanel {
          tenant.setPriority(unit.getId());
          tenant.setCreditScore(unitForm.getBuilding().getId());
          tenant.setIdentityType(0);
-         tenant.setAccountType(1);
+         tenant.setFlags(1);
 
          // The address prompt appears only when a different tenant replaces an existing one.
          // Option 0 is "Update Address".
@@ -244,7 +244,7 @@ public final class UnitTabbedPanel extends TabbedPanel {
       final URL url = getClass().getResource("/reports/Unit.xml"); //$NON-NLS-1$
 
       // The report gets an empty table model, so all its content comes from the parameters.
-      final ReportTableModel model = new ReportTableModel(new String[0][]);
+      final UnitTenantTableModel model = new UnitTenantTableModel(new String[0][]);
 
       try {
          ReportPreviewer.showPrintPreview(this, url, model, buildReportParams());
