@@ -14,7 +14,7 @@ import java.util.Vector;
 public final class AttributeTab extends TabbedTablePanel
 {
 	private AttributePanel panel;
-	private AttributeTableModel table6;
+	private AttributeTableModel2 table6;
 	private AttributeController controller;
 	private Vector attributes;
 	
@@ -27,19 +27,19 @@ public final class AttributeTab extends TabbedTablePanel
 	@Override
 	public final TabbedTableSource createTable() 
 	{
-		table6 = new AttributeTableModel(this, getTitle());
+		table6 = new AttributeTableModel2(this, getTitle());
 		table6.setData(getData());
         return table6;
 	}
 	
 	@Override
-	public final boolean hasAddButton()
+	public final boolean isAddEnabled()
 	{
 		return false;
 	}
 	
 	@Override
-	public final boolean hasEditButton()
+	public final boolean isDeleteEnabled()
 	{
 		return false;
 	}
@@ -61,7 +61,7 @@ public final class AttributeTab extends TabbedTablePanel
 	@Override
 	public final void onAdd() 
 	{
-		int selected = table6.getSelectedIndex();
+		int selected = table6.getSelectedRowIndex();
 		if (selected < 0) 
 		{
 			MessageBox.showTitledMessage("You must first select which attribute to view", 

@@ -19,7 +19,7 @@ public final class BuildingTab extends TabbedTablePanel
 	/**
 	 * Shares its building vector with the table model.
 	 */
-	private BuildingTableModel table7;
+	private BuildingTableModel2 table7;
 	private BuildingController controller;
 	private Vector buildings = new Vector();
 	
@@ -32,7 +32,7 @@ public final class BuildingTab extends TabbedTablePanel
 	@Override
 	public final TabbedTableSource createTable() 
 	{
-		table7 = new BuildingTableModel(this, getTitle());
+		table7 = new BuildingTableModel2(this, getTitle());
 		table7.setData(getData());
         return table7;
 	}
@@ -49,13 +49,13 @@ public final class BuildingTab extends TabbedTablePanel
 	}
 	
 	@Override
-	public final boolean hasAddButton()
+	public final boolean isAddEnabled()
 	{
 		return false;
 	}
 	
 	@Override
-	public final boolean hasEditButton()
+	public final boolean isDeleteEnabled()
 	{
 		return false;
 	}
@@ -64,7 +64,7 @@ public final class BuildingTab extends TabbedTablePanel
 	public final void onAdd() 
 	{
 		// A negative index means no row is selected; the user is told and nothing is opened.
-		int selected = table7.getSelectedIndex();
+		int selected = table7.getSelectedRowIndex();
 		if (selected < 0) 
 		{
 			MessageBox.showTitledMessage("You must first select which building to view", 
@@ -74,7 +74,7 @@ public final class BuildingTab extends TabbedTablePanel
 		// The building is read from the object column of the selected row, so this holds whatever
 		// order the rows are sorted in.
 		Building building = (Building) 
-            table7.getSelectedValue(BuildingTableModel.BUILDING_COLUMN);
+            table7.getSelectedValue(BuildingTableModel2.BUILDING_COLUMN);
 		controller.showData(building);
 	}
 	

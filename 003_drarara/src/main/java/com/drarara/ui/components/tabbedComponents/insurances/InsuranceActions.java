@@ -14,7 +14,7 @@ import java.util.Vector;
  */
 public final class InsuranceActions extends TabbedTablePanel {
 	private InsuranceTab tab;
-	private InsuranceTable table;
+	private InsuranceTable2 table;
 	private InsurancePanel panel;
 	private Vector entries;
 	
@@ -29,8 +29,8 @@ public final class InsuranceActions extends TabbedTablePanel {
 	
 	@Override
 	public final TabbedTableSource createTable() {
-		table = new InsuranceTable(this, getTitle());
-		table.setRows(getData());
+		table = new InsuranceTable2(this, getTitle());
+		table.setRows(getEntries());
 		return table;
 	}
 
@@ -54,7 +54,7 @@ public final class InsuranceActions extends TabbedTablePanel {
 			return;
 		}
 		
-		Reservation record = (Reservation) table.getSelectedValue(InsuranceTable.DETAIL_COLUMN);
+		Reservation record = (Reservation) table.getSelectedValue(InsuranceTable2.DETAIL_COLUMN);
 		panel.showData(record);
 	}
 	
@@ -71,14 +71,14 @@ public final class InsuranceActions extends TabbedTablePanel {
 	public final void onDelete() {
 		// first of them all, check if user has selected something
 		// already.
-		if (table.getSelectedCount() <= 0) {
+		if (table.getSelectedRowCount() <= 0) {
 			MessageBox.showTitledMessage("You must first select which item to delete", "No Item Selected");
 			return;
 		}
 		
 		String msg = null;
 		
-		if (table.getSelectedCount() == 1) {
+		if (table.getSelectedRowCount() == 1) {
 			msg = "Are you sure you want to delete this entry ?";
 		} else {
 			msg = "Are you sure you want to delete these entries ?";
@@ -95,13 +95,13 @@ public final class InsuranceActions extends TabbedTablePanel {
 		int[] rows = table.getSelectedRows();
 		
 		for (int i = 0; i < rows.length; i++) {
-			Reservation record = (Reservation) table.getValueAt2(rows[i], InsuranceTable.DETAIL_COLUMN);
+			Reservation record = (Reservation) table.getValueAt2(rows[i], InsuranceTable2.DETAIL_COLUMN);
 			record.setState("delete");
 			
-			table.setRows(getData());
+			table.setRows(getEntries());
 		}
 		
-		table.refreshTable();
+		table.reloadData();
 		// Refresh the surrounding context as well, so it reflects the changed states.
 		panel.getContext().refresh();
 	}

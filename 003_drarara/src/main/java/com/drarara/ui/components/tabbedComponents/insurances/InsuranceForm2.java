@@ -17,7 +17,7 @@ import com.drarara.ui.listeners.FormFieldListener;
  * Edit form for one insurance, stored in Reservation fields. Cost goes to purpose, frequency to
  * payment, payment options to comment, and the start and end dates to check-in and check-out.
  */
-public final class InsuranceForm extends FormPanel {
+public final class InsuranceForm2 extends FormPanel {
 	private Reservation record;
 	private ContextMenuTextField typeField = new ContextMenuTextField();
 	private ContextMenuTextField policyField = new ContextMenuTextField();
@@ -35,7 +35,7 @@ public final class InsuranceForm extends FormPanel {
 	private DataFieldListener recordSyncListener;
 	private DataComboListener recordActionListener;
 
-	public InsuranceForm(CardPanel context) {
+	public InsuranceForm2(CardPanel context) {
 		super(true);
 
 		addWideField("Type", typeField);
@@ -48,8 +48,8 @@ public final class InsuranceForm extends FormPanel {
 		addSpec("Start date", startDateField);
 		addSpec("End date", endDateField);
 		newLine();
-		addSpec("Cost", costField);
-		addSpec("Frequency", frequencyBox);
+		addFieldSpaced("Cost", costField);
+		addFieldSpaced("Frequency", frequencyBox);
 
 		// build() lays out the fields added above, so every addSpec and addWideField call has to
 		// come before it.

@@ -15,7 +15,7 @@ import javax.swing.table.TableColumn;
  * List view of insurance records. Each row ends with the Reservation itself, which the actions
  * panel reads back by DETAIL_COLUMN.
  */
-public final class InsuranceTable extends TabbedTableSource {
+public final class InsuranceTable2 extends TabbedTableSource {
 	/**
 	 * Index of the last element of each row built in getRowData, which holds the Reservation
 	 * object.
@@ -35,12 +35,12 @@ public final class InsuranceTable extends TabbedTableSource {
 		, "data"
 	};
 	
-	public InsuranceTable(TabbedTablePanel parent, String title) {
+	public InsuranceTable2(TabbedTablePanel parent, String title) {
 		super(parent, title + ".2612050106pm");
 	}
 	
 	@Override
-	public final void configureRenderers() {
+	public final void configureTable() {
 		TableColumn sizeColumn;
 		sizeColumn = getColumnModel().getColumn(0);
 		sizeColumn.setCellRenderer(renderer);
@@ -54,8 +54,8 @@ public final class InsuranceTable extends TabbedTableSource {
 	}
 
 	@Override
-	public final void configureColumns() {
-		setDetailColumn(DETAIL_COLUMN);
+	public final void setColumnWidths() {
+		hideColumn(DETAIL_COLUMN);
 	}
 	
 	@Override

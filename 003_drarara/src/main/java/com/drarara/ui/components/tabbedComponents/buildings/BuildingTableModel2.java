@@ -12,7 +12,7 @@ import java.util.Vector;
 * Table Model for displaying a table of buildings for this particular
 * application.
 */
-public final class BuildingTableModel extends TabbedTableSource
+public final class BuildingTableModel2 extends TabbedTableSource
 {
 	/**
 	 * Index of the last column, which holds the Building object itself so the tab can read the
@@ -31,7 +31,7 @@ public final class BuildingTableModel extends TabbedTableSource
     /**
     * Creates the table model for the given table panel
     */
-	public BuildingTableModel(TabbedTablePanel tablePanel, String title)
+	public BuildingTableModel2(TabbedTablePanel tablePanel, String title)
 	{
 		// A fixed suffix is appended to the title before it goes to the base class.
 		super(tablePanel, title + ".2612050103pm");
@@ -97,7 +97,6 @@ public final class BuildingTableModel extends TabbedTableSource
         Collections.sort(buildings, new BuildingNameComparator());
     }
     
-    @Override
     public final void applySort()
     {
         // Column 4 is the one holding the Building objects.
