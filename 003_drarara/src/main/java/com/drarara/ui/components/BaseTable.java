@@ -106,6 +106,9 @@ public abstract class BaseTable extends JPanel {
     public static final ComparatorContext DEFAULT_CONTEXT = secondaryStringContext;
     public static final ComparatorContext NUMBER_COMPARATOR_CONTEXT = quaternaryStringContext;
     public static final ComparatorContext PERCENT_CONTEXT = quaternaryStringContext;
+    public static final ComparatorContext NUMERIC_CONTEXT = quaternaryStringContext;
+    public static final ComparatorContext NUMBER_CONTEXT = quaternaryStringContext;
+    public static final ComparatorContext UNIT_NUMBER_CONTEXT = senaryStringContext;
     public static final ComparatorContext AMOUNT_COMPARATOR = primaryStringContext;
     // ColorCodeTable's names: its days columns hold whole numbers and "NSF" (the colour-code context).
     public static final ComparatorContext INTEGER_CONTEXT = tertiaryStringContext;
@@ -519,6 +522,11 @@ public abstract class BaseTable extends JPanel {
     }
 
     public void configureTable() {
+        configureColumns();
+    }
+
+    // 003's name for configureTable.
+    public void configureColumns() {
     }
 
     /**
@@ -565,6 +573,14 @@ public abstract class BaseTable extends JPanel {
      */
     public final int getSelectedRow() {
         return table.getSelectedRow();
+    }
+
+    // Selects the given row; selectDefault is the hook a table overrides to pick its row.
+    public final void selectRow(int row) {
+        table.setRowSelectionInterval(row, row);
+    }
+
+    public void selectDefault() {
     }
 
     // Other names callers give getSelectedRow and getColumnModel2.

@@ -12,8 +12,6 @@ import java.util.Vector;
 * Table Model for displaying a table of buildings for this particular
 * application.
 */
-// 003's building table of the buildings tab, built under this name: com.drarara.ui.components.tabbedComponents.buildings.BuildingTableModel
-// is 001's table of the other tab framework (a TabbedDataComponent), which this class cannot be.
 public final class BuildingTableModel2 extends TabbedTableSource
 {
 	/**
@@ -99,10 +97,9 @@ public final class BuildingTableModel2 extends TabbedTableSource
         Collections.sort(buildings, new BuildingNameComparator());
     }
     
-    @Override
-    public final void setColumnWidths()
+    public final void applySort()
     {
         // Column 4 is the one holding the Building objects.
-        hideColumn(BUILDING_COLUMN);
+        setSortColumn(BUILDING_COLUMN);
     }
 }
