@@ -10,7 +10,7 @@ import com.drarara.ui.invoices.InvoiceWorkArea;
 import com.drarara.ui.landlords.LandlordWorkArea;
 //import com.drarara.ui.reports.ReportsPanel;
 import com.drarara.ui.tenants.TenantWorkArea;
-//import com.drarara.ui.todo.ToDoWorkArea;
+import com.drarara.ui.todo.ToDoWorkArea;
 import com.drarara.ui.units.UnitWorkArea;
 import com.drarara.ui.vendors.VendorWorkArea;
 import com.drarara.ui.workorders.WorkorderArea;
@@ -58,7 +58,7 @@ public class MainPanel extends JComponent {
   private WorkorderArea workordersPanel;
   private LandlordWorkArea landlordsPanel;
   private VendorWorkArea vendorsPanel;
-//  private ToDoWorkArea todoPanel;
+  private ToDoWorkArea todoPanel;
   private UnitWorkArea unitsPanel;
 //  private ReportsPanel reportsPanel;
   private ExtrasManager extrasPanel;
@@ -113,7 +113,7 @@ public class MainPanel extends JComponent {
 		this.addCard(accountingPanel, ACCOUNTING_CARD);
 		this.addCard(vendorsPanel, VENDOR_CARD);
 		this.addCard(workordersPanel, WORKORDER_CARD);
-//		this.addCard(todoPanel, TODO_CARD);
+		this.addCard(todoPanel, TODO_CARD);
 //		this.addCard(reportsPanel, REPORT_CARD);
 		this.addCard(extrasPanel, EXTRA_CARD);
 		this.addCard(invoicesPanel, INVOICE_CARD);
@@ -185,7 +185,7 @@ public class MainPanel extends JComponent {
 
 		// Load the todo panel.
 		progressBar.setProgress(70);
-//  	todoPanel = new ToDoWorkArea();
+  	todoPanel = new ToDoWorkArea();
 
 		// Load the units panel.
   	progressBar.setProgress(80);
@@ -306,8 +306,8 @@ public class MainPanel extends JComponent {
 			workordersPanel.reload();
 			workordersPanel.updateToolbar();
 		} else if (TODO_CARD.equals(cardName)) {
-//			todoPanel.reload();
-//			todoPanel.reloadList();
+			todoPanel.reload();
+			todoPanel.reloadList();
 		} else if (UNIT_CARD.equals(cardName)) {
 			unitsPanel.reload();
 			unitsPanel.resetMenu();
