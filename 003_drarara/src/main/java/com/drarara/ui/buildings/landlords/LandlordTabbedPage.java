@@ -2,7 +2,7 @@ package com.drarara.ui.buildings.landlords;
 
 import com.drarara.data.associations.AssociationRecord;
 import com.drarara.ui.CardPanel;
-import com.drarara.ui.buildings.dialogs.LandlordAssociationDialog;
+import com.drarara.ui.buildings.dialogs.LandlordAssociationDialog2;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.tabbedComponents.TabbedEntryPanel;
 
@@ -19,8 +19,8 @@ public final class LandlordTabbedPage
 	extends TabbedEntryPanel
 {
 	private LandlordDetailsPanel detailsPanel;
-	private LandlordAssociationDialog dialog =
-		new LandlordAssociationDialog();
+	private LandlordAssociationDialog2 dialog =
+		new LandlordAssociationDialog2();
 
 	private Vector associations = new Vector();
 	private int selectedIndex = -1;

@@ -18,7 +18,7 @@ import javax.swing.table.TableColumn;
 /**
  * Represents the landlords table
  */
-public final class LandlordTablePanel
+public final class LandlordTablePanel2
 	extends TabbedTableSource
 {
 	private DeleteIconRenderer iconRenderer = new DeleteIconRenderer();
@@ -26,7 +26,7 @@ public final class LandlordTablePanel
 
 	private static final int PERCENT_COLUMN = 5;
 	/**
-	 * This column holds the AssociationRecord. hideDataColumn hides it, and LandlordTabbedPanel
+	 * This column holds the AssociationRecord. hideDataColumn hides it, and LandlordTabbedPanel2
 	 * reads it back.
 	 */
 	protected static final int DATA_COLUMN = 6;
@@ -51,7 +51,7 @@ public final class LandlordTablePanel
 	public static final String[] COLUMN_NAMES =
 		{" ", "Name", "Address", "Phone", "E-mail", "% Owned", "data"};
 
-	public LandlordTablePanel(TabbedTablePanel panel)
+	public LandlordTablePanel2(TabbedTablePanel panel)
     {
         super(panel, "2612050305pm");
     }
@@ -83,7 +83,7 @@ public final class LandlordTablePanel
 			// column shows the source key.
 			associationData[i] = new Object[]
 			{
-				association.getIcon(),
+				association.getStatus(),
 				association.getDisplayName(),
 				association.getAddress(),
 				association.getNotes(),
@@ -144,7 +144,7 @@ public final class LandlordTablePanel
 	}
 
 	@Override
-	public final void hideDataColumn()
+	public final void setColumnWidths()
 	{
 		hideColumn(DATA_COLUMN);
 	}

@@ -1,7 +1,7 @@
 package com.drarara.ui.buildings.landlords;
 
 import com.drarara.data.associations.AssociationRecord;
-import com.drarara.ui.buildings.dialogs.LandlordAssociationDialog;
+import com.drarara.ui.buildings.dialogs.LandlordAssociationDialog2;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
@@ -12,17 +12,17 @@ import java.util.Vector;
 /**
  * Represents the landlords table panel
  */
-public final class LandlordTabbedPanel
+public final class LandlordTabbedPanel2
 	extends TabbedTablePanel
 {
-	private LandlordAssociationDialog landlordDialog = new LandlordAssociationDialog();
+	private LandlordAssociationDialog2 landlordDialog = new LandlordAssociationDialog2();
 	private LandlordTabbedPage page;
-	private LandlordTablePanel table;
+	private LandlordTablePanel2 table;
 	private LandlordTabbedComponent parent;
 	private int selectedIndex = -1;
 	private Vector associations = new Vector();
 
-	public LandlordTabbedPanel(LandlordTabbedPage page,
+	public LandlordTabbedPanel2(LandlordTabbedPage page,
 							   LandlordTabbedComponent parent)
 	{
 		super(null);
@@ -40,7 +40,7 @@ public final class LandlordTabbedPanel
 	@Override
 	public final TabbedTableSource createTable()
 	{
-		table = new LandlordTablePanel(this);
+		table = new LandlordTablePanel2(this);
 		// table is assigned here, and setAssociations dereferences it, so createTable must run
 		// first.
 		table.setData(getData());
@@ -67,24 +67,21 @@ public final class LandlordTabbedPanel
 	}
 
 	@Override
-	public final boolean isRemoveEnabled()
+	public final boolean isDeleteEnabled()
 	{
 		return true;
 	}
 
-	@Override
 	public final String getAddButtonKey()
 	{
 		return "tabbedPanel/addTabbedButton";
 	}
 
-	@Override
 	public final String getViewButtonKey()
 	{
 		return "tabbedPanel/viewTabbedButton";
 	}
 
-	@Override
 	public final String getRemoveButtonKey()
 	{
 		return "tabbedPanel/removeTabbedButton";
@@ -97,7 +94,7 @@ public final class LandlordTabbedPanel
 	@Override
 	public final void onAdd()
 	{
-		int row = this.table.getSelectedIndex();
+		int row = this.table.getSelectedRowIndex();
 
 		// A negative index means that no row is selected.
 		if (row < 0)
@@ -111,7 +108,7 @@ public final class LandlordTabbedPanel
 
 		AssociationRecord association =
 			(AssociationRecord) this.table.getSelectedValue(
-				LandlordTablePanel.DATA_COLUMN);
+				LandlordTablePanel2.DATA_COLUMN);
 
 		this.parent.showData(association);
 	}
@@ -143,7 +140,7 @@ public final class LandlordTabbedPanel
 	@Override
 	public final void onDelete()
 	{
-		if (table.getSelectedCount() <= 0)
+		if (table.getSelectedRowCount() <= 0)
 		{
 			MessageBox.showTitledMessage(
 				"You must first select which item to remove",
@@ -152,7 +149,7 @@ public final class LandlordTabbedPanel
 		}
 
 		// The wording follows the number of selected rows.
-		String message = (table.getSelectedCount() == 1 ?
+		String message = (table.getSelectedRowCount() == 1 ?
 			"Are you sure you want to delete this entry ?" :
 			"Are you sure you want to delete these entries ?");
 
@@ -166,8 +163,8 @@ public final class LandlordTabbedPanel
 
 		for (int i = 0; i < row.length; i++)
 		{
-			AssociationRecord association = (AssociationRecord) table.getCellValue(
-				row[i], LandlordTablePanel.DATA_COLUMN);
+			AssociationRecord association = (AssociationRecord) table.getValueAt2(
+				row[i], LandlordTablePanel2.DATA_COLUMN);
 
 			// Entries are marked "delete" but kept in the list, and the table data is reloaded
 			// after each mark.

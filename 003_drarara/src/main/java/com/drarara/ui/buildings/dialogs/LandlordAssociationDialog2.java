@@ -17,7 +17,7 @@ import java.util.Vector;
 /**
  * Dialog used to select a landlord association
  */
-public final class LandlordAssociationDialog
+public final class LandlordAssociationDialog2
 	extends PercentageDialog
 {
 	public static final String[] COLUMN_NAMES =
@@ -51,7 +51,7 @@ public final class LandlordAssociationDialog
 		}
 
 		@Override
-		public final void notifyController()
+		public final void onRowDoubleClicked()
 		{
 		}
 
@@ -113,7 +113,7 @@ public final class LandlordAssociationDialog
 		}
 
 		@Override
-		public final void configureColumnWidths()
+		public final void setColumnWidths()
 		{
 			setColumnWidth(NAME_COLUMN, 100);
 			setColumnWidth(ADDRESS_COLUMN, 200);
@@ -161,7 +161,7 @@ public final class LandlordAssociationDialog
 
 	private boolean validateLandlordSelected()
 	{
-		if (landlordPanel.getSelectedCount() > 0)
+		if (landlordPanel.getSelectedRowCount() > 0)
 			return true;
 
 		else
