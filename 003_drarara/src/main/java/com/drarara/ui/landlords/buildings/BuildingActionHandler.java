@@ -4,7 +4,7 @@ import com.drarara.data.associations.AssociationRecord;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.tabbedComponents.TabbedEntryPanel;
-import com.drarara.ui.landlords.dialogs.BuildingAssociationDialog;
+import com.drarara.ui.landlords.dialogs.BuildingAssociationDialog2;
 
 import java.awt.Cursor;
 import java.awt.event.ActionEvent;
@@ -20,11 +20,11 @@ public final class BuildingActionHandler extends TabbedEntryPanel {
    * Assigned in createContent. setContext and every field method dereference it.
    */
   private BuildingDetailPanel detailPanel;
-  private BuildingAssociationDialog dialog = new BuildingAssociationDialog();
+  private BuildingAssociationDialog2 dialog = new BuildingAssociationDialog2();
   private Vector associations = new Vector();
   private int selectedIndex = -1;
 
-  public BuildingActionHandler(BuildingTabbedPanel workArea, CardPanel context) {
+  public BuildingActionHandler(BuildingTabbedPanel2 workArea, CardPanel context) {
     super(workArea, context);
   }
 

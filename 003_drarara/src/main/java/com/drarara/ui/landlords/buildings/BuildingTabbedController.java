@@ -5,7 +5,7 @@ import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
-import com.drarara.ui.landlords.dialogs.BuildingAssociationDialog;
+import com.drarara.ui.landlords.dialogs.BuildingAssociationDialog2;
 
 import java.util.Vector;
 
@@ -14,17 +14,17 @@ import java.util.Vector;
  * a new one.
  */
 public final class BuildingTabbedController extends TabbedTablePanel {
-  private BuildingAssociationDialog dialog = new BuildingAssociationDialog();
+  private BuildingAssociationDialog2 dialog = new BuildingAssociationDialog2();
   private BuildingActionHandler actionHandler;
-  private BuildingTablePanel tablePanel;
-  private BuildingTabbedPanel workarea;
+  private BuildingTablePanel2 tablePanel;
+  private BuildingTabbedPanel2 workarea;
   /**
    * Landlord row passed through to the association dialog.
    */
   private int selectedIndex = -1;
   private Vector associations = new Vector();
 
-  public BuildingTabbedController(BuildingActionHandler actionHandler, BuildingTabbedPanel workarea) {
+  public BuildingTabbedController(BuildingActionHandler actionHandler, BuildingTabbedPanel2 workarea) {
     super(null);
 
     this.workarea = workarea;
@@ -37,7 +37,7 @@ public final class BuildingTabbedController extends TabbedTablePanel {
 
   @Override
   public final TabbedTableSource createTable() {
-    tablePanel = new BuildingTablePanel(this);
+    tablePanel = new BuildingTablePanel2(this);
     tablePanel.setData(getData());
     return tablePanel;
   }
@@ -62,21 +62,18 @@ public final class BuildingTabbedController extends TabbedTablePanel {
   }
 
   @Override
-  public final boolean isRemoveEnabled() {
+  public final boolean isDeleteEnabled() {
     return true;
   }
 
-  @Override
   public final String getAddButtonKey() {
     return "tabbedPanel/addTabbedButton";
   }
 
-  @Override
   public final String getViewButtonKey() {
     return "tabbedPanel/viewTabbedButton";
   }
 
-  @Override
   public final String getRemoveButtonKey() {
     return "tabbedPanel/removeTabbedButton";
   }
@@ -112,7 +109,7 @@ public final class BuildingTabbedController extends TabbedTablePanel {
     AssociationRecord association = new AssociationRecord(dialog.getSelectedBuilding());
     association.setAmountText(dialog.getPercentageText());
     associations.add(association);
-    tablePanel.refreshTable();
+    tablePanel.reloadData();
     workarea.getContext().refresh();
   }
 
@@ -143,7 +140,7 @@ public final class BuildingTabbedController extends TabbedTablePanel {
       tablePanel.setData(getData());
     }
 
-    tablePanel.refreshTable();
+    tablePanel.reloadData();
     workarea.getContext().refresh();
   }
 }

@@ -4,7 +4,7 @@ import com.drarara.data.Building;
 import com.drarara.data.associations.AssociationRecord;
 import com.drarara.data.utils.AssociationHours;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.BuildingDao;
+import com.drarara.sql.data.BuildingDataAccess;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.dialogs.PercentageDialog;
@@ -18,7 +18,7 @@ import java.util.Vector;
  * Lets the user pick one building for the landlord and a percentage owned. Buildings already in
  * the association list are hidden from the choice.
  */
-public final class BuildingAssociationDialog extends PercentageDialog
+public final class BuildingAssociationDialog2 extends PercentageDialog
 {
 	private BuildingTable buildingTable;
 
@@ -63,7 +63,7 @@ public final class BuildingAssociationDialog extends PercentageDialog
 
 	private boolean validateBuildingSelected()
 	{
-		if ( buildingTable.getSelectionCount() <= 0 )
+		if ( buildingTable.getSelectedRowCount() <= 0 )
 		{
 			MessageBox.showTitledMessage( "Please select a building",
 					"No Building Selected" );
@@ -175,7 +175,7 @@ public final class BuildingAssociationDialog extends PercentageDialog
 		}
 
 		@Override
-		public final void onAction()
+		public final void onRowDoubleClicked()
 		{
 		}
 
@@ -186,7 +186,7 @@ public final class BuildingAssociationDialog extends PercentageDialog
 		@Override
 		public final Object[][] loadRows() throws AccessException
 		{
-			buildings = BuildingDao.loadBuildings( landlordRow );
+			buildings = BuildingDataAccess.getBuildingsExcluding( landlordRow );
 			buildings = filterExcluded( buildings, associations );
 
 			Building building = null;
@@ -196,7 +196,7 @@ public final class BuildingAssociationDialog extends PercentageDialog
 
 				if ( building.isMultiUnit() )
 				{
-					BuildingDao.loadUnits( buildings[i] );
+					BuildingDataAccess.refreshUnit( buildings[i] );
 				}
 			}
 
@@ -269,7 +269,7 @@ public final class BuildingAssociationDialog extends PercentageDialog
 		}
 
 		@Override
-		public final void initialize()
+		public final void setColumnWidths()
 		{
 			setColumnWidth( COL_NAME, 100 );
 			setColumnWidth( COL_ADDRESS, 200 );
