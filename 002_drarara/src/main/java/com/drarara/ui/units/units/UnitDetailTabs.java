@@ -7,15 +7,15 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.BuildingUnitTable;
 import com.drarara.sql.data.TenantDao;
-import com.drarara.sql.reports.tablemodels.ReportTableModel;
+import com.drarara.sql.reports.tablemodels.UnitTenantTableModel;
 import com.drarara.ui.components.TabbedPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.tabbedComponents.accounting.AccountingPanel;
-import com.drarara.ui.components.tabbedComponents.appliances.AppliancesPanel;
-import com.drarara.ui.components.tabbedComponents.comments.CommentsPanel;
-import com.drarara.ui.components.tabbedComponents.images.ImageContainerPanel;
-import com.drarara.ui.components.tabbedComponents.vendors.VendorsPanel;
-import com.drarara.ui.components.tabbedComponents.workorders.WorkordersPanel;
+import com.drarara.ui.components.tabbedComponents.accounting.AccountingContainerPanel;
+import com.drarara.ui.components.tabbedComponents.appliances.ApplianceTab;
+import com.drarara.ui.components.tabbedComponents.comments.CommentTab;
+import com.drarara.ui.components.tabbedComponents.images.ImageViewPanel;
+import com.drarara.ui.components.tabbedComponents.vendors.VendorController;
+import com.drarara.ui.components.tabbedComponents.workorders.WorkorderTabPane;
 import com.drarara.ui.units.UnitWorkArea;
 import com.drarara.utils.EntityNames;
 import com.drarara.utils.ReportPreviewHelper;
@@ -39,36 +39,36 @@ public final class UnitDetailTabs extends TabbedPanel {
 
 	// assigned by createView(), which the super constructor calls
 	private UnitInfoPanel unitInfoPanel;
-	private AppliancesPanel appliancesPanel;
-	private WorkordersPanel workordersPanel;
-	private CommentsPanel commentsPanel;
-	private VendorsPanel vendorsPanel;
-	private AccountingPanel accountingPanel;
-	private ImageContainerPanel picturesPanel;
+	private ApplianceTab appliancesPanel;
+	private WorkorderTabPane workordersPanel;
+	private CommentTab commentsPanel;
+	private VendorController vendorsPanel;
+	private AccountingContainerPanel accountingPanel;
+	private ImageViewPanel picturesPanel;
 	private UnitWorkArea parentPanel;
 
 	public UnitDetailTabs(final UnitWorkArea parentFrame) {
 		super();
 		// This works only because createView already ran inside super(). parentPanel and the tab
 		// panels are still null at this point.
-		unitInfoPanel.setParent(parentFrame);
+		unitInfoPanel.setParentPanel(parentFrame);
 		parentPanel = parentFrame;
-		appliancesPanel = new AppliancesPanel(parentFrame);
-		workordersPanel = new WorkordersPanel(parentFrame);
-		commentsPanel = new CommentsPanel(parentFrame);
-		vendorsPanel = new VendorsPanel(parentFrame);
-		accountingPanel = new AccountingPanel(parentFrame);
-		picturesPanel = new ImageContainerPanel(parentFrame, 2);
-		addTabPanel("Accounting", accountingPanel);
-		addTabPanel("Appliances", appliancesPanel);
-		addTabPanel("Notes", commentsPanel);
-		addTabPanel("Pictures", picturesPanel);
-		addTabPanel("Workorders", workordersPanel);
-		addTabPanel("Vendors", vendorsPanel);
+		appliancesPanel = new ApplianceTab(parentFrame);
+		workordersPanel = new WorkorderTabPane(parentFrame);
+		commentsPanel = new CommentTab(parentFrame);
+		vendorsPanel = new VendorController(parentFrame);
+		accountingPanel = new AccountingContainerPanel(parentFrame);
+		picturesPanel = new ImageViewPanel(parentFrame, 2);
+		addTab("Accounting", accountingPanel);
+		addTab("Appliances", appliancesPanel);
+		addTab("Notes", commentsPanel);
+		addTab("Pictures", picturesPanel);
+		addTab("Workorders", workordersPanel);
+		addTab("Vendors", vendorsPanel);
 	}
 
 	public Building getBuilding() {
-		return unitInfoPanel.getSelectedBuilding();
+		return unitInfoPanel.getBuilding();
 	}
 
 	/**
@@ -76,18 +76,18 @@ public final class UnitDetailTabs extends TabbedPanel {
 	 */
 	private void populateTabs() {
 		appliancesPanel.setAppliances(unit.getAppliances());
-		workordersPanel.setWorkorders(unit.getWorkorders());
-		commentsPanel.setCommentOwner(unit);
+		workordersPanel.setWorkorders(unit.getCharges());
+		commentsPanel.showData(unit);
 		vendorsPanel.setVendors(unit.getVendors());
-		accountingPanel.setAccountingEntries(unit.getAccountingEntries());
-		picturesPanel.setData(unit.getImages(), unit);
+		accountingPanel.setEntries(unit.getPhotos());
+		picturesPanel.setImages(unit.getImages(), unit);
 	}
 
 	/**
 	 * This delegates to UnitInfoPanel.canSave, which always returns true.
 	 */
 	public boolean canSave() {
-		return UnitInfoPanel.canSave();
+		return UnitInfoPanel.isInputValid();
 	}
 
 	/**
@@ -95,7 +95,7 @@ public final class UnitDetailTabs extends TabbedPanel {
 	 * constructor body run. It must not touch parentPanel or the tab panels.
 	 */
 	@Override
-	public JPanel createView() {
+	public JPanel createHeaderPanel() {
 		unit = new BuildingUnit();
 		unitInfoPanel = new UnitInfoPanel();
 		unitInfoPanel.setUnit(unit);
@@ -107,11 +107,11 @@ public final class UnitDetailTabs extends TabbedPanel {
 	 * flag is cleared.
 	 */
 	private void reloadUnitList() {
-		parentPanel.closePanel("unitList");
-		parentPanel.refreshUnitList();
-		parentPanel.setNeedsSaving(false);
+		parentPanel.navigateTo("unitList");
+		parentPanel.resetMenu();
+		parentPanel.setMenuVisible(false);
 		parentPanel
-				.showPanel("unitList");
+				.showCard("unitList");
 	}
 
 	/**
@@ -122,11 +122,11 @@ public final class UnitDetailTabs extends TabbedPanel {
 			// An id of -1 marks a unit that is not stored yet, so it is replaced by a fresh unit
 			// for the selected building.
 			if (getUnit().getId() == -1) {
-				newUnit(unitInfoPanel.getSelectedBuilding());
+				newUnit(unitInfoPanel.getBuilding());
 			} else {
 				try {
 					BuildingUnitTable.loadUnitDetails(getUnit());
-					if (getUnit().hasListChanges()) {
+					if (getUnit().isDeleted()) {
 						reloadUnitList();
 					}
 					// The same instance is passed back so the info panel and every tab reload the
@@ -146,23 +146,23 @@ public final class UnitDetailTabs extends TabbedPanel {
 	 * done stay done.
 	 */
 	public void save() throws AccessException {
-		unitInfoPanel.saveToUnit();
-		appliancesPanel.commitChanges();
-		workordersPanel.commitChanges();
-		commentsPanel.commitChanges();
-		vendorsPanel.commitChanges();
-		accountingPanel.commitChanges();
-		picturesPanel.commitChanges();
+		unitInfoPanel.initBuilder();
+		appliancesPanel.refreshDataPanel();
+		workordersPanel.refreshDataPanel();
+		commentsPanel.refreshDataPanel();
+		vendorsPanel.refreshDataPanel();
+		accountingPanel.refreshDataPanel();
+		picturesPanel.clearSelection();
 		saveTenants();
 		BuildingUnitTable.saveUnit(unit);
 		// The unit is reloaded after the write so the tabs refresh from what was stored.
 		BuildingUnitTable.loadUnitDetails(unit);
-		appliancesPanel.refresh();
-		commentsPanel.refresh();
-		workordersPanel.refresh();
-		vendorsPanel.refresh();
-		accountingPanel.refresh();
-		picturesPanel.setData(unit.getImages(), unit);
+		appliancesPanel.refreshTable();
+		commentsPanel.refreshTable();
+		workordersPanel.refreshTable();
+		vendorsPanel.refreshTable();
+		accountingPanel.refreshTable();
+		picturesPanel.setImages(unit.getImages(), unit);
 	}
 
 	/**
@@ -177,16 +177,16 @@ public final class UnitDetailTabs extends TabbedPanel {
 				&& tenant.getId() != -1) {
 			tenant.setBuildingId(-1);
 			tenant.setUnitId(-1);
-			tenant.setStatus(4);
-			tenant.setChangeFlag(1);
+			tenant.setIdentityType(4);
+			tenant.setFlags(1);
 			TenantDao.saveTenant(tenant);
 		}
 		newTenant = unitInfoPanel.getSelectedTenant();
 		if (newTenant.getId() != -1) {
 			newTenant.setUnitId(unit.getId());
-			newTenant.setBuildingId(unitInfoPanel.getSelectedBuilding().getId());
-			newTenant.setStatus(0);
-			newTenant.setChangeFlag(1);
+			newTenant.setBuildingId(unitInfoPanel.getBuilding().getId());
+			newTenant.setIdentityType(0);
+			newTenant.setFlags(1);
 			// The address prompt appears only when there was a previous tenant and the selection
 			// differs from it. A unit that had no tenant gets no prompt.
 			if (tenant != null
@@ -195,7 +195,7 @@ public final class UnitDetailTabs extends TabbedPanel {
 							.showOptionDialog("Would you like to update the tenants address information\nto this building unit's automatically",
 									"Update Tenant Address Information",
 									"Update Address", "No") == JOptionPane.YES_OPTION) {
-				newTenant.copyAddressFrom(unitInfoPanel.getSelectedBuilding());
+				newTenant.copyAddressFrom(unitInfoPanel.getBuilding());
 			}
 			TenantDao.saveTenant(newTenant);
 		}
@@ -222,13 +222,13 @@ public final class UnitDetailTabs extends TabbedPanel {
 	 */
 	private void setUnitAndBuilding(BuildingUnit unit, Building building) {
 		setUnit(unit);
-		unitInfoPanel.setSelectedBuilding(building);
+		unitInfoPanel.setBuilding(building);
 	}
 
 	public void printReport() {
 		URL reportLocation = getClass().getResource("/reports/Unit.xml");
 		// The report gets no rows; all data travels in the parameters.
-		ReportTableModel tableModel = new ReportTableModel(
+		UnitTenantTableModel tableModel = new UnitTenantTableModel(
 				new String[][] {});
 		try {
 			ReportPreviewHelper.showPrintPreview(this, reportLocation,
