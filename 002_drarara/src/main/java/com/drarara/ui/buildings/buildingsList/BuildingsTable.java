@@ -35,7 +35,7 @@ public final class BuildingsTable extends BaseTable {
         this.owner = owner;
 	}
 
-    public final void configureColumns()
+    public final void setColumnWidths()
     {
 	    setColumnWidth(NAME_COLUMN,100);
 	    setColumnWidth(ADDRESS_COLUMN,200);
