@@ -3,11 +3,15 @@ package com.drarara.reports;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
+import java.sql.Statement;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
 
+import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
@@ -17,8 +21,11 @@ import org.junit.Test;
 
 import com.drarara.data.accountdata.Transaction;
 import com.drarara.sql.AppDatabase;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.ui.accounting.AccountingWorkArea;
+import com.drarara.ui.reports.ReportDefinition;
+import com.drarara.ui.reports.accounting.AccountingReports;
 import com.jrefinery.report.preview.PreviewFrame;
 
 /** The reports card and the accounting card's list print. */
@@ -89,5 +96,64 @@ public class ReportsCardTest {
         TableModel data = shownReportData();
         assertEquals("April rent", data.getValueAt(0, 2));
         assertEquals("900.00", String.valueOf(data.getValueAt(0, 4)));
+    }
+
+    private static JComboBox firstCombo(Container c) {
+        Component[] children = c.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof JComboBox) {
+                return (JComboBox) children[i];
+            }
+            if (children[i] instanceof Container && firstCombo((Container) children[i]) != null) {
+                return firstCombo((Container) children[i]);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void landlordExpensesAreAdjustedByThePercentageOwned() throws Exception {
+        Statement st = DatabaseManager.getConnection().createStatement();
+        st.executeUpdate("INSERT INTO landlord (id, firstName, lastName, type, isDeleted) VALUES (7, 'Ann', 'Lee', 0, false)");
+        st.executeUpdate("INSERT INTO building (id, name, address, isDeleted) VALUES (5, 'Maple Court', '1 Main St', false)");
+        st.executeUpdate("INSERT INTO landlordBuilding (id, landlordID, buildingID, percentage, isDeleted) VALUES (1, 7, 5, '40', false)");
+        st.close();
+        Transaction t = new Transaction();
+        t.setCheckNumber(3);
+        t.setDescription("Roof repair");
+        t.setDate(new Date());
+        t.setAmount("200.00");
+        t.setPaymentDueDate(new Date());
+        t.setPaymentDue("200.00");
+        t.setPaymentType("");
+        t.setCategory("");
+        t.setBuildingId(5);
+        AccountEntryDao.saveEntry(t);
+
+        final TableModel[] rows = new TableModel[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    // 001's accounting list, its report of the 001 name on 003's report
+                    AccountingReports list = new AccountingReports();
+                    ReportDefinition report = null;
+                    Object[] reports = list.getReportNames();
+                    for (int i = 0; i < reports.length; i++) {
+                        if ("Expenses for a landlord (adjusted for % owned)".equals(reports[i].toString())) {
+                            report = (ReportDefinition) reports[i];
+                        }
+                    }
+                    report.prepare();
+                    JComboBox landlords = firstCombo(report.getOptionsPanel());
+                    landlords.setSelectedIndex(1);
+                    rows[0] = report.createTableModel();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        assertEquals("Roof repair", rows[0].getValueAt(0, 1));
+        assertEquals("40", rows[0].getValueAt(0, 5));
+        assertEquals(80.0, Double.parseDouble(String.valueOf(rows[0].getValueAt(0, 6))), 0.001);
     }
 }

@@ -719,7 +719,9 @@ public class ReportTableModels
 
     public static TableModel buildPeriodDashedModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
-        Vector accounts = AccountEntryDao.findLandlordIncome(landlordID, startDate, endDate);
+        // the % owned columns need each entry's building and percentage, which findLandlordIncome
+        // does not read: the same entries (type 1, same order) with them
+        Vector accounts = AccountEntryDao.findLandlordEntriesByType(landlordID, startDate, endDate, 1);
         return buildLedgerModelDashed(accounts);
     }
 
@@ -730,7 +732,8 @@ public class ReportTableModels
 
     public static TableModel buildPeriodBlankModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
-        Vector accounts = AccountEntryDao.findLandlordExpenses(landlordID, startDate, endDate);
+        // as buildPeriodDashedModel: the type 0 entries with their building and percentage
+        Vector accounts = AccountEntryDao.findLandlordEntriesByType(landlordID, startDate, endDate, 0);
         return buildLedgerModelBlank(accounts);
     }
 

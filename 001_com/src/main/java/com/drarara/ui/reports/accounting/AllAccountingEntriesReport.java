@@ -63,7 +63,7 @@ public class AllAccountingEntriesReport extends ReportDefinition {
         return emptyTableModel;
     }
 
-    public String getName() {
+    public String getName2() {
         return "All Accounting entries";
     }
 

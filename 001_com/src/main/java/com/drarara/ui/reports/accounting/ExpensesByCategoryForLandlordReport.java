@@ -51,7 +51,7 @@ public class ExpensesByCategoryForLandlordReport extends LandlordReport {
         return emptyTableModel;
     }
 
-    public String getName() {
+    public String getName2() {
         return TITLE;
     }
 
