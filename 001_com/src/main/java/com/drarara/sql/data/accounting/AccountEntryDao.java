@@ -1709,6 +1709,7 @@ public class AccountEntryDao extends DataAccessBase {
     }
 
 
+
     /**
      * "name" and "address" here are the building columns added by the landlord queries.
      * "percentage" comes from landlordBuilding and is kept as text.

@@ -58,6 +58,19 @@ public class CategoryComboBox extends JComboBox {
         filterMode = FILTER_TWO;
     }
 
+    /** 003's names for useFilterOne, useFilterTwo and resetFilter. */
+    public void setModePredefined() {
+        useFilterOne();
+    }
+
+    public void setModeCustom() {
+        useFilterTwo();
+    }
+
+    public void setModeAll() {
+        resetFilter();
+    }
+
     /** The expense categories (type 0) on the next load: useFilterOne under AccountingPanel's name. */
     public void showExpenseCategories() {
         useFilterOne();

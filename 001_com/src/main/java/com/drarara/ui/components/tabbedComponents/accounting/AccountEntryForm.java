@@ -104,6 +104,19 @@ public class AccountEntryForm extends FormPanel {
 		return readEntry();
 	}
 
+	/** 003's names for setUser, getEntry and readEntry. */
+	public void setContext(CardPanel cardPanel) {
+		setUser(cardPanel);
+	}
+
+	public Transaction initBuilder() {
+		return getEntry();
+	}
+
+	public Transaction buildEntry() {
+		return readEntry();
+	}
+
 	/**
 	 * Requires setEntry to have run first. It writes into that same entry and returns it rather
 	 * than a new one.
