@@ -2,6 +2,7 @@ package com.drarara.reports;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -25,6 +26,8 @@ import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.ui.accounting.AccountingWorkArea;
 import com.drarara.ui.reports.ReportDefinition;
+import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.ReportsPanel;
 import com.drarara.ui.reports.accounting.AccountingReports;
 import com.jrefinery.report.preview.PreviewFrame;
 
@@ -155,5 +158,50 @@ public class ReportsCardTest {
         assertEquals("Roof repair", rows[0].getValueAt(0, 1));
         assertEquals("40", rows[0].getValueAt(0, 5));
         assertEquals(80.0, Double.parseDouble(String.valueOf(rows[0].getValueAt(0, 6))), 0.001);
+    }
+
+    private static JComboBox selectorOf(Container c, Object item) {
+        Component[] children = c.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof JComboBox) {
+                JComboBox box = (JComboBox) children[i];
+                for (int k = 0; k < box.getItemCount(); k++) {
+                    if (box.getItemAt(k) == item) {
+                        return box;
+                    }
+                }
+            } else if (children[i] instanceof Container && selectorOf((Container) children[i], item) != null) {
+                return selectorOf((Container) children[i], item);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theReportsCardListsItsSectionsAndEachReportOpensWithItsChoices() throws Exception {
+        final String[] keys = { ReportsPanel.ACCOUNTING_KEY, ReportsPanel.CASHFLOW_KEY, ReportsPanel.WORKORDER_KEY,
+                ReportsPanel.TENANT_KEY, ReportsPanel.VENDOR_KEY, ReportsPanel.LANDLORD_KEY, ReportsPanel.BUILDING_KEY,
+                ReportsPanel.UNIT_KEY, ReportsPanel.INVOICE_KEY, ReportsPanel.OTHER_KEY };
+        final int[] opened = new int[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ReportsPanel card = new ReportsPanel();
+                for (int s = 0; s < keys.length; s++) {
+                    card.navigateTo(keys[s]);
+                    ReportPanel section = (ReportPanel) card.getCurrentPanel();
+                    Object[] reports = section.getReportNames();
+                    assertTrue(keys[s], reports.length > 0);
+                    JComboBox selector = selectorOf(section, reports[0]);
+                    for (int r = 0; r < reports.length; r++) {
+                        // choosing a report shows its choices and its empty table
+                        selector.setSelectedItem(reports[r]);
+                        assertEquals(reports[r], section.getSelectedReport());
+                        assertNotNull(reports[r].toString(), section.getReportPanels().get(reports[r].toString()));
+                        opened[0]++;
+                    }
+                }
+            }
+        });
+        assertTrue(opened[0] > 100);
     }
 }

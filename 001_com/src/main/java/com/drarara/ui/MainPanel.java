@@ -8,7 +8,7 @@ import com.drarara.ui.components.SplashWindow;
 import com.drarara.ui.extras.ExtrasManager;
 import com.drarara.ui.invoices.InvoiceWorkArea;
 import com.drarara.ui.landlords.LandlordWorkArea;
-//import com.drarara.ui.reports.ReportsPanel;
+import com.drarara.ui.reports.ReportsPanel;
 import com.drarara.ui.tenants.TenantWorkArea;
 //import com.drarara.ui.todo.ToDoWorkArea;
 import com.drarara.ui.units.UnitWorkArea;
@@ -60,7 +60,7 @@ public class MainPanel extends JComponent {
   private VendorWorkArea vendorsPanel;
 //  private ToDoWorkArea todoPanel;
   private UnitWorkArea unitsPanel;
-//  private ReportsPanel reportsPanel;
+  private ReportsPanel reportsPanel;
   private ExtrasManager extrasPanel;
   private InvoiceWorkArea invoicesPanel;
 
@@ -114,7 +114,7 @@ public class MainPanel extends JComponent {
 		this.addCard(vendorsPanel, VENDOR_CARD);
 		this.addCard(workordersPanel, WORKORDER_CARD);
 //		this.addCard(todoPanel, TODO_CARD);
-//		this.addCard(reportsPanel, REPORT_CARD);
+		this.addCard(reportsPanel, REPORT_CARD);
 		this.addCard(extrasPanel, EXTRA_CARD);
 		this.addCard(invoicesPanel, INVOICE_CARD);
 
@@ -193,7 +193,7 @@ public class MainPanel extends JComponent {
 
   	// Load the reports section.
   	progressBar.setProgress(87);
-//		reportsPanel = new ReportsPanel();
+		reportsPanel = new ReportsPanel();
 
   	// Load the invoices section.
   	progressBar.setProgress(95);
@@ -315,7 +315,7 @@ public class MainPanel extends JComponent {
 			invoicesPanel.reload();
 			invoicesPanel.refreshNavigator();
 		} else if (REPORT_CARD.equals(cardName)) {
-//			reportsPanel.reload();
+			reportsPanel.reload();
 		} else if (EXTRA_CARD.equals(cardName)) {
 			extrasPanel.reload();
 		} else if (ACCOUNTING_CARD.equals(cardName)) {

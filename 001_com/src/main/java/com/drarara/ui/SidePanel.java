@@ -76,7 +76,7 @@ public class SidePanel extends JComponent {
   	builder.add(buildingsButton, cc.xy(1, 9));
   	builder.add(unitsButton, cc.xy(1, 10));
 //		builder.add(todoButton, cc.xy(1, 11));
-//		builder.add(reportsButton, cc.xy(1,12));
+		builder.add(reportsButton, cc.xy(1,12));
 		builder.add(invoicesButton, cc.xy(1,13));
     builder.add(analysisButton, cc.xy(1, 14));
     builder.add(extrasButton, cc.xy(1, 15));

@@ -52,7 +52,7 @@ public final class CashflowByBuildingForLandlordReport extends CashflowReport
 		return super.createTableModel();
 	}
 	@Override
-	public final String getReportName()
+	public final String getTitle()
 	{
 		return landlordBuildingTitle;
 	}

@@ -59,7 +59,7 @@ public final class CashflowByUnitForBuildingReport extends CashflowReport
 		return super.createTableModel();
 	}
 	@Override
-	public final String getReportName()
+	public final String getTitle()
 	{
 		return groupedByUnitTitle;
 	}

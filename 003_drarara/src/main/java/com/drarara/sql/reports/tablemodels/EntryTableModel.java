@@ -4,8 +4,8 @@ import com.drarara.ui.components.common.models.EditableTableModel;
 
 /**
  * A report's table model: the rows a report shows, with computeTotals as the step that adds its
- * totals rows. Subclasses name the columns; on its own (the empty model a report shows before it
- * runs) it has none.
+ * totals rows. Subclasses name their columns; on its own (the empty model a report shows before it
+ * runs, whose column widths the report sets) it has the seven ledger columns.
  */
 public class EntryTableModel extends EditableTableModel {
 
@@ -14,6 +14,6 @@ public class EntryTableModel extends EditableTableModel {
     }
 
     public String[] getColumnNames() {
-        return new String[0];
+        return new String[] { "DateDue", "DatePaid", "Description", "Category", "AmountDue", "AmountPaid", "AmountRemaining" };
     }
 }

@@ -8,7 +8,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
 import com.drarara.sql.reports.ReportTableModels;
-import com.drarara.sql.reports.tablemodels.PaymentSummaryTableModel;
+import com.drarara.sql.reports.tablemodels.SubtotalByKeyModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.DeletableRowsTableModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
@@ -47,7 +47,7 @@ public class AccountingEntriesByUnitForOneBuildingReport extends AbstractReport
    * Zero-row model of the unit table type, returned as the summary. The field is final, so every
    * call gets the same instance.
    */
-  private final PaymentSummaryTableModel emptyModel = new PaymentSummaryTableModel(new String[0][]);
+  private final SubtotalByKeyModel emptyModel = new SubtotalByKeyModel(new String[0][]);
   /**
    * The rows are sorted with this comparator rather than the category comparator used by the
    * category reports.
