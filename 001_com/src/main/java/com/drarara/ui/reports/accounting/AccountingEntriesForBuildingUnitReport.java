@@ -114,7 +114,7 @@ public class AccountingEntriesForBuildingUnitReport extends ReportDefinition {
         }
     }
 
-    public JPanel getPanel() {
+    public JPanel getPanel2() {
         return panel4;
     }
 

@@ -94,7 +94,7 @@ public class AllAccountingEntriesReport extends ReportDefinition {
         }
     }
 
-    public JPanel getPanel() {
+    public JPanel getPanel2() {
         return panel3;
     }
 

@@ -99,7 +99,7 @@ public class RevenuesForBuildingReport extends ReportDefinition {
         }
     }
 
-    public JPanel getPanel() {
+    public JPanel getPanel2() {
         return panel5;
     }
 

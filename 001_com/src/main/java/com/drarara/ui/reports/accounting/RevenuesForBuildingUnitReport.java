@@ -109,7 +109,7 @@ public class RevenuesForBuildingUnitReport extends ReportDefinition {
         }
     }
 
-    public JPanel getPanel() {
+    public JPanel getPanel2() {
         return panel6;
     }
 
