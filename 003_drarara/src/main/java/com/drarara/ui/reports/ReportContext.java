@@ -14,6 +14,11 @@ public abstract class ReportContext extends ReportPanel {
         resetState();
     }
 
+    /** 003's name for refreshReport (ReportsPage reloads the shown list through it). */
+    public void refreshReports() {
+        refreshReport();
+    }
+
     public void initReports() {
         createReports();
     }

@@ -96,9 +96,9 @@ import com.drarara.ui.reports.workorder.TenantWorkorderReport;
 import com.drarara.ui.reports.workorder.VendorWorkorderReport;
 import com.drarara.ui.reports.workorder.WorkorderByBuildingReport;
 import com.drarara.ui.reports.workorder.WorkorderByVendorReport;
-import com.drarara.ui.reports.workorder.WorkorderOneBuildingReport;
-import com.drarara.ui.reports.workorder.WorkorderOneBuildingUnitReport;
-import com.drarara.ui.reports.workorder.WorkorderOneTenantReport;
+import com.drarara.ui.reports.workorder.OneBuildingWorkorderReport;
+import com.drarara.ui.reports.workorder.OneBuildingUnitWorkorderReport;
+import com.drarara.ui.reports.workorder.OneTenantWorkorderReport;
 import com.drarara.ui.reports.workorder.WorkorderReport;
 import com.drarara.utils.comparators.ReportNameComparator;
 
@@ -186,7 +186,7 @@ public final class AllReports
     private LateBuildingsForLandlordReport                      lateEntriesByBuildingsReport;
     private TenantsByBuildingReport                             tenantSummaryReport;
     private BuildingListReport                                  buildingSummaryReport;
-    private WorkorderOneBuildingReport                          workOrderSummaryReport;
+    private OneBuildingWorkorderReport                          workOrderSummaryReport;
     private WorkorderByBuildingReport                           workOrderHistoryReport;
     private SecurityDepositListForBuildingReport                vendorSummaryReport;
     private SecurityDepositsByBuildingReport                    propertySummaryReport;
@@ -208,9 +208,9 @@ public final class AllReports
     private SecurityDepositListReport                           otherTenantReport;
     private ExpiringLeasesReport                                otherBuildingReport;
     private TenantListReport                                    tenantListReport;
-    private WorkorderOneTenantReport                            workOrderListReport;
+    private OneTenantWorkorderReport                            workOrderListReport;
     private TenantWorkorderReport                               workOrderDetailReport;
-    private WorkorderOneBuildingUnitReport                      workOrderStatusReport;
+    private OneBuildingUnitWorkorderReport                      workOrderStatusReport;
     private BuildingWorkorderReport                             workOrderCostReport;
     private VendorListReport                                    vendorListReport;
     private VendorWorkorderReport                               workOrderVendorReport;
@@ -260,10 +260,10 @@ public final class AllReports
         vacancyListReport = new VacancyListReport(listener1, listener2, this);
         tenantSummaryReport = new TenantsByBuildingReport(listener1, listener2, this);
         tenantListReport = new TenantListReport(listener1, listener2, this);
-        workOrderListReport = new WorkorderOneTenantReport(listener1, listener2, this);
-        workOrderStatusReport = new WorkorderOneBuildingUnitReport(listener1, listener2, this);
+        workOrderListReport = new OneTenantWorkorderReport(listener1, listener2, this);
+        workOrderStatusReport = new OneBuildingUnitWorkorderReport(listener1, listener2, this);
         workOrderUnitReport = new WorkorderReport(listener1, listener2, this);
-        workOrderCostReport = new BuildingWorkorderReport(listener1, listener2, this);
+        workOrderCostReport = new BuildingWorkorderReport(listener1, listener2);
         workOrderDetailReport = new TenantWorkorderReport(listener1, listener2, this);
         otherTenantReport = new SecurityDepositListReport(listener1, listener2, this);
         otherBuildingReport = new ExpiringLeasesReport(listener1, listener2, this);
@@ -298,8 +298,8 @@ public final class AllReports
         landlordEntriesByBuildingAdjustedReport = new AccountingEntriesByCategoryLandlordReport(listener1, listener2, this);
         landlordLedgerReport = new EntriesByBuildingReport(listener1, listener2, this);
         vendorListReport = new VendorListReport(listener1, listener2, this);
-        workOrderVendorReport = new VendorWorkorderReport(listener1, listener2, this);
-        workOrderPriorityReport = new WorkorderByVendorReport(listener1, listener2, this);
+        workOrderVendorReport = new VendorWorkorderReport(listener1, listener2);
+        workOrderPriorityReport = new WorkorderByVendorReport(listener1, listener2);
         landlordEntriesAdjustedReport = new AccountingEntriesForLandlordAdjusted(listener1, listener2, this);
         landlordEntriesByCategoryAdjustedReport2 = new AccountingEntriesByCategoryForLandlordAdjusted(listener1, listener2, this);
         landlordEntriesByBuildingAdjustedReport2 = new AccountingEntriesByBuildingForLandlordAdjusted(listener1, listener2, this);
@@ -328,7 +328,7 @@ public final class AllReports
         lateEntriesByUnitsReport = new LateUnitsForBuildingReport(listener1, listener2, this);
         lateEntriesByBuildingsReport = new LateBuildingsForLandlordReport(listener1, listener2, this);
         buildingSummaryReport = new BuildingListReport(listener1, listener2, this);
-        workOrderSummaryReport = new WorkorderOneBuildingReport(listener1, listener2, this);
+        workOrderSummaryReport = new OneBuildingWorkorderReport(listener1, listener2, this);
         workOrderHistoryReport = new WorkorderByBuildingReport(listener1, listener2, this);
         vendorSummaryReport = new SecurityDepositListForBuildingReport(listener1, listener2, this);
         propertySummaryReport = new SecurityDepositsByBuildingReport(listener1, listener2, this);
@@ -588,15 +588,15 @@ public final class AllReports
         // distinct from each other and from every other key in this map.
         hashtable.put(CashflowForOneBuildingReport.TITLE, cashflowReport.getPanel2());
         hashtable.put(CashflowByBuildingReport.TITLE, cashflowByCategoryReport.getPanel2());
-        hashtable.put(CashflowByUnitForBuilding.title12, cashflowByBuildingReport.getPanel2());
+        hashtable.put(CashflowByUnitForBuilding.title, cashflowByBuildingReport.getPanel2());
         hashtable.put(CashflowForOneUnitReport.TITLE, cashflowByUnitReport.getPanel2());
         hashtable.put(CashflowByLandlordBuildingReport.TITLE, cashflowByLandlordReport.getPanel2());
         hashtable.put(otherSummaryReport.getTitle(), otherSummaryReport.getPanel2());
         hashtable.put(otherDetailReport.getTitle(), otherDetailReport.getPanel2());
-        hashtable.put(CashflowReport.title, cashflowTotalReport.getPanel2());
+        hashtable.put(CashflowReport.reportName, cashflowTotalReport.getPanel2());
         hashtable.put(CashflowForOneTenantReport.TITLE, cashflowDetailReport.getPanel2());
-        hashtable.put(CashflowByTenant.title14, cashflowLedgerReport.getPanel2());
-        hashtable.put(CashflowForLandlord.title13, cashflowBalanceReport.getPanel2());
+        hashtable.put(CashflowByTenant.title, cashflowLedgerReport.getPanel2());
+        hashtable.put(CashflowForLandlord.title, cashflowBalanceReport.getPanel2());
         return hashtable;
     }
 }
