@@ -63,7 +63,7 @@ public class AllAccountingEntriesReport extends ReportDefinition {
         return emptyTableModel;
     }
 
-    public String getName() {
+    public String getName2() {
         return "All Accounting entries";
     }
 
@@ -94,7 +94,7 @@ public class AllAccountingEntriesReport extends ReportDefinition {
         }
     }
 
-    public JPanel getPanel() {
+    public JPanel getPanel2() {
         return panel3;
     }
 

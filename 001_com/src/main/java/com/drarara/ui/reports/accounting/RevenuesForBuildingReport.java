@@ -66,7 +66,7 @@ public class RevenuesForBuildingReport extends ReportDefinition {
         return emptyTableModel;
     }
 
-    public String getName() {
+    public String getName2() {
         return TITLE;
     }
 
@@ -99,7 +99,7 @@ public class RevenuesForBuildingReport extends ReportDefinition {
         }
     }
 
-    public JPanel getPanel() {
+    public JPanel getPanel2() {
         return panel5;
     }
 

@@ -72,7 +72,7 @@ public class RevenuesForBuildingUnitReport extends ReportDefinition {
         return emptyTableModel;
     }
 
-    public String getName() {
+    public String getName2() {
         return TITLE;
     }
 
@@ -109,7 +109,7 @@ public class RevenuesForBuildingUnitReport extends ReportDefinition {
         }
     }
 
-    public JPanel getPanel() {
+    public JPanel getPanel2() {
         return panel6;
     }
 
