@@ -31,7 +31,7 @@ import javax.swing.JPanel;
 /**
  * Main panel is the base panel for the whole application.
  */
-public class MainPanel extends JComponent {
+public class MainPanel extends JComponent implements CardHost {
 
 	// Panel names.
 	public static final String TENANT_CARD = "tenant";

@@ -39,13 +39,13 @@ public class SidePanel extends JComponent {
 	private JButton invoicesButton = new JButton();
 
 	// Main panel this sits in.
-	private MainPanel mainPanel;
+	private CardHost mainPanel;
 
 
 	/**
 	 * Create the navigation panel.
 	 */
-	public SidePanel(MainPanel mainPanel) {
+	public SidePanel(CardHost mainPanel) {
 
 		// Save the main panel this sits on.
 		this.mainPanel = mainPanel;

@@ -6,7 +6,7 @@ import com.drarara.ui.analysis.AnalysisPanel;
 import com.drarara.ui.buildings.BuildingsWorkArea;
 import com.drarara.ui.components.SplashWindow;
 import com.drarara.ui.extras.ExtrasSection;
-import com.drarara.ui.invoices.InvoicesWorkArea;
+import com.drarara.ui.invoices.InvoiceWorkArea;
 import com.drarara.ui.landlords.LandlordWorkarea;
 import com.drarara.ui.preferences.PreferencesPage;
 import com.drarara.ui.reports.ReportsPage;
@@ -34,7 +34,7 @@ import javax.swing.JPanel;
  * shown through a CardLayout. cards maps each name constant to its workarea so the current one can
  * be found by name.
  */
-public final class WorkareaPanel extends JComponent
+public final class WorkareaPanel extends JComponent implements CardHost
 {
     public static final String TENANT = "tenant";
     public static final String ANALYSIS = "analysis";
@@ -74,7 +74,7 @@ public final class WorkareaPanel extends JComponent
     /** The panel that lets extra items be changed. */
     private ExtrasSection extraPanel;
     /** The panel that lets invoices be entered. */
-    private InvoicesWorkArea invoicePanel;
+    private InvoiceWorkArea invoicePanel;
     /** The panel that lets preferences be changed. */
     private PreferencesPage preferencePanel;
     /** Used to navigate the panels. */
@@ -197,7 +197,7 @@ public final class WorkareaPanel extends JComponent
         progress.setProgress(85, "Initializing Report Workarea...");
         reportPanel = new ReportsPage();
         progress.setProgress(90, "Initializing Invoice Workarea...");
-        invoicePanel = new InvoicesWorkArea();
+        invoicePanel = new InvoiceWorkArea();
         progress.setProgress(95, "Initializing Extra Workarea...");
         extraPanel = new ExtrasSection();
         progress.setProgress(97, "Initializing Preference Workarea...");
@@ -221,8 +221,8 @@ public final class WorkareaPanel extends JComponent
         // The unit panel is pointed at the building's unit list before the sidebar switches to
         // units.
         unitPanel.showCard("unitList");
-        unitPanel.setButtonVisible(false);
-        unitPanel.setBuilding(building);
+        unitPanel.setMenuVisible(false);
+        unitPanel.showBuildingUnits(building);
         navigationPanel.showUnits();
     }
 
@@ -252,6 +252,11 @@ public final class WorkareaPanel extends JComponent
      * and CardLayout.show ignores it, yet it is still stored as currentCard, and the next call
      * then finds no panel for it in cards.
      */
+    public final boolean showCard(String cardName)
+    {
+        return showWorkarea(cardName);
+    }
+
     public final boolean showWorkarea(String cardName)
     {
         // Set the wait cursor.
@@ -297,12 +302,12 @@ public final class WorkareaPanel extends JComponent
         else if (TODO.equals(cardName))
         {
             todoPanel.onActivate();
-            todoPanel.saveList();
+            todoPanel.reloadList();
         }
         else if (UNIT.equals(cardName))
         {
             unitPanel.onActivate();
-            unitPanel.refreshToolbar();
+            unitPanel.resetMenu();
         }
         else if (PREFERENCE.equals(cardName))
         {
@@ -311,7 +316,7 @@ public final class WorkareaPanel extends JComponent
         else if (INVOICE.equals(cardName))
         {
             invoicePanel.onActivate();
-            invoicePanel.reloadList();
+            invoicePanel.refreshNavigator();
         }
         else if (REPORT.equals(cardName))
         {

@@ -1,7 +1,7 @@
 package com.drarara.ui.units;
 
 import com.drarara.data.Building;
-import com.drarara.ui.MainPanel;
+import com.drarara.ui.CardHost;
 import com.drarara.ui.components.CrudPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 
@@ -30,7 +30,7 @@ public class UnitMenuPanel extends CrudPanel
 	 */
 	private boolean multiUnitAvailable = true;	// true if you can create a new unit, i.e. if any multi-unit exist
 	private JButton buildingButton;
-	private MainPanel parent;
+	private CardHost parent;
 
 	public UnitMenuPanel(UnitWorkArea workArea)
 	{
@@ -74,7 +74,7 @@ public class UnitMenuPanel extends CrudPanel
 	}
 
 
-	public void setParent(MainPanel parent)
+	public void setParent(CardHost parent)
 	{
 		this.parent = parent;
 	}

@@ -4,7 +4,7 @@ import com.drarara.data.Building;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.ui.CardPanel;
-import com.drarara.ui.MainPanel;
+import com.drarara.ui.CardHost;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.units.unitList.UnitListPanel;
 import com.drarara.ui.units.units.UnitPanel;
@@ -25,7 +25,7 @@ public class UnitWorkArea extends CardPanel
 	private UnitPanel entryPanel;
 	private UnitListPanel listPanel;
 
-	public UnitWorkArea(MainPanel parent)
+	public UnitWorkArea(CardHost parent)
 	{
 		// menuPanel is dereferenced here, so createHeader must already have assigned it when this
 		// constructor runs.

@@ -14,7 +14,7 @@ import javax.swing.JPanel;
  * This panel shows a list of all of the workorders in the database and allows
  * the user to view each one
  */
-public final class WorkorderArea extends ParentWindow {
+public final class WorkorderArea extends ParentWindow implements WorkorderHost {
 
 	// constants used to locate parts of the workarea
 	public static final String WORKORDER_ENTRY = "WorkorderEntry";

@@ -50,7 +50,7 @@ public final class BuildingsToolbar extends CrudPanel {
 	 *            the vector to add the buttons for the list to
 	 */
 	@Override
-	public final void configureButtons(final Vector container) {
+	public final void setupButtons(final Vector container) {
 
 		// create the units button
 		this.unitsButton = new JButton("units");
@@ -95,7 +95,7 @@ public final class BuildingsToolbar extends CrudPanel {
 	}
 
 	@Override
-	public final boolean confirmSave() {
+	public final boolean canSave() {
 		// confirmSave only validates; the actual save happens in canSave below.
 		return this.workArea.canSave();
 	}
@@ -110,7 +110,7 @@ public final class BuildingsToolbar extends CrudPanel {
 	}
 
 	@Override
-	public final boolean canSave() {
+	public final boolean saveRecord() {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		// Despite its name, canSave performs the save and reports whether it succeeded.
 		final boolean saved = this.workArea.saveCurrent();
@@ -120,12 +120,12 @@ public final class BuildingsToolbar extends CrudPanel {
 	}
 
 	@Override
-	public final void onEdit() {
+	public final void cancel() {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
 		// super.onEdit only runs when the list card accepted the selected building.
 		if (this.workArea.switchToList())
-			super.onEdit();
+			super.cancel();
 
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
@@ -160,7 +160,7 @@ public final class BuildingsToolbar extends CrudPanel {
 		// setup for editing changes
 		this.workArea.navigateTo(BuildingsWorkArea.ENTRY_CARD);
 		this.workArea.setEntryMode(multiUnit);
-		onSaved();
+		hideSaveButton();
 		setTitle(BuildingsToolbar.ENTRY_TITLE);
 
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -178,8 +178,8 @@ public final class BuildingsToolbar extends CrudPanel {
 		this.workArea.navigateTo(BuildingsWorkArea.LIST_CARD);
 		// The units button is hidden on the list card because there is no current building there.
 		setUnitsButtonVisible(false);
-		onSaved();
-		showListView();
+		hideSaveButton();
+		enterListMode();
 		setTitle(BuildingsToolbar.LIST_TITLE);
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}

@@ -56,7 +56,7 @@ public final class BuildingsWorkArea extends CardPanel {
 		addCard(this.listPanel, BuildingsWorkArea.LIST_CARD);
 
 		showCard(BuildingsWorkArea.LIST_CARD);
-		this.navigationPanel.showListView();
+		this.navigationPanel.enterListMode();
 	}
 
 	/**
@@ -144,7 +144,7 @@ public final class BuildingsWorkArea extends CardPanel {
 	 */
 	@Override
 	public final void refresh() {
-		this.navigationPanel.startEditing();
+		this.navigationPanel.enterEditMode();
 	}
 
 	/**
@@ -152,7 +152,7 @@ public final class BuildingsWorkArea extends CardPanel {
 	 */
 	public final void refreshList() {
 
-		this.navigationPanel.onSaved();
+		this.navigationPanel.hideSaveButton();
 	}
 
 	/**
@@ -250,7 +250,7 @@ public final class BuildingsWorkArea extends CardPanel {
 	 * Puts the toolbar into view mode for a building entry
 	 */
 	public final void newBuilding() {
-		this.navigationPanel.showViewMode();
+		this.navigationPanel.enterViewMode();
 		this.navigationPanel.setTitle("Building Entry");
 	}
 

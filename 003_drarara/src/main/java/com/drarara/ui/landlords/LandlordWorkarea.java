@@ -32,7 +32,7 @@ public final class LandlordWorkarea extends CardPanel {
     addCard(listView, LIST_KEY);
     // Opens on the list card.
     showCard(LIST_KEY);
-    listPanel.showListView();
+    listPanel.enterListMode();
   }
 
   public final LandlordPanel getEntryPanel() {
@@ -69,7 +69,7 @@ public final class LandlordWorkarea extends CardPanel {
 
   @Override
   public final void refresh() {
-    listPanel.startEditing();
+    listPanel.enterEditMode();
   }
 
   @Override
@@ -89,12 +89,12 @@ public final class LandlordWorkarea extends CardPanel {
   }
 
   public final void showEntry() {
-    listPanel.showViewMode();
+    listPanel.enterViewMode();
     listPanel.setTitle(LandlordListPanel.ENTRY_TITLE);
   }
 
   public final void saveList() {
-    listPanel.onSaved();
+    listPanel.hideSaveButton();
   }
 
   @Override

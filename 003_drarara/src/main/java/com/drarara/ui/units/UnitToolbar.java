@@ -31,7 +31,7 @@ public final class UnitToolbar extends CrudPanel {
   }
 
   @Override
-  public final void configureButtons(Vector usrButtons) {
+  public final void setupButtons(Vector usrButtons) {
     buildingButton = new JButton("building");
     // buildingButton exists only from here on, so setButtonVisible must not be called before
     // configureButtons. It starts hidden and is shown only on the entry card.
@@ -56,7 +56,7 @@ public final class UnitToolbar extends CrudPanel {
   final void enableAllButtons() {
     // buildingHandler is null until setBuildingHandler runs, which UnitWorkArea does in its
     // constructor.
-    buildingHandler.showBuilding(workArea.getCurrentBuilding());
+    buildingHandler.showBuilding(workArea.getSelectedBuilding());
   }
 
   public final void setBuildingHandler(WorkareaPanel buildingHandler) {
@@ -64,7 +64,7 @@ public final class UnitToolbar extends CrudPanel {
   }
 
   @Override
-  public final boolean canSave() {
+  public final boolean saveRecord() {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     workArea.saveEntry();
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -80,8 +80,8 @@ public final class UnitToolbar extends CrudPanel {
   }
 
   @Override
-  public final boolean confirmSave() {
-    return workArea.isFormValid();
+  public final boolean canSave() {
+    return workArea.isEntryValid();
   }
 
   @Override
@@ -98,21 +98,21 @@ public final class UnitToolbar extends CrudPanel {
     super.onNew(evt);
     // The building is read before switching cards because getCurrentBuilding answers from
     // whichever card is current, which here gives the list's selected building.
-    Building buildingForEntry = workArea.getCurrentBuilding();
-    workArea.navigateTo(UnitWorkArea.ENTRY_CARD);
-    workArea.setBuildingForEntry(buildingForEntry);
+    Building buildingForEntry = workArea.getSelectedBuilding();
+    workArea.navigateTo(UnitWorkArea.ENTRY_PANEL_KEY);
+    workArea.setEntryBuilding(buildingForEntry);
 
-    onSaved();
+    hideSaveButton();
     setButtonVisible(true);
     setTitle(ENTRY_LABEL);
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 
   @Override
-  public final void onEdit() {
+  public final void cancel() {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-    if (workArea.goBack()) {
-      super.onEdit();
+    if (workArea.viewSelectedUnit()) {
+      super.cancel();
     }
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
@@ -123,14 +123,14 @@ public final class UnitToolbar extends CrudPanel {
     super.onList();
     // Captured while the entry card is still current, so the list reselects the building of the
     // unit just left.
-    Building center = workArea.getCurrentBuilding();
-    workArea.navigateTo(UnitWorkArea.LIST_CARD);
+    Building center = workArea.getSelectedBuilding();
+    workArea.navigateTo(UnitWorkArea.LIST_PANEL_KEY);
     workArea.selectBuilding(center);
     setButtonVisible(false);
 
-    onSaved();
+    hideSaveButton();
 
-    showListView();
+    enterListMode();
     setTitle(LIST_LABEL);
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
@@ -139,7 +139,7 @@ public final class UnitToolbar extends CrudPanel {
   public final void onPrint(ActionEvent e) {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     super.onPrint(e);
-    workArea.printReport();
+    workArea.deleteSelected();
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 

@@ -22,7 +22,7 @@ public final class WorkorderNavigator extends CrudPanel {
 	}
 
 	@Override
-	public final boolean canSave() {
+	public final boolean saveRecord() {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		// saveEntry reports database errors itself, so this always returns true.
 		owner.saveEntry();
@@ -31,7 +31,7 @@ public final class WorkorderNavigator extends CrudPanel {
 	}
 
 	@Override
-	public final boolean confirmSave() {
+	public final boolean canSave() {
 		return owner.isEntryValid();
 	}
 
@@ -45,16 +45,16 @@ public final class WorkorderNavigator extends CrudPanel {
 
 		owner.resetEntry();
 		setTitle(entryTitle);
-		onSaved();
+		hideSaveButton();
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
 	@Override
-	public final void onEdit() {
+	public final void cancel() {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		// super.onEdit runs only when the workarea agrees and the list refresh succeeded.
 		if (owner.canCancelEntry()) {
-			super.onEdit();
+			super.cancel();
 		}
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
@@ -64,8 +64,8 @@ public final class WorkorderNavigator extends CrudPanel {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		super.onList();
 		owner.navigateTo(WorkorderWorkarea.listKey);
-		onSaved();
-		showListView();
+		hideSaveButton();
+		enterListMode();
 		setTitle(listTitle);
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}

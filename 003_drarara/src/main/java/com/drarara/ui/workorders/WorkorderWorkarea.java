@@ -5,13 +5,13 @@ import com.drarara.exception.AccessException;
 import com.drarara.ui.CardPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.workorders.workorders.WorkorderEntryPanel;
-import com.drarara.ui.workorders.workorderList.WorkorderListView;
+import com.drarara.ui.workorders.workorderList.WorkorderListPanel;
 import com.drarara.utils.AppLogger;
 import com.drarara.utils.GlobalFlags;
 
 import javax.swing.JPanel;
 
-public final class WorkorderWorkarea extends CardPanel {
+public final class WorkorderWorkarea extends CardPanel implements WorkorderHost {
 
 	/**
 	 * Assigned only in createHeader and kept without an initializer: if createHeader runs from the
@@ -25,7 +25,7 @@ public final class WorkorderWorkarea extends CardPanel {
 	 * superclass constructor runs.
 	 */
 	private WorkorderEntryPanel entryPanel = new WorkorderEntryPanel(this);
-	private WorkorderListView listView;
+	private WorkorderListPanel listView;
 
 	public static final String entryKey = "WorkorderEntry";
 	public static final String listKey = "WorkorderList";
@@ -34,7 +34,7 @@ public final class WorkorderWorkarea extends CardPanel {
 
 		super("workorder");
 
-		listView = new WorkorderListView(this);
+		listView = new WorkorderListPanel(this);
 
 		addCard(entryPanel, entryKey);
 		addCard(listView, listKey);
@@ -42,7 +42,7 @@ public final class WorkorderWorkarea extends CardPanel {
 		showCard(listKey);
 		// Relies on navigator already having been set by createHeader; nothing else in this class
 		// assigns it.
-		navigator.showListView();
+		navigator.enterListMode();
 	}
 
 	public final WorkorderEntryPanel getEntryPanel() {
@@ -69,7 +69,7 @@ public final class WorkorderWorkarea extends CardPanel {
 			return false;
 		}
 		navigator.setTitle(WorkorderNavigator.entryTitle);
-		if (listView.refreshList()) {
+		if (listView.viewSelected()) {
 			return true;
 		}
 		return false;
@@ -92,16 +92,21 @@ public final class WorkorderWorkarea extends CardPanel {
 
 	@Override
 	public final void refresh() {
-		navigator.startEditing();
+		navigator.enterEditMode();
 	}
 
 	public final void showEntry() {
-		navigator.showViewMode();
+		navigator.enterViewMode();
 		navigator.setTitle(WorkorderNavigator.entryTitle);
 	}
 
 	public final void refreshNavigator() {
-		navigator.onSaved();
+		navigator.hideSaveButton();
+	}
+
+	// 002 name of refreshNavigator (the list panel calls it).
+	public final void refreshList() {
+		refreshNavigator();
 	}
 
 	@Override
@@ -109,13 +114,22 @@ public final class WorkorderWorkarea extends CardPanel {
 		showCard(key);
 	}
 
+	// 002 names of navigateTo and showCard (the list panel calls them).
+	public final void openView(String key) {
+		navigateTo(key);
+	}
+
+	public final void showView(String key) {
+		showCard(key);
+	}
+
 	@Override
 	public final void onActivate() {
 		// Panels are reloaded on activation only while the global flag is off.
 		if (!GlobalFlags.enabled) {
-			entryPanel.refresh();
-			listView.showView();
-			navigator.onSaved();
+			entryPanel.reload();
+			listView.refreshIfVisible();
+			navigator.hideSaveButton();
 		}
 	}
 
@@ -139,8 +153,8 @@ public final class WorkorderWorkarea extends CardPanel {
 
 		if (currentCard instanceof WorkorderEntryPanel) {
 			entryPanel.printReport();
-		} else if (currentCard instanceof WorkorderListView) {
-			listView.refresh();
+		} else if (currentCard instanceof WorkorderListPanel) {
+			listView.refreshIfVisible();
 		} else {
 			throw new BaseRuntimeException("1308031246am");
 		}

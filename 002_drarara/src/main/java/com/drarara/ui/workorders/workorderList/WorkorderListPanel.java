@@ -10,6 +10,7 @@ import com.drarara.ui.utils.ButtonUtils;
 import com.drarara.ui.utils.PanelUtils;
 import com.drarara.ui.utils.TableUtils;
 import com.drarara.ui.workorders.WorkorderArea;
+import com.drarara.ui.workorders.WorkorderHost;
 import com.drarara.ui.workorders.workorders.WorkorderEntryPanel;
 import com.drarara.utils.GlobalFlags;
 import com.drarara.utils.ReportPreviewHelper;
@@ -38,12 +39,12 @@ public final class WorkorderListPanel extends JPanel {
 	private JButton deleteButton = new JButton();
 
 	// refererence to the workarea, used to transferr to the entry view
-	private WorkorderArea entryArea;
+	private WorkorderHost entryArea;
 
 	/**
 	 * default constructor, just inits things
 	 */
-	public WorkorderListPanel(WorkorderArea entryArea) {
+	public WorkorderListPanel(WorkorderHost entryArea) {
 
 		this.entryArea = entryArea;
 

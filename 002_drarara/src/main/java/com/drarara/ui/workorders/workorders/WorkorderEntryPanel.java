@@ -5,7 +5,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.data.WorkOrderData;
 import com.drarara.sql.reports.tablemodels.workorder.WorkorderTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.workorders.WorkorderArea;
+import com.drarara.ui.CardPanel;
 import com.drarara.utils.EntityNames;
 import com.drarara.utils.ReportPreviewHelper;
 
@@ -32,7 +32,7 @@ public final class WorkorderEntryPanel extends JPanel {
 	 * @param pow
 	 *            - parent window
 	 */
-	public WorkorderEntryPanel(WorkorderArea pow) {
+	public WorkorderEntryPanel(CardPanel pow) {
 		setLayout(new BorderLayout(0, 0));
 		// createForm must run first because it assigns form, which setOwner and setWorkorder below
 		// use.

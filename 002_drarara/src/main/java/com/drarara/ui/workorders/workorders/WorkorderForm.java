@@ -10,7 +10,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingUnitTable;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.data.VendorDao;
-import com.drarara.ui.ParentWindow;
+import com.drarara.ui.CardPanel;
 import com.drarara.ui.accounting.components.CategoryPicker;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.BuildingSelector;
@@ -44,7 +44,7 @@ import javax.swing.event.DocumentListener;
 public final class WorkorderForm extends FormPanel {
 
 	// custom field components
-	private ParentWindow owner;
+	private CardPanel owner;
 	private FormFieldListener dirtyListener;
 	private ComboSelectionListener actionListener;
 	private DataFieldListener textListener;
@@ -542,9 +542,9 @@ public final class WorkorderForm extends FormPanel {
 	 * sets the owner
 	 * 
 	 * @param owner
-	 *            - ParentWindow
+	 *            - CardPanel
 	 */
-	public final void setOwner(ParentWindow owner) {
+	public final void setOwner(CardPanel owner) {
 		this.owner = owner;
 		// Passes the owner on to the flag listeners, which were built in buildLayout before any
 		// owner was known.
