@@ -331,7 +331,7 @@ public final class AllReports
         workOrderSummaryReport = new OneBuildingWorkorderReport(listener1, listener2, this);
         workOrderHistoryReport = new WorkorderByBuildingReport(listener1, listener2, this);
         vendorSummaryReport = new SecurityDepositListForBuildingReport(listener1, listener2, this);
-        propertySummaryReport = new SecurityDepositsByBuildingReport(listener1, listener2, this);
+        propertySummaryReport = new SecurityDepositsByBuildingReport(listener1, listener2);
         unitSummaryReport = new UnitListReport(listener1, listener2, this);
         cashflowReport = new CashflowForOneBuildingReport(listener1, listener2, this);
         cashflowByCategoryReport = new CashflowByBuildingReport(listener1, listener2, this);
