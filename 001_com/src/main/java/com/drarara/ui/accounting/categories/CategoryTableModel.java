@@ -28,7 +28,6 @@ public class CategoryTableModel extends TabbedDataComponent {
       setColumnWidth(TYPE_COLUMN, 50);
    }
 
-   @Override
    public void prepareRows() {
    }
 
