@@ -38,6 +38,11 @@ public abstract class ParentWindow extends CardPanel {
 		onHide();
 	}
 
+	// 002's name of reload (the data panels call it after a save).
+	public void i() {
+		reload();
+	}
+
 	public void onHide() {
 		refreshData();
 	}

@@ -101,6 +101,10 @@ abstract public class CardTabbedPanel extends JPanel {
     public void reload() {
         showTable();
     }
+    // 002's name of reload (its data panels call it after a delete).
+    public void f() {
+        reload();
+    }
     /**
      * Passes the record to both the data panel and the table, then shows the table.
      */
