@@ -3,11 +3,13 @@ package com.drarara.data.resouces;
 import com.drarara.data.accountdata.Transaction;
 import com.drarara.data.accountdata.Check;
 import com.drarara.data.accountdata.LockedTransaction;
+import com.drarara.data.accountdata.NonSplitAccountRecord;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.ScheduledAccountEntry;
 import com.drarara.sql.data.accounting.SuggestedAccountEntryDao;
+import com.drarara.sql.data.accounting.SuggestedAccountEntryData;
 import com.drarara.utils.DateUtils;
 import com.drarara.utils.PaymentPeriods;
 
@@ -48,6 +50,15 @@ public final class AccountingService
 				DatabaseAccess.shutdownDefaultDatabase();
 			}
 		}
+	}
+
+	
+	// 002's accept of a suggested entry read from its editor: the edits are saved to the
+	// suggested entry, which is then accepted as saveAccount does.
+	public static void acceptEntry(NonSplitAccountRecord entry) throws AccessException
+	{
+		SuggestedAccountEntryData.save(entry);
+		saveAccount(SuggestedAccountEntryDao.findEntry(entry.getId()));
 	}
 
 	

@@ -13,9 +13,9 @@ import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
 import com.drarara.ui.components.simpleComponents.comboBox.TenantNameComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.VendorComboBox;
-import com.drarara.ui.components.simpleComponents.jtextfieldValidators.AmountField;
-import com.drarara.ui.components.simpleComponents.jtextfieldValidators.TextValidator;
-import com.drarara.ui.accounting.components.AccountingSelector;
+import com.drarara.ui.components.simpleComponents.jtextfieldValidators.DecimalField;
+import com.drarara.ui.components.simpleComponents.jtextfieldValidators.LastValidTextField;
+import com.drarara.ui.accounting.components.CategoryPanel;
 import com.drarara.utils.TenantOccupancyValidator;
 
 import java.awt.event.ActionEvent;
@@ -34,13 +34,13 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 
 	private DateField datePaid;
 
-	private AmountField amountDue;
+	private DecimalField amountDue;
 
-	private TextValidator amountPaid;
+	private LastValidTextField amountPaid;
 
 	private ContextMenuTextField description;
 
-	private AccountingSelector accountingSelector;
+	private CategoryPanel accountingSelector;
 
 	private TenantNameComboBox tenantCombo;
 
@@ -69,10 +69,10 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 		// --- Initialize the members ---
 		dateDue = new DateField();
 		datePaid = new DateField();
-		amountDue = new AmountField();
-		amountPaid = new TextValidator();
+		amountDue = new DecimalField();
+		amountPaid = new LastValidTextField();
 		description = new ContextMenuTextField();
-		accountingSelector = new AccountingSelector(this);
+		accountingSelector = new CategoryPanel(this);
 		tenantCombo = new TenantNameComboBox();
 		vendorCombo = new VendorComboBox();
 		buildingUnitPicker = new BuildingSelector();
@@ -85,14 +85,14 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 		addField("Amount Due", amountDue);
 		addField("Amount Paid", amountPaid);
 		addSeparator();
-		addPanel(accountingSelector);
+		addCategory(accountingSelector);
 		addSeparator();
-		addComboField("Vendor", vendorCombo);
+		addField("Vendor", vendorCombo);
 		addSeparator();
 		addWideField("Tenant", tenantCombo);
-		addComboField("Building", buildingUnitPicker.getBuildingCombo());
-		addComboField("Unit", buildingUnitPicker.getUnitCombo());
-		completeLayout();
+		addField("Building", buildingUnitPicker.getBuildingCombo());
+		addField("Unit", buildingUnitPicker.getUnitCombo());
+		attachPanel();
 
 		// --- Complete GUI initialization ---
 		accountingSelector.getCategoryCombo().setEditable(false);
@@ -195,8 +195,8 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 			vendorCombo.selectVendorById(entry.getRentDays());
 
 			// --- Load the category and building selections ---
-			accountingSelector.reload();
-			accountingSelector.selectCategory(entry.getEntryNumber());
+			accountingSelector.loadCategories();
+			accountingSelector.selectCategoryById(entry.getEntryNumber());
 			buildingUnitPicker.selectBuildingAndUnit(entry.getLateDays(), entry.getNoticeDays());
 
 		// --- Handle any exceptions ---
@@ -233,7 +233,7 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 			// --- Load the accounting entry info ---
 			tenantCombo.loadItems();
 			vendorCombo.loadItems();
-			accountingSelector.reload();
+			accountingSelector.loadCategories();
 
 			// --- Load the building selector ---
 			buildingUnitPicker.selectBuildingAndUnit(building, unit);
@@ -244,7 +244,7 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 		// --- Select the originally selected items ---
 		tenantCombo.selectTenantById(tenant);
 		vendorCombo.selectVendorById(vendor);
-		accountingSelector.selectCategory(category);
+		accountingSelector.selectCategoryById(category);
 	}
 
 	public final boolean isInputValid() {

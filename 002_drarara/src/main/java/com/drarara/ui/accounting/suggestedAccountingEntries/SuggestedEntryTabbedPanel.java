@@ -6,7 +6,7 @@ import com.drarara.data.accountdata.NonSplitAccountRecord;
 import com.drarara.data.resouces.AccountingService;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.SuggestedAccountEntryData;
-import com.drarara.ui.accounting.AccountingListView;
+import com.drarara.ui.accounting.accountingList.AccountingPanel;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.TabbedDetailPanel;
@@ -29,7 +29,7 @@ public final class SuggestedEntryTabbedPanel extends TabbedDetailPanel {
 
 	private static final int STATE_ACCEPTED = 0;
 
-	private AccountingListView accountingList;
+	private AccountingPanel accountingList;
 
 	private EntryEditorPanel entryPanel;
 
@@ -49,7 +49,7 @@ public final class SuggestedEntryTabbedPanel extends TabbedDetailPanel {
 		state = STATE_NONE;
 	}
 
-	protected final void setAccountingListView(AccountingListView accountingList) {
+	protected final void setAccountingListView(AccountingPanel accountingList) {
 		this.accountingList = accountingList;
 	}
 
@@ -190,7 +190,7 @@ public final class SuggestedEntryTabbedPanel extends TabbedDetailPanel {
 		try {
 
 			// --- Delete the entry ---
-			SuggestedAccountEntryData.delete(entry.getId());
+			SuggestedAccountEntryData.deleteEntry(entry.getId());
 
 		} catch (AccessException e) { MessageDialogs.showError("Error deleting entry from the database"); }
 
@@ -222,7 +222,7 @@ public final class SuggestedEntryTabbedPanel extends TabbedDetailPanel {
 			AccountingService.acceptEntry(entry);
 
 			// --- Update the list ---
-			accountingList.refresh();
+			accountingList.refreshPanel();
 
 			// --- Set the state ---
 			state = STATE_NONE;

@@ -2,6 +2,7 @@ package com.drarara.ui.components.tabbedComponents;
 
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.ui.ParentWindow;
+import com.drarara.ui.accounting.suggestedAccountingEntries.EntryViewer;
 
 import java.awt.event.ActionEvent;
 
@@ -9,42 +10,75 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 
 /**
- * 002's name of the data card of a tabbed panel, the built TabbedButtonPanel, with 002's names of
- * its hooks: a (populate), h (createLayout), b (refresh), c (buildContent), i (createExtraButtons),
- * j (hasExtraButtons), d (onNew), a(ActionEvent) (onList), b(ActionEvent) (onDelete), n (the
- * handler, a ParentWindow), o (the tabbed panel).
+ * 002's name of the data card of a tabbed panel, the built TabbedButtonPanel. Its hooks go by two
+ * sets of 002 names, each handed on to the built one: resetView or a (populate), getFormLayout or
+ * h (createLayout), applyChanges or b (refresh), createContentPanel or c (buildContent),
+ * createButtons or i (createExtraButtons), usesCustomButtons or j (hasExtraButtons), d (onNew),
+ * showList or a(ActionEvent) (onList), b(ActionEvent) (onDelete), hasSaveButton, hasCancelButton,
+ * hasEditButton (hasNewButton, hasListButton, hasDeleteButton); n is the handler (a ParentWindow),
+ * o and getOwnerView the tabbed panel.
  */
 public abstract class TabbedDetailPanel extends TabbedButtonPanel {
-
-	public abstract void a();
-
-	public abstract FormLayout h();
-
-	public abstract void b();
-
-	public abstract JPanel c();
 
 	public TabbedDetailPanel(CardTabbedPanel host, ParentWindow parentWindow) {
 		super(host, parentWindow);
 	}
 
+	public TabbedDetailPanel(EntryViewer viewer) {
+		super(viewer);
+	}
+
 	public void populate(Object data) {
+		resetView();
+	}
+
+	public void resetView() {
 		a();
 	}
 
+	public void a() {
+	}
+
 	public FormLayout createLayout() {
+		return getFormLayout();
+	}
+
+	public FormLayout getFormLayout() {
 		return h();
 	}
 
+	public FormLayout h() {
+		return super.createLayout();
+	}
+
 	public void refresh() {
+		applyChanges();
+	}
+
+	public void applyChanges() {
 		b();
 	}
 
+	public void b() {
+	}
+
 	public JPanel buildContent() {
+		return createContentPanel();
+	}
+
+	public JPanel createContentPanel() {
 		return c();
 	}
 
+	public JPanel c() {
+		return new JPanel();
+	}
+
 	public JButton[] createExtraButtons() {
+		return createButtons();
+	}
+
+	public JButton[] createButtons() {
 		return i();
 	}
 
@@ -53,11 +87,39 @@ public abstract class TabbedDetailPanel extends TabbedButtonPanel {
 	}
 
 	public boolean hasExtraButtons() {
+		return usesCustomButtons();
+	}
+
+	public boolean usesCustomButtons() {
 		return j();
 	}
 
 	public boolean j() {
 		return false;
+	}
+
+	public boolean hasNewButton() {
+		return hasSaveButton();
+	}
+
+	public boolean hasSaveButton() {
+		return true;
+	}
+
+	public boolean hasListButton() {
+		return hasCancelButton();
+	}
+
+	public boolean hasCancelButton() {
+		return true;
+	}
+
+	public boolean hasDeleteButton() {
+		return hasEditButton();
+	}
+
+	public boolean hasEditButton() {
+		return true;
 	}
 
 	public void onNew(ActionEvent e) {
@@ -73,6 +135,10 @@ public abstract class TabbedDetailPanel extends TabbedButtonPanel {
 	}
 
 	public void a(ActionEvent e) {
+		showList(e);
+	}
+
+	public void showList(ActionEvent e) {
 		super.onList(e);
 	}
 
@@ -90,5 +156,9 @@ public abstract class TabbedDetailPanel extends TabbedButtonPanel {
 
 	public CardTabbedPanel o() {
 		return getCardPanel();
+	}
+
+	public EntryViewer getOwnerView() {
+		return (EntryViewer) getCardPanel();
 	}
 }
