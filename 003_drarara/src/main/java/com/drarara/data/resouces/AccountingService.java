@@ -33,6 +33,13 @@ public final class AccountingService
 		advanceRecurringAccounts();
 		return(SuggestedAccountEntryDao.getAllEntries());
 	}
+
+	// 002's load of the suggested entries, as its NonSplitAccountRecord rows.
+	public static NonSplitAccountRecord[] loadSuggestedEntries() throws AccessException
+	{
+		advanceRecurringAccounts();
+		return(SuggestedAccountEntryData.listAll());
+	}
 	
 
 	/**
@@ -65,6 +72,12 @@ public final class AccountingService
 	public static void clearAccount(LockedTransaction split) throws AccessException
 	{
 		SuggestedAccountEntryDao.delete(split.getId());	// Delete Split Entry
+	}
+
+	// 002's name of clearAccount, for its NonSplitAccountRecord.
+	public static void deleteEntry(NonSplitAccountRecord entry) throws AccessException
+	{
+		SuggestedAccountEntryData.deleteEntry(entry.getId());
 	}
 	
 	

@@ -6,10 +6,10 @@ import com.drarara.data.resouces.AccountingService;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.utils.DateUtils;
-import com.drarara.ui.accounting.AccountingListView;
+import com.drarara.ui.accounting.accountingList.AccountingPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
-import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel;
+import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel2;
 
 import java.awt.Cursor;
 
@@ -17,7 +17,7 @@ import java.awt.Cursor;
  * Lists suggested entries; the delete, accept and view actions work on the rows currently selected
  * in the table.
  */
-public final class SuggestedEntriesPanel extends TabbedButtonPanel {
+public final class SuggestedEntriesPanel extends TabbedButtonPanel2 {
 
 	private SuggestedEntryTabbedPanel accountingList;
 
@@ -25,7 +25,7 @@ public final class SuggestedEntriesPanel extends TabbedButtonPanel {
 
 	private EntryViewer entryViewer;
 
-	private AccountingListView accountingListView;
+	private AccountingPanel accountingListView;
 
 	public SuggestedEntriesPanel(SuggestedEntryTabbedPanel accountingList,
 									 EntryViewer entryViewer) {
@@ -56,7 +56,7 @@ public final class SuggestedEntriesPanel extends TabbedButtonPanel {
 		return new FormLayout(column_specs, row_specs);
 	}
 
-	public final void setAccountingListView(AccountingListView accountingListView) {
+	public final void setAccountingListView(AccountingPanel accountingListView) {
 		this.accountingListView = accountingListView;
 	}
 
@@ -96,7 +96,7 @@ public final class SuggestedEntriesPanel extends TabbedButtonPanel {
 			}
 
 			// --- Update the list ---
-			accountingListView.refresh();
+			accountingListView.refreshPanel();
 
 		} catch (AccessException e) { MessageDialogs.showError("Error deleting accounting entry"); }
 	}
@@ -136,7 +136,7 @@ public final class SuggestedEntriesPanel extends TabbedButtonPanel {
 			if (dump && DatabaseManager.isDumpEnabled()) { DatabaseManager.dump(); }
 
 			// --- Update the list ---
-			accountingListView.refresh();
+			accountingListView.refreshPanel();
 
 		} catch (AccessException e) { MessageDialogs.showError("Error accepting accounting entry"); }
 

@@ -12,7 +12,7 @@ import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
-import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel;
+import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel2;
 import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.StringUtils;
 import com.drarara.utils.gui.GuiColors;
@@ -52,7 +52,7 @@ public final class SuggestedEntryTable extends AbstractTablePanel {
 		"Suggested Account Entry"
 	};
 
-	private TabbedButtonPanel owner;
+	private TabbedButtonPanel2 owner;
 
 	// --- Cell Renderers ---
 	private DefaultTableCellRenderer entryRenderer = new DefaultTableCellRenderer() {
@@ -126,7 +126,7 @@ public final class SuggestedEntryTable extends AbstractTablePanel {
 		}
 	};
 
-	public SuggestedEntryTable(TabbedButtonPanel owner) {
+	public SuggestedEntryTable(TabbedButtonPanel2 owner) {
 
 		super(owner, "2612051242am");
 		this.owner = owner;
