@@ -8,20 +8,20 @@ import com.drarara.ui.ParentWindow;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
-import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel;
+import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel2;
 
-public final class ColorCodeTabbedPanel extends TabbedButtonPanel {
+public final class ColorCodeTabbedPanel extends TabbedButtonPanel2 {
 
-	private ColorCodeEditorHost dialogHost;
+	private ColorCodeTabbedComponent dialogHost;
 
-	private ColorCodeTable colorCodeTable;
+	private ColorCodeTable2 colorCodeTable;
 
-	private ColorCodeDetailPanel colorCodeEditPanel;
+	private AccountingColorCodePanel colorCodeEditPanel;
 
 	private ParentWindow owner;
 
-	public ColorCodeTabbedPanel(ColorCodeEditorHost host,
-			ColorCodeDetailPanel detailPanel) {
+	public ColorCodeTabbedPanel(ColorCodeTabbedComponent host,
+			AccountingColorCodePanel detailPanel) {
 		super(null);
 		this.colorCodeEditPanel = detailPanel;
 		g().c(2);
@@ -37,7 +37,7 @@ public final class ColorCodeTabbedPanel extends TabbedButtonPanel {
 
 	@Override
 	public final AbstractTablePanel a() {
-		this.colorCodeTable = new ColorCodeTable(this);
+		this.colorCodeTable = new ColorCodeTable2(this);
 		this.colorCodeTable.a(i());
 		return this.colorCodeTable;
 	}

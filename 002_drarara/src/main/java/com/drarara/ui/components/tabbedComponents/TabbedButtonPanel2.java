@@ -6,15 +6,14 @@ import com.drarara.data.Record;
 /**
  * 002's table tab (its TabbedButtonPanel, a table with view, accept or new, and delete buttons; the
  * built TabbedButtonPanel is the data card, another class): the built TabbedTableComponent under
- * 002's names: createTablePanel (createDataView), getTablePanel, getFilter (getData),
- * viewSelected (onView), acceptSelected (onNew), deleteSelected (onDelete), getFormLayout
- * (createLayout), getViewCommand, getAcceptCommand, getDeleteCommand (the button keys).
+ * two sets of 002's names: createTablePanel or a (createDataView), getTablePanel or g,
+ * getFilter or i (getData), viewSelected or d (onView), acceptSelected or e (onNew),
+ * deleteSelected or f (onDelete), getFormLayout or l (createLayout), getViewCommand,
+ * getAcceptCommand, getDeleteCommand (the button keys).
  */
 public abstract class TabbedButtonPanel2 extends TabbedTableComponent {
 
 	private AbstractTablePanel tablePanel;
-
-	public abstract AbstractTablePanel createTablePanel();
 
 	public TabbedButtonPanel2(Record filter) {
 		setData(filter);
@@ -25,12 +24,28 @@ public abstract class TabbedButtonPanel2 extends TabbedTableComponent {
 		return tablePanel;
 	}
 
+	public AbstractTablePanel createTablePanel() {
+		return a();
+	}
+
+	public AbstractTablePanel a() {
+		return null;
+	}
+
 	public AbstractTablePanel getTablePanel() {
 		return tablePanel;
 	}
 
+	public AbstractTablePanel g() {
+		return getTablePanel();
+	}
+
 	public Record getFilter() {
 		return getData();
+	}
+
+	public Record i() {
+		return getFilter();
 	}
 
 	public void onView() {
@@ -38,6 +53,10 @@ public abstract class TabbedButtonPanel2 extends TabbedTableComponent {
 	}
 
 	public void viewSelected() {
+		d();
+	}
+
+	public void d() {
 	}
 
 	public void onNew() {
@@ -45,6 +64,10 @@ public abstract class TabbedButtonPanel2 extends TabbedTableComponent {
 	}
 
 	public void acceptSelected() {
+		e();
+	}
+
+	public void e() {
 	}
 
 	public void onDelete() {
@@ -52,6 +75,10 @@ public abstract class TabbedButtonPanel2 extends TabbedTableComponent {
 	}
 
 	public void deleteSelected() {
+		f();
+	}
+
+	public void f() {
 	}
 
 	public FormLayout createLayout() {
@@ -59,6 +86,10 @@ public abstract class TabbedButtonPanel2 extends TabbedTableComponent {
 	}
 
 	public FormLayout getFormLayout() {
+		return l();
+	}
+
+	public FormLayout l() {
 		return super.createLayout();
 	}
 

@@ -77,6 +77,12 @@ public final class AccountingColorCodePanel extends TabbedEntryPanel
 		editState = STATE_NONE;
 		ButtonIcons.resetIcon(saveButton);
 	}
+
+	// 002's name: loads the code and shows this card, as the tabbed component's showData does.
+	public final void showColorCode(Object cc)
+	{
+		getTabbedPanel().showData(cc);
+	}
 	
 	/**
 	 * Implementation of the AccountingPanel method. This initiates the setup of

@@ -2,15 +2,15 @@ package com.drarara.ui.accounting.colorcode;
 
 import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.SortableTableModel;
-import com.drarara.data.accountdata.ColorCode;
+import com.drarara.data.accountdata.AccountStyle;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.ColorCodeData;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
-import com.drarara.ui.components.common.renderers.ColorCellRenderer;
+import com.drarara.ui.components.common.renderers.ColorFillRenderer;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
-import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel;
+import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel2;
 import com.drarara.utils.gui.GuiColors;
 
 import java.awt.Color;
@@ -20,7 +20,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
 
-public final class ColorCodeTable extends AbstractTablePanel {
+public final class ColorCodeTable2 extends AbstractTablePanel {
 
 	private static final int STATUS_COLUMN = 0;
 
@@ -32,7 +32,7 @@ public final class ColorCodeTable extends AbstractTablePanel {
 
 	/**
 	 * Column 0 holds the days for sorting and is drawn as the color swatch; column 3 holds the
-	 * ColorCode object itself, which getColorCode reads back.
+	 * AccountStyle object itself, which getColorCode reads back.
 	 */
 	private static final String[] COLUMN_NAMES = new String[] { " ",
 			"Days late/early", "Description", "Color Code" };
@@ -68,7 +68,7 @@ public final class ColorCodeTable extends AbstractTablePanel {
 				// Both branches must set colors: setting them on a DefaultTableCellRenderer also
 				// changes its unselected colors, so a color left by one cell would carry over to
 				// the next.
-				if (ColorCodeTable.this.l().isRowSelected(row)) {
+				if (ColorCodeTable2.this.l().isRowSelected(row)) {
 					renderer.setForeground(Color.white);
 					renderer.setBackground(GuiColors.SELECTION_BACKGROUND);
 				} else {
@@ -78,16 +78,16 @@ public final class ColorCodeTable extends AbstractTablePanel {
 				return renderer;
 			}
 			// the first column shows the color itself
-			ColorCellRenderer colorRenderer;
-			(colorRenderer = new ColorCellRenderer()).setColor(ColorCodeTable.this
+			ColorFillRenderer colorRenderer;
+			(colorRenderer = new ColorFillRenderer()).setColor(ColorCodeTable2.this
 					.getColorCode(row).getColor());
-			if (ColorCodeTable.this.l().isRowSelected(row))
+			if (ColorCodeTable2.this.l().isRowSelected(row))
 				;
 			return colorRenderer;
 		}
 	};
 
-	public ColorCodeTable(TabbedButtonPanel parent) {
+	public ColorCodeTable2(TabbedButtonPanel2 parent) {
 		super(parent, "2612051248am");
 	}
 
@@ -102,7 +102,7 @@ public final class ColorCodeTable extends AbstractTablePanel {
 	@Override
 	public final Object[][] c() {
 		Object[][] rows = null;
-		ColorCode[] colorCodes = null;
+		AccountStyle[] colorCodes = null;
 		try {
 			colorCodes = ColorCodeData.listAll();
 		} catch (AccessException e) {
@@ -119,7 +119,7 @@ public final class ColorCodeTable extends AbstractTablePanel {
 			return (Object[][]) null;
 		}
 		for (int i = 0; i < colorCodes.length; i++) {
-			ColorCode colorCode = colorCodes[i];
+			AccountStyle colorCode = colorCodes[i];
 			// Days are stored twice: column 0 gives the swatch column a numeric sort order, column
 			// 1 is the text that is shown.
 			rows[i] = new Object[] { colorCode.getDays(), colorCode.getDays(),
@@ -141,10 +141,10 @@ public final class ColorCodeTable extends AbstractTablePanel {
 				// Columns 0 and 1 sort numerically on the days text, so "-3" comes before "10";
 				// column 3 gets null.
 				if ((column == 1) || (column == 0)) {
-					return BaseTable.NUMERIC_COMPARATOR;
+					return BaseTable.INTEGER_CONTEXT;
 				}
 				if (column == 2) {
-					return BaseTable.TEXT_COMPARATOR;
+					return BaseTable.STRING_CONTEXT;
 				}
 				return null;
 			}
@@ -158,14 +158,14 @@ public final class ColorCodeTable extends AbstractTablePanel {
 		(column = s().getColumn(0)).setMaxWidth(10);
 	}
 
-	public final ColorCode getSelectedColorCode() {
+	public final AccountStyle getSelectedColorCode() {
 		// getSelectedRow is -1 when nothing is selected, so callers check the selection first.
-		return (ColorCode) l().getModel()
+		return (AccountStyle) l().getModel()
 				.getValueAt(l().getSelectedRow(), 3);
 	}
 
-	public final ColorCode getColorCode(int row) {
-		return (ColorCode) l().getModel().getValueAt(row, 3);
+	public final AccountStyle getColorCode(int row) {
+		return (AccountStyle) l().getModel().getValueAt(row, 3);
 	}
 
 	@Override
