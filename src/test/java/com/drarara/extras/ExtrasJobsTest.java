@@ -311,8 +311,15 @@ public class ExtrasJobsTest {
 
     @Test
     public void licencePageShowsTheTrialAndAMadeUpCodeIsRefused() throws Exception {
-        VersionAndLicensePanel panel = new VersionAndLicensePanel();
-        panel.refresh();
+        // built on the event thread: its HTML pane loads there and is not safe to build elsewhere
+        final VersionAndLicensePanel[] made = new VersionAndLicensePanel[1];
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                made[0] = new VersionAndLicensePanel();
+                made[0].refresh();
+            }
+        });
+        VersionAndLicensePanel panel = made[0];
         assertNotNull(label(panel, "Shareware license valid until "));
 
         type(panel, 0, "someone");
