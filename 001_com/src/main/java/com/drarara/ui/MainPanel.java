@@ -15,7 +15,6 @@ import com.drarara.ui.units.UnitWorkArea;
 import com.drarara.ui.vendors.VendorWorkArea;
 import com.drarara.ui.workorders.WorkorderArea;
 import com.drarara.utils.ImageLoader;
-// Lines commented out at their start ("//" then code) belong to the cards of areas not built yet; each area puts its lines back.
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
