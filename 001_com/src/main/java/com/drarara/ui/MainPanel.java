@@ -260,7 +260,7 @@ public class MainPanel extends JComponent {
 
 		// Ask the current card to confirm leaving; the answer is not used.
 		CardPanel showCard = (CardPanel) cards.get(currentCard);
-		if (showCard != null) showCard.confirmLeave();
+		showCard.confirmLeave();
 
 		// Reset cursor.
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -281,7 +281,7 @@ public class MainPanel extends JComponent {
 		CardPanel currentCard = (CardPanel) cards.get(this.currentCard);
 		// A refused leave keeps both the visible card and currentCard unchanged and returns false.
 		// SidePanel then leaves its button icons as they were.
-		if (currentCard != null && currentCard.confirmLeave() == false) {
+		if (currentCard.confirmLeave() == false) {
 			this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			return(false);
 		}
