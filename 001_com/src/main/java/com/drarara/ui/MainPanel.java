@@ -15,7 +15,6 @@ import com.drarara.ui.units.UnitWorkArea;
 import com.drarara.ui.vendors.VendorWorkArea;
 import com.drarara.ui.workorders.WorkorderArea;
 import com.drarara.utils.ImageLoader;
-// Lines commented out at their start ("//" then code) belong to the cards of areas not built yet; each area puts its lines back.
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
@@ -261,7 +260,7 @@ public class MainPanel extends JComponent implements CardHost {
 
 		// Ask the current card to confirm leaving; the answer is not used.
 		CardPanel showCard = (CardPanel) cards.get(currentCard);
-		if (showCard != null) showCard.confirmLeave();
+		showCard.confirmLeave();
 
 		// Reset cursor.
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -282,7 +281,7 @@ public class MainPanel extends JComponent implements CardHost {
 		CardPanel currentCard = (CardPanel) cards.get(this.currentCard);
 		// A refused leave keeps both the visible card and currentCard unchanged and returns false.
 		// SidePanel then leaves its button icons as they were.
-		if (currentCard != null && currentCard.confirmLeave() == false) {
+		if (currentCard.confirmLeave() == false) {
 			this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			return(false);
 		}

@@ -3,11 +3,13 @@ package com.drarara.data.resouces;
 import com.drarara.data.accountdata.Transaction;
 import com.drarara.data.accountdata.Check;
 import com.drarara.data.accountdata.LockedTransaction;
+import com.drarara.data.accountdata.NonSplitAccountRecord;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.ScheduledAccountEntry;
 import com.drarara.sql.data.accounting.SuggestedAccountEntryDao;
+import com.drarara.sql.data.accounting.SuggestedAccountEntryData;
 import com.drarara.utils.DateUtils;
 import com.drarara.utils.PaymentPeriods;
 
@@ -31,6 +33,13 @@ public final class AccountingService
 		advanceRecurringAccounts();
 		return(SuggestedAccountEntryDao.getAllEntries());
 	}
+
+	// 002's load of the suggested entries, as its NonSplitAccountRecord rows.
+	public static NonSplitAccountRecord[] loadSuggestedEntries() throws AccessException
+	{
+		advanceRecurringAccounts();
+		return(SuggestedAccountEntryData.listAll());
+	}
 	
 
 	/**
@@ -51,9 +60,24 @@ public final class AccountingService
 	}
 
 	
+	// 002's accept of a suggested entry read from its editor: the edits are saved to the
+	// suggested entry, which is then accepted as saveAccount does.
+	public static void acceptEntry(NonSplitAccountRecord entry) throws AccessException
+	{
+		SuggestedAccountEntryData.save(entry);
+		saveAccount(SuggestedAccountEntryDao.findEntry(entry.getId()));
+	}
+
+	
 	public static void clearAccount(LockedTransaction split) throws AccessException
 	{
 		SuggestedAccountEntryDao.delete(split.getId());	// Delete Split Entry
+	}
+
+	// 002's name of clearAccount, for its NonSplitAccountRecord.
+	public static void deleteEntry(NonSplitAccountRecord entry) throws AccessException
+	{
+		SuggestedAccountEntryData.deleteEntry(entry.getId());
 	}
 	
 	
