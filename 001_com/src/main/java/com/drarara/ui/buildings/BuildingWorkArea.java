@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 /**
  * Building section with an entry card and a list card; it opens on the list.
  */
-public class BuildingWorkArea extends CardPanel {
+public class BuildingWorkArea extends CardPanel implements BuildingListOwner {
 
 	public static final String ENTRY_KEY = "buildingEntry";
 	public static final String LIST_KEY = "buildingList";
@@ -82,6 +82,11 @@ public class BuildingWorkArea extends CardPanel {
 
 	public BuildingPanel getEntryPanel( String title ) {
 		return this.entryPanel;
+	}
+
+	// The building list's call: loads a building into the entry panel.
+	public void setEntryBuilding( Building building ) throws AccessException {
+		getEntryPanel( ENTRY_KEY ).setBuilding( building );
 	}
 
 	public void setEditMode(boolean multiUnit) {

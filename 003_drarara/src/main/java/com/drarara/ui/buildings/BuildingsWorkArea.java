@@ -22,7 +22,7 @@ import javax.swing.JPanel;
 /**
  * Takes care of managing the buildings workarea of the application
  */
-public final class BuildingsWorkArea extends CardPanel {
+public final class BuildingsWorkArea extends CardPanel implements BuildingListOwner {
 
 	/**
 	 * The name of the card containing the card for building information
@@ -155,9 +155,19 @@ public final class BuildingsWorkArea extends CardPanel {
 		this.navigationPanel.hideSaveButton();
 	}
 
+	// 001 name of refreshList (the building list calls it).
+	public final void refresh2() {
+		refreshList();
+	}
+
 	/**
 	 * @return Returns the navigationPanel.
 	 */
+	// 001 name of getNavigationPanel (the building list calls it).
+	public final BuildingsToolbar getNavPanel() {
+		return getNavigationPanel();
+	}
+
 	public final BuildingsToolbar getNavigationPanel() {
 		return this.navigationPanel;
 	}
@@ -246,12 +256,22 @@ public final class BuildingsWorkArea extends CardPanel {
 		showCard(BuildingsWorkArea.ENTRY_CARD);
 	}
 
+	// The building list's call: loads a building into the entry panel.
+	public final void setEntryBuilding(final Building building) {
+		this.entryPanel.showBuilding(building);
+	}
+
 	/**
 	 * Puts the toolbar into view mode for a building entry
 	 */
 	public final void newBuilding() {
 		this.navigationPanel.enterViewMode();
 		this.navigationPanel.setTitle("Building Entry");
+	}
+
+	// 001 name of newBuilding (the building list calls it).
+	public final void showEntry() {
+		newBuilding();
 	}
 
 	/**
@@ -285,7 +305,7 @@ public final class BuildingsWorkArea extends CardPanel {
 			if (card instanceof BuildingCardPanel)
 				this.entryPanel.refresh();
 			else if (card instanceof BuildingListPanel)
-				this.listPanel.reload();
+				this.listPanel.refresh();
 		}
 	}
 
@@ -312,7 +332,7 @@ public final class BuildingsWorkArea extends CardPanel {
 		}
 
 		this.navigationPanel.setTitle("Building Entry");
-		return this.listPanel.editSelected();
+		return this.listPanel.viewSelected();
 	}
 
 }

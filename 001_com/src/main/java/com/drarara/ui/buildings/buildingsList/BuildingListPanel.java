@@ -5,8 +5,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.sql.data.BuildingDataAccess;
 import com.drarara.sql.reports.BuildingReportTables;
 import com.drarara.sql.utils.WorkorderUsage;
-import com.drarara.ui.buildings.BuildingWorkArea;
-import com.drarara.ui.buildings.buildings.BuildingPanel;
+import com.drarara.ui.buildings.BuildingListOwner;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.utils.ButtonIcons;
@@ -34,9 +33,9 @@ public class BuildingListPanel extends JPanel
 	JButton viewButton = new JButton();
 	JButton newButton = new JButton();
 	JButton deleteButton = new JButton();
-	BuildingWorkArea owner;
+	BuildingListOwner owner;
 
-	public BuildingListPanel(BuildingWorkArea owner)
+	public BuildingListPanel(BuildingListOwner owner)
 	{
 		super();
 
@@ -186,11 +185,9 @@ public class BuildingListPanel extends JPanel
 
 		try
 		{
-			BuildingPanel p = owner.getEntryPanel("buildingEntry");
-
 			// The building is fully loaded from the database here, so a read failure reaches the
 			// catch before any navigation happens.
-			p.setBuilding(buildingTable.getSelectedBuilding());
+			owner.setEntryBuilding(buildingTable.getSelectedBuilding());
 			owner.navigateTo("buildingEntry");
 			owner.refresh2();
 			owner.showEntry();

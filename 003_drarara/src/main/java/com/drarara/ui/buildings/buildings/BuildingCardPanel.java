@@ -2,7 +2,7 @@ package com.drarara.ui.buildings.buildings;
 
 import com.drarara.data.Building;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.reports.tablemodels.BuildingTableModel;
+import com.drarara.sql.reports.tablemodels.PropertyTableModel;
 import com.drarara.ui.buildings.BuildingsWorkArea;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.utils.AppLogger;
@@ -124,9 +124,9 @@ public final class BuildingCardPanel extends JPanel {
 		this.building = building;
 
 		if (building.isMultiUnit())
-			this.multiView.showBuilding(building);
+			this.multiView.setBuilding(building);
 		else
-			this.singleView.showBuilding(building);
+			this.singleView.setBuilding(building);
 
 		showCard();
 	}
@@ -168,7 +168,7 @@ public final class BuildingCardPanel extends JPanel {
 		final URL url = getClass().getResource("/reports/Building.xml");
 
 		// retrieve the report table model
-		final BuildingTableModel model = new BuildingTableModel(new String[0][]);
+		final PropertyTableModel model = new PropertyTableModel(new String[0][]);
 
 		// load the report model
 		try {

@@ -95,7 +95,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 	 */
 	protected final void addPicturesTab() {
 		
-		addTabPage( "Pictures", this.picturesTab );
+		addTab( "Pictures", this.picturesTab );
 	}
 	
 	/**
@@ -103,7 +103,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 	 */
 	protected final void addAccountingTab() {
 		
-		addTabPage( "Accounting", this.accountingTab );
+		addTab( "Accounting", this.accountingTab );
 	}
 
 	/**
@@ -111,7 +111,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 	 */
 	protected final void addInsurancesTab() {
 		
-		addTabPage( "Insurances", this.insurancesTab );
+		addTab( "Insurances", this.insurancesTab );
 	}
 
 	/**
@@ -119,7 +119,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 	 */
 	protected final void addWorkordersTab() {
 		
-		addTabPage( "Workorders", this.workordersTab );
+		addTab( "Workorders", this.workordersTab );
 	}
 	
 	/**
@@ -127,7 +127,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 	 */
 	protected final void addVendorsTab() {
 		
-		addTabPage( "Vendors", this.vendorsTab );
+		addTab( "Vendors", this.vendorsTab );
 	}
 
 	/**
@@ -135,7 +135,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 	 */
 	protected final void addLandlordsTab() {
 		
-		addTabPage( "Landlords", this.landlordsTab );
+		addTab( "Landlords", this.landlordsTab );
 	}
 
 	/**
@@ -143,7 +143,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 	 */
 	protected final void addMortgagesTab() {
 		
-		addTabPage( "Mortgages", this.mortgagesTab );
+		addTab( "Mortgages", this.mortgagesTab );
 	}
 
 	/**
@@ -151,7 +151,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 	 */
 	protected final void addNotesTab() {
 		
-		addTabPage( "Notes", this.commentsTab );
+		addTab( "Notes", this.commentsTab );
 	}
 
 	/**
@@ -218,7 +218,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 	 * Invokes the creation of the panel and returns the created panel
 	 */
 	@Override
-	public final JPanel createPanel() {
+	public final JPanel createHeaderPanel() {
 		
 		// create the building to be edited
 		this.building = new Building("Single unit");
@@ -248,16 +248,16 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 
 		// collect the edits of each of the panels
 		this.buildingPanel.saveFields();
-		this.vendorsTab.stopEditing();
-		this.landlordsTab.stopEditing();
-		this.commentsTab.stopEditing();
-		this.workordersTab.stopEditing();
-		this.insurancesTab.stopEditing();
-		this.accountingTab.stopEditing();
+		this.vendorsTab.refreshDataPanel();
+		this.landlordsTab.refreshDataPanel();
+		this.commentsTab.refreshDataPanel();
+		this.workordersTab.refreshDataPanel();
+		this.insurancesTab.refreshDataPanel();
+		this.accountingTab.refreshDataPanel();
 		// The mortgages tab is given the building id again before its edits are committed, as
 		// loadTabs does.
 		this.mortgagesTab.setSelectedIndex( this.building.getId() );
-		this.mortgagesTab.stopEditing();
+		this.mortgagesTab.refreshDataPanel();
 		this.picturesTab.clearSelection();
 		
 		// Ownership is validated before any database write; returning false leaves the database
@@ -270,17 +270,17 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 		BuildingRepository.updateBuilding( this.building );
 
 		// apply the changes of each panel
-		this.commentsTab.applyChanges();
+		this.commentsTab.refreshTable();
 		
 		this.mortgagesTab.reloadMortgages( this.building.getAmenities() );
-		this.mortgagesTab.applyChanges();
+		this.mortgagesTab.refreshTable();
 		
 		this.insurancesTab.applyEntries( this.building.getDocuments() );
-		this.insurancesTab.applyChanges();
+		this.insurancesTab.refreshTable();
 
-		this.vendorsTab.applyChanges();
-		this.workordersTab.applyChanges();
-		this.accountingTab.applyChanges();
+		this.vendorsTab.refreshTable();
+		this.workordersTab.refreshTable();
+		this.accountingTab.refreshTable();
 		
 		// remove the deleted vectors entries
 		removeDeleted( this.building.getReports() );
@@ -288,7 +288,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 										  this.building.getId(),
 										  false );
 		
-		this.landlordsTab.applyChanges();
+		this.landlordsTab.refreshTable();
 		
 		// update the model of the pictures tab
 		this.picturesTab.setImages( this.building.getViolations(), this.building );

@@ -52,7 +52,7 @@ public final class MultiUnitTabs extends BuildingTabbedPanel {
 		
 		// Creates the tenants tab
 		this.tenantsTab = new TenantController( getWorkArea() );
-		addTabPage( "Tenants", this.tenantsTab );
+		addTab( "Tenants", this.tenantsTab );
 	}
 
 	/**
@@ -90,7 +90,7 @@ public final class MultiUnitTabs extends BuildingTabbedPanel {
 	public final boolean save() throws AccessException {
 		
 		// get the tenants from the panel
-		this.tenantsTab.stopEditing();
+		this.tenantsTab.refreshDataPanel();
 		final Vector tenants = this.tenantsTab.getTenants();
 		
 		// call the super class

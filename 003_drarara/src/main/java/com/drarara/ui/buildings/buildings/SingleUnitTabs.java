@@ -63,7 +63,7 @@ public final class SingleUnitTabs extends BuildingTabbedPanel {
 		
 		// Creates the appliances tab
 		this.appliancesTab = new ApplianceTab( getWorkArea() );
-		addTabPage( "Appliances", this.appliancesTab );
+		addTab( "Appliances", this.appliancesTab );
 	}
 	
 	/**
@@ -84,7 +84,7 @@ public final class SingleUnitTabs extends BuildingTabbedPanel {
 			throw new BaseRuntimeException( "1906030723pm" );
 		
 		// the single unit has one appliance list
-		this.appliancesTab.setApplianceArray( building.getSubUnits() );
+		this.appliancesTab.setAppliances( building.getSubUnits() );
 	}
 	
 	/**
@@ -140,7 +140,7 @@ public final class SingleUnitTabs extends BuildingTabbedPanel {
 			oldTenant.setCreditScore( -1 );
 			oldTenant.setPriority( -1 );
 			oldTenant.setIdentityType( 4 );
-			oldTenant.setStatus( 1 );
+			oldTenant.setFlags( 1 );
 			
 			// The old tenant is written before the new one. If both are the same tenant, the later
 			// save below wins.
@@ -154,7 +154,7 @@ public final class SingleUnitTabs extends BuildingTabbedPanel {
 			newTenant.setPriority( unit.getId() );
 			newTenant.setCreditScore( building.getId() );
 			newTenant.setIdentityType( 0 );
-			newTenant.setStatus( 1 );
+			newTenant.setFlags( 1 );
 			
 			// check if the new tenant is not the same as the past tenant
 			if ( oldTenant != null &&
@@ -189,7 +189,7 @@ public final class SingleUnitTabs extends BuildingTabbedPanel {
 	private void saveAppliances() throws AccessException {
 		
 		// pull the appliances for the current unit
-		this.appliancesTab.stopEditing();
+		this.appliancesTab.refreshDataPanel();
 		// stopEditing commits any open cell edit before the list is read.
 		final Vector appliances = this.appliancesTab.getAppliances();
 		
@@ -210,7 +210,7 @@ public final class SingleUnitTabs extends BuildingTabbedPanel {
 		SqlQueries.removeDeleted( appliances );
 		
 		// reset the model status
-		this.appliancesTab.applyChanges();
+		this.appliancesTab.refreshTable();
 	}
 
 	private static void noOp() {}
