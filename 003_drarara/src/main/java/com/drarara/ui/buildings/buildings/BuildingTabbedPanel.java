@@ -173,7 +173,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 		this.workordersTab.setWorkorders( this.building.getFees() );
 		
 		// set the comments to the commentTab
-		this.commentsTab.showData( this.building );
+		this.commentsTab.setData( this.building );
 		
 	    // set insurances to the insurances tab
 		this.insurancesTab.setEntries( this.building.getDocuments() );
