@@ -77,6 +77,10 @@ public final class Photo extends Record {
 		this.enabled = enabled;
 	}
 
+	public final void setSelected(boolean selected) {
+		setEnabled(selected);
+	}
+
 	public final String getFileName() {
 		return fileName;
 	}

@@ -74,6 +74,14 @@ public final class ImagePanel extends JPanel {
 		buildUi();
 	}
 
+	/**
+	 * For 002's ImageContainerPanel, the twin of ImageViewPanel; the owner is the window to refresh.
+	 */
+	public ImagePanel(final ImageContainerPanel parent, final CardPanel owner,
+			final int entryId) {
+		this((ImageViewPanel) null, owner, entryId);
+	}
+
 	public void setOwner(final CardPanel owner) {
 		this.owner = owner;
 		imageTable.setContext(owner);
@@ -262,7 +270,7 @@ public final class ImagePanel extends JPanel {
 						handle.setProgress(percent, "Imported " + files[count].getName());
 					}
 					imageTable.setImages(images);
-					container.getContext().refresh();
+					owner.refresh();
 
 				} catch (final IOException ioex) {
 					// count is declared outside the loop, so it still indexes the file that
@@ -333,7 +341,7 @@ public final class ImagePanel extends JPanel {
 		}
 
 		// Marked records stay in images, and the owner window is flagged as modified.
-		container.getContext().refresh();
+		owner.refresh();
 
 		revalidate();
 		updateUI();
