@@ -8,10 +8,10 @@ import com.drarara.ui.components.simpleComponents.ContextMenuTextField;
 import com.drarara.ui.components.simpleComponents.comboBox.CodeComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.LookupComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.ReferenceComboBox;
-import com.drarara.ui.listeners.ActionFlagListener;
-import com.drarara.ui.listeners.ComboChangeListener;
-import com.drarara.ui.listeners.DataChangeListener;
-import com.drarara.ui.listeners.DirtyFlagListener;
+import com.drarara.ui.listeners.ComboSelectionListener;
+import com.drarara.ui.listeners.DataComboListener;
+import com.drarara.ui.listeners.DataFieldListener;
+import com.drarara.ui.listeners.FormFieldListener;
 import com.drarara.ui.ParentWindow;
 
 import java.awt.event.ActionListener;
@@ -35,14 +35,14 @@ public abstract class LandlordFormBase extends FormPanel {
 	 * Created in createListeners with whatever owner is set at that moment, which is still null
 	 * during construction. setOwner later passes the real owner to both owner listeners.
 	 */
-	private DirtyFlagListener ownerChangeListener;
-	private ActionFlagListener ownerActionListener;
+	private FormFieldListener ownerChangeListener;
+	private ComboSelectionListener ownerActionListener;
 	/*
 	 * the change listener that is to be bound internally - i.e. to the Data
 	 * (model) instance.
 	 */
-	private DataChangeListener dataChangeListener;
-	private ComboChangeListener dataActionListener;
+	private DataFieldListener dataChangeListener;
+	private DataComboListener dataActionListener;
 
 	// address
 	private ContextMenuTextField addressField = new ContextMenuTextField();
@@ -78,8 +78,8 @@ protected abstract void initComponents();
  * field initializers and constructor body.
  */
 protected abstract void initExtraFields();
-protected abstract void bindListeners(DirtyFlagListener changeListener, DataChangeListener internalChangeListener);
-protected abstract void bindExtraListeners(DirtyFlagListener changeListener, DataChangeListener internalChangeListener);
+protected abstract void bindListeners(FormFieldListener changeListener, DataFieldListener internalChangeListener);
+protected abstract void bindExtraListeners(FormFieldListener changeListener, DataFieldListener internalChangeListener);
 protected abstract void saveExtraFields();
 protected abstract void saveExtraData();
 protected abstract void loadExtraFields();
@@ -110,15 +110,15 @@ protected abstract void loadExtraData();
 	private void initialize() {
 		initComponents();
 
-		appendFirstRow("Address", addressField);
-		appendRow("City", cityField);
-		appendRow("Province/State", provinceField);
-		appendRow("Postal Code/Zip", postalCodeField);
-		appendRow("Country", countryField);
-		appendRow("Phone Number", phoneField);
+		addFieldAndNewLine("Address", addressField);
+		addWideField("City", cityField);
+		addWideField("Province/State", provinceField);
+		addWideField("Postal Code/Zip", postalCodeField);
+		addWideField("Country", countryField);
+		addWideField("Phone Number", phoneField);
 		initExtraFields();
-		appendRow("E-mail", emailField);
-		finishRows();
+		addWideField("E-mail", emailField);
+		build();
 
 		// create all our listeners
 		createListeners();
@@ -130,12 +130,12 @@ protected abstract void loadExtraData();
 	 */
 	private void createListeners() {
 		// list to the outside owner first
-		ownerChangeListener = new DirtyFlagListener(owner);
-		ownerActionListener = new ActionFlagListener(owner);
+		ownerChangeListener = new FormFieldListener(owner);
+		ownerActionListener = new ComboSelectionListener(owner);
 
 		// control the internal (model) listener
-		dataChangeListener = new DataChangeListener(data);
-		dataActionListener = new ComboChangeListener(data);
+		dataChangeListener = new DataFieldListener(data);
+		dataActionListener = new DataComboListener(data);
 
 		// now bind to the diffferent trackables:
 		// Step 1: bind the components to the owner
@@ -187,15 +187,15 @@ protected abstract void loadExtraData();
 		cityField.loadItems();
 		// Each list is reselected from the model right after it reloads. Edits not yet copied over
 		// with saveToData are replaced by the model's values.
-		cityField.selectItem(data.getCity());
+		cityField.selectItem(data.getStreet());
 
 		// load list of countries from the database
 		countryField.loadItems();
-		countryField.selectItem(data.getCountry());
+		countryField.selectItem(data.getState());
 
 		// load list of provinces/states from the database
 		provinceField.loadItems();
-		provinceField.selectItem(data.getProvince());
+		provinceField.selectItem(data.getCity());
 	}
 
 	/**
@@ -203,14 +203,14 @@ protected abstract void loadExtraData();
 	 */
 	public final void saveToData() {
 		// save the values to the data object
-		data.setAddress(addressField.getText());
+		data.setEmail(addressField.getText());
 		// Combo values are stored trimmed, while the plain text fields are stored as typed.
-		data.setCity(cityField.getTrimmedText());
-		data.setProvince(provinceField.getTrimmedText());
-		data.setCountry(countryField.getTrimmedText());
-		data.setPostalCode(postalCodeField.getText());
-		data.setPhone(phoneField.getText());
-		data.setEmail(emailField.getText());
+		data.setStreet(cityField.getTrimmedText());
+		data.setCity(provinceField.getTrimmedText());
+		data.setState(countryField.getTrimmedText());
+		data.setCountry(postalCodeField.getText());
+		data.setTitle(phoneField.getText());
+		data.setSuffix(emailField.getText());
 		// Subclass fields are saved after the base fields, so they see the base values already set
 		// on data.
 		saveExtraFields();
@@ -227,12 +227,12 @@ protected abstract void loadExtraData();
 	 */
 	public final void loadFromData() {
 		// disable all listeners to avoid infinite recoursions
-		ownerChangeListener.setState(1);
+		ownerChangeListener.setMode(1);
 		// All four listeners are muted while the fields are filled. The setText and selectItem
 		// calls below therefore neither mark the owner dirty nor write back into the model.
-		ownerActionListener.setState(1);
-		dataChangeListener.setState(1);
-		dataActionListener.setState(1);
+		ownerActionListener.setMode(1);
+		dataChangeListener.setMode(1);
+		dataActionListener.setMode(1);
 
 		// load the components with reference items
 		try {
@@ -250,25 +250,25 @@ protected abstract void loadExtraData();
 
 		// start loading data from the data source
 		// load the address field
-		addressField.setText(data.getAddress());
-		cityField.selectItem(data.getCity());
-		provinceField.selectItem(data.getProvince());
-		countryField.selectItem(data.getCountry());
-		postalCodeField.setText(data.getPostalCode());
-		phoneField.setText(data.getPhone());
-		emailField.setText(data.getEmail());
+		addressField.setText(data.getEmail());
+		cityField.selectItem(data.getStreet());
+		provinceField.selectItem(data.getCity());
+		countryField.selectItem(data.getState());
+		postalCodeField.setText(data.getCountry());
+		phoneField.setText(data.getTitle());
+		emailField.setText(data.getSuffix());
 		loadExtraFields();
 		loadExtraData();
 
 		// reenable listeners
-		dataChangeListener.setData(data);
+		dataChangeListener.setModel(data);
 		// The data listeners are pointed at the current instance before they are re-enabled, so
 		// edits after setData reach the new Landlord, not the previous one.
-		dataActionListener.setData(data);
-		dataChangeListener.setState(0);
-		dataActionListener.setState(0);
-		ownerChangeListener.setState(0);
-		ownerActionListener.setState(0);
+		dataActionListener.setModel(data);
+		dataChangeListener.setMode(0);
+		dataActionListener.setMode(0);
+		ownerChangeListener.setMode(0);
+		ownerActionListener.setMode(0);
 	}
 
 	/**
@@ -291,8 +291,8 @@ protected abstract void loadExtraData();
 		this.owner = owner;
 		// Both owner listeners hold their own reference. Updating only the field would leave them
 		// reporting to the previous owner.
-		ownerChangeListener.setOwner(owner);
-		ownerActionListener.setOwner(owner);
+		ownerChangeListener.setTarget(owner);
+		ownerActionListener.setTarget(owner);
 	}
 
 	/**
