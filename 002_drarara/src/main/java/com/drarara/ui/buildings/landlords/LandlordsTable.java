@@ -5,10 +5,10 @@ import com.jidesoft.grid.SortableTableModel;
 import com.drarara.data.associations.BuildingAssociation;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
-import com.drarara.ui.components.common.renderers.CurrencyRenderer;
-import com.drarara.ui.components.common.renderers.IndexRenderer;
-import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
-import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel;
+import com.drarara.ui.components.common.renderers.ColumnAlignmentRenderer;
+import com.drarara.ui.components.common.renderers.DeleteIconRenderer;
+import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
+import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -20,21 +20,21 @@ import javax.swing.table.TableColumn;
  * Shows the landlord associations of a building. The hidden data column keeps each
  * BuildingAssociation.
  */
-public final class LandlordsTable extends AbstractTablePanel
+public final class LandlordsTable extends TabbedTableSource
 {
 	/**
 	 * These indices must match the order of COLUMN_NAMES and the row layout built in loadRows.
 	 */
 	private static final int PERCENT_COLUMN = 5;
 	protected static final int DATA_COLUMN = 6;
-	private IndexRenderer selectionRenderer = new IndexRenderer();
-	private CurrencyRenderer percentRenderer = new CurrencyRenderer();
+	private DeleteIconRenderer selectionRenderer = new DeleteIconRenderer();
+	private ColumnAlignmentRenderer percentRenderer = new ColumnAlignmentRenderer();
 	private Vector landlords = new Vector();
 
 	public static final String[] COLUMN_NAMES = {" ", "Name", "Address", "Phone", "E-mail", "% Owned", "data"};
 
 
-	public LandlordsTable(TabbedButtonPanel tabbedButtonPanel)
+	public LandlordsTable(TabbedTablePanel tabbedButtonPanel)
 	{
 		super(tabbedButtonPanel,"2612050305pm");
 	}
@@ -52,7 +52,7 @@ public final class LandlordsTable extends AbstractTablePanel
 		return landlords;
 	}
 
-	public final Object[][] loadRows()
+	public final Object[][] getRowData()
 	{
 		BuildingAssociation landlord;
 
@@ -63,12 +63,12 @@ public final class LandlordsTable extends AbstractTablePanel
 		for (int i = 0; i < landlords.size(); i++)
 		{
 			landlord = (BuildingAssociation) landlords.elementAt(i);
-			rows[i] = new Object[] { landlord.getIndex(), landlord.getDisplayName(), landlord.getAddress(), landlord.getNotes(), landlord.getPhone(), landlord.getAmount(), landlord};
+			rows[i] = new Object[] { landlord.getStatus(), landlord.getDisplayName(), landlord.getAddress(), landlord.getNotes(), landlord.getPhone(), landlord.getAmount(), landlord};
 		}
 		return rows;
 	}
 
-	public final void configureRenderers()
+	public final void configureColumns()
 	{
 		TableColumn column = getColumnModel().getColumn(0);
 		column.setCellRenderer(selectionRenderer);
@@ -124,7 +124,7 @@ public final class LandlordsTable extends AbstractTablePanel
 		Collections.sort(this.landlords, landlordComparator);
 	}
 
-	public final void configureColumns()
+	public final void setColumnWidths()
 	{
 		hideColumn(DATA_COLUMN);
 	}

@@ -1,10 +1,10 @@
 package com.drarara.ui.landlords.buildings;
 
 import com.drarara.data.associations.BuildingAssociation;
-import com.drarara.ui.components.common.renderers.CurrencyRenderer;
-import com.drarara.ui.components.common.renderers.IndexRenderer;
-import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
-import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel;
+import com.drarara.ui.components.common.renderers.ColumnAlignmentRenderer;
+import com.drarara.ui.components.common.renderers.DeleteIconRenderer;
+import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
+import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -17,11 +17,11 @@ import javax.swing.table.TableColumn;
  * currently selected {@link com.drarara.data.Building}.
  */
 public final class BuildingListPanel
-	extends AbstractTablePanel
+	extends TabbedTableSource
 {
 
-	private IndexRenderer indexRenderer = new IndexRenderer();
-	private CurrencyRenderer ownedRenderer = new CurrencyRenderer();
+	private DeleteIconRenderer indexRenderer = new DeleteIconRenderer();
+	private ColumnAlignmentRenderer ownedRenderer = new ColumnAlignmentRenderer();
 
 	private Vector associations = new Vector();
 
@@ -52,9 +52,9 @@ public final class BuildingListPanel
 			BuildingAssociation b1 = (BuildingAssociation)o1;
 			BuildingAssociation b2 = (BuildingAssociation)o2;
 
-			return b1.getName()
+			return b1.getBuildingName()
 						.compareTo(
-							b2.getName()
+							b2.getBuildingName()
 							);
 
 		}
@@ -65,7 +65,7 @@ public final class BuildingListPanel
 	 *
 	 * @param tabbedPanel	Reference to the tabMediator for this panel
 	 */
-	public BuildingListPanel(TabbedButtonPanel tabbedPanel)
+	public BuildingListPanel(TabbedTablePanel tabbedPanel)
 	{
 		super(tabbedPanel, "2612050307pm");
 	}
@@ -95,7 +95,7 @@ public final class BuildingListPanel
 	 * @see com.drarara.ui.components.tabbedComponents.AbstractTablePanel#buildRows()
 */
 	@Override
-	public final Object[][] buildRows() 
+	public final Object[][] getRowData() 
 	{
 		// Sorting first makes row i of the table match element i of the sorted vector.
 		sortAssociations();
@@ -108,8 +108,8 @@ public final class BuildingListPanel
 			// in the hidden data column.
 			rowData[i] = new Object[]
 			{
-				assoc.getIndex()
-				,assoc.getName()
+				assoc.getStatus()
+				,assoc.getBuildingName()
 				,assoc.getAddress()
 				,assoc.getCity()
 				,assoc.getBuildingCode()
@@ -129,11 +129,11 @@ public final class BuildingListPanel
 	{
 		// Column 0 holds the index, limited to 10 pixels. Column 5 is "% Owned" and uses the
 		// currency renderer.
-		TableColumn indexColumn = getColumns().getColumn(0);
+		TableColumn indexColumn = getColumnModel().getColumn(0);
 		indexColumn.setCellRenderer(indexRenderer);
 		indexColumn.setMaxWidth(10);
 		
-		TableColumn ownedColumn = getColumns().getColumn(5);
+		TableColumn ownedColumn = getColumnModel().getColumn(5);
 		ownedColumn.setCellRenderer(ownedRenderer);
 	} // end configureColumns
 
@@ -161,7 +161,7 @@ public final class BuildingListPanel
 	 * @see com.drarara.ui.components.tabbedComponents.AbstractTablePanel#viewSelected()
 */
 	@Override
-	public final void viewSelected()
+	public final void setColumnWidths()
 	{
 		// The data column holds the association object for lookups and is hidden each time the
 		// view is selected.

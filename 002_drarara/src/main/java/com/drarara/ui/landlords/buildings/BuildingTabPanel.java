@@ -3,8 +3,8 @@ package com.drarara.ui.landlords.buildings;
 import com.drarara.data.associations.BuildingAssociation;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
-import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel;
+import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
+import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 import com.drarara.ui.landlords.dialogs.BuildingAssociationDialog;
 
 import java.util.Vector;
@@ -17,15 +17,15 @@ import javax.swing.JOptionPane;
  * select Building.
  */
 public final class BuildingTabPanel
-	extends TabbedButtonPanel
+	extends TabbedTablePanel
 {
 
 	private BuildingAssociationDialog dialog = new BuildingAssociationDialog();
 	
-	private BuildingEntryPanel parent;
+	private BuildingActionHandler parent;
 
 	private BuildingListPanel listPanel;	
-	private BuildingsPanel buildingsPanel;
+	private BuildingTabbedPanel2 buildingsPanel;
 
 	/**
 	 * Stays -1 until setData. It is passed to the dialog to choose which buildings it lists.
@@ -38,11 +38,11 @@ public final class BuildingTabPanel
 	 * 
 	 * @param parent the parent owner of this panel
 	 */
-	public BuildingTabPanel(BuildingEntryPanel parent, BuildingsPanel buildingsPanel)
+	public BuildingTabPanel(BuildingActionHandler parent, BuildingTabbedPanel2 buildingsPanel)
 	{
 		super(null);
 		this.buildingsPanel = buildingsPanel;
-		getContentPanel().setSelectionType(2);
+		getTableComponent().setSelectionType(2);
 	}
 	
 	private void setSelectedIndex(int index) 
@@ -54,11 +54,11 @@ public final class BuildingTabPanel
 	 * @see com.drarara.ui.components.tabbedComponents.TabbedButtonPanel#createContent()
 	 */
 	@Override
-	public final AbstractTablePanel createContent()
+	public final TabbedTableSource createTable()
 	{
 		// setData calls listPanel, so createContent must run before any setData call.
 		listPanel = new BuildingListPanel(this);
-		listPanel.setAssociations(getItems());
+		listPanel.setData(getData());
 		return listPanel;
 	}
 
@@ -89,39 +89,36 @@ public final class BuildingTabPanel
 	 * @see com.drarara.ui.components.tabbedComponents.TabbedButtonPanel#canAdd()
 	 */
 	@Override
-	public final boolean canAdd() { return true; }
+	public final boolean isAddEnabled() { return true; }
 
 	/*
 	 * @see com.drarara.ui.components.tabbedComponents.TabbedButtonPanel#canRemove()
 	 */
 	@Override
-	public final boolean canRemove() { return true; }
+	public final boolean isDeleteEnabled() { return true; }
 
 	/**
 	 * @see com.drarara.ui.components.tabbedComponents.TabbedButtonPanel#addButtonKey()
 	 */
-	@Override
 	public final String addButtonKey() { return "tabbedPanel/addTabbedButton"; }
 
 	/**
 	 * @see com.drarara.ui.components.tabbedComponents.TabbedButtonPanel#viewButtonKey()
 	 */
-	@Override
 	public final String viewButtonKey() { return "tabbedPanel/viewTabbedButton"; }
 
 	/**
 	 * @see com.drarara.ui.components.tabbedComponents.TabbedButtonPanel#removeButtonKey()
 	 */
-	@Override
 	public final String removeButtonKey() { return "tabbedPanel/removeTabbedButton"; }
 
 	/**
 	 * @see com.drarara.ui.components.tabbedComponents.TabbedButtonPanel#view()
 	 */
 	@Override
-	public final void view()
+	public final void onAdd()
 	{
-		int selectedRow = listPanel.getSelectedIndex();
+		int selectedRow = listPanel.getSelectedRowIndex();
 		if (selectedRow < 0)
 		{
 			MessageDialogs.showMessage(
@@ -137,23 +134,23 @@ public final class BuildingTabPanel
 				6
 			);
 
-		buildingsPanel.viewEntry((Object)selectedAssociation);
+		buildingsPanel.showData((Object)selectedAssociation);
 	} // end view
 
 	/**
 	 * @see com.drarara.ui.components.tabbedComponents.TabbedButtonPanel#add()
 	 */
 	@Override
-	public final void add()
+	public final void onEdit()
 	{
 		// Passing the existing associations lets the dialog drop buildings that are already
 		// linked.
-		dialog.setBuildingIndex(selectedIndex);
-		dialog.setExistingAssociations(associations);
+		dialog.setSelectedIndex(selectedIndex);
+		dialog.setAssociations(associations);
 		dialog.show();
 		
 		// Only CANCEL_OPTION aborts. Any other exit code goes on to read the selection.
-		if (dialog.getExitCode() == JOptionPane.CANCEL_OPTION)
+		if (dialog.getResult() == JOptionPane.CANCEL_OPTION)
 		{
 			return;
 		} // end if (dialog.getExitCode...)
@@ -164,21 +161,21 @@ public final class BuildingTabPanel
 		
 		// The amount is stored as the entered text. The dialog's confirm has already required it
 		// to be non-blank and kept the total at or below 100.
-		association.setAmount(dialog.getAmountText());		
+		association.setAmount(dialog.getPercentage());		
 		// Appended unsorted. buildRows sorts the vector on reload.
 		associations.add(association);
 
-		listPanel.reload();		
-		buildingsPanel.getEntryPanel().setModified();
+		listPanel.reloadData();		
+		buildingsPanel.getContext().refresh();
 	} // end add
 	
 	/**
 	 * @see com.drarara.ui.components.tabbedComponents.TabbedButtonPanel#remove()
 	 */
 	@Override
-	public final void remove()
+	public final void onDelete()
 	{
-		if (listPanel.getSelectionCount() <= 0)
+		if (listPanel.getSelectedRowCount() <= 0)
 		{
 			MessageDialogs.showMessage(
 				"You must first select which item to remove"
@@ -187,7 +184,7 @@ public final class BuildingTabPanel
 			return;
 		} // end if (listPanel...)
 		
-		String message = (listPanel.getSelectionCount() == 1)							 
+		String message = (listPanel.getSelectedRowCount() == 1)							 
 			                  ? "Are you sure you want to delete this association ?"
 			                  : "Are you sure you want to delete these associations ?"; 
 		int exit = WarningDialog.confirm(message);
@@ -197,10 +194,10 @@ public final class BuildingTabPanel
 			return;
 		} // end if (exit == ...)
 		
-		int[] rows = listPanel.getSelectedIndices();
+		int[] rows = listPanel.getSelectedRows();
 		for (int i = 0; i < rows.length; i++)
 		{
-			BuildingAssociation association = (BuildingAssociation)listPanel.getCellValue(
+			BuildingAssociation association = (BuildingAssociation)listPanel.getValueAt2(
 				rows[i]
 				,BuildingListPanel.DATA_COLUMN
 			); // end getCellValue
@@ -208,11 +205,11 @@ public final class BuildingTabPanel
 			// Marking the status instead of removing the entry keeps the vector and the row
 			// indices unchanged, so the remaining selected indices still point at the right rows.
 			association.setStatus("delete");
-			listPanel.setAssociations(getItems());
+			listPanel.setData(getData());
 		} // end for (int i...)
 		
-		listPanel.reload(); 
-		buildingsPanel.getEntryPanel().setModified();
+		listPanel.reloadData(); 
+		buildingsPanel.getContext().refresh();
 	} // end remove
 	
 } // end BuildingTabPanel

@@ -1,9 +1,9 @@
 package com.drarara.ui.components.tabbedComponents.attributes;
 
-import com.drarara.data.Attribute;
+import com.drarara.data.Link;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
-import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel;
+import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
+import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 
 import java.util.Vector;
 
@@ -11,12 +11,12 @@ import java.util.Vector;
  * Tabbed panel showing the attributes of an entry.
  */
 
-public final class AttributesTabbedPanel extends TabbedButtonPanel {
-	private AttributeContext context;
+public final class AttributesTabbedPanel extends TabbedTablePanel {
+	private AttributePanel context;
 
-	private AttributeTab table;
+	private AttributeTableModel2 table;
 
-	private AttributeViewer parent;
+	private AttributeController parent;
 
 	// Attributes
 	private Vector attributes;
@@ -28,29 +28,29 @@ public final class AttributesTabbedPanel extends TabbedButtonPanel {
 	 * @param p
 	 * @param entryType
 	 */
-	public AttributesTabbedPanel(final AttributeContext owner, final AttributeViewer p, final String entryType) {
+	public AttributesTabbedPanel(final AttributePanel owner, final AttributeController p, final String entryType) {
 		super(entryType);
 		this.parent = p;
 	}
 
 	// ui
 	@Override
-	public AbstractTablePanel createTable() {
+	public TabbedTableSource createTable() {
 		// Keeps the created table because setAttributes and viewAttribute use it, so createTable
 		// must run before setAttributes.
-		table = new AttributeTab(this, getTableName());
-		table.setItems(getItems());
+		table = new AttributeTableModel2(this, getTitle());
+		table.setData(getData());
 		return table;
 	}
 
 	@Override
-	public boolean canAdd() {
+	public boolean isAddEnabled() {
 		// Attributes are read-only here: add and delete are off and their handlers do nothing.
 		return false;
 	}
 
 	@Override
-	public boolean canDelete() {
+	public boolean isDeleteEnabled() {
 		return false;
 	}
 
@@ -61,7 +61,7 @@ public final class AttributesTabbedPanel extends TabbedButtonPanel {
 	public void setAttributes(final Vector attributes) {
 		this.attributes = attributes;
 
-		table.setItems(attributes);
+		table.setAttributes(attributes);
 	}
 
 	private Vector getAttributes() {
@@ -69,7 +69,7 @@ public final class AttributesTabbedPanel extends TabbedButtonPanel {
 	}
 
 	@Override
-	public void onAdd() {
+	public void onEdit() {
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public final class AttributesTabbedPanel extends TabbedButtonPanel {
 	 * Shows the selected attribute
 	 */
 	@Override
-	public void viewAttribute() {
+	public void onAdd() {
 		final int selectedRow = table.getSelectedRow();
 
 		// No selection gives -1, so the user is told and nothing is viewed.
@@ -91,8 +91,8 @@ public final class AttributesTabbedPanel extends TabbedButtonPanel {
 		}
 		// The table row index is used directly as the vector index, so rows must keep the vector's
 		// order.
-		final Attribute attribute = (Attribute) attributes.elementAt(selectedRow);
-		parent.view((Object) attribute);
+		final Link attribute = (Link) attributes.elementAt(selectedRow);
+		parent.showData((Object) attribute);
 	}
 
 }
