@@ -22,7 +22,7 @@ public final class LandlordWorkarea extends CardPanel {
    * Set only by createHeader and has no initializer. The constructor's last line relies on it
    * already being assigned.
    */
-  private LandlordListPanel listPanel;
+  private LandlordListPanel2 listPanel;
   public static final String ENTRY_KEY = "LandlordEntry";
   public static final String LIST_KEY = "LandlordList";
 
@@ -32,7 +32,7 @@ public final class LandlordWorkarea extends CardPanel {
     addCard(listView, LIST_KEY);
     // Opens on the list card.
     showCard(LIST_KEY);
-    listPanel.showListView();
+    listPanel.enterListMode();
   }
 
   public final LandlordPanel getEntryPanel() {
@@ -41,17 +41,17 @@ public final class LandlordWorkarea extends CardPanel {
 
   @Override
   public final javax.swing.JPanel createHeader() {
-    listPanel = new LandlordListPanel(this);
+    listPanel = new LandlordListPanel2(this);
     return listPanel;
   }
 
-  public final LandlordListPanel getListPanel() {
+  public final LandlordListPanel2 getListPanel() {
     return listPanel;
   }
 
   public final void setEntryFlag(boolean isCompany) {
     entryPanel.newLandlord(isCompany);
-    listPanel.setTitle(LandlordListPanel.ENTRY_TITLE);
+    listPanel.setTitle(LandlordListPanel2.ENTRY_TITLE);
   }
 
   /**
@@ -63,13 +63,13 @@ public final class LandlordWorkarea extends CardPanel {
       return false;
     }
 
-    listPanel.setTitle(LandlordListPanel.ENTRY_TITLE);
+    listPanel.setTitle(LandlordListPanel2.ENTRY_TITLE);
     return listView.openSelected();
   }
 
   @Override
   public final void refresh() {
-    listPanel.startEditing();
+    listPanel.enterEditMode();
   }
 
   @Override
@@ -89,12 +89,12 @@ public final class LandlordWorkarea extends CardPanel {
   }
 
   public final void showEntry() {
-    listPanel.showViewMode();
-    listPanel.setTitle(LandlordListPanel.ENTRY_TITLE);
+    listPanel.enterViewMode();
+    listPanel.setTitle(LandlordListPanel2.ENTRY_TITLE);
   }
 
   public final void saveList() {
-    listPanel.onSaved();
+    listPanel.hideSaveButton();
   }
 
   @Override

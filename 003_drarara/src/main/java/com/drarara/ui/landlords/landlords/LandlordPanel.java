@@ -6,7 +6,7 @@ import com.drarara.data.utils.AssociationHours;
 import com.drarara.data.utils.NameUtils;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.CustomerData;
-import com.drarara.sql.reports.tablemodels.CustomerTableModel;
+import com.drarara.sql.reports.tablemodels.AddressBookTableModel;
 import com.drarara.ui.components.TabbedPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.tabbedComponents.accounting.AccountingContainerPanel;
@@ -15,7 +15,7 @@ import com.drarara.ui.components.tabbedComponents.invoices.TenantInvoicePanel;
 import com.drarara.ui.components.tabbedComponents.tenants.TenantController;
 import com.drarara.ui.components.tabbedComponents.workorders.WorkorderTabPane;
 import com.drarara.ui.landlords.LandlordWorkarea;
-import com.drarara.ui.landlords.buildings.BuildingTabbedPanel;
+import com.drarara.ui.landlords.buildings.BuildingTabbedPanel2;
 import com.drarara.utils.AppLogger;
 import com.drarara.utils.ReportPreviewer;
 
@@ -50,12 +50,12 @@ public final class LandlordPanel extends TabbedPanel
 	/**
 	 * Individual landlord form inside its card.
 	 */
-	private IndividualLandlordPanel individualPanel;
+	private IndividualLandlordPanel2 individualPanel;
 
 	/**
 	 * Company landlord form inside its card.
 	 */
-	private CompanyLandlordPanel companyPanel;
+	private CompanyLandlordPanel2 companyPanel;
 
 	/**
 	 * Individual landlord form card name. 
@@ -67,7 +67,7 @@ public final class LandlordPanel extends TabbedPanel
 	 */
 	private static final String COMPANY_CARD = "company";
 
-	private BuildingTabbedPanel buildingsPanel;
+	private BuildingTabbedPanel2 buildingsPanel;
 
 	private TenantController tenantsPanel;
 
@@ -89,7 +89,7 @@ public final class LandlordPanel extends TabbedPanel
 		companyPanel.setOwner( owner );
 		individualPanel.setOwner( owner );
 
-		buildingsPanel = new BuildingTabbedPanel( owner );
+		buildingsPanel = new BuildingTabbedPanel2( owner );
 		tenantsPanel = new TenantController( owner );
 		workordersPanel = new WorkorderTabPane( owner );
 		notesPanel = new CommentTab( owner );
@@ -134,15 +134,15 @@ public final class LandlordPanel extends TabbedPanel
 	 * @return panel containing the card for each landlord type.
 	 */
 	@Override
-	public final JPanel buildPanel()
+	public final JPanel createHeaderPanel()
 	{
 		// Both editors receive this same Owner, so either card can be shown without swapping
 		// records.
 		landlord = new Owner();
 
 		// create the owner types panels
-		individualPanel = new IndividualLandlordPanel();
-		companyPanel = new CompanyLandlordPanel();
+		individualPanel = new IndividualLandlordPanel2();
+		companyPanel = new CompanyLandlordPanel2();
 
 		// prepare the card panel to hold the different landlord forms
 		cardLayout = new CardLayout();
@@ -179,12 +179,12 @@ public final class LandlordPanel extends TabbedPanel
 
 		// Sub-panel edits are applied before validation, so pending association changes count
 		// toward the 100% check. If validation fails, nothing is saved and false is returned.
-		tenantsPanel.applyChanges();
-		buildingsPanel.applyChanges();
-		notesPanel.applyChanges();
-		workordersPanel.applyChanges();
-		accountingPanel.applyChanges();
-		invoicesPanel.applyChanges();
+		tenantsPanel.refreshDataPanel();
+		buildingsPanel.refreshDataPanel();
+		notesPanel.refreshDataPanel();
+		workordersPanel.refreshDataPanel();
+		accountingPanel.refreshDataPanel();
+		invoicesPanel.refreshDataPanel();
 
 		// perform data validation
 		if ( !validatePercentages() )
@@ -211,12 +211,12 @@ public final class LandlordPanel extends TabbedPanel
 		buildingsPanel.setAssociations( landlord.getProperties(),
 				landlord.getId(), false );
 
-		accountingPanel.refresh();
-		tenantsPanel.refresh();
-		buildingsPanel.refresh();
-		notesPanel.refresh();
-		workordersPanel.refresh();
-		invoicesPanel.refresh();
+		accountingPanel.refreshTable();
+		tenantsPanel.refreshTable();
+		buildingsPanel.refreshTable();
+		notesPanel.refreshTable();
+		workordersPanel.refreshTable();
+		invoicesPanel.refreshTable();
 
 		return true;
 	}
@@ -381,9 +381,9 @@ public final class LandlordPanel extends TabbedPanel
 			individualPanel.writeToLandlord();
 		}
 
-		buildingsPanel.refresh();
-		accountingPanel.refresh();
-		invoicesPanel.refresh();
+		buildingsPanel.refreshTable();
+		accountingPanel.refreshTable();
+		invoicesPanel.refreshTable();
 
 		// show the card for the landlord type
 		showCard();
@@ -395,7 +395,7 @@ public final class LandlordPanel extends TabbedPanel
 		URL url = this.getClass().getResource( "/reports/Landlord.xml" );
 
 		// empty table model, the report takes its data from the parameters
-		CustomerTableModel tableModel = new CustomerTableModel( new String[0][] );
+		AddressBookTableModel tableModel = new AddressBookTableModel( new String[0][] );
 
 		try
 		{

@@ -10,18 +10,18 @@ import java.awt.event.ActionEvent;
  * Toolbar panel for the landlord workarea. Each action shows the wait cursor while it runs and
  * restores the default cursor on every normal return.
  */
-public final class LandlordListPanel extends CrudPanel {
+public final class LandlordListPanel2 extends CrudPanel {
   private LandlordWorkarea workarea;
   protected static final String LIST_TITLE = "Landlord List";
   protected static final String ENTRY_TITLE = "Landlord Entry";
 
-  public LandlordListPanel(LandlordWorkarea workarea) {
+  public LandlordListPanel2(LandlordWorkarea workarea) {
     this.workarea = workarea;
     setTitle(LIST_TITLE);
   }
 
   @Override
-  public final boolean canSave() {
+  public final boolean saveRecord() {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     boolean success = workarea.saveEntry();
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -49,18 +49,18 @@ public final class LandlordListPanel extends CrudPanel {
     super.onNew(null);
     workarea.navigateTo(LandlordWorkarea.ENTRY_KEY);
     workarea.setEntryFlag(isCompany);
-    onSaved();
+    hideSaveButton();
 
     setTitle(ENTRY_TITLE);
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 
    @Override
-   public final void onEdit() {
+   public final void cancel() {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
     if(workarea.isEntryAllowed()) {
-      super.onEdit();
+      super.cancel();
     }
 
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -71,8 +71,8 @@ public final class LandlordListPanel extends CrudPanel {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     super.onList();
     workarea.navigateTo(LandlordWorkarea.LIST_KEY);
-    onSaved();
-    showListView();
+    hideSaveButton();
+    enterListMode();
     setTitle(LIST_TITLE);
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }

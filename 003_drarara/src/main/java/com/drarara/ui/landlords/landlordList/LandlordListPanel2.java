@@ -13,7 +13,7 @@ import javax.swing.JTable;
  * Lists all landlords. Each row carries its Owner object in a hidden fifth column, so the selected
  * record can be recovered from the model.
  */
-public final class LandlordListPanel extends BaseTable
+public final class LandlordListPanel2 extends BaseTable
 {
 	/**
 	 * Hidden column containing the landlord object.
@@ -30,7 +30,7 @@ public final class LandlordListPanel extends BaseTable
 	public static final String[] COLUMN_NAMES =
 	{ "Name", "Address", "Phone", "Email", "data" };
 
-	public LandlordListPanel()
+	public LandlordListPanel2()
 	{
 		super( "2612051237am" );
 	}
@@ -42,7 +42,7 @@ public final class LandlordListPanel extends BaseTable
 	}
 
 	@Override
-	public final void onAction()
+	public final void onRowDoubleClicked()
 	{
 		landlordPanel.handleAction();
 	}
@@ -96,7 +96,7 @@ public final class LandlordListPanel extends BaseTable
 	}
 
 	@Override
-	public final void initialize()
+	public final void setColumnWidths()
 	{
 		hideColumn( DATA_COLUMN );
 	}
