@@ -99,12 +99,12 @@ public final class LandlordTablePanel2
 	@Override
 	public final void configureColumns()
 	{
-		TableColumn iconColumn = getTable().getColumn(0);
+		TableColumn iconColumn = getTable().getColumnModel().getColumn(0);
 		iconColumn.setCellRenderer(this.iconRenderer);
 		// The delete-icon column is capped at 10px wide.
 		iconColumn.setMaxWidth(10);
 
-		TableColumn percentColumn = getTable().getColumn(PERCENT_COLUMN);
+		TableColumn percentColumn = getTable().getColumnModel().getColumn(PERCENT_COLUMN);
 		percentColumn.setCellRenderer(this.percentRenderer);
 	}
 

@@ -63,10 +63,10 @@ public final class BuildingTablePanel2 extends TabbedTableSource {
 
   @Override
   public final void configureColumns() {
-    TableColumn iconColumn = getTable().getColumn(0);
+    TableColumn iconColumn = getTable().getColumnModel().getColumn(0);
     iconColumn.setCellRenderer(iconRenderer);
     iconColumn.setMaxWidth(10);
-    TableColumn percentColumn = getTable().getColumn(5);
+    TableColumn percentColumn = getTable().getColumnModel().getColumn(5);
     percentColumn.setCellRenderer(percentRenderer);
   }
 

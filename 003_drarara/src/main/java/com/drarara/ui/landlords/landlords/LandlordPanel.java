@@ -118,7 +118,7 @@ public final class LandlordPanel extends TabbedPanel
 
 		tenantsPanel.setTenants( landlord.getPayments() );
 
-		notesPanel.showData( landlord );
+		notesPanel.setData( landlord );
 
 		workordersPanel.setWorkorders( landlord.getAttachments() );
 

@@ -49,7 +49,7 @@ public final class ApplianceTable extends TabbedTableSource {
     public final void configureColumns() {
         // Column 0 shows the status through the delete icon renderer and is at most 10 pixels
         // wide.
-        TableColumn column = getTable().getColumn(0);
+        TableColumn column = getTable().getColumnModel().getColumn(0);
         column.setCellRenderer(renderer);
         column.setMaxWidth(10);
     }
