@@ -339,13 +339,14 @@ public class ExtrasJobsTest {
     public void versionCheckAsksTheServerAndOffersOnlyANewerVersion() throws Exception {
         LocalServer server = new LocalServer(0, new File(folder, "reports.log"), "2.13");
         server.start();
+        String before = System.getProperty("drarara.versionUrl");
         System.setProperty("drarara.versionUrl", "http://localhost:" + server.getPort() + "/version");
         try {
             assertEquals("2.13", VersionFetcher.fetchLatestVersion());
             assertNotNull(dialogShownBy("2.13"));
             assertNull(dialogShownBy("2.12b"));
         } finally {
-            System.clearProperty("drarara.versionUrl");
+            if (before == null) System.clearProperty("drarara.versionUrl"); else System.setProperty("drarara.versionUrl", before);
             server.stop();
         }
     }
@@ -377,6 +378,7 @@ public class ExtrasJobsTest {
         File received = new File(folder, "reports.log");
         LocalServer server = new LocalServer(0, received, "2.12c");
         server.start();
+        String before = System.getProperty("drarara.errorReportUrl");
         System.setProperty("drarara.errorReportUrl", "http://localhost:" + server.getPort() + "/fogbugz/scoutSubmit.php");
         try {
             Thread report = new Thread() {
@@ -403,7 +405,7 @@ public class ExtrasJobsTest {
             }
             assertTrue(FileUtil.readText(received).indexOf("Description: Something failed in the test") > -1);
         } finally {
-            System.clearProperty("drarara.errorReportUrl");
+            if (before == null) System.clearProperty("drarara.errorReportUrl"); else System.setProperty("drarara.errorReportUrl", before);
             server.stop();
         }
     }

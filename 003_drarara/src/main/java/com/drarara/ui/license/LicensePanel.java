@@ -206,7 +206,9 @@ public class LicensePanel extends JPanel
 
 			// set the editor pane based on the initialization view
 			if (initView == VIEW_LICENSE)
-				viewer = new JEditorPane(ClassLoader.getSystemClassLoader().getResource("text/license.html"));
+				// read here, not through the URL constructor, whose page loads on another thread while
+				// setEditable below rebuilds the view (a race that fails in the HTML style sheet)
+				viewer = new JEditorPane("text/html", new String(ClassLoader.getSystemClassLoader().getResource("text/license.html").openStream().readAllBytes(), "UTF-8"));
 			else if (initView == VIEW_EXPIRED)
 				viewer = new JEditorPane("text/html", getExpiredMessage());
 			else if (initView == VIEW_UPGRADE)
