@@ -1,16 +1,16 @@
 package com.drarara.ui.reports.tenant;
 
-import com.drarara.ui.reports.ReportPanel;
-import com.drarara.ui.reports.accounting.TenantChargesReport;
-import com.drarara.ui.reports.accounting.TenantLedgerReport;
-import com.drarara.ui.reports.accounting.TenantStatementReport;
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.accounting.ExpensesForTenantReport;
+import com.drarara.ui.reports.accounting.TenantEntriesReport;
+import com.drarara.ui.reports.accounting.TenantRevenuesReport;
 import com.drarara.ui.reports.accounting.late.LateEntriesByTenantReport;
-import com.drarara.ui.reports.accounting.late.LateEntriesForTenantsReport;
+import com.drarara.ui.reports.accounting.late.LateTenantEntriesReport;
 import com.drarara.ui.reports.cashflow.CashflowByTenantReport;
 import com.drarara.ui.reports.cashflow.CashflowForOneTenantReport;
 import com.drarara.ui.reports.invoice.InvoiceTenantReport;
-import com.drarara.ui.reports.landlord.LandlordBuildingReport;
-import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.landlord.TenantListByBuildingReport;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.workorder.OneTenantWorkorderReport;
 import com.drarara.ui.reports.workorder.WorkorderListByTenantReport;
@@ -26,7 +26,7 @@ import javax.swing.JPanel;
  * Set of tenant reports.
  * 
  */
-public final class TenantReportSet extends ReportPanel {
+public final class TenantReportSet extends ReportContext {
 
     /**
      * Every report field is built in initReports and read by getReportNames and getReportPanels,
@@ -36,11 +36,11 @@ public final class TenantReportSet extends ReportPanel {
 
     private AllTenantListReport allTenantsReport;
 
-    private TenantLedgerReport ledgerReport;
+    private TenantEntriesReport ledgerReport;
 
-    private TenantChargesReport chargesReport;
+    private ExpensesForTenantReport chargesReport;
 
-    private TenantStatementReport statementReport;
+    private TenantRevenuesReport statementReport;
 
     private OneTenantWorkorderReport oneTenantWorkorderReport;
 
@@ -48,7 +48,7 @@ public final class TenantReportSet extends ReportPanel {
 
     private InvoiceTenantReport invoiceReport;
 
-    private LateEntriesForTenantsReport lateEntriesForTenantsReport;
+    private LateTenantEntriesReport lateEntriesForTenantsReport;
 
     private LateEntriesByTenantReport lateEntriesByTenantReport;
 
@@ -56,7 +56,7 @@ public final class TenantReportSet extends ReportPanel {
 
     private CashflowByTenantReport cashflowByTenantReport;
 
-    private LandlordBuildingReport landlordReport;
+    private TenantListByBuildingReport landlordReport;
 
     public TenantReportSet() {
         super();
@@ -66,22 +66,22 @@ public final class TenantReportSet extends ReportPanel {
     public void initReports() {
         // One action listener and one document listener serve every report in the set, and each is
         // bound to this panel.
-        ReportActionListener reportActionListener = new ReportActionListener(this);
+        ReportRunActionListener reportActionListener = new ReportRunActionListener(this);
         ReportDocumentListener reportDocumentListener = new ReportDocumentListener(this);
 
         // Construction order does not set the display order, because getReportNames sorts the
         // list.
-        landlordReport = new LandlordBuildingReport(reportActionListener, reportDocumentListener, this);
+        landlordReport = new TenantListByBuildingReport(reportActionListener, reportDocumentListener, this);
         oneBuildingReport = new OneBuildingTenantListReport(reportActionListener, reportDocumentListener, this);
         allTenantsReport = new AllTenantListReport(reportActionListener, reportDocumentListener, this);
-        ledgerReport = new TenantLedgerReport(reportActionListener, reportDocumentListener, this);
-        chargesReport = new TenantChargesReport(reportActionListener, reportDocumentListener, this);
-        statementReport = new TenantStatementReport(reportActionListener, reportDocumentListener, this);
+        ledgerReport = new TenantEntriesReport(reportActionListener, reportDocumentListener, this);
+        chargesReport = new ExpensesForTenantReport(reportActionListener, reportDocumentListener, this);
+        statementReport = new TenantRevenuesReport(reportActionListener, reportDocumentListener, this);
         oneTenantWorkorderReport = new OneTenantWorkorderReport(reportActionListener, reportDocumentListener, this);
         workorderListByTenantReport = new WorkorderListByTenantReport(reportActionListener, reportDocumentListener,
                 this);
         invoiceReport = new InvoiceTenantReport(reportActionListener, reportDocumentListener, this);
-        lateEntriesForTenantsReport = new LateEntriesForTenantsReport(reportActionListener, reportDocumentListener,
+        lateEntriesForTenantsReport = new LateTenantEntriesReport(reportActionListener, reportDocumentListener,
                 this);
         lateEntriesByTenantReport = new LateEntriesByTenantReport(reportActionListener, reportDocumentListener, this);
         cashflowForOneTenantReport = new CashflowForOneTenantReport(reportActionListener, reportDocumentListener, this);

@@ -1,19 +1,19 @@
 package com.drarara.ui.reports.unit;
 
-import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.BuildingUnitExpensesReport;
-import com.drarara.ui.reports.accounting.DepositReport;
-import com.drarara.ui.reports.accounting.ExpenseReport;
-import com.drarara.ui.reports.accounting.PaymentReport;
-import com.drarara.ui.reports.accounting.UnitAdjustmentsReport;
-import com.drarara.ui.reports.accounting.UnitBalanceReport;
-import com.drarara.ui.reports.accounting.UnitChargesReport;
-import com.drarara.ui.reports.accounting.UnitLedgerReport;
-import com.drarara.ui.reports.accounting.UnitStatementReport;
+import com.drarara.ui.reports.accounting.AccountingEntriesByUnitForOneBuildingReport;
+import com.drarara.ui.reports.accounting.RevenuesByUnitForOneBuildingReport;
+import com.drarara.ui.reports.accounting.ExpensesByUnitForBuildingReport;
+import com.drarara.ui.reports.accounting.ExpensesByBuildingUnitCategoryReport;
+import com.drarara.ui.reports.accounting.AccountingEntriesByCategoryForOneBuildingUnitReport;
+import com.drarara.ui.reports.accounting.BuildingUnitRevenuesReport;
+import com.drarara.ui.reports.accounting.BuildingUnitAccountingEntriesReport;
+import com.drarara.ui.reports.accounting.RevenuesByCategoryForUnitReport;
 import com.drarara.ui.reports.accounting.late.LateEntriesByUnitForBuildingReport;
 import com.drarara.ui.reports.cashflow.CashflowByUnitForBuildingReport;
 import com.drarara.ui.reports.cashflow.CashflowForOneUnitReport;
-import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.ui.reports.workorder.OneBuildingUnitWorkorderReport;
 import com.drarara.ui.reports.workorder.WorkorderListByBuildingUnitReport;
@@ -29,30 +29,30 @@ import javax.swing.JPanel;
  * Set of unit reports.
  * 
  */
-public final class UnitReportSet extends ReportPanel {
+public final class UnitReportSet extends ReportContext {
     /**
      * Each report field is built in initReports and read by getReportNames and getReportPanels, so
      * initReports must run before either of them.
      */
     private OneBuildingUnitListReport unitListReport;
 
-    private UnitLedgerReport unitLedgerReport;
+    private BuildingUnitAccountingEntriesReport unitLedgerReport;
 
-    private UnitBalanceReport unitBalanceReport;
+    private AccountingEntriesByCategoryForOneBuildingUnitReport unitBalanceReport;
 
-    private DepositReport depositReport;
+    private AccountingEntriesByUnitForOneBuildingReport depositReport;
 
     private BuildingUnitExpensesReport buildingUnitExpensesReport;
 
-    private UnitAdjustmentsReport unitAdjustmentsReport;
+    private ExpensesByBuildingUnitCategoryReport unitAdjustmentsReport;
 
-    private PaymentReport paymentReport;
+    private ExpensesByUnitForBuildingReport paymentReport;
 
-    private UnitChargesReport unitChargesReport;
+    private BuildingUnitRevenuesReport unitChargesReport;
 
-    private UnitStatementReport unitStatementReport;
+    private RevenuesByCategoryForUnitReport unitStatementReport;
 
-    private ExpenseReport expenseReport;
+    private RevenuesByUnitForOneBuildingReport expenseReport;
 
     private OneBuildingUnitWorkorderReport oneBuildingUnitWorkorderReport;
 
@@ -72,20 +72,20 @@ public final class UnitReportSet extends ReportPanel {
     public void initReports() {
         // One action listener and one document listener are shared by all fifteen reports, and
         // each is bound to this panel.
-        ReportActionListener reportActionListener = new ReportActionListener(this);
+        ReportRunActionListener reportActionListener = new ReportRunActionListener(this);
         ReportDocumentListener reportDocumentListener = new ReportDocumentListener(this);
 
         // Construction order does not decide display order, because getReportNames sorts the list.
         unitListReport = new OneBuildingUnitListReport(reportActionListener, reportDocumentListener, this);
-        unitLedgerReport = new UnitLedgerReport(reportActionListener, reportDocumentListener, this);
-        unitBalanceReport = new UnitBalanceReport(reportActionListener, reportDocumentListener, this);
-        depositReport = new DepositReport(reportActionListener, reportDocumentListener, this);
+        unitLedgerReport = new BuildingUnitAccountingEntriesReport(reportActionListener, reportDocumentListener, this);
+        unitBalanceReport = new AccountingEntriesByCategoryForOneBuildingUnitReport(reportActionListener, reportDocumentListener, this);
+        depositReport = new AccountingEntriesByUnitForOneBuildingReport(reportActionListener, reportDocumentListener, this);
         buildingUnitExpensesReport = new BuildingUnitExpensesReport(reportActionListener, reportDocumentListener, this);
-        unitAdjustmentsReport = new UnitAdjustmentsReport(reportActionListener, reportDocumentListener, this);
-        paymentReport = new PaymentReport(reportActionListener, reportDocumentListener, this);
-        unitChargesReport = new UnitChargesReport(reportActionListener, reportDocumentListener, this);
-        unitStatementReport = new UnitStatementReport(reportActionListener, reportDocumentListener, this);
-        expenseReport = new ExpenseReport(reportActionListener, reportDocumentListener, this);
+        unitAdjustmentsReport = new ExpensesByBuildingUnitCategoryReport(reportActionListener, reportDocumentListener, this);
+        paymentReport = new ExpensesByUnitForBuildingReport(reportActionListener, reportDocumentListener, this);
+        unitChargesReport = new BuildingUnitRevenuesReport(reportActionListener, reportDocumentListener, this);
+        unitStatementReport = new RevenuesByCategoryForUnitReport(reportActionListener, reportDocumentListener, this);
+        expenseReport = new RevenuesByUnitForOneBuildingReport(reportActionListener, reportDocumentListener, this);
         oneBuildingUnitWorkorderReport = new OneBuildingUnitWorkorderReport(reportActionListener,
                 reportDocumentListener, this);
         workorderListByBuildingUnitReport = new WorkorderListByBuildingUnitReport(reportActionListener,
