@@ -1,31 +1,30 @@
 package com.drarara.ui.reports.building;
 
-import com.drarara.ui.reports.ReportPanel;
-import com.drarara.ui.reports.accounting.AccountsPayableReport;
-import com.drarara.ui.reports.accounting.AccountsReceivableReport;
-import com.drarara.ui.reports.accounting.DepositReport;
-import com.drarara.ui.reports.accounting.ExpenseReport;
-import com.drarara.ui.reports.accounting.InvoiceReport;
-import com.drarara.ui.reports.accounting.LedgerReport;
-import com.drarara.ui.reports.accounting.OwnerStatementReport;
-import com.drarara.ui.reports.accounting.PaymentReport;
-import com.drarara.ui.reports.accounting.RentRollReport;
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.accounting.BuildingRevenuesReport;
+import com.drarara.ui.reports.accounting.AccountingEntriesByCategoryForOneBuildingReport;
+import com.drarara.ui.reports.accounting.AccountingEntriesByUnitForOneBuildingReport;
+import com.drarara.ui.reports.accounting.RevenuesByUnitForOneBuildingReport;
+import com.drarara.ui.reports.accounting.ExpensesByCategoryForBuildingReport;
+import com.drarara.ui.reports.accounting.RevenuesByBuildingCategoryReport;
+import com.drarara.ui.reports.accounting.ExpensesForBuildingReport;
+import com.drarara.ui.reports.accounting.ExpensesByUnitForBuildingReport;
+import com.drarara.ui.reports.accounting.BuildingEntriesReport;
 import com.drarara.ui.reports.accounting.late.LateEntriesByBuildingReport;
 import com.drarara.ui.reports.accounting.late.LateEntriesByUnitForBuildingReport;
-import com.drarara.ui.reports.accounting.late.LatePaymentReport;
+import com.drarara.ui.reports.accounting.late.LateBuildingEntriesReport;
 import com.drarara.ui.reports.cashflow.CashflowByBuildingForLandlordReport;
 import com.drarara.ui.reports.cashflow.CashflowByBuildingReport;
 import com.drarara.ui.reports.cashflow.CashflowByUnitForBuildingReport;
 import com.drarara.ui.reports.cashflow.CashflowForOneBuildingReport;
 import com.drarara.ui.reports.cashflow.CashflowForOneUnitReport;
-import com.drarara.ui.reports.landlord.LandlordBuildingReport;
-import com.drarara.ui.reports.landlord.LandlordListReport;
-import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.landlord.TenantListByBuildingReport;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.ui.reports.other.MiscReport;
-import com.drarara.ui.reports.other.OtherReport;
-import com.drarara.ui.reports.other.PropertyInspectionReport;
-import com.drarara.ui.reports.other.VendorReport;
+import com.drarara.ui.reports.other.ExpiringLeasesGroupedByBuildingReport;
+import com.drarara.ui.reports.other.ExpiringLeasesForBuildingReport;
+import com.drarara.ui.reports.other.SecurityDepositListForBuildingReport;
+import com.drarara.ui.reports.other.SecurityDepositByBuildingReport;
 import com.drarara.ui.reports.tenant.OneBuildingTenantListReport;
 import com.drarara.ui.reports.unit.OneBuildingUnitListReport;
 import com.drarara.ui.reports.workorder.OneBuildingWorkorderReport;
@@ -40,25 +39,25 @@ import java.util.Vector;
  * Every report field is assigned only in initReports. getReportNames lists the fields and
  * getReportPanels calls methods on them, so initReports must run before either.
  */
-public final class BuildingReportGroup extends ReportPanel
+public final class BuildingReportGroup extends ReportContext
 {
 	private OneBuildingTenantListReport tenantReport;
 	private BuildingListReport buildingReport;
-	private RentRollReport rentRollReport;
-	private AccountsReceivableReport accountsReceivableReport;
-	private DepositReport depositReport;
-	private OwnerStatementReport ownerReport;
-	private InvoiceReport invoiceReport;
-	private PaymentReport paymentReport;
-	private AccountsPayableReport accountsPayableReport;
-	private LedgerReport ledgerReport;
-	private ExpenseReport expenseReport;
+	private BuildingEntriesReport rentRollReport;
+	private AccountingEntriesByCategoryForOneBuildingReport accountsReceivableReport;
+	private AccountingEntriesByUnitForOneBuildingReport depositReport;
+	private ExpensesForBuildingReport ownerReport;
+	private ExpensesByCategoryForBuildingReport invoiceReport;
+	private ExpensesByUnitForBuildingReport paymentReport;
+	private BuildingRevenuesReport accountsPayableReport;
+	private RevenuesByBuildingCategoryReport ledgerReport;
+	private RevenuesByUnitForOneBuildingReport expenseReport;
 	private OneBuildingWorkorderReport workOrderReport;
 	private WorkorderListByBuildingReport workOrderSummaryReport;
-	private PropertyInspectionReport inspectionReport;
-	private VendorReport vendorReport;
+	private SecurityDepositListForBuildingReport inspectionReport;
+	private SecurityDepositByBuildingReport vendorReport;
 	private OneBuildingUnitListReport unitReport;
-	private LatePaymentReport latePaymentReport;
+	private LateBuildingEntriesReport latePaymentReport;
 	private LateEntriesByBuildingReport lateNoticeReport;
 	private LateEntriesByUnitForBuildingReport lateFeeReport;
 	private CashflowForOneBuildingReport cashflowOneBuildingReport;
@@ -66,39 +65,39 @@ public final class BuildingReportGroup extends ReportPanel
 	private CashflowByUnitForBuildingReport cashflowByUnitReport;
 	private CashflowForOneUnitReport cashflowOneUnitReport;
 	private CashflowByBuildingForLandlordReport cashflowLandlordReport;
-	private MiscReport miscReport;
-	private OtherReport otherReport;
-	private LandlordListReport landlordListReport;
-	private LandlordBuildingReport landlordBuildingReport;
+	private ExpiringLeasesGroupedByBuildingReport miscReport;
+	private ExpiringLeasesForBuildingReport otherReport;
+	private com.drarara.ui.reports.landlord.BuildingListReport landlordListReport;
+	private TenantListByBuildingReport landlordBuildingReport;
 	
 	@Override
 	public final void initReports()
 	{
 		// One action listener and one document listener are shared by every report in this group,
 		// and both are tied back to this panel.
-		final ReportActionListener actionListener = new ReportActionListener(this);
+		final ReportRunActionListener actionListener = new ReportRunActionListener(this);
 		final ReportDocumentListener documentListener = new ReportDocumentListener(this);
 		
 		// Adding a report takes a field, a line here, an add in getReportNames and an entry in
 		// getReportPanels. Without the last two it is missing from the list or has no panel.
-		landlordBuildingReport = new LandlordBuildingReport(actionListener, documentListener, this);
+		landlordBuildingReport = new TenantListByBuildingReport(actionListener, documentListener, this);
 		tenantReport = new OneBuildingTenantListReport(actionListener, documentListener, this);
 		buildingReport = new BuildingListReport(actionListener, documentListener, this);
-		rentRollReport = new RentRollReport(actionListener, documentListener, this);
-		accountsReceivableReport = new AccountsReceivableReport(actionListener,documentListener, this);
-		depositReport = new DepositReport(actionListener, documentListener, this);
-		ownerReport = new OwnerStatementReport(actionListener, documentListener, this);
-		invoiceReport = new InvoiceReport(actionListener, documentListener, this);
-		paymentReport = new PaymentReport(actionListener, documentListener, this);
-		accountsPayableReport = new AccountsPayableReport(actionListener, documentListener, this);
-		ledgerReport = new LedgerReport(actionListener, documentListener, this);
-		expenseReport = new ExpenseReport(actionListener, documentListener, this);
+		rentRollReport = new BuildingEntriesReport(actionListener, documentListener, this);
+		accountsReceivableReport = new AccountingEntriesByCategoryForOneBuildingReport(actionListener,documentListener, this);
+		depositReport = new AccountingEntriesByUnitForOneBuildingReport(actionListener, documentListener, this);
+		ownerReport = new ExpensesForBuildingReport(actionListener, documentListener, this);
+		invoiceReport = new ExpensesByCategoryForBuildingReport(actionListener, documentListener, this);
+		paymentReport = new ExpensesByUnitForBuildingReport(actionListener, documentListener, this);
+		accountsPayableReport = new BuildingRevenuesReport(actionListener, documentListener, this);
+		ledgerReport = new RevenuesByBuildingCategoryReport(actionListener, documentListener, this);
+		expenseReport = new RevenuesByUnitForOneBuildingReport(actionListener, documentListener, this);
 		workOrderReport = new OneBuildingWorkorderReport(actionListener, documentListener, this);
 		workOrderSummaryReport = new WorkorderListByBuildingReport(actionListener,documentListener,this);
-		inspectionReport = new PropertyInspectionReport(actionListener, documentListener, this);
-		vendorReport = new VendorReport(actionListener, documentListener, this);
+		inspectionReport = new SecurityDepositListForBuildingReport(actionListener, documentListener, this);
+		vendorReport = new SecurityDepositByBuildingReport(actionListener, documentListener);
 		unitReport = new OneBuildingUnitListReport(actionListener, documentListener, this);
-		latePaymentReport = new LatePaymentReport(actionListener, documentListener, this);
+		latePaymentReport = new LateBuildingEntriesReport(actionListener, documentListener, this);
 		lateNoticeReport = new LateEntriesByBuildingReport(actionListener, documentListener, this);
 		lateFeeReport = new LateEntriesByUnitForBuildingReport(actionListener, documentListener, this);
 		
@@ -110,9 +109,9 @@ public final class BuildingReportGroup extends ReportPanel
 		cashflowOneUnitReport = new CashflowForOneUnitReport(actionListener, documentListener, this);
 		cashflowLandlordReport = new CashflowByBuildingForLandlordReport(actionListener, documentListener, this);
 		
-		miscReport = new MiscReport(actionListener, documentListener, this);
-		otherReport	= new OtherReport(actionListener, documentListener, this);
-		landlordListReport = new LandlordListReport(actionListener, documentListener, this);
+		miscReport = new ExpiringLeasesGroupedByBuildingReport(actionListener, documentListener, this);
+		otherReport	= new ExpiringLeasesForBuildingReport(actionListener, documentListener, this);
+		landlordListReport = new com.drarara.ui.reports.landlord.BuildingListReport(actionListener, documentListener, this);
 	}
 	/**
 	 * Returns the report objects, not strings. They come back in the order ReportComparator gives,
@@ -164,36 +163,36 @@ public final class BuildingReportGroup extends ReportPanel
 		
 		// This key is a fixed string rather than getReportName(), so it does not follow a change
 		// to the report's name.
-		h.put("List all tenants grouped by building for one landlord", landlordBuildingReport.getPanel());
-		h.put(landlordListReport.getReportName(), landlordListReport.getPanel());
+		h.put("List all tenants grouped by building for one landlord", landlordBuildingReport.getReportPanel());
+		h.put(landlordListReport.getReportName(), landlordListReport.getReportPanel());
 		// This is also a fixed key instead of getReportName(), so it stays the same if the
 		// report's name changes.
-		h.put("List all tenants for one building", tenantReport.getPanel());
-		h.put(buildingReport.getReportName(), buildingReport.getPanel());
-		h.put(rentRollReport.getReportName(), rentRollReport.getPanel());
-		h.put(accountsReceivableReport.getReportName(), accountsReceivableReport.getPanel());
-		h.put(depositReport.getReportName(), depositReport.getPanel());
-		h.put(ownerReport.getReportName(), ownerReport.getPanel());
-		h.put(invoiceReport.getReportName(), invoiceReport.getPanel());
-		h.put(paymentReport.getReportName(), paymentReport.getPanel());
-		h.put(accountsPayableReport.getReportName(), accountsPayableReport.getPanel());
-		h.put(ledgerReport.getReportName(), ledgerReport.getPanel());
-		h.put(expenseReport.getReportName(), expenseReport.getPanel());
-		h.put(workOrderReport.getReportName(), workOrderReport.getPanel());
-		h.put(workOrderSummaryReport.getReportName(), workOrderSummaryReport.getPanel());
-		h.put(inspectionReport.getReportName(), inspectionReport.getPanel());
-		h.put(vendorReport.getReportName(), vendorReport.getPanel());
-		h.put(unitReport.getReportName(), unitReport.getPanel());
-		h.put(latePaymentReport.getReportName(), latePaymentReport.getPanel());
-		h.put(lateNoticeReport.getReportName(), lateNoticeReport.getPanel());
-		h.put(lateFeeReport.getReportName(), lateFeeReport.getPanel());
-		h.put(cashflowOneBuildingReport.getReportName(), cashflowOneBuildingReport.getPanel());
-		h.put(cashflowByBuildingReport.getReportName(), cashflowByBuildingReport.getPanel());
-		h.put(cashflowByUnitReport.getReportName(), cashflowByUnitReport.getPanel());
-		h.put(cashflowOneUnitReport.getReportName(), cashflowOneUnitReport.getPanel());
-		h.put(cashflowLandlordReport.getReportName(), cashflowLandlordReport.getPanel());
-		h.put(miscReport.getReportName(), miscReport.getPanel());
-		h.put(otherReport.getReportName(), otherReport.getPanel());
+		h.put("List all tenants for one building", tenantReport.getReportPanel());
+		h.put(buildingReport.getReportName(), buildingReport.getReportPanel());
+		h.put(rentRollReport.getReportName(), rentRollReport.getReportPanel());
+		h.put(accountsReceivableReport.getReportName(), accountsReceivableReport.getReportPanel());
+		h.put(depositReport.getReportName(), depositReport.getReportPanel());
+		h.put(ownerReport.getReportName(), ownerReport.getReportPanel());
+		h.put(invoiceReport.getReportName(), invoiceReport.getReportPanel());
+		h.put(paymentReport.getReportName(), paymentReport.getReportPanel());
+		h.put(accountsPayableReport.getReportName(), accountsPayableReport.getReportPanel());
+		h.put(ledgerReport.getReportName(), ledgerReport.getReportPanel());
+		h.put(expenseReport.getReportName(), expenseReport.getReportPanel());
+		h.put(workOrderReport.getReportName(), workOrderReport.getReportPanel());
+		h.put(workOrderSummaryReport.getReportName(), workOrderSummaryReport.getReportPanel());
+		h.put(inspectionReport.getReportName(), inspectionReport.getReportPanel());
+		h.put(vendorReport.getReportName(), vendorReport.getReportPanel());
+		h.put(unitReport.getReportName(), unitReport.getReportPanel());
+		h.put(latePaymentReport.getReportName(), latePaymentReport.getReportPanel());
+		h.put(lateNoticeReport.getReportName(), lateNoticeReport.getReportPanel());
+		h.put(lateFeeReport.getReportName(), lateFeeReport.getReportPanel());
+		h.put(cashflowOneBuildingReport.getReportName(), cashflowOneBuildingReport.getReportPanel());
+		h.put(cashflowByBuildingReport.getReportName(), cashflowByBuildingReport.getReportPanel());
+		h.put(cashflowByUnitReport.getReportName(), cashflowByUnitReport.getReportPanel());
+		h.put(cashflowOneUnitReport.getReportName(), cashflowOneUnitReport.getReportPanel());
+		h.put(cashflowLandlordReport.getReportName(), cashflowLandlordReport.getReportPanel());
+		h.put(miscReport.getReportName(), miscReport.getReportPanel());
+		h.put(otherReport.getReportName(), otherReport.getReportPanel());
 		return h;
 	}
 }
