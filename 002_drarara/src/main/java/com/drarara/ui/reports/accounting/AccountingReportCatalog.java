@@ -1,7 +1,7 @@
 package com.drarara.ui.reports.accounting;
 
-import com.drarara.ui.reports.ReportPanel;
-import com.drarara.ui.reports.accounting.late.LateAccountingReport;
+import com.drarara.ui.reports.ReportContext;
+import com.drarara.ui.reports.accounting.late.LateEntriesReport;
 import com.drarara.ui.reports.accounting.late.LateCategoryEntriesReport;
 import com.drarara.ui.reports.accounting.late.LateEntriesByBuildingForLandlordReport;
 import com.drarara.ui.reports.accounting.late.LateEntriesByBuildingReport;
@@ -9,10 +9,10 @@ import com.drarara.ui.reports.accounting.late.LateEntriesByCategoryReport;
 import com.drarara.ui.reports.accounting.late.LateEntriesByTenantReport;
 import com.drarara.ui.reports.accounting.late.LateEntriesByUnitForBuildingReport;
 import com.drarara.ui.reports.accounting.late.LateEntriesForLandlordReport;
-import com.drarara.ui.reports.accounting.late.LatePaymentReport;
+import com.drarara.ui.reports.accounting.late.LateBuildingEntriesReport;
 import com.drarara.ui.reports.accounting.late.LateRentsReport;
-import com.drarara.ui.reports.accounting.late.LateTenantAccountingReport;
-import com.drarara.ui.reports.listeners.ReportActionListener;
+import com.drarara.ui.reports.accounting.late.LateTenantEntriesReport;
+import com.drarara.ui.reports.listeners.ReportRunActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.comparators.ReportNameComparator;
 
@@ -24,62 +24,62 @@ import java.util.Vector;
  * Registers report definitions for accounting-related reports and exposes them
  * to the reporting UI.
  */
-public final class AccountingReportCatalog extends ReportPanel {
+public final class AccountingReportCatalog extends ReportContext {
   /**
    * One field per report, all filled by initReports. getReportPanels calls getFilterPanel on each
    * of them, so it throws NullPointerException if it runs before initReports.
    */
   private CategoryListReport categoryList;
-  private CategoryEntriesReport categoryEntries;
+  private AccountingEntriesForCategoryReport categoryEntries;
   private ExpensesByCategoryReport expensesByCategory;
   private RevenuesByCategoryReport revenuesByCategory;
-  private OwnerStatementReport expensesByBuilding;
-  private AccountsPayableReport revenuesByBuilding;
-  private RentRollReport buildingEntries;
+  private ExpensesForBuildingReport expensesByBuilding;
+  private BuildingRevenuesReport revenuesByBuilding;
+  private BuildingEntriesReport buildingEntries;
   private BuildingUnitExpensesReport unitExpenses;
-  private UnitRevenuesReport unitRevenues;
-  private UnitEntriesReport unitEntries;
-  private LandlordUnitExpensesReport landlordUnitExpenses;
-  private LandlordUnitRevenuesReport landlordUnitRevenues;
-  private LandlordUnitEntriesReport landlordUnitEntries;
-  private AccountingReport landlordCategoryTotals;
-  private LandlordBuildingTotalsReport landlordBuildingTotals;
-  private BuildingOverviewReport buildingOverview;
-  private AccountingReportNames categoryOverview;
-  private UnitOverviewReport unitOverview;
-  private PaymentReport landlordOverview;
-  private ExpenseReport landlordCategoryEntriesUnit;
-  private DepositReport landlordBuildingEntriesUnit;
-  private AccountsReceivableReport landlordBuildingOverview;
-  private LedgerReport landlordCategoryOverview;
-  private InvoiceReport landlordUnitOverview;
-  private LandlordAdjustedOverviewReport landlordAdjustedOverview;
-  private LandlordAdjustedBuildingOverviewReport landlordAdjustedBuildingOverview;
-  private LandlordAdjustedCategoryOverviewReport landlordAdjustedCategoryOverview;
-  private LandlordAdjustedUnitOverviewReport landlordAdjustedUnitOverview;
-  private LandlordCategoryEntriesReport landlordCategoryEntries;
-  private LandlordBuildingEntriesReport landlordBuildingEntries;
+  private BuildingUnitRevenuesReport unitRevenues;
+  private BuildingUnitAccountingEntriesReport unitEntries;
+  private ExpensesForTenantReport landlordUnitExpenses;
+  private TenantRevenuesReport landlordUnitRevenues;
+  private TenantEntriesReport landlordUnitEntries;
+  private VendorEntriesReport landlordCategoryTotals;
+  private AccountingEntriesReport landlordBuildingTotals;
+  private AllRevenuesReport buildingOverview;
+  private AllExpenseEntriesReport categoryOverview;
+  private EntriesByCategoryReport unitOverview;
+  private ExpensesByUnitForBuildingReport landlordOverview;
+  private RevenuesByUnitForOneBuildingReport landlordCategoryEntriesUnit;
+  private AccountingEntriesByUnitForOneBuildingReport landlordBuildingEntriesUnit;
+  private AccountingEntriesByCategoryForOneBuildingReport landlordBuildingOverview;
+  private RevenuesByBuildingCategoryReport landlordCategoryOverview;
+  private ExpensesByCategoryForBuildingReport landlordUnitOverview;
+  private AccountingEntriesByCategoryForOneBuildingUnitReport landlordAdjustedOverview;
+  private RevenuesByCategoryForUnitReport landlordAdjustedBuildingOverview;
+  private ExpensesByBuildingUnitCategoryReport landlordAdjustedCategoryOverview;
+  private LandlordEntriesReport landlordAdjustedUnitOverview;
+  private AccountingEntriesByCategoryLandlordReport landlordCategoryEntries;
+  private EntriesByBuildingReport landlordBuildingEntries;
   private AccountingEntriesLandlordAdjustedReport landlordAdjustedEntries;
   private AccountingEntriesByCategoryLandlordAdjustedReport landlordCategoryAdjustedEntries;
   private AccountingEntriesByBuildingLandlordAdjustedReport landlordBuildingAdjustedEntries;
-  private LandlordRevenuesReport landlordRevenues;
-  private LandlordAdjustedRevenuesReport landlordAdjustedRevenues;
-  private LandlordCategoryRevenuesReport landlordCategoryRevenues;
-  private LandlordCategoryAdjustedRevenuesReport landlordCategoryAdjustedRevenues;
+  private RevenuesForLandlordReport landlordRevenues;
+  private LandlordRevenuesReport landlordAdjustedRevenues;
+  private RevenuesByCategoryForOneLandlordReport landlordCategoryRevenues;
+  private RevenuesByCategoryPercentOwnedReport landlordCategoryAdjustedRevenues;
   private RevenuesByBuildingLandlordReport landlordBuildingRevenues;
-  private LandlordBuildingAdjustedRevenuesReport landlordBuildingAdjustedRevenues;
-  private LandlordExpensesReport landlordExpenses;
-  private LandlordAdjustedExpensesReport landlordAdjustedExpenses;
-  private LandlordCategoryExpensesReport landlordCategoryExpenses;
-  private LandlordCategoryAdjustedExpensesReport landlordCategoryAdjustedExpenses;
-  private LandlordBuildingAdjustedExpensesReport landlordBuildingAdjustedExpenses;
-  private LandlordBuildingExpensesReport landlordBuildingExpenses;
-  private LateAccountingReport lateRents;
+  private LandlordRevenuesByBuildingReport landlordBuildingAdjustedRevenues;
+  private ExpensesForLandlordReport landlordExpenses;
+  private ExpensesForLandlordPercentOwnedReport landlordAdjustedExpenses;
+  private ExpensesByCategoryLandlordReport landlordCategoryExpenses;
+  private LandlordExpensesByCategoryReport landlordCategoryAdjustedExpenses;
+  private LandlordExpensesByBuildingReport landlordBuildingAdjustedExpenses;
+  private ExpensesByBuildingForOneLandlordReport landlordBuildingExpenses;
+  private LateEntriesReport lateRents;
   private LateCategoryEntriesReport lateCategoryEntries;
-  private LateAccountingReport lateEntriesAlt;
-  private LatePaymentReport lateBuildingEntries;
+  private LateEntriesReport lateEntriesAlt;
+  private LateBuildingEntriesReport lateBuildingEntries;
   private LateEntriesByCategoryReport lateEntriesByCategory;
-  private LateTenantAccountingReport lateTenantEntries;
+  private LateTenantEntriesReport lateTenantEntries;
   private LateEntriesByTenantReport lateEntriesByTenant;
   private LateEntriesByBuildingReport lateEntriesByBuilding;
   private LateEntriesByUnitForBuildingReport lateUnitEntries;
@@ -94,78 +94,78 @@ public final class AccountingReportCatalog extends ReportPanel {
    */
   @Override
   public final void initReports() {
-    ReportActionListener actionListener = new ReportActionListener(this);
+    ReportRunActionListener actionListener = new ReportRunActionListener(this);
     ReportDocumentListener documentListener = new ReportDocumentListener(this);
 
     // Every constructor gets the same three arguments. A report may ignore the listeners, as
     // CategoryListReport does, and pass on only the container.
     categoryList = new CategoryListReport(actionListener, documentListener, this);
-    categoryEntries = new CategoryEntriesReport(actionListener, documentListener, this);
+    categoryEntries = new AccountingEntriesForCategoryReport(actionListener, documentListener, this);
     expensesByCategory = new ExpensesByCategoryReport(actionListener, documentListener, this);
     revenuesByCategory = new RevenuesByCategoryReport(actionListener, documentListener, this);
 
-    expensesByBuilding = new OwnerStatementReport(actionListener, documentListener, this);
-    revenuesByBuilding = new AccountsPayableReport(actionListener, documentListener, this);
-    buildingEntries = new RentRollReport(actionListener, documentListener, this);
+    expensesByBuilding = new ExpensesForBuildingReport(actionListener, documentListener, this);
+    revenuesByBuilding = new BuildingRevenuesReport(actionListener, documentListener, this);
+    buildingEntries = new BuildingEntriesReport(actionListener, documentListener, this);
 
     unitExpenses = new BuildingUnitExpensesReport(actionListener, documentListener, this);
-    unitRevenues = new UnitRevenuesReport(actionListener, documentListener, this);
-    unitEntries = new UnitEntriesReport(actionListener, documentListener, this);
+    unitRevenues = new BuildingUnitRevenuesReport(actionListener, documentListener, this);
+    unitEntries = new BuildingUnitAccountingEntriesReport(actionListener, documentListener, this);
 
-    landlordUnitExpenses = new LandlordUnitExpensesReport(actionListener, documentListener, this);
-    landlordUnitRevenues = new LandlordUnitRevenuesReport(actionListener, documentListener, this);
-    landlordUnitEntries = new LandlordUnitEntriesReport(actionListener, documentListener, this);
+    landlordUnitExpenses = new ExpensesForTenantReport(actionListener, documentListener, this);
+    landlordUnitRevenues = new TenantRevenuesReport(actionListener, documentListener, this);
+    landlordUnitEntries = new TenantEntriesReport(actionListener, documentListener, this);
 
-    landlordCategoryTotals = new AccountingReport(actionListener, documentListener, this);
-    landlordBuildingTotals = new LandlordBuildingTotalsReport(actionListener, documentListener, this);
+    landlordCategoryTotals = new VendorEntriesReport(actionListener, documentListener, this);
+    landlordBuildingTotals = new AccountingEntriesReport(actionListener, documentListener, this);
 
-    buildingOverview = new BuildingOverviewReport(actionListener, documentListener, this);
-    categoryOverview = new AccountingReportNames(actionListener, documentListener, this);
-    unitOverview = new UnitOverviewReport(actionListener, documentListener, this);
+    buildingOverview = new AllRevenuesReport(actionListener, documentListener, this);
+    categoryOverview = new AllExpenseEntriesReport(actionListener, documentListener, this);
+    unitOverview = new EntriesByCategoryReport(actionListener, documentListener, this);
 
-    landlordOverview = new PaymentReport(actionListener, documentListener, this);
-    landlordBuildingEntriesUnit = new DepositReport(actionListener, documentListener, this);
-    landlordCategoryEntriesUnit = new ExpenseReport(actionListener, documentListener, this);
+    landlordOverview = new ExpensesByUnitForBuildingReport(actionListener, documentListener, this);
+    landlordBuildingEntriesUnit = new AccountingEntriesByUnitForOneBuildingReport(actionListener, documentListener, this);
+    landlordCategoryEntriesUnit = new RevenuesByUnitForOneBuildingReport(actionListener, documentListener, this);
 
-    landlordBuildingOverview = new AccountsReceivableReport(actionListener, documentListener, this);
-    landlordCategoryOverview = new LedgerReport(actionListener, documentListener, this);
-    landlordUnitOverview = new InvoiceReport(actionListener, documentListener, this);
+    landlordBuildingOverview = new AccountingEntriesByCategoryForOneBuildingReport(actionListener, documentListener, this);
+    landlordCategoryOverview = new RevenuesByBuildingCategoryReport(actionListener, documentListener, this);
+    landlordUnitOverview = new ExpensesByCategoryForBuildingReport(actionListener, documentListener, this);
 
-    landlordAdjustedOverview = new LandlordAdjustedOverviewReport(actionListener, documentListener, this);
-    landlordAdjustedBuildingOverview = new LandlordAdjustedBuildingOverviewReport(actionListener, documentListener, this);
-    landlordAdjustedCategoryOverview = new LandlordAdjustedCategoryOverviewReport(actionListener, documentListener, this);
-    landlordAdjustedUnitOverview = new LandlordAdjustedUnitOverviewReport(actionListener, documentListener, this);
+    landlordAdjustedOverview = new AccountingEntriesByCategoryForOneBuildingUnitReport(actionListener, documentListener, this);
+    landlordAdjustedBuildingOverview = new RevenuesByCategoryForUnitReport(actionListener, documentListener, this);
+    landlordAdjustedCategoryOverview = new ExpensesByBuildingUnitCategoryReport(actionListener, documentListener, this);
+    landlordAdjustedUnitOverview = new LandlordEntriesReport(actionListener, documentListener, this);
 
-    landlordCategoryEntries = new LandlordCategoryEntriesReport(actionListener, documentListener, this);
-    landlordBuildingEntries = new LandlordBuildingEntriesReport(actionListener, documentListener, this);
+    landlordCategoryEntries = new AccountingEntriesByCategoryLandlordReport(actionListener, documentListener, this);
+    landlordBuildingEntries = new EntriesByBuildingReport(actionListener, documentListener, this);
 
     landlordAdjustedEntries = new AccountingEntriesLandlordAdjustedReport(actionListener, documentListener, this);
     landlordCategoryAdjustedEntries = new AccountingEntriesByCategoryLandlordAdjustedReport(actionListener, documentListener, this);
     landlordBuildingAdjustedEntries = new AccountingEntriesByBuildingLandlordAdjustedReport(actionListener, documentListener, this);
 
-    landlordRevenues = new LandlordRevenuesReport(actionListener, documentListener, this);
-    landlordAdjustedRevenues = new LandlordAdjustedRevenuesReport(actionListener, documentListener, this);
-    landlordCategoryRevenues = new LandlordCategoryRevenuesReport(actionListener, documentListener, this);
-    landlordCategoryAdjustedRevenues = new LandlordCategoryAdjustedRevenuesReport(actionListener, documentListener, this);
+    landlordRevenues = new RevenuesForLandlordReport(actionListener, documentListener, this);
+    landlordAdjustedRevenues = new LandlordRevenuesReport(actionListener, documentListener, this);
+    landlordCategoryRevenues = new RevenuesByCategoryForOneLandlordReport(actionListener, documentListener, this);
+    landlordCategoryAdjustedRevenues = new RevenuesByCategoryPercentOwnedReport(actionListener, documentListener, this);
     landlordBuildingRevenues = new RevenuesByBuildingLandlordReport(actionListener, documentListener, this);
-    landlordBuildingAdjustedRevenues = new LandlordBuildingAdjustedRevenuesReport(actionListener, documentListener, this);
+    landlordBuildingAdjustedRevenues = new LandlordRevenuesByBuildingReport(actionListener, documentListener, this);
 
-    landlordExpenses = new LandlordExpensesReport(actionListener, documentListener, this);
-    landlordAdjustedExpenses = new LandlordAdjustedExpensesReport(actionListener, documentListener, this);
-    landlordCategoryExpenses = new LandlordCategoryExpensesReport(actionListener, documentListener, this);
-    landlordCategoryAdjustedExpenses = new LandlordCategoryAdjustedExpensesReport(actionListener, documentListener, this);
-    landlordBuildingAdjustedExpenses = new LandlordBuildingAdjustedExpensesReport(actionListener, documentListener, this);
-    landlordBuildingExpenses = new LandlordBuildingExpensesReport(actionListener, documentListener, this);
+    landlordExpenses = new ExpensesForLandlordReport(actionListener, documentListener, this);
+    landlordAdjustedExpenses = new ExpensesForLandlordPercentOwnedReport(actionListener, documentListener, this);
+    landlordCategoryExpenses = new ExpensesByCategoryLandlordReport(actionListener, documentListener, this);
+    landlordCategoryAdjustedExpenses = new LandlordExpensesByCategoryReport(actionListener, documentListener, this);
+    landlordBuildingAdjustedExpenses = new LandlordExpensesByBuildingReport(actionListener, documentListener, this);
+    landlordBuildingExpenses = new ExpensesByBuildingForOneLandlordReport(actionListener, documentListener, this);
 
-    // The field is declared as LateAccountingReport, so LateRentsReport has to stay assignable to
-    // that type. lateEntriesAlt holds a plain LateAccountingReport next to it, and the two are
+    // The field is declared as LateEntriesReport, so LateRentsReport has to stay assignable to
+    // that type. lateEntriesAlt holds a plain LateEntriesReport next to it, and the two are
     // listed and keyed as separate reports.
     lateRents = new LateRentsReport(actionListener, documentListener, this);
     lateCategoryEntries = new LateCategoryEntriesReport(actionListener, documentListener, this);
-    lateEntriesAlt = new LateAccountingReport(actionListener, documentListener, this);
-    lateBuildingEntries = new LatePaymentReport(actionListener, documentListener, this);
+    lateEntriesAlt = new LateEntriesReport(actionListener, documentListener, this);
+    lateBuildingEntries = new LateBuildingEntriesReport(actionListener, documentListener, this);
     lateLandlordEntries = new LateEntriesForLandlordReport(actionListener, documentListener, this);
-    lateTenantEntries = new LateTenantAccountingReport(actionListener, documentListener, this);
+    lateTenantEntries = new LateTenantEntriesReport(actionListener, documentListener, this);
     lateEntriesByCategory = new LateEntriesByCategoryReport(actionListener, documentListener, this);
     lateEntriesByTenant = new LateEntriesByTenantReport(actionListener, documentListener, this);
     lateEntriesByBuilding = new LateEntriesByBuildingReport(actionListener, documentListener, this);
@@ -327,10 +327,10 @@ public final class AccountingReportCatalog extends ReportPanel {
 
     table.put("Late rents", lateRents.getFilterPanel());
     table.put("Late accounting entries for a category", lateCategoryEntries.getFilterPanel());
-    // lateEntriesAlt is keyed by LateAccountingReport.REPORT_NAME, while lateRents, declared with
+    // lateEntriesAlt is keyed by LateEntriesReport.title, while lateRents, declared with
     // the same type, is keyed by "Late rents". The two keys must stay different or one panel
     // replaces the other.
-    table.put(LateAccountingReport.REPORT_NAME, lateEntriesAlt.getFilterPanel());
+    table.put(LateEntriesReport.title, lateEntriesAlt.getFilterPanel());
     table.put("Late accounting entries for a building", lateBuildingEntries.getFilterPanel());
     table.put("Late accounting entries for a landlord", lateLandlordEntries.getFilterPanel());
     table.put("Late accounting entries for a tenant", lateTenantEntries.getFilterPanel());
