@@ -1,12 +1,12 @@
 package com.drarara.sql.reports;
 
-import com.drarara.data.accountdata.AccountEntry;
-import com.drarara.data.utils.LabelFormatter;
+import com.drarara.data.accountdata.Transaction;
+import com.drarara.data.utils.NameUtils;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.data.accounting.AccountEntryQueries;
-import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByDayModel;
-import com.drarara.sql.reports.tablemodels.cashflow.CashFlowCategoryModel;
-import com.drarara.sql.reports.tablemodels.cashflow.CashFlowDetailModel;
+import com.drarara.sql.data.accounting.AccountEntryDao;
+import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByUnitTableModel;
+import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByTenantTableModel;
+import com.drarara.sql.reports.tablemodels.cashflow.CashFlowByBuildingTableModel;
 import com.drarara.sql.reports.tablemodels.cashflow.CashflowTableModel;
 import com.drarara.sql.reports.tablemodels.cashflow.GroupedCashflowTableModel;
 import com.drarara.utils.MoneyUtils;
@@ -34,39 +34,39 @@ public final class CashFlowReportBuilder {
     public static final int MODE_2 = 2;
 
     public static TableModel buildAllCashFlow(Date begin, Date end) throws AccessException {
-        return buildSummaryModel(AccountEntryQueries.getAllCashFlowEntries(begin, end));
+        return buildSummaryModel(AccountEntryDao.getEntriesInPeriod(begin, end));
     }
 
     public static TableModel buildCashFlowForType(int selectedType, Date begin, Date end) throws AccessException {
-        return buildSummaryModel(AccountEntryQueries.getCashFlowEntriesForType(selectedType, begin, end));
+        return buildSummaryModel(AccountEntryDao.getEntriesByUnit(selectedType, begin, end));
     }
 
     public static TableModel buildCashFlowByDate(int selectedType, Date begin, Date end) throws AccessException {
-        return buildSummaryModel(AccountEntryQueries.getCashFlowEntriesByDate(selectedType, begin, end));
+        return buildSummaryModel(AccountEntryDao.getEntriesByBuilding(selectedType, begin, end));
     }
 
     public static TableModel buildCashFlowByUnit(int selectedType, Date begin, Date end) throws AccessException {
-        return buildSummaryModel(AccountEntryQueries.getCashFlowEntriesByUnit(selectedType, begin, end));
+        return buildSummaryModel(AccountEntryDao.getEntriesByTenant(selectedType, begin, end));
     }
 
     public static TableModel buildCashFlowByBuilding(int selectedType, Date begin, Date end) throws AccessException {
-        return buildSummaryModel(AccountEntryQueries.getCashFlowEntriesByBuilding(selectedType, begin, end));
+        return buildSummaryModel(AccountEntryDao.getEntriesByLandlordBuildings(selectedType, begin, end));
     }
 
     public static TableModel buildDetailedCashFlow(Date begin, Date end) throws AccessException {
-        return buildTypedModel(AccountEntryQueries.getDetailedCashFlowEntries(begin, end), MODE_0);
+        return buildTypedModel(AccountEntryDao.getAllBuildingEntries(begin, end), MODE_0);
     }
 
     public static TableModel buildCategoryCashFlow(Date begin, Date end) throws AccessException {
-        return buildTypedModel(AccountEntryQueries.getCategoryCashFlowEntries(begin, end), MODE_2);
+        return buildTypedModel(AccountEntryDao.getAllTenantEntries(begin, end), MODE_2);
     }
 
     public static TableModel buildSummaryCashFlow(int selectedType, Date begin, Date end) throws AccessException {
-        return buildTypedModel(AccountEntryQueries.getSummaryCashFlowEntries(selectedType, begin, end), MODE_1);
+        return buildTypedModel(AccountEntryDao.getDetailedEntriesByBuilding(selectedType, begin, end), MODE_1);
     }
 
     public static TableModel buildCashFlowTotals(int selectedType, Date begin, Date end) throws AccessException {
-        return buildTypedModel(AccountEntryQueries.getCashFlowTotalsEntries(selectedType, begin, end), MODE_0);
+        return buildTypedModel(AccountEntryDao.getEntriesWithBuildingInfo(selectedType, begin, end), MODE_0);
     }
 
     /**
@@ -78,7 +78,7 @@ public final class CashFlowReportBuilder {
             return new CashflowTableModel(new String[0][]);
         }
 
-        AccountEntry entry = (AccountEntry) entries.elementAt(0);
+        Transaction entry = (Transaction) entries.elementAt(0);
         String currentDay = getCodeSuffix(entry);
         String currentType = getCodePrefix(entry);
 
@@ -88,7 +88,7 @@ public final class CashFlowReportBuilder {
         String typeCode = null;
         // A row is emitted each time the grouping key changes
         for (int i = 0; i < entries.size(); i++) {
-            entry = (AccountEntry) entries.elementAt(i);
+            entry = (Transaction) entries.elementAt(i);
             dayCode = getCodeSuffix(entry);
             typeCode = getCodePrefix(entry);
             // "NSF" amounts are kept out of a running group. Transaction type 1 adds to the
@@ -143,18 +143,18 @@ public final class CashFlowReportBuilder {
 
     /**
      * Uses the same run grouping as buildSummaryModel, with a third key taken from mode: MODE_0
-     * the building and reference label, MODE_1 the tax text, MODE_2 the label joined with the
-     * note. Rows are [suffix, month name, info, balance]. Empty input returns a zero-row model
+     * the building name (else the extra info), MODE_1 the payee, MODE_2 the comment joined with
+     * the tag. Rows are [suffix, month name, info, balance]. Empty input returns a zero-row model
      * whose class depends on mode.
      */
     private static TableModel buildTypedModel(Vector entries, int mode) {
         if (entries.size() == 0) {
             if (mode == MODE_0) {
-                return new CashFlowDetailModel(new String[0][]);
+                return new CashFlowByBuildingTableModel(new String[0][]);
             } else if (mode == MODE_1) {
-                return new CashFlowDetailModel(new String[0][]);
+                return new CashFlowByBuildingTableModel(new String[0][]);
             } else if (mode == MODE_2) {
-                return new CashFlowCategoryModel(new String[0][]);
+                return new CashFlowByTenantTableModel(new String[0][]);
             } else {
                 return new GroupedCashflowTableModel(new String[0][]);
             }
@@ -162,16 +162,16 @@ public final class CashFlowReportBuilder {
 
         // The key is seeded from the first entry, so that entry extends the opening group instead
         // of closing it.
-        AccountEntry entry = (AccountEntry) entries.elementAt(0);
+        Transaction entry = (Transaction) entries.elementAt(0);
         String currentDay = getCodeSuffix(entry);
         String currentType = getCodePrefix(entry);
         String currentInfo = null;
         if (mode == MODE_0) {
-            currentInfo = LabelFormatter.formatLabel(entry.getBuildingName(), entry.getReference());
+            currentInfo = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getExtraInfo());
         } else if (mode == MODE_1) {
-            currentInfo = entry.getTaxText();
+            currentInfo = entry.getPayee();
         } else if (mode == MODE_2) {
-            currentInfo = IdListResolver.joinParts(entry.getLabel(), entry.getNote());
+            currentInfo = IdListResolver.joinParts(entry.getComment(), entry.getTag());
         }
 
         Vector rows = new Vector();
@@ -181,15 +181,15 @@ public final class CashFlowReportBuilder {
         String infoCode = null;
         // A row is emitted each time the grouping key changes
         for (int i = 0; i < entries.size(); i++) {
-            entry = (AccountEntry) entries.elementAt(i);
+            entry = (Transaction) entries.elementAt(i);
             dayCode = getCodeSuffix(entry);
             typeCode = getCodePrefix(entry);
             if (mode == MODE_0) {
-                infoCode = LabelFormatter.formatLabel(entry.getBuildingName(), entry.getReference());
+                infoCode = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getExtraInfo());
             } else if (mode == MODE_1) {
-                infoCode = entry.getTaxText();
+                infoCode = entry.getPayee();
             } else if (mode == MODE_2) {
-                infoCode = IdListResolver.joinParts(entry.getLabel(), entry.getNote());
+                infoCode = IdListResolver.joinParts(entry.getComment(), entry.getTag());
             }
 
             // The NSF and sign rules are the same as in buildSummaryModel, with the info text
@@ -233,13 +233,13 @@ public final class CashFlowReportBuilder {
         for (int i = 0; i < rows.size(); i++) {
             rowData[i] = (Object[]) rows.elementAt(i);
         }
-        // The class is chosen by mode; MODE_1 rows go into CashFlowByDayModel.
+        // The class is chosen by mode; MODE_1 rows go into CashFlowByUnitTableModel.
         if (mode == MODE_0) {
-            return new CashFlowDetailModel(rowData);
+            return new CashFlowByBuildingTableModel(rowData);
         } else if (mode == MODE_1) {
-            return new CashFlowByDayModel(rowData);
+            return new CashFlowByUnitTableModel(rowData);
         } else if (mode == MODE_2) {
-            return new CashFlowCategoryModel(rowData);
+            return new CashFlowByTenantTableModel(rowData);
         } else {
             return new GroupedCashflowTableModel(rowData);
         }
@@ -249,15 +249,15 @@ public final class CashFlowReportBuilder {
      * Returns the first two characters of the date text. Blank text gives "", and text shorter
      * than two characters throws. For "03/15/2004" this is "03".
      */
-    private static String getCodePrefix(AccountEntry entry) {
-        return StringUtils.isBlank(entry.getDateText()) ? "" : entry.getDateText().substring(0, 2);
+    private static String getCodePrefix(Transaction entry) {
+        return StringUtils.isBlank(entry.getDatePaidText()) ? "" : entry.getDatePaidText().substring(0, 2);
     }
 
     /**
      * Returns the date text from index 6 on. Blank text gives "", and shorter text throws. For
      * "03/15/2004" this is "2004", which fills the first column.
      */
-    private static String getCodeSuffix(AccountEntry entry) {
-        return StringUtils.isBlank(entry.getDateText()) ? "" : entry.getDateText().substring(6);
+    private static String getCodeSuffix(Transaction entry) {
+        return StringUtils.isBlank(entry.getDatePaidText()) ? "" : entry.getDatePaidText().substring(6);
     }
 }
