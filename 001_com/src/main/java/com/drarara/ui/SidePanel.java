@@ -65,7 +65,6 @@ public class SidePanel extends JComponent {
     builder.add(topImagePanel, cc.xy(1, 2));
 
     // Add buttons.
-    // A button commented out at its line start belongs to an area not built yet (see MainPanel).
     builder.add(accountingButton, cc.xy(1, 4));
   	// Row order sets the on-screen order, from accounting at row 4 down to extras at row 15.
   	// Adding a button needs another 24px row in the layout.
