@@ -48,7 +48,7 @@ public class CardSwitchTest {
         AppDatabase.checkSingleInstance();
         AppDatabase.loadOrCreate();
         MainPanel main = new MainPanel(new SplashWindow(new JFrame()));
-        // the area cards are not in the build yet: two cards stand in their places
+        // two test cards stand in the places of the accounting and tenant cards, to answer confirmLeave
         Method addCard = MainPanel.class.getDeclaredMethod("addCard", CardPanel.class, String.class);
         addCard.setAccessible(true);
         Card accounting = new Card();
