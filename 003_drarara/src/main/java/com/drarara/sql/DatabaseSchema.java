@@ -17,7 +17,7 @@ import java.sql.SQLException;
  * Schema creation and upgrade steps. A databaseType of 0 selects the first SQL form; any other
  * value selects the second.
  */
-public class DatabaseSchema extends DatabaseBase {
+public class DatabaseSchema extends DatabaseManager {
 
     protected static synchronized void enableBackupOnShutdown()
             throws AccessException {

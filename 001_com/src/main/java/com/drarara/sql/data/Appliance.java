@@ -2,7 +2,7 @@ package com.drarara.sql.data;
 
 import com.drarara.data.Contact;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.ConnectionManager;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.ui.components.common.comparators.TitleComparator;
 import com.drarara.utils.DebugLog;
@@ -43,7 +43,7 @@ public class Appliance extends DataAccessBase
      */
     public static Vector getAppliancesForUnit(int unitIdValue) throws AccessException
     {
-        final Connection connection = ConnectionManager.getConnection();
+        final Connection connection = DatabaseManager.getConnection();
         ResultSet resultSet = null;
 
         final Vector appliances = new Vector();
@@ -133,7 +133,7 @@ public class Appliance extends DataAccessBase
             return deleteAppliance(appliance.getRowId());
         }
 
-        final Connection connection = ConnectionManager.getConnection();
+        final Connection connection = DatabaseManager.getConnection();
 
         try
         {
@@ -176,7 +176,7 @@ public class Appliance extends DataAccessBase
             return true;
         }
 
-        final Connection connection = ConnectionManager.getConnection();
+        final Connection connection = DatabaseManager.getConnection();
 
         try
         {
@@ -237,7 +237,7 @@ public class Appliance extends DataAccessBase
      */
     public static Contact findAppliance(int id) throws AccessException
     {
-        final Connection connection = ConnectionManager.getConnection();
+        final Connection connection = DatabaseManager.getConnection();
 
         try
         {

@@ -2,7 +2,7 @@ package com.drarara.sql.data;
 
 import com.drarara.data.Note;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.ConnectionManager;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.utils.DebugLog;
 import java.sql.Connection;
@@ -85,7 +85,7 @@ public class Attribute extends DataAccessBase
 
     private static boolean updateAttribute(final Note anAttribute) throws AccessException
     {
-        final Connection connection = ConnectionManager.getConnection();
+        final Connection connection = DatabaseManager.getConnection();
         try
         {
             // build sql
@@ -128,7 +128,7 @@ public class Attribute extends DataAccessBase
     private static boolean insertAttribute(final Note anAttribute) throws AccessException
     {
         // sql
-        final Connection connection = ConnectionManager.getConnection();
+        final Connection connection = DatabaseManager.getConnection();
         try
         {
             final int nextId = IdGenerator.nextAttributesId();
@@ -176,7 +176,7 @@ public class Attribute extends DataAccessBase
      */
     public static Note findAttribute(int id) throws AccessException
     {
-        final Connection connection = ConnectionManager.getConnection();
+        final Connection connection = DatabaseManager.getConnection();
 
         try
         {

@@ -2,7 +2,7 @@ package com.drarara.sql.data;
 
 import com.drarara.data.Assignment;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.ConnectionManager;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.utils.DebugLog;
 
@@ -36,7 +36,7 @@ public class InsuranceDao extends DataAccessBase{
 
 	public static Assignment[]  getByBuilding ( int buildingId ) throws AccessException{
 
-		Connection connection = ConnectionManager.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 
 		try{
 			Statement statement = connection.createStatement();
@@ -107,7 +107,7 @@ public class InsuranceDao extends DataAccessBase{
 		if("delete".equals(assignment.getStatus())){
 			return deleteById(assignment.getRowId());
 		} else {
-			Connection connection = ConnectionManager.getConnection();
+			Connection connection = DatabaseManager.getConnection();
 			try{
 
 				// Bind positions 1 to 12 follow this column list and 13 is the id. Changing the
@@ -147,7 +147,7 @@ public class InsuranceDao extends DataAccessBase{
 			// not stored yet, so there is nothing to delete
 			return true;
 		} else {
-			Connection connection = ConnectionManager.getConnection();
+			Connection connection = DatabaseManager.getConnection();
 			try{
 				// The id is drawn before the insert, and setRowId runs only after execute
 				// succeeds.
@@ -181,7 +181,7 @@ public class InsuranceDao extends DataAccessBase{
 	}
 
 	public static Assignment getById(int assignmentId) throws AccessException{
-		Connection connection = ConnectionManager.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		try{
 			Statement statement = connection.createStatement();
 			ResultSet result = statement.executeQuery("SELECT * FROM insurance WHERE "+ID+"="+assignmentId);

@@ -15,7 +15,7 @@ import com.drarara.sql.AppDatabase;
 import com.drarara.sql.TableIds;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.associations.LandlordBuilding;
-import com.drarara.sql.utils.UsageResolver;
+import com.drarara.sql.utils.WorkorderUsage;
 import com.drarara.utils.DebugLog;
 
 /**
@@ -289,8 +289,8 @@ public class LandlordDao extends DataAccessBase
 	public static boolean deleteIfNotReferenced( int id )
 		throws AccessException
 	{
-		// Returns false with nothing deleted while UsageResolver reports the landlord in use.
-		if ( UsageResolver.isLandlordInUse( id ) )
+		// Returns false with nothing deleted while WorkorderUsage reports the landlord in use.
+		if ( WorkorderUsage.isLandlordInUse( id ) )
 			return false;
 
 		return delete( id );

@@ -2,7 +2,7 @@ package com.drarara.sql.data;
 
 import com.drarara.exception.AccessException;
 import com.drarara.exception.WrappedException;
-import com.drarara.sql.ConnectionManager;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.utils.DebugLog;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -26,7 +26,7 @@ public class License
      */
     public static boolean insertLicense(String licenseName, String licenseCode) throws AccessException, WrappedException
     {
-        final Connection connection = ConnectionManager.getConnection();
+        final Connection connection = DatabaseManager.getConnection();
 
         try
         {
@@ -56,7 +56,7 @@ public class License
      */
     public static boolean updateLicense(String licenseName, String licenseCode) throws AccessException
     {
-        final Connection connection = ConnectionManager.getConnection();
+        final Connection connection = DatabaseManager.getConnection();
 
         try
         {
@@ -96,7 +96,7 @@ public class License
      */
     private static String queryLicenseColumn(String columnName) throws AccessException
     {
-        final Connection connection = ConnectionManager.getConnection();
+        final Connection connection = DatabaseManager.getConnection();
 
         try
         {

@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
 import com.drarara.exception.AccessException;
-import com.drarara.sql.ConnectionManager;
+import com.drarara.sql.DatabaseManager;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -22,7 +22,7 @@ public class NsfLinkStore
      */
     public static synchronized int getLink() throws AccessException
     {
-        Connection connection = ConnectionManager.getConnection();
+        Connection connection = DatabaseManager.getConnection();
 
         try
         {
@@ -49,7 +49,7 @@ public class NsfLinkStore
      */
     public static synchronized void setLink(final int link) throws AccessException
     {
-        Connection connection = ConnectionManager.getConnection();
+        Connection connection = DatabaseManager.getConnection();
 
         try
         {

@@ -1,7 +1,7 @@
 package com.drarara.sql.data;
 
 import com.drarara.exception.AccessException;
-import com.drarara.sql.ConnectionManager;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.utils.DebugLog;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -21,7 +21,7 @@ public class Preference extends DataAccessBase
      */
     public static synchronized String getPreference(String preference) throws AccessException
     {
-        Connection connection = ConnectionManager.getConnection();
+        Connection connection = DatabaseManager.getConnection();
 
         try
         {
@@ -50,7 +50,7 @@ public class Preference extends DataAccessBase
      */
     public static synchronized boolean setPreference(String nameStr, String valueStr) throws AccessException
     {
-        Connection connection = ConnectionManager.getConnection();
+        Connection connection = DatabaseManager.getConnection();
 
         try
         {

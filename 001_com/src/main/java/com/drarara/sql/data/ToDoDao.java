@@ -2,7 +2,7 @@ package com.drarara.sql.data;
 
 import com.drarara.data.TodoItem;
 import com.drarara.exception.AccessException;
-import com.drarara.sql.ConnectionManager;
+import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.IdGenerator;
 import com.drarara.utils.DebugLog;
 
@@ -58,7 +58,7 @@ public class ToDoDao extends DataAccessBase{
 	 */
 	protected static ResultSet queryTable ( String table ) throws AccessException{ 
 
-		Connection connection = ConnectionManager.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 
 		try{
 			Statement statement = connection.createStatement();
@@ -84,7 +84,7 @@ public class ToDoDao extends DataAccessBase{
 	}
 
 	private static boolean update (TodoItem item) throws AccessException{
-		Connection connection = ConnectionManager.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		try{
 			PreparedStatement statement = connection.prepareStatement("UPDATE toDo SET date=?, description=?, status=?, comment=?,priority=? WHERE id= ?");           
 			statement.setDate(1,item.getSqlDueDate());
@@ -104,7 +104,7 @@ public class ToDoDao extends DataAccessBase{
 	}
 
 	private static boolean insert (TodoItem item) throws AccessException{
-		Connection connection = ConnectionManager.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		try{
 			// The id is drawn before the insert. If the statement fails, the item never receives
 			// it.
@@ -127,7 +127,7 @@ public class ToDoDao extends DataAccessBase{
 	}
 
 	public static boolean delete ( int id ) throws AccessException{
-		Connection connection = ConnectionManager.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		try{
 			PreparedStatement statement = connection.prepareStatement("DELETE FROM todo WHERE id=?");
 			statement.setInt(1, id);
@@ -140,7 +140,7 @@ public class ToDoDao extends DataAccessBase{
 	}
 
 	public static TodoItem getById(int toDoId) throws AccessException{
-		Connection connection = ConnectionManager.getConnection();
+		Connection connection = DatabaseManager.getConnection();
 		try{
 			Statement statement = connection.createStatement();
 			ResultSet result = statement.executeQuery("SELECT * FROM toDo WHERE id="+toDoId);

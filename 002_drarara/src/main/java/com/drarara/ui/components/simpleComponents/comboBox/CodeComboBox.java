@@ -1,6 +1,6 @@
 package com.drarara.ui.components.simpleComponents.comboBox;
 
-import com.drarara.sql.utils.LookupQueries;
+import com.drarara.sql.utils.LocationLookup;
 import com.drarara.utils.GlobalFlags;
 import com.drarara.utils.StringUtils;
 import com.drarara.exception.AccessException;
@@ -37,7 +37,7 @@ public final class CodeComboBox extends AutoCompleteComboBox {
 		ComboBoxUtils.setBusy(this);
 		
 		
-		String[] codes = LookupQueries.findCodes();
+		String[] codes = LocationLookup.getCountries();
 		// The empty string first allows an empty choice. Blank codes are skipped, but other codes
 		// are added untrimmed.
 		addItem("");
