@@ -56,6 +56,11 @@ public abstract class TablePanel extends JPanel {
         return true;
     }
 
+    /** The new button's key (the accept key for 002's suggested entries). */
+    public String getNewButtonKey() {
+        return "tabbedPanel/newTabbedButton";
+    }
+
     public FormLayout createLayout() {
         return new FormLayout("615px, 1px, center:72px, 8px", "fill:50px:grow");
     }
@@ -72,7 +77,7 @@ public abstract class TablePanel extends JPanel {
         builder.add(table, cc.xy(1, 1));
         Vector buttons = new Vector();
         if (isAddEnabled()) {
-            ButtonIcons.setupButton(newButton, "tabbedPanel/newTabbedButton");
+            ButtonIcons.setupButton(newButton, getNewButtonKey());
             buttons.add(newButton);
         }
         ButtonIcons.setupButton(viewButton, "tabbedPanel/viewTabbedButton");

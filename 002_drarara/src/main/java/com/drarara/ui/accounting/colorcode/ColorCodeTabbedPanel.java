@@ -7,10 +7,10 @@ import com.drarara.sql.data.accounting.ColorCodeData;
 import com.drarara.ui.ParentWindow;
 import com.drarara.ui.components.dialogs.WarningDialog;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
-import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel2;
+import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
+import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 
-public final class ColorCodeTabbedPanel extends TabbedButtonPanel2 {
+public final class ColorCodeTabbedPanel extends TabbedTablePanel {
 
 	private ColorCodeTabbedComponent dialogHost;
 
@@ -24,7 +24,7 @@ public final class ColorCodeTabbedPanel extends TabbedButtonPanel2 {
 			AccountingColorCodePanel detailPanel) {
 		super(null);
 		this.colorCodeEditPanel = detailPanel;
-		g().c(2);
+		getTableComponent().setSelectionType(2);
 	}
 
 	public final void setOwner(ParentWindow owner) {
@@ -36,22 +36,22 @@ public final class ColorCodeTabbedPanel extends TabbedButtonPanel2 {
 	}
 
 	@Override
-	public final AbstractTablePanel a() {
+	public final TabbedTableSource createTable() {
 		this.colorCodeTable = new ColorCodeTable2(this);
-		this.colorCodeTable.a(i());
+		this.colorCodeTable.setData(getData());
 		return this.colorCodeTable;
 	}
 
 	@Override
-	public final FormLayout l() {
+	public final FormLayout createLayout() {
 		return new FormLayout("615px:grow, 1px, center:72px, 8px",
 				"top:default:grow");
 	}
 
 	@Override
-	public final void d() {
+	public final void onAdd() {
 		int row;
-		if ((row = this.colorCodeTable.t()) < 0) {
+		if ((row = this.colorCodeTable.getSelectedRowIndex()) < 0) {
 			MessageDialogs
 					.showWarning(
 							"You must first select which Accounting Color Code to view",
@@ -63,14 +63,14 @@ public final class ColorCodeTabbedPanel extends TabbedButtonPanel2 {
 	}
 
 	@Override
-	public final void e() {
+	public final void onEdit() {
 		AccountStyle colorCode = new AccountStyle();
 		this.colorCodeEditPanel.showColorCode((Object) colorCode);
 	}
 
 	@Override
-	public final void f() {
-		if (this.colorCodeTable.m() <= 0) {
+	public final void onDelete() {
+		if (this.colorCodeTable.getSelectedRowCount() <= 0) {
 			MessageDialogs
 					.showWarning(
 							"You must first select which item to delete",
@@ -81,7 +81,7 @@ public final class ColorCodeTabbedPanel extends TabbedButtonPanel2 {
 		AccountStyle colorCode;
 		// All selected rows are checked before the confirmation dialog, so the user is never asked
 		// to confirm a delete that would be refused; one failing row cancels the whole batch.
-		for (int row : this.colorCodeTable.n()) {
+		for (int row : this.colorCodeTable.getSelectedRows()) {
 			if (!(colorCode = this.colorCodeTable.getColorCode(row)).isPredefined()) {
 				MessageDialogs
 						.showWarning(
@@ -93,7 +93,7 @@ public final class ColorCodeTabbedPanel extends TabbedButtonPanel2 {
 			}
 		}
 
-		String message = this.colorCodeTable.m() == 1 ? "Are you sure you want to delete this entry ?"
+		String message = this.colorCodeTable.getSelectedRowCount() == 1 ? "Are you sure you want to delete this entry ?"
 				: "Are you sure you want to delete these entries ?";
 		int choice;
 		// 1 means the user declined
@@ -101,7 +101,7 @@ public final class ColorCodeTabbedPanel extends TabbedButtonPanel2 {
 			return;
 		try {
 			// A database error stops the loop with the earlier color codes already deleted.
-			for (int row : this.colorCodeTable.n()) {
+			for (int row : this.colorCodeTable.getSelectedRows()) {
 				colorCode = this.colorCodeTable.getColorCode(row);
 				ColorCodeData.deleteColorCode(colorCode.getId());
 			}
@@ -109,7 +109,7 @@ public final class ColorCodeTabbedPanel extends TabbedButtonPanel2 {
 			MessageDialogs
 					.showError("Error deleting Accounting Color Code from the database");
 		} finally {
-			this.colorCodeTable.i();
+			this.colorCodeTable.reloadData();
 			// setOwner must have been called before a delete, or this throws NullPointerException.
 			this.owner.i();
 		}

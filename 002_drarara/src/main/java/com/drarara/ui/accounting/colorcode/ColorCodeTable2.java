@@ -9,8 +9,8 @@ import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
 import com.drarara.ui.components.common.renderers.ColorFillRenderer;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
-import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel2;
+import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
+import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 import com.drarara.utils.gui.GuiColors;
 
 import java.awt.Color;
@@ -20,7 +20,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
 
-public final class ColorCodeTable2 extends AbstractTablePanel {
+public final class ColorCodeTable2 extends TabbedTableSource {
 
 	private static final int STATUS_COLUMN = 0;
 
@@ -68,7 +68,7 @@ public final class ColorCodeTable2 extends AbstractTablePanel {
 				// Both branches must set colors: setting them on a DefaultTableCellRenderer also
 				// changes its unselected colors, so a color left by one cell would carry over to
 				// the next.
-				if (ColorCodeTable2.this.l().isRowSelected(row)) {
+				if (ColorCodeTable2.this.getTable().isRowSelected(row)) {
 					renderer.setForeground(Color.white);
 					renderer.setBackground(GuiColors.SELECTION_BACKGROUND);
 				} else {
@@ -81,26 +81,26 @@ public final class ColorCodeTable2 extends AbstractTablePanel {
 			ColorFillRenderer colorRenderer;
 			(colorRenderer = new ColorFillRenderer()).setColor(ColorCodeTable2.this
 					.getColorCode(row).getColor());
-			if (ColorCodeTable2.this.l().isRowSelected(row))
+			if (ColorCodeTable2.this.getTable().isRowSelected(row))
 				;
 			return colorRenderer;
 		}
 	};
 
-	public ColorCodeTable2(TabbedButtonPanel2 parent) {
+	public ColorCodeTable2(TabbedTablePanel parent) {
 		super(parent, "2612051248am");
 	}
 
 	@Override
-	public final void a() {
-		c(0, 10);
-		c(1, 150);
-		c(2, 500);
-		e(3);
+	public final void setColumnWidths() {
+		setColumnWidth(0, 10);
+		setColumnWidth(1, 150);
+		setColumnWidth(2, 500);
+		hideColumn(3);
 	}
 
 	@Override
-	public final Object[][] c() {
+	public final Object[][] getRowData() {
 		Object[][] rows = null;
 		AccountStyle[] colorCodes = null;
 		try {
@@ -129,9 +129,9 @@ public final class ColorCodeTable2 extends AbstractTablePanel {
 	}
 
 	@Override
-	public final SortableTableModel a(Object[][] data, Object[] columnNames) {
+	public final SortableTableModel createTableModel(Object[][] data, Object[] columnNames) {
 		return new SortableTableModel(new ObjectTableModel(data, columnNames)) {
-			// Every column reports String, so the one renderer registered for String.class in b()
+			// Every column reports String, so the one renderer registered for String.class in configureColumns()
 			// draws them all.
 			public final Class getColumnClass(int column) {
 				return String.class;
@@ -152,24 +152,24 @@ public final class ColorCodeTable2 extends AbstractTablePanel {
 	}
 
 	@Override
-	public final void b() {
-		l().setDefaultRenderer(String.class, this.cellRenderer);
+	public final void configureColumns() {
+		getTable().setDefaultRenderer(String.class, this.cellRenderer);
 		TableColumn column;
-		(column = s().getColumn(0)).setMaxWidth(10);
+		(column = getColumnModel().getColumn(0)).setMaxWidth(10);
 	}
 
 	public final AccountStyle getSelectedColorCode() {
 		// getSelectedRow is -1 when nothing is selected, so callers check the selection first.
-		return (AccountStyle) l().getModel()
-				.getValueAt(l().getSelectedRow(), 3);
+		return (AccountStyle) getTable().getModel()
+				.getValueAt(getTable().getSelectedRow(), 3);
 	}
 
 	public final AccountStyle getColorCode(int row) {
-		return (AccountStyle) l().getModel().getValueAt(row, 3);
+		return (AccountStyle) getTable().getModel().getValueAt(row, 3);
 	}
 
 	@Override
-	public final Object[] d() {
+	public final Object[] getColumnNames() {
 		return COLUMN_NAMES;
 	}
 

@@ -8,8 +8,8 @@ import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.accounting.accountingList.AccountingPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
-import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel2;
+import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
+import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 
 import java.awt.Cursor;
 
@@ -17,7 +17,7 @@ import java.awt.Cursor;
  * Lists suggested entries; the delete, accept and view actions work on the rows currently selected
  * in the table.
  */
-public final class SuggestedEntriesPanel extends TabbedButtonPanel2 {
+public final class SuggestedEntriesPanel extends TabbedTablePanel {
 
 	private SuggestedEntryTabbedPanel accountingList;
 
@@ -34,20 +34,18 @@ public final class SuggestedEntriesPanel extends TabbedButtonPanel2 {
 		this.entryViewer = entryViewer;
 		// Allows several rows to be selected, since delete and accept loop over every selected
 		// row.
-		getTablePanel().setSelectionMode(2);
+		getTableComponent().setSelectionMode(2);
 	}
 
-	@Override
 	public final String getViewCommand() { return "tabbedPanel/viewTabbedButton"; }
 
 	@Override
-	public final String getAcceptCommand() { return "tabbedPanel/acceptTabbedButton"; }
+	public final String getNewButtonKey() { return "tabbedPanel/acceptTabbedButton"; }
 
-	@Override
 	public final String getDeleteCommand() { return "tabbedPanel/deleteTabbedButton"; }
 
 	@Override
-	public final FormLayout getFormLayout() {
+	public final FormLayout createLayout() {
 
 		// --- Constants ---
 		String column_specs = "615px:grow, 1px, center:72px, 8px";
@@ -61,14 +59,14 @@ public final class SuggestedEntriesPanel extends TabbedButtonPanel2 {
 	}
 
 	@Override
-	public final AbstractTablePanel createTablePanel() {
+	public final TabbedTableSource createTable() {
 		entryTable = new SuggestedEntryTable(this);
-		entryTable.setFilter(getFilter());
+		entryTable.setData(getData());
 		return entryTable;
 	}
 
 	@Override
-	public final void deleteSelected() {
+	public final void onDelete() {
 
 		// --- Local data ---
 		NonSplitAccountRecord entry;
@@ -102,7 +100,7 @@ public final class SuggestedEntriesPanel extends TabbedButtonPanel2 {
 	}
 
 	@Override
-	public final void acceptSelected() {
+	public final void onEdit() {
 
 		// --- Local data ---
 		boolean dump;
@@ -144,7 +142,7 @@ public final class SuggestedEntriesPanel extends TabbedButtonPanel2 {
 	}
 
 	@Override
-	public final void viewSelected() {
+	public final void onAdd() {
 
 		// --- Local data ---
 		int row;

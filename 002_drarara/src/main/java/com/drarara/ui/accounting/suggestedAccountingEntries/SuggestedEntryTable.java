@@ -11,8 +11,8 @@ import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.components.BaseTable;
 import com.drarara.ui.components.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
-import com.drarara.ui.components.tabbedComponents.AbstractTablePanel;
-import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel2;
+import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
+import com.drarara.ui.components.tabbedComponents.TabbedTablePanel;
 import com.drarara.utils.MoneyUtils;
 import com.drarara.utils.StringUtils;
 import com.drarara.utils.gui.GuiColors;
@@ -29,7 +29,7 @@ import javax.swing.table.DefaultTableCellRenderer;
  * Shows the suggested entries. Hidden column 4 holds each record itself, so a row maps back to its
  * entry.
  */
-public final class SuggestedEntryTable extends AbstractTablePanel {
+public final class SuggestedEntryTable extends TabbedTableSource {
 
 	public static final int COLUMN_DATE = 0;
 
@@ -42,7 +42,7 @@ public final class SuggestedEntryTable extends AbstractTablePanel {
 	public static final int COLUMN_ENTRY = 4;
 
 	/**
-	 * The order must match the COLUMN_ constants and the arrays built in loadRows.
+	 * The order must match the COLUMN_ constants and the arrays built in getRowData.
 	 */
 	private static final String[] COLUMN_NAMES = {
 		"Date",
@@ -52,7 +52,7 @@ public final class SuggestedEntryTable extends AbstractTablePanel {
 		"Suggested Account Entry"
 	};
 
-	private TabbedButtonPanel2 owner;
+	private TabbedTablePanel owner;
 
 	// --- Cell Renderers ---
 	private DefaultTableCellRenderer entryRenderer = new DefaultTableCellRenderer() {
@@ -126,7 +126,7 @@ public final class SuggestedEntryTable extends AbstractTablePanel {
 		}
 	};
 
-	public SuggestedEntryTable(TabbedButtonPanel2 owner) {
+	public SuggestedEntryTable(TabbedTablePanel owner) {
 
 		super(owner, "2612051242am");
 		this.owner = owner;
@@ -135,7 +135,7 @@ public final class SuggestedEntryTable extends AbstractTablePanel {
 	}
 
 	@Override
-	public final void openSelected() { owner.viewSelected(); }
+	public final void onRowDoubleClicked() { owner.onAdd(); }
 
 	@Override
 	public final SortableTableModel createTableModel(Object[][] rows, Object[] columnNames) {
@@ -160,7 +160,7 @@ public final class SuggestedEntryTable extends AbstractTablePanel {
 	}
 
 	@Override
-	public final Object[][] loadRows() {
+	public final Object[][] getRowData() {
 
 		// --- Local data ---
 		NonSplitAccountRecord[] entries;
@@ -206,7 +206,7 @@ public final class SuggestedEntryTable extends AbstractTablePanel {
 	public final Object[] getColumnNames() {  return COLUMN_NAMES; }
 
 	@Override
-	public final void installRenderers() {
+	public final void configureColumns() {
 
 		// --- Add the cell renderer ---
 		getTable().setDefaultRenderer(String.class, entryRenderer);
@@ -214,7 +214,7 @@ public final class SuggestedEntryTable extends AbstractTablePanel {
 	}
 
 	@Override
-	public final void configureColumns() {
+	public final void setColumnWidths() {
 
 		// --- Set the columns widths ---
 		setColumnWidth(0, 30);
