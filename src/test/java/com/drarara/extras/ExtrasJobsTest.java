@@ -234,6 +234,22 @@ public class ExtrasJobsTest {
     }
 
     @Test
+    public void aRefusedRestoreLeavesTheDatabaseForTheNextStart() throws Exception {
+        Preference.setPreference("backupOnShutdown", "false");
+        File wrong = new File(folder, "wrong.zip");
+        Files.write(wrong.toPath(), new byte[] {1});
+        DatabasePanel panel = new DatabasePanel();
+        type(panel, 1, wrong.getPath());
+        click(panel, "extraWorkArea/restore");
+        assertTrue(answerer.messages.contains("Invalid database backup file"));
+
+        AppDatabase.close();
+        assertTrue(AppDatabase.isUpToDate());
+        AppDatabase.loadOrCreate();
+        assertEquals("false", Preference.getPreference("backupOnShutdown"));
+    }
+
+    @Test
     public void qifExportWritesTheEntriesOfThePeriodAndImportMakesSuggestedEntries() throws Exception {
         Calendar day = Calendar.getInstance();
         day.set(2024, Calendar.MARCH, 5);

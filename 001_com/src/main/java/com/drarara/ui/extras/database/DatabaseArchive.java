@@ -26,15 +26,6 @@ public class DatabaseArchive {
      *         cannot be written to the database directory.
      */
     public static void restoreArchive(File file) throws IOException {
-        // Delete the version file.
-        File versionFile = new File(AppDatabase.DATABASE_PATH + ".version");
-
-        // The version file is deleted before the extension check, so it is gone even when the
-        // backup is rejected.
-        if (versionFile.exists()) {
-            versionFile.delete();
-        }
-
         // Check file.
         if (!file.getName().endsWith(".ran")) {
             MessageDialogs.showErrorDialog(
@@ -42,6 +33,13 @@ public class DatabaseArchive {
                 "Invalid database backup file");
 
             return;
+        }
+
+        // Delete the version file.
+        File versionFile = new File(AppDatabase.DATABASE_PATH + ".version");
+
+        if (versionFile.exists()) {
+            versionFile.delete();
         }
 
         // Create file streams.
