@@ -26,11 +26,14 @@ import com.drarara.ui.reports.cashflow.CashflowReports;
 public class CashflowReportsTest {
 
     private CashflowReports list;
+    private Building b;
+    private Category rent;
+    private Category repairs;
 
     @Before
     public void entries() throws Exception {
         ReportKit.open();
-        Building b = new Building(true);
+        b = new Building(true);
         b.setName("Oak Court");
         b.setAddress("12 Main St");
         BuildingRepository.saveBuilding(b);
@@ -43,8 +46,8 @@ public class CashflowReportsTest {
         t.setUnitId(u.getId());
         t.setFlags(1);
         TenantDao.save(t);
-        Category rent = (Category) CategoryDao.getCategoriesOfType1().elementAt(0);
-        Category repairs = (Category) CategoryDao.getCategoriesOfType0().elementAt(0);
+        rent = (Category) CategoryDao.getCategoriesOfType1().elementAt(0);
+        repairs = (Category) CategoryDao.getCategoriesOfType0().elementAt(0);
         entry(rent, "900.00", t.getId(), b.getId(), u.getId());
         entry(repairs, "100.00", -1, b.getId(), u.getId());
         list = new CashflowReports();
@@ -100,5 +103,22 @@ public class CashflowReportsTest {
         assertEquals("800.00", ReportKit.cell(ReportKit.preview(ReportKit.report(list, "Cashflow for one building")), 0, 2));
         assertEquals("800.00", ReportKit.cell(month("Cashflow for one building unit"), 0, 2));
         assertEquals("900.00", ReportKit.cell(month("Cashflow for one tenant"), 0, 2));
+    }
+
+    /** A second unit, "5", in the building. */
+    private int secondUnit() throws Exception {
+        BuildingUnit u = new BuildingUnit("5");
+        u.setBuildingId(b.getId());
+        BuildingUnitDao.saveUnit(u);
+        return u.getId();
+    }
+
+    @Test
+    public void cashflowByUnitTotalsEachUnitOfOneMonth() throws Exception {
+        entry(repairs, "200.00", -1, b.getId(), secondUnit());
+        TableModel m = ReportKit.run(ReportKit.report(list, "Cashflow grouped by unit for one building"), "Oak Court");
+        assertEquals("800.00", ReportKit.cell(m, 0, 3));
+        assertEquals("5", ReportKit.cell(m, 2, 2));
+        assertEquals("-200.00", ReportKit.cell(m, 2, 3));
     }
 }

@@ -227,8 +227,8 @@ public class CashFlowReports {
 
 			if ("NSF".equals(transaction.getPaidAmountText())) {
 				// transaction has an unacceptable payment type, do nothing
-			} else if (newMinorCode.equals(minorCode) && newMajorCode.equals(majorCode)) {
-			 // we are still in the same minor and major bin, so keep adding up
+			} else if (newMinorCode.equals(minorCode) && newMajorCode.equals(majorCode) && testName.equals(groupName)) {
+			 // we are still in the same minor, major and group bin, so keep adding up
 				if (transaction.getTransactionType() == 1) {
 					periodTotal += MoneyUtils.parseMoney(transaction.getPaidAmountText());
 				} else {
