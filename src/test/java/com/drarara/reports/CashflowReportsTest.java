@@ -114,6 +114,22 @@ public class CashflowReportsTest {
     }
 
     @Test
+    public void cashflowByTenantSortsTheTenantsByName() throws Exception {
+        Tenant t = new Tenant();
+        t.setFirstName("Bob");
+        t.setLastName("Kay");
+        t.setUnitId(secondUnit());
+        t.setFlags(1);
+        TenantDao.save(t);
+        entry(rent, "500.00", t.getId(), b.getId(), t.getUnitId());
+        TableModel m = ReportKit.run(ReportKit.report(list, "Cashflow grouped by tenant"));
+        assertEquals("Kay, Bob", ReportKit.cell(m, 0, 2));
+        assertEquals("500.00", ReportKit.cell(m, 0, 3));
+        assertEquals("Lee, Ann", ReportKit.cell(m, 2, 2));
+        assertEquals("900.00", ReportKit.cell(m, 2, 3));
+    }
+
+    @Test
     public void cashflowByUnitTotalsEachUnitOfOneMonth() throws Exception {
         entry(repairs, "200.00", -1, b.getId(), secondUnit());
         TableModel m = ReportKit.run(ReportKit.report(list, "Cashflow grouped by unit for one building"), "Oak Court");
