@@ -8,6 +8,7 @@ import com.drarara.ui.components.SplashWindow;
 import com.drarara.ui.extras.ExtrasManager;
 import com.drarara.ui.invoices.InvoiceWorkArea;
 import com.drarara.ui.landlords.LandlordWorkArea;
+import com.drarara.ui.preferences.PreferencesPage;
 import com.drarara.ui.reports.ReportsPanel;
 import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.todo.ToDoWorkArea;
@@ -45,6 +46,7 @@ public class MainPanel extends JComponent implements CardHost {
 	public static final String REPORT_CARD = "report";
 	public static final String EXTRA_CARD = "extra";
 	public static final String INVOICE_CARD = "invoice";
+	public static final String PREFERENCE_CARD = "preference";
 
 	// Navigation button container.
 	private JPanel navContainer = new JPanel();
@@ -62,6 +64,7 @@ public class MainPanel extends JComponent implements CardHost {
   private ReportsPanel reportsPanel;
   private ExtrasManager extrasPanel;
   private InvoiceWorkArea invoicesPanel;
+  private PreferencesPage preferencesPanel;
 
 	// Side navigation, masthead and current card.
 	private SidePanel sideNav;
@@ -116,6 +119,7 @@ public class MainPanel extends JComponent implements CardHost {
 		this.addCard(reportsPanel, REPORT_CARD);
 		this.addCard(extrasPanel, EXTRA_CARD);
 		this.addCard(invoicesPanel, INVOICE_CARD);
+		this.addCard(preferencesPanel, PREFERENCE_CARD);
 
 		// Add masthead, side bar and the card panel to the content pane.
 		// Setup panel for the bottom border of the masthead.
@@ -201,7 +205,10 @@ public class MainPanel extends JComponent implements CardHost {
   	// Load the extras section.
   	progressBar.setProgress(98);
   	extrasPanel = new ExtrasManager();
+
+  	// Load the preferences section.
   	progressBar.setProgress(98);
+  	preferencesPanel = new PreferencesPage();
   }
 
 
@@ -317,6 +324,8 @@ public class MainPanel extends JComponent implements CardHost {
 			reportsPanel.reload();
 		} else if (EXTRA_CARD.equals(cardName)) {
 			extrasPanel.reload();
+		} else if (PREFERENCE_CARD.equals(cardName)) {
+			preferencesPanel.reload();
 		} else if (ACCOUNTING_CARD.equals(cardName)) {
 			accountingPanel.reload();
 			accountingPanel.cancelEdit();

@@ -37,6 +37,7 @@ public class SidePanel extends JComponent {
   private JButton unitsButton = new JButton();
 	private JButton extrasButton = new JButton();
 	private JButton invoicesButton = new JButton();
+	private JButton preferencesButton = new JButton();
 
 	// Main panel this sits in.
 	private CardHost mainPanel;
@@ -51,9 +52,9 @@ public class SidePanel extends JComponent {
 		this.mainPanel = mainPanel;
 
 		// Create the button panel.
-		FormLayout layout = new FormLayout("center:89px", "27px, 2px, 2px, 24px, 24px, 24px, 24px, 24px, 24px, 24px, 24px, 24px, 24px, 24px, 24px, 2px, 2px");
-		// One 89px column. Row 1 is a 27px gap, rows 2 and 17 hold the border images, and rows 3
-		// and 16 are 2px spacers. Rows 4 to 15 hold the twelve 24px buttons, 323px in all.
+		FormLayout layout = new FormLayout("center:89px", "27px, 2px, 2px, 24px, 24px, 24px, 24px, 24px, 24px, 24px, 24px, 24px, 24px, 24px, 24px, 24px, 2px, 2px");
+		// One 89px column. Row 1 is a 27px gap, rows 2 and 18 hold the border images, and rows 3
+		// and 17 are 2px spacers. Rows 4 to 16 hold the thirteen 24px buttons, 347px in all.
 		PanelBuilder builder = new PanelBuilder(layout);
 		CellConstraints cc = new CellConstraints();
 
@@ -66,7 +67,7 @@ public class SidePanel extends JComponent {
 
     // Add buttons.
     builder.add(accountingButton, cc.xy(1, 4));
-  	// Row order sets the on-screen order, from accounting at row 4 down to extras at row 15.
+  	// Row order sets the on-screen order, from accounting at row 4 down to preferences at row 16.
   	// Adding a button needs another 24px row in the layout.
   	builder.add(workordersButton, cc.xy(1, 5));
   	builder.add(tenantsButton, cc.xy(1, 6));
@@ -79,9 +80,10 @@ public class SidePanel extends JComponent {
 		builder.add(invoicesButton, cc.xy(1,13));
     builder.add(analysisButton, cc.xy(1, 14));
     builder.add(extrasButton, cc.xy(1, 15));
+    builder.add(preferencesButton, cc.xy(1, 16));
 
 		// Add the bottom image.
-    builder.add(bottomImagePanel, cc.xy(1, 17));
+    builder.add(bottomImagePanel, cc.xy(1, 18));
 
     // Setup button images. Set the default.
 		ButtonIcons.setupButton(accountingButton, "sidepanel/accounting");
@@ -96,6 +98,7 @@ public class SidePanel extends JComponent {
 		ButtonIcons.setupButton(extrasButton, "sidepanel/extras");
 		ButtonIcons.setupButton(invoicesButton, "sidepanel/invoices");
 		ButtonIcons.setupButton(landlordsButton, "sidepanel/landlords");
+		ButtonIcons.setupButton(preferencesButton, "sidepanel/preferences");
 
 		// Setup main panel.
 		this.setLayout(new BorderLayout(0, 0));
@@ -141,11 +144,13 @@ public class SidePanel extends JComponent {
 					showExtras();
 				}else if (button == invoicesButton) {
 					showInvoices();
+				} else if (button == preferencesButton) {
+					showPreferences();
 				}
 			}
 		};
 
-		// One listener serves all twelve buttons and dispatches on the event source. A new button
+		// One listener serves all thirteen buttons and dispatches on the event source. A new button
 		// needs both a listener registration and a branch above.
 		accountingButton.addActionListener(buttonListener);
 		workordersButton.addActionListener(buttonListener);
@@ -159,6 +164,7 @@ public class SidePanel extends JComponent {
 		buildingsButton.addActionListener(buttonListener);
     invoicesButton.addActionListener(buttonListener);
     landlordsButton.addActionListener(buttonListener);
+    preferencesButton.addActionListener(buttonListener);
 
     // Default selected button.
     ButtonIcons.selectIcon(accountingButton);
@@ -187,7 +193,7 @@ public class SidePanel extends JComponent {
 	 */
 	private void resetButtons() {
 
-		// All twelve buttons return to their default icons, and callers then select exactly one.
+		// All thirteen buttons return to their default icons, and callers then select exactly one.
 		// The icon names must match those given to setupButton.
 		ButtonIcons.setDefaultIcon(accountingButton, "sidepanel/accounting");
 		ButtonIcons.setDefaultIcon(workordersButton, "sidepanel/workorders");
@@ -201,6 +207,7 @@ public class SidePanel extends JComponent {
 		ButtonIcons.setDefaultIcon(extrasButton, "sidepanel/extras");
 		ButtonIcons.setDefaultIcon(invoicesButton, "sidepanel/invoices");
     ButtonIcons.setDefaultIcon(landlordsButton, "sidepanel/landlords");
+    ButtonIcons.setDefaultIcon(preferencesButton, "sidepanel/preferences");
 
 	}
 
@@ -400,5 +407,18 @@ public class SidePanel extends JComponent {
 			// Change button images.
 			this.resetButtons();
 			ButtonIcons.selectIcon(analysisButton);
+	}
+
+	/**
+	 * Shows the preferences panel when the corresponding button is pressed.
+	 */
+	void showPreferences() {
+
+		// Show the preferences panel.
+		if (mainPanel.showCard(MainPanel.PREFERENCE_CARD) == false) return;
+
+			// Change button images.
+			this.resetButtons();
+			ButtonIcons.selectIcon(preferencesButton);
 	}
 }
