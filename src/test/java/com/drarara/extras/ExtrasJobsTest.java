@@ -23,6 +23,7 @@ import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -46,6 +47,8 @@ import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.sql.data.accounting.SuggestedAccountEntryDao;
 import com.drarara.sql.data.ImageData;
 import com.drarara.sql.data.PreferenceDao;
+import com.drarara.ui.MainPanel;
+import com.drarara.ui.components.SplashWindow;
 import com.drarara.ui.preferences.PreferencesPage;
 import com.drarara.ui.analysis.amortizationtable.AmortizationPanel;
 import com.drarara.ui.extras.database.DatabasePanel;
@@ -271,10 +274,13 @@ public class ExtrasJobsTest {
     }
 
     @Test
-    public void reportLogoIsChosenStoredAndRemoved() throws Exception {
+    public void reportLogoIsChosenStoredAndRemovedOnThePreferencesCard() throws Exception {
         File jpg = new File(folder, "logo.jpg");
         ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
-        PreferencesPage page = new PreferencesPage();
+        MainPanel main = new MainPanel(new SplashWindow(new JFrame()));
+        click(main, "sidepanel/preferences");
+        PreferencesPage page = (PreferencesPage) find(main, PreferencesPage.class, null);
+        assertTrue(page.isVisible());
         answerer.chooserFile = jpg;
         click(page, "get");
         int logoId = Integer.parseInt(PreferenceDao.getPreference("reportLogo"));

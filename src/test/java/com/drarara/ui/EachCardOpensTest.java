@@ -59,6 +59,8 @@ public class EachCardOpensTest {
         assertShown(cards, MainPanel.EXTRA_CARD);
         side.showInvoices();
         assertShown(cards, MainPanel.INVOICE_CARD);
+        side.showPreferences();
+        assertShown(cards, MainPanel.PREFERENCE_CARD);
     }
 
     private static void assertShown(Hashtable cards, String name) {
