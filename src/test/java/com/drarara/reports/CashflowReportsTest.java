@@ -2,8 +2,15 @@ package com.drarara.reports;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.Date;
 
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 import org.junit.After;
@@ -20,7 +27,10 @@ import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.CategoryDao;
+import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.cashflow.CashflowReports;
+import com.drarara.utils.DateUtil;
+import com.jrefinery.report.preview.PreviewFrame;
 
 /** The cash flow reports of the reports card. */
 public class CashflowReportsTest {
@@ -100,5 +110,45 @@ public class CashflowReportsTest {
         assertEquals("800.00", ReportKit.cell(ReportKit.preview(ReportKit.report(list, "Cashflow for one building")), 0, 2));
         assertEquals("800.00", ReportKit.cell(month("Cashflow for one building unit"), 0, 2));
         assertEquals("900.00", ReportKit.cell(month("Cashflow for one tenant"), 0, 2));
+    }
+
+    /** Types each text into the next text field of the period, which then loses focus, as a user fills it. */
+    private static int type(Container panel, String[] texts, int n) {
+        for (Component c : panel.getComponents()) {
+            if (c instanceof JTextField) {
+                ((JTextField) c).setText(texts[n++]);
+                for (FocusListener l : c.getFocusListeners()) {
+                    l.focusLost(new FocusEvent(c, FocusEvent.FOCUS_LOST));
+                }
+            } else if (c instanceof Container) {
+                n = type((Container) c, texts, n);
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void typedPeriodHeadsThePreview() throws Exception {
+        final ReportDefinition r = ReportKit.report(list, "Cashflow");
+        String from = DateUtil.getDateFormat().format(ReportKit.FROM);
+        type(r.getPanel2(), new String[] {from, DateUtil.getDateFormat().format(ReportKit.TO)}, 0);
+        r.createTableModel();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    r.print();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        Object shown = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof PreviewFrame && w.isShowing()) {
+                shown = ((PreviewFrame) w).getBase().getReport().getProperty("report.startDate");
+                w.dispose();
+            }
+        }
+        assertEquals(from, shown);
     }
 }

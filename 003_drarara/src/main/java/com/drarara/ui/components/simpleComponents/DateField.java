@@ -145,10 +145,9 @@ public final class DateField extends JPanel implements ActionListener{
 		try {
 			
 			Date dateUpdate = com.drarara.utils.DateUtils.getDateFormat().parse(dateText.getText());
-			if (date!=null) {
 				
 				// An unchanged instant leaves the text exactly as typed.
-				if (sameDate(date,dateUpdate) ) return;
+				if (date!=null && sameDate(date,dateUpdate) ) return;
 				
 				// Dates not after the minimum date are refused and the old text is restored.
 				if (!DateUtils.isAfterMinDate(dateUpdate) ) {
@@ -162,7 +161,6 @@ public final class DateField extends JPanel implements ActionListener{
 				dateText.setText(formatDate());
 				return;
 		
-			}
 		}catch(ParseException pe) {
 			AppLogger.logException(pe);
 			resetText();
