@@ -34,7 +34,8 @@ public final class VendorReports
         data[i][5] = vendors[i].getZip();
   }
 
-  TableModel model = new ContactTableModel2(data);
+  ContactTableModel2 model = new ContactTableModel2(data);
+  model.setColumnIdentifiers(new String[] { "Name", "Contact", "Address", "City", "State", "Zip" });
   return model;
   }
 
