@@ -23,6 +23,7 @@ import com.drarara.sql.data.InvoiceDao;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.ui.invoices.InvoiceWorkArea;
 import com.drarara.ui.invoices.invoices.InvoiceViewPanel;
+import com.drarara.ui.reports.invoice.InvoiceReportRegistry;
 import com.drarara.ui.reports.invoice.InvoiceReportSet;
 import com.jrefinery.report.preview.PreviewFrame;
 
@@ -69,6 +70,23 @@ public class InvoiceReportsTest {
         assertEquals(2, m.getRowCount());
         assertEquals("Lee, Ann", ReportKit.cell(m, 0, 2));
         assertEquals("900.0", ReportKit.cell(m, 0, 3));
+    }
+
+    @Test
+    public void twoInvoicesInThePeriodAreListedByDate() throws Exception {
+        Invoice earlier = new Invoice();
+        earlier.setDate(new Date(System.currentTimeMillis() - 10L * 86400000L));
+        earlier.setTenantId(invoice.getTenantId());
+        InvoiceLine line = new InvoiceLine();
+        line.setDate(earlier.getDueDate());
+        line.setDescription("Repair");
+        line.setNote("500");
+        earlier.getLines().add(line);
+        InvoiceDao.saveInvoice(earlier);
+        TableModel m = ReportKit.run(ReportKit.report(new InvoiceReportRegistry(), "List all invoices"));
+        assertEquals(3, m.getRowCount());
+        assertEquals("500.0", ReportKit.cell(m, 0, 3));
+        assertEquals("900.0", ReportKit.cell(m, 1, 3));
     }
 
     @Test

@@ -8,12 +8,12 @@ import com.drarara.sql.reports.InvoiceReports;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.tablemodels.invoice.TenantInvoiceTableModel;
 import com.drarara.ui.components.FormPanel;
-import com.drarara.ui.components.common.comparators.invoice.InvoiceComparator;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.sortableTableModels.ClampingMappedSortableTableModel;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
+import com.drarara.ui.reports.all.comparators.VectorColumnComparator;
 import com.drarara.ui.reports.invoice.renderers.CurrencyCellRenderer;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
@@ -45,7 +45,7 @@ public final class InvoiceListReport extends ReportDefinition {
   private JPanel panel6;
   private DateField startDate;
   private DateField endDate;
-  private InvoiceComparator comparator = new InvoiceComparator();
+  private VectorColumnComparator comparator = new VectorColumnComparator(TenantInvoiceTableModel.INVOICE_DATE_COLUMN);
 
   public InvoiceListReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel) {
     super(reportPanel);
