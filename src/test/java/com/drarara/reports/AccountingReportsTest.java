@@ -22,13 +22,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.drarara.data.Building;
+import com.drarara.data.BuildingUnit;
 import com.drarara.data.accountdata.Transaction;
 import com.drarara.sql.AppDatabase;
+import com.drarara.sql.data.BuildingRepository;
+import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.sql.reports.tablemodels.CellValue;
+import com.drarara.sql.reports.tablemodels.ChargesTableModel;
 import com.drarara.sql.reports.tablemodels.LedgerTableModel2;
 import com.drarara.sql.utils.DateUtils;
 import com.drarara.ui.components.common.models.EditableTableModel;
@@ -36,6 +41,7 @@ import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.comboBox.BuildingComboBox;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.accounting.AccountingReportList;
+import com.drarara.ui.reports.accounting.AccountingReports;
 import com.drarara.utils.ReportPreviewer;
 import com.jrefinery.report.JFreeReport;
 import com.jrefinery.report.preview.PreviewFrame;
@@ -114,6 +120,35 @@ public class AccountingReportsTest {
         assertEquals("April rent", late.getValueAt(0, 1));
         assertEquals("AmountDue", late.getColumnName(5));
         assertEquals("1000.00", late.getValueAt(0, 5).toString().replace(",", ""));
+    }
+
+    @Test
+    public void lateEntriesForABuildingShowEachValueUnderItsHeading() throws Exception {
+        Building b = new Building(true);
+        b.setName("Oak Tower");
+        BuildingRepository.saveBuilding(b);
+        BuildingUnit u = new BuildingUnit("101");
+        u.setBuildingId(b.getId());
+        BuildingUnitDao.saveUnit(u);
+        Transaction t = new Transaction();
+        t.setCheckNumber(RENT);
+        t.setDescription("November rent");
+        t.setDate(DateUtils.getMinDate());
+        t.setAmount("");
+        t.setPaymentDueDate(daysAgo(20));
+        t.setPaymentDue("1000.00");
+        t.setPaymentType("");
+        t.setCategory("");
+        t.setBuildingId(b.getId());
+        t.setUnitId(u.getId());
+        AccountEntryDao.saveEntry(t);
+
+        TableModel late = ReportKit.run(ReportKit.report(new AccountingReports(), "Late accounting entries for a building"), "Oak Tower");
+        assertEquals(2, late.getRowCount());
+        assertEquals(DateUtils.toSqlDate(daysAgo(20)).toString(), ReportKit.cell(late, 0, ChargesTableModel.DATE_DUE_COLUMN));
+        assertEquals("101", ReportKit.cell(late, 0, ChargesTableModel.UNIT_COLUMN));
+        assertEquals("November rent", ReportKit.cell(late, 0, ChargesTableModel.DESCRIPTION_COLUMN));
+        assertEquals("Rent", ReportKit.cell(late, 0, ChargesTableModel.CATEGORY_COLUMN));
     }
 
     @Test

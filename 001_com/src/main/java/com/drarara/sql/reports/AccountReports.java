@@ -50,8 +50,8 @@ public class AccountReports extends AccountingReportTables {
 	}
 
 	/**
-	 * Seven columns: date, unit, category name, tenant, building, due date, amount. Amounts are
-	 * formatted by category type, with "-" passed directly.
+	 * Seven columns: due date, description, category name, tenant, building, unit, amount.
+	 * Amounts are formatted by category type, with "-" passed directly.
 	 */
 	private static TableModel buildCategoryTable(Vector entries, String textForNull) {
 		int numRows = entries.size();
@@ -59,12 +59,12 @@ public class AccountReports extends AccountingReportTables {
 		for (int a = 0; a < entries.size(); a++) {
 			info[a] = new Object[7];
 			Transaction e = (Transaction) entries.elementAt(a);
-			info[a][0] = e.getDate();
+			info[a][1] = e.getDescription();
 			info[a][4] = NameUtils.firstNonEmpty(e.getBuildingName(), e.getBuildingAddress());
 			info[a][6] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
-			info[a][1] = e.getUnitNumber();
+			info[a][5] = e.getUnitNumber();
 			info[a][3] = ObjectListLoader.joinWithComma(e.getFirstName(), e.getLastName());
-			info[a][5] = e.getPaymentDueDate();
+			info[a][0] = e.getPaymentDueDate();
 			info[a][2] = e.getCategoryName();
 		}
 
@@ -81,12 +81,12 @@ public class AccountReports extends AccountingReportTables {
 		for (int a = 0; a < entries.size(); a++) {
 			info[a] = new Object[6];
 			Transaction e = (Transaction) entries.elementAt(a);
-			info[a][0] = e.getDate();
+			info[a][1] = e.getDescription();
 			info[a][3] = NameUtils.firstNonEmpty(e.getBuildingName(), e.getBuildingAddress());
 			info[a][5] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
-			info[a][1] = e.getUnitNumber();
+			info[a][4] = e.getUnitNumber();
 			info[a][2] = ObjectListLoader.joinWithComma(e.getFirstName(), e.getLastName());
-			info[a][4] = e.getPaymentDueDate();
+			info[a][0] = e.getPaymentDueDate();
 		}
 
 		return new RentDueTotalsTableModel(info);
@@ -131,9 +131,9 @@ public class AccountReports extends AccountingReportTables {
 	}
 
 	/**
-	 * Seven columns: date, due date, building, unit, category, tenant, amount. The category comes
-	 * from CategoryDao.findCategory by id for each row, not from the joined name, which is why
-	 * this builder declares AccessException.
+	 * Seven columns: due date, unit, building, description, category, tenant, amount. The
+	 * category comes from CategoryDao.findCategory by id for each row, not from the joined name,
+	 * which is why this builder declares AccessException.
 	 */
 	public static TableModel buildBuildingTable(Vector entries, String textForNull) throws AccessException {
 		int numRows = entries.size();
@@ -141,10 +141,10 @@ public class AccountReports extends AccountingReportTables {
 		for (int a = 0; a < entries.size(); a++) {
 			Transaction e = (Transaction) entries.elementAt(a);
 			info[a] = new Object[7];
-			info[a][0] = e.getDate();
+			info[a][3] = e.getDescription();
 			info[a][5] = ObjectListLoader.joinWithComma(e.getFirstName(), e.getLastName());
-			info[a][1] = e.getPaymentDueDate();
-			info[a][3] = e.getUnitNumber();
+			info[a][0] = e.getPaymentDueDate();
+			info[a][1] = e.getUnitNumber();
 			info[a][4] = CategoryDao.findCategory(e.getCategoryId());
 			info[a][6] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
 			info[a][2] = NameUtils.firstNonEmpty(e.getBuildingName(), e.getBuildingAddress());
@@ -154,7 +154,7 @@ public class AccountReports extends AccountingReportTables {
 	}
 
 	/**
-	 * Seven columns: date, unit, category, tenant, building, due date, amount.
+	 * Seven columns: due date, description, category, tenant, building, unit, amount.
 	 */
 	public static TableModel buildTenantTable(Vector entries, String textForNull) throws AccessException {
 		int numRows = entries.size();
@@ -162,11 +162,11 @@ public class AccountReports extends AccountingReportTables {
 		for (int a = 0; a < entries.size(); a++) {
 			Transaction e = (Transaction) entries.elementAt(a);
 			info[a] = new Object[7];
-			info[a][0] = e.getDate();
+			info[a][1] = e.getDescription();
 			info[a][3] = ObjectListLoader.joinWithComma(e.getFirstName(), e.getLastName());
 			info[a][4] = NameUtils.firstNonEmpty(e.getBuildingName(), e.getBuildingAddress());
-			info[a][5] = e.getPaymentDueDate();
-			info[a][1] = e.getUnitNumber();
+			info[a][0] = e.getPaymentDueDate();
+			info[a][5] = e.getUnitNumber();
 			info[a][2] = CategoryDao.findCategory(e.getCategoryId());
 			info[a][6] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
 		}
@@ -183,11 +183,11 @@ public class AccountReports extends AccountingReportTables {
 		for (int a = 0; a < entries.size(); a++) {
 			Transaction e = (Transaction) entries.elementAt(a);
 			info[a] = new Object[7];
-			info[a][0] = e.getDate();
+			info[a][1] = e.getDescription();
 			info[a][3] = ObjectListLoader.joinWithComma(e.getFirstName(), e.getLastName());
 			info[a][4] = NameUtils.firstNonEmpty(e.getBuildingName(), e.getBuildingAddress());
-			info[a][5] = e.getPaymentDueDate();
-			info[a][1] = e.getUnitNumber();
+			info[a][0] = e.getPaymentDueDate();
+			info[a][5] = e.getUnitNumber();
 			info[a][2] = CategoryDao.findCategory(e.getCategoryId());
 			info[a][6] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
 		}
@@ -196,7 +196,7 @@ public class AccountReports extends AccountingReportTables {
 	}
 
 	/**
-	 * Seven columns: date, due date, unit, category, tenant, building, amount.
+	 * Seven columns: due date, unit, description, category, tenant, building, amount.
 	 */
 	public static TableModel buildLandlordTable(Vector entries, String textForNull) throws AccessException {
 		int numRows = entries.size();
@@ -204,11 +204,11 @@ public class AccountReports extends AccountingReportTables {
 		for (int a = 0; a < entries.size(); a++) {
 			Transaction e = (Transaction) entries.elementAt(a);
 			info[a] = new Object[7];
-			info[a][0] = e.getDate();
+			info[a][2] = e.getDescription();
 			info[a][4] = ObjectListLoader.joinWithComma(e.getFirstName(), e.getLastName());
 			info[a][5] = NameUtils.firstNonEmpty(e.getBuildingName(), e.getBuildingAddress());
-			info[a][1] = e.getPaymentDueDate();
-			info[a][2] = e.getUnitNumber();
+			info[a][0] = e.getPaymentDueDate();
+			info[a][1] = e.getUnitNumber();
 			info[a][3] = CategoryDao.findCategory(e.getCategoryId());
 			info[a][6] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
 		}
@@ -226,10 +226,10 @@ public class AccountReports extends AccountingReportTables {
 		for (int a = 0; a < entries.size(); a++) {
 			Transaction e = (Transaction) entries.elementAt(a);
 			info[a] = new Object[6];
-			info[a][0] = e.getDate();
+			info[a][2] = e.getDescription();
 			info[a][4] = ObjectListLoader.joinWithComma(e.getFirstName(), e.getLastName());
-			info[a][1] = e.getPaymentDueDate();
-			info[a][2] = e.getUnitNumber();
+			info[a][0] = e.getPaymentDueDate();
+			info[a][1] = e.getUnitNumber();
 			info[a][3] = CategoryDao.findCategory(e.getCategoryId());
 			info[a][5] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
 		}
@@ -243,8 +243,8 @@ public class AccountReports extends AccountingReportTables {
 	}
 
 	/**
-	 * Six columns: date, unit, category name, building, due date, amount. There is no tenant
-	 * column because all rows belong to one tenant.
+	 * Six columns: due date, description, category name, building, unit, amount. There is no
+	 * tenant column because all rows belong to one tenant.
 	 */
 	private static TableModel buildTenantSummaryTable(Vector entries, String textForNull) {
 		int numRows = entries.size();
@@ -252,18 +252,18 @@ public class AccountReports extends AccountingReportTables {
 		for (int a = 0; a < entries.size(); a++) {
 			info[a] = new Object[6];
 			Transaction e = (Transaction) entries.elementAt(a);
-			info[a][0] = e.getDate();
+			info[a][1] = e.getDescription();
 			info[a][5] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
-			info[a][1] = e.getUnitNumber();
+			info[a][4] = e.getUnitNumber();
 			info[a][3] = NameUtils.firstNonEmpty(e.getBuildingName(), e.getBuildingAddress());
-			info[a][4] = e.getPaymentDueDate();
+			info[a][0] = e.getPaymentDueDate();
 			info[a][2] = e.getCategoryName();
 		}
 		return new BuildingChargesTableModel(info);
 	}
 
 	/**
-	 * Six columns: date, due date, unit, category name, tenant, amount.
+	 * Six columns: due date, unit, description, category name, tenant, amount.
 	 */
 	private static TableModel buildBuildingSummaryTable(Vector entries, String textForNull) {
 		int numRows = entries.size();
@@ -271,12 +271,12 @@ public class AccountReports extends AccountingReportTables {
 		for (int a = 0; a < entries.size(); a++) {
 			info[a] = new Object[6];
 			Transaction e = (Transaction) entries.elementAt(a);
-			info[a][0] = e.getDate();
-			info[a][5] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
-			info[a][2] = e.getUnitNumber();
-			info[a][4] = ObjectListLoader.joinWithComma(e.getFirstName(), e.getLastName());
-			info[a][1] = e.getPaymentDueDate();
-			info[a][3] = e.getCategoryName();
+			info[a][ChargesTableModel.DESCRIPTION_COLUMN] = e.getDescription();
+			info[a][ChargesTableModel.AMOUNT_DUE_COLUMN] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
+			info[a][ChargesTableModel.UNIT_COLUMN] = e.getUnitNumber();
+			info[a][ChargesTableModel.TENANT_COLUMN] = ObjectListLoader.joinWithComma(e.getFirstName(), e.getLastName());
+			info[a][ChargesTableModel.DATE_DUE_COLUMN] = e.getPaymentDueDate();
+			info[a][ChargesTableModel.CATEGORY_COLUMN] = e.getCategoryName();
 		}
 		return new ChargesTableModel(info);
 	}
