@@ -149,6 +149,9 @@ public class AccountingReportsTest {
         assertEquals("101", ReportKit.cell(late, 0, ChargesTableModel.UNIT_COLUMN));
         assertEquals("November rent", ReportKit.cell(late, 0, ChargesTableModel.DESCRIPTION_COLUMN));
         assertEquals("Rent", ReportKit.cell(late, 0, ChargesTableModel.CATEGORY_COLUMN));
+        assertEquals("1000.00", ReportKit.cell(late, 0, ChargesTableModel.AMOUNT_DUE_COLUMN).replace(",", ""));
+        TableModel byUnit = ReportKit.run(ReportKit.report(new AccountingReports(), "Late accounting entries grouped by units for one building"), "Oak Tower");
+        assertEquals("Rent", ReportKit.cell(byUnit, 0, 3));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class AccountReports extends AccountingReportTables {
 			Transaction e = (Transaction) entries.elementAt(a);
 			info[a][1] = e.getDescription();
 			info[a][4] = NameUtils.firstNonEmpty(e.getBuildingName(), e.getBuildingAddress());
-			info[a][6] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
+			info[a][6] = AccountingReportTables.formatAmountByType(e.getPaymentDue(), e.getCategoryType(), "-");
 			info[a][5] = e.getUnitNumber();
 			info[a][3] = ObjectListLoader.joinWithComma(e.getFirstName(), e.getLastName());
 			info[a][0] = e.getPaymentDueDate();
@@ -83,7 +83,7 @@ public class AccountReports extends AccountingReportTables {
 			Transaction e = (Transaction) entries.elementAt(a);
 			info[a][1] = e.getDescription();
 			info[a][3] = NameUtils.firstNonEmpty(e.getBuildingName(), e.getBuildingAddress());
-			info[a][5] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
+			info[a][5] = AccountingReportTables.formatAmountByType(e.getPaymentDue(), e.getCategoryType(), "-");
 			info[a][4] = e.getUnitNumber();
 			info[a][2] = ObjectListLoader.joinWithComma(e.getFirstName(), e.getLastName());
 			info[a][0] = e.getPaymentDueDate();
@@ -145,8 +145,8 @@ public class AccountReports extends AccountingReportTables {
 			info[a][5] = ObjectListLoader.joinWithComma(e.getFirstName(), e.getLastName());
 			info[a][0] = e.getPaymentDueDate();
 			info[a][1] = e.getUnitNumber();
-			info[a][4] = CategoryDao.findCategory(e.getCategoryId());
-			info[a][6] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
+			info[a][4] = CategoryDao.findCategory(e.getCheckNumber());
+			info[a][6] = AccountingReportTables.formatAmountByType(e.getPaymentDue(), e.getCategoryType(), "-");
 			info[a][2] = NameUtils.firstNonEmpty(e.getBuildingName(), e.getBuildingAddress());
 		}
 
@@ -167,8 +167,8 @@ public class AccountReports extends AccountingReportTables {
 			info[a][4] = NameUtils.firstNonEmpty(e.getBuildingName(), e.getBuildingAddress());
 			info[a][0] = e.getPaymentDueDate();
 			info[a][5] = e.getUnitNumber();
-			info[a][2] = CategoryDao.findCategory(e.getCategoryId());
-			info[a][6] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
+			info[a][2] = CategoryDao.findCategory(e.getCheckNumber());
+			info[a][6] = AccountingReportTables.formatAmountByType(e.getPaymentDue(), e.getCategoryType(), "-");
 		}
 
 		return new TenantSubtotalTableModel(info);
@@ -188,8 +188,8 @@ public class AccountReports extends AccountingReportTables {
 			info[a][4] = NameUtils.firstNonEmpty(e.getBuildingName(), e.getBuildingAddress());
 			info[a][0] = e.getPaymentDueDate();
 			info[a][5] = e.getUnitNumber();
-			info[a][2] = CategoryDao.findCategory(e.getCategoryId());
-			info[a][6] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
+			info[a][2] = CategoryDao.findCategory(e.getCheckNumber());
+			info[a][6] = AccountingReportTables.formatAmountByType(e.getPaymentDue(), e.getCategoryType(), "-");
 		}
 
 		return new CategoryRentTableModel(info);
@@ -209,8 +209,8 @@ public class AccountReports extends AccountingReportTables {
 			info[a][5] = NameUtils.firstNonEmpty(e.getBuildingName(), e.getBuildingAddress());
 			info[a][0] = e.getPaymentDueDate();
 			info[a][1] = e.getUnitNumber();
-			info[a][3] = CategoryDao.findCategory(e.getCategoryId());
-			info[a][6] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
+			info[a][3] = CategoryDao.findCategory(e.getCheckNumber());
+			info[a][6] = AccountingReportTables.formatAmountByType(e.getPaymentDue(), e.getCategoryType(), "-");
 		}
 
 		return new BuildingSubtotalTableModel(info);
@@ -230,8 +230,8 @@ public class AccountReports extends AccountingReportTables {
 			info[a][4] = ObjectListLoader.joinWithComma(e.getFirstName(), e.getLastName());
 			info[a][0] = e.getPaymentDueDate();
 			info[a][1] = e.getUnitNumber();
-			info[a][3] = CategoryDao.findCategory(e.getCategoryId());
-			info[a][5] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
+			info[a][3] = CategoryDao.findCategory(e.getCheckNumber());
+			info[a][5] = AccountingReportTables.formatAmountByType(e.getPaymentDue(), e.getCategoryType(), "-");
 		}
 
 		return new DescriptionSubtotalTableModel(info);
@@ -253,7 +253,7 @@ public class AccountReports extends AccountingReportTables {
 			info[a] = new Object[6];
 			Transaction e = (Transaction) entries.elementAt(a);
 			info[a][1] = e.getDescription();
-			info[a][5] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
+			info[a][5] = AccountingReportTables.formatAmountByType(e.getPaymentDue(), e.getCategoryType(), "-");
 			info[a][4] = e.getUnitNumber();
 			info[a][3] = NameUtils.firstNonEmpty(e.getBuildingName(), e.getBuildingAddress());
 			info[a][0] = e.getPaymentDueDate();
@@ -272,7 +272,7 @@ public class AccountReports extends AccountingReportTables {
 			info[a] = new Object[6];
 			Transaction e = (Transaction) entries.elementAt(a);
 			info[a][ChargesTableModel.DESCRIPTION_COLUMN] = e.getDescription();
-			info[a][ChargesTableModel.AMOUNT_DUE_COLUMN] = AccountingReportTables.formatAmountByType(e.getAmount(), e.getCategoryType(), "-");
+			info[a][ChargesTableModel.AMOUNT_DUE_COLUMN] = AccountingReportTables.formatAmountByType(e.getPaymentDue(), e.getCategoryType(), "-");
 			info[a][ChargesTableModel.UNIT_COLUMN] = e.getUnitNumber();
 			info[a][ChargesTableModel.TENANT_COLUMN] = ObjectListLoader.joinWithComma(e.getFirstName(), e.getLastName());
 			info[a][ChargesTableModel.DATE_DUE_COLUMN] = e.getPaymentDueDate();
