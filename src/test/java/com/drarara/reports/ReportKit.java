@@ -82,7 +82,7 @@ final class ReportKit {
 
     /** The rows the report computes when Generate is pressed. */
     static TableModel run(ReportDefinition report, String... choices) throws Exception {
-        fill(report.getPanel2(), choices);
+        fill(report.getOptionsPanel(), choices);
         TableModel m = report.createTableModel();
         // the card loads a list model in full (its totals) before it shows it
         TableModel actual = m instanceof SortableTableModel ? ((SortableTableModel) m).getActualModel() : m;
