@@ -1,5 +1,8 @@
 package com.drarara.ui.reports.accounting;
 
+import com.drarara.exception.AccessException;
+import com.drarara.sql.reports.AccountingReportTables;
+import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.accounting.renderers.TotalRowRenderer;
 import com.drarara.ui.reports.listeners.ReportActionListener;
@@ -39,6 +42,14 @@ public class ExpensesForTenantReport extends TenantEntriesReport {
 	protected String getReportPath() {
 		// Classpath resource for this report's template; getResource yields null if it is absent.
 		return "/reports/AccountingExpensesForOneTenant.xml";
+	}
+
+	/**
+	 * The tenant's expense entries only.
+	 */
+	@Override
+	protected ObjectTableModel queryModel() throws AccessException {
+		return (ObjectTableModel) AccountingReportTables.ledgerReportByAccount(getTenantIndex(), getStartDate(), getEndDate());
 	}
 
 }

@@ -239,6 +239,14 @@ public class TenantEntriesReport extends AbstractReport {
 	}
 
 	/**
+	 * Queries the selected tenant's entries; a subclass queries its own kind of entry.
+	 */
+	protected ObjectTableModel queryModel() throws AccessException {
+		return (ObjectTableModel) ReportTableModels.accountTableByKind(
+				tenantComboBox.getSelectedTenantId(), startDateField.getDate(), endDateField.getDate());
+	}
+
+	/**
 	 * Obtains the appropriate model
 	 * 
 	 * @return TableModel
@@ -253,8 +261,7 @@ public class TenantEntriesReport extends AbstractReport {
 			setModified(true);
 			return emptyModel;
 		} else {
-			final ObjectTableModel accountingModel = (ObjectTableModel) ReportTableModels.accountTableByKind(
-					tenantComboBox.getSelectedTenantId(), startDateField.getDate(), endDateField.getDate());
+			final ObjectTableModel accountingModel = queryModel();
 			updateEmpty(accountingModel);
 			// The raw model is sorted before it is wrapped, so the wrapper starts from the
 			// comparator's order.

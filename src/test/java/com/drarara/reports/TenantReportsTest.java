@@ -1,0 +1,66 @@
+package com.drarara.reports;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Date;
+
+import javax.swing.table.TableModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.drarara.data.Tenant;
+import com.drarara.data.accountdata.Category;
+import com.drarara.data.accountdata.Transaction;
+import com.drarara.sql.data.TenantDao;
+import com.drarara.sql.data.accounting.AccountEntryDao;
+import com.drarara.sql.data.accounting.CategoryDao;
+import com.drarara.ui.reports.ReportDefinition;
+import com.drarara.ui.reports.accounting.AccountingReports;
+
+/** The accounting reports for one tenant. */
+public class TenantReportsTest {
+
+    @Before
+    public void open() throws Exception {
+        ReportKit.open();
+    }
+
+    @After
+    public void close() throws Exception {
+        ReportKit.close();
+    }
+
+    private static void entry(Tenant t, Category c, String description) throws Exception {
+        Transaction e = new Transaction();
+        e.setDate(new Date());
+        e.setDescription(description);
+        e.setCheckNumber(c.getId());
+        e.setAmount("100.00");
+        e.setTenantId(t.getId());
+        AccountEntryDao.saveEntry(e);
+    }
+
+    @Test
+    public void revenuesListTheTenantsIncomeAndExpensesItsExpenses() throws Exception {
+        Tenant t = new Tenant();
+        t.setFirstName("Ann");
+        t.setLastName("Lee");
+        TenantDao.save(t);
+        entry(t, (Category) CategoryDao.getCategoriesOfType1().elementAt(0), "Rent");
+        entry(t, (Category) CategoryDao.getCategoriesOfType0().elementAt(0), "Repair");
+
+        AccountingReports list = new AccountingReports();
+        TableModel revenues = ReportKit.run(ReportKit.report(list, "Revenues for a tenant"), "Lee");
+        assertEquals(2, revenues.getRowCount());
+        assertEquals("Rent", ReportKit.cell(revenues, 0, 2));
+        ReportDefinition report = ReportKit.report(list, "Expenses for a tenant");
+        TableModel expenses = ReportKit.run(report, "Lee");
+        assertEquals(2, expenses.getRowCount());
+        assertEquals("Repair", ReportKit.cell(expenses, 0, 2));
+        TableModel printed = ReportKit.preview(report);
+        assertEquals(1, printed.getRowCount());
+        assertEquals("Repair", ReportKit.cell(printed, 0, 2));
+    }
+}
