@@ -26,6 +26,7 @@ import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.sql.data.associations.LandlordBuildingAssociation;
 import com.drarara.ui.reports.cashflow.CashflowReports;
+import com.drarara.ui.reports.landlord.LandlordReports;
 import com.drarara.ui.reports.landlord.LandlordReportRegistry;
 
 /** The landlord reports of the reports card: a landlord's buildings and tenants, and cash flow. */
@@ -94,5 +95,23 @@ public class LandlordReportsTest {
         TableModel byBuilding = ReportKit.run(ReportKit.report(list, "Cashflow grouped by building for one landlord"), "Hart, Bob");
         assertEquals("Oak Court", ReportKit.cell(byBuilding, 0, 2));
         assertEquals("900.00", ReportKit.cell(byBuilding, 0, 3));
+    }
+
+    @Test
+    public void revenuesByCategoryListOnlyTheLandlordsBuildings() throws Exception {
+        Building other = new Building(true);
+        other.setName("Elm House");
+        BuildingRepository.saveBuilding(other);
+        Transaction e = new Transaction();
+        e.setDate(new Date());
+        e.setDescription("Elm rent");
+        e.setCheckNumber(((Category) CategoryDao.getCategoriesOfType1().elementAt(0)).getId());
+        e.setAmount("500.00");
+        e.setBuildingId(other.getId());
+        AccountEntryDao.saveEntry(e);
+
+        TableModel rows = ReportKit.run(ReportKit.report(new LandlordReports(), "Revenues grouped by category for one landlord"), "Hart, Bob");
+        assertEquals(2, rows.getRowCount());
+        assertEquals("Rent", ReportKit.cell(rows, 0, 2));
     }
 }

@@ -780,7 +780,6 @@ public class ReportTableModels
         return buildDetailModelDashedAlt(accounts);
     }
 
-    // the id is not used; the lookup covers the whole date range
     /** 003's name for buildPeriodFilteredModel. */
     public static TableModel accountDetailByEntry(int landlordID, Date startDate, Date endDate) throws AccessException {
         return buildPeriodFilteredModel(landlordID, startDate, endDate);
@@ -788,7 +787,7 @@ public class ReportTableModels
 
     public static TableModel buildPeriodFilteredModel(int landlordID, Date startDate, Date endDate) throws AccessException  
     {
-        Vector accounts = AccountEntryDao.findIncomeWithBuildings(startDate, endDate);
+        Vector accounts = AccountEntryDao.findLandlordIncomeWithBuildings(landlordID, startDate, endDate);
         return buildDetailModelDashedAlt(accounts);
     }
 
