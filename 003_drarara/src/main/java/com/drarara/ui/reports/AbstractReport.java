@@ -367,13 +367,13 @@ public abstract class AbstractReport extends ReportDefinition
 
     public JPanel getPanel()
     {
-        return getPanel2();
+        return panel;
     }
 
-    /** The name the report subclasses override for getPanel. */
+    /** The name the report subclasses override for getPanel; it hands on to getPanel (001's late reports override that). */
     public JPanel getPanel2()
     {
-        return panel;
+        return getPanel();
     }
 
 

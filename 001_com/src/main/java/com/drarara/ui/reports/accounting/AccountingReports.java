@@ -20,7 +20,7 @@ public class AccountingReports extends ReportContext{
 	 * Every report receives the same action listener and the same document listener, both bound to
 	 * this panel, so a change in any report's fields reaches this one panel. getComboItems and
 	 * getReportPanels read the fields set here, so initialize must run first. Otherwise they see
-	 * nulls, and getReportPanels fails on its first getPanel2 call.
+	 * nulls, and getReportPanels fails on its first getOptionsPanel call.
 	 */
 	@Override
 	public void initialize() {
@@ -221,76 +221,76 @@ public class AccountingReports extends ReportContext{
 
 
 	/**
-	 * Maps each report's title to the panel returned by its getPanel2. Hashtable throws
-	 * NullPointerException on a null key or value, so every title and every getPanel2 result used
-	 * here must be non-null at call time.
+	 * Maps each report's title to the panel returned by its getOptionsPanel. Hashtable throws
+	 * NullPointerException on a null key or value, so every title and every getOptionsPanel result
+	 * used here must be non-null at call time.
 	 */
 	public Hashtable getReportPanels() {
 		final Hashtable table = new Hashtable();
 		// A put with a key equal to an earlier one replaces that panel, so titles must stay
 		// distinct or a report loses its panel. Keys come from TITLE or description constants,
 		// from getName2 calls and from string literals.
-		table.put(CategoryListReport.TITLE, categoryListReport.getPanel2());
+		table.put(CategoryListReport.TITLE, categoryListReport.getOptionsPanel());
 		// A literal key is not tied to its report class, so changing that report's title text does
 		// not change this key.
-		table.put("Accounting entries for a category", accountingEntriesByCategoryReport.getPanel2());
-		table.put("Expenses grouped by categories", expensesByCategoryReport.getPanel2());
-		table.put("Revenues grouped by categories", revenuesByCategoryReport.getPanel2());
-		table.put("Expenses for a building", expensesByBuildingReport.getPanel2());
-		table.put("Revenues for a building", revenuesByBuildingReport.getPanel2());
-		table.put("Accounting entries for a building", accountingEntriesByBuildingReport.getPanel2());
-		table.put(ExpensesByBuildingUnitReport.TITLE,expensesByBuildingUnitReport.getPanel2());
-		table.put("Revenues for a building unit",revenuesByBuildingUnitReport.getPanel2());
-		table.put("Accounting entries for a building unit",accountingEntriesByBuildingUnitReport.getPanel2());
-		table.put(tenantExpensesReport.getName2(),tenantExpensesReport.getPanel2());
-		table.put(revenuesForTenantReport.getName2(),revenuesForTenantReport.getPanel2());
-		table.put(tenantEntriesReport.getName2(),tenantEntriesReport.getPanel2());
-		table.put(vendorEntriesReport.getName2(),vendorEntriesReport.getPanel2());
-		table.put(allAccountingEntriesReport.getName2(),allAccountingEntriesReport.getPanel2());
-		table.put(allRevenuesReport.getName2(),allRevenuesReport.getPanel2());
-		table.put(allAccountingExpenses.getName2(),allAccountingExpenses.getPanel2());
-		table.put(entriesByCategoryReport.getName2(),entriesByCategoryReport.getPanel2());
-		table.put(unitExpensesByUnitReport.getName2(),unitExpensesByUnitReport.getPanel2());
-		table.put(accountingEntriesByUnitForBuilding.getName2(),accountingEntriesByUnitForBuilding.getPanel2());
-		table.put(revenuesByUnitForBuilding.getName2(),revenuesByUnitForBuilding.getPanel2());
-		table.put(accountingEntriesByCategoryForBuilding.getName2(),accountingEntriesByCategoryForBuilding.getPanel2());
-		table.put(buildingRevenuesByCategoryReport.getName2(),buildingRevenuesByCategoryReport.getPanel2());
-		table.put(buildingExpensesByCategoryReport.getName2(),buildingExpensesByCategoryReport.getPanel2());
-		table.put(accountingEntriesByCategoryForBuildingUnit.getName2(),accountingEntriesByCategoryForBuildingUnit.getPanel2());
-		table.put(unitRevenuesByCategoryReport.getName2(),unitRevenuesByCategoryReport.getPanel2());
-		table.put(buildingUnitExpensesByCategoryReport.getName2(),buildingUnitExpensesByCategoryReport.getPanel2());
-		table.put(landlordEntriesReport.getName2(),landlordEntriesReport.getPanel2());
-		table.put("Accounting entries grouped by category for one landlord", accountingEntriesByCategoryLandlordReport.getPanel2());
-		table.put("Accounting entries grouped by building for one landlord", landlordEntriesByBuildingReport.getPanel2());
-		table.put(AccountingEntriesLandlordAdjusted.TITLE, accountingEntriesLandlordAdjusted.getPanel2());
-		table.put(AccountingEntriesByCategoryLandlordAdjusted.TITLE, accountingEntriesByCategoryLandlordAdjusted.getPanel2());
-		table.put(AccountingEntriesByBuildingLandlordAdjusted.TITLE, accountingEntriesByBuildingLandlordAdjusted.getPanel2());
-		table.put("Revenues for a landlord", landlordRevenuesReport.getPanel2());
-		table.put("Revenues for a landlord (adjusted for % owned)", landlordRevenuesReport2.getPanel2());
-		table.put("Revenues grouped by category for one landlord", revenuesByCategoryForLandlord.getPanel2());
-		table.put("Revenues grouped by category for one landlord (adjusted for % owned)", revenuesByCategoryPercentOwnedReport.getPanel2());
-		table.put(RevenuesByBuildingLandlord.TITLE, revenuesByBuildingLandlord.getPanel2());
-		table.put("Revenues grouped by building for one landlord (adjusted for % owned)", landlordRevenuesByBuildingReport.getPanel2());
-		table.put("Expenses for a landlord", expensesForLandlordReport.getPanel2());
-		table.put("Expenses for a landlord (adjusted for % owned)", landlordExpensesPercentOwnedReport.getPanel2());
-		table.put("Expenses grouped by category for one landlord", expensesByCategoryLandlordReport.getPanel2());
-		table.put("Expenses grouped by category for one landlord (adjusted for % owned)", expensesByCategoryForLandlordReport.getPanel2());
-		table.put("Expenses grouped by building for one landlord (adjusted for % owned)", expensesByBuildingForLandlordReport.getPanel2());
-		table.put("Expenses grouped by building for one landlord", expensesByBuildingForLandlord.getPanel2());
+		table.put("Accounting entries for a category", accountingEntriesByCategoryReport.getOptionsPanel());
+		table.put("Expenses grouped by categories", expensesByCategoryReport.getOptionsPanel());
+		table.put("Revenues grouped by categories", revenuesByCategoryReport.getOptionsPanel());
+		table.put("Expenses for a building", expensesByBuildingReport.getOptionsPanel());
+		table.put("Revenues for a building", revenuesByBuildingReport.getOptionsPanel());
+		table.put("Accounting entries for a building", accountingEntriesByBuildingReport.getOptionsPanel());
+		table.put(ExpensesByBuildingUnitReport.TITLE,expensesByBuildingUnitReport.getOptionsPanel());
+		table.put("Revenues for a building unit",revenuesByBuildingUnitReport.getOptionsPanel());
+		table.put("Accounting entries for a building unit",accountingEntriesByBuildingUnitReport.getOptionsPanel());
+		table.put(tenantExpensesReport.getName2(),tenantExpensesReport.getOptionsPanel());
+		table.put(revenuesForTenantReport.getName2(),revenuesForTenantReport.getOptionsPanel());
+		table.put(tenantEntriesReport.getName2(),tenantEntriesReport.getOptionsPanel());
+		table.put(vendorEntriesReport.getName2(),vendorEntriesReport.getOptionsPanel());
+		table.put(allAccountingEntriesReport.getName2(),allAccountingEntriesReport.getOptionsPanel());
+		table.put(allRevenuesReport.getName2(),allRevenuesReport.getOptionsPanel());
+		table.put(allAccountingExpenses.getName2(),allAccountingExpenses.getOptionsPanel());
+		table.put(entriesByCategoryReport.getName2(),entriesByCategoryReport.getOptionsPanel());
+		table.put(unitExpensesByUnitReport.getName2(),unitExpensesByUnitReport.getOptionsPanel());
+		table.put(accountingEntriesByUnitForBuilding.getName2(),accountingEntriesByUnitForBuilding.getOptionsPanel());
+		table.put(revenuesByUnitForBuilding.getName2(),revenuesByUnitForBuilding.getOptionsPanel());
+		table.put(accountingEntriesByCategoryForBuilding.getName2(),accountingEntriesByCategoryForBuilding.getOptionsPanel());
+		table.put(buildingRevenuesByCategoryReport.getName2(),buildingRevenuesByCategoryReport.getOptionsPanel());
+		table.put(buildingExpensesByCategoryReport.getName2(),buildingExpensesByCategoryReport.getOptionsPanel());
+		table.put(accountingEntriesByCategoryForBuildingUnit.getName2(),accountingEntriesByCategoryForBuildingUnit.getOptionsPanel());
+		table.put(unitRevenuesByCategoryReport.getName2(),unitRevenuesByCategoryReport.getOptionsPanel());
+		table.put(buildingUnitExpensesByCategoryReport.getName2(),buildingUnitExpensesByCategoryReport.getOptionsPanel());
+		table.put(landlordEntriesReport.getName2(),landlordEntriesReport.getOptionsPanel());
+		table.put("Accounting entries grouped by category for one landlord", accountingEntriesByCategoryLandlordReport.getOptionsPanel());
+		table.put("Accounting entries grouped by building for one landlord", landlordEntriesByBuildingReport.getOptionsPanel());
+		table.put(AccountingEntriesLandlordAdjusted.TITLE, accountingEntriesLandlordAdjusted.getOptionsPanel());
+		table.put(AccountingEntriesByCategoryLandlordAdjusted.TITLE, accountingEntriesByCategoryLandlordAdjusted.getOptionsPanel());
+		table.put(AccountingEntriesByBuildingLandlordAdjusted.TITLE, accountingEntriesByBuildingLandlordAdjusted.getOptionsPanel());
+		table.put("Revenues for a landlord", landlordRevenuesReport.getOptionsPanel());
+		table.put("Revenues for a landlord (adjusted for % owned)", landlordRevenuesReport2.getOptionsPanel());
+		table.put("Revenues grouped by category for one landlord", revenuesByCategoryForLandlord.getOptionsPanel());
+		table.put("Revenues grouped by category for one landlord (adjusted for % owned)", revenuesByCategoryPercentOwnedReport.getOptionsPanel());
+		table.put(RevenuesByBuildingLandlord.TITLE, revenuesByBuildingLandlord.getOptionsPanel());
+		table.put("Revenues grouped by building for one landlord (adjusted for % owned)", landlordRevenuesByBuildingReport.getOptionsPanel());
+		table.put("Expenses for a landlord", expensesForLandlordReport.getOptionsPanel());
+		table.put("Expenses for a landlord (adjusted for % owned)", landlordExpensesPercentOwnedReport.getOptionsPanel());
+		table.put("Expenses grouped by category for one landlord", expensesByCategoryLandlordReport.getOptionsPanel());
+		table.put("Expenses grouped by category for one landlord (adjusted for % owned)", expensesByCategoryForLandlordReport.getOptionsPanel());
+		table.put("Expenses grouped by building for one landlord (adjusted for % owned)", expensesByBuildingForLandlordReport.getOptionsPanel());
+		table.put("Expenses grouped by building for one landlord", expensesByBuildingForLandlord.getOptionsPanel());
 		// The late rents report is stored under its own literal, apart from the
 		// LateEntriesReport.title key used below. The two fields share a declared type but not a
 		// key.
-		table.put("Late rents",lateRentsReport.getPanel2());
-		table.put("Late accounting entries for a category",lateEntriesByCategoryReport.getPanel2());
-		table.put(com.drarara.ui.reports.accounting.late.LateEntriesReport.title,lateEntriesReport.getPanel2());
-		table.put("Late accounting entries for a building",lateEntriesByBuildingReport.getPanel2());
-		table.put("Late accounting entries for a landlord",lateEntriesByLandlordReport.getPanel2());
-		table.put("Late accounting entries for a tenant",lateEntriesByTenantReport.getPanel2());
-		table.put(com.drarara.ui.reports.accounting.late.LateAccountingByCategoryReport.description,lateAccountingByCategoryReport.getPanel2());
-		table.put(com.drarara.ui.reports.accounting.late.LateAccountingByTenantReport.description,lateAccountingByTenantReport.getPanel2());
-		table.put(com.drarara.ui.reports.accounting.late.LateAccountingByBuildingReport.description,lateAccountingByBuildingReport.getPanel2());
-		table.put("Late accounting entries grouped by units for one building",lateEntriesByUnitReport.getPanel2());
-		table.put("Late accounting entries grouped by buildings for one landlord",lateEntriesByBuildingForLandlordReport.getPanel2());
+		table.put("Late rents",lateRentsReport.getOptionsPanel());
+		table.put("Late accounting entries for a category",lateEntriesByCategoryReport.getOptionsPanel());
+		table.put(com.drarara.ui.reports.accounting.late.LateEntriesReport.title,lateEntriesReport.getOptionsPanel());
+		table.put("Late accounting entries for a building",lateEntriesByBuildingReport.getOptionsPanel());
+		table.put("Late accounting entries for a landlord",lateEntriesByLandlordReport.getOptionsPanel());
+		table.put("Late accounting entries for a tenant",lateEntriesByTenantReport.getOptionsPanel());
+		table.put(com.drarara.ui.reports.accounting.late.LateAccountingByCategoryReport.description,lateAccountingByCategoryReport.getOptionsPanel());
+		table.put(com.drarara.ui.reports.accounting.late.LateAccountingByTenantReport.description,lateAccountingByTenantReport.getOptionsPanel());
+		table.put(com.drarara.ui.reports.accounting.late.LateAccountingByBuildingReport.description,lateAccountingByBuildingReport.getOptionsPanel());
+		table.put("Late accounting entries grouped by units for one building",lateEntriesByUnitReport.getOptionsPanel());
+		table.put("Late accounting entries grouped by buildings for one landlord",lateEntriesByBuildingForLandlordReport.getOptionsPanel());
 		return table;
 	}
 }
