@@ -80,10 +80,10 @@ public class CashflowReport extends ReportDefinition {
     panel3 = form.getBuilder().getPanel();
   }
 
-  /** 001's cashflow reports are made with their panel's listeners alone. */
+  /** 001's cashflow reports are made with their panel's listeners alone; the panel comes from the document listener. */
   public CashflowReport(ReportActionListener actionListener,
                         ReportDocumentListener documentListener) {
-    this(actionListener, documentListener, null);
+    this(actionListener, documentListener, documentListener.getContext());
   }
 
   public String getFirstLabel() {
