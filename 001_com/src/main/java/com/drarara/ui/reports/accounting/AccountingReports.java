@@ -59,7 +59,7 @@ public class AccountingReports extends ReportContext{
 		this.accountingEntriesLandlordAdjusted = new AccountingEntriesLandlordAdjusted(listener, listener2);
 		this.accountingEntriesByCategoryLandlordAdjusted = new AccountingEntriesByCategoryLandlordAdjusted(listener, listener2);
 		this.accountingEntriesByBuildingLandlordAdjusted = new AccountingEntriesByBuildingLandlordAdjusted(listener, listener2);
-		this.landlordRevenuesReport = new LandlordRevenuesReport(listener, listener2);
+		this.landlordRevenuesReport = new RevenuesForLandlordReport(listener, listener2);
 		this.landlordRevenuesReport2 = new LandlordRevenuesReport2(listener, listener2);
 		this.revenuesByCategoryForLandlord = new RevenuesByCategoryForLandlord(listener, listener2);
 		this.revenuesByCategoryPercentOwnedReport = new RevenuesByCategoryPercentOwnedReport(listener, listener2);
@@ -123,7 +123,7 @@ public class AccountingReports extends ReportContext{
 	private AccountingEntriesLandlordAdjusted accountingEntriesLandlordAdjusted;
 	private AccountingEntriesByCategoryLandlordAdjusted accountingEntriesByCategoryLandlordAdjusted;
 	private AccountingEntriesByBuildingLandlordAdjusted accountingEntriesByBuildingLandlordAdjusted;
-	private LandlordRevenuesReport landlordRevenuesReport;
+	private RevenuesForLandlordReport landlordRevenuesReport;
 	private LandlordRevenuesReport2 landlordRevenuesReport2;
 	private RevenuesByCategoryForLandlord revenuesByCategoryForLandlord;
 	private RevenuesByCategoryPercentOwnedReport revenuesByCategoryPercentOwnedReport;

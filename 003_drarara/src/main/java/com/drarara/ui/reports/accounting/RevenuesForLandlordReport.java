@@ -5,7 +5,7 @@ import com.drarara.sql.reports.ReportTableModels;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.reports.ReportContext;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
-import com.drarara.ui.reports.listeners.ReportRunActionListener;
+import com.drarara.ui.reports.listeners.ReportActionListener;
 
 /**
  * Show the revenues of one landlord
@@ -18,7 +18,12 @@ public final class RevenuesForLandlordReport extends AbstractLandlordReport {
 	 */
 	public static final String TITLE = "Revenues for a landlord";
 	
-	public RevenuesForLandlordReport(ReportRunActionListener runListener, ReportDocumentListener documentListener, ReportContext context) {
+	/** 001's two-listener form: the list comes from the document listener. */
+	public RevenuesForLandlordReport(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+		this(actionListener, documentListener, documentListener.getContext());
+	}
+
+	public RevenuesForLandlordReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context) {
 		super(runListener, documentListener, context);
 	}
 
