@@ -29,6 +29,7 @@ import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.cashflow.CashflowReports;
+import com.drarara.ui.reports.tenant.TenantReportRegistry;
 import com.drarara.utils.DateUtil;
 import com.jrefinery.report.preview.PreviewFrame;
 
@@ -113,6 +114,14 @@ public class CashflowReportsTest {
         assertEquals("800.00", ReportKit.cell(ReportKit.preview(ReportKit.report(list, "Cashflow for one building")), 0, 2));
         assertEquals("800.00", ReportKit.cell(month("Cashflow for one building unit"), 0, 2));
         assertEquals("900.00", ReportKit.cell(month("Cashflow for one tenant"), 0, 2));
+    }
+
+    @Test
+    public void cashflowOfOneTenantPrintsFromTheTenantSection() throws Exception {
+        // the preview opens only once the list's report title is set on it
+        ReportDefinition r = ReportKit.report(new TenantReportRegistry(), "Cashflow for one tenant");
+        ReportKit.run(r, "Lee, Ann");
+        assertEquals("900.00", ReportKit.cell(ReportKit.preview(r), 0, 2));
     }
 
     /** A second unit, "5", in the building. */

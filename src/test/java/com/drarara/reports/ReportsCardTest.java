@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.util.Date;
 
 import javax.swing.JComboBox;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
@@ -24,7 +25,11 @@ import com.drarara.data.accountdata.Transaction;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.DatabaseManager;
 import com.drarara.sql.data.accounting.AccountEntryDao;
+import com.drarara.sql.data.accounting.CategoryDao;
+import com.drarara.data.accountdata.Category;
 import com.drarara.ui.accounting.AccountingWorkArea;
+import com.drarara.ui.components.simpleComponents.DateField;
+import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.ReportsPanel;
@@ -114,13 +119,39 @@ public class ReportsCardTest {
         return null;
     }
 
+    /** How many components of that type the panel holds, at any depth. */
+    private static int count(Container c, Class<?> type) {
+        int n = 0;
+        for (Component x : c.getComponents()) {
+            n += type.isInstance(x) ? 1 : x instanceof Container ? count((Container) x, type) : 0;
+        }
+        return n;
+    }
+
     @Test
-    public void landlordExpensesAreAdjustedByThePercentageOwned() throws Exception {
+    public void theAccountingSectionShowsTheTenantEntriesChoices() throws Exception {
+        final JPanel[] shown = new JPanel[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                shown[0] = (JPanel) new AccountingReports().getReportPanels().get("Accounting entries for a tenant");
+            }
+        });
+        assertEquals(1, count(shown[0], TenantComboBox.class));
+        assertEquals(2, count(shown[0], DateField.class));
+    }
+
+    /** Ann Lee owns 40% of Maple Court (building 5). */
+    private static void landlordOwningFortyPercent() throws Exception {
         Statement st = DatabaseManager.getConnection().createStatement();
         st.executeUpdate("INSERT INTO landlord (id, firstName, lastName, type, isDeleted) VALUES (7, 'Ann', 'Lee', 0, false)");
         st.executeUpdate("INSERT INTO building (id, name, address, isDeleted) VALUES (5, 'Maple Court', '1 Main St', false)");
         st.executeUpdate("INSERT INTO landlordBuilding (id, landlordID, buildingID, percentage, isDeleted) VALUES (1, 7, 5, '40', false)");
         st.close();
+    }
+
+    @Test
+    public void landlordExpensesAreAdjustedByThePercentageOwned() throws Exception {
+        landlordOwningFortyPercent();
         Transaction t = new Transaction();
         t.setCheckNumber(3);
         t.setDescription("Roof repair");
@@ -158,6 +189,31 @@ public class ReportsCardTest {
         assertEquals("Roof repair", rows[0].getValueAt(0, 1));
         assertEquals("40", rows[0].getValueAt(0, 5));
         assertEquals(80.0, Double.parseDouble(String.valueOf(rows[0].getValueAt(0, 6))), 0.001);
+    }
+
+    @Test
+    public void theAccountingSectionListsThePlainLandlordRevenuesOnce() throws Exception {
+        landlordOwningFortyPercent();
+        Category rent = (Category) CategoryDao.getCategoriesOfType1().elementAt(0);
+        Transaction t = new Transaction();
+        t.setCheckNumber(rent.getId());
+        t.setDescription("May rent");
+        t.setDate(new Date());
+        t.setAmount("500.00");
+        t.setBuildingId(5);
+        t.setFlags(1);
+        AccountEntryDao.saveEntry(t);
+        AccountingReports list = new AccountingReports();
+        int listed = 0;
+        for (Object r : list.getReportNames()) {
+            listed += r.toString().equals("Revenues for a landlord") ? 1 : 0;
+        }
+        assertEquals(1, listed);
+        ReportDefinition report = ReportKit.report(list, "Revenues for a landlord");
+        firstCombo(report.getOptionsPanel()).setSelectedIndex(1);
+        TableModel rows = ReportKit.run(report);
+        assertEquals("May rent", rows.getValueAt(0, 2));
+        assertEquals("500.00", String.valueOf(rows.getValueAt(0, 5)));
     }
 
     private static JComboBox selectorOf(Container c, Object item) {
