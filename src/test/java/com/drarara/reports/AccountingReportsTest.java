@@ -155,6 +155,16 @@ public class AccountingReportsTest {
     }
 
     @Test
+    public void aGroupedByCategoryReportPrintsItsRowsLessTheTotalsRow() throws Exception {
+        entry(RENT, "March rent", daysAgo(10), "900.00", daysAgo(12), "1000.00");
+        ReportDefinition report = ReportKit.report(new AccountingReports(), "Accounting entries grouped by categories");
+        assertEquals(2, ReportKit.run(report).getRowCount());
+        TableModel printed = ReportKit.preview(report);
+        assertEquals(1, printed.getRowCount());
+        assertEquals("March rent", printed.getValueAt(0, 2));
+    }
+
+    @Test
     public void thePreviewWindowShowsTheComputedRows() throws Exception {
         entry(RENT, "March rent", daysAgo(10), "900.00", daysAgo(12), "1000.00");
         TableModel model = ReportTableModels.accountTableByDates(daysAgo(30), daysAgo(0));

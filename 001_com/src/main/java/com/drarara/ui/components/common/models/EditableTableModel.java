@@ -3,7 +3,7 @@ package com.drarara.ui.components.common.models;
 /**
  * An ObjectTableModel that can be refreshed.
  */
-public abstract class EditableTableModel extends ObjectTableModel {
+public abstract class EditableTableModel extends DeletableRowsTableModel {
 
     public void refresh() {
         recalculateTotals();
