@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import java.util.Hashtable;
+import java.util.Vector;
 
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -24,11 +25,15 @@ import org.junit.Test;
 
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
+import com.drarara.data.Owner;
 import com.drarara.data.accountdata.Transaction;
+import com.drarara.data.associations.AssociationRecord;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.BuildingUnitDao;
+import com.drarara.sql.data.CustomerData;
 import com.drarara.sql.data.accounting.AccountEntryDao;
+import com.drarara.sql.data.associations.LandlordBuildingAssociation;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.ReportTableModels;
@@ -162,6 +167,40 @@ public class AccountingReportsTest {
         TableModel printed = ReportKit.preview(report);
         assertEquals(1, printed.getRowCount());
         assertEquals("March rent", printed.getValueAt(0, 2));
+    }
+
+    @Test
+    public void revenuesByBuildingForALandlordApplyTheShareOwned() throws Exception {
+        Building b = new Building(true);
+        b.setName("Oak Tower");
+        BuildingRepository.saveBuilding(b);
+        Owner o = new Owner();
+        o.setFirstName("Lana");
+        o.setLastName("Lord");
+        o.setFlags(1);
+        CustomerData.save(o);
+        AssociationRecord share = new AssociationRecord(b);
+        share.setRecordId(o.getId());
+        share.setAmountText("60");
+        Vector shares = new Vector();
+        shares.add(share);
+        LandlordBuildingAssociation.saveAll(shares);
+        Transaction t = new Transaction();
+        t.setCheckNumber(RENT);
+        t.setDescription("Dec rent 101");
+        t.setDate(daysAgo(10));
+        t.setAmount("1000.00");
+        t.setPaymentType("");
+        t.setCategory("");
+        t.setBuildingId(b.getId());
+        t.setFlags(1);
+        AccountEntryDao.saveEntry(t);
+
+        TableModel rows = ReportKit.run(ReportKit.report(new AccountingReports(),
+                "Revenues grouped by building for one landlord (adjusted for % owned)"), "Lord, Lana");
+        assertEquals("Oak Tower", ReportKit.cell(rows, 0, 3));
+        assertEquals(1000.0, rows.getValueAt(0, 4));
+        assertEquals(600.0, rows.getValueAt(0, 6));
     }
 
     @Test

@@ -5,7 +5,7 @@ import com.drarara.data.accountdata.Category;
 import com.drarara.data.utils.NameUtils;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.AccountEntryDao;
-import com.drarara.sql.reports.tablemodels.CategorySubtotalTableModel;
+import com.drarara.sql.reports.tablemodels.DualSubtotalTableModel;
 import com.drarara.sql.reports.tablemodels.CategorySubtotalTotalsModel;
 import com.drarara.sql.reports.tablemodels.PaymentSummaryTableModel;
 import com.drarara.sql.reports.tablemodels.PaymentSubtotalByCategoryModel;
@@ -261,7 +261,7 @@ public class ReportTableModels
             data[i][5] = account.getSharePercent();
             data[i][6] = parseAmount(account.getSharedAmount(),account.getCategory().getType(),sign);
         }
-        TableModel model = new CategorySubtotalTableModel(data);
+        TableModel model = new DualSubtotalTableModel(data);
         return model;
     }
     
