@@ -23,6 +23,7 @@ import com.drarara.sql.data.InvoiceDao;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.ui.invoices.InvoiceWorkArea;
 import com.drarara.ui.invoices.invoices.InvoiceViewPanel;
+import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.invoice.InvoiceReportRegistry;
 import com.drarara.ui.reports.invoice.InvoiceReportSet;
 import com.jrefinery.report.preview.PreviewFrame;
@@ -87,6 +88,14 @@ public class InvoiceReportsTest {
         assertEquals(3, m.getRowCount());
         assertEquals("500.0", ReportKit.cell(m, 0, 3));
         assertEquals("900.0", ReportKit.cell(m, 1, 3));
+    }
+
+    @Test
+    public void theInvoiceListsLastRowShowsTheTotal() throws Exception {
+        ReportDefinition all = ReportKit.report(new InvoiceReportRegistry(), "List all invoices");
+        TableModel m = ReportKit.run(all);
+        assertEquals("Total:", ReportKit.shown(all, m, 1, 2));
+        assertEquals("900.00", ReportKit.shown(all, m, 1, 3));
     }
 
     @Test

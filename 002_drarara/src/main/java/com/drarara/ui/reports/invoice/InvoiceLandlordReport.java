@@ -17,7 +17,7 @@ import com.drarara.ui.components.simpleComponents.comboBox.EntityComboBox;
 import com.drarara.ui.components.sortableTableModels.ClampingMappedSortableTableModel;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
-import com.drarara.ui.reports.invoice.renderers.CurrencyCellRenderer;
+import com.drarara.ui.reports.invoice.renderers.TotalRowCellRenderer;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.ReportPreviewHelper;
@@ -52,7 +52,7 @@ public final class InvoiceLandlordReport extends ReportDefinition {
   /**
    * Amounts are in column 3, the last 50-pixel column set in configureTable.
    */
-  private CurrencyCellRenderer renderer = new CurrencyCellRenderer(3);
+  private TotalRowCellRenderer renderer = new TotalRowCellRenderer(3);
   private InvoiceComparator comparator = new InvoiceComparator();
 
   public InvoiceLandlordReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel) {

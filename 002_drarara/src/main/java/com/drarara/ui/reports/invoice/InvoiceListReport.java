@@ -14,7 +14,7 @@ import com.drarara.ui.components.sortableTableModels.ClampingMappedSortableTable
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
 import com.drarara.ui.reports.all.comparators.VectorColumnComparator;
-import com.drarara.ui.reports.invoice.renderers.CurrencyCellRenderer;
+import com.drarara.ui.reports.invoice.renderers.TotalRowCellRenderer;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.ReportPreviewHelper;
@@ -41,7 +41,7 @@ public final class InvoiceListReport extends ReportDefinition {
   private static final TenantInvoiceTableModel emptyModel = new TenantInvoiceTableModel(new String[][]{
   });
 
-  private CurrencyCellRenderer renderer = new CurrencyCellRenderer();
+  private TotalRowCellRenderer renderer = new TotalRowCellRenderer();
   private JPanel panel6;
   private DateField startDate;
   private DateField endDate;

@@ -17,7 +17,7 @@ import com.drarara.ui.components.simpleComponents.comboBox.TenantNameComboBox;
 import com.drarara.ui.components.sortableTableModels.ClampingSortableTableModel;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
-import com.drarara.ui.reports.invoice.renderers.CurrencyCellRenderer;
+import com.drarara.ui.reports.invoice.renderers.TotalRowCellRenderer;
 import com.drarara.ui.reports.listeners.ReportActionListener;
 import com.drarara.ui.reports.listeners.ReportDocumentListener;
 import com.drarara.utils.ReportPreviewHelper;
@@ -50,7 +50,7 @@ public final class InvoiceTenantReport extends ReportDefinition {
   private static final LandlordInvoiceTableModel emptyModel = new LandlordInvoiceTableModel(new String[][]{
   });
 
-  private CurrencyCellRenderer renderer = new CurrencyCellRenderer(3);
+  private TotalRowCellRenderer renderer = new TotalRowCellRenderer(3);
   private InvoiceComparator comparator = new InvoiceComparator();
 
   public InvoiceTenantReport(ReportActionListener actionListener, ReportDocumentListener documentListener, ReportPanel reportPanel) {
