@@ -1,6 +1,7 @@
 package com.drarara.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
 
@@ -18,6 +19,7 @@ import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.accounting.AccountingReports;
+import com.drarara.ui.reports.tenant.TenantReportRegistry;
 
 /** The accounting reports for one tenant. */
 public class TenantReportsTest {
@@ -62,5 +64,17 @@ public class TenantReportsTest {
         TableModel printed = ReportKit.preview(report);
         assertEquals(1, printed.getRowCount());
         assertEquals("Repair", ReportKit.cell(printed, 0, 2));
+    }
+
+    @Test
+    public void aTenantWithNoLateEntriesGivesTheEmptyResultThePanelReads() throws Exception {
+        Tenant t = new Tenant();
+        t.setFirstName("Ann");
+        t.setLastName("Lee");
+        TenantDao.save(t);
+        ReportDefinition late = ReportKit.report(new TenantReportRegistry(), "Late accounting entries for a tenant");
+        ReportKit.run(late, "Lee");
+        // the report panel then shows "no data" and refuses to print (an empty print failed)
+        assertTrue(late.isEmptyResult());
     }
 }

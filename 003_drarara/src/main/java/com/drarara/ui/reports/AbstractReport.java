@@ -75,11 +75,12 @@ public abstract class AbstractReport extends ReportDefinition
     }
 
     /**
-     * sets the modified flag
+     * sets the modified flag, which the report panel reads as cancelled
      */
     public final void setModified(boolean isModified)
     {
         modified = isModified;
+        setCancelled(isModified);
     }
 
     /**
@@ -104,12 +105,13 @@ public abstract class AbstractReport extends ReportDefinition
     }
 
     /**
-     * mark the report as empty or not
+     * mark the report as empty or not, as the report panel reads it (isEmptyResult)
      */
     public final void updateEmpty(TableModel model)
     {
         // Empty means the model has zero rows; any row at all clears the flag.
         empty = model.getRowCount() > 0 ? false : true;
+        setEmptyResult(empty);
     }
 
     /**
