@@ -24,9 +24,15 @@ import com.drarara.ui.reports.tenant.TenantReportRegistry;
 /** The accounting reports for one tenant. */
 public class TenantReportsTest {
 
+    private Tenant t;
+
     @Before
     public void open() throws Exception {
         ReportKit.open();
+        t = new Tenant();
+        t.setFirstName("Ann");
+        t.setLastName("Lee");
+        TenantDao.save(t);
     }
 
     @After
@@ -46,10 +52,6 @@ public class TenantReportsTest {
 
     @Test
     public void revenuesListTheTenantsIncomeAndExpensesItsExpenses() throws Exception {
-        Tenant t = new Tenant();
-        t.setFirstName("Ann");
-        t.setLastName("Lee");
-        TenantDao.save(t);
         entry(t, (Category) CategoryDao.getCategoriesOfType1().elementAt(0), "Rent");
         entry(t, (Category) CategoryDao.getCategoriesOfType0().elementAt(0), "Repair");
 
@@ -68,10 +70,6 @@ public class TenantReportsTest {
 
     @Test
     public void aTenantWithNoLateEntriesGivesTheEmptyResultThePanelReads() throws Exception {
-        Tenant t = new Tenant();
-        t.setFirstName("Ann");
-        t.setLastName("Lee");
-        TenantDao.save(t);
         ReportDefinition late = ReportKit.report(new TenantReportRegistry(), "Late accounting entries for a tenant");
         ReportKit.run(late, "Lee");
         // the report panel then shows "no data" and refuses to print (an empty print failed)
