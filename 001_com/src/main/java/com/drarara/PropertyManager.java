@@ -384,18 +384,18 @@ public class PropertyManager extends JFrame {
     /**
      * Asks the database whether a login has to be checked.
      * 
-     * @return boolean false if the database cannot be reached
+     * @return boolean true if the database cannot be reached
      */
     private boolean isDatabaseAvailable() {
         try {
-            // The result of isSetupRequired is returned. A database error returns false.
+            // The result of isSetupRequired is returned. A database error returns true.
             return CredentialDao.isSetupRequired();
         } catch (AccessException ex) {
             DebugLog.logException(ex);
             MessageDialogs.showDatabaseError("Error connecting to the database to confirm login");
         }
 
-        return false;
+        return true;
     }
 
     /**
