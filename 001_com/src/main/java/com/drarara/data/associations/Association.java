@@ -78,7 +78,7 @@ public class Association extends Record {
     this.country = job.getFax();
     this.zip = job.getAddress();
     this.kind = job.getDisplayMode();
-    this.note = job.getCompany();
+    this.fax = job.getCompany();
 
     this.email = job.getZipCode();
     this.website = job.getCity();
