@@ -42,9 +42,13 @@ public class ScriptFileUtil {
 	public static void printFile(String filename) throws IOException {
 		DataInputStream in = new DataInputStream(new FileInputStream(filename));
 		BufferedReader d = new BufferedReader(new InputStreamReader(in));
-		String line = "";
-		while((line = d.readLine()) != null) {
-			System.out.println(line);
+		try {
+			String line = "";
+			while((line = d.readLine()) != null) {
+				System.out.println(line);
+			}
+		} finally {
+			d.close();
 		}
 	}
 	
@@ -79,12 +83,13 @@ public class ScriptFileUtil {
 					}
 					dos.write(buffer, 0, length);
 				}
+				dos.close();
 				success = true;
 			}
-		} catch (Throwable e) {
-			// Failures are printed here and not rethrown, so callers never see an IOException. The
+		} catch (IOException e) {
+			// Failures are rethrown to the caller. The
 			// finally block still removes the partial output.
-			e.printStackTrace();
+			throw e;
 		} finally {
 			try {
 				if(fis != null)
@@ -93,11 +98,11 @@ public class ScriptFileUtil {
 				// incomplete until this runs.
 				if(dos != null)
 					dos.close();
-				if(!success) {
-					deleteFile(newFilename);
-				}
 			} catch(Throwable e) {
 				e.printStackTrace();
+			}
+			if(!success) {
+				deleteFile(newFilename);
 			}
 		}	
 	}
