@@ -45,12 +45,14 @@ public class Appliance extends DataAccessBase
     {
         final Connection connection = DatabaseManager.getConnection();
         ResultSet resultSet = null;
+        Statement statement = null;
 
         final Vector appliances = new Vector();
 
         try
         {
-            resultSet = connection.createStatement().executeQuery(
+            statement = connection.createStatement();
+            resultSet = statement.executeQuery(
                     "SELECT * FROM appliance WHERE " + unitIdColumn + "=" + unitIdValue);
 
             while (resultSet.next())
@@ -71,6 +73,7 @@ public class Appliance extends DataAccessBase
         finally
         {
             closeResultSet(resultSet);
+            closeApplianceStatement(statement);
         }
     }
 
@@ -135,9 +138,11 @@ public class Appliance extends DataAccessBase
 
         final Connection connection = DatabaseManager.getConnection();
 
+        PreparedStatement preparedStatement = null;
+
         try
         {
-            PreparedStatement preparedStatement = connection.prepareStatement(
+            preparedStatement = connection.prepareStatement(
                     "UPDATE appliance" +
                             " SET " + typeColumn + "=?, " + makeColumn + "=?, " + modelColumn + "=?, " +
                             yearColumn + "=?, " + costColumn + "=?, " + commentsColumn + "=?, " +
@@ -166,6 +171,10 @@ public class Appliance extends DataAccessBase
         catch (SQLException sqle)
         {
             throw new AccessException(sqle.getMessage());
+        }
+        finally
+        {
+            closeApplianceStatement(preparedStatement);
         }
     }
 
@@ -239,9 +248,11 @@ public class Appliance extends DataAccessBase
     {
         final Connection connection = DatabaseManager.getConnection();
 
+        Statement st = null;
+
         try
         {
-            final Statement st = connection.createStatement();
+            st = connection.createStatement();
             final ResultSet rs = st.executeQuery("SELECT * FROM appliance WHERE id=" + id);
             rs.next();
 
@@ -256,6 +267,10 @@ public class Appliance extends DataAccessBase
         {
             DebugLog.log(sqle);
             throw new AccessException(sqle.getMessage());
+        }
+        finally
+        {
+            closeApplianceStatement(st);
         }
     }
 
@@ -276,5 +291,20 @@ public class Appliance extends DataAccessBase
         authorization.setRank(resultSet.getInt(unitIdColumn));
 
         return authorization;
+    }
+
+    private static void closeApplianceStatement(final Statement statement)
+    {
+        if (statement != null)
+        {
+            try
+            {
+                statement.close();
+            }
+            catch (SQLException sqle)
+            {
+                DebugLog.log(sqle);
+            }
+        }
     }
 }
