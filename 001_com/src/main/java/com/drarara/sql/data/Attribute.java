@@ -107,11 +107,17 @@ public class Attribute extends DataAccessBase
             buf.append(idColumn).append("=").append(anAttribute.getRowId());
 
             final PreparedStatement preparedStatement = connection.prepareCall(buf.toString());
-            preparedStatement.setString(1, anAttribute.getTitle());
-            preparedStatement.setString(2, anAttribute.getBody());
-            boolean result = preparedStatement.execute();
-
-            preparedStatement.close();
+            boolean result;
+            try
+            {
+                preparedStatement.setString(1, anAttribute.getTitle());
+                preparedStatement.setString(2, anAttribute.getBody());
+                result = preparedStatement.execute();
+            }
+            finally
+            {
+                preparedStatement.close();
+            }
 
             return result;
         }
@@ -154,11 +160,17 @@ public class Attribute extends DataAccessBase
             buf.append(")");
 
             final PreparedStatement preparedStatement = connection.prepareCall(buf.toString());
-            preparedStatement.setString(1, anAttribute.getTitle());
-            preparedStatement.setString(2, anAttribute.getBody());
-            boolean result = preparedStatement.execute();
-
-            preparedStatement.close();
+            boolean result;
+            try
+            {
+                preparedStatement.setString(1, anAttribute.getTitle());
+                preparedStatement.setString(2, anAttribute.getBody());
+                result = preparedStatement.execute();
+            }
+            finally
+            {
+                preparedStatement.close();
+            }
 
             anAttribute.setRowId(nextId);
 
@@ -181,15 +193,21 @@ public class Attribute extends DataAccessBase
         try
         {
             Statement st = connection.createStatement();
-            final ResultSet rs = st.executeQuery("SELECT * FROM attribute WHERE id=" + id);
-            rs.next();
+            try
+            {
+                final ResultSet rs = st.executeQuery("SELECT * FROM attribute WHERE id=" + id);
+                rs.next();
 
-            final Note result = readAttribute(rs);
+                final Note result = readAttribute(rs);
 
-            rs.close();
-            st.close();
+                rs.close();
 
-            return result;
+                return result;
+            }
+            finally
+            {
+                st.close();
+            }
         }
         catch (SQLException sqle)
         {
