@@ -496,7 +496,7 @@ public class BuildingDataAccess extends DataAccessBase {
      */
     private static boolean updateBuildingRow(Building b) throws AccessException {
         Connection conn = AppDatabase.getConnection();
-        PreparedStatement ps;
+        PreparedStatement ps = null;
         try {
             StringBuffer buffer = new StringBuffer();
             buffer.append("UPDATE building");
@@ -540,6 +540,12 @@ public class BuildingDataAccess extends DataAccessBase {
             ps.execute();
             ps.close();
         } catch (SQLException e) {
+            if (ps != null) {
+                try {
+                    ps.close();
+                } catch (SQLException ignored) {
+                }
+            }
             throw new AccessException(e.getMessage());
         }
         if (b.isMultiUnit()) {
@@ -556,8 +562,9 @@ public class BuildingDataAccess extends DataAccessBase {
 
     /**
      * The positional VALUES list binds by column order, so it must follow the table: id, name,
-     * address, city, state, zip, country, buildingType, purchasePrice, currentPrice, isDeleted.
-     * That is 11 placeholders, and adding a column means changing both.
+     * address, city, state, zip, country, buildingType, purchasePrice, currentPrice, isDeleted,
+     * propertyTax (added by the schema upgrade). That is 12 placeholders, and adding a column means
+     * changing both.
      */
     private static boolean insertBuildingRow(Building b) throws AccessException {
         Connection conn = AppDatabase.getConnection();
@@ -657,10 +664,14 @@ public class BuildingDataAccess extends DataAccessBase {
             buffer.append(id);
             String strSQL = buffer.toString();
             ResultSet rs = stmt.executeQuery(strSQL);
-            rs.next();
-            Building building = fillBuilding(rs, b);
-            rs.close();
-            stmt.close();
+            Building building;
+            try {
+                rs.next();
+                building = fillBuilding(rs, b);
+            } finally {
+                rs.close();
+                stmt.close();
+            }
             return building;
         } catch (SQLException e) {
             DebugLog.logException(e);
