@@ -347,10 +347,10 @@ public class BuildingUnitDao extends DataAccessBase{
 			// An update always writes isDeleted as false.
 			pstmt.setBoolean(5, false);
 			pstmt.setInt(6, unit.getRowId());
-			boolean rtn = pstmt.execute();
+			boolean rtn = pstmt.executeUpdate() > 0;
 			pstmt.close();
-			// execute returns true only when a result set is produced, so for this UPDATE it
-			// returns false on success.
+			// executeUpdate reports the number of rows changed, so this returns true when the
+			// row was updated.
 			return rtn;
 		}catch(SQLException se){
 			throw new AccessException(se.getMessage());
@@ -378,7 +378,7 @@ public class BuildingUnitDao extends DataAccessBase{
 			pstmt.setString(4, unit.getLabel());
 			pstmt.setInt(5, unit.getFloor());
 			pstmt.setBoolean(6, false);
-			boolean rtn = pstmt.execute();
+			boolean rtn = pstmt.executeUpdate() > 0;
 			pstmt.close();
 			// now update the BuildingUnit instance Id from new row
 			unit.setRowId(id);
@@ -400,14 +400,17 @@ public class BuildingUnitDao extends DataAccessBase{
 		Connection con = AppDatabase.getConnection();
 		try{
 			Statement stmt = con.createStatement();
+			try{
 			ResultSet rs = stmt.executeQuery(SQL_STMT);
 			// The result of next is not checked. If no row matches, readUnit reads with no current
 			// row, and the resulting SQLException surfaces as an AccessException.
 			rs.next();
 			BuildingUnit unit = readUnit(rs);
 			rs.close();
-			stmt.close();
 			return unit;
+			}finally{
+				stmt.close();
+			}
 		}catch(SQLException se){
 			throw new AccessException(se.getMessage());
 		}
@@ -422,13 +425,16 @@ public class BuildingUnitDao extends DataAccessBase{
 		Connection con = AppDatabase.getConnection();
 		try{
 			Statement stmt = con.createStatement();
+			try{
 			ResultSet rs =
 				stmt.executeQuery("SELECT * FROM unit"
 					+ " WHERE " + ID16 + "=" + unit.getRowId());
 			rs.next();
 			mapUnitFields(rs, unit);
 			rs.close();
-			stmt.close();
+			}finally{
+				stmt.close();
+			}
 		}catch(SQLException se){
 			throw new AccessException(se.getMessage());
 		}
@@ -491,6 +497,7 @@ public class BuildingUnitDao extends DataAccessBase{
 		Connection con = AppDatabase.getConnection();
 		try{
 			Statement stmt = con.createStatement();
+			try{
 			ResultSet rs =
 				stmt.executeQuery("SELECT * FROM unit WHERE "
 						+ BUILDING_ID
@@ -500,8 +507,10 @@ public class BuildingUnitDao extends DataAccessBase{
 			// queryUnitForBuilding, this query does not filter on isDeleted.
 			BuildingUnit unit = getUnitById(rs.getInt(ID16));
 			rs.close();
-			stmt.close();
 			return unit;
+			}finally{
+				stmt.close();
+			}
 		}catch(SQLException se){
 			DebugLog.logException(se);
 			throw new AccessException("Error loading buildingUnit from the database");
