@@ -36,7 +36,7 @@ public class CredentialDao extends DataAccessBase {
             prepSQLstatement.setString(1,username);
             prepSQLstatement.setString(2, password);
             prepSQLstatement.setInt(3, 1);
-            boolean success = prepSQLstatement.execute();
+            boolean success = prepSQLstatement.executeUpdate() > 0;
             prepSQLstatement.close();
             return success;
         }
