@@ -40,12 +40,15 @@ public class InsuranceDao extends DataAccessBase{
 
 		try{
 			Statement statement = connection.createStatement();
+			try{
 			// buildingID holds priorityLevel, so getByBuilding(7) returns the assignments saved
 			// with priorityLevel 7.
 			ResultSet result = statement.executeQuery("SELECT * FROM insurance WHERE "+BUILDING_ID+"="+buildingId);
 			Assignment[] returnArray = readAll(result);
-			statement.close();
 			return returnArray;
+			} finally {
+				statement.close();
+			}
 		} catch (SQLException e){
 			throw new AccessException(e.getMessage());
 		}
@@ -118,6 +121,7 @@ public class InsuranceDao extends DataAccessBase{
 				" WHERE "+ID+"= ?";
 
 				PreparedStatement s = connection.prepareStatement(query);
+				try{
 
 				s.setString(1, assignment.getAssignee());
 				s.setString(2, assignment.getProjectCode());
@@ -132,9 +136,11 @@ public class InsuranceDao extends DataAccessBase{
 				s.setInt(11, assignment.getPriorityLevel());
 				s.setString(12,assignment.getTag());
 				s.setInt(13, assignment.getRowId());
-				boolean returnValue = s.execute();
-				s.close();
+				boolean returnValue = s.executeUpdate() > 0;
 				return(returnValue);
+				} finally {
+					s.close();
+				}
 			} catch (SQLException e){
 				throw new AccessException(e.getMessage());
 			}
@@ -156,6 +162,7 @@ public class InsuranceDao extends DataAccessBase{
 				// order, so the table's column order must match.
 				String query = "INSERT INTO insurance VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)";         
 				PreparedStatement s = 	connection.prepareStatement(query);
+				try{
 
 				s.setInt(1, rowId);
 				s.setString(2, assignment.getAssignee());
@@ -170,10 +177,12 @@ public class InsuranceDao extends DataAccessBase{
 				s.setString(11, assignment.getOwner());
 				s.setInt(12,assignment.getPriorityLevel());
 				s.setString(13,assignment.getTag());
-				boolean returnValue = s.execute();
-				s.close();
+				boolean returnValue = s.executeUpdate() > 0;
 				assignment.setRowId(rowId);
 				return (returnValue);
+				} finally {
+					s.close();
+				}
 			} catch (SQLException e){
 				throw new AccessException(e.getMessage());
 			}
@@ -184,13 +193,16 @@ public class InsuranceDao extends DataAccessBase{
 		Connection connection = DatabaseManager.getConnection();
 		try{
 			Statement statement = connection.createStatement();
+			try{
 			ResultSet result = statement.executeQuery("SELECT * FROM insurance WHERE "+ID+"="+assignmentId);
 			// An unknown id leaves no current row, so mapRow throws and the caller gets
 			// AccessException.
 			result.next();
 			Assignment assignment = mapRow(result);
-			statement.close();
 			return assignment;
+			} finally {
+				statement.close();
+			}
 		} catch (SQLException e){
 			DebugLog.logException(e);
 			throw new AccessException(e.getMessage());
