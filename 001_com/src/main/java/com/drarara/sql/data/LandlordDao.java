@@ -213,7 +213,26 @@ public class LandlordDao extends DataAccessBase
 
 	public static boolean exists( int rowId ) throws AccessException
 	{
-		return DataAccessBase.deleteByIdChecked( rowId, "landlord" );
+		Connection conn = AppDatabase.getConnection();
+
+		try
+		{
+			PreparedStatement stmt = conn.prepareStatement(
+				"SELECT " + ID6
+				+ " FROM landlord WHERE " + ID6
+				+ "=?" );
+			stmt.setInt( 1, rowId );
+			ResultSet rs = stmt.executeQuery();
+			boolean found = rs.next();
+			rs.close();
+			stmt.close();
+			return found;
+		}
+		catch ( SQLException e )
+		{
+			DebugLog.logException( e );
+			throw new AccessException( e.getMessage() );
+		}
 	}
 
 	/*
