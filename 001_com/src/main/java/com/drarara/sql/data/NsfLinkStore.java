@@ -24,10 +24,9 @@ public class NsfLinkStore
     {
         Connection connection = DatabaseManager.getConnection();
 
-        try
+        try (Statement statement = connection.createStatement();
+             ResultSet rs = statement.executeQuery("SELECT * FROM nsfid WHERE id=0"))
         {
-            Statement statement = connection.createStatement();
-            ResultSet rs = statement.executeQuery("SELECT * FROM nsfid WHERE id=0");
 
             rs.next();
 
