@@ -26,16 +26,27 @@ public class Preference extends DataAccessBase
         try
         {
             PreparedStatement st = connection.prepareStatement("SELECT value FROM preference WHERE name=?");
-            st.setString(1, preference);
-            ResultSet rs = st.executeQuery();
-            rs.next();
+            try
+            {
+                st.setString(1, preference);
+                ResultSet rs = st.executeQuery();
+                try
+                {
+                    rs.next();
 
-            String result = rs.getString(valueColumn);
+                    String result = rs.getString(valueColumn);
 
-            rs.close();
-            st.close();
-
-            return result;
+                    return result;
+                }
+                finally
+                {
+                    rs.close();
+                }
+            }
+            finally
+            {
+                st.close();
+            }
         }
         catch (SQLException sqle)
         {
