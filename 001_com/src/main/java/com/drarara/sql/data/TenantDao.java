@@ -145,6 +145,8 @@ public class TenantDao extends DataAccessBase
         else
         {
             Tenant [] tenants = getTenantsByBuilding( building.getId() );
+            if ( tenants == null )
+                return false;
             
             for (int i=0; i < tenants.length; i++)
             {
@@ -793,9 +795,9 @@ public class TenantDao extends DataAccessBase
             ps.setInt(14, tenant.getUnitId());
             ps.setBoolean(15, false);
             
-            // For an INSERT, execute() returns false because no result set is produced, so this
-            // value does not signal success.
-            boolean result = ps.execute();
+            // executeUpdate() reports the number of rows written, so this value signals whether
+            // the row was inserted.
+            boolean result = ps.executeUpdate() > 0;
             ps.close();
 
             // The id is stored only after the insert succeeds. A failed insert leaves the tenant
@@ -834,11 +836,16 @@ public class TenantDao extends DataAccessBase
 
             // With no row for the id, readTenant throws SQLException, which surfaces as
             // AccessException. A missing tenant never comes back as null.
-            result.next();
-            tenant = readTenant(result);
-
-            result.close();
-            stmt.close();
+            try
+            {
+                result.next();
+                tenant = readTenant(result);
+            }
+            finally
+            {
+                result.close();
+                stmt.close();
+            }
         }
         catch(SQLException e)
         {
@@ -899,11 +906,16 @@ public class TenantDao extends DataAccessBase
               "SELECT buildingID FROM unit WHERE id=" + tenant.getUnitId());
             // A unit id that has no unit row makes the read below throw, which is reported as
             // AccessException.
-            result.next();
-            tenant.setBuildingId(result.getInt("buildingID"));
-
-            result.close();
-            stmt.close();
+            try
+            {
+                result.next();
+                tenant.setBuildingId(result.getInt("buildingID"));
+            }
+            finally
+            {
+                result.close();
+                stmt.close();
+            }
         }
         catch(SQLException e)
         {
