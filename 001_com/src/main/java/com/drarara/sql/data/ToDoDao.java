@@ -85,8 +85,9 @@ public class ToDoDao extends DataAccessBase{
 
 	private static boolean update (TodoItem item) throws AccessException{
 		Connection connection = DatabaseManager.getConnection();
+		PreparedStatement statement = null;
 		try{
-			PreparedStatement statement = connection.prepareStatement("UPDATE toDo SET date=?, description=?, status=?, comment=?,priority=? WHERE id= ?");           
+			statement = connection.prepareStatement("UPDATE toDo SET date=?, description=?, status=?, comment=?,priority=? WHERE id= ?");           
 			statement.setDate(1,item.getSqlDueDate());
 			statement.setString(2, item.getDescription());
 			statement.setInt(3, item.getReminderValue());
@@ -96,20 +97,22 @@ public class ToDoDao extends DataAccessBase{
 			// For an UPDATE, JDBC execute returns false because no result set comes back, so a
 			// successful save returns false. Failures arrive as AccessException.
 			boolean result = statement.execute();
-			statement.close();
 			return(result);
 		} catch (SQLException e){
 			throw new AccessException(e.getMessage());
+		} finally {
+			if (statement != null) try { statement.close(); } catch (SQLException ignore) {}
 		}
 	}
 
 	private static boolean insert (TodoItem item) throws AccessException{
 		Connection connection = DatabaseManager.getConnection();
+		PreparedStatement statement = null;
 		try{
 			// The id is drawn before the insert. If the statement fails, the item never receives
 			// it.
 			int rowId = IdGenerator.nextTodoId();
-			PreparedStatement statement = 	connection.prepareStatement("INSERT INTO toDo VALUES(?,?,?,?,?,?)");
+			statement = 	connection.prepareStatement("INSERT INTO toDo VALUES(?,?,?,?,?,?)");
 			// Positional order is id, date, description, status, comment, priority.
 			statement.setInt(1,rowId);
 			statement.setDate(2, item.getSqlDueDate());
@@ -118,11 +121,12 @@ public class ToDoDao extends DataAccessBase{
 			statement.setString(5,item.getTitle());
 			statement.setInt(6,item.getPriority());
 			boolean result = statement.execute();
-			statement.close();
 			item.setRowId(rowId);
 			return (result);
 		} catch (SQLException e){
 			throw new AccessException(e.getMessage());
+		} finally {
+			if (statement != null) try { statement.close(); } catch (SQLException ignore) {}
 		}
 	}
 
@@ -141,19 +145,22 @@ public class ToDoDao extends DataAccessBase{
 
 	public static TodoItem getById(int toDoId) throws AccessException{
 		Connection connection = DatabaseManager.getConnection();
+		Statement statement = null;
+		ResultSet result = null;
 		try{
-			Statement statement = connection.createStatement();
-			ResultSet result = statement.executeQuery("SELECT * FROM toDo WHERE id="+toDoId);
+			statement = connection.createStatement();
+			result = statement.executeQuery("SELECT * FROM toDo WHERE id="+toDoId);
 			// The return of next() is not checked. For an unknown id, mapRow reads with no current
 			// row, JDBC raises SQLException, and the caller gets AccessException.
 			result.next();
 			TodoItem msg = mapRow(result);
-			result.close();
-			statement.close();
 			return msg;
 		} catch (SQLException e){
 			DebugLog.logException(e);
 			throw new AccessException(e.getMessage());
+		} finally {
+			if (result != null) try { result.close(); } catch (SQLException ignore) {}
+			if (statement != null) try { statement.close(); } catch (SQLException ignore) {}
 		}
 	}
 	
