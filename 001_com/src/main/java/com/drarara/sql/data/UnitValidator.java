@@ -35,9 +35,9 @@ public class UnitValidator {
 			try {
 			BuildingUnit[] units = BuildingUnitDao.listUnitsForBuilding(buildingId);
 				for(int i=0;i<units.length;i++){
-					// Every non-deleted unit in the building is compared, including the unit being
+					// Every non-deleted unit in the building is compared, except the unit being
 					// validated.
-					if(unit.getName().equals(units[i].getName())) {
+					if(unit.getName().equals(units[i].getName()) && units[i].getRowId()!=unit.getRowId()) {
 						MessageDialogs.showErrorDialog("The unit suite number already belongs to another unit for this building.", "Error validating building unit");
 						return false;
 					}
