@@ -212,9 +212,10 @@ public class WorkOrderDao extends DataAccessBase
 	{
 		Connection conn = AppDatabase.getConnection(); 
 
+		Statement stmt = null;
 		try
 		{
-			Statement stmt = conn.createStatement();
+			stmt = conn.createStatement();
 			ResultSet rs = stmt.executeQuery( "SELECT * FROM workorder WHERE " 
 				+ colname + "=" + colval
 				+ " AND " + "isDeleted" + "=" + false );
@@ -236,6 +237,11 @@ public class WorkOrderDao extends DataAccessBase
 		{
 			DebugLog.logException( e );
 			throw new AccessException( "Error loading workorders from the database" );
+		}
+		
+		finally
+		{
+			releaseStatement( stmt );
 		}
 	}
 	
@@ -328,9 +334,10 @@ public class WorkOrderDao extends DataAccessBase
 	private static boolean update( WorkOrder wo ) throws AccessException
 	{
 		Connection conn = AppDatabase.getConnection(); 
+		PreparedStatement pstmt = null;
 		try
 		{
-			PreparedStatement pstmt = conn.prepareStatement( "UPDATE workorder SET " 
+			pstmt = conn.prepareStatement( "UPDATE workorder SET " 
 				+ DATE
 				+ "=?, "
 				+ DESCRIPTION 
@@ -386,17 +393,23 @@ public class WorkOrderDao extends DataAccessBase
 		{
 			throw new AccessException( e.getMessage() );
 		}		
+		
+		finally
+		{
+			releaseStatement( pstmt );
+		}
 	}
 
 	private static boolean insert( WorkOrder wo ) throws AccessException
 	{
 		Connection conn = AppDatabase.getConnection(); 
+		PreparedStatement pstmt = null;
 		try
 		{
 			int nextId = TableIds.nextWorkorderId();
 			// VALUES has no column list, so the binding order must match the table's column order:
 			// id first, then the same sequence as update.
-			PreparedStatement pstmt = conn.prepareStatement( 
+			pstmt = conn.prepareStatement( 
 				"INSERT INTO workorder VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)" );
 			pstmt.setInt( 1, nextId );
 			pstmt.setDate( 2, wo.getSqlScheduledDate() );
@@ -424,11 +437,38 @@ public class WorkOrderDao extends DataAccessBase
 		{
 			throw new AccessException( e.getMessage() );
 		}
+		
+		finally
+		{
+			releaseStatement( pstmt );
+		}
 	}
 
 	public static boolean exists( int rowId ) throws AccessException 
 	{
-		return DataAccessBase.deleteById( rowId, "workorder" );
+		Connection conn = AppDatabase.getConnection(); 
+		PreparedStatement stmt = null;
+		try
+		{
+			stmt = conn.prepareStatement( "SELECT " + ID5 + " FROM workorder WHERE " 
+				+ ID5 + "=?" );
+			stmt.setInt( 1, rowId );
+			ResultSet rs = stmt.executeQuery();
+			boolean found = rs.next();
+			rs.close();
+			return found;
+		}
+		
+		catch ( SQLException e )
+		{
+			DebugLog.logException( e );
+			throw new AccessException( e.getMessage() );
+		}
+		
+		finally
+		{
+			releaseStatement( stmt );
+		}
 	}
 
 	/**
@@ -437,9 +477,10 @@ public class WorkOrderDao extends DataAccessBase
 	public static WorkOrder findById( int id ) throws AccessException 
 	{
 		Connection conn = AppDatabase.getConnection(); 
+		Statement stmt = null;
 		try
 		{
-			Statement stmt = conn.createStatement();
+			stmt = conn.createStatement();
 			ResultSet rs = stmt.executeQuery( "SELECT * FROM workorder WHERE " 
 				+ ID5 + "=" + id );
 			rs.next();
@@ -453,6 +494,25 @@ public class WorkOrderDao extends DataAccessBase
 		{
 			DebugLog.logException( e );
 			throw new AccessException( e.getMessage() );
+		}
+		
+		finally
+		{
+			releaseStatement( stmt );
+		}
+	}
+
+	private static void releaseStatement( Statement stmt )
+	{
+		if ( stmt == null )
+			return;
+		try
+		{
+			stmt.close();
+		}
+		catch ( SQLException e )
+		{
+			DebugLog.logException( e );
 		}
 	}
 
