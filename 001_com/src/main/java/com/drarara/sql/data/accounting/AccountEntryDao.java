@@ -1048,12 +1048,12 @@ public class AccountEntryDao extends DataAccessBase {
 		}
 		where_clause = SqlQueries.buildDateClause(from_date, to_date);
 		if (!StringUtils.isBlank(where_clause)) {
-			// group the range condition so that entries dated today also match
+			// group the range condition so that entries stored with the minimum date also match
 			where_clause = new StringBuilder().append(where_clause.substring(0, where_clause.indexOf("("))).append("(").append(where_clause.substring(where_clause.indexOf("("))).toString();
-			// The added OR always compares against the current day, whatever period was chosen.
-			// Inside the extra bracket, a row matches when it falls in the range or is dated
-			// today.
-			where_clause = new StringBuilder().append(where_clause).append(" OR date='").append(DateUtils.toSqlDate(DateUtil.today())).append("'").toString();
+			// The added OR always compares against the minimum date, whatever period was chosen.
+			// Inside the extra bracket, a row matches when it falls in the range or carries the
+			// minimum date.
+			where_clause = new StringBuilder().append(where_clause).append(" OR date='").append(DateUtils.toSqlDate(DateUtils.getMinDate())).append("'").toString();
 			// This test always passes here, because the step above inserted a "(". It closes the
 			// bracket opened there.
 			if (where_clause.lastIndexOf("(") > -1) where_clause = new StringBuilder().append(where_clause).append(")").toString();
