@@ -250,17 +250,23 @@ public class CategoryDao extends DataAccessBase
 		{
 			stmt = con.createStatement();
 
-			ResultSet rs = stmt.executeQuery(
-					"SELECT * FROM category WHERE "+ID4+"=" + id);
+			try
+			{
+				ResultSet rs = stmt.executeQuery(
+						"SELECT * FROM category WHERE "+ID4+"=" + id);
 
-			rs.next();
+				rs.next();
 
-			Category category = readCategory(rs);
+				Category category = readCategory(rs);
 
-			rs.close();
-			stmt.close();
+				rs.close();
 
-			return category;
+				return category;
+			}
+			finally
+			{
+				stmt.close();
+			}
 		}
 		catch(SQLException e)
 		{
