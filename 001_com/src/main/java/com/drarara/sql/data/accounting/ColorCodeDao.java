@@ -108,7 +108,7 @@ public class ColorCodeDao extends DataAccessBase
 		}
 
 		Connection con=AppDatabase.getConnection();
-		Statement stmt;
+		Statement stmt = null;
 
 		try
 		{
@@ -130,6 +130,20 @@ public class ColorCodeDao extends DataAccessBase
 		{
 			DebugLog.logException(e);
 			throw new AccessException(e.getMessage());
+		}
+		finally
+		{
+			try
+			{
+				if (stmt != null)
+				{
+					stmt.close();
+				}
+			}
+			catch (SQLException e)
+			{
+				DebugLog.logException(e);
+			}
 		}
 	}
 
