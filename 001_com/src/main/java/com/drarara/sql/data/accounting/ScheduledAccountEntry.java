@@ -85,9 +85,10 @@ public class ScheduledAccountEntry extends DataAccessBase {
             return delete(cr.getRowId());
         }
         Connection conn = AppDatabase.getConnection();
+        PreparedStatement s = null;
         try {
             // Placeholders 1 to 12 follow the SET list, and 13 is the row id in the WHERE clause.
-            PreparedStatement s = conn.prepareStatement("UPDATE scheduledAccountEntry SET date=?, description=?, categoryID=?,amount=?,tenantID=?,buildingID=?,unitID=?,vendorID=?,comment=?,frequency=?,startDate=?,lastSuggestedDate=? WHERE id= ?");
+            s = conn.prepareStatement("UPDATE scheduledAccountEntry SET date=?, description=?, categoryID=?,amount=?,tenantID=?,buildingID=?,unitID=?,vendorID=?,comment=?,frequency=?,startDate=?,lastSuggestedDate=? WHERE id= ?");
             s.setDate(1, DateUtils.toSqlDate(cr.getDatePaid()));
             s.setString(2, cr.getDescription());
             s.setInt(3, cr.getCheckNumber());
@@ -104,10 +105,11 @@ public class ScheduledAccountEntry extends DataAccessBase {
             // JDBC execute returns false when the first result is an update count, so a successful
             // update returns false here.
             boolean ret = s.execute();
-            s.close();
             return ret;
         } catch (SQLException sqle) {
             throw new AccessException(sqle.getMessage());
+        } finally {
+            closeQuietly(s);
         }
     }
 
@@ -118,11 +120,12 @@ public class ScheduledAccountEntry extends DataAccessBase {
             return true;
         }
         Connection conn = AppDatabase.getConnection();
+        PreparedStatement s = null;
         try {
             int id = TableIds.nextScheduledAccountEntryId();
             // The INSERT has no column list, so the values must follow the table's column order:
             // id first, then the same twelve fields in the update's order.
-            PreparedStatement s = conn.prepareStatement("INSERT INTO scheduledAccountEntry VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)");
+            s = conn.prepareStatement("INSERT INTO scheduledAccountEntry VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)");
             s.setInt(1, id);
             s.setDate(2, DateUtils.toSqlDate(cr.getDatePaid()));
             s.setString(3, cr.getDescription());
@@ -137,13 +140,14 @@ public class ScheduledAccountEntry extends DataAccessBase {
             s.setDate(12, cr.getIssueDateSql());
             s.setDate(13, cr.getClearDateSql());
             boolean ret = s.execute();
-            s.close();
             // The row id is set only after the statement has run, so a failed insert keeps the
             // record unsaved and the next save tries an insert again.
             cr.setRowId(id);
             return ret;
         } catch (SQLException sqle) {
             throw new AccessException(sqle.getMessage());
+        } finally {
+            closeQuietly(s);
         }
     }
 
@@ -153,18 +157,31 @@ public class ScheduledAccountEntry extends DataAccessBase {
 
     public static Check findById(int id) throws AccessException {
         Connection conn = AppDatabase.getConnection();
+        Statement s = null;
         try {
-            Statement s = conn.createStatement();
+            s = conn.createStatement();
             ResultSet rs = s.executeQuery(new StringBuffer().append("SELECT * FROM scheduledAccountEntry WHERE id=").append(id).toString());
             // Only the first matching row is read.
             rs.next();
             Check cr = readRow(rs);
             rs.close();
-            s.close();
             return cr;
         } catch (SQLException sqle) {
             DebugLog.logException(sqle);
             throw new AccessException(sqle.getMessage());
+        } finally {
+            // Closing the statement also closes its result set.
+            closeQuietly(s);
+        }
+    }
+
+    private static void closeQuietly(Statement s) {
+        if (s != null) {
+            try {
+                s.close();
+            } catch (SQLException sqle) {
+                DebugLog.logException(sqle);
+            }
         }
     }
 
