@@ -129,7 +129,7 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 		{
 			Connection con=AppDatabase.getConnection();
 
-			PreparedStatement pstmt;
+			PreparedStatement pstmt=null;
 
 			try
 			{
@@ -173,6 +173,10 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 			{
 				throw new AccessException(e.getMessage());
 			}
+			finally
+			{
+				closeStatementQuietly(pstmt);
+			}
 		}
 	}
 
@@ -187,7 +191,7 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 
 		Connection con=AppDatabase.getConnection();
 
-		PreparedStatement pstmt;
+		PreparedStatement pstmt=null;
 
 		int id=-1;
 
@@ -226,6 +230,10 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 		{
 			throw new AccessException(e.getMessage());
 		}
+		finally
+		{
+			closeStatementQuietly(pstmt);
+		}
 	}
 
 	public static boolean delete(int id)
@@ -241,7 +249,7 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 		throws AccessException
 	{
 		Connection con=AppDatabase.getConnection();
-		Statement stmt;
+		Statement stmt=null;
 
 		try
 		{
@@ -263,6 +271,11 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 		{
 			DebugLog.logException(e);
 			throw new AccessException(e.getMessage());
+		}
+		finally
+		{
+			// closing the statement also closes its result set
+			closeStatementQuietly(stmt);
 		}
 	}
 
@@ -290,6 +303,21 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 		entry.setBaseValue(rs.getInt(WORKORDER_ID));
 		entry.setAdjustedValue(rs.getInt(SCHEDULED_ENTRY_ID));
 		return entry;
+	}
+
+	private static void closeStatementQuietly(Statement stmt)
+	{
+		if(stmt!=null)
+		{
+			try
+			{
+				stmt.close();
+			}
+			catch(SQLException e)
+			{
+				DebugLog.logException(e);
+			}
+		}
 	}
 
 }
