@@ -69,19 +69,23 @@ public class LandlordBuilding extends DataAccessBase {
         Connection conn = AppDatabase.getConnection();
         try {
             Statement s = conn.createStatement();
-            StringBuffer query = new StringBuffer();
-            query.append("SELECT * FROM landlordBuilding WHERE buildingID=").append(buildingId).append(" AND ").append(LANDLORD_ID_COLUMN).append("<>").append(landlordId);
-            ResultSet rs = s.executeQuery(query.toString());
-            Vector list = new Vector();
-            while(rs.next()) {
-                Association landlordBuilding = readRow(rs);
-                list.add(landlordBuilding);
+            try {
+                StringBuffer query = new StringBuffer();
+                query.append("SELECT * FROM landlordBuilding WHERE buildingID=").append(buildingId).append(" AND ").append(LANDLORD_ID_COLUMN).append("<>").append(landlordId);
+                ResultSet rs = s.executeQuery(query.toString());
+                Vector list = new Vector();
+                while(rs.next()) {
+                    Association landlordBuilding = readRow(rs);
+                    list.add(landlordBuilding);
+                }
+                fillAllDetails(list, LandlordBuilding.SHOW_BUILDING_DETAILS);
+                rs.close();
+                s.close();
+                java.util.Collections.sort(list, new AssociationNameComparator());
+                return list;
+            } finally {
+                s.close();
             }
-            fillAllDetails(list, LandlordBuilding.SHOW_BUILDING_DETAILS);
-            rs.close();
-            s.close();
-            java.util.Collections.sort(list, new AssociationNameComparator());
-            return list;
         } catch(SQLException sqle) {
             DebugLog.logException(sqle);
             throw new AccessException(sqle.getMessage());
@@ -96,19 +100,23 @@ public class LandlordBuilding extends DataAccessBase {
         Connection conn = AppDatabase.getConnection();
         try {
             Statement s = conn.createStatement();
-            StringBuffer query = new StringBuffer();
-            query.append("SELECT * FROM landlordBuilding WHERE ").append(col).append("=").append(id);
-            ResultSet rs = s.executeQuery(query.toString());
-            Vector list = new Vector();
-            while(rs.next()) {
-                Association landlordBuilding = readRow(rs);
-                list.add(landlordBuilding);
+            try {
+                StringBuffer query = new StringBuffer();
+                query.append("SELECT * FROM landlordBuilding WHERE ").append(col).append("=").append(id);
+                ResultSet rs = s.executeQuery(query.toString());
+                Vector list = new Vector();
+                while(rs.next()) {
+                    Association landlordBuilding = readRow(rs);
+                    list.add(landlordBuilding);
+                }
+                fillAllDetails(list, pos);
+                rs.close();
+                s.close();
+                java.util.Collections.sort(list, new AssociationNameComparator());
+                return list;
+            } finally {
+                s.close();
             }
-            fillAllDetails(list, pos);
-            rs.close();
-            s.close();
-            java.util.Collections.sort(list, new AssociationNameComparator());
-            return list;
         } catch(SQLException sqle) {
             DebugLog.logException(sqle);
             throw new AccessException(sqle.getMessage());
@@ -149,15 +157,19 @@ public class LandlordBuilding extends DataAccessBase {
         Connection conn = AppDatabase.getConnection();
         try {
             Statement s = conn.createStatement();
-            StringBuffer query = new StringBuffer();
-            query.append("SELECT * FROM landlordBuilding WHERE ").append(LANDLORD_ID_COLUMN).append("=").append(id);
-            ResultSet rs = s.executeQuery(query.toString());
-            // Unlike findByLandlord, these rows are filled with landlord details. readAll has
-            // already closed rs, and closing it again is a no-op under JDBC.
-            Association[] ret = readAll(rs, SHOW_LANDLORD_DETAILS);
-            rs.close();
-            s.close();
-            return ret;
+            try {
+                StringBuffer query = new StringBuffer();
+                query.append("SELECT * FROM landlordBuilding WHERE ").append(LANDLORD_ID_COLUMN).append("=").append(id);
+                ResultSet rs = s.executeQuery(query.toString());
+                // Unlike findByLandlord, these rows are filled with landlord details. readAll has
+                // already closed rs, and closing it again is a no-op under JDBC.
+                Association[] ret = readAll(rs, SHOW_LANDLORD_DETAILS);
+                rs.close();
+                s.close();
+                return ret;
+            } finally {
+                s.close();
+            }
 
         } catch(SQLException sqle) {
             throw new AccessException(sqle.getMessage());
