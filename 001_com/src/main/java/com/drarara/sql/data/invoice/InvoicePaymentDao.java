@@ -243,13 +243,16 @@ public class InvoicePaymentDao extends DataAccessBase {
 		InvoiceLine entry = null;
 		try {
 			Statement statement = connection.createStatement();
-			String query = "SELECT * FROM payment WHERE id="
-					+ rowId;
-			ResultSet rs = statement.executeQuery(query);
-			rs.next();
-			entry = mapRow(rs);
-			rs.close();
-			statement.close();
+			try {
+				String query = "SELECT * FROM payment WHERE id="
+						+ rowId;
+				ResultSet rs = statement.executeQuery(query);
+				rs.next();
+				entry = mapRow(rs);
+				rs.close();
+			} finally {
+				statement.close();
+			}
 		} catch (SQLException e) {
 			DebugLog.logException(e);
 			throw new AccessException(e.getMessage());
