@@ -261,13 +261,17 @@ public class ScheduledInvoiceDao extends DataAccessBase {
 		RecurringInvoice entry = null;
 		try {
 			Statement statement = connection.createStatement();
-			String query = "SELECT * FROM scheduledInvoice WHERE id=" + id;
-			ResultSet rs = statement.executeQuery(query);
-			rs.next();
-			entry = mapRow(rs);
-			loadPayments(entry);
-			rs.close();
-			statement.close();
+			try {
+				String query = "SELECT * FROM scheduledInvoice WHERE id=" + id;
+				ResultSet rs = statement.executeQuery(query);
+				rs.next();
+				entry = mapRow(rs);
+				loadPayments(entry);
+				rs.close();
+			} finally {
+				// Closing the statement also closes its result set.
+				statement.close();
+			}
 		} catch (SQLException e) {
 			DebugLog.logException(e);
 			throw new AccessException(e.getMessage());
