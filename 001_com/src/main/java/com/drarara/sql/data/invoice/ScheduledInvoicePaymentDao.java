@@ -60,6 +60,7 @@ public class ScheduledInvoicePaymentDao extends DataAccessBase {
 		Vector result = new Vector();
 		try {
 			Statement statement = connection.createStatement();
+			try {
 			String query = "SELECT * FROM scheduledInvoicePayments WHERE scheduledInvoiceID="
 					+ scheduleInvoiceId;
 			ResultSet rs = statement.executeQuery(query);
@@ -67,7 +68,9 @@ public class ScheduledInvoicePaymentDao extends DataAccessBase {
 				result.add(mapRow(rs));
 			}
 			rs.close();
-			statement.close();
+			} finally {
+				statement.close();
+			}
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		}
@@ -158,7 +161,7 @@ public class ScheduledInvoicePaymentDao extends DataAccessBase {
 	 */
 	private static boolean update(InvoiceLinePayment ilp) throws AccessException {
 		// An entry flagged "delete" is removed rather than updated.
-		if (ilp.getStatus() == "delete") {
+		if ("delete".equals(ilp.getStatus())) {
 			return delete(ilp.getRowId());
 		}
 		Connection connection = AppDatabase.getConnection();
@@ -167,14 +170,17 @@ public class ScheduledInvoicePaymentDao extends DataAccessBase {
 			PreparedStatement prep = connection
 					.prepareStatement("UPDATE scheduledInvoicePayments SET description=?, amount=?,"
 							+ " scheduledInvoiceID=? WHERE id= ?");
+			try {
 			prep.setString(1, ilp.getDescription());
 			prep.setString(2, ilp.getDetails());
 			// The payment reference moves the row to whichever scheduled invoice the caller
 			// stamped it with.
 			prep.setInt(3, ilp.getPaymentRef());
 			prep.setInt(4, ilp.getRowId());
-			result = prep.execute();
-			prep.close();
+			result = prep.executeUpdate() > 0;
+			} finally {
+				prep.close();
+			}
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		}
@@ -190,7 +196,7 @@ public class ScheduledInvoicePaymentDao extends DataAccessBase {
 	 */
 	private static boolean insert(InvoiceLinePayment ilp) throws AccessException {
 		// A new entry flagged "delete" was never stored, so nothing is written.
-		if (ilp.getStatus() == "delete") {
+		if ("delete".equals(ilp.getStatus())) {
 			return true;
 		}
 		Connection connection = AppDatabase.getConnection();
@@ -199,12 +205,15 @@ public class ScheduledInvoicePaymentDao extends DataAccessBase {
 			int nextId = TableIds.nextScheduledInvoicePaymentsId();
 			PreparedStatement prep = connection
 					.prepareStatement("INSERT INTO scheduledInvoicePayments VALUES(?,?,?,?)");
+			try {
 			prep.setInt(1, nextId);
 			prep.setString(2, ilp.getDescription());
 			prep.setString(3, ilp.getDetails());
 			prep.setInt(4, ilp.getPaymentRef());
-			result = prep.execute();
-			prep.close();
+			result = prep.executeUpdate() > 0;
+			} finally {
+				prep.close();
+			}
 			// The row id is set only after a successful execute, so a failed insert is retried as
 			// an insert.
 			ilp.setRowId(nextId);
@@ -253,13 +262,16 @@ public class ScheduledInvoicePaymentDao extends DataAccessBase {
 		InvoiceLinePayment entry = null;
 		try {
 			Statement statement = connection.createStatement();
+			try {
 			String query = "SELECT * FROM scheduledInvoicePayments WHERE id="
 					+ rowId;
 			ResultSet rs = statement.executeQuery(query);
 			rs.next();
 			entry = mapRow(rs);
 			rs.close();
-			statement.close();
+			} finally {
+				statement.close();
+			}
 		} catch (SQLException e) {
 			DebugLog.logException(e);
 			throw new AccessException(e.getMessage());
