@@ -183,8 +183,8 @@ public class SuggestedPaymentDao extends DataAccessBase {
 		try {
 			stmt = conn.createStatement();
 			rs = stmt.executeQuery(new StringBuffer().append("SELECT * FROM suggestedInvoicePayments WHERE id=").append(id).toString());
-			rs.next();
-			invoice = mapRow(rs);
+			if (rs.next())
+				invoice = mapRow(rs);
 			rs.close();
 			stmt.close();
 		} catch (SQLException e) {
