@@ -265,15 +265,18 @@ public class ContactTable extends TenantTableBase {
 		TenantContact contact;
 		try {
 			Statement statement = connection.createStatement();
-			ResultSet resultSet = statement
-					.executeQuery("SELECT * FROM contact WHERE "
-							+ ID_COLUMN + "=" + rowId);
-			// If no row has this id, reading the record fails and the caller gets an
-			// AccessException.
-			resultSet.next();
-			contact = readRecord(resultSet);
-			resultSet.close();
-			statement.close();
+			try {
+				ResultSet resultSet = statement
+						.executeQuery("SELECT * FROM contact WHERE "
+								+ ID_COLUMN + "=" + rowId);
+				// If no row has this id, reading the record fails and the caller gets an
+				// AccessException.
+				resultSet.next();
+				contact = readRecord(resultSet);
+				resultSet.close();
+			} finally {
+				statement.close();
+			}
 		} catch (SQLException ex) {
 			DebugLog.logException(ex);
 			throw new AccessException(ex.getMessage());
