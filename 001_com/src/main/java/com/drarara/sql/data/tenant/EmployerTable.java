@@ -279,9 +279,11 @@ public class EmployerTable extends TenantTableBase {
 			throws AccessException {
 		Connection connection = AppDatabase.getConnection();
 		TenantProfile employer;
+		Statement statement = null;
+		ResultSet resultSet = null;
 		try {
-			Statement statement = connection.createStatement();
-			ResultSet resultSet = statement
+			statement = connection.createStatement();
+			resultSet = statement
 					.executeQuery("SELECT * FROM employer WHERE " + ID_COLUMN
 							+ "=" + rowId);
 			// If no row has this id, reading the record fails and the caller gets an
@@ -293,6 +295,17 @@ public class EmployerTable extends TenantTableBase {
 		} catch (SQLException ex) {
 			DebugLog.logException(ex);
 			throw new AccessException(ex.getMessage());
+		} finally {
+			if (resultSet != null) {
+				DataAccessBase.closeResultSet(resultSet);
+			}
+			if (statement != null) {
+				try {
+					statement.close();
+				} catch (SQLException ex) {
+					DebugLog.logException(ex);
+				}
+			}
 		}
 		return (employer);
 	}
