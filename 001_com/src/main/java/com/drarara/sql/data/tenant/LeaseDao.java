@@ -79,8 +79,9 @@ public class LeaseDao extends TenantTableBase {
 		Connection conn = AppDatabase.getConnection();
 		ResultSet rs = null;
 
+		Statement stmt = null;
 		try {
-			Statement stmt = conn.createStatement();
+			stmt = conn.createStatement();
 
 			// For getLeasesByUnit(12) this runs "SELECT * FROM lease, unit WHERE lease.unitID=12
 			// AND unit.id=12".
@@ -95,6 +96,7 @@ public class LeaseDao extends TenantTableBase {
 		}
 		finally {
 			DataAccessBase.closeResultSet(rs);
+			closeStatement(stmt);
 		}
 	}
 
@@ -106,8 +108,9 @@ public class LeaseDao extends TenantTableBase {
 		Connection conn = AppDatabase.getConnection();
 		ResultSet rs = null;
 
+		Statement stmt = null;
 		try {
-			Statement stmt = conn.createStatement();
+			stmt = conn.createStatement();
 
 			String dateFilter = DataAccessBase.dateRangeClauseFor(beginDate, endDate, leaseEndDateColumn);
 			// Start the WHERE clause if the date filter produced none.
@@ -137,6 +140,7 @@ public class LeaseDao extends TenantTableBase {
         }
         finally {
             DataAccessBase.closeResultSet(rs);
+            closeStatement(stmt);
         }
 	}
 
@@ -144,8 +148,9 @@ public class LeaseDao extends TenantTableBase {
 		Connection conn = AppDatabase.getConnection();
 		ResultSet rs = null;
 
+		Statement stmt = null;
 		try {
-			Statement stmt = conn.createStatement();
+			stmt = conn.createStatement();
 
 			String filter = "SELECT lease.*, tenant.firstname, tenant.lastname, "
 					+ "building.name, building.address, unit.unitNumber "
@@ -168,6 +173,7 @@ public class LeaseDao extends TenantTableBase {
 		}
 		finally {
 			DataAccessBase.closeResultSet(rs);
+			closeStatement(stmt);
 		}
 	}
 
@@ -190,7 +196,7 @@ public class LeaseDao extends TenantTableBase {
 
 		// A lease flagged "delete" is removed instead of updated, and the delete's result is
 		// returned.
-		if (lease.getStatus() == "delete")
+		if ("delete".equals(lease.getStatus()))
 			return deleteLease(lease.getRowId());
 
 	    	Connection conn = AppDatabase.getConnection();
@@ -224,9 +230,8 @@ public class LeaseDao extends TenantTableBase {
 			stmt.setInt(11, lease.getBedrooms());
 			stmt.setInt(12, lease.getRowId());
 
-			// execute() returns true only when the first result is a ResultSet, so an UPDATE
-			// yields false.
-			boolean result = stmt.execute();
+			// executeUpdate() returns the row count, so a changed row yields true.
+			boolean result = stmt.executeUpdate() > 0;
 			stmt.close();
 			return result;
 		}
@@ -237,14 +242,15 @@ public class LeaseDao extends TenantTableBase {
 
 	private static boolean insertLease(TenantLease lease) throws AccessException {
 		// A new lease already flagged "delete" is never written, and true is returned.
-		if (lease.getStatus() == "delete")
+		if ("delete".equals(lease.getStatus()))
 			return true;
 
 		Connection conn = AppDatabase.getConnection();
 
+		PreparedStatement stmt = null;
 		try {
 			int id = TableIds.nextLeaseId();
-			PreparedStatement stmt =
+			stmt =
 			conn.prepareStatement("INSERT INTO Lease VALUES(?,?,?,?,?,?,?,?,?,?,?,?)");
 
 			stmt.setInt(1, id);
@@ -260,7 +266,7 @@ public class LeaseDao extends TenantTableBase {
 			stmt.setInt(11, lease.getRentalTerm());
 			stmt.setInt(12, lease.getBedrooms());
 
-			boolean result = stmt.execute();
+			boolean result = stmt.executeUpdate() > 0;
 			stmt.close();
 			// The row id is set only after execute succeeds. After a failed insert the lease keeps
 			// its unsaved id, and a later save inserts it again.
@@ -269,6 +275,7 @@ public class LeaseDao extends TenantTableBase {
 		}
 
 		catch (SQLException sqle) {
+			closeStatement(stmt);
 			throw new AccessException(sqle.getMessage());
 		}
 	}
@@ -306,8 +313,9 @@ public class LeaseDao extends TenantTableBase {
 	{
 		Connection conn = AppDatabase.getConnection();
 
+		Statement stmt = null;
 		try {
-			Statement stmt = conn.createStatement();
+			stmt = conn.createStatement();
 			ResultSet rs = stmt.executeQuery("SELECT * FROM lease WHERE id=" + leaseId);
 			// If no row has this id, the cursor stays before the first row. The read that follows
 			// then fails and surfaces as AccessException.
@@ -320,6 +328,7 @@ public class LeaseDao extends TenantTableBase {
 
 		catch (SQLException sqle) {
 			DebugLog.logException(sqle);
+			closeStatement(stmt);
 			throw new AccessException(sqle.getMessage());
 		}
 	}
@@ -390,5 +399,16 @@ public class LeaseDao extends TenantTableBase {
 		lease.setBedrooms(rs.getInt("unitID"));
 		lease.setAgent(rs.getString("comments"));
 		return lease;
+	}
+
+	private static void closeStatement(Statement stmt) {
+		if (stmt == null)
+			return;
+		try {
+			stmt.close();
+		}
+		catch (SQLException sqle) {
+			DebugLog.logException(sqle);
+		}
 	}
 }
