@@ -69,8 +69,9 @@ public class OccupantTable extends TenantTableBase {
 		TenantAddress[ ] occupants;
 		ResultSet resultSet;
 		Connection connection = AppDatabase.getConnection();
+		Statement statement = null;
 		try {
-			Statement statement = connection.createStatement();
+			statement = connection.createStatement();
 			// The join with tenant returns rows only when a tenant row with this id exists.
 			// Otherwise the result is empty.
 			resultSet = statement
@@ -82,6 +83,8 @@ public class OccupantTable extends TenantTableBase {
 			statement.close();
 		} catch (SQLException ex) {
 			throw (new AccessException(ex.getMessage()));
+		} finally {
+			closeStatement(statement);
 		}
 		return (occupants);
 	}
@@ -103,11 +106,12 @@ public class OccupantTable extends TenantTableBase {
 		}
 		boolean status;
 		Connection connection = AppDatabase.getConnection();
+		PreparedStatement statement = null;
 		try {
 			// The age, relation and comments columns are written from getState, getPostalCode and
 			// getDistrict, matching how readRecord reads them back. The row id comes last, for
 			// WHERE.
-			PreparedStatement statement = connection
+			statement = connection
 					.prepareStatement("UPDATE occupant SET " + FIRST_NAME_COLUMN
 							+ "=?, " + LAST_NAME_COLUMN + "=?, " + AGE_COLUMN
 							+ "=?, " + RELATION_COLUMN + "=?, " + COMMENTS_COLUMN
@@ -124,6 +128,8 @@ public class OccupantTable extends TenantTableBase {
 			statement.close();
 		} catch (SQLException ex) {
 			throw new AccessException(ex.getMessage());
+		} finally {
+			closeStatement(statement);
 		}
 		return (status);
 	}
@@ -181,8 +187,9 @@ public class OccupantTable extends TenantTableBase {
 			throws AccessException {
 		Connection connection = AppDatabase.getConnection();
 		TenantAddress occupant;
+		Statement statement = null;
 		try {
-			Statement statement = connection.createStatement();
+			statement = connection.createStatement();
 			ResultSet resultSet = statement
 					.executeQuery("SELECT * FROM occupant"
 							+ " WHERE " + ID_COLUMN + "=" + rowId);
@@ -195,6 +202,8 @@ public class OccupantTable extends TenantTableBase {
 		} catch (SQLException ex) {
 			DebugLog.logException(ex);
 			throw new AccessException(ex.getMessage());
+		} finally {
+			closeStatement(statement);
 		}
 		return (occupant);
 	}
@@ -210,6 +219,16 @@ public class OccupantTable extends TenantTableBase {
 		occupant.setDistrict(resultSet.getString(COMMENTS_COLUMN));
 		occupant.setRecordId(resultSet.getInt(TENANT_ID_COLUMN));
 		return (occupant);
+	}
+
+	private static void closeStatement(Statement statement) {
+		if (statement != null) {
+			try {
+				statement.close();
+			} catch (SQLException ex) {
+				DebugLog.logException(ex);
+			}
+		}
 	}
 
 	// Names used by the 002 DatabaseConverter (its OccupantDao) and 003 TenantSql (its
