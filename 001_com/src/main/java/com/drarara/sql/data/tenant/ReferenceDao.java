@@ -97,6 +97,7 @@ public class ReferenceDao extends TenantTableBase
 
 		try {
 			Statement stmt = conn.createStatement();
+			try {
 			// Joining tenant means references come back only while that tenant row exists. The
 			// first matching id column is reference.id, since reference comes first in FROM.
 			ResultSet rs = stmt.executeQuery("SELECT * FROM reference, tenant WHERE reference."
@@ -105,8 +106,10 @@ public class ReferenceDao extends TenantTableBase
 			TenantContact[] references = readReferences(rs);
 			// readReferences has already closed rs, and closing a closed ResultSet has no effect.
 			rs.close();
-			stmt.close();
 			return references;
+			} finally {
+				stmt.close();
+			}
 		}
 		catch (SQLException sqle) {
 			throw new AccessException(sqle.getMessage());
@@ -134,6 +137,7 @@ public class ReferenceDao extends TenantTableBase
 					+ "comments=?, "
 					+ "tenantID=? "
 					+ " WHERE id= ?");
+			try {
 
 			// Parameters follow the column list above. The pairing name to title, address to
 			// subject, city to category, state to priority, zip to reference and phoneNumber to
@@ -150,8 +154,10 @@ public class ReferenceDao extends TenantTableBase
 			stmt.setInt(10, reference.getRowId());
 			// execute() returns false for an UPDATE, since it yields no ResultSet.
 			boolean result = stmt.execute();
-			stmt.close();
 			return result;
+			} finally {
+				stmt.close();
+			}
 		}
 		catch (SQLException sqle) {
 			throw new AccessException(sqle.getMessage());
@@ -222,13 +228,16 @@ public class ReferenceDao extends TenantTableBase
 
 		try {
 			Statement stmt = conn.createStatement();
+			try {
 			ResultSet rs = stmt.executeQuery("SELECT * FROM reference WHERE id=" + referenceId);
 			// If no row has this id, the read that follows fails and surfaces as AccessException.
 			rs.next();
 			TenantContact reference = readReference(rs);
 			rs.close();
-			stmt.close();
 			return reference;
+			} finally {
+				stmt.close();
+			}
 		}
 
 		catch (SQLException sqle) {
