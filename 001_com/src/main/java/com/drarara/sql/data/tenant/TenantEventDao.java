@@ -72,6 +72,8 @@ public class TenantEventDao extends TenantTableBase {
 			stmt.close();
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			closeStatement(stmt);
 		}
 		return versions;
 	}
@@ -89,13 +91,14 @@ public class TenantEventDao extends TenantTableBase {
 	 * A stored event with status "delete" is removed rather than written.
 	 */
 	private static boolean update(TenantDate aTenantAgreement) throws AccessException {
-		if (aTenantAgreement.getStatus() == "delete")
+		if ("delete".equals(aTenantAgreement.getStatus()))
 			return delete(aTenantAgreement.getRowId());
 
 		boolean result = false;
 		Connection conn = AppDatabase.getConnection();
+		PreparedStatement prepStmt = null;
 		try {
-			PreparedStatement prepStmt = conn
+			prepStmt = conn
 			.prepareStatement("UPDATE tenantEvent SET date=?, description=?, comments=?, tenantID=?  WHERE id= ?");
 			prepStmt.setDate(1, aTenantAgreement.getSqlStartDate());
 			prepStmt.setString(2, aTenantAgreement.getReference());
@@ -109,6 +112,8 @@ public class TenantEventDao extends TenantTableBase {
 
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			closeStatement(prepStmt);
 		}
 		return result;
 	}
@@ -118,15 +123,16 @@ public class TenantEventDao extends TenantTableBase {
 	 * returned.
 	 */
 	private static boolean insert(TenantDate aTenantAgreement) throws AccessException {
-		if (aTenantAgreement.getStatus() == "delete")
+		if ("delete".equals(aTenantAgreement.getStatus()))
 			return true;
 
 		boolean result = false;
 		Connection conn = AppDatabase.getConnection();
+		PreparedStatement prepStmt = null;
 		try {
 			int nextId = TableIds.nextTenantEventId();
 			// Positional values: id, date, description, comments, tenantID.
-			PreparedStatement prepStmt = conn.prepareStatement("INSERT INTO TenantEvent VALUES(?,?,?,?,?)");
+			prepStmt = conn.prepareStatement("INSERT INTO TenantEvent VALUES(?,?,?,?,?)");
 			prepStmt.setInt(1, nextId);
 			prepStmt.setDate(2, aTenantAgreement.getSqlStartDate());
 			prepStmt.setString(3, aTenantAgreement.getReference());
@@ -140,6 +146,8 @@ public class TenantEventDao extends TenantTableBase {
 			aTenantAgreement.setRowId(nextId);
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			closeStatement(prepStmt);
 		}
 		return result;
 	}
@@ -159,6 +167,8 @@ public class TenantEventDao extends TenantTableBase {
 		} catch (SQLException e) {
 			DebugLog.logException(e);
 			throw new AccessException(e.getMessage());
+		} finally {
+			closeStatement(stmt);
 		}
 		return tenantEvent;
 	}
@@ -185,6 +195,16 @@ public class TenantEventDao extends TenantTableBase {
 		tenantEvent.setRecordId(tenantEventRs.getInt(tenantIdColumn));
 		tenantEvent.setRemarks(tenantEventRs.getString(commentsColumn));
 		return tenantEvent;
+	}
+
+	private static void closeStatement(Statement aStmt) {
+		if (aStmt == null)
+			return;
+		try {
+			aStmt.close();
+		} catch (SQLException e) {
+			DebugLog.logException(e);
+		}
 	}
 
 	// Name used by 003 TenantSql (its TenantNoteSql); its delete per tenant is deleteByTenant.
