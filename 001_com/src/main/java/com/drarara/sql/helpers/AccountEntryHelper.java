@@ -75,7 +75,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 		Connection con = AppDatabase.getConnection();
 		Vector categories = new Vector();
 		Transaction entry;
-		Statement stmt;
+		Statement stmt = null;
 		ResultSet rs;
 		try {
 			stmt = con.createStatement();
@@ -91,6 +91,8 @@ public class AccountEntryHelper extends AccountEntryDao {
 			// Only the message is kept, and the SQLException is not attached as the cause. An
 			// empty result gives an empty Vector, not null.
 			throw new AccessException(e.getMessage());
+		} finally {
+			closeQuietly(stmt);
 		}
 		return categories;
 	}
@@ -145,7 +147,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 		Connection con = AppDatabase.getConnection();
 		Vector buildings = new Vector();
 		Transaction entry;
-		Statement stmt;
+		Statement stmt = null;
 		ResultSet rs;
 		try {
 			stmt = con.createStatement();
@@ -167,6 +169,8 @@ public class AccountEntryHelper extends AccountEntryDao {
 			Collections.sort(buildings, new AccountNumberComparator());
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			closeQuietly(stmt);
 		}
 		return buildings;
 	}
@@ -179,7 +183,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 		Connection con = AppDatabase.getConnection();
 		Vector buildings = new Vector();
 		Transaction entry;
-		Statement stmt;
+		Statement stmt = null;
 		ResultSet rs;
 		try {
 			stmt = con.createStatement();
@@ -202,8 +206,23 @@ public class AccountEntryHelper extends AccountEntryDao {
 			Collections.sort(buildings, new AccountNumberComparator());
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			closeQuietly(stmt);
 		}
 		return buildings;
+	}
+
+	/**
+	 * Closing the Statement also closes its ResultSet.
+	 */
+	private static void closeQuietly(Statement stmt) {
+		if (stmt == null)
+			return;
+		try {
+			stmt.close();
+		} catch (SQLException e) {
+			// nothing more can be done here
+		}
 	}
 
 	private static Transaction mapTenantEntry(ResultSet rs) throws SQLException {
