@@ -189,7 +189,7 @@ public class CashFlowReports {
 		// handle special cases
 		if ( listing.size() == 0 ) {
 			if (groupType == GROUP_BY_PERIOD) return new CashFlowByBuildingTableModel(new String[0][]);
-			if (groupType == GROUP_BY_UNIT) return new CashFlowByBuildingTableModel(new String[0][]);
+			if (groupType == GROUP_BY_UNIT) return new CashFlowByUnitTableModel(new String[0][]);
 			if (groupType == GROUP_BY_TENANT) return new CashFlowByTenantTableModel(new String[0][]);
 			// Any other group type falls back to the generic grouped model.
 			return new CashFlowGroupedTableModel(new String[0][]);
