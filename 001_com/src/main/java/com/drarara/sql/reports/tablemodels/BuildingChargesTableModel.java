@@ -45,15 +45,19 @@ public class BuildingChargesTableModel extends EditableTableModel {
 	}
 
 	/**
-	Appends a total row that holds the formatted total in every column.
+	Appends a total row that holds the formatted total in the amount column.
 
 	@param total The total amount to be added as the last row
 	*/
 	private void appendTotalRow(double total) {
 		Vector totalRow = new Vector();
-		// Six cells, each holding the same formatted total.
+		// Six cells; only the amount column holds the formatted total.
 		for (int i = 0; i < 6; i++) {
-			totalRow.add( new CellValue(MoneyUtils.formatMoney(total)) );
+			if (i == AMOUNT_DUE_COLUMN) {
+				totalRow.add( new CellValue(MoneyUtils.formatMoney(total)) );
+			} else {
+				totalRow.add( new CellValue("") );
+			}
 		}
 		addRow(totalRow);
 	}
