@@ -60,7 +60,7 @@ public class CategorySubtotalTableModel extends PaymentTotalsTableModel
     			Vector subtotalVec = new Vector();
     			for (int j = 0; j < 7; j++)
     			{
-    				subtotalVec.add(new CellValue(MoneyUtils.formatAmount(subtotalPaid)));
+    				subtotalVec.add(new CellValue(""));
     			}
  
     			// Set in the Due, Paid and Remaining subtotals
