@@ -62,11 +62,11 @@ public class OwnershipCategoryTableModel extends OwnershipAdjustedTableModel
 				Vector newVec = new Vector();
 				for (int j = 0; j < 7; j++)
 				{
-					newVec.add(new CellValue(MoneyUtils.formatAmount(paidTotal)));
+					newVec.add(new CellValue());
 				}
 				// Add the subtotal at the correct places
-				newVec.insertElementAt(new CellValue(MoneyUtils.formatAmount(paidTotal)), AMOUNT_PAID);
-				newVec.insertElementAt(new CellValue(MoneyUtils.formatAmount(adjustedTotal)), ADJUSTED_AMOUNT);
+				newVec.setElementAt(new CellValue(MoneyUtils.formatAmount(paidTotal)), AMOUNT_PAID);
+				newVec.setElementAt(new CellValue(MoneyUtils.formatAmount(adjustedTotal)), ADJUSTED_AMOUNT);
 				
 				// Add the vector into the data
 				insertRow(i + delta++, newVec);
