@@ -76,7 +76,7 @@ public class RentDueTotalsTableModel extends EditableTableModel
 		Vector totalVec = new Vector();
 		for (int x = 0; x < 6; x++)
 		{
-			totalVec.add(new CellValue(MoneyUtils.formatAmount(dueTotal)));
+			totalVec.add(new CellValue(x == AMOUNT_DUE ? MoneyUtils.formatAmount(dueTotal) : ""));
 		}
 		
 		// Add the row
