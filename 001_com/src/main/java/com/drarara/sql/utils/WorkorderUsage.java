@@ -259,9 +259,8 @@ public class WorkorderUsage {
 		Connection con = AppDatabase.getConnection();
 
 		// Query the database.
-		try {
-			Statement stmt = con.createStatement();
-			ResultSet rs = stmt.executeQuery(query);
+		try (Statement stmt = con.createStatement();
+				ResultSet rs = stmt.executeQuery(query)) {
 			// Every row is read only to count it. Any count above zero gives true.
 			int count = 0;
 
