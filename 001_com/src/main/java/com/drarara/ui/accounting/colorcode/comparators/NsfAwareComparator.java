@@ -18,12 +18,12 @@ public class NsfAwareComparator implements Comparator {
 
         // NSF is checked before blank, so an NSF tag sorts after a blank one.
         if ("NSF".equals(tag1.getDescription())) {
-            return 1;
+            return "NSF".equals(tag2.getDescription()) ? 0 : 1;
         } else if ("NSF".equals(tag2.getDescription())) {
             return -1;
         } else {
             if (StringUtils.isBlank(tag1.getDescription())) {
-                return 1;
+                return StringUtils.isBlank(tag2.getDescription()) ? 0 : 1;
             }
 
             if (StringUtils.isBlank(tag2.getDescription())) {
