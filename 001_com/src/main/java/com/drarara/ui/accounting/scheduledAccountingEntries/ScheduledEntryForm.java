@@ -191,7 +191,8 @@ public class ScheduledEntryForm extends FormPanel
       int saveTenantId   = tenantCombo.getSelectedTenantId();
       int saveVendorId   = vendorCombo.getSelectedVendorId();
       int saveBuildingId = propertySelector.getSelectedBuildingId();
-      int saveUnitId = propertySelector.getSelectedUnit().getRowId();
+      BuildingUnit saveUnit = propertySelector.getSelectedUnit();
+      int saveUnitId = (saveUnit == null) ? -1 : saveUnit.getRowId();
       // end save selected items
 
       try {
