@@ -131,9 +131,10 @@ public class EntryFormPanel extends FormPanel {
 	public void loadEntry(LockedTransaction entry) {
 		this.entry = entry;
 		// Listeners are detached so selecting the stored tenant and building does not trigger
-		// autofill. The unit combo keeps buildingUnitListener attached during the load.
+		// autofill. The unit combo is detached from buildingUnitListener during the load as well.
 		tenantField.removeActionListener(tenantListener);
 		unitPanel.getBuildingCombo().removeActionListener(buildingUnitListener);
+		unitPanel.getUnitCombo().removeActionListener(buildingUnitListener);
 		// loads the data into the form
 		dateDueField.setDate(entry.getDueDate());
 		datePaidField.setDate(entry.getDatePaid());
@@ -161,6 +162,7 @@ public class EntryFormPanel extends FormPanel {
 		lastTenant = null;
 		tenantField.addActionListener(tenantListener);
 		unitPanel.getBuildingCombo().addActionListener(buildingUnitListener);
+		unitPanel.getUnitCombo().addActionListener(buildingUnitListener);
 	}
 
 	/**
