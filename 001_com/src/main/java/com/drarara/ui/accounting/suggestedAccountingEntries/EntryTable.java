@@ -64,14 +64,16 @@ public class EntryTable extends TabbedDataComponent {
 				component.setBackground(GuiColors.SELECTION_BACKGROUND);
 				return component;
 			}
-			// The amount is red for expense categories and green for income. Other categories keep
-			// whatever foreground was last set. If the lookup throws, the text stays as passed in.
+			component.setForeground(Color.black);
+			component.setBackground(Color.white);
+			// The amount is red for expense categories and green for income. Other categories are
+			// shown in black. If the lookup throws, the text stays as passed in.
 			try {
 				Category c = lookupCategory(entries[row]);
 				component.setText(formatAmount(entries[row]));
-				if (c.isExpense())
+				if (c != null && c.isExpense())
 					component.setForeground(Color.RED);
-				else if (c.isIncome())
+				else if (c != null && c.isIncome())
 					component.setForeground(positiveColor);
 			} catch (AccessException e) {
 				DebugLog.logException(e);
