@@ -44,8 +44,8 @@ public class BuildingWorkArea extends CardPanel implements BuildingListOwner {
 		if( this.navPanel.isEditing() ) {
 			int option = MessageDialogs.askOptions( "Would you like save before leaving this workarea ? If you do not save this data will be lost",
 					"Do you wish to save?", "Save", "Do Not Save" );
-			if(option == JOptionPane.YES_OPTION)
-				this.save();
+			if(option == JOptionPane.YES_OPTION && !this.save())
+				return false;
 		}
 
 		return true;
