@@ -221,7 +221,7 @@ private void removeDeleted(Vector vector) {
 	for(int i = vector.size() - 1; i >= 0; i--)
 	   {
 		   Association assoc = (Association) vector.elementAt(i);
-		   if(assoc.getStatus() == "delete")
+		   if("delete".equals(assoc.getStatus()))
 		   {
 		   	vector.remove(assoc);
 		   }
@@ -236,7 +236,7 @@ private void removeDeleted(Vector vector) {
 		for(int i = 0; i < vector.size(); i++)
 		{
 			Association assoc = (Association) vector.elementAt(i);
-			if(assoc.getStatus() != "delete")
+			if(!"delete".equals(assoc.getStatus()))
 			{
 				ownership += assoc.getAmount();
 			}
