@@ -66,6 +66,7 @@ public class BuildingTableModel extends AbstractTablePanel
 		catch (AccessException e)
 		{
 			DebugLog.logException(e);
+			buildings = new Record[0];
 			MessageDialogs.showMessage((Component) null,
 									   "Error loading building information from the database",
 									   "Error loading information from the database");
