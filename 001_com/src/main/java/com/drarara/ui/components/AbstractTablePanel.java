@@ -72,7 +72,7 @@ public abstract class AbstractTablePanel extends JPanel {
      * load.
      */
     private void applyHeaderRenderers() {
-        TableColumnModel model = table.getTableHeader().getColumnModel();
+        TableColumnModel model = table.getColumnModel();
         for (int i = 0; i < model.getColumnCount(); i++)
             model.getColumn(i).setHeaderRenderer(headerRenderer);
     }
@@ -111,7 +111,7 @@ public abstract class AbstractTablePanel extends JPanel {
 
 	public void highlightSelection() {
 		table.setSelectionBackground(Color.blue);
-		table.setSelectionForeground(Color.blue);
+		table.setSelectionForeground(Color.white);
 	}
 
 	public void refresh() {
