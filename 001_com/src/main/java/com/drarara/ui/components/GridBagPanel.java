@@ -113,7 +113,7 @@ public class GridBagPanel extends JPanel {
 
     public void addFieldPairSpanned(JComponent label, JComponent field, int row, int rheight, double weightY) {
 
-        applyConstraints(0, row, 4, rheight, 1.0, weightY, ANCHOR_NORTHWEST, 0);
+        applyConstraints(0, row, 1, rheight, 1.0, weightY, ANCHOR_NORTHWEST, 0);
         add(label, constraints);
         applyConstraints(1, row, 4, rheight, 20.0, weightY, ANCHOR_NORTHWEST, FILL_BOTH);
         add(field, constraints);
