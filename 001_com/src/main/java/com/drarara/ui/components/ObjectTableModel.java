@@ -36,8 +36,9 @@ public class ObjectTableModel extends AbstractTableModel {
 
 	public Class getColumnClass(int columnIndex) {
 		// The column type comes from row 0. With null data that row is the empty-string
-		// placeholder, so the type is String.
-		return getValueAt(0, columnIndex).getClass();
+		// placeholder, so the type is String. With no rows or a null cell the type is Object.
+		Object value = (data == null || data.length > 0) ? getValueAt(0, columnIndex) : null;
+		return value == null ? Object.class : value.getClass();
 	}
 
 	public boolean isCellEditable(int rowIndex, int columnIndex) {
