@@ -156,6 +156,7 @@ public class BuildingUnitComboPanel implements ActionListener {
 	 */
 	public synchronized void selectBuildingAndUnit(int buildingId, int unitId) throws AccessException {
 		suppressEvents = true;
+		try {
 		this.populate();
 		for (int i = 0; i < buildings.length; i++)
 			if (buildings[i].getId() == buildingId) {
@@ -172,7 +173,10 @@ public class BuildingUnitComboPanel implements ActionListener {
 					this.selectUnit(unitId);
 				}
 			}
-		suppressEvents = false;
+		}
+		finally {
+			suppressEvents = false;
+		}
 	}
 
 	private void selectUnit(int unitId) {
