@@ -117,7 +117,10 @@ public class BuildingUnitSelectDialog extends BaseDialog {
 			// made before.
 			public void valueChanged(ListSelectionEvent e) { 
 				selectedBuilding = (Building) buildingList.getSelectedValue();
-				unitList.setListData(selectedBuilding.getUnits());
+				if (selectedBuilding == null)
+					unitList.setListData(new Record[0]);
+				else
+					unitList.setListData(selectedBuilding.getUnits());
 				
 			}
 		});
