@@ -86,14 +86,16 @@ public class LoginDialog extends BaseDialog {
     }
 
     /**
-     * Login and cancel both only hide the dialog; the modal setVisible(true) returns and the
-     * caller reads getUsername and getPassword.
+     * Login and cancel both hide the dialog; the modal setVisible(true) returns and the
+     * caller reads getUsername and getPassword. Cancel first clears both fields.
      */
     void onLogin() {
         setVisible(false);
     }
 
     void onCancel() {
+        usernameField.setText("");
+        passwordField.setText("");
         setVisible(false);
     }
 }
