@@ -13,7 +13,7 @@ public class TenantComboBox2 extends TenantComboBox {
                 Tenant t = (Tenant) item;
                 // An item with row id -1 shows as a single space instead of empty text, so its row
                 // keeps a visible height.
-                if (t.getRowId() == -1) {
+                if (t == null || t.getRowId() == -1) {
                     return " ";
                 } else {
                     // Example: "Smith, John (12 Oak St)" if joinWithComma puts the names that way.
