@@ -49,6 +49,9 @@ public class TooltipTable extends JTable {
         int row = rowAtPoint(e.getPoint());
         int col = columnAtPoint(e.getPoint());
 
+        if (row < 0 || col < 0) {
+            return null;
+        }
         Object value = getValueAt(row, col);
 
         // Returning null for a null or empty value means no tooltip appears for blank cells.
@@ -65,6 +68,9 @@ public class TooltipTable extends JTable {
         int row = rowAtPoint(e.getPoint());
         int col = columnAtPoint(e.getPoint());
 
+        if (row < 0 || col < 0) {
+            return null;
+        }
         Object value = getValueAt(row, col);
 
         // A null location lets Swing fall back to its default tooltip placement.
