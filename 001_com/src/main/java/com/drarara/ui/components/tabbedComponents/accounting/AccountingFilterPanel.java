@@ -104,8 +104,9 @@ public class AccountingFilterPanel extends TabbedTableComponent {
 			private JPanel owner = AccountingFilterPanel.this;
 
 			public void actionPerformed(ActionEvent e) {
-				//ignore events fired while the combos are being updated
+				//while the combos are being updated, only note the type that was set
 				if (updateState == UPDATING_STATE) {
+					lastType = accountingTypeCombo.getSelectedItem().toString();
 					return;
 				}
 				// Re-selecting the current type does nothing.
@@ -167,6 +168,7 @@ public class AccountingFilterPanel extends TabbedTableComponent {
 				if (selectedCategory.equals(AccountingListConstants.allCategories)) {
 					categoryCombo.resetFilter();
 					accountingTypeCombo.setSelectedItem("All entries");
+					accountingTypeListener.actionPerformed(e);
 					tableModel.setAccountingType("All entries");
 				}
 
