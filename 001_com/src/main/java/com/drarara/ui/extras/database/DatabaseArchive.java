@@ -47,14 +47,16 @@ public class DatabaseArchive {
         ZipInputStream zin = new ZipInputStream(in);
         ZipEntry zipEntry;
 
-        // Process each entry.
-        while ((zipEntry = zin.getNextEntry()) != null) {
-            extractEntry(zin, zipEntry.getName());
+        try {
+            // Process each entry.
+            while ((zipEntry = zin.getNextEntry()) != null) {
+                extractEntry(zin, zipEntry.getName());
+            }
+        } finally {
+            // Close streams.
+            zin.close();
+            in.close();
         }
-
-        // Close streams.
-        zin.close();
-        in.close();
     }
 
     /**
@@ -74,14 +76,16 @@ public class DatabaseArchive {
         // Write the entry.
         int len;
 
-        // read() returns -1 at the end of the current entry, so each call copies exactly one
-        // entry.
-        while ((len = in.read(buf)) != -1) {
-            out.write(buf, 0, len);
+        try {
+            // read() returns -1 at the end of the current entry, so each call copies exactly one
+            // entry.
+            while ((len = in.read(buf)) != -1) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            // Close the file.
+            out.close();
         }
-
-        // Close the file.
-        out.close();
     }
 
     /**
@@ -112,15 +116,18 @@ public class DatabaseArchive {
         FileOutputStream out = new FileOutputStream(fileName);
         ZipOutputStream z = new ZipOutputStream(out);
 
-        // Process each file.
-        for (int i = 0; i < files.length; i++) {
-            addFileToArchive(z, files[i]);
-        }
+        try {
+            // Process each file.
+            for (int i = 0; i < files.length; i++) {
+                addFileToArchive(z, files[i]);
+            }
 
-        // Close the streams.
-        z.flush();
-        z.close();
-        out.close();
+            z.flush();
+        } finally {
+            // Close the streams.
+            z.close();
+            out.close();
+        }
     }
 
     /**
