@@ -57,6 +57,7 @@ public class QifFormat {
         int rowCount;
         try {
             String qifFileText = FileUtil.readText(file);
+            qifFileText = qifFileText.replace("\r\n", "\n");
             // The "!" type header line is followed directly by the first record's lines, so a
             // "^" line is put after it to make the header a record of its own.
             qifFileText = qifFileText.replaceFirst("^(![^\n]*)\n", "$1\n^\n");
