@@ -114,6 +114,7 @@ public class ScheduledInvoiceDataPanel extends TabbedButtonPanel {
             // askOptions returns 0 for "Save". Any other answer drops the pending edits.
             if (MessageDialogs.askOptions("Would you like save this invoice before creating a new invoice ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save") == 0) {
                 saveInvoice();
+                if (state == STATE_NEW) return;
             }
         }
         
@@ -136,6 +137,7 @@ public class ScheduledInvoiceDataPanel extends TabbedButtonPanel {
         if (state == STATE_NEW) {
             if (MessageDialogs.askOptions("Would you like save this invoice before going to the list view ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save") == 0) {
                 saveInvoice();
+                if (state == STATE_NEW) return;
             }
         }
         
