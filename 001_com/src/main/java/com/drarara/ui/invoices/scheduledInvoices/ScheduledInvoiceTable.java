@@ -67,7 +67,7 @@ public class ScheduledInvoiceTable extends TabbedDataComponent {
             MessageDialogs.showDatabaseLoadError();
         }
 
-		return tableData;
+		return null;
 	}
 
     
