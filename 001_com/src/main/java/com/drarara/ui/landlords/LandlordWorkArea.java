@@ -75,7 +75,7 @@ public class LandlordWorkArea extends CardPanel {
  }
 
  /**
-  * Always returns true, so leaving is never blocked. Answer 0 (Save) saves first, and any other
+  * Returns false only when the chosen save fails, so leaving is then blocked. Answer 0 (Save) saves first, and any other
   * answer drops the edits.
   */
  public boolean confirmLeave() {
@@ -86,7 +86,9 @@ public class LandlordWorkArea extends CardPanel {
                                            "Do Not Save");
      switch(response) {
        case 0:
-         save();
+         if(!save()) {
+           return false;
+         }
          break;
 
        default:
