@@ -42,7 +42,7 @@ public class NullSafeTextValueComparator implements Comparator {
 
 		// The cell must hold a String or null, or the cast throws ClassCastException.
 		String text1 = (String) v1.elementAt(textIndex);
-		String text2 = (String) v2.elementAt(textIndex).toString();
+		String text2 = (String) v2.elementAt(textIndex);
 
 		// A null text in the first row returns -1 before any date is read.
 		if (text1 == null)
