@@ -32,7 +32,7 @@ public class TextThenValueComparator implements Comparator {
 
 		// The text cell must be a String or null, or the cast fails.
 		String text1 = (String) v1.elementAt(textIndex);
-		String text2 = (String) v2.elementAt(textIndex).toString();
+		String text2 = (String) v2.elementAt(textIndex);
 
 		// A null first text returns -1 without reading the dates.
 		if (text1 == null)
