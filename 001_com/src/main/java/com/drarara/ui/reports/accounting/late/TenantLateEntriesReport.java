@@ -90,9 +90,9 @@ public class TenantLateEntriesReport extends LateEntriesReport {
 		Tenant tenant = (Tenant)tenantCombo.getSelectedItem();
 		report.setProperty("report.tenant.fullname", tenant.getFullName());
 		report.setProperty("report.tenant.address", tenant.getAddress());
-		// A city of "Springfield" and a state of "IL" give "Springfield, IL". String.valueOf turns
-		// a null city into "null".
-		report.setProperty("report.tenant.cityAndState", new StringBuffer(String.valueOf(tenant.getCity())).append(", ").append(tenant.getState()).toString());
+		// A city of "Springfield" and a state of "IL" give "Springfield, IL". A missing city or
+		// state is left blank.
+		report.setProperty("report.tenant.cityAndState", new StringBuffer(tenant.getCity() == null ? "" : tenant.getCity()).append(", ").append(tenant.getState() == null ? "" : tenant.getState()).toString());
 		report.setProperty("report.tenant.country", tenant.getCountry());
 		report.setProperty("report.tenant.zip", tenant.getZip());
 		
@@ -125,6 +125,7 @@ public class TenantLateEntriesReport extends LateEntriesReport {
 			return getSummaryModel();
 		}
 		selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)); 
+		try {
 		// Two separate queries build one model for the on-screen table and one for printing. Both
 		// are sorted with the same comparator so they show the same order.
 		ObjectTableModel theModel = createModel();
@@ -133,8 +134,10 @@ public class TenantLateEntriesReport extends LateEntriesReport {
 		reportModel = createModel();
 		reportModel.sortRows(getComparator());
 		
-		selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		return theModel;
+		} finally {
+			selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		}
 	}
 
 	public JPanel getPanel() {
