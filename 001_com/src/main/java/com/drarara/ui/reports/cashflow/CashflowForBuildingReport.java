@@ -63,6 +63,7 @@ public class CashflowForBuildingReport extends CashflowReport {
             buildingBox.load();
         } catch (AccessException e) {
             DebugLog.logException(e);
+            MessageDialogs.showReportError("The buildings could not be loaded");
         }
     }
 
