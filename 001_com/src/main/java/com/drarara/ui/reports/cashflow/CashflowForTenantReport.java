@@ -63,6 +63,7 @@ public class CashflowForTenantReport extends CashflowReport {
             tenantBox.load();
         } catch (AccessException e) {
             DebugLog.logException(e);
+            MessageDialogs.showReportError("The tenant list could not be loaded");
         }
     }
 
