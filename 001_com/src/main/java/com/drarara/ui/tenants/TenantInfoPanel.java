@@ -321,7 +321,7 @@ public class TenantInfoPanel extends FormPanel {
       //set unit id
       if (buildingId != -1) {
          BuildingUnit unit = buildingSelector.getSelectedUnit();
-         tenant.setUnitId(unit.getRowId());
+         tenant.setUnitId(unit == null ? -1 : unit.getRowId());
       }
       else {
          tenant.setUnitId(-1);
