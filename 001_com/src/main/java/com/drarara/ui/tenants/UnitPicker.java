@@ -122,7 +122,10 @@ public class UnitPicker
         selectedUnit = unit;
         setText(unit.getName());
         // Sends the chosen unit's row id to the parent panel.
-        parentPanel.setBuildingIndex(selectedUnit.getRowId());
+        if ( parentPanel != null )
+        {
+            parentPanel.setBuildingIndex(selectedUnit.getRowId());
+        }
     }
 
     /**
