@@ -55,14 +55,24 @@ public class UnitWorkArea extends CardPanel
 	// --------------------------------------------------------------------------------	
 	public boolean confirmLeave()
 	{
-		// Always returns true, so leaving is never blocked. A failed save is only logged by
-		// saveEntry.
+		// Returns false when the chosen save fails, so the user stays on this workarea with the
+		// edits intact.
 		if (menuPanel.isEditing())
 		{
 			String message = "Would you like save before leaving this workarea ? If you do not save this data will be lost";
 			String title = "Do you wish to save?";
 			if(MessageDialogs.askOptions(message, title, "Save", "Do Not Save") == 0)
-				saveEntry();
+			{
+				try
+				{
+					entryPanel.save();
+				}
+				catch(AccessException ex)
+				{
+					DebugLog.logException(ex);
+					return false;
+				}
+			}
 		}
 
 		return true;
