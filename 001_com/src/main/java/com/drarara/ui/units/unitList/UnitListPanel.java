@@ -132,7 +132,7 @@ public class UnitListPanel extends JPanel implements ActionListener
 		reloadTable();
 		// The earlier choice is restored only when buildings exist; the combo listener then
 		// reloads the table for it.
-		if(selectedBuilding != null && buildings.size() > 0)
+		if(selectedBuilding != null && buildings != null && buildings.size() > 0)
 			buildingCombo.setSelectedItem(selectedBuilding);
 	}
 	
@@ -342,6 +342,11 @@ public class UnitListPanel extends JPanel implements ActionListener
 			// The report layout is loaded from the classpath.
 			URL preDef = getClass().getResource("/reports/UnitList.xml");
 			Building activeBuilding = (Building)buildingCombo.getSelectedItem();
+			if (activeBuilding == null)
+			{
+				MessageDialogs.showErrorDialog("You must first select a building", "No Building Selected");
+				return;
+			}
 
 			TableModel tm = UnitReports.unitModelForTenant(activeBuilding.getRowId());
 
