@@ -145,12 +145,19 @@ public class VendorDetailsForm
    	// -------------------------------------------------------------------------
  	{
  	  // Load up the combo boxes
+ 	  documentListener.setMode( 1 );
+ 	  actionListener.setMode( 1 );
+ 	  try {
  	  cityBox.reloadItems();
  	  cityBox.setSelectedText( vendor.getCity() );
  	  countryBox.reloadItems();
  	  countryBox.setSelectedText( vendor.getCountry() );
  	  stateBox.reloadItems();
  	  stateBox.setSelectedText( vendor.getState() );
+ 	  } finally {
+ 	    documentListener.setMode( 0 );
+ 	    actionListener.setMode( 0 );
+ 	  }
  	}
 
 	public void newVendor()
