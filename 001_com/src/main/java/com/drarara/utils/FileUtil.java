@@ -26,14 +26,17 @@ public class FileUtil {
 	 */
 	public static Object readObject(File file) {
 		if (!file.exists()) throw new RuntimeException("This message does not exist!");
+		FileInputStream fIn = null;
 		try {
-			FileInputStream fIn = new FileInputStream(file);
+			fIn = new FileInputStream(file);
 			ObjectInputStream oIn = new ObjectInputStream(fIn);
 			Object oj = oIn.readObject();
 			oIn.close();
 			return oj;
 		} catch (Exception e) {
 			DebugLog.logException(e);
+		} finally {
+			if (fIn != null) try { fIn.close(); } catch (IOException e2) { DebugLog.logException(e2); }
 		}
 		return null;
 	}
@@ -50,8 +53,9 @@ public class FileUtil {
 		if (file.exists() && !overwrite) {
 			throw new AppRuntimeBaseException("Not a unique name, you will be overwriting and already saved message!");
 		}
+		FileOutputStream fOut = null;
 		try {
-			FileOutputStream fOut = new FileOutputStream(file);
+			fOut = new FileOutputStream(file);
 			ObjectOutputStream oOn = new ObjectOutputStream(fOut);
 			oOn.writeObject(o);
 			oOn.close();
@@ -59,6 +63,8 @@ public class FileUtil {
 			DebugLog.logException(e);
 			// Only IOException becomes false. Runtime exceptions still propagate.
 			return false;
+		} finally {
+			if (fOut != null) try { fOut.close(); } catch (IOException e2) { DebugLog.logException(e2); }
 		}
 
 		return true;
@@ -66,7 +72,9 @@ public class FileUtil {
 
 	public static void copyFile(File inFile, File outFile) throws IOException {
 		InputStream in = new FileInputStream(inFile);
-		OutputStream out = new FileOutputStream(outFile);
+		OutputStream out = null;
+		try {
+		out = new FileOutputStream(outFile);
 
 		synchronized (in) {
 			synchronized (out) {
@@ -83,15 +91,25 @@ public class FileUtil {
 
 			in.close();
 		}
+		} finally {
+			try {
+				if (out != null) out.close();
+			} finally {
+				in.close();
+			}
+		}
 	}
 
 	public static void writeText(String text, File file) throws IOException {
 		FileWriter fw;
 		// FileWriter truncates an existing file and uses the platform default charset.
 		fw = new FileWriter(file);
+		try {
 		fw.write(text);
 		fw.flush();
+		} finally {
 		fw.close();
+		}
 	}
 
 	public static String readText(File file) throws IOException {
@@ -100,6 +118,7 @@ public class FileUtil {
 
 	public static String readText(File file, int numberOfLinesToSkip) throws IOException {
 		BufferedReader buf = new BufferedReader(new FileReader(file));
+		try {
 		// Skipping past the end is harmless, because readLine just returns null.
 		for (int i=0; i<numberOfLinesToSkip; i++) {
 			buf.readLine();
@@ -113,5 +132,8 @@ public class FileUtil {
 			sb.append(line);
 		}
 		return sb.toString();
+		} finally {
+			buf.close();
+		}
 	}
 }
