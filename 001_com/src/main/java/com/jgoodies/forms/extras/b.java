@@ -604,11 +604,13 @@ public class b extends a {
 
 
     /**
-     * Wraps to the next line if the cursor is beyond the last column.
+     * Wraps to the next line if the cursor is beyond the last column,
+     * or before the first column in right-to-left orientation.
      */
     private void d() {
         // Wrapping is lazy: a full row stays current until something else is appended.
-        if (getColumn() > getColumnCount()) {
+        if ((getColumnIncrementSign() > 0 && getColumn() > getColumnCount())
+                || (getColumnIncrementSign() < 0 && getColumn() < 1)) {
             nextLine();
         }
     }
