@@ -24,7 +24,7 @@ public class a extends Number {
 	}
 
 	public float floatValue() {
-		return "NSF".equals(a)? 0.0f: Float.parseFloat(a);
+		return "NSF".equals(a)? 0.0f: (float) MoneyUtils.toDouble(a);
 	}
 
 	/**
