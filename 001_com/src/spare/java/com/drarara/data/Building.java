@@ -427,6 +427,7 @@ public class Building extends Record implements Serializable {
 			unit = (BuildingUnit) units.elementAt(i);
 			if (unit.getRowId() == unitId) {
 				units.remove(i);
+				i--;
 			}
 		}
 	}
