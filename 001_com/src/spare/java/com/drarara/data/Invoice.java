@@ -93,7 +93,7 @@ public class Invoice extends Record {
         double total = 0.0;
         for (int i = 0; i < lines.size(); i++) {
             InvoiceLine next = (InvoiceLine) lines.elementAt(i);
-            if (!StringUtils.isNotEmpty(next.getFormattedNote())) {
+            if (StringUtils.isNotEmpty(next.getFormattedNote())) {
                 total += MoneyUtils.parseAmount(next.getFormattedNote());
             }
         }
