@@ -71,7 +71,7 @@ public class InvoiceLine extends Record
 	
 	public String getFormattedNote()
 	{
-		if(StringUtils.hasText(note))
+		if(!StringUtils.hasText(note))
 		{
 			return "";
 		}
