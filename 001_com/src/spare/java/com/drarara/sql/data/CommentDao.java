@@ -95,7 +95,7 @@ public class CommentDao extends DataAccessBase {
             prepSQLstatement.setInt(3, dataType);
             prepSQLstatement.setInt(4, comment.getDataId());
             prepSQLstatement.setInt(5, comment.getRowId());
-            boolean success = prepSQLstatement.execute();
+            boolean success = prepSQLstatement.executeUpdate() > 0;
             prepSQLstatement.close();
             return success;
         }
@@ -123,7 +123,7 @@ public class CommentDao extends DataAccessBase {
             prepSQLstatement.setString(3, comment.getText());
             prepSQLstatement.setInt(4, dataType);
             prepSQLstatement.setInt(5, comment.getDataId());
-            boolean success = prepSQLstatement.execute();
+            boolean success = prepSQLstatement.executeUpdate() > 0;
             prepSQLstatement.close();
             comment.setRowId(id);
             return success;
