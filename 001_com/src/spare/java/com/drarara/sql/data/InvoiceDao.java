@@ -265,7 +265,7 @@ public class InvoiceDao extends DataAccessBase {
 	
 	
 	/**
-	 * Unlike save, this path stamps each line with the invoice's row id before saving all lines
+	 * Like save, this path stamps each line with the invoice's row id, but it saves all lines
 	 * together.
 	 */
 	public static boolean saveInvoice(Invoice invoice) throws AccessException {
@@ -313,6 +313,7 @@ public class InvoiceDao extends DataAccessBase {
 		Vector items = invoice.getLines();
 		for(int i=0;i<items.size();i++){
 			InvoiceLine col = (InvoiceLine)items.elementAt(i);
+			col.setSequence(invoice.getRowId());
 			boolean success = InvoicePaymentDao.save(col);
 			if(!success)
 				hasFailed = true;
