@@ -40,8 +40,9 @@ public class MortgageDao extends DataAccessBase {
             return deleteMortgage(mortgage.getRowId());
         }
         Connection SQLconn = AppDatabase.getConnection();
+        PreparedStatement prepSQLstatement = null;
         try {
-            PreparedStatement prepSQLstatement = SQLconn.prepareStatement(sql);
+            prepSQLstatement = SQLconn.prepareStatement(sql);
             prepSQLstatement.setString(1, mortgage.getLocation());
             prepSQLstatement.setDate(2, mortgage.getSqlDate());
             prepSQLstatement.setString(3, mortgage.getDescription());
@@ -54,12 +55,15 @@ public class MortgageDao extends DataAccessBase {
             prepSQLstatement.setString(10, mortgage.getSubject());
             prepSQLstatement.setString(11, mortgage.getLabel());
             prepSQLstatement.setInt(12, mortgage.getRowId());
-            boolean success = prepSQLstatement.execute();
+            boolean success = prepSQLstatement.executeUpdate() > 0;
             prepSQLstatement.close();
             return success;
         }
         catch (SQLException sqle) {
             throw new AccessException(sqle.getMessage());
+        }
+        finally {
+            closeQuietly(prepSQLstatement);
         }
 
     }
@@ -69,9 +73,10 @@ public class MortgageDao extends DataAccessBase {
             return true;
         }
         Connection SQLconn = AppDatabase.getConnection();
+        PreparedStatement prepSQLstatement = null;
         try {
             int id = TableIds.nextMortgageId();
-            PreparedStatement prepSQLstatement = SQLconn.prepareCall(sql);
+            prepSQLstatement = SQLconn.prepareCall(sql);
             prepSQLstatement.setInt(1, id);
             prepSQLstatement.setString(2, mortgage.getLocation());
             prepSQLstatement.setDate(3, mortgage.getSqlDate());
@@ -84,7 +89,7 @@ public class MortgageDao extends DataAccessBase {
             prepSQLstatement.setInt(10, mortgage.getPriority());
             prepSQLstatement.setString(11, mortgage.getSubject());
             prepSQLstatement.setString(12, mortgage.getLabel());
-            boolean success = prepSQLstatement.execute();
+            boolean success = prepSQLstatement.executeUpdate() > 0;
             prepSQLstatement.close();
             mortgage.setRowId(id);
             return success;
@@ -92,6 +97,9 @@ public class MortgageDao extends DataAccessBase {
         catch (SQLException sqle) {
             DebugLog.logException(sqle);
             throw new AccessException(sqle.getMessage());
+        }
+        finally {
+            closeQuietly(prepSQLstatement);
         }
 
     }
@@ -112,8 +120,9 @@ public class MortgageDao extends DataAccessBase {
         StringBuffer querySql = new StringBuffer(sql);
         querySql.append(id);
         Connection SQLconn = AppDatabase.getConnection();
+        Statement SQLstatement = null;
         try {
-            Statement SQLstatement = SQLconn.createStatement();
+            SQLstatement = SQLconn.createStatement();
             ResultSet rs = SQLstatement.executeQuery(querySql.toString());
             rs.next();
             mortgage = readMortgage(rs);
@@ -123,6 +132,9 @@ public class MortgageDao extends DataAccessBase {
         }
         catch (SQLException sqle) {
             throw new AccessException(sqle.getMessage());
+        }
+        finally {
+            closeQuietly(SQLstatement);
         }
         return mortgage;
 
@@ -150,8 +162,9 @@ public class MortgageDao extends DataAccessBase {
         StringBuffer querySQL = new StringBuffer(sql);
         querySQL.append(buildingID);
         Connection SQLconn = AppDatabase.getConnection();
+        Statement SQLstatement = null;
         try{
-            Statement SQLstatement = SQLconn.createStatement();
+            SQLstatement = SQLconn.createStatement();
             ResultSet rs = SQLstatement.executeQuery(querySQL.toString());
             results = new Vector();
             while (rs.next()){
@@ -164,7 +177,22 @@ public class MortgageDao extends DataAccessBase {
             DebugLog.logException(sqle);
             throw new AccessException(sqle.getMessage());
         }
+        finally {
+            closeQuietly(SQLstatement);
+        }
         return results;
+    }
+
+    private static void closeQuietly(Statement statement) {
+        if (statement == null) {
+            return;
+        }
+        try {
+            statement.close();
+        }
+        catch (SQLException sqle) {
+            DebugLog.logException(sqle);
+        }
     }
 
 }
