@@ -80,6 +80,7 @@ public class VendorDao extends DataAccessBase{
 		try{
 
 			Statement statement = connection.createStatement();
+			try{
 			// false is concatenated as text, giving isDeleted=false in the SQL.
 			ResultSet result = statement.executeQuery("SELECT DISTINCT vendorID FROM workorder WHERE "
 					+"unitID"+
@@ -89,6 +90,9 @@ public class VendorDao extends DataAccessBase{
 				unique.add(new Integer(result.getInt("vendorID")));
 			}
 			return (loadVendors(unique));
+			} finally {
+				statement.close();
+			}
 		} catch (SQLException ex){
 			DebugLog.logException(ex);
 			throw new AccessException("Error loading vendors from the database");
@@ -108,6 +112,7 @@ public class VendorDao extends DataAccessBase{
 		try{
 
 			Statement statement = connection.createStatement();
+			try{
 			ResultSet result = statement.executeQuery("SELECT DISTINCT vendorID FROM workorder WHERE "
 					+"buildingID"+
 					"="+buildingID+" AND "+"isDeleted"+"="+false);
@@ -116,6 +121,9 @@ public class VendorDao extends DataAccessBase{
 				unique.add(new Integer(result.getInt("vendorID")));
 			}
 			return (loadVendors(unique));
+			} finally {
+				statement.close();
+			}
 
 		} catch (SQLException ex){
 			DebugLog.logException(ex);
@@ -154,6 +162,7 @@ public class VendorDao extends DataAccessBase{
 		try{
 
 			Statement statement = connection.createStatement();
+			try{
 			ResultSet result = statement.executeQuery("SELECT DISTINCT vendorID FROM workorder WHERE "
 					+"tenantID"+
 					"="+tenantId+" AND "+"isDeleted"+"="+false);
@@ -163,8 +172,10 @@ public class VendorDao extends DataAccessBase{
 			}
 			Vendor[] returnArray = loadVendors(unique);
 			result.close();
-			statement.close();
 			return (returnArray);
+			} finally {
+				statement.close();
+			}
 		} catch (SQLException ex){
 			DebugLog.logException(ex);
 			throw new AccessException("Error loading vendors from the database");
@@ -292,6 +303,7 @@ public class VendorDao extends DataAccessBase{
 		Connection connection = ConnectionManager.getConnection();
 		try{
 			PreparedStatement statement = connection.prepareStatement("UPDATE vendor SET name=?, contact=?, address=?, city=?, state=?, country=?, zip=?, phoneNumber=?,isDeleted=? WHERE id= ?");
+			try{
 			statement.setString(1, vendor.getName());
 			statement.setString(2, vendor.getContactName());
 			statement.setString(3,vendor.getAddress());
@@ -303,9 +315,11 @@ public class VendorDao extends DataAccessBase{
 			// Every update writes isDeleted false, so saving a vendor clears that flag.
 			statement.setBoolean(9,false);
 			statement.setInt(10,vendor.getRowId());
-			boolean result = statement.execute();
-			statement.close();
+			boolean result = statement.executeUpdate() > 0;
 			return(result);
+			} finally {
+				statement.close();
+			}
 		} catch (SQLException e){
 			throw new AccessException(e.getMessage());
 		}
@@ -319,6 +333,7 @@ public class VendorDao extends DataAccessBase{
 			// phoneNumber, isDeleted. The table's column order must match, and a new vendor starts
 			// with isDeleted false.
 			PreparedStatement statement = 	connection.prepareStatement("INSERT INTO vendor VALUES(?,?,?,?,?,?,?,?,?,?)");
+			try{
 			statement.setInt(1, rowId);
 			statement.setString(2,vendor.getName());
 			statement.setString(3, vendor.getContactName());
@@ -330,12 +345,14 @@ public class VendorDao extends DataAccessBase{
 			statement.setString(9,vendor.getPhone());
 			statement.setBoolean(10,false);
 
-			boolean result = statement.execute();
-			statement.close();
+			boolean result = statement.executeUpdate() > 0;
 			// Set only after execute succeeds. A failed insert leaves the id unchanged, so the
 			// next save tries insert again.
 			vendor.setRowId(rowId);
 			return (result);
+			} finally {
+				statement.close();
+			}
 		} catch (SQLException e){
 			throw new AccessException(e.getMessage());
 		}
@@ -366,12 +383,15 @@ public class VendorDao extends DataAccessBase{
 		Connection connection = ConnectionManager.getConnection();
 		try{
 			Statement statement = connection.createStatement();
+			try{
 			ResultSet result = statement.executeQuery("SELECT * FROM vendor WHERE id="+id);
 			result.next();
 			Vendor msg = mapRow(result);
 			result.close();
-			statement.close();
 			return msg;
+			} finally {
+				statement.close();
+			}
 		} catch (SQLException e){
 			DebugLog.logException(e);
 			throw new AccessException(e.getMessage());
