@@ -31,7 +31,7 @@ public class LocationLookup {
 	 */
 	private static synchronized String[] queryDistinctValues(String column) throws AccessException {
 		// Query the database.
-		Statement stmt;
+		Statement stmt = null;
 		Connection con = AppDatabase.getConnection();
 
 		try {
@@ -55,6 +55,15 @@ public class LocationLookup {
 		} catch (SQLException ex) {
 			DebugLog.logException(ex);
 			throw new AccessException("Error loading " + column + " from the database");
+		} finally {
+			// Closing the statement also closes its result set.
+			if (stmt != null) {
+				try {
+					stmt.close();
+				} catch (SQLException closeEx) {
+					DebugLog.logException(closeEx);
+				}
+			}
 		}
 	}
 
