@@ -104,8 +104,8 @@ public class AccountingWorkArea extends CardPanel {
 	}
 
 	/**
-	 * Always lets the user leave; the only effect is an optional save while the toolbar is
-	 * editing.
+	 * Lets the user leave unless the optional save, offered while the toolbar is editing,
+	 * fails.
 	 */
 	public boolean confirmLeave() {
 		if (toolbar.isEditing()) {
@@ -114,7 +114,12 @@ public class AccountingWorkArea extends CardPanel {
 							"Would you like save before leaving this workarea ? If you do not save this data will be lost",
 							"Do you wish to save?", "Save", "Do Not Save");
 			if (response == JOptionPane.YES_OPTION) {
-				save();
+				try {
+					entryPanel.save();
+				} catch (AccessException e) {
+					DebugLog.logException(e);
+					return false;
+				}
 			}
 		}
 		return true;
