@@ -15,7 +15,11 @@ public class ColoredProgressBar extends JProgressBar {
 
     public void setValue(int value) {
         this.value = value;
-        paint(getGraphics());
+        Graphics g = getGraphics();
+        if (g != null) {
+            paint(g);
+            g.dispose();
+        }
         repaint();
     }
 
