@@ -59,9 +59,10 @@ public class EditableComboBox extends JComboBox {
         // Example: with "Ne" typed (caret 2) and item "Nevada", the text becomes "Nevada". The
         // selection end lands at or past the end, and moving the caret back to 2 leaves "vada"
         // selected.
-        textField.setText(getItemAt(index).toString());
+        Object item = getItemAt(index);
+        textField.setText(item == null ? "" : item.toString());
         textField.setSelectionEnd(caretPosition + textField.getText().length());
-        textField.moveCaretPosition(caretPosition);
+        textField.moveCaretPosition(Math.min(caretPosition, textField.getText().length()));
     }
 
     public Document getDocument() {
@@ -71,14 +72,15 @@ public class EditableComboBox extends JComboBox {
 
     public String getText() {
         // Assumes the selected item is a String. Surrounding spaces are removed.
-        return ((String) this.getSelectedItem()).trim();
+        Object item = this.getSelectedItem();
+        return item == null ? "" : ((String) item).trim();
     }
 
     public void selectValue(String value) {
         super.setSelectedItem(value);
         textField.setText(value);
         textField.setSelectionEnd(caretPosition + textField.getText().length());
-        textField.moveCaretPosition(caretPosition);
+        textField.moveCaretPosition(Math.min(caretPosition, textField.getText().length()));
     }
 
     @Override
