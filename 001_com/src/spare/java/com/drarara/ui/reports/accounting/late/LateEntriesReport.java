@@ -66,15 +66,18 @@ public class LateEntriesReport extends ReportDefinition {
 	public TableModel loadData() throws AccessException {
 		// The wait cursor covers both queries and both sorts.
 		panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)); 
-		ObjectTableModel theModel = createModel();
-		theModel.sortRows(getComparator());
-		
-		// a separate copy backs the printed report
-		reportModel = createModel();
-		reportModel.sortRows(getComparator());
-		
-		panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		return theModel;
+		try {
+			ObjectTableModel theModel = createModel();
+			theModel.sortRows(getComparator());
+			
+			// a separate copy backs the printed report
+			reportModel = createModel();
+			reportModel.sortRows(getComparator());
+			
+			return theModel;
+		} finally {
+			panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		}
 	}
 	protected Comparator getComparator() {
 		return comparator;
