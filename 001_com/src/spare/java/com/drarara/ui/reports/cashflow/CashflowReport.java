@@ -131,6 +131,7 @@ public class CashflowReport extends ReportDefinition {
 
     public TableModel loadData() throws AccessException {
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        try {
         // One model is returned for the table, a separate copy backs the printed report
         ObjectTableModel t = createTableModel();
         t.sortRows(getComparator());
@@ -138,8 +139,10 @@ public class CashflowReport extends ReportDefinition {
         // order as the table.
         tableModel = createTableModel();
         tableModel.sortRows(getComparator());
-        panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         return t;
+        } finally {
+        panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        }
     }
 
     protected Comparator getComparator() {
