@@ -47,8 +47,8 @@ public class ToDoWorkArea extends WorkArea {
     }
 
     /**
-     * Offers to save only while the navigation panel reports editing. Leaving is always allowed,
-     * whatever the answer.
+     * Offers to save only while the navigation panel reports editing. Leaving is allowed
+     * whatever the answer, unless the chosen save fails.
      */
     public boolean confirmLeave() {
         if (navigationPanel.isEditing()) {
@@ -56,7 +56,13 @@ public class ToDoWorkArea extends WorkArea {
             if (MessageDialogs.askOptions("Would you like save before leaving this workarea ? If you do not save this data will be lost",
                 "Do you wish to save?","Save","Do Not Save") == 0)
                 {
-                    save();
+                    try {
+                        reportPanel.save();
+                    }
+                    catch (AccessException ae) {
+                        DebugLog.logException(ae);
+                        return false;
+                    }
                 }
         }
         return true;
