@@ -132,7 +132,7 @@ public class WorkorderListPanel extends JPanel
 			int[] selected = workorderTable.getSelectedRows2();
 
 			for (int i =0; i<selected.length; i++) {
-				WorkOrderDao.exists(workorderTable.getWorkorder(selected[i]).getRowId());
+				WorkOrderDao.deleteById(workorderTable.getWorkorder(selected[i]).getRowId(), "workorder");
 			}
 		} catch (AccessException ex) {
             DebugLog.logException(ex);
