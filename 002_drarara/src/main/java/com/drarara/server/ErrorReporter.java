@@ -38,9 +38,15 @@ public final class ErrorReporter
 
             //Read the server's response
             BufferedReader input = new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
-            String serverResponse = null;
-            while ((serverResponse = input.readLine()) != null);
-            input.close();
+            try
+            {
+                String serverResponse = null;
+                while ((serverResponse = input.readLine()) != null);
+            }
+            finally
+            {
+                input.close();
+            }
         }
         catch (Exception e)
         {
