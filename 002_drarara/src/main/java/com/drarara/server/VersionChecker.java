@@ -30,8 +30,14 @@ public final class VersionChecker
     		input = new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
 			// Only the first response line is returned; an empty body also yields null, which
 			// callers can't tell apart from a failed request.
-			latestVersion = input.readLine();
-			input.close();
+			try
+			{
+				latestVersion = input.readLine();
+			}
+			finally
+			{
+				input.close();
+			}
 			return latestVersion;
 		}
 		catch (Exception e)
