@@ -179,6 +179,14 @@ public final class DatabaseConverter {
             }catch(Exception e)
             {
                 // The error code strings passed above are not carried into this new exception.
+                try
+                {
+                    DatabaseManager.setConnectionMode(1);
+                    DatabaseManager.shutdownDatabaseAt(DatabaseManager.TEMP_DATABASE_PATH);
+                    DatabaseManager.setDatabasePath(DatabaseManager.DATABASE_PATH);
+                }catch(Exception ignored)
+                {
+                }
                 throw new DetailedException(e.getMessage());
             }finally
             {
