@@ -164,14 +164,18 @@ public class DatabaseInstaller extends DatabaseManager
 			String statementString = "INSERT INTO nsfid VALUES(?, ?)";
 			// Values are positional, so id and link must follow the table's column order.
 			PreparedStatement statement = DatabaseManager.getConnection().prepareStatement(statementString);
-
-			//Insert into nsfid table
-			statement.setInt(1, id);
-			statement.setInt(2, link);
-			statement.execute();
-
-			//Close statement
-			statement.close();
+			try
+			{
+				//Insert into nsfid table
+				statement.setInt(1, id);
+				statement.setInt(2, link);
+				statement.execute();
+			}
+			finally
+			{
+				//Close statement
+				statement.close();
+			}
 		}
 		catch (SQLException e)
 		{
@@ -283,7 +287,7 @@ public class DatabaseInstaller extends DatabaseManager
 				String statement = "ALTER TABLE accountentry ADD COLUMN paymentDue LONG VARCHAR DEFAULT ''";
 				executeStatement(connection, statement);
 
-				statement = "ALTER TABLE accountentry ADD COLUMN paymentDueDate DATE DEFAULT ''";
+				statement = "ALTER TABLE accountentry ADD COLUMN paymentDueDate DATE";
 				executeStatement(connection, statement);
 
 				statement = "ALTER TABLE accountentry ADD COLUMN paymentType VARCHAR(255) DEFAULT ''";
@@ -370,15 +374,19 @@ public class DatabaseInstaller extends DatabaseManager
 			//Prepare statement
 			String statementString = "INSERT INTO preference VALUES(?, ?, ?)";
 			PreparedStatement statement = getConnection().prepareStatement(statementString);
-
-			//Insert into preference table
-			statement.setInt(1, id);
-			statement.setString(2, name);
-			statement.setString(3, value);
-			statement.execute();
-
-			//Close statement
-			statement.close();
+			try
+			{
+				//Insert into preference table
+				statement.setInt(1, id);
+				statement.setString(2, name);
+				statement.setString(3, value);
+				statement.execute();
+			}
+			finally
+			{
+				//Close statement
+				statement.close();
+			}
 		}
 		catch (SQLException e)
 		{
