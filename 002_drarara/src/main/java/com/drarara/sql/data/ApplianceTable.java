@@ -75,7 +75,7 @@ public final class ApplianceTable extends SqlQueries {
     public static boolean save(Account a) throws AccessException {
         if (Record.strictMode) {
             return insert(a, a.getId());
-        } else if ((a.getModified() == 0 && a.getAction() != "delete") ) {
+        } else if ((a.getModified() == 0 && !"delete".equals(a.getAction())) ) {
             return true;
         } else if (a.getId() > -1) {
             return update(a);
@@ -89,7 +89,7 @@ public final class ApplianceTable extends SqlQueries {
         try {
             // Deletion goes through update because only records with an existing id can have a row
             // to remove.
-            if (a.getAction() == "delete") {
+            if ("delete".equals(a.getAction())) {
                 return deleteById(a.getId());
             }
             Connection db = DatabaseManager.getConnection();
@@ -102,19 +102,22 @@ public final class ApplianceTable extends SqlQueries {
             String query = "UPDATE appliance SET type=?, make=?, model=?, " + s_year + "=?, " + COST + "=?, " + COMMENTS + "=?, " + UNIT_ID + "=? "
                     + " WHERE " + ID + "= ?";
             stmt = db.prepareStatement(query);
-            stmt.setString(1, a.getHolderName());
-            stmt.setString(2, a.getMake());
-            stmt.setString(3, a.getModel());
-            stmt.setString(4, a.getYear());
-            stmt.setString(5, a.getCost());
-            stmt.setString(6, a.getComments());
-            stmt.setInt(7, a.getUnitId());
-            stmt.setInt(8, a.getId());
+            try {
+                stmt.setString(1, a.getHolderName());
+                stmt.setString(2, a.getMake());
+                stmt.setString(3, a.getModel());
+                stmt.setString(4, a.getYear());
+                stmt.setString(5, a.getCost());
+                stmt.setString(6, a.getComments());
+                stmt.setInt(7, a.getUnitId());
+                stmt.setInt(8, a.getId());
 
-            // For an UPDATE, execute returns false because no result set is produced, so a
-            // successful update still returns false.
-            b = stmt.execute();
-            stmt.close();
+                // For an UPDATE, execute returns false because no result set is produced, so a
+                // successful update still returns false.
+                b = stmt.execute();
+            } finally {
+                stmt.close();
+            }
 
         } catch (SQLException ex) {
             throw new AccessException(ex.getMessage());
