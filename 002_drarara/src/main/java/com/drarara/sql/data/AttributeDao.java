@@ -70,9 +70,9 @@ public final class AttributeDao extends SqlQueries
 			return insertRow( attribute, attribute.getId() );
 		
 		// A status of 0 returns true without writing, unless the action is the "delete" string.
-		// That string is compared by reference with !=.
+		// That string is compared by value with equals.
 		if ( attribute.getStatusCode() == 0 
-			&& attribute.getAction() != "delete" )
+			&& !"delete".equals( attribute.getAction() ) )
 				return true;
 	
 		// An id above -1 is updated in place. Anything else gets a fresh id from IdGenerator.
@@ -88,21 +88,27 @@ public final class AttributeDao extends SqlQueries
 		final Connection conn = DatabaseManager.getConnection();
 		try
 		{
-			final String sql = "UPDATE attribute"
+			final String sql = "UPDATE attributes"
 				+ " SET "
 				+ NAME + "=?,"
 				+ VALUE + "=?"
 				+ " WHERE " + ID + "=?";
 
 			final PreparedStatement state = conn.prepareCall( sql );
-			// String.valueOf turns a null name or value into the text "null" rather than SQL NULL.
-			state.setString( 1, String.valueOf( attribute.getName() ) );
-			state.setString( 2, String.valueOf( attribute.getValue() ) );
-			state.setInt( 3, attribute.getId() );
+			try
+			{
+				// String.valueOf turns a null name or value into the text "null" rather than SQL NULL.
+				state.setString( 1, String.valueOf( attribute.getName() ) );
+				state.setString( 2, String.valueOf( attribute.getValue() ) );
+				state.setInt( 3, attribute.getId() );
 
-			final boolean flag = state.execute();
-			state.close();
-			return flag;
+				final boolean flag = state.execute();
+				return flag;
+			}
+			finally
+			{
+				state.close();
+			}
 		}
 		catch ( final SQLException exception )
 		{
@@ -126,15 +132,22 @@ public final class AttributeDao extends SqlQueries
 		try
 		{
 			// Values are bound by position in the column order id, name, value.
-			final String sql = "INSERT INTO attribute VALUES(?,?,?)";
+			final String sql = "INSERT INTO attributes VALUES(?,?,?)";
 
 			final PreparedStatement state = conn.prepareCall( sql );
-			state.setInt( 1, id );
-			state.setString( 2, String.valueOf( attribute.getName() ) );
-			state.setString( 3, String.valueOf( attribute.getValue() ) );
+			final boolean flag;
+			try
+			{
+				state.setInt( 1, id );
+				state.setString( 2, String.valueOf( attribute.getName() ) );
+				state.setString( 3, String.valueOf( attribute.getValue() ) );
 
-			final boolean flag = state.execute();
-			state.close();
+				flag = state.execute();
+			}
+			finally
+			{
+				state.close();
+			}
 			
 			// The new id is recorded on the attribute only after the insert succeeds.
 			attribute.setId( id );
@@ -154,7 +167,7 @@ public final class AttributeDao extends SqlQueries
 		{
 			final Statement state = conn.createStatement();
 			final ResultSet result = state.executeQuery(
-				"SELECT * FROM attribute WHERE " + ID + "=" + id );
+				"SELECT * FROM attributes WHERE " + ID + "=" + id );
 
 			result.next();
 			final Note attribute = readRow( result );
