@@ -726,21 +726,40 @@ public final class BuildingRepository extends SqlQueries
 		if(buildingId == -1)
 			return null;
 		Connection cnx = DatabaseManager.getConnection();
+		Statement stat = null;
+		ResultSet result = null;
 		try
 		{
-			Statement stat = cnx.createStatement();
-			ResultSet result = stat
+			stat = cnx.createStatement();
+			result = stat
 					.executeQuery("SELECT * FROM building WHERE " + ID + "="
 							+ buildingId);
 			result.next();
 			Building b = readBuildingInto(result, building);
-			result.close();
-			stat.close();
 			return b;
 		}
 		catch (java.sql.SQLException e)
 		{
 			throw new AccessException(e.getMessage());
+		}
+		finally
+		{
+			try
+			{
+				if(result != null)
+					result.close();
+			}
+			catch (java.sql.SQLException e)
+			{
+			}
+			try
+			{
+				if(stat != null)
+					stat.close();
+			}
+			catch (java.sql.SQLException e)
+			{
+			}
 		}
 	}
 
