@@ -116,6 +116,9 @@ public final class BuildingUnitTable extends SqlQueries{
 		} catch (SQLException sqle) {
 			throw new AccessException(sqle.getMessage());
 		}
+		finally{
+			closeQuietly(rs, stmt);
+		}
 	}
 	
 	public static void loadUnitDetails(BuildingUnit unit) throws AccessException {
@@ -151,7 +154,7 @@ public final class BuildingUnitTable extends SqlQueries{
 			return insertUnitRow(unit, unit.getId());
 		}
 		else{
-			if(unit.getChangeCount() == 0 && unit.getChangeType() != "delete"){
+			if(unit.getChangeCount() == 0 && !"delete".equals(unit.getChangeType())){
 				return true;
 			}
 			if(unit.getId() > -1){
@@ -317,7 +320,7 @@ public final class BuildingUnitTable extends SqlQueries{
 			statement.setInt(4, unit.getBuildingId());
 			statement.setBoolean(5, false);
 			statement.setInt(6, unit.getId());
-			inserted = statement.execute();
+			inserted = statement.executeUpdate() > 0;
 
 			statement.close();
 			
@@ -349,7 +352,7 @@ public final class BuildingUnitTable extends SqlQueries{
 			statement.setInt(5, unit.getBuildingId());
 			statement.setBoolean(6, false);
 			
-			inserted = statement.execute();
+			inserted = statement.executeUpdate() > 0;
 
 			statement.close();
 			
@@ -369,9 +372,11 @@ public final class BuildingUnitTable extends SqlQueries{
 	private static BuildingUnit queryUnit(String statement) throws AccessException {
 		Connection con = DatabaseManager.getConnection();
 
+		Statement stmt = null;
+		ResultSet rs = null;
 		try {
-			Statement stmt = con.createStatement();
-			ResultSet rs = stmt.executeQuery(statement);
+			stmt = con.createStatement();
+			rs = stmt.executeQuery(statement);
 
 			rs.next();
 
@@ -383,19 +388,27 @@ public final class BuildingUnitTable extends SqlQueries{
 		} catch (SQLException sqle) {
 			throw new AccessException(sqle.getMessage());
 		}
+		finally{
+			closeQuietly(rs, stmt);
+		}
 	}
 	
 	private static void refreshUnit(BuildingUnit unit) throws AccessException {
 		Connection con = DatabaseManager.getConnection();
+		Statement stmt = null;
+		ResultSet rs = null;
 		try {
-			Statement stmt = con.createStatement();
-			ResultSet rs = stmt.executeQuery("SELECT * FROM unit WHERE id="+unit.getId());
+			stmt = con.createStatement();
+			rs = stmt.executeQuery("SELECT * FROM unit WHERE id="+unit.getId());
 			rs.next();
 			fillUnit(rs, unit, false);
 			rs.close();
 			stmt.close();
 		} catch (SQLException sqle) {
 			throw new AccessException(sqle.getMessage());
+		}
+		finally{
+			closeQuietly(rs, stmt);
 		}
 	}
 	
@@ -500,6 +513,11 @@ public final class BuildingUnitTable extends SqlQueries{
 					"Error loading buildingUnits from the database");
 		}
 	}
+	private static void closeQuietly(ResultSet rs, Statement stmt) {
+		try { if(rs != null) rs.close(); } catch (SQLException e) { }
+		try { if(stmt != null) stmt.close(); } catch (SQLException e) { }
+	}
+
 	public static String unitSelectColumns() {
 		String columns = 
 			"unit.id AS unit, " +
