@@ -171,6 +171,8 @@ public final class CommentDao extends SqlQueries
 	    PreparedStatement stmt = con
 			    .prepareStatement("UPDATE comment SET date=?, comment=?, dataType=?, dataID=? WHERE id= ?");
 
+	    try
+	    {
 	    stmt.setDate(1, comment.getSqlDate());
 	    stmt.setString(2, comment.getComment());
 	    // The type comes from the parameter, not from the comment, so an update can change a
@@ -179,10 +181,14 @@ public final class CommentDao extends SqlQueries
 	    stmt.setInt(4, comment.getDataId());
 	    stmt.setInt(5, comment.getId());
 
-	    boolean success = stmt.execute();
-	    stmt.close();
+	    boolean success = stmt.executeUpdate() > 0;
 
 	    return success;
+	    }
+	    finally
+	    {
+		stmt.close();
+	    }
 	}
 	catch (SQLException sqle)
 	{
@@ -237,18 +243,24 @@ public final class CommentDao extends SqlQueries
 	    PreparedStatement stmt = con
 			    .prepareCall("INSERT INTO comment VALUES(?,?,?,?,?)");
 
+	    try
+	    {
 	    stmt.setInt(1, newid);
 	    stmt.setDate(2, comment.getSqlDate());
 	    stmt.setString(3, comment.getComment());
 	    stmt.setInt(4, dataType);
 	    stmt.setInt(5, comment.getDataId());
 
-	    boolean success = stmt.execute();
-	    stmt.close();
+	    boolean success = stmt.executeUpdate() > 0;
 
 	    comment.setId(newid);
 
 	    return success;
+	    }
+	    finally
+	    {
+		stmt.close();
+	    }
 	}
 	catch (SQLException sqle)
 	{
