@@ -9,6 +9,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Objects;
 
 public final class CredentialTable extends SqlQueries {
 
@@ -41,7 +42,7 @@ public final class CredentialTable extends SqlQueries {
 			statement.setString(1, username);
 			statement.setString(2, password);
 			statement.setInt(3,1);
-			inserted = statement.execute();
+			inserted = statement.executeUpdate() > 0;
 			
 			statement.close();
 			return inserted;
@@ -58,10 +59,10 @@ public final class CredentialTable extends SqlQueries {
 		String username = getUsername();
 		String password = getPassword();
 		
-		if(!username.equals(checkUsername)){
+		if(!Objects.equals(username, checkUsername)){
 			return false;
 		}
-		if(!password.equals(checkPassword)){
+		if(!Objects.equals(password, checkPassword)){
 			return false;
 		}
 		return true;
