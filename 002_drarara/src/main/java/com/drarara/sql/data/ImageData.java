@@ -216,7 +216,7 @@ public final class ImageData extends SqlQueries{
 
             // Here dirty means the image is to be deleted, not merely edited. Unchanged images
             // need no write.
-            if ((image.isDirty()) || (image.getChangeAction() == "delete") )
+            if ((image.isDirty()) || ("delete".equals(image.getChangeAction())) )
                 return deleteImage( image,  type);
             else if (image.getChangeState() == 0)
                 return true;
