@@ -72,8 +72,9 @@ public final class Insurances extends SqlQueries {
 			throws AccessException {
 		Connection connection = DatabaseManager.getConnection();
 
+		Statement statement = null;
 		try {
-			Statement statement = connection.createStatement();
+			statement = connection.createStatement();
 			ResultSet result = statement.executeQuery("SELECT * FROM " +
 					"insurance" +
 					" WHERE " + Insurances.BUILDING_ID +
@@ -85,6 +86,8 @@ public final class Insurances extends SqlQueries {
 			return insurances;
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			closeStatementQuietly(statement);
 		}
 	}
 	
@@ -196,8 +199,9 @@ public final class Insurances extends SqlQueries {
 			return deleteInsurance(insurance.getId());
 		Connection connection = DatabaseManager.getConnection();
 
+		PreparedStatement statement = null;
 		try {
-			PreparedStatement statement = connection.prepareStatement
+			statement = connection.prepareStatement
 				("UPDATE insurance SET " +
 						"name=?, policyNumber=?, company=?, contact=?, phone=?, " +
 						"coverage=?, startDate=?, endDate=?, cost=?, frequency=?, " +
@@ -216,11 +220,13 @@ public final class Insurances extends SqlQueries {
 			statement.setInt(11, insurance.getBuildingId());
 			statement.setString(12, insurance.getComment());
 			statement.setInt(13, insurance.getId());
-			boolean result = statement.execute();
+			boolean result = statement.executeUpdate() > 0;
 			statement.close();
 			return result;
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			closeStatementQuietly(statement);
 		}
 	}
 	
@@ -252,10 +258,11 @@ public final class Insurances extends SqlQueries {
 		if (insurance.getAction() == "delete")
 			return true;
 		Connection connection = DatabaseManager.getConnection();
+		PreparedStatement statement = null;
 		try {
 			// VALUES is positional: id first, then the twelve fields in table column order, with
 			// buildingID twelfth.
-			PreparedStatement statement = connection.prepareStatement
+			statement = connection.prepareStatement
 				("INSERT INTO insurance VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)");
 			statement.setInt(1, id);
 			statement.setString(2, insurance.getName());
@@ -270,7 +277,7 @@ public final class Insurances extends SqlQueries {
 			statement.setString(11, insurance.getFrequency());
 			statement.setInt(12, insurance.getBuildingId());
 			statement.setString(13, insurance.getComment());
-			boolean result = statement.execute();
+			boolean result = statement.executeUpdate() > 0;
 			statement.close();
 			// The id is assigned only after the insert succeeds, so on failure the record keeps
 			// its previous id.
@@ -278,6 +285,8 @@ public final class Insurances extends SqlQueries {
 			return result;
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			closeStatementQuietly(statement);
 		}
 	}
 	
@@ -332,5 +341,20 @@ public final class Insurances extends SqlQueries {
 		insurance.setBuildingId(result.getInt(Insurances.BUILDING_ID));
 		insurance.setComment(result.getString(Insurances.COMMENT));
 		return insurance;
+	}
+	
+	/**
+	 * Close a statement if it was opened, ignoring any error on close.
+	 * 
+	 * @param statement
+	 */
+	private static void closeStatementQuietly(Statement statement) {
+		if (statement == null)
+			return;
+		try {
+			statement.close();
+		} catch (SQLException e) {
+			// Nothing more can be done here.
+		}
 	}
 }
