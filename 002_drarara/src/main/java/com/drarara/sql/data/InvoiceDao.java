@@ -316,7 +316,10 @@ public final class InvoiceDao extends SqlQueries
 		// In import mode the invoice is always inserted under a new id, and its items are not
 		// saved.
 		if ( Record.strictMode )
-			return insertWithNewId(invoice);
+		{
+			insertWithNewId(invoice);
+			return true;
+		}
 
 		if ( invoice.getId() > -1 )
 			updateRow( invoice );
@@ -354,25 +357,23 @@ public final class InvoiceDao extends SqlQueries
 	private static boolean insertNew( Invoice invoice ) throws AccessException
 	{
 		insertWithNewId( invoice );
-		saveItems( invoice );
+		final boolean saved = saveItems( invoice );
 
-		return true;
+		return saved;
 	}
 
 	private static boolean saveItems( Invoice invoice ) throws AccessException
 	{
-		// The result of hasUnsavedItems is discarded, so saveItems always returns true.
-		hasUnsavedItems( invoice );
-
-		return true;
+		// Returns false if any item failed to save.
+		return !hasUnsavedItems( invoice );
 	}
 
 	private static boolean updateExisting( Invoice invoice ) throws AccessException
 	{
 		updateRow( invoice );
-		saveItems( invoice );
+		final boolean saved = saveItems( invoice );
 
-		return true;
+		return saved;
 	}
 
 	/**
@@ -436,9 +437,9 @@ public final class InvoiceDao extends SqlQueries
 		throws AccessException
 	{
 		final Connection conn = DatabaseManager.getConnection();
+		PreparedStatement prepState = null;
 		try
 		{
-			final PreparedStatement prepState;
 			// Values are bound by position and must follow the table's column order: id, date,
 			// type, landlord, tenant, startDate, endDate, isDeleted.
 			prepState = conn.prepareStatement( "INSERT INTO invoice VALUES(?,?,?,?,?,?,?,?)" );
@@ -464,6 +465,19 @@ public final class InvoiceDao extends SqlQueries
 		catch ( SQLException exception )
 		{
 			throw new AccessException( exception.getMessage() );
+		}
+		finally
+		{
+			if ( prepState != null )
+			{
+				try
+				{
+					prepState.close();
+				}
+				catch ( SQLException ignored )
+				{
+				}
+			}
 		}
 	}
 
