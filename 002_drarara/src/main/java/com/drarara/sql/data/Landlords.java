@@ -140,10 +140,11 @@ public final class Landlords extends SqlQueries {
 		
 		Vector landlordIds = new Vector();
 		
+		Statement statement = null;
+		ResultSet result = null;
 		try {
-			Statement statement = connection.createStatement();
+			statement = connection.createStatement();
 			
-			ResultSet result;
 			// Database type 0 takes the boolean literal, producing "isDeleted=false"; other types
 			// compare the column against 0.
 			if (DatabaseManager.getDatabaseType() == 0) {
@@ -168,6 +169,8 @@ public final class Landlords extends SqlQueries {
 			// AccessException.
 			throw new AccessException(
 					"Error loading data from the database");
+		} finally {
+			closeQuietly(result, statement);
 		}
 		
 		Vector landlordsVector = new Vector();
@@ -425,9 +428,8 @@ public final class Landlords extends SqlQueries {
 			statement.setInt(13, landlord.getType());
 			statement.setString(14, landlord.getSuffix());
 			statement.setInt(15, landlord.getId());
-			// execute returns true only when a result set is produced, so a completed UPDATE
-			// returns false.
-			boolean result = statement.execute();
+			// executeUpdate reports the affected row count, so a completed UPDATE returns true.
+			boolean result = statement.executeUpdate() > 0;
 			statement.close();
 			return result;
 		} catch (SQLException e) {
@@ -543,7 +545,7 @@ public final class Landlords extends SqlQueries {
 			statement.setInt(14, landlord.getType());
 			statement.setString(15, landlord.getSuffix());
 			statement.setBoolean(16, false);
-			boolean result = statement.execute();
+			boolean result = statement.executeUpdate() > 0;
 			statement.close();
 			// The id is assigned only after the insert succeeds, so on failure the landlord keeps
 			// its previous id.
@@ -567,10 +569,12 @@ public final class Landlords extends SqlQueries {
 		Connection connection = DatabaseManager.getConnection();
 		
 
+		Statement statement = null;
+		ResultSet result = null;
 		try {
 			Owner landlord = new Owner();
-			Statement statement = connection.createStatement();
-			ResultSet result = statement.executeQuery("SELECT * FROM "
+			statement = connection.createStatement();
+			result = statement.executeQuery("SELECT * FROM "
 					+ "landlord"
 					+ " WHERE " 
 					+ Landlords.ID + "=" + id);
@@ -583,7 +587,9 @@ public final class Landlords extends SqlQueries {
 			return landlord;
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
-		} 
+		} finally {
+			closeQuietly(result, statement);
+		}
 	}
 
 	/**
@@ -665,6 +671,20 @@ public final class Landlords extends SqlQueries {
 				+ "landlord.lastname AS landlordlastname, "
 				+ "landlord.company AS landlordcompany, "
 				+ "landlord.type AS landlordtype";
+	}
+
+	/** Closes the result set and statement, ignoring close errors. */
+	private static void closeQuietly(ResultSet result, Statement statement) {
+		try {
+			if (result != null)
+				result.close();
+		} catch (SQLException e) {
+		}
+		try {
+			if (statement != null)
+				statement.close();
+		} catch (SQLException e) {
+		}
 	}
 
 	/** Saves the record's comments under the given data type (SqlQueries.processRecords). */
