@@ -44,9 +44,10 @@ public final class MortgageDao extends SqlQueries
         // -1 is not special-cased and simply matches no rows.
         Connection con = DatabaseManager.getConnection();
 
+        Statement stmt = null;
         try
         {
-            Statement stmt = con.createStatement();
+            stmt = con.createStatement();
             String sql = "SELECT * FROM mortgage WHERE buildingID=" + bID;
             ResultSet rs = stmt.executeQuery(sql);
 
@@ -63,6 +64,10 @@ public final class MortgageDao extends SqlQueries
         catch (SQLException sqle)
         {
             throw new AccessException(sqle.getMessage());
+        }
+        finally
+        {
+            closeMortgageStatement(stmt);
         }
     }
 
@@ -141,11 +146,12 @@ public final class MortgageDao extends SqlQueries
 
         Connection con = DatabaseManager.getConnection();
 
+        PreparedStatement stmt = null;
         try
         {
             // buildingID is part of the SET list, so an update can move a mortgage to another
             // building.
-            PreparedStatement stmt = con
+            stmt = con
                     .prepareStatement("UPDATE mortgage SET amount=?,dateStarted=?,interestRate=?,length=?,bank=?,type=?,comment=?,paymentAmount=?,buildingID=?,mortgageNumber=?,paymentFrequency=? WHERE id=?");
 
             stmt.setString(1, mortgage.getAmount());
@@ -170,6 +176,10 @@ public final class MortgageDao extends SqlQueries
         catch (SQLException sqle)
         {
             throw new AccessException(sqle.getMessage());
+        }
+        finally
+        {
+            closeMortgageStatement(stmt);
         }
     }
 
@@ -233,7 +243,7 @@ public final class MortgageDao extends SqlQueries
 	    stmt.setString(11, mortgage.getMortgageNumber());
 	    stmt.setString(12, mortgage.getPaymentFrequency());
 
-	    boolean success = stmt.execute();
+	    boolean success = stmt.executeUpdate() > 0;
 	    stmt.close();
 
 	    // The id is set on the mortgage only after the insert ran.
@@ -331,6 +341,25 @@ public final class MortgageDao extends SqlQueries
         mortgage.setPaymentFrequency(rs.getString(paymentFrequencyColumn));
 
         return mortgage;
+    }
+
+    /**
+     * Closes the given statement, ignoring any error while closing.
+     * 
+     * @param stmt
+     */
+    private static void closeMortgageStatement(Statement stmt)
+    {
+        if (stmt == null)
+            return;
+        try
+        {
+            stmt.close();
+        }
+        catch (SQLException sqle)
+        {
+            // Nothing more can be done while closing.
+        }
     }
 
     /*
