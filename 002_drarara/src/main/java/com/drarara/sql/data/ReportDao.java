@@ -32,16 +32,25 @@ public final class ReportDao
         try
         {
             PreparedStatement stmt = con.prepareStatement("SELECT title FROM reports WHERE name=?");
-            stmt.setString(1, reportName);
-            ResultSet rs = stmt.executeQuery();
-            rs.next();
+            ResultSet rs = null;
+            try
+            {
+                stmt.setString(1, reportName);
+                rs = stmt.executeQuery();
+                rs.next();
 
-            String title = rs.getString(titleColumn);
+                String title = rs.getString(titleColumn);
 
-            rs.close();
-            stmt.close();
-
-            return title;
+                return title;
+            }
+            finally
+            {
+                if (rs != null)
+                {
+                    rs.close();
+                }
+                stmt.close();
+            }
         }
         catch (SQLException sqle)
         {
@@ -58,12 +67,18 @@ public final class ReportDao
             // An unknown name updates nothing and raises no error. The value returned is
             // execute()'s, which is false for an UPDATE.
             PreparedStatement stmt = con.prepareStatement("UPDATE reports SET title=?  WHERE name=?");
-            stmt.setString(1, newTitle);
-            stmt.setString(2, reportName);
+            try
+            {
+                stmt.setString(1, newTitle);
+                stmt.setString(2, reportName);
 
-            boolean success = stmt.execute();
-            stmt.close();
-            return success;
+                boolean success = stmt.execute();
+                return success;
+            }
+            finally
+            {
+                stmt.close();
+            }
         }
         catch (SQLException sqle)
         {
