@@ -62,9 +62,10 @@ public class SqlQueries
         // result set to closeResultSet.
         con = DatabaseManager.getConnection();
         ResultSet rs = null;
+        Statement st = null;
         try
         {
-            Statement st = con.createStatement();
+            st = con.createStatement();
             // A null clause would be concatenated as the text "null", so it becomes empty.
             if (where == null)
             {
@@ -90,6 +91,7 @@ public class SqlQueries
         catch (SQLException e)
         {
             // Only the message is kept; the SQLException itself is not attached.
+            closeStatement(st);
             throw new AccessException(e.getMessage());
         }
         return rs;
@@ -141,9 +143,10 @@ public class SqlQueries
         Connection con = null;
         con = DatabaseManager.getConnection();
         ResultSet rs = null;
+        Statement st = null;
         try
         {
-            Statement st = con.createStatement();
+            st = con.createStatement();
             // Unlike queryTableWhere, nothing is prefixed here, so "where" must carry its own
             // WHERE keyword and "order" its own ORDER BY. buildDateClause with where=true produces
             // a fitting first argument.
@@ -154,6 +157,7 @@ public class SqlQueries
         }
         catch (SQLException e)
         {
+            closeStatement(st);
             throw new AccessException(e.getMessage());
         }
         return rs;
@@ -247,7 +251,7 @@ public class SqlQueries
             // The loop reads from a snapshot array, so removing elements from the Vector does not
             // shift the loop index.
             Record test = asserts[i];
-            if (test.getAction() == "delete")
+            if ("delete".equals(test.getAction()))
             {
                 // removeElement drops only the first element equal to this object.
                 records.removeElement(test);
@@ -283,6 +287,7 @@ public class SqlQueries
         }
         catch (SQLException e)
         {
+            closeStatement(ps);
             throw new AccessException(e.getMessage());
         }
         // Always true; a failure shows only as AccessException.
@@ -309,14 +314,14 @@ public class SqlQueries
         {
             ps = con.prepareStatement("DELETE FROM " + table + " WHERE id= ?");
             ps.setInt(1, id);
-            // This is Statement.execute's flag, which is true only when the first result is a
-            // ResultSet. It is not a count of deleted rows.
-            boolean deleted = ps.execute();
+            // True when at least one row was deleted.
+            boolean deleted = ps.executeUpdate() > 0;
             ps.close();
             return deleted;
         }
         catch (SQLException e)
         {
+            closeStatement(ps);
             throw new AccessException(e.getMessage());
         }
     }
@@ -334,7 +339,7 @@ public class SqlQueries
     {
         Connection con = null;
         con = DatabaseManager.getConnection();
-        Statement stm;
+        Statement stm = null;
         ResultSet rs = null;
         try
         {
@@ -344,6 +349,7 @@ public class SqlQueries
         }
         catch (SQLException e)
         {
+            closeStatement(stm);
             throw new AccessException(e.getMessage());
         }
         return rs;
@@ -503,6 +509,20 @@ public class SqlQueries
             sb.append("AND date<='" + DateUtils.format(end) + "'");
         }
         return sb.toString();
+    }
+
+    private static void closeStatement(Statement st)
+    {
+        if (st != null)
+        {
+            try
+            {
+                st.close();
+            }
+            catch (SQLException ignored)
+            {
+            }
+        }
     }
 
 }
