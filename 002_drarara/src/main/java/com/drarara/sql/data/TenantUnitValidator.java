@@ -29,7 +29,7 @@ public final class TenantUnitValidator {
 		try {
 			BuildingUnit[] buildingUnits = BuildingUnitTable.loadUnitArrayForBuilding(buildingId);
 			for(int i=0; i<buildingUnits.length; i++){
-				if(buildingUnit.getName().equals(buildingUnits[i].getName())){
+				if(buildingUnits[i].getId() != buildingUnit.getId() && buildingUnit.getName().equals(buildingUnits[i].getName())){
 					MessageDialogs.showErrorDialog("The unit suite number already belongs to another unit for this building.", "Error validating building unit");
 					return false;
 				}
