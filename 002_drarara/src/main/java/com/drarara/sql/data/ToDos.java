@@ -60,7 +60,7 @@ public final class ToDos extends SqlQueries {
 		
 		// State flag 0 with no delete action means nothing changed, so no statement runs.
 		if (toDo.getStateFlag() == 0
-				&& toDo.getAction() != "delete")
+				&& !"delete".equals(toDo.getAction()))
 			return true;
 		// An id above -1 is updated in place; -1 gets a newly drawn id.
 		if (toDo.getId() > -1)
@@ -142,8 +142,9 @@ public final class ToDos extends SqlQueries {
 		throws AccessException {
 		Connection connection = DatabaseManager.getConnection();
 
+		PreparedStatement statement = null;
 		try {
-			PreparedStatement statement = connection.prepareStatement
+			statement = connection.prepareStatement
 				("UPDATE toDo SET date=?, description=?, status=?, comment=?,priority=? WHERE id= ?");
 			statement.setDate(1, toDo.getDate());
 			statement.setString(2, toDo.getDescription());
@@ -157,6 +158,8 @@ public final class ToDos extends SqlQueries {
 			return result;
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			closeStatementQuietly(statement);
 		}
 	}
 	
@@ -186,10 +189,11 @@ public final class ToDos extends SqlQueries {
 			throws AccessException {
 		Connection connection = DatabaseManager.getConnection();
 
+		PreparedStatement statement = null;
 		try {
 			// VALUES is positional: id, date, description, status, comment, priority, in table
 			// column order.
-			PreparedStatement statement = connection.prepareStatement
+			statement = connection.prepareStatement
 				("INSERT INTO toDo VALUES(?,?,?,?,?,?)");
 			statement.setInt(1, id);
 			statement.setDate(2, toDo.getDate());
@@ -205,6 +209,8 @@ public final class ToDos extends SqlQueries {
 			return result;
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			closeStatementQuietly(statement);
 		}
 	}
 	
@@ -218,8 +224,9 @@ public final class ToDos extends SqlQueries {
 	public static boolean deleteToDo(int id) throws AccessException {
 		Connection connection = DatabaseManager.getConnection();
 
+		PreparedStatement statement = null;
 		try {
-			PreparedStatement statement = connection
+			statement = connection
 					.prepareStatement("DELETE FROM todo WHERE id=?");
 			statement.setInt(1, id);
 			// A DELETE produces no result set, so this is false whether or not a row matched.
@@ -228,6 +235,18 @@ public final class ToDos extends SqlQueries {
 			return result;
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			closeStatementQuietly(statement);
+		}
+	}
+
+	private static void closeStatementQuietly(Statement statement) {
+		if (statement == null)
+			return;
+		try {
+			statement.close();
+		} catch (SQLException e) {
+			// ignored; the original outcome is already decided
 		}
 	}
 
