@@ -102,4 +102,30 @@ public class LandlordJobsTest {
         assertEquals(b.getId(), ((Association) ann.getAddresses().elementAt(0)).getBuildingId());
         assertEquals("Maple Court", BuildingDataAccess.getBuilding(b.getId()).getName());
     }
+
+    @Test
+    public void savingABuildingKeepsItsOwnersPhoneNumber() throws Exception {
+        LandlordWorkArea landlords = new LandlordWorkArea();
+        landlords.navigateTo(LandlordWorkArea.ENTRY_KEY);
+        landlords.setEntryNew(false);
+        Screens.type(landlords.getEntryPanel(LandlordWorkArea.ENTRY_KEY), "First name", "Ann");
+        Screens.type(landlords.getEntryPanel(LandlordWorkArea.ENTRY_KEY), "Phone Number", "555-0100");
+        assertTrue(landlords.save());
+        Job ann = find("Ann");
+        assertEquals("555-0100", ann.getCompany());
+
+        BuildingWorkArea buildings = new BuildingWorkArea(null);
+        buildings.navigateTo(BuildingWorkArea.ENTRY_KEY);
+        buildings.setEditMode(true);
+        Screens.type(buildings, "Name", "Maple Court");
+        Association share = new Association(ann);
+        share.setAmount("60");
+        buildings.getBuilding().getAssociations().add(share);
+        assertTrue(buildings.save());
+        assertEquals("555-0100", LandlordDao.findById(ann.getRowId()).getCompany());
+
+        // saved again, with the owner as read back from the database
+        assertTrue(buildings.save());
+        assertEquals("555-0100", LandlordDao.findById(ann.getRowId()).getCompany());
+    }
 }
