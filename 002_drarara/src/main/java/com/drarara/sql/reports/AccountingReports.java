@@ -183,7 +183,7 @@ public final class AccountingReports {
       if (groupType == GROUP_BY_CATEGORY) {
         model = new CashFlowByBuildingTableModel(new String[0][]);
       } else if (groupType == GROUP_BY_UNIT) {
-        model = new CashFlowByBuildingTableModel(new String[0][]);
+        model = new CashFlowByUnitTableModel(new String[0][]);
       } else if (groupType == GROUP_BY_TENANT) {
         model = new CashFlowByTenantTableModel(new String[0][]);
       } else {
