@@ -18,11 +18,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.drarara.data.Building;
+import com.drarara.data.BuildingUnit;
+import com.drarara.data.Tenant;
 import com.drarara.data.accountdata.Category;
 import com.drarara.data.accountdata.Check;
+import com.drarara.data.accountdata.LockedTransaction;
 import com.drarara.data.accountdata.Tag;
 import com.drarara.data.accountdata.Transaction;
 import com.drarara.sql.AppDatabase;
+import com.drarara.sql.data.BuildingRepository;
+import com.drarara.sql.data.BuildingUnitDao;
+import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.sql.data.accounting.ColorCodeDao;
@@ -38,6 +45,7 @@ import com.drarara.ui.accounting.colorcode.ColorCodeTabs;
 import com.drarara.ui.components.simpleComponents.ColorSwatchLabel;
 import com.drarara.ui.accounting.scheduledAccountingEntries.ScheduledEntriesTab;
 import com.drarara.ui.accounting.scheduledAccountingEntries.ScheduledEntryDataPanel;
+import com.drarara.ui.accounting.suggestedAccountingEntries.EntryFormPanel;
 import com.drarara.ui.accounting.suggestedAccountingEntries.EntryTabbedPanel;
 import com.drarara.ui.accounting.suggestedAccountingEntries.EntryTablePanel;
 
@@ -303,5 +311,31 @@ public class AccountingJobsTest {
         form.onDelete(null);
         answers.join();
         assertEquals(0, ScheduledAccountEntry.loadAll().length);
+    }
+
+    @Test
+    public void aSuggestedEntryWithoutATenantIsShownWithoutOne() throws Exception {
+        Building b = new Building(true);
+        b.setName("Oak Court");
+        BuildingRepository.saveBuilding(b);
+        BuildingUnit u = new BuildingUnit("4");
+        u.setBuildingId(b.getId());
+        BuildingUnitDao.saveUnit(u);
+        Tenant t = new Tenant();
+        t.setFirstName("Ann");
+        t.setLastName("Lee");
+        t.setUnitId(u.getId());
+        t.setFlags(1);
+        TenantDao.save(t);
+        LockedTransaction suggested = new LockedTransaction();
+        suggested.setDescription("Repairs, unit 4");
+        suggested.setBuildingId(b.getId());
+        suggested.setAssociationId(u.getId());
+
+        EntryFormPanel form = new EntryFormPanel(null);
+        form.loadEntry(suggested);
+        // the tenant stays as stored (none); the unit's tenant is not filled in by the load
+        assertEquals(-1, form.readEntry().getCategoryId());
+        assertEquals(u.getId(), form.readEntry().getAssociationId());
     }
 }
