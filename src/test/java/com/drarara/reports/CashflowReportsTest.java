@@ -157,6 +157,23 @@ public class CashflowReportsTest {
         assertEquals("-200.00", ReportKit.cell(m, 2, 3));
     }
 
+    /** A second building, "Elm House", with one unit and no entries. */
+    private static void buildingWithoutEntries() throws Exception {
+        Building elm = new Building(true);
+        elm.setName("Elm House");
+        BuildingRepository.saveBuilding(elm);
+        BuildingUnit u = new BuildingUnit("1");
+        u.setBuildingId(elm.getId());
+        BuildingUnitDao.saveUnit(u);
+    }
+
+    @Test
+    public void cashflowByUnitWithoutEntriesIsHeadedByUnit() throws Exception {
+        buildingWithoutEntries();
+        TableModel m = ReportKit.run(ReportKit.report(list, "Cashflow grouped by unit for one building"), "Elm House");
+        assertEquals("Unit", m.getColumnName(2));
+    }
+
     /** Types each text into the next text field of the period, which then loses focus, as a user fills it. */
     private static int type(Container panel, String[] texts, int n) {
         for (Component c : panel.getComponents()) {
