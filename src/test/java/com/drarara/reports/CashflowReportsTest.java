@@ -30,6 +30,7 @@ import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.cashflow.CashflowReports;
 import com.drarara.ui.reports.tenant.TenantReportRegistry;
+import com.drarara.ui.reports.unit.UnitReportGroup;
 import com.drarara.utils.DateUtil;
 import com.jrefinery.report.preview.PreviewFrame;
 
@@ -171,6 +172,13 @@ public class CashflowReportsTest {
     public void cashflowByUnitWithoutEntriesIsHeadedByUnit() throws Exception {
         buildingWithoutEntries();
         TableModel m = ReportKit.run(ReportKit.report(list, "Cashflow grouped by unit for one building"), "Elm House");
+        assertEquals("Unit", m.getColumnName(2));
+    }
+
+    @Test
+    public void theUnitSectionsCashflowByUnitWithoutEntriesIsHeadedByUnit() throws Exception {
+        buildingWithoutEntries();
+        TableModel m = ReportKit.run(ReportKit.report(new UnitReportGroup(), "Cashflow grouped by unit for one building"), "Elm House");
         assertEquals("Unit", m.getColumnName(2));
     }
 
