@@ -11,13 +11,13 @@ public class NsfAwareComparator extends DefaultComparator
 	{
 		// NSF is checked before blanks, so NSF against a blank returns 1 when obj1 is NSF.
 		if("NSF".equals(obj1.toString()))
-		return 1;
+		return "NSF".equals(obj2.toString()) ? 0 : 1;
 		
 		if("NSF".equals(obj2.toString()))
 		return -1;
 		
 		if(StringUtils.isBlank(obj1.toString()))
-		return 1;
+		return StringUtils.isBlank(obj2.toString()) ? 0 : 1;
 		
 		if(StringUtils.isBlank(obj2.toString()))
 		return -1;
