@@ -64,13 +64,19 @@ public final class AccountingWorkArea extends CardPanel {
 	}
 	@Override
 	public final boolean canLeave() {
-		// Leaving is never blocked. Answer 0 (Save) saves first, any other answer discards, and
-		// save failures are only logged.
+		// Answer 0 (Save) saves first, and a failed save keeps the user here; any other answer
+		// discards.
 		if(controls.isEditing()&&MessageBox.askOption("Would you like to save before leaving this workarea ? If you do not save this data will be lost",   //$NON-NLS-1$
 		"Do you wish to save?",   //$NON-NLS-1$
 		"Save",   //$NON-NLS-1$
-		"Do Not Save")==0)   //$NON-NLS-1$
-			saveEntry();
+		"Do Not Save")==0) {   //$NON-NLS-1$
+			try {
+				entryPanel.save();
+			}catch(AccessException bre) {
+				AppLogger.logException(bre);
+				return false;
+			}
+		}
 		return true;
 	}
 	public final void resetControls() {
