@@ -1,9 +1,15 @@
 package com.drarara.buildings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +47,31 @@ public class LandlordJobsTest {
             }
         }
         return null;
+    }
+
+    /** Answers the next n modal dialogs with their first button, in a second thread. */
+    private static Thread answerDialogs(final int n) {
+        Thread t = new Thread() {
+            public void run() {
+                int answered = 0;
+                for (int i = 0; i < 400 && answered < n; i++) {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) {
+                            Screens.show((Container) w, JButton.class).doClick();
+                            answered++;
+                        }
+                    }
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+        return t;
     }
 
     @Test
@@ -127,5 +158,36 @@ public class LandlordJobsTest {
         // saved again, with the owner as read back from the database
         assertTrue(buildings.save());
         assertEquals("555-0100", LandlordDao.findById(ann.getRowId()).getCompany());
+    }
+
+    @Test
+    public void aSaveRefusedOnLeavingKeepsTheUserOnTheLandlordCard() throws Exception {
+        LandlordWorkArea landlords = new LandlordWorkArea();
+        LandlordEditorPanel entry = landlords.getEntryPanel(LandlordWorkArea.ENTRY_KEY);
+        landlords.navigateTo(LandlordWorkArea.ENTRY_KEY);
+        landlords.setEntryNew(false);
+        Screens.type(entry, "First name", "Bob");
+        assertTrue(landlords.save());
+        Building b = new Building(true);
+        b.setName("Maple Court");
+        Association bobs = new Association(find("Bob"));
+        bobs.setAmount("60");
+        b.getAssociations().add(bobs);
+        BuildingDataAccess.upsertBuilding(b);
+
+        // Ann is given 50% of the building Bob owns 60% of: the save chosen on leaving is refused
+        landlords.setEntryNew(false);
+        Screens.type(entry, "First name", "Ann");
+        assertTrue(landlords.save());
+        Job ann = find("Ann");
+        LandlordDao.loadAssociations(ann);
+        Association anns = new Association(b);
+        anns.setAmount("50");
+        ann.getAddresses().add(anns);
+        entry.setLandlordData(ann);
+        landlords.refresh();
+        Thread answers = answerDialogs(2);
+        assertFalse(landlords.confirmLeave());
+        answers.join();
     }
 }
