@@ -81,11 +81,13 @@ public class EditableComboBox extends JComboBox
 		// Copies the item into the editor and moves the caret back to the prefix. Example: typed
 		// "Ne" (caret 2) and matched "New York", so the text becomes "New York" with the part
 		// after "Ne" left selected.
-		textField.setText(getItemAt(anIndex).toString());
+		Object item = getItemAt(anIndex);
+
+		textField.setText(item == null ? "" : item.toString());
 
 		textField.setSelectionEnd(caretPosition + textField.getText().length());
 
-		textField.moveCaretPosition(caretPosition);
+		textField.moveCaretPosition(Math.min(caretPosition, textField.getText().length()));
 	}
 
 	public final Document getDocument2()
@@ -95,8 +97,10 @@ public class EditableComboBox extends JComboBox
 
 	public final String getSelectedText()
 	{
-		// The selected item must be a non-null String, or this throws.
-		return ((String) getSelectedItem()).trim();
+		// The selected item must be a String; no selection gives "".
+		Object item = getSelectedItem();
+
+		return item == null ? "" : ((String) item).trim();
 	}
 
 	public final void selectText(String text)
@@ -107,7 +111,7 @@ public class EditableComboBox extends JComboBox
 
 		textField.setSelectionEnd(caretPosition + textField.getText().length());
 
-		textField.moveCaretPosition(caretPosition);
+		textField.moveCaretPosition(Math.min(caretPosition, textField.getText().length()));
 	}
 
 	public void setEditor(ComboBoxEditor anEditor)
