@@ -105,14 +105,20 @@ public class LateEntriesReport extends AbstractReport
     public TableModel createTableModel() throws AccessException
     {
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        ObjectTableModel model = fetchEntries();
-        updateEmpty(model);
-        // The comparator is set before createSortableModel wraps the model. Subclasses change the
-        // comparator through getComparator and the wrapper through createSortableModel.
-        model.setComparator(getComparator());
-        sortedModel = createSortableModel(model);
-        panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-        return sortedModel;
+        try
+        {
+            ObjectTableModel model = fetchEntries();
+            updateEmpty(model);
+            // The comparator is set before createSortableModel wraps the model. Subclasses change
+            // the comparator through getComparator and the wrapper through createSortableModel.
+            model.setComparator(getComparator());
+            sortedModel = createSortableModel(model);
+            return sortedModel;
+        }
+        finally
+        {
+            panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        }
     }
 
     /**
