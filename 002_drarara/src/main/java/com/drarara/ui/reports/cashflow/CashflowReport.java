@@ -217,12 +217,15 @@ public class CashflowReport extends ReportDefinition {
   public TableModel loadData() throws AccessException {
     // The wait cursor on the form panel covers the database query in buildModel.
     panel3.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-    model = buildModel();
-    updateEmptyResult(model);
-    // The comparator comes from getComparator, so subclasses can change the row order without
-    // overriding this method.
-    model.setComparator(getComparator());
-    panel3.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    try {
+      model = buildModel();
+      updateEmptyResult(model);
+      // The comparator comes from getComparator, so subclasses can change the row order without
+      // overriding this method.
+      model.setComparator(getComparator());
+    } finally {
+      panel3.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+    }
 
     return model;
   }
