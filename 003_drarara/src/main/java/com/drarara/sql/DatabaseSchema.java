@@ -222,7 +222,7 @@ public class DatabaseSchema extends DatabaseManager {
         try {
             Connection connection = getConnection();
             // Column types differ by databaseType. The first form keeps all three as VARCHAR. The
-            // second uses LONG VARCHAR, DATE and VARCHAR(255). Both default to empty text.
+            // second uses LONG VARCHAR, DATE and VARCHAR(255). The text columns default to empty text.
             if (databaseType == 0) {
                 executeUpdate(connection, "ALTER TABLE accountentry ADD COLUMN paymentDue VARCHAR DEFAULT ''");
                 executeUpdate(connection, "ALTER TABLE accountentry ADD COLUMN paymentDueDate VARCHAR DEFAULT ''");
@@ -230,7 +230,7 @@ public class DatabaseSchema extends DatabaseManager {
             }
             else {
                 executeUpdate(connection, "ALTER TABLE accountentry ADD COLUMN paymentDue LONG VARCHAR DEFAULT ''");
-                executeUpdate(connection, "ALTER TABLE accountentry ADD COLUMN paymentDueDate DATE DEFAULT ''");
+                executeUpdate(connection, "ALTER TABLE accountentry ADD COLUMN paymentDueDate DATE");
                 executeUpdate(connection, "ALTER TABLE accountentry ADD COLUMN paymentType VARCHAR(255) DEFAULT ''");
             }
         } catch (SQLException ex) {
