@@ -3,9 +3,12 @@ package com.drarara.buildings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.lang.reflect.Field;
 
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import com.drarara.ui.MainPanel;
 import com.drarara.ui.SidePanel;
 import com.drarara.ui.buildings.BuildingWorkArea;
 import com.drarara.ui.components.SplashWindow;
+import com.drarara.ui.components.simpleComponents.comboBox.StateComboBox;
 import com.drarara.ui.units.UnitWorkArea;
 
 /** Buildings: add (both types), edit, delete, and show a building's units. */
@@ -80,5 +84,23 @@ public class BuildingJobsTest {
         UnitWorkArea unitsCard = (UnitWorkArea) units.get(main);
         assertTrue(unitsCard.isVisible());
         assertEquals(b.getId(), unitsCard.getSelectedBuilding().getId());
+    }
+
+    @Test
+    public void aShorterStatePickedAfterTypingAPrefixIsShown() throws Exception {
+        StateComboBox state = new StateComboBox(new Object[] {"", "Nevada", "Iowa"});
+        JTextField editor = (JTextField) state.getEditor().getEditorComponent();
+        editor.setText("Nevad");
+        editor.setCaretPosition(5);
+        KeyEvent typed = new KeyEvent(editor, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_D, 'd');
+        for (KeyListener l : editor.getKeyListeners()) {
+            l.keyReleased(typed);
+        }
+        assertEquals("Nevada", editor.getText());
+
+        // then "Iowa" is picked from the list
+        state.setSelectedIndex(2);
+        assertEquals("Iowa", editor.getText());
+        assertEquals("Iowa", state.getText());
     }
 }
