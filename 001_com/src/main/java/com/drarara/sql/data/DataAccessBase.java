@@ -152,8 +152,7 @@ public class DataAccessBase {
     }
 
     /**
-     * This returns execute(), which JDBC makes false for a DELETE. A successful delete therefore
-     * yields false, unlike deleteById.
+     * True when at least one row was deleted.
      */
     public static boolean deleteByIdChecked(int id, String tableName) throws AccessException {
         Connection conn = AppDatabase.getConnection();
@@ -166,7 +165,7 @@ public class DataAccessBase {
             String strSQL = buffer.toString();
             ps = conn.prepareStatement(strSQL);
             ps.setInt(1, id);
-            boolean result = ps.execute();
+            boolean result = ps.executeUpdate() > 0;
             ps.close();
             return result;
         } catch (SQLException e) {

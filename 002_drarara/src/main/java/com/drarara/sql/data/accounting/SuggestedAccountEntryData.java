@@ -304,7 +304,7 @@ public final class SuggestedAccountEntryData
             int suggestRecordId)
         throws AccessException
     {
-        // Returns deleteByIdChecked's execute flag, not a count of removed rows.
+        // Returns whether deleteByIdChecked removed a row.
         return deleteByIdChecked(suggestRecordId, "suggestedAccountEntry");
     }
 
