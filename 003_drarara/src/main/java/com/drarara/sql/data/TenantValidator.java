@@ -35,7 +35,7 @@ public final class TenantValidator {
 
     /**
      * Blank names skip the check. Otherwise the name is compared exactly, case included, with
-     * every unit already stored for the building.
+     * every other unit already stored for the building.
      */
     private static boolean validateUnitName(BuildingUnit tenantUnit, int buildingId) {
         if (StringUtils.isBlank(tenantUnit.getName()))
@@ -44,7 +44,7 @@ public final class TenantValidator {
         try {
             BuildingUnit[] units = BuildingUnitDao.getUnitsByBuilding(buildingId);
             for (int i = 0; i < units.length; i++) {
-                if (tenantUnit.getName().equals(units[i].getName())) {
+                if (units[i].getId() != tenantUnit.getId() && tenantUnit.getName().equals(units[i].getName())) {
                     MessageBox.showTitledMessage("The unit suite number already belongs " +
                             "to another unit for this building.", "Error validating building unit");
 
