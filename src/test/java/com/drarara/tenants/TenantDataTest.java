@@ -97,6 +97,15 @@ public class TenantDataTest {
     }
 
     @Test
+    public void savingANewTenantReportsSuccess() throws Exception {
+        Tenant tenant = new Tenant();
+        tenant.setFirstName("Cy");
+        tenant.setLastName("Ray");
+        assertTrue(TenantDao.save(tenant));
+        assertEquals("Ray", TenantDao.loadTenantById(tenant.getId()).getLastName());
+    }
+
+    @Test
     public void occupantsVehiclesEmployersAndEventsAreAddedEditedAndRemoved() throws Exception {
         Tenant tenant = new Tenant();
         tenant.setFirstName("Bo");
