@@ -194,7 +194,7 @@ public class StartJobsTest {
         }
     }
 
-    private static void logIn(String user, String password) throws Exception {
+    private static void logIn(String user, String password, String button) throws Exception {
         final Window login = waitFor(LoginDialog.class);
         assertNotNull("login dialog", login);
         final String u = user;
@@ -212,7 +212,7 @@ public class StartJobsTest {
                 }
             }
         });
-        click(login, "dialogs/login");
+        click(login, button);
     }
 
     @Test(timeout = 120000)
@@ -222,7 +222,7 @@ public class StartJobsTest {
         AppDatabase.close();
 
         Thread main = startProgram();
-        logIn("owner", "s3cret");
+        logIn("owner", "s3cret", "dialogs/login");
         startToFrameAndReminder(main);
 
         SwingUtilities.invokeAndWait(new Runnable() {
@@ -236,7 +236,17 @@ public class StartJobsTest {
         AppDatabase.close();
 
         main = startProgram();
-        logIn("owner", "wrong");
+        logIn("owner", "wrong", "dialogs/login");
+        refusedLoginEndsTheProgram(main);
+
+        // the right login typed, then cancelled, ends the program too
+        AppDatabase.close();
+        main = startProgram();
+        logIn("owner", "s3cret", "dialogs/cancel");
+        refusedLoginEndsTheProgram(main);
+    }
+
+    private void refusedLoginEndsTheProgram(Thread main) throws Exception {
         Window error = waitFor(JDialog.class);
         for (int i = 0; i < 100 && error != null && !"Error validating login".equals(((JDialog) error).getTitle()); i++) {
             Thread.sleep(50);
