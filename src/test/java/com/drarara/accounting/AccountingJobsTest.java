@@ -5,19 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.drarara.buildings.Screens;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
@@ -147,31 +146,6 @@ public class AccountingJobsTest {
         throw new AssertionError(command);
     }
 
-    /** Answers the next n modal dialogs with their first button, in a second thread. */
-    private static Thread answerDialogs(final int n) {
-        Thread t = new Thread() {
-            public void run() {
-                int answered = 0;
-                for (int i = 0; i < 400 && answered < n; i++) {
-                    for (Window w : Window.getWindows()) {
-                        if (w instanceof JDialog && w.isShowing()) {
-                            ((AbstractButton) first((Container) w, javax.swing.JButton.class)).doClick();
-                            answered++;
-                        }
-                    }
-                    try {
-                        Thread.sleep(50);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                }
-            }
-        };
-        t.setDaemon(true);
-        t.start();
-        return t;
-    }
-
     @Test
     public void categoriesAreAddedEditedAndDeletedUnlessInUse() throws Exception {
         CategoryTabbedComponent tab = new CategoryTabbedComponent(new AccountingWorkArea());
@@ -191,13 +165,13 @@ public class AccountingJobsTest {
 
         // in use by an entry: kept, with a message
         AccountEntryDao.saveEntry(entry("Plowing", "50", "50", id));
-        Thread answers = answerDialogs(2);
+        Thread answers = Screens.answerDialogs(2);
         panel.onDelete(null);
         answers.join();
         assertTrue(CategoryDao.nameExists("Snow removal"));
 
         AccountEntryDao.deleteEntry(AccountEntryDao.getAllEntries()[0].getId());
-        answers = answerDialogs(1);
+        answers = Screens.answerDialogs(1);
         panel.onDelete(null);
         answers.join();
         assertEquals(-1, CategoryDao.getIdByName("Snow removal"));
@@ -253,7 +227,7 @@ public class AccountingJobsTest {
                 table.setRowSelectionInterval(row, row);
             }
         }
-        Thread answers = answerDialogs(1);
+        Thread answers = Screens.answerDialogs(1);
         codes.onDelete();
         answers.join();
         assertEquals(null, code("Up to five days late"));
@@ -306,7 +280,7 @@ public class AccountingJobsTest {
         assertEquals(0, SuggestedAccountEntryDao.getAllEntries().length);
         assertEquals(1, AccountEntryDao.getAllEntries().length);
 
-        Thread answers = answerDialogs(1);
+        Thread answers = Screens.answerDialogs(1);
         scheduled.showData(ScheduledAccountEntry.loadAll()[0]);
         form.onDelete(null);
         answers.join();

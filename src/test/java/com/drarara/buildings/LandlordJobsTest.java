@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Container;
-import java.awt.Window;
 import java.util.Vector;
-
-import javax.swing.JButton;
-import javax.swing.JDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,31 +44,6 @@ public class LandlordJobsTest {
         return null;
     }
 
-    /** Answers the next n modal dialogs with their first button, in a second thread. */
-    private static Thread answerDialogs(final int n) {
-        Thread t = new Thread() {
-            public void run() {
-                int answered = 0;
-                for (int i = 0; i < 400 && answered < n; i++) {
-                    for (Window w : Window.getWindows()) {
-                        if (w instanceof JDialog && w.isShowing()) {
-                            Screens.show((Container) w, JButton.class).doClick();
-                            answered++;
-                        }
-                    }
-                    try {
-                        Thread.sleep(50);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                }
-            }
-        };
-        t.setDaemon(true);
-        t.start();
-        return t;
-    }
-
     @Test
     public void landlordsAreAddedEditedAndDeleted() throws Exception {
         LandlordWorkArea area = new LandlordWorkArea();
@@ -109,6 +79,7 @@ public class LandlordJobsTest {
         landlords.navigateTo(LandlordWorkArea.ENTRY_KEY);
         landlords.setEntryNew(false);
         Screens.type(landlords.getEntryPanel(LandlordWorkArea.ENTRY_KEY), "First name", "Ann");
+        Screens.type(landlords.getEntryPanel(LandlordWorkArea.ENTRY_KEY), "Phone Number", "555-0100");
         assertTrue(landlords.save());
         Job ann = find("Ann");
 
@@ -121,6 +92,10 @@ public class LandlordJobsTest {
         buildings.getBuilding().getAssociations().add(share);
         assertTrue(buildings.save());
         Building b = buildings.getBuilding();
+        assertEquals("555-0100", LandlordDao.findById(ann.getRowId()).getCompany());
+        // saved again, with the owner as read back from the database: the owner keeps the phone
+        assertTrue(buildings.save());
+        assertEquals("555-0100", LandlordDao.findById(ann.getRowId()).getCompany());
 
         Vector owners = LandlordBuilding.findByBuilding(b.getId());
         assertEquals(1, owners.size());
@@ -132,32 +107,6 @@ public class LandlordJobsTest {
         assertEquals(1, ann.getAddresses().size());
         assertEquals(b.getId(), ((Association) ann.getAddresses().elementAt(0)).getBuildingId());
         assertEquals("Maple Court", BuildingDataAccess.getBuilding(b.getId()).getName());
-    }
-
-    @Test
-    public void savingABuildingKeepsItsOwnersPhoneNumber() throws Exception {
-        LandlordWorkArea landlords = new LandlordWorkArea();
-        landlords.navigateTo(LandlordWorkArea.ENTRY_KEY);
-        landlords.setEntryNew(false);
-        Screens.type(landlords.getEntryPanel(LandlordWorkArea.ENTRY_KEY), "First name", "Ann");
-        Screens.type(landlords.getEntryPanel(LandlordWorkArea.ENTRY_KEY), "Phone Number", "555-0100");
-        assertTrue(landlords.save());
-        Job ann = find("Ann");
-        assertEquals("555-0100", ann.getCompany());
-
-        BuildingWorkArea buildings = new BuildingWorkArea(null);
-        buildings.navigateTo(BuildingWorkArea.ENTRY_KEY);
-        buildings.setEditMode(true);
-        Screens.type(buildings, "Name", "Maple Court");
-        Association share = new Association(ann);
-        share.setAmount("60");
-        buildings.getBuilding().getAssociations().add(share);
-        assertTrue(buildings.save());
-        assertEquals("555-0100", LandlordDao.findById(ann.getRowId()).getCompany());
-
-        // saved again, with the owner as read back from the database
-        assertTrue(buildings.save());
-        assertEquals("555-0100", LandlordDao.findById(ann.getRowId()).getCompany());
     }
 
     @Test
@@ -186,7 +135,7 @@ public class LandlordJobsTest {
         ann.getAddresses().add(anns);
         entry.setLandlordData(ann);
         landlords.refresh();
-        Thread answers = answerDialogs(2);
+        Thread answers = Screens.answerDialogs(2);
         assertFalse(landlords.confirmLeave());
         answers.join();
     }

@@ -2,10 +2,13 @@ package com.drarara.buildings;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.text.JTextComponent;
@@ -14,7 +17,7 @@ import com.drarara.sql.AppDatabase;
 import com.drarara.ui.components.simpleComponents.ScrollableTextPanel;
 
 /** A database in a temporary folder, and the field a form shows beside a caption. */
-final class Screens {
+public final class Screens {
 
     static void openDatabase() throws Exception {
         AppDatabase.setDatabasePath(new File(Files.createTempDirectory("pmdb").toFile(), "db").getPath());
@@ -78,5 +81,31 @@ final class Screens {
         } else {
             ((JTextComponent) f).setText(text);
         }
+    }
+
+    /** Answers the next n modal dialogs with their first button, in a second thread. */
+    public static Thread answerDialogs(final int n) {
+        Thread t = new Thread() {
+            public void run() {
+                int answered = 0;
+                for (int i = 0; i < 400 && answered < n; i++) {
+                    for (Window w : Window.getWindows()) {
+                        JButton first = w instanceof JDialog && w.isShowing() ? show((Container) w, JButton.class) : null;
+                        if (first != null) {
+                            first.doClick();
+                            answered++;
+                        }
+                    }
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        };
+        t.setDaemon(true);
+        t.start();
+        return t;
     }
 }

@@ -158,27 +158,18 @@ public class CashflowReportsTest {
         assertEquals("-200.00", ReportKit.cell(m, 2, 3));
     }
 
-    /** A second building, "Elm House", with one unit and no entries. */
-    private static void buildingWithoutEntries() throws Exception {
+    @Test
+    public void cashflowByUnitWithoutEntriesIsHeadedByUnit() throws Exception {
         Building elm = new Building(true);
         elm.setName("Elm House");
         BuildingRepository.saveBuilding(elm);
         BuildingUnit u = new BuildingUnit("1");
         u.setBuildingId(elm.getId());
         BuildingUnitDao.saveUnit(u);
-    }
-
-    @Test
-    public void cashflowByUnitWithoutEntriesIsHeadedByUnit() throws Exception {
-        buildingWithoutEntries();
         TableModel m = ReportKit.run(ReportKit.report(list, "Cashflow grouped by unit for one building"), "Elm House");
         assertEquals("Unit", m.getColumnName(2));
-    }
-
-    @Test
-    public void theUnitSectionsCashflowByUnitWithoutEntriesIsHeadedByUnit() throws Exception {
-        buildingWithoutEntries();
-        TableModel m = ReportKit.run(ReportKit.report(new UnitReportGroup(), "Cashflow grouped by unit for one building"), "Elm House");
+        // the Unit section builds the same report through its own model
+        m = ReportKit.run(ReportKit.report(new UnitReportGroup(), "Cashflow grouped by unit for one building"), "Elm House");
         assertEquals("Unit", m.getColumnName(2));
     }
 

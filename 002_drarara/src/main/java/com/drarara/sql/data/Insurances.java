@@ -87,7 +87,7 @@ public final class Insurances extends SqlQueries {
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeStatementQuietly(statement);
+			closeStatement(statement);
 		}
 	}
 	
@@ -226,7 +226,7 @@ public final class Insurances extends SqlQueries {
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeStatementQuietly(statement);
+			closeStatement(statement);
 		}
 	}
 	
@@ -286,7 +286,7 @@ public final class Insurances extends SqlQueries {
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeStatementQuietly(statement);
+			closeStatement(statement);
 		}
 	}
 	
@@ -341,20 +341,5 @@ public final class Insurances extends SqlQueries {
 		insurance.setBuildingId(result.getInt(Insurances.BUILDING_ID));
 		insurance.setComment(result.getString(Insurances.COMMENT));
 		return insurance;
-	}
-	
-	/**
-	 * Close a statement if it was opened, ignoring any error on close.
-	 * 
-	 * @param statement
-	 */
-	private static void closeStatementQuietly(Statement statement) {
-		if (statement == null)
-			return;
-		try {
-			statement.close();
-		} catch (SQLException e) {
-			// Nothing more can be done here.
-		}
 	}
 }

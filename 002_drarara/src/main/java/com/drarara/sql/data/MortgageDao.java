@@ -67,7 +67,7 @@ public final class MortgageDao extends SqlQueries
         }
         finally
         {
-            closeMortgageStatement(stmt);
+            closeStatement(stmt);
         }
     }
 
@@ -179,7 +179,7 @@ public final class MortgageDao extends SqlQueries
         }
         finally
         {
-            closeMortgageStatement(stmt);
+            closeStatement(stmt);
         }
     }
 
@@ -348,20 +348,6 @@ public final class MortgageDao extends SqlQueries
      * 
      * @param stmt
      */
-    private static void closeMortgageStatement(Statement stmt)
-    {
-        if (stmt == null)
-            return;
-        try
-        {
-            stmt.close();
-        }
-        catch (SQLException sqle)
-        {
-            // Nothing more can be done while closing.
-        }
-    }
-
     /*
      * The first part's members, on the Appointment record that its building tab edits (moved in
      * from its copy): amount = location, dateStarted = date, interestRate = description, length =

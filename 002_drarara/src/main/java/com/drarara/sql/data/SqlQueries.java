@@ -511,7 +511,7 @@ public class SqlQueries
         return sb.toString();
     }
 
-    private static void closeStatement(Statement st)
+    protected static void closeStatement(Statement st)
     {
         if (st != null)
         {

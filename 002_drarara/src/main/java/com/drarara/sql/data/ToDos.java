@@ -159,7 +159,7 @@ public final class ToDos extends SqlQueries {
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeStatementQuietly(statement);
+			closeStatement(statement);
 		}
 	}
 	
@@ -210,7 +210,7 @@ public final class ToDos extends SqlQueries {
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeStatementQuietly(statement);
+			closeStatement(statement);
 		}
 	}
 	
@@ -236,17 +236,7 @@ public final class ToDos extends SqlQueries {
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeStatementQuietly(statement);
-		}
-	}
-
-	private static void closeStatementQuietly(Statement statement) {
-		if (statement == null)
-			return;
-		try {
-			statement.close();
-		} catch (SQLException e) {
-			// ignored; the original outcome is already decided
+			closeStatement(statement);
 		}
 	}
 
