@@ -188,13 +188,19 @@ public final class VendorDao extends SqlQueries
 	try
 	{
 	    Statement stmt = con.createStatement();
+	    try
+	    {
 	    ResultSet rs = stmt.executeQuery(sql);
 	    
 	    while (rs.next())
 		vendors.add(readVendor(rs));
 	    
 	    rs.close();
-	    stmt.close();
+	    }
+	    finally
+	    {
+		stmt.close();
+	    }
 	}
 	catch (SQLException sqle)
 	{
@@ -436,7 +442,8 @@ public final class VendorDao extends SqlQueries
 	    // Country is bound before zip here, matching this SET list. isDeleted is always written as
 	    // false.
 	    PreparedStatement stmt = con.prepareStatement("UPDATE vendor SET name=?, contact=?, address=?, city=?, state=?, country=?, zip=?, phoneNumber=?,isDeleted=? WHERE id= ?");
-	    
+	    try
+	    {
 	    stmt.setString(1,vendor.getName());
 	    stmt.setString(2,vendor.getContactName());
 	    stmt.setString(3,vendor.getAddress());
@@ -448,12 +455,16 @@ public final class VendorDao extends SqlQueries
 	    stmt.setBoolean(9, false);
 	    stmt.setInt(10,vendor.getId());
 	    
-	    // execute() returns false when the statement yields an update count. After a normal UPDATE
-	    // this is false, and it does not tell whether any row matched the id.
-	    boolean success = stmt.execute();
-	    stmt.close();
+	    // executeUpdate() returns the number of rows changed, so success is true when a row
+	    // matched the id.
+	    boolean success = stmt.executeUpdate() > 0;
 	    
 	    return success;
+	    }
+	    finally
+	    {
+		stmt.close();
+	    }
 	}
 	catch (SQLException sqle)
 	{
@@ -502,7 +513,7 @@ public final class VendorDao extends SqlQueries
 	    stmt.setString(9,vendor.getPhoneNumber());
 	    stmt.setBoolean(10, false);
 	    
-	    boolean success = stmt.execute();
+	    boolean success = stmt.executeUpdate() > 0;
 	    stmt.close();
 	    
 	    // The id is stored on the vendor only after the insert ran. On a SQLException the vendor
@@ -561,6 +572,8 @@ public final class VendorDao extends SqlQueries
 	try
 	{
 	    Statement stmt = con.createStatement();
+	    try
+	    {
 	    String sql = "SELECT * FROM vendor WHERE id="+vendorID;
 	    ResultSet rs = stmt.executeQuery(sql);
 	    // The result of next() is not checked. For an unknown id, reading the columns throws a
@@ -569,9 +582,13 @@ public final class VendorDao extends SqlQueries
 	    Vendor vendor = readVendor(rs);
 	    
 	    rs.close();
-	    stmt.close();
 	    
 	    return vendor;
+	    }
+	    finally
+	    {
+		stmt.close();
+	    }
 	}
 	catch (SQLException sqle)
 	{
