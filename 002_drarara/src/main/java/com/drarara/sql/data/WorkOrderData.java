@@ -126,8 +126,9 @@ public final class WorkOrderData  extends SqlQueries {
         Connection con = DatabaseManager.getConnection();
         Vector workorders = new Vector();
 
+        Statement st = null;
         try{
-            Statement st = con.createStatement();
+            st = con.createStatement();
             ResultSet rs = st.executeQuery(query);
             while (rs.next()){
                 workorders.add(readWorkOrderWithJoins(rs, joinTypes));
@@ -136,7 +137,7 @@ public final class WorkOrderData  extends SqlQueries {
             st.close();
         }catch(SQLException e){
             throw new AccessException(e.getMessage());
-        }
+        }finally{closeStatement(st);}
         return workorders;
     }
 
@@ -250,8 +251,9 @@ public final class WorkOrderData  extends SqlQueries {
     private static WorkOrder[] queryWorkOrdersByColumn(String columnName, int columnId) throws AccessException{
         Connection con = DatabaseManager.getConnection();
 
+        Statement st = null;
         try {
-            Statement st = con.createStatement();
+            st = con.createStatement();
             ResultSet rs;
             // database type 0 takes a boolean literal, the others a numeric flag
             if (DatabaseManager.getDatabaseType() == 0)
@@ -275,6 +277,7 @@ public final class WorkOrderData  extends SqlQueries {
             return result;
         }
         catch (SQLException e){throw new AccessException("Error loading workorders from the database");}
+        finally{closeStatement(st);}
     }
 
     public static void initialize() throws AccessException{
@@ -323,13 +326,15 @@ public final class WorkOrderData  extends SqlQueries {
          }
 
          // Unchanged records are skipped unless their change action is delete.
-         if ((workorder.getChangeState() == 0) && (workorder.getChangeAction() != "delete"))
+         if ((workorder.getChangeState() == 0) && !"delete".equals(workorder.getChangeAction()))
              return true;
 
 
 
          // An id above -1 means the row already exists. Only newly inserted records get an
          // accounting entry.
+         if (workorder.getId() > -1 && "delete".equals(workorder.getChangeAction()))
+             return deleteWorkOrder(workorder.getId());
          if (workorder.getId() > -1 )
              return updateWorkOrder( workorder );
 
@@ -372,8 +377,9 @@ public final class WorkOrderData  extends SqlQueries {
     private static boolean updateWorkOrder (WorkOrder workorder ) throws AccessException {
         Connection con = DatabaseManager.getConnection();
 
+        PreparedStatement ps = null;
         try {
-            PreparedStatement ps = con.prepareStatement
+            ps = con.prepareStatement
                 ("UPDATE workorder SET date=?, description=?, status=?, cost=?, comment=?, categoryID=?, paymentDueDate=?, tenantID=?, vendorID=?, buildingID=?, unitID=?,isDeleted=?,priority=? WHERE id= ?");
             ps.setDate(1, workorder.getSqlDate());
             ps.setString(2, workorder.getDescription());
@@ -395,7 +401,7 @@ public final class WorkOrderData  extends SqlQueries {
             return result;
         }catch(SQLException e){
             throw new AccessException(e.getMessage());
-        }
+        }finally{closeStatement(ps);}
     }
     private static boolean insertNewWorkOrder( WorkOrder workorder ) throws AccessException{
         int newId = IdGenerator.nextWorkOrderId();
@@ -404,8 +410,9 @@ public final class WorkOrderData  extends SqlQueries {
     private static boolean insertWorkOrderWithId( WorkOrder workorder, int id ) throws AccessException {
         Connection con = DatabaseManager.getConnection();
 
+        PreparedStatement ps = null;
         try {
-            PreparedStatement ps = con.prepareStatement
+            ps = con.prepareStatement
                 ("INSERT INTO workorder VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
             ps.setInt(1, id);
             ps.setDate(2, workorder.getSqlDate());
@@ -430,7 +437,7 @@ public final class WorkOrderData  extends SqlQueries {
             return result;
         }catch(SQLException e){
             throw new AccessException(e.getMessage());
-        }
+        }finally{closeStatement(ps);}
     }
 
     public static boolean deleteWorkOrder(int workOrderId) throws AccessException{
@@ -439,8 +446,9 @@ public final class WorkOrderData  extends SqlQueries {
 
     public static WorkOrder getWorkOrder(int id) throws AccessException {
         Connection con = DatabaseManager.getConnection();
+        Statement st = null;
         try{
-            Statement st = con.createStatement();
+            st = con.createStatement();
             ResultSet rs = st.executeQuery
                 ("SELECT * FROM workorder WHERE id=" + id);
             // If no row has this id, reading the empty cursor raises SQLException, which is
@@ -452,7 +460,7 @@ public final class WorkOrderData  extends SqlQueries {
             return workorder;
         }catch(SQLException e){
             throw new AccessException(e.getMessage());
-        }
+        }finally{closeStatement(st);}
     }
 
     /**
