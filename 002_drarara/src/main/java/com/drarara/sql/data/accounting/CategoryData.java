@@ -408,7 +408,7 @@ public final class CategoryData
             ps.setInt(3, record.getType());
             ps.setBoolean(4, record.isDeleted());
             ps.setInt(5, record.getId());
-            boolean updated = ps.execute();
+            boolean updated = ps.executeUpdate() > 0;
             ps.close();
             return updated;
         }
