@@ -270,6 +270,10 @@ public final class ColorCodeData
         {
             throw new AccessException(e.getMessage());
         }
+        finally
+        {
+            closeStatement(ps);
+        }
     }
 
     /**
@@ -324,6 +328,10 @@ public final class ColorCodeData
         catch (SQLException e)
         {
             throw new AccessException(e.getMessage());
+        }
+        finally
+        {
+            closeStatement(ps);
         }
     }
 
