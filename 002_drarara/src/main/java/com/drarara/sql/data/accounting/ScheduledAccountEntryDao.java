@@ -111,6 +111,8 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 		{
 			PreparedStatement pstmt = connection.prepareStatement(
 					"UPDATE scheduledAccountEntry SET date=?, description=?, " + "categoryID=?,amount=?,tenantID=?,buildingID=?,unitID=?,vendorID=?,comment=?," + "frequency=?,startDate=?,lastSuggestedDate=? WHERE id= ?");
+			try
+			{
 			pstmt.setDate(1, DateUtils.toSqlDate(record.getDatePaid()));
 			pstmt.setString(2, record.getDescription());
 			pstmt.setInt(3, record.getCategoryId());
@@ -127,8 +129,11 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 			// execute returns true only when the statement produces a result set, so an UPDATE
 			// gives false even when a row changed.
 			boolean result = pstmt.execute();
-			pstmt.close();
 			return result;
+			} finally
+			{
+				pstmt.close();
+			}
 		} catch(SQLException e)
 		{
 			throw new AccessException(e.getMessage());
@@ -168,6 +173,8 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 			// There is no column list, so the thirteen values bind by position and must follow the
 			// table's column order, with the id first.
 			PreparedStatement pstmt = connection.prepareStatement("INSERT INTO scheduledAccountEntry " + "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?)");
+			try
+			{
 			pstmt.setInt(1, id);
 			pstmt.setDate(2, DateUtils.toSqlDate(record.getDatePaid()));
 			pstmt.setString(3, record.getDescription());
@@ -182,11 +189,14 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 			pstmt.setDate(12, record.getIssueDateSql());
 			pstmt.setDate(13, record.getReceivedDateSql());
 			boolean result = pstmt.execute();
-			pstmt.close();
 			// The id is set on the record only after the insert succeeds, so a failed insert
 			// leaves the record's id unchanged.
 			record.setId(id);
 			return result;
+			} finally
+			{
+				pstmt.close();
+			}
 		} catch(SQLException e)
 		{
 			throw new AccessException(e.getMessage());
