@@ -194,7 +194,7 @@ public final class SuggestedAccountEntryData
     {
         // Records marked for deletion are removed by id instead of updated, and the delete result
         // is returned.
-        if (accountRecord.getAction() == "delete")
+        if ("delete".equals(accountRecord.getAction()))
         {
             return deleteEntry(accountRecord.getId());
         }
@@ -227,6 +227,10 @@ public final class SuggestedAccountEntryData
         {
             throw new AccessException(e.getMessage());
         }
+        finally
+        {
+            closeStatement(ps);
+        }
     }
 
     /**
@@ -258,7 +262,7 @@ public final class SuggestedAccountEntryData
         throws AccessException
     {
         // Marked records are never inserted; true is returned as though the insert succeeded.
-        if (record.getAction() == "delete")
+        if ("delete".equals(record.getAction()))
         {
             return true;
         }
@@ -290,6 +294,10 @@ public final class SuggestedAccountEntryData
         catch (SQLException e)
         {
             throw new AccessException(e.getMessage());
+        }
+        finally
+        {
+            closeStatement(ps);
         }
     }
 
