@@ -68,9 +68,10 @@ public final class LandlordBuildingDao extends SqlQueries
 	public static Vector findOtherByBuilding(int buildingId, int landlordId) throws AccessException
 	{
 		Connection con = DatabaseManager.getConnection();
+		Statement stmt = null;
 		try
 		{
-			Statement stmt = con.createStatement();
+			stmt = con.createStatement();
 			ResultSet rs = stmt.executeQuery(
 					"SELECT * FROM landlordBuilding WHERE " + BUILDING_ID + "="
 							+ buildingId + " AND " + LANDLORD_ID + "<>" + landlordId);
@@ -84,6 +85,9 @@ public final class LandlordBuildingDao extends SqlQueries
 		} catch(SQLException e)
 		{
 			throw new AccessException(e.getMessage());
+		} finally
+		{
+			closeStatement(stmt);
 		}
 	}
 
@@ -95,9 +99,10 @@ public final class LandlordBuildingDao extends SqlQueries
 			throws AccessException
 	{
 		Connection con = DatabaseManager.getConnection();
+		Statement stmt = null;
 		try
 		{
-			Statement stmt = con.createStatement();
+			stmt = con.createStatement();
 			ResultSet rs = stmt.executeQuery("SELECT * FROM landlordBuilding WHERE "
 					+ column + "=" + value);
 			Vector<BuildingAssociation> v = new Vector<BuildingAssociation>();
@@ -113,6 +118,9 @@ public final class LandlordBuildingDao extends SqlQueries
 		} catch(SQLException e)
 		{
 			throw new AccessException(e.getMessage());
+		} finally
+		{
+			closeStatement(stmt);
 		}
 
 	}
@@ -247,7 +255,7 @@ public final class LandlordBuildingDao extends SqlQueries
 			insertLink(association);
 		}
 		// A deleted association has no landlord or building changes to save.
-		if(association.getAction() == "delete")
+		if("delete".equals(association.getAction()))
 		{
 			return true;
 		}
@@ -273,14 +281,15 @@ public final class LandlordBuildingDao extends SqlQueries
 	private static boolean updateLink(BuildingAssociation association)	throws AccessException
 	{
 		// For a link marked "delete", the id is passed to rowExists and no row is written.
-		if(association.getAction() == "delete")
+		if("delete".equals(association.getAction()))
 		{
 			return rowExists(association.getId());
 		}
 		Connection con = DatabaseManager.getConnection();
+		PreparedStatement pstmt = null;
 		try
 		{
-			PreparedStatement pstmt = con.prepareStatement(
+			pstmt = con.prepareStatement(
 					"UPDATE landlordBuilding SET landlordID=?, buildingID=?, " + "percentage=?, isDeleted=? " + " WHERE id= ?");
 			pstmt.setInt(1, association.getTenantId());
 			pstmt.setInt(2, association.getBuildingId());
@@ -294,6 +303,9 @@ public final class LandlordBuildingDao extends SqlQueries
 		} catch(SQLException e)
 		{
 			throw new AccessException(e.getMessage());
+		} finally
+		{
+			closeStatement(pstmt);
 		}
 	}
 
@@ -305,16 +317,17 @@ public final class LandlordBuildingDao extends SqlQueries
 
 	private static boolean insertWithId(BuildingAssociation association, int id) throws AccessException
 	{
-		if(association.getAction() == "delete")
+		if("delete".equals(association.getAction()))
 		{
 			return rowExists(association.getId());
 		}
 		Connection con = DatabaseManager.getConnection();
+		PreparedStatement pstmt = null;
 		try
 		{
 			// There is no column list, so values bind in the table's column order: id, landlordID,
 			// buildingID, percentage, isDeleted.
-			PreparedStatement pstmt = con.prepareStatement(
+			pstmt = con.prepareStatement(
 					"INSERT INTO landlordBuilding VALUES(?,?,?,?,?)");
 			pstmt.setInt(1, id);
 			pstmt.setInt(2, association.getTenantId());
@@ -329,6 +342,9 @@ public final class LandlordBuildingDao extends SqlQueries
 		} catch(SQLException e)
 		{
 			throw new AccessException(e.getMessage());
+		} finally
+		{
+			closeStatement(pstmt);
 		}
 	}
 
