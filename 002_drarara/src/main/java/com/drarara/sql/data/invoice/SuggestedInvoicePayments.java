@@ -57,6 +57,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
 
         try {
             Statement statement = connection.createStatement();
+            try {
             ResultSet resultSet = statement.executeQuery("SELECT * FROM suggestedInvoicePayments WHERE " +
                                                          SuggestedInvoicePayments.suggestedInvoiceIdColumn + "=" + suggestedInvoiceId);
             // readPayment reads whichever row the cursor is on, so it must be called only after
@@ -64,7 +65,9 @@ public final class SuggestedInvoicePayments extends SqlQueries {
             while (resultSet.next() == true)
                 readData.add(SuggestedInvoicePayments.readPayment(resultSet));
             resultSet.close();
-            statement.close();
+            } finally {
+                statement.close();
+            }
 
         } catch(SQLException ex) {
             // Only the driver's message is kept; the SQLException itself is not attached.
@@ -158,7 +161,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
      */
     private static boolean update(InvoiceLineAllocation suggestedInvoicePayment) throws AccessException {
         // check for deletion of record
-        if (suggestedInvoicePayment.getAction() == "delete")
+        if ("delete".equals(suggestedInvoicePayment.getAction()))
             return SuggestedInvoicePayments.deleteById(suggestedInvoicePayment.getId());
 
         boolean result;
@@ -175,14 +178,17 @@ public final class SuggestedInvoicePayments extends SqlQueries {
                                         suggestedInvoiceIdColumn + "=?" +
                                         " WHERE " + idColumn + "= ?"
                                      );
+            try {
             
             prep.setDate(1, suggestedInvoicePayment.getSqlDate());
             prep.setString(2, suggestedInvoicePayment.getDescription());
             prep.setString(3, suggestedInvoicePayment.getDetails());
             prep.setInt(4, suggestedInvoicePayment.getAllocationRef());
             prep.setInt(5, suggestedInvoicePayment.getId());
-            result = prep.execute();
-            prep.close();
+            result = prep.executeUpdate() > 0;
+            } finally {
+                prep.close();
+            }
 
         } catch(SQLException ex) {
             throw new AccessException(ex.getMessage());
@@ -214,7 +220,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
     private static boolean insert(InvoiceLineAllocation suggestedInvoicePayment, int newId) throws AccessException {
         // A payment marked for deletion that was never stored has nothing to remove, so it is
         // skipped and reported as success.
-        if (suggestedInvoicePayment.getAction() == "delete")
+        if ("delete".equals(suggestedInvoicePayment.getAction()))
             return true;
 
         boolean result;
@@ -225,6 +231,7 @@ public final class SuggestedInvoicePayments extends SqlQueries {
             // and does not depend on that order.
             PreparedStatement prep = connection.prepareStatement(
                                              "INSERT INTO suggestedInvoicePayments VALUES(?,?,?,?,?)");
+            try {
 
             prep.setInt(1, newId);
             prep.setDate(2, suggestedInvoicePayment.getSqlDate());
@@ -233,8 +240,10 @@ public final class SuggestedInvoicePayments extends SqlQueries {
             prep.setInt(5, suggestedInvoicePayment.getAllocationRef());
             // If execute throws, setId below is not reached and the payment keeps its previous id,
             // so a later save takes the same path again.
-            result = prep.execute();
-            prep.close();
+            result = prep.executeUpdate() > 0;
+            } finally {
+                prep.close();
+            }
 
             // Set the new ID for this suggested invoice payment
             suggestedInvoicePayment.setId(newId);
