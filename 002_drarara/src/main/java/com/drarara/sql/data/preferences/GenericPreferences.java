@@ -38,16 +38,19 @@ public final class GenericPreferences extends SqlQueries {
 
         try {
             Statement statement = connection.createStatement();
-            ResultSet resultSet = statement.executeQuery("SELECT * FROM genericPreferences");
-            HashMap preferences = new HashMap();
-            while (resultSet.next()) {
-                String name = resultSet.getString(GenericPreferences.nameColumn);
-                String value = resultSet.getString(GenericPreferences.valueColumn);
-                preferences.put(name, new Preference(name,value));
+            try {
+                ResultSet resultSet = statement.executeQuery("SELECT * FROM genericPreferences");
+                HashMap preferences = new HashMap();
+                while (resultSet.next()) {
+                    String name = resultSet.getString(GenericPreferences.nameColumn);
+                    String value = resultSet.getString(GenericPreferences.valueColumn);
+                    preferences.put(name, new Preference(name,value));
+                }
+                resultSet.close();
+                return preferences;
+            } finally {
+                statement.close();
             }
-            resultSet.close();
-            statement.close();
-            return preferences;
         } catch(SQLException ex) {
             throw new AccessException(ex.getMessage());
         }
@@ -88,11 +91,14 @@ public final class GenericPreferences extends SqlQueries {
                                                 " WHERE id" +
                                                 "=" + prefData.getId()
                                                 );
-            prep.setString(1, prefData.getKey());
-            prep.setString(2, prefData.getValue());
-            boolean result = prep.execute();
-            prep.close();
-            return result;
+            try {
+                prep.setString(1, prefData.getKey());
+                prep.setString(2, prefData.getValue());
+                boolean result = prep.executeUpdate() > 0;
+                return result;
+            } finally {
+                prep.close();
+            }
         } catch(SQLException ex) {
             throw new AccessException(ex.getMessage());
         }
@@ -130,18 +136,21 @@ public final class GenericPreferences extends SqlQueries {
                                              "?" +
                                              ")"
                                              );
-            prep.setString(1, prefData.getKey());
-            prep.setString(2, prefData.getValue());
+            try {
+                prep.setString(1, prefData.getKey());
+                prep.setString(2, prefData.getValue());
 
-            // A failed execute throws before setId, leaving the id as it was, so the next save
-            // takes the insert path again.
-            boolean result = prep.execute();
-            prep.close();
+                // A failed execute throws before setId, leaving the id as it was, so the next save
+                // takes the insert path again.
+                boolean result = prep.executeUpdate() > 0;
 
-            // Set the new ID for this preference
-            prefData.setId(newId);
+                // Set the new ID for this preference
+                prefData.setId(newId);
 
-            return result;
+                return result;
+            } finally {
+                prep.close();
+            }
         } catch(SQLException ex) {
             throw new AccessException(ex.getMessage());
         }
