@@ -88,9 +88,10 @@ public final class VacantUnitReports extends SqlQueries {
         // Declared outside the try so the finally block can reach it; it is still null if the
         // query itself throws.
         ResultSet resultSet = null;
+        Statement statement = null;
 
         try {
-            Statement statement = connection.createStatement();
+            statement = connection.createStatement();
             resultSet = statement.executeQuery(query);
 
             Vector data = new Vector();
@@ -107,6 +108,7 @@ public final class VacantUnitReports extends SqlQueries {
             throw new AccessException(ex.getMessage());
         } finally {
             VacantUnitReports.closeResultSet(resultSet);
+            VacantUnitReports.closeStatement(statement);
         }
     }
 
