@@ -125,9 +125,11 @@ public final class LeaseDataAccess extends TenantTable
 		
 		ResultSet resultSet = null;		
 
+		Statement statement = null;
+
 		try
 		{		
-			Statement statement = connection.createStatement();
+			statement = connection.createStatement();
 			
 			resultSet = statement.executeQuery("SELECT lease.* FROM lease, " +
 					fromTable+ " WHERE lease." +columnName+ "=" + id + " AND " + fromTable + "." +ID_COLUMN+ "=" +id		);				
@@ -140,6 +142,7 @@ public final class LeaseDataAccess extends TenantTable
 		finally
 		{
 			closeResultSet(resultSet);			
+			closeStatement(statement);
 		}
 	}
 	
@@ -151,11 +154,13 @@ public final class LeaseDataAccess extends TenantTable
 		
 		ResultSet resultSet = null;
 
+		Statement statement = null;
+
 		Vector rows = new Vector();
 		
 		try
 		{
-			Statement statement = connection.createStatement();
+			statement = connection.createStatement();
 
 			resultSet = statement.executeQuery("SELECT lease.*, tenant.firstname, tenant.lastname, " +
 					BuildingRepository.getFullColumns() + " FROM lease " +
@@ -177,6 +182,7 @@ public final class LeaseDataAccess extends TenantTable
 		finally
 		{
 			closeResultSet(resultSet);			
+			closeStatement(statement);
 		}
 	} 
 	
@@ -188,9 +194,11 @@ public final class LeaseDataAccess extends TenantTable
 		
 		ResultSet resultSet = null;		
 		
+		Statement statement = null;
+
 		try
 		{
-			Statement statement = connection.createStatement();
+			statement = connection.createStatement();
 
 			resultSet = statement.executeQuery("SELECT lease.*, tenant.firstname, tenant.lastname, " +
 					BuildingRepository.getFullColumns() + 
@@ -211,6 +219,7 @@ public final class LeaseDataAccess extends TenantTable
 		finally
 		{
 			closeResultSet(resultSet);			
+			closeStatement(statement);
 		}
 	} 
 	
@@ -222,9 +231,11 @@ public final class LeaseDataAccess extends TenantTable
 		
 		ResultSet resultSet = null;		
 		
+		Statement statement = null;
+
 		try
 		{
-			Statement statement = connection.createStatement();
+			statement = connection.createStatement();
 
 			resultSet = statement.executeQuery("SELECT lease.*, tenant.firstname, tenant.lastname, " +
 					BuildingRepository.getFullColumns() + 
@@ -245,6 +256,7 @@ public final class LeaseDataAccess extends TenantTable
 		finally
 		{
 			closeResultSet(resultSet);			
+			closeStatement(statement);
 		}
 	} 	
 	
@@ -254,9 +266,11 @@ public final class LeaseDataAccess extends TenantTable
 		
 		ResultSet resultSet = null;	
 		
+		Statement statement = null;
+
 		try
 		{
-			Statement statement = connection.createStatement();
+			statement = connection.createStatement();
 			// unitNumber is selected because readLeaseWithUnit reads it; the building columns are
 			// selected but not read.
 			String selectTenantAndBuilding = "SELECT lease.*, tenant.firstname, tenant.lastname, " +
@@ -292,6 +306,7 @@ public final class LeaseDataAccess extends TenantTable
 		finally
 		{
 			closeResultSet(resultSet);			
+			closeStatement(statement);
 		}
 	} 
 	
@@ -443,9 +458,11 @@ public final class LeaseDataAccess extends TenantTable
 
 		ResultSet resultSet = null;
 
+		Statement statement = null;
+
 		try
 		{
-			Statement statement = connection.createStatement();
+			statement = connection.createStatement();
 						
 			resultSet = statement.executeQuery(query);	
 
@@ -465,6 +482,7 @@ public final class LeaseDataAccess extends TenantTable
 		finally
 		{
 			closeResultSet(resultSet);			
+			closeStatement(statement);
 		}		
 	}
 
@@ -481,7 +499,7 @@ public final class LeaseDataAccess extends TenantTable
 		}
 		else
 		{
-			if(lease.getFlags() == 0 && lease.getAction() != "delete")
+			if(lease.getFlags() == 0 && !"delete".equals(lease.getAction()))
 			{
 				return true;
 			}
@@ -502,16 +520,18 @@ public final class LeaseDataAccess extends TenantTable
 	 */
 	private static boolean updateLease(TenantSchedule lease) throws AccessException
 	{
-		if(lease.getAction() == "delete")
+		if("delete".equals(lease.getAction()))
 		{
 			return deleteLease(lease.getId());
 		}
 
 		Connection connection = DatabaseManager.getConnection();
 
+		PreparedStatement preparedStatement = null;
+
 		try
 		{
-			PreparedStatement preparedStatement = connection.prepareStatement("UPDATE lease SET " +
+			preparedStatement = connection.prepareStatement("UPDATE lease SET " +
 					LeaseDataAccess.MOVE_IN_DATE_COLUMN+ "=?, " +
 					LeaseDataAccess.MOVE_OUT_DATE_COLUMN+ "=?, " +
 					
@@ -567,6 +587,10 @@ public final class LeaseDataAccess extends TenantTable
 		{
 			throw new AccessException(e.getMessage());
 		}
+		finally
+		{
+			closeStatement(preparedStatement);
+		}
 	}
 
 	private static boolean insertLease(TenantSchedule lease) throws AccessException
@@ -579,19 +603,21 @@ public final class LeaseDataAccess extends TenantTable
 	{		
 		// A lease marked for deletion that was never stored needs no row. It returns true and its
 		// id is left unchanged.
-		if(lease.getAction() == "delete")
+		if("delete".equals(lease.getAction()))
 		{
 			return true;
 		}
 
 		Connection connection = DatabaseManager.getConnection();
 
+		PreparedStatement preparedStatement = null;
+
 		try
 		{
 			// No column list is given, so the 14 parameters must follow the table's column order,
 			// with the id first.
 			String sql = "INSERT INTO Lease VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-			PreparedStatement preparedStatement = connection.prepareStatement(sql);
+			preparedStatement = connection.prepareStatement(sql);
 			preparedStatement.setInt(1, leaseId);
 			preparedStatement.setDate(2, DateUtils.toSqlDate(lease.getMoveInDate()));
 			preparedStatement.setDate(3, DateUtils.toSqlDate(lease.getMoveOutDate()));
@@ -624,6 +650,10 @@ public final class LeaseDataAccess extends TenantTable
 		catch(SQLException e)
 		{
 			throw new AccessException(e.getMessage());
+		}
+		finally
+		{
+			closeStatement(preparedStatement);
 		}
 	}
 	
