@@ -125,9 +125,11 @@ public final class ReferenceDataAccess extends TenantTable
 	{
 		Connection connection = DatabaseManager.getConnection();
 
+		Statement statement = null;
+
 		try
 		{
-			Statement statement = connection.createStatement();
+			statement = connection.createStatement();
 
 			ResultSet resultSet = statement.executeQuery("SELECT reference.* FROM reference, tenant WHERE reference." +
 					TENANT_ID_COLUMN+ "=" + tenantId + " AND tenant." +ID_COLUMN+ "=" +tenantId	);
@@ -144,6 +146,10 @@ public final class ReferenceDataAccess extends TenantTable
 		{
 			throw new AccessException(e.getMessage());
 		}
+		finally
+		{
+			closeStatement(statement);
+		}
 	}	
 
 	/**
@@ -159,9 +165,11 @@ public final class ReferenceDataAccess extends TenantTable
  
 		Connection connection = DatabaseManager.getConnection();
 
+		PreparedStatement preparedStatement = null;
+
 		try
 		{
-			PreparedStatement preparedStatement = connection.prepareStatement("UPDATE reference SET " +
+			preparedStatement = connection.prepareStatement("UPDATE reference SET " +
 					NAME_COLUMN+ "=?, " +
 					ADDRESS_COLUMN+ "=?, " +
 					CITY_COLUMN+ "=?, " +
@@ -204,6 +212,10 @@ public final class ReferenceDataAccess extends TenantTable
 		{
 			throw new AccessException(e.getMessage());
 		}
+		finally
+		{
+			closeStatement(preparedStatement);
+		}
 	}
 
 	private static boolean insertReference(TenantContact reference) throws AccessException
@@ -221,11 +233,13 @@ public final class ReferenceDataAccess extends TenantTable
 
 		Connection connection = DatabaseManager.getConnection();
 
+		PreparedStatement preparedStatement = null;
+
 		try
 		{
 			// No column list is given, so values must follow the table order: id, name, address,
 			// city, state, country, zip, phone number, comments, tenant id.
-			PreparedStatement preparedStatement = connection.prepareStatement("INSERT INTO reference VALUES(?,?,?,?,?,?,?,?,?,?)");
+			preparedStatement = connection.prepareStatement("INSERT INTO reference VALUES(?,?,?,?,?,?,?,?,?,?)");
 
 			preparedStatement.setInt(1, id);
 			
@@ -253,6 +267,10 @@ public final class ReferenceDataAccess extends TenantTable
 		catch(SQLException e)
 		{
 			throw new AccessException(e.getMessage());
+		}
+		finally
+		{
+			closeStatement(preparedStatement);
 		}
 	}
 	
