@@ -80,8 +80,9 @@ public final class TenantEvents extends TenantTable {
     public static TenantDate[] loadByTenant(int tenantId) throws AccessException {
         Connection connection = DatabaseManager.getConnection();
 
+        Statement statement = null;
         try {
-            Statement statement = connection.createStatement();
+            statement = connection.createStatement();
             // The tenant join means events are returned only while a tenant row with this id
             // exists, even if event rows still reference it.
             ResultSet resultSet = statement.executeQuery("SELECT tenantEvent.* FROM tenantEvent, tenant WHERE tenantEvent." +
@@ -94,6 +95,8 @@ public final class TenantEvents extends TenantTable {
             return data;
         } catch(SQLException ex) {
             throw new AccessException(ex.getMessage());
+        } finally {
+            closeStatement(statement);
         }
     }
 
@@ -137,11 +140,12 @@ public final class TenantEvents extends TenantTable {
 
         boolean result;
         Connection connection = DatabaseManager.getConnection();
+        PreparedStatement prep = null;
 
         try {
             // Placeholders 1 to 4 are the SET columns in order and 5 is the id in the WHERE
             // clause.
-            PreparedStatement prep = connection.prepareStatement("UPDATE tenantEvent" +
+            prep = connection.prepareStatement("UPDATE tenantEvent" +
                                                 " SET " + TenantEvents.dateColumn + "=?, " +
                                                 TenantEvents.descriptionColumn + "=?, " +
                                                 TenantEvents.commentsColumn + "=?, " +
@@ -154,11 +158,13 @@ public final class TenantEvents extends TenantTable {
             prep.setString(3, event.getMemo());
             prep.setInt(4, event.getTenantId());
             prep.setInt(5, event.getId());
-            result = prep.execute();
+            result = prep.executeUpdate() > 0;
             prep.close();
 
         } catch(SQLException ex) {
             throw new AccessException(ex.getMessage());
+        } finally {
+            closeStatement(prep);
         }
 
         return result;
@@ -218,7 +224,7 @@ public final class TenantEvents extends TenantTable {
             prep.setString(3, event.getReference());
             prep.setString(4, event.getMemo());
             prep.setInt(5, event.getTenantId());
-            result = prep.execute();
+            result = prep.executeUpdate() > 0;
             prep.close();
 
             // Set the new ID for this event
