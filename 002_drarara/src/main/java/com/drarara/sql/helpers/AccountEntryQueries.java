@@ -86,9 +86,8 @@ public final class AccountEntryQueries extends AccountEntryDao
 	{
 		Connection con = DatabaseManager.getConnection();
 		Vector entries = new Vector();
-		try
+		try (Statement stmt = con.createStatement())
 		{
-			Statement stmt = con.createStatement();
 			ResultSet rs = stmt.executeQuery(sql);
 
 			while (rs.next())
@@ -145,9 +144,8 @@ public final class AccountEntryQueries extends AccountEntryDao
 		Connection con = DatabaseManager.getConnection();
 		Vector entries = new Vector();
 
-		try
+		try (Statement stmt = con.createStatement())
 		{
-			Statement stmt = con.createStatement();
 
 			// The building table is neither joined nor selected, so FLAG_BUILDING stays out of the
 			// flags below. Reading building columns from this result set would fail.
@@ -191,9 +189,8 @@ public final class AccountEntryQueries extends AccountEntryDao
 		Connection con = DatabaseManager.getConnection();
 		Vector entries = new Vector();
 
-		try
+		try (Statement stmt = con.createStatement())
 		{
-			Statement stmt = con.createStatement();
 
 			// There is no tenant join. readEntry reads the unit number and the building summary
 			// but no tenant, so these records carry no tenant read from the database.
@@ -322,9 +319,8 @@ public final class AccountEntryQueries extends AccountEntryDao
 		Connection con = DatabaseManager.getConnection();
 		Vector entries = new Vector();
 
-		try
+		try (Statement stmt = con.createStatement())
 		{
-			Statement stmt = con.createStatement();
 
 			ResultSet rs = stmt.executeQuery(sql);
 
