@@ -464,7 +464,7 @@ public final class LeaseReports
     {
         TenantSchedule[] lm = LeaseDataAccess.getLeasesOverlappingDates(start, end);
     
-        return rentRowModel(lm, start, end, false);
+        return rentRowModel(lm, start, end, true);
     }
     
     public static TableModel rentScheduleModelForTenant(int tenantId, Date start, Date end) throws AccessException
