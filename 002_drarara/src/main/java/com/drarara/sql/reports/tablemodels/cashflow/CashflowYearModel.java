@@ -61,7 +61,7 @@ public class CashflowYearModel extends EditableTableModel {
                 // Add the subtotal row.
                 Vector sub = new Vector();
                 for (int j = 0; j < 3; j++) {
-                    sub.add(new CellValue(MoneyUtils.formatAmount(subtotal)));
+                    sub.add(new CellValue());
                 }
                 sub.setElementAt(new CellValue(MoneyUtils.formatAmount(subtotal)), 2);
                 // Inserting at i + subtotalCount places the subtotal before the first row of the
