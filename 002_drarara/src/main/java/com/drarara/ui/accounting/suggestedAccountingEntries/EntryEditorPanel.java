@@ -178,6 +178,7 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 		// --- Remove the action listeners ---
 		tenantCombo.removeActionListener(tenantListener);
 		buildingUnitPicker.getBuildingCombo().removeActionListener(buildingListener);
+		buildingUnitPicker.getUnitCombo().removeActionListener(buildingListener);
 
 		// --- Load the values into the GUI ---
 		dateDue.setDate(entry.getDueDate());
@@ -207,6 +208,7 @@ public final class EntryEditorPanel extends com.drarara.ui.components.FormPanel 
 		selectedBuilding = null;
 		tenantCombo.addActionListener(tenantListener);
 		buildingUnitPicker.getBuildingCombo().addActionListener(buildingListener);
+		buildingUnitPicker.getUnitCombo().addActionListener(buildingListener);
 	}
 
 	public final void refreshSelections() {
