@@ -113,9 +113,11 @@ public final class SuggestedEntryTable extends TabbedTableSource {
 					// For unselected rows the text is rebuilt from the record; selected rows show
 					// the model value.
 					cell.setText(formatNotes(entry));
-					if (category.isExpense()) {
+					cell.setBackground(Color.white);
+					cell.setForeground(Color.black);
+					if (category != null && category.isExpense()) {
 						cell.setForeground(Color.RED);
-					} else if (category.isIncome()) {
+					} else if (category != null && category.isIncome()) {
 						cell.setForeground(green);
 					}
 				}
