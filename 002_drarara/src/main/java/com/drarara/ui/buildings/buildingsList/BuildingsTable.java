@@ -60,6 +60,7 @@ public final class BuildingsTable extends BaseTable {
 		catch (AccessException de)
 		{
 			MessageDialogs.showMessage((Component) null,"Error loading building information from the database", "Error loading information from the database");
+			buildings = new Vector();
 		}
 		Object[][] rows = new Object[this.buildings.size()][];
 		int i = 0;
