@@ -199,7 +199,8 @@ public final class BuildingSelector implements ActionListener
 			return;
 		}
 		loading = true;
-
+		try
+		{
 		populateBuildings();
 		// load correct building and unit
 		for (int i = 0; i < buildings.length; i++)
@@ -229,8 +230,10 @@ public final class BuildingSelector implements ActionListener
 
 			}
 		}
-
-		loading = false;
+		} finally
+		{
+			loading = false;
+		}
 	}
 
 	private void selectUnit(int a_unitId)
