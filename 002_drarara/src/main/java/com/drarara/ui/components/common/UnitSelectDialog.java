@@ -83,7 +83,7 @@ public final class UnitSelectDialog extends BaseDialog
 		cancelButton.setText("Cancel");
 		cancelButton.setActionCommand("Cancel");
 		cancelButton.setOpaque(false);
-		cancelButton.setMnemonic(99);
+		cancelButton.setMnemonic(KeyEvent.VK_C);
 
 		buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER));
 		buttonPanel.add(selectButton);
@@ -148,7 +148,14 @@ public final class UnitSelectDialog extends BaseDialog
 				// The building entries must be Building instances. Each change of building
 				// replaces the unit list and drops any unit selection.
 				selectedBuilding = (Building) buildingList.getSelectedValue();
-				unitList.setListData(selectedBuilding.getUnits());
+				if (selectedBuilding != null)
+				{
+					unitList.setListData(selectedBuilding.getUnits());
+				}
+				else
+				{
+					unitList.setListData(new Object[0]);
+				}
 			}
 		});
 
