@@ -73,7 +73,7 @@ public class AutoCompleteComboBox extends JComboBox {
 		// The completed tail after the typed prefix is highlighted and the caret stays at the
 		// anchor, so further typing replaces only the tail. With anchor 2 and item "Main", "in" is
 		// selected.
-		tf.setText(this.getItemAt(index).toString());
+		tf.setText(index == -1 ? "" : this.getItemAt(index).toString());
 		tf.setSelectionEnd(caretAnchor + tf.getText().length()); 
 		tf.moveCaretPosition(caretAnchor);
 		return;
@@ -88,7 +88,7 @@ public class AutoCompleteComboBox extends JComboBox {
 	
 	
 	public final String getTrimmedText() {
-		return ((String) getSelectedItem()).trim();
+		return getSelectedItem() == null ? "" : ((String) getSelectedItem()).trim();
 	}
 	
 	/**
