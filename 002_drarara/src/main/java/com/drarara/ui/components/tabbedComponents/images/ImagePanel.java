@@ -352,10 +352,10 @@ public final class ImagePanel extends JPanel {
 	/**
 	 * Reads the contents of an image file
 	 * 
-	 * @return the file's bytes, or null if it could not be read
+	 * @return the file's bytes, or null if it could not be read completely
 	 */
 	public static byte[] readImageBytes(final File imageFile) throws IOException {
-		// Both FileException and IOException show a message and return null.
+		// A CauseException shows a message and returns null; an IOException goes to the caller.
 		try {
 			return FileUtils.readBytes(imageFile);
 		} catch (final CauseException fiex) {
@@ -363,9 +363,7 @@ public final class ImagePanel extends JPanel {
 					"Error Retrieving Image");
 			return null;
 		} catch (final IOException ioex) {
-			MessageDialogs.showErrorDialog("Error Retrieving Image From File : " + imageFile.getName(),
-					"Error Retrieving Image");
-			return null;
+			throw ioex;
 		}
 	}
 
