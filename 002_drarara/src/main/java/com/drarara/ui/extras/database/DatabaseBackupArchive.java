@@ -47,13 +47,16 @@ public final class DatabaseBackupArchive {
 
 		InputStream is = new BufferedInputStream(new FileInputStream(file));
 		ZipInputStream ois = new ZipInputStream(is);
-		ZipEntry entry;
-		while (((entry = ois.getNextEntry()) != null)) {
-			extractEntry(ois, entry.getName());
-		}// while
-
-		ois.close();
-		is.close();
+		try {
+			ZipEntry entry;
+			while (((entry = ois.getNextEntry()) != null)) {
+				extractEntry(ois, entry.getName());
+			}// while
+		}// try
+		finally {
+			ois.close();
+			is.close();
+		}// finally
 
 	}// restoreBackup
 
@@ -120,11 +123,15 @@ public final class DatabaseBackupArchive {
 		}
 
 		FileOutputStream fos = new FileOutputStream(filename);
-		ZipOutputStream oos = new ZipOutputStream(fos);
-		zipDirectory(oos, dir);
-		oos.flush();
-		oos.close();
-		fos.close();
+		try {
+			ZipOutputStream oos = new ZipOutputStream(fos);
+			zipDirectory(oos, dir);
+			oos.flush();
+			oos.close();
+		}// try
+		finally {
+			fos.close();
+		}// finally
 	}// createBackup
 
 	/**
