@@ -278,10 +278,13 @@ final public class DatabaseBackupPanel extends JPanel {
                         DatabaseManager.closeDatabase();
                         monitor.setProgress(25,
                                                              "Restoring database files");
-                        DatabaseBackupArchive.restoreBackup(
-                            file);
-                        monitor.setProgress(50, "Starting database");
-                        DatabaseManager.openDatabase(monitor);
+                        try {
+                            DatabaseBackupArchive.restoreBackup(
+                                file);
+                        } finally {
+                            monitor.setProgress(50, "Starting database");
+                            DatabaseManager.openDatabase(monitor);
+                        }
                         monitor.setProgress(100, "Database restored");
                     } catch (Exception e) {
                         lastError = e.getMessage();
@@ -333,7 +336,11 @@ final public class DatabaseBackupPanel extends JPanel {
                                                              "Closing current database");
                         DatabaseManager.closeDatabase();
                         monitor.setProgress(50, "Saving database files");
-                        DatabaseBackupArchive.createBackup(file);
+                        try {
+                            DatabaseBackupArchive.createBackup(file);
+                        } finally {
+                            DatabaseManager.openDatabase(monitor);
+                        }
                         monitor.setProgress(100, "Database backed up");
                     } catch (Exception e) {
                         lastError = e.getMessage();
