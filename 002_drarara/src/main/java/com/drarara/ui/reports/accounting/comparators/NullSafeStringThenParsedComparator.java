@@ -35,7 +35,7 @@ public final class NullSafeStringThenParsedComparator implements Comparator {
 
     // nulls first
     if( string1 == null ) {
-      return -1;
+      return string2 == null ? 0 : -1;
     } else
     if( string2 == null ) {
       return 1;
