@@ -35,7 +35,7 @@ public final class NullSafeTextThenParsedComparator implements Comparator {
 
     // nulls first
     if( text1 == null ) {
-      return -1;
+      return text2 == null ? 0 : -1;
     } else
     if( text2 == null ) {
       return 1;
