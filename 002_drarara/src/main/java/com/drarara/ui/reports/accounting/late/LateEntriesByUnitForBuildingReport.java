@@ -148,7 +148,7 @@ public final class LateEntriesByUnitForBuildingReport extends LateAccountingRepo
 
     @Override
     public boolean needsSelection() {
-        return false;
+        return true;
     }
 
     @Override
