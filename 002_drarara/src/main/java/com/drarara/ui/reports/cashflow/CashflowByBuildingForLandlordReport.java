@@ -73,9 +73,11 @@ public final class CashflowByBuildingForLandlordReport extends CashflowReport
 	public final void prepare()
 	{
 		try{
-			// A database error is ignored, and the combo box keeps whatever items it had.
+			// On a database error the user is warned, and the combo box keeps whatever items it had.
 			landlordComboBox.loadItems();
-		}catch(AccessException e){}
+		}catch(AccessException e){
+			MessageDialogs.showWarning("The landlords could not be loaded");
+		}
 	}
 	@Override
 	protected final void addReportProperties(JFreeReport report)
