@@ -80,9 +80,11 @@ public final class CashflowByUnitForBuildingReport extends CashflowReport
 	public final void prepare()
 	{
 		try{
-			// A database error is ignored, and the combo box keeps whatever items it had.
+			// On a database error the user is warned, and the combo box keeps whatever items it had.
 			buildingComboBox.loadItems();
-		}catch(AccessException e){}
+		}catch(AccessException e){
+			MessageDialogs.showWarning("The building list could not be loaded");
+		}
 	}
 	@Override
 	protected final void addReportProperties(JFreeReport report)
