@@ -74,6 +74,7 @@ public final class CashflowForOneLandlordReport extends CashflowReport {
     try {
       landlordBox.loadItems();
     } catch (AccessException e) {
+      MessageDialogs.showMessage("Could not load the landlords: " + e.getMessage());
     }
   }
 
