@@ -124,11 +124,11 @@ public final class OneBuildingUnitListReport extends ReportDefinition {
 
     @Override
     public void prepare() {
-        // A AccessException from loadItems is swallowed with no dialog, so prepare never fails.
+        // A AccessException from loadItems is reported in a dialog, so prepare never fails.
         try {
             buildingBox.loadItems();
         } catch (AccessException ex) {
-            // ignored
+            MessageDialogs.showError("Error loading buildings", "Error Loading Report");
         }
     }
 
