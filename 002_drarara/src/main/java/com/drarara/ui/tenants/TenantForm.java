@@ -659,9 +659,10 @@ public final class TenantForm extends FormPanel
         if (buildingId != -1)
         {
 
-            // For any other building a unit must be selected here, since its id is read directly.
+            // For any other building with no unit selected, the unit id is set to -1.
+            BuildingUnit selectedUnit = buildingSelection.getSelectedUnit();
             tenant.setUnitId(
-                buildingSelection.getSelectedUnit().getId());
+                selectedUnit != null ? selectedUnit.getId() : -1);
         }
         else
         {
