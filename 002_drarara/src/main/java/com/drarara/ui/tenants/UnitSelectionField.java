@@ -108,7 +108,10 @@ public final class UnitSelectionField extends ActionTextPanel
 
         selectedUnit = unit;
         setText(unit.getName());
-        form.applyBuildingId(selectedUnit.getId());
+        if (form != null)
+        {
+            form.applyBuildingId(selectedUnit.getId());
+        }
     }
 
     private int getSelectedUnitId()
