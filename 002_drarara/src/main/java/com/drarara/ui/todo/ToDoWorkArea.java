@@ -53,10 +53,15 @@ public final class ToDoWorkArea extends ParentWindow {
             // Only option 0 ("Save") saves. Any other result leaves without saving.
             int option = MessageDialogs.showOptionDialog("Would you like to save before leaving this workarea ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
             if(option == 0){
-                saveEntry();
+                try {
+                    entryPanel.save();
+                } catch (AccessException ex) {
+                    MessageDialogs.showErrorDialog("Error saving the to do entry to the database", "Error Saving");
+                    return false;
+                }
             }
         }
-        // Leaving is always allowed. The prompt only decides whether to save first.
+        // Leaving is allowed unless a requested save failed.
         return true;
     }
 
@@ -139,7 +144,7 @@ public final class ToDoWorkArea extends ParentWindow {
         try {
             entryPanel.save();
         } catch (AccessException ex) {
-            
+            MessageDialogs.showErrorDialog("Error saving the to do entry to the database", "Error Saving");
         }
     }
 
