@@ -128,6 +128,7 @@ public final class UnitDetailTabs extends TabbedPanel {
 					BuildingUnitTable.loadUnitDetails(getUnit());
 					if (getUnit().isDeleted()) {
 						reloadUnitList();
+						return;
 					}
 					// The same instance is passed back so the info panel and every tab reload the
 					// freshly loaded details.
