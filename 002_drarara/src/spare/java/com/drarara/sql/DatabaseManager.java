@@ -159,12 +159,22 @@ public class DatabaseManager
 
 		Properties properties;
 
-		(properties = new Properties()).load(new FileInputStream(DatabaseManager.DATABASE_PATH + ".properties"));
+		FileInputStream in = new FileInputStream(DatabaseManager.DATABASE_PATH + ".properties");
+		try {
+			(properties = new Properties()).load(in);
+		} finally {
+			in.close();
+		}
 		// Properties.store rewrites the whole .properties file. It keeps the other keys loaded
 		// above and adds a timestamp comment line.
 		properties.setProperty("hsqldb.log_type", "1");
-		properties.store(new FileOutputStream(DatabaseManager.DATABASE_PATH + ".properties"), null);
-	} catch (IOException e) {} }
+		FileOutputStream out = new FileOutputStream(DatabaseManager.DATABASE_PATH + ".properties");
+		try {
+			properties.store(out, null);
+		} finally {
+			out.close();
+		}
+	} catch (IOException e) { throw new AccessException("Error repairing database"); } }
 
 	/**
 	 * Opens and shuts down the Hsqldb database, then reconnects to it.
@@ -1014,6 +1024,7 @@ public class DatabaseManager
 	    if (connection != null && connection.isClosed() == false) connection.close();
 	    Class.forName("org.hsqldb.jdbcDriver");
 	    connection = DriverManager.getConnection("jdbc:hsqldb:" + DatabaseManager.DATABASE_PATH, "sa", "");
+	    databaseType = HSQLDB_TYPE;
 	} catch (Exception e) { throw new AccessException(e.getMessage());
 	} catch (Throwable e) {
 	// Exceptions are caught above, so only Errors reach this branch, and the files are then taken
