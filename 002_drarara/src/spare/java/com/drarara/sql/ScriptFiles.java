@@ -38,6 +38,7 @@ public final class ScriptFiles
 		}
 		catch (IOException e)
 		{
+			e.printStackTrace();
 		}
 	}
 	
@@ -47,9 +48,16 @@ public final class ScriptFiles
 		BufferedReader br = new BufferedReader(new InputStreamReader(in));
 		String strLine = null;
 
-		while ((strLine = br.readLine()) != null)
+		try
 		{
-			System.out.println(strLine);
+			while ((strLine = br.readLine()) != null)
+			{
+				System.out.println(strLine);
+			}
+		}
+		finally
+		{
+			br.close();
 		}
 	}
 	
