@@ -48,13 +48,25 @@ public final class PreferenceDao extends SqlQueries
 				"SELECT " + VALUE + " FROM preference" + 
 				" WHERE " + NAME + "=?" );
 			state.setString( 1, name );
-			final ResultSet result = state.executeQuery();
-			result.next();
-			String value = result.getString( VALUE );
+			try
+			{
+				final ResultSet result = state.executeQuery();
+				try
+				{
+					result.next();
+					String value = result.getString( VALUE );
 
-			result.close();
-			state.close();
-			return value;
+					return value;
+				}
+				finally
+				{
+					result.close();
+				}
+			}
+			finally
+			{
+				state.close();
+			}
 		}
 		catch ( final SQLException exception )
 		{
@@ -105,13 +117,13 @@ public final class PreferenceDao extends SqlQueries
 	{
 		final String logoId = getPreference( "reportLogo" );
 		
-		if (Integer.parseInt(logoId) > -1)
-			ImageData.deleteImageRecord(Integer.parseInt(logoId));
-		
 		// The image is saved before its id is read into the preference.
 		ImageData.saveImage(image);
 		
 		savePreference("reportLogo", Integer.toString(image.getId()));
+		
+		if (Integer.parseInt(logoId) > -1)
+			ImageData.deleteImageRecord(Integer.parseInt(logoId));
 		
 		return true;
 	}
