@@ -389,13 +389,16 @@ public final class TenantDao extends SqlQueries {
 
 		// Nothing to do for an unchanged tenant that is not marked for deletion
 		if (obj.getChangeCount() == 0)
-			if (obj.getPendingAction() != "delete")
+			if (!"delete".equals(obj.getPendingAction()))
 				return true;
 		
 		// An id above -1 means the row already exists and is updated; otherwise it is inserted
 		// under a newly generated id.
-		if (obj.getId() > -1)
+		if (obj.getId() > -1) {
+			if ("delete".equals(obj.getPendingAction()))
+				return deleteChecked(obj.getId());
 			return updateTenantWithCheck(obj);
+		}
 
 		return insertNewTenant(obj);
 	}
@@ -815,6 +818,9 @@ public final class TenantDao extends SqlQueries {
 
 			return tenant;
 		} catch (SQLException sqlError) {
+			// Closing the statement also closes its result set.
+			if (objStat != null)
+				try { objStat.close(); } catch (SQLException closeError) { }
 			throw new AccessException(sqlError.getMessage());
 		}		
 	}
