@@ -423,8 +423,9 @@ public class AccountEntryDao extends SqlQueries {
 		conn = DatabaseManager.getConnection();
 		Vector v = new Vector();
 		ResultSet rs = null;
+		Statement statement = null;
 		try {
-			Statement statement = conn.createStatement();
+			statement = conn.createStatement();
 			String date_range = "";
 			date_range = buildDateRangeClause(startDate, endDate);
 			// The WHERE test on landlordBuilding.landlordID drops entries whose building has no
@@ -442,6 +443,7 @@ public class AccountEntryDao extends SqlQueries {
 			throw new AccessException(ex.getMessage());
 		} finally {
 			closeResultSet(rs);
+			closeStatement(statement);
 		}
 	}
 
@@ -450,13 +452,14 @@ public class AccountEntryDao extends SqlQueries {
 		conn = DatabaseManager.getConnection();
 		Vector v = new Vector();
 		ResultSet rs = null;
+		Statement statement = null;
 		try {
-			Statement statement = conn.createStatement();
+			statement = conn.createStatement();
 			String date_range = "";
 			date_range = buildDateRangeClause(startDate, endDate);
 			StringBuffer sb = new StringBuffer();
 			sb.append("SELECT accountEntry.*, ");
-			sb.append("building.name, building.address, landlordBuilding.percentage ");
+			sb.append(CategoryData.getSelectColumns()).append(", ").append(BuildingRepository.getFullColumns()).append(", landlordBuilding.percentage ");
 			sb.append("FROM accountEntry ");
 			sb.append("INNER JOIN landlordBuilding ON accountEntry.buildingID=landlordBuilding.buildingID ");
 			// Inner joins here exclude entries that lack a matching category, building or landlord
@@ -474,6 +477,7 @@ public class AccountEntryDao extends SqlQueries {
 			throw new AccessException(ex.getMessage());
 		} finally {
 			closeResultSet(rs);
+			closeStatement(statement);
 		}
 	}
 
@@ -493,8 +497,9 @@ public class AccountEntryDao extends SqlQueries {
 		Connection conn = null;
 		conn = DatabaseManager.getConnection();
 		Vector v = new Vector();
+		Statement statement = null;
 		try {
-			Statement statement = conn.createStatement();
+			statement = conn.createStatement();
 			String date_range = "";
 			date_range = buildDateRangeClause(dateFrom, dateTo);
 			// Building columns come through landlordBuilding.buildingID. The join above makes this
@@ -513,6 +518,8 @@ public class AccountEntryDao extends SqlQueries {
 			return v;
 		} catch (SQLException ex) {
 			throw new AccessException(ex.getMessage());
+		} finally {
+			closeStatement(statement);
 		}
 	}
 
@@ -578,8 +585,9 @@ public class AccountEntryDao extends SqlQueries {
 		Connection conn = null;
 		conn = DatabaseManager.getConnection();
 		Vector v = new Vector();
+		Statement statement = null;
 		try {
-			Statement statement = conn.createStatement();
+			statement = conn.createStatement();
 			ResultSet rs = statement.executeQuery(sql);
 			while (rs.next()) v.add(readEntryWithJoins(rs, joinSpec));
 			rs.close();
@@ -587,6 +595,8 @@ public class AccountEntryDao extends SqlQueries {
 			return v;
 		} catch (SQLException ex) {
 			throw new AccessException(ex.getMessage());
+		} finally {
+			closeStatement(statement);
 		}
 	}
 
@@ -594,8 +604,9 @@ public class AccountEntryDao extends SqlQueries {
 		Connection conn = null;
 		conn = DatabaseManager.getConnection();
 		Vector v = new Vector();
+		Statement statement = null;
 		try {
-			Statement statement = conn.createStatement();
+			statement = conn.createStatement();
 			ResultSet rs = statement.executeQuery(sql);
 			while (rs.next()) v.add(readEntry(rs));
 			rs.close();
@@ -604,6 +615,8 @@ public class AccountEntryDao extends SqlQueries {
 			return v;
 		} catch (SQLException ex) {
 			throw new AccessException(ex.getMessage());
+		} finally {
+			closeStatement(statement);
 		}
 	}
 
@@ -625,8 +638,9 @@ public class AccountEntryDao extends SqlQueries {
 		Connection conn = null;
 		conn = DatabaseManager.getConnection();
 		Vector v = new Vector();
+		Statement statement = null;
 		try {
-			Statement statement = conn.createStatement();
+			statement = conn.createStatement();
 			ResultSet rs = statement.executeQuery(sql);
 			while (rs.next()) v.add(readEntryWithCategory(rs));
 			rs.close();
@@ -635,6 +649,8 @@ public class AccountEntryDao extends SqlQueries {
 			return v;
 		} catch (SQLException ex) {
 			throw new AccessException(ex.getMessage());
+		} finally {
+			closeStatement(statement);
 		}
 	}
 
@@ -663,9 +679,9 @@ public class AccountEntryDao extends SqlQueries {
 	public static Vector queryWithClause(String whereClause, String orderByClause) throws AccessException {
 		Connection conn = null;
 		conn = DatabaseManager.getConnection();
+		PreparedStatement prepStatement = null;
 		try {
 			Vector v = new Vector();
-			PreparedStatement prepStatement;
 			prepStatement = conn.prepareStatement(new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id ").append(whereClause).append(" ").append(orderByClause).toString());
 			ResultSet rs = prepStatement.executeQuery();
 			while (rs.next()) {
@@ -677,6 +693,8 @@ public class AccountEntryDao extends SqlQueries {
 			return v;
 		} catch (SQLException ex) {
 			throw new AccessException(ex.getMessage());
+		} finally {
+			closeStatement(prepStatement);
 		}
 	}
 
@@ -790,8 +808,9 @@ public class AccountEntryDao extends SqlQueries {
 		Connection conn = null;
 		AccountRecord record = null;
 		conn = DatabaseManager.getConnection();
+		Statement statement = null;
 		try {
-			Statement statement = conn.createStatement();
+			statement = conn.createStatement();
 			ResultSet rs = statement.executeQuery(new StringBuilder().append("SELECT * FROM ").append("accountEntry").append(" WHERE ").append(ID_COLUMN).append("=").append(id).toString());
 			rs.next();
 			record = readEntry(rs);
@@ -800,6 +819,8 @@ public class AccountEntryDao extends SqlQueries {
 			return record;
 		} catch (SQLException ex) {
 			throw new AccessException(ex.getMessage());
+		} finally {
+			closeStatement(statement);
 		}
 	}
 
