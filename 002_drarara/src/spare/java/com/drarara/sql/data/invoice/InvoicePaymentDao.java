@@ -100,7 +100,7 @@ public final class InvoicePaymentDao extends SqlQueries {
 	 */
 	public static InvoiceItem[] getByInvoice(int invoiceId) throws AccessException {
 		Connection conn = DatabaseManager.getConnection();
-		Statement stmt;
+		Statement stmt = null;
 
 		try {
 			stmt = conn.createStatement();
@@ -115,6 +115,13 @@ public final class InvoicePaymentDao extends SqlQueries {
 
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			if (stmt != null) {
+				try {
+					stmt.close();
+				} catch (SQLException e) {
+				}
+			}
 		}
 	}
 
@@ -128,8 +135,9 @@ public final class InvoicePaymentDao extends SqlQueries {
 		} else {
 			Connection conn = DatabaseManager.getConnection();
 
+			PreparedStatement ps = null;
 			try {
-				PreparedStatement ps = conn.prepareStatement("UPDATE payment SET " + DATE + "=?, " + DESCRIPTION + "=?, " +
+				ps = conn.prepareStatement("UPDATE payment SET " + DATE + "=?, " + DESCRIPTION + "=?, " +
 								AMOUNT + "=?, " + INVOICE_ID + "=? " +
 								"WHERE " + ID + "= ?");
 				ps.setDate(1, payment.getDate());
@@ -142,6 +150,13 @@ public final class InvoicePaymentDao extends SqlQueries {
 				return b;
 			} catch (SQLException e) {
 				throw new AccessException(e.getMessage());
+			} finally {
+				if (ps != null) {
+					try {
+						ps.close();
+					} catch (SQLException e) {
+					}
+				}
 			}
 		}
 
