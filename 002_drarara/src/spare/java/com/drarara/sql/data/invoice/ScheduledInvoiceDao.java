@@ -182,8 +182,9 @@ public final class ScheduledInvoiceDao extends SqlQueries {
 		} else {
 			Connection conn = DatabaseManager.getConnection();
 
+			PreparedStatement ps = null;
 			try {
-				PreparedStatement ps = conn.prepareStatement("INSERT INTO scheduledInvoice VALUES(?,?,?,?,?,?,?)");
+				ps = conn.prepareStatement("INSERT INTO scheduledInvoice VALUES(?,?,?,?,?,?,?)");
 				ps.setInt(1, id);
 				ps.setDate(2, invoice.getDate());
 				ps.setInt(3,invoice.getTenantId());
@@ -202,6 +203,14 @@ public final class ScheduledInvoiceDao extends SqlQueries {
 
 			} catch (SQLException e) {
 				throw new AccessException(e.getMessage());
+			} finally {
+				if (ps != null) {
+					try {
+						ps.close();
+					} catch (SQLException e) {
+						// already closed or unusable; nothing more to release
+					}
+				}
 			}
 
 		}
@@ -224,8 +233,9 @@ public final class ScheduledInvoiceDao extends SqlQueries {
 	public static ScheduledInvoice findById(int id) throws AccessException {
 		Connection conn = DatabaseManager.getConnection();
 
+		Statement s = null;
 		try {
-			Statement s = conn.createStatement();
+			s = conn.createStatement();
 			ResultSet rSet = s.executeQuery("SELECT * FROM scheduledInvoice WHERE " + ID + "=" + id);
 			rSet.next();
 			ScheduledInvoice invoice = mapRow(rSet);
@@ -239,6 +249,15 @@ public final class ScheduledInvoiceDao extends SqlQueries {
 
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			if (s != null) {
+				try {
+					// closing the statement also closes its result set
+					s.close();
+				} catch (SQLException e) {
+					// already closed or unusable; nothing more to release
+				}
+			}
 		}
 	}
 
