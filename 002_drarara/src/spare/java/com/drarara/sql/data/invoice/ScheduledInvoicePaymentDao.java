@@ -36,7 +36,7 @@ public final class ScheduledInvoicePaymentDao extends SqlQueries {
 	 */
 	private static Vector queryByInvoice(int invoiceId) throws AccessException {
 		Connection conn = DatabaseManager.getConnection();
-		Statement stmt;
+		Statement stmt = null;
 		Vector payments = new Vector();
 
 		try {
@@ -50,6 +50,13 @@ public final class ScheduledInvoicePaymentDao extends SqlQueries {
 			stmt.close();
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			if (stmt != null) {
+				try {
+					stmt.close();
+				} catch (SQLException e) {
+				}
+			}
 		}
 
 		return payments;
@@ -125,13 +132,14 @@ public final class ScheduledInvoicePaymentDao extends SqlQueries {
 	 */
 	private static boolean update(ScheduledInvoicePayment payment) throws AccessException {
 
-		if (payment.getStatus() == "delete") {
+		if ("delete".equals(payment.getStatus())) {
 			return deleteById(payment.getId());
 		} else {
 			Connection conn = DatabaseManager.getConnection();
 
+			PreparedStatement ps = null;
 			try {
-				PreparedStatement ps = conn.prepareStatement("UPDATE scheduledInvoicePayments SET " + DESCRIPTION + "=?, " +
+				ps = conn.prepareStatement("UPDATE scheduledInvoicePayments SET " + DESCRIPTION + "=?, " +
 								AMOUNT + "=?, " + SCHEDULED_INVOICE_ID + "=? " +
 								"WHERE " + ID + "= ?");
 				ps.setString(1, payment.getDescription());
@@ -143,6 +151,13 @@ public final class ScheduledInvoicePaymentDao extends SqlQueries {
 				return b;
 			} catch (SQLException e) {
 				throw new AccessException(e.getMessage());
+			} finally {
+				if (ps != null) {
+					try {
+						ps.close();
+					} catch (SQLException e) {
+					}
+				}
 			}
 		}
 	}
