@@ -156,13 +156,14 @@ public final class SuggestedInvoiceDao extends SqlQueries {
 	 */
 	private static boolean update(SuggestedInvoice invoice) throws AccessException {
 
-		if (invoice.getStatus() == "delete") {
+		if ("delete".equals(invoice.getStatus())) {
 			return delete(invoice.getId());
 		} else {
 			Connection conn = DatabaseManager.getConnection();
+			PreparedStatement ps = null;
 
 			try {
-				PreparedStatement ps = conn.prepareStatement("UPDATE suggestedInvoice SET "+ DATE + "=?, " +
+				ps = conn.prepareStatement("UPDATE suggestedInvoice SET "+ DATE + "=?, " +
 								TYPE + "=?, " + LANDLORD + "=?, " + TENANT + "=?, " + START_DATE + "=?, " + END_DATE + "=?, " +
 								SCHEDULED_INVOICE_ID + "=? " + "WHERE " + ID + "= ?");
 				ps.setDate(1, invoice.getDate());
@@ -178,6 +179,13 @@ public final class SuggestedInvoiceDao extends SqlQueries {
 				return b;
 			} catch (SQLException e) {
 				throw new AccessException(e.getMessage());
+			} finally {
+				if (ps != null) {
+					try {
+						ps.close();
+					} catch (SQLException ignored) {
+					}
+				}
 			}
 		}
 	}
