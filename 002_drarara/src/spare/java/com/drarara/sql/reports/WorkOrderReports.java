@@ -100,7 +100,7 @@ public final class WorkOrderReports
     }
     
     /**
-     * Five-column layout with the unit name first, feeding BuildingWorkorderTableModel. Only
+     * Five-column layout with the building name first, feeding BuildingWorkorderTableModel. Only
      * workOrderDetailModelByDate calls it.
      */
     private static TableModel workOrderCodeModel(Vector workOrders)
@@ -113,7 +113,7 @@ public final class WorkOrderReports
         
             rows[i] = new Object[5];
             
-            rows[i][0] = lm.getUnitName();
+            rows[i][0] = lm.getBuildingName();
             rows[i][1] = Integer.toString(lm.getId());
             rows[i][2] = lm.getDescription();
             rows[i][3] = lm.getStatus();
