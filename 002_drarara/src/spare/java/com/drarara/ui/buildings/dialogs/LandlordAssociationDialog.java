@@ -115,6 +115,11 @@ public final class LandlordAssociationDialog extends BaseDialog {
 			MessageDialogs.showMessage("Error validating percentage owned for this building", "Validation Error");
 			return false;
 		}
+		catch (NumberFormatException nfe)
+		{
+			MessageDialogs.showMessage("Percentage owned must be a number.", "Invalid percentage owned");
+			return false;
+		}
 	}
 
 	private final class LandlordSelectionTable extends BaseTable {
