@@ -279,8 +279,7 @@ public final class BuildingAssociationDialog
 			// Adds the entered value to the total already recorded for the building. For example,
 			// 60 plus 40 gives 100 and passes, but 60 plus 40.5 fails.
 			double total = AssociationTotals.total(getSelectedBuilding().getId());
-			// Only AccessException is caught, so text that is not a number propagates
-			// NumberFormatException out of confirm.
+			// Text that is not a number is rejected with a message in the catch below.
 			double percentage = Double.parseDouble(getAmountText());		
 			double totals = total + percentage;
 			if (totals <= 100)
@@ -299,8 +298,15 @@ public final class BuildingAssociationDialog
 				,"Validation Error"
 			);
 		} // end catch
-		// Reached both when the total exceeds 100 and on a database error. In either case the
-		// dialog stays open.
+		catch (NumberFormatException n)
+		{
+			MessageDialogs.showMessage(
+				"Percentage owned must be a number."
+				,"Invalid percentage owned"
+			);
+		} // end catch
+		// Reached when the total exceeds 100, on a database error, or on non-numeric text. In
+		// each case the dialog stays open.
 		return false;
 	} // end checkTotalPercentage
 
