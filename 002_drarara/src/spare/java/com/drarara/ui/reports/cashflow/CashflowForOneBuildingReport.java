@@ -68,9 +68,11 @@ public final class CashflowForOneBuildingReport extends CashflowReport
 	public final void prepare()
 	{
 		try{
-			// A database error is ignored, and the combo box keeps its previous items.
+			// A database error is reported, and the combo box keeps its previous items.
 			buildingComboBox.loadItems();
-		}catch(AccessException e){}
+		}catch(AccessException e){
+			MessageDialogs.showWarning("The building list could not be loaded: " + e.getMessage());
+		}
 	}
 	@Override
 	protected final GroupedTableModel buildModel() throws AccessException
