@@ -67,9 +67,11 @@ public final class CashflowForOneTenantReport extends CashflowReport
 	public final void prepare()
 	{
 		try{
-			// A database error is ignored, and the combo box keeps its previous items.
+			// On a database error the user is warned, and the combo box keeps its previous items.
 			tenantComboBox.loadItems();
-		}catch(AccessException e){}
+		}catch(AccessException e){
+			MessageDialogs.showWarning("The tenant list could not be loaded: " + e.getMessage());
+		}
 	}
 	@Override
 	protected final GroupedTableModel buildModel() throws AccessException
