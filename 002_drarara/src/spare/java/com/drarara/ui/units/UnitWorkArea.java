@@ -98,7 +98,15 @@ public final class UnitWorkArea extends ParentWindow
 				// When canSave is false the user stays in this work area with the unsaved data.
 				if ( saveUnit() )
 				{
-					deleteUnit();
+					try
+					{
+						entryPanel.save();
+					}
+					catch ( AccessException ex )
+					{
+						ErrorReporter.reportException( "Error Saving unit", ex, false );
+						allowLeave = false;
+					}
 				}
 				else
 				{
@@ -247,7 +255,7 @@ public final class UnitWorkArea extends ParentWindow
 	}
 	
 	/**
-	 * Calls save on the entry panel. A AccessException ends here with no report and no result to
+	 * Calls save on the entry panel. A AccessException is reported and ends here with no result to
 	 * the caller.
 	 */
 	public final void deleteUnit()
@@ -258,6 +266,7 @@ public final class UnitWorkArea extends ParentWindow
 		} 
 		catch ( AccessException e ) 
 		{	
+			ErrorReporter.reportException( "Error Saving unit", e, false );
 		}
 	}
 	
