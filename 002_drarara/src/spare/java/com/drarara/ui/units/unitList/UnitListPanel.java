@@ -109,15 +109,15 @@ public final class UnitListPanel extends JPanel
 		
 		// Refilling the combo, and the reselection below, fire actionPerformed, which reloads the
 		// unit table.
+		Building current = building;
 		loadBuildings();
 		
-		if ( building != null )
+		if ( current != null )
 		{
 			if ( buildings.size() > 0 )
 			{
-				// Reselects the building remembered through setBuilding or selectBuilding after
-				// the list has been rebuilt.
-				buildingCombo.setSelectedItem( building );
+				// Reselects the building that was current before the list was rebuilt.
+				buildingCombo.setSelectedItem( current );
 			}
 		}
 	}
@@ -130,6 +130,7 @@ public final class UnitListPanel extends JPanel
 	private void onBuildingChanged()
 	{
 		Building b = ( Building ) buildingCombo.getSelectedItem();
+		building = b;
 		table.setBuilding( b );
 		table.reloadData();
 	}
@@ -229,7 +230,7 @@ public final class UnitListPanel extends JPanel
 		if ( workArea.isReady() )
 		{
 			UnitDetailTabs unit = workArea.getEntryPanel();
-			// Uses the remembered building field, not the current combo selection.
+			// Uses the building field, which follows the current combo selection.
 			unit.newUnit( building );
 		
 			openUnitEntry();
