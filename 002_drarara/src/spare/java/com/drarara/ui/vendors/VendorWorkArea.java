@@ -70,14 +70,20 @@ public final class VendorWorkArea extends ParentWindow {
 
     @Override
     public boolean confirmLeave() {
-        // Leaving is never blocked. Either choice returns true, and a failed save only shows an
-        // error.
+        // Leaving is blocked only when the chosen save fails; that failure shows an error and
+        // returns false.
         if (mainPanel.hasChanges()) {
             int select = MessageDialogs.showOptionDialog("Would you like to save before leaving this workarea ? If you do not save this data will be lost",
                             "Do you wish to save?", "Save", "Do Not Save");
             // Option 0 is the "Save" button.
-            if (select == 0)
-                saveVendor();
+            if (select == 0) {
+                try {
+                    vendorEntry.save();
+                } catch (AccessException e) {
+                    MessageDialogs.showError("Error saving Vendor information to the database");
+                    return false;
+                }
+            }
             return true;
         }
         return true;
