@@ -39,7 +39,7 @@ public class Building extends Record implements Serializable {
     private String legalId = "";
     private String notes = "";
     /**
-     * Only getUnitById returns this object. It is a different object from the unit held in units,
+     * Only getUnitById returns this object, and only when units is empty. It is a different object from the unit held in units,
      * so changes made through getFirstUnit are not seen here.
      */
     private BuildingUnit defaultUnit = new BuildingUnit();
@@ -381,6 +381,7 @@ public class Building extends Record implements Serializable {
             BuildingUnit unit = (BuildingUnit) units.elementAt(k);
             if (unit.getId() == unitId) {
                 units.remove(k);
+                k--;
             }
         }
     }
@@ -388,9 +389,12 @@ public class Building extends Record implements Serializable {
 
 
 
-    // A single-unit building always answers with its default unit
+    // A single-unit building answers with its held unit, or its default unit if it holds none
     public final BuildingUnit getUnitById(int unitId) {
         if (SINGLE_UNIT_TYPE.equals(type)) {
+            if (units.size() > 0) {
+                return (BuildingUnit) units.elementAt(0);
+            }
             return defaultUnit;
         }
         // On a multi-unit building, returns the first unit with this id, or null if none has it.
