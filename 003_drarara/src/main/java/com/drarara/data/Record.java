@@ -56,6 +56,11 @@ public abstract class Record implements Serializable {
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		return getId();
+	}
+
 	/**
 	 * If at least one field in the record is filled with data then return false
 	 */
@@ -77,7 +82,7 @@ public abstract class Record implements Serializable {
 	}
 
 	public final boolean isDeleted() {
-		if (state == DELETE_STATE) {
+		if (DELETE_STATE.equals(state)) {
 			return true;
 		}
 		return false;
