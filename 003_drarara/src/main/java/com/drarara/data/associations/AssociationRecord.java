@@ -93,7 +93,7 @@ public final class AssociationRecord extends Record
 		this.setCountry(info.getState());
 		this.setZip(info.getCountry());
 		this.setType(info.getKind());
-		this.setTag(info.getTitle());
+		this.setNotes(info.getTitle());
 		this.setSourceKey(info.getSuffix());
 		this.setLegalEntity(info.getNickname());
 		this.setDescription(info.getMiddleName());
