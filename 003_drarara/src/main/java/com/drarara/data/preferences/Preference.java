@@ -35,7 +35,7 @@ public final class Preference extends Record
 	@Override
 	public final boolean isValid()
 	{
-		boolean isValid = false;
+		boolean isValid = true;
 		
 		/*#####################################################################
 												Validate Key
