@@ -34,12 +34,13 @@ public final class PreferenceStore
 	
 	/**
 	 * A new key is saved. A key whose value matches toString() of the stored entry returns without
-	 * saving. A changed value replaces the entry and is then saved.
+	 * saving. A changed value is saved and then replaces the entry.
 	 */
 	private synchronized static void store(Preference preference) throws AccessException
 	{
 		if(!preferences.containsKey(preference.getKey()))
 		{
+			GenericPreferenceStore.save(preference);
 			preferences.put(preference.getKey(),preference);
 		}
 		else
@@ -50,12 +51,11 @@ public final class PreferenceStore
 			}
 			else
 			{
+				GenericPreferenceStore.save(preference);
 				preferences.remove(preference.getKey());
 				preferences.put(preference.getKey(),preference);
 			}
 		}
-		// If save throws, the map already holds the new entry.
-		GenericPreferenceStore.save(preference);
 	}
 
 	
