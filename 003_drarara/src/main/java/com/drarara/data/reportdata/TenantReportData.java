@@ -16,8 +16,8 @@ public final class TenantReportData extends TenantSchedule
 	}
 
 	/**
-	 * Copies the listed fields into a new TenantReportData. setLabel is called three times and the
-	 * last call wins, so label ends up holding the base's description.
+	 * Copies the listed fields into a new TenantReportData. setLabel is called twice and the
+	 * last call wins, so label ends up holding the base's label.
 	 */
 	public static TenantReportData fromTenant(TenantSchedule base)
 	{
@@ -39,7 +39,7 @@ public final class TenantReportData extends TenantSchedule
 		extended.setEndDate(base.getEndDate());
 		extended.setNote(base.getNote());
 		extended.setSummary(base.getSummary());
-		extended.setLabel(base.getDescription());
+		extended.setTitle(base.getTitle());
 		extended.setCode(base.getCode());
 		extended.setFallback(base.getFallback());
 		extended.setTag(base.getTag());
