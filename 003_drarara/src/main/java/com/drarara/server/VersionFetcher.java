@@ -20,9 +20,9 @@ public final class VersionFetcher {
       URLConnection uc = u.openConnection();
       uc.setDoOutput(true);
       uc.setRequestProperty("user-agent","RentalSuite");
-      BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()));
-      versionNumber = in.readLine();
-      in.close();
+      try (BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()))) {
+        versionNumber = in.readLine();
+      }
     } catch(Exception ex) {
       AppLogger.logException(ex);
     }
