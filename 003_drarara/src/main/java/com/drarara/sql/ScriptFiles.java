@@ -53,10 +53,14 @@ public final class ScriptFiles {
 		DataInputStream in = new DataInputStream(fstream);
 		BufferedReader br = new BufferedReader(new InputStreamReader(in));
 		String strLine = null;
-		// Read File Line By Line
-		while ((strLine = br.readLine()) != null) {
-			// Print the content on the console
-			System.out.println(strLine);
+		try {
+			// Read File Line By Line
+			while ((strLine = br.readLine()) != null) {
+				// Print the content on the console
+				System.out.println(strLine);
+			}
+		} finally {
+			br.close();
 		}
 	}
 
@@ -68,6 +72,7 @@ public final class ScriptFiles {
 			String terminalOutputScriptPath) throws IOException {
 		FileInputStream is = null;
 		DeflaterOutputStream os = null;
+		Deflater deflater = null;
 		boolean finished = false;
 
 		try {
@@ -83,7 +88,7 @@ public final class ScriptFiles {
 
 				is = new FileInputStream(inputScriptPath);
 				os = new DeflaterOutputStream(new FileOutputStream(terminalOutputScriptPath),
-						new Deflater(Deflater.BEST_SPEED), BUFFER_SIZE);
+						deflater = new Deflater(Deflater.BEST_SPEED), BUFFER_SIZE);
 
 				while (true)
 				{
@@ -117,7 +122,19 @@ public final class ScriptFiles {
 				// incomplete until this call.
 				if (os != null)
 				{
-					os.close();
+					try
+					{
+						os.close();
+					}
+					catch (IOException e)
+					{
+						finished = false;
+						AppLogger.logException(e);
+					}
+					finally
+					{
+						deflater.end();
+					}
 				}
 
 				if (!finished)
@@ -141,6 +158,7 @@ public final class ScriptFiles {
 			String terminalOutputScriptPath) throws IOException {
 		boolean finished = false;
 		InflaterInputStream is = null;
+		Inflater inflater = null;
 		FileOutputStream os = null;
 		try
 		{
@@ -154,7 +172,7 @@ public final class ScriptFiles {
 				int bytesRead = 0;
 
 				is = new InflaterInputStream(new FileInputStream(inputScriptPath),
-						new Inflater());
+						inflater = new Inflater());
 
 				os = new FileOutputStream(terminalOutputScriptPath);
 
@@ -181,7 +199,14 @@ public final class ScriptFiles {
 			{
 		    	if (is != null)
 		    	{
-		    		is.close();
+		    		try
+		    		{
+		    			is.close();
+		    		}
+		    		finally
+		    		{
+		    			inflater.end();
+		    		}
 		    	}
 
 	    		if (os != null)
