@@ -185,8 +185,9 @@ public final class CustomerData extends SqlQueries {
     private static boolean updateRecord(Owner landlord) throws AccessException {
         boolean result = false;
         Connection c = DatabaseAccess.getConnection();
+        PreparedStatement st = null;
         try {
-            PreparedStatement st = c.prepareStatement(
+            st = c.prepareStatement(
                     "UPDATE " + "landlord" +
                             " SET " + firstNameColumn + "=?, " +
                             lastNameColumn + "=?, " +
@@ -222,6 +223,8 @@ public final class CustomerData extends SqlQueries {
             st.close();
         } catch (SQLException e) {
             throw new AccessException(e.getMessage());
+        } finally {
+            closeQuietly(null, st);
         }
 
         return result;
@@ -261,6 +264,19 @@ public final class CustomerData extends SqlQueries {
         }
     }
 
+    private static void closeQuietly(ResultSet rs, Statement st) {
+        try {
+            if (rs != null) rs.close();
+        } catch (SQLException e) {
+            AppLogger.logException(e);
+        }
+        try {
+            if (st != null) st.close();
+        } catch (SQLException e) {
+            AppLogger.logException(e);
+        }
+    }
+
     /**
      * Remove landlord from the database if landlord is not used anywhere,
      * otherwise return false
@@ -297,9 +313,11 @@ public final class CustomerData extends SqlQueries {
         }
 
         Connection c = DatabaseAccess.getConnection();
+        Statement st = null;
+        ResultSet rs = null;
         try {
-            Statement st = c.createStatement();
-            ResultSet rs = st.executeQuery("SELECT " + idColumn + " FROM " + "landlord" + " WHERE " +
+            st = c.createStatement();
+            rs = st.executeQuery("SELECT " + idColumn + " FROM " + "landlord" + " WHERE " +
                     idColumn + "=" + landlord.getId());
             rs.next();
             landlord.setId(rs.getInt(idColumn));
@@ -308,6 +326,8 @@ public final class CustomerData extends SqlQueries {
         } catch (SQLException e) {
             AppLogger.logException(e);
             throw new AccessException(e.getMessage());
+        } finally {
+            closeQuietly(rs, st);
         }
     }
 
@@ -330,8 +350,9 @@ public final class CustomerData extends SqlQueries {
             throws AccessException {
         boolean result = false;
         Connection c = DatabaseAccess.getConnection();
+        PreparedStatement st = null;
         try {
-            PreparedStatement st = c.prepareStatement(
+            st = c.prepareStatement(
                     "INSERT INTO " + "landlord" + " VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
             st.setInt(1, id);
             st.setString(2, landlord.getFirstName());
@@ -357,6 +378,8 @@ public final class CustomerData extends SqlQueries {
         } catch (SQLException e) {
             AppLogger.logException(e);
             throw new AccessException(e.getMessage());
+        } finally {
+            closeQuietly(null, st);
         }
 
         return result;
@@ -371,9 +394,11 @@ public final class CustomerData extends SqlQueries {
     public static Owner getById(int id) throws AccessException {
         Connection c = DatabaseAccess.getConnection();
         Owner landlord = new Owner();
+        Statement st = null;
+        ResultSet rs = null;
         try {
-            Statement st = c.createStatement();
-            ResultSet rs = st.executeQuery("SELECT * FROM " + "landlord" + " WHERE " + idColumn + "=" + id);
+            st = c.createStatement();
+            rs = st.executeQuery("SELECT * FROM " + "landlord" + " WHERE " + idColumn + "=" + id);
 
             if (rs.next()) {
                 landlord = fromResultSet(rs);
@@ -384,6 +409,8 @@ public final class CustomerData extends SqlQueries {
         } catch (SQLException e) {
             AppLogger.logException(e);
             throw new AccessException(e.getMessage());
+        } finally {
+            closeQuietly(rs, st);
         }
 
         return landlord;
@@ -403,7 +430,7 @@ public final class CustomerData extends SqlQueries {
         landlord.setEmail(rs.getString(addressColumn));
         landlord.setStreet(rs.getString(cityColumn));
         landlord.setCity(rs.getString(stateColumn));
-        landlord.setCountry(rs.getString(zipColumn));
+        landlord.setZip(rs.getString(zipColumn));
         landlord.setState(rs.getString(countryColumn));
         landlord.setTitle(rs.getString(phoneNumberColumn));
         landlord.setNickname(rs.getString(workPhoneNumberColumn));
@@ -452,9 +479,10 @@ public final class CustomerData extends SqlQueries {
 
         Connection c = DatabaseAccess.getConnection();
         Vector ids = new Vector();
+        Statement st = null;
+        ResultSet rs = null;
         try {
-            Statement st = c.createStatement();
-            ResultSet rs = null;
+            st = c.createStatement();
 
             // Database type 0 gets the literal false in the SQL text ("isDeleted=false"). Any
             // other type compares isDeleted against 0.
@@ -474,6 +502,8 @@ public final class CustomerData extends SqlQueries {
         } catch (SQLException e) {
             AppLogger.logException(e);
             throw new AccessException("Error loading data from the database");
+        } finally {
+            closeQuietly(rs, st);
         }
 
         Vector landlords = new Vector();
