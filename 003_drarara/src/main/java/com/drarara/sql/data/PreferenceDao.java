@@ -46,10 +46,9 @@ public final class PreferenceDao extends SqlQueries {
             throws AccessException {
         String value = "";
         Connection c = DatabaseAccess.getConnection();
-        try {
-            PreparedStatement st = c.prepareStatement(
+        try (PreparedStatement st = c.prepareStatement(
                     "SELECT " + valueColumn + " FROM " + "preference WHERE " +
-                            nameColumn + "=?");
+                            nameColumn + "=?")) {
             st.setString(1, name);
             ResultSet rs = st.executeQuery();
             rs.next();
