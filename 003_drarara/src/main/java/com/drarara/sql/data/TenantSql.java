@@ -153,7 +153,7 @@ public final class TenantSql extends SqlQueries
         {
             Tenant tenant;
             tenant = getByBuilding(building);
-            if(tenant.getId() == id)
+            if(tenant != null && tenant.getId() == id)
                 return true;
             else
                 return false;
@@ -179,9 +179,10 @@ public final class TenantSql extends SqlQueries
         Connection connection;
         connection = DatabaseAccess.getConnection();
         Tenant tenant;
+        Statement statement;
+        statement = null;
         try
         {
-            Statement statement;
             statement = connection.createStatement();
             ResultSet resultset;
             resultset = null;
@@ -207,6 +208,10 @@ public final class TenantSql extends SqlQueries
         {
             AppLogger.logException(sqle);
             throw new AccessException(sqle.getMessage());
+        }
+        finally
+        {
+            releaseStatement(statement);
         }
         // The building id is looked up only after the statement is closed, and only for a tenant
         // that was found.
@@ -252,9 +257,10 @@ public final class TenantSql extends SqlQueries
         connection = DatabaseAccess.getConnection();
         Vector tenantIds;
         tenantIds = new Vector();
+        Statement statement;
+        statement = null;
         try
         {
-            Statement statement;
             statement = connection.createStatement();
             ResultSet resultset;
             resultset = null;
@@ -275,6 +281,10 @@ public final class TenantSql extends SqlQueries
         {
             AppLogger.logException(sqle);
             throw new AccessException("Error loading data from the database");
+        }
+        finally
+        {
+            releaseStatement(statement);
         }
         Vector ids;
         ids = new Vector();
@@ -715,9 +725,10 @@ public final class TenantSql extends SqlQueries
         Connection connection;
         connection = DatabaseAccess.getConnection();
         boolean executed;
+        PreparedStatement statement;
+        statement = null;
         try
         {
-            PreparedStatement statement;
             // Parameters 1 to 14 follow the SET list and id goes last at 15. The row is bound as:
             // ssn to phoneNumber, employer to cellPhoneNumber, emergencyContact to
             // workPhoneNumber, identityType to status, status to email, and priority to unitID.
@@ -747,6 +758,10 @@ public final class TenantSql extends SqlQueries
         {
             throw new AccessException(sqle.getMessage());
         }
+        finally
+        {
+            releaseStatement(statement);
+        }
         return executed;
     }
 
@@ -774,9 +789,10 @@ public final class TenantSql extends SqlQueries
         Connection connection;
         connection = DatabaseAccess.getConnection();
         boolean executed;
+        PreparedStatement statement;
+        statement = null;
         try
         {
-            PreparedStatement statement;
             // INSERT has no column list, so the 15 parameters must follow the physical column
             // order of the tenant table, with id first and isDeleted last. Adding or reordering a
             // table column shifts every value after it.
@@ -797,7 +813,7 @@ public final class TenantSql extends SqlQueries
             statement.setInt(14, tenant.getPriority());
             // New rows always start with isDeleted false.
             statement.setBoolean(15, false);
-            executed = statement.execute();
+            executed = statement.executeUpdate() > 0;
             statement.close();
             // The id is set only after the insert succeeds. On SQLException the tenant keeps its
             // old id, so a retry goes down the insert path again.
@@ -807,6 +823,10 @@ public final class TenantSql extends SqlQueries
         {
             AppLogger.logException(sqle);
             throw new AccessException(sqle.getMessage());
+        }
+        finally
+        {
+            releaseStatement(statement);
         }
         return executed;
     }
@@ -827,9 +847,10 @@ public final class TenantSql extends SqlQueries
         Object obj;
         obj = null;
         Tenant tenant;
+        Statement statement;
+        statement = null;
         try
         {
-            Statement statement;
             statement = connection.createStatement();
             ResultSet resultset;
             resultset = statement.executeQuery((new StringBuilder()).append("SELECT * FROM tenant WHERE id=").append(id).toString());
@@ -842,6 +863,10 @@ public final class TenantSql extends SqlQueries
         {
             AppLogger.logException(sqle);
             throw new AccessException(sqle.getMessage());
+        }
+        finally
+        {
+            releaseStatement(statement);
         }
         loadBuildingId(tenant);
         return tenant;
@@ -897,9 +922,10 @@ public final class TenantSql extends SqlQueries
             return;
         Connection connection;
         connection = DatabaseAccess.getConnection();
+        Statement statement;
+        statement = null;
         try
         {
-            Statement statement;
             statement = connection.createStatement();
             ResultSet resultset;
             resultset = statement.executeQuery((new StringBuilder()).append("SELECT buildingID FROM unit WHERE id=").append(contact.getPriority()).toString());
@@ -912,6 +938,25 @@ public final class TenantSql extends SqlQueries
         {
             AppLogger.logException(sqle);
             throw new AccessException(sqle.getMessage());
+        }
+        finally
+        {
+            releaseStatement(statement);
+        }
+    }
+
+    /** Closes the statement, and with it any open result set; null is ignored. */
+    private static void releaseStatement(Statement statement)
+    {
+        if(statement == null)
+            return;
+        try
+        {
+            statement.close();
+        }
+        catch(SQLException sqle)
+        {
+            AppLogger.logException(sqle);
         }
     }
 
