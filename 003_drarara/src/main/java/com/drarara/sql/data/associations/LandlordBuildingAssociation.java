@@ -85,7 +85,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
             {
                 Statement statement = connection.createStatement();
                 // Returns this building's rows for every landlord except the given one.
-                // LOAD_BY_LANDLORD fills the building side of each row.
+                // LOAD_BY_BUILDING fills the landlord side of each row.
                 resultSet = statement.executeQuery("SELECT * FROM landlordBuilding WHERE buildingID=" + buildingId + " AND " + LANDLORD_ID_COLUMN + "<>" + landlordId);
                 Vector list = new Vector();
                 while (resultSet.next())
@@ -93,7 +93,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
                     AssociationRecord record = fromResultSet(resultSet);
                     list.add(record);
                 }
-                loadRelated (list, LOAD_BY_LANDLORD);
+                loadRelated (list, LOAD_BY_BUILDING);
                  resultSet.close();
                  statement.close();
                  AssociationComparator comparator = new AssociationComparator();
@@ -104,6 +104,10 @@ public final class LandlordBuildingAssociation extends SqlQueries
             {
                 AppLogger.logException(e);
                 throw new AccessException (e.getMessage());
+            }
+            finally
+            {
+                closeResultSet(resultSet);
             }
         }
     }
@@ -135,6 +139,10 @@ public final class LandlordBuildingAssociation extends SqlQueries
             {
                 AppLogger.logException(e);
                 throw new AccessException (e.getMessage());
+            }
+            finally
+            {
+                closeResultSet(resultSet);
             }
         }       
     }
@@ -177,7 +185,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
             {
                 Statement statement = connection.createStatement();
                 ResultSet resultSet = statement.executeQuery("SELECT * FROM landlordBuilding WHERE landlordID=" + landlordId);
-                AssociationRecord[] answer = buildArray(resultSet, LOAD_BY_BUILDING);
+                AssociationRecord[] answer = buildArray(resultSet, LOAD_BY_LANDLORD);
                 // buildArray has already closed both objects, and closing a closed JDBC result set
                 // or statement has no effect.
                 resultSet.close();
@@ -314,9 +322,9 @@ public final class LandlordBuildingAssociation extends SqlQueries
 
         Connection connection = DatabaseAccess.getConnection();
         {
+            PreparedStatement statement = null;
             try
             {
-                PreparedStatement statement;
                 statement = connection.prepareStatement("UPDATE landlordBuilding SET landlordID=?, " +
                                                         "buildingID=?, percentage=?, isDeleted=?  WHERE id= ?");
                 // getRecordId holds the landlord id. isDeleted is always reset to false.
@@ -333,6 +341,10 @@ public final class LandlordBuildingAssociation extends SqlQueries
             catch (SQLException e)
             {
                 throw new AccessException(e.getMessage());
+            }
+            finally
+            {
+                closeStatementQuietly(statement);
             }
         }
     }
@@ -351,9 +363,9 @@ public final class LandlordBuildingAssociation extends SqlQueries
         }
         Connection connection = DatabaseAccess.getConnection();
         {
+            PreparedStatement statement = null;
             try
             {
-                PreparedStatement statement;
                 // VALUES depends on the table's column order: id, landlordID, buildingID,
                 // percentage, isDeleted.
                 statement = connection.prepareStatement("INSERT INTO landlordBuilding VALUES(?,?,?,?,?)");
@@ -372,6 +384,10 @@ public final class LandlordBuildingAssociation extends SqlQueries
             catch (SQLException e)
             {
                 throw new AccessException(e.getMessage());
+            }
+            finally
+            {
+                closeStatementQuietly(statement);
             }
         }
     }
@@ -479,6 +495,21 @@ public final class LandlordBuildingAssociation extends SqlQueries
     {
             // Removes the row outright instead of setting isDeleted.
             return deleteByIdChecked(id, "landlordBuilding");
+    }
+
+    private static void closeStatementQuietly(Statement statement)
+    {
+        if (statement != null)
+        {
+            try
+            {
+                statement.close();
+            }
+            catch (SQLException e)
+            {
+                AppLogger.logException(e);
+            }
+        }
     }
 
     private static AssociationRecord fromResultSet (ResultSet resultSet) throws SQLException
