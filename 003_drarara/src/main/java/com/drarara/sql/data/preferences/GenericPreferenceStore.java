@@ -31,8 +31,9 @@ public final class GenericPreferenceStore extends SqlQueries {
      */
     public static synchronized HashMap loadAll() throws AccessException {
         Connection connection = DatabaseAccess.getConnection();
+        Statement statement = null;
         try {
-            Statement statement = connection.createStatement();
+            statement = connection.createStatement();
             ResultSet result = statement.executeQuery("SELECT * FROM genericPreferences");
             HashMap map = new HashMap();
 
@@ -52,6 +53,8 @@ public final class GenericPreferenceStore extends SqlQueries {
             // only as the exception message.
             AppLogger.logException(sqle);
             throw new AccessException(sqle.getMessage());
+        } finally {
+            closeQuietly(statement);
         }
     }
 
@@ -76,8 +79,9 @@ public final class GenericPreferenceStore extends SqlQueries {
         String sql = "UPDATE genericPreferences SET "
                 + NAME + "=?," + VALUE + "=?"
                 + " WHERE id=" + pref.getId();
+        PreparedStatement statement = null;
         try {
-            PreparedStatement statement = connection.prepareCall(sql);
+            statement = connection.prepareCall(sql);
             statement.setString(1, pref.getKey());
             statement.setString(2, pref.getValue());
             // JDBC execute returns true only when the statement yields a result set, so a plain
@@ -87,6 +91,8 @@ public final class GenericPreferenceStore extends SqlQueries {
             return b;
         } catch (SQLException sqle) {
             throw new AccessException(sqle.getMessage());
+        } finally {
+            closeQuietly(statement);
         }
     }
 
@@ -106,8 +112,9 @@ public final class GenericPreferenceStore extends SqlQueries {
         sb.append("?");
         sb.append(")");
         String sql_insert = sb.toString();
+        PreparedStatement statement = null;
         try {
-            PreparedStatement statement = connection.prepareCall(sql_insert);
+            statement = connection.prepareCall(sql_insert);
             statement.setString(1, pref.getKey());
             statement.setString(2, pref.getValue());
             boolean b = statement.execute();
@@ -118,6 +125,18 @@ public final class GenericPreferenceStore extends SqlQueries {
             return b;
         } catch (SQLException sqle) {
             throw new AccessException(sqle.getMessage());
+        } finally {
+            closeQuietly(statement);
+        }
+    }
+
+    private static void closeQuietly(Statement statement) {
+        if (statement != null) {
+            try {
+                statement.close();
+            } catch (SQLException ignored) {
+                // nothing more can be released here
+            }
         }
     }
 
