@@ -152,7 +152,7 @@ public final class CashFlowReportBuilder {
             if (mode == MODE_0) {
                 return new CashFlowByBuildingTableModel(new String[0][]);
             } else if (mode == MODE_1) {
-                return new CashFlowByBuildingTableModel(new String[0][]);
+                return new CashFlowByUnitTableModel(new String[0][]);
             } else if (mode == MODE_2) {
                 return new CashFlowByTenantTableModel(new String[0][]);
             } else {
