@@ -101,7 +101,7 @@ public final class TenantReports2 {
             row[2] = ObjectListLoader.formatName(tenants[i].getAlias(), tenants[i].getSlug());
             row[3] = tenants[i].getFallback();
             row[4] = MoneyUtils.formatAmount(tenants[i].getCode());
-            row[5] = tenants[i].getNote();
+            row[5] = MoneyUtils.formatAmount(tenants[i].getNote());
             rows.add(row);
         }
         return new LeaseTableModel(toRowArray(rows));
@@ -323,9 +323,10 @@ public final class TenantReports2 {
     }
 
     /**
-     * Inclusive of the end day, like isInRangeOrOpen, but endDate has no null case.
+     * Inclusive of the end day, like isInRangeOrOpen. An unset endDate means open-ended.
      */
     private static boolean overlapsRange(Date dueDate, Date endDate) {
+        if (SqlDateUtils.isUnset(endDate)) return true;
         if (DateUtils.isBefore(dueDate, endDate)) return true;
         if (DateUtils.isSameDay(dueDate, endDate)) return true;
         return false;
