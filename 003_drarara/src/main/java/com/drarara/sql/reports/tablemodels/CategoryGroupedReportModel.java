@@ -58,8 +58,7 @@ public final class CategoryGroupedReportModel extends TotalsSummaryModel
 
         for (int c = 0; c < 7; c++)
         {
-          newRow.add(new CellValue(
-            MoneyUtils.formatAmount(sumExpense)));
+          newRow.add(new CellValue(""));
         }
 
         newRow.setElementAt(new CellValue(MoneyUtils.formatAmount(sumIncome)), 4);
