@@ -48,14 +48,13 @@ public final class PaymentsCategorySubtotalsModel extends PaymentsReportModel
         Vector newRow = new Vector();
 
         for (int c = 0; c < 7; c++) {
-          newRow.add(new CellValue(
-            MoneyUtils.formatAmount(sumAmount)));
+          newRow.add(new CellValue());
         }
 
-        newRow.insertElementAt(new CellValue(
+        newRow.setElementAt(new CellValue(
           MoneyUtils.formatAmount(sumAmount)), 4);
 
-        newRow.insertElementAt(new CellValue(
+        newRow.setElementAt(new CellValue(
           MoneyUtils.formatAmount(sumAdj)), 6);
 
         insertRow(r + offset++, newRow);
