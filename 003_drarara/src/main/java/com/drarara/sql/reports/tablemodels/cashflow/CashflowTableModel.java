@@ -71,7 +71,7 @@ public class CashflowTableModel extends DeletableRowsTableModel
 			{
 				Vector totalsRowData = new Vector();
 				for ( int c = 0; c < 3; c++ )
-					{ totalsRowData.add(new CellValue(MoneyUtils.formatCurrency(total))); }
+					{ totalsRowData.add(new CellValue()); }
 				totalsRowData.setElementAt( new CellValue(MoneyUtils.formatCurrency(total)), THIRD_COLUMN );
 				// A new year inserts the finished year's subtotal above its first row, then
 				// restarts the sum with that row's amount.
