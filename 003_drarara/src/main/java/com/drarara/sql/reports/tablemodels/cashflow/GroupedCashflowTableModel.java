@@ -55,7 +55,7 @@ public class GroupedCashflowTableModel extends CashflowTableModel
 			{
 				Vector totalsRowData = new Vector();
 				for ( int c = 0; c < 4; c++ )
-					{ totalsRowData.add(new CellValue(MoneyUtils.formatCurrency(total))); }
+					{ totalsRowData.add(new CellValue()); }
 				totalsRowData.setElementAt(
 					new CellValue(MoneyUtils.formatCurrency(total)), FOURTH_COLUMN);
 				insertRow(i+ modifier++, totalsRowData);
