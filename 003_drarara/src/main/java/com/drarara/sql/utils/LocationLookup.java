@@ -26,9 +26,10 @@ public final class LocationLookup
     private synchronized static String[] queryDistinctColumn(String columnName) throws AccessException
     {
         Connection connection = DatabaseAccess.getConnection();
+        Statement statement = null;
         try
         {
-            Statement statement = connection.createStatement();
+            statement = connection.createStatement();
             StringBuilder builder = new StringBuilder();
             builder.append("SELECT ");
             builder.append(columnName);
@@ -74,6 +75,21 @@ public final class LocationLookup
             messageBuilder.append(columnName);
             messageBuilder.append(" from the database");
             throw new AccessException(messageBuilder.toString());
+        }
+        finally
+        {
+            // Closing the statement also closes its result set.
+            if (statement != null)
+            {
+                try
+                {
+                    statement.close();
+                }
+                catch (SQLException closeException)
+                {
+                    AppLogger.logException(closeException);
+                }
+            }
         }
     }
 
