@@ -389,10 +389,9 @@ public final class ReferenceChecker
         // returned.
         boolean rowsFound = false;
         Connection connection = DatabaseAccess.getConnection();
-        try
+        try (Statement statement = connection.createStatement();
+             ResultSet result = statement.executeQuery(query))
         {
-            Statement statement = connection.createStatement();
-            ResultSet result = statement.executeQuery(query);
             int count = 0;
             while (result.next())
                 count++;
