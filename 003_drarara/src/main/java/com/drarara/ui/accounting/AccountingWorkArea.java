@@ -142,7 +142,7 @@ public final class AccountingWorkArea extends CardPanel {
 	}
 	/**
 	 * On the entry card this returns false, so onEdit does nothing there. On the list card,
-	 * editSelected decides.
+	 * viewSelected, which opens the entry in the editor, decides.
 	 */
 	public final boolean checkListChanges() {
 		if(getCurrentCard() instanceof AccountingPanel)
