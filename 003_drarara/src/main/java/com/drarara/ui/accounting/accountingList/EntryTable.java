@@ -242,7 +242,8 @@ public final class EntryTable extends BaseTable {
      * Gets the selected Transaction.
      */
     public Transaction getSelectedEntry() {
-        return (Transaction) getTable().getModel().getValueAt(getTable().getSelectedRow(), columnEntry);
+        final Object value = getTable().getModel().getValueAt(getTable().getSelectedRow(), columnEntry);
+        return value instanceof Transaction ? (Transaction) value : null;
     }
 
     /**
