@@ -17,14 +17,14 @@ public final class ColorCodeComparator implements Comparator
 		AccountStyle cc2 = (AccountStyle) o2;
 		
 		if ("NSF".equals(cc1.getLabel())) {
-			//Return positive integer to indicate that cc1 is greater than cc2
-			return 1;
+			//Return positive integer to indicate that cc1 is greater than cc2, or zero if both are NSF
+			return "NSF".equals(cc2.getLabel()) ? 0 : 1;
 		} else if ("NSF".equals(cc2.getLabel())) {
 			//Return negative integer to indicate that cc2 is greater than cc1
 			return -1;
 		} else if (StringUtils.isBlank(cc1.getLabel())) {
-			//Return positive integer to indicate that cc1 is greater than cc2
-			return 1;
+			//Return positive integer to indicate that cc1 is greater than cc2, or zero if both are blank
+			return StringUtils.isBlank(cc2.getLabel()) ? 0 : 1;
 		} else if (StringUtils.isBlank(cc2.getLabel())) {
 			//Return negative integer to indicate that cc2 is greater than cc1
 			return -1;
