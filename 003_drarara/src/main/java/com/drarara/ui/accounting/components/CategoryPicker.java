@@ -64,7 +64,7 @@ public final class CategoryPicker extends JPanel implements ActionListener
 			{
 				Category category = (Category) value;
 				// Items with id -1 are displayed as a single blank.
-				if (category.getId() == -1) {
+				if (category == null || category.getId() == -1) {
 					return " ";
 				}
 				return category.getName();
@@ -78,7 +78,7 @@ public final class CategoryPicker extends JPanel implements ActionListener
 				setText(toDisplayText(value));
 				setBackground(isSelected ? Color.blue : Color.white);
 				setForeground(isSelected ? Color.white
-						: (((Category) value).isExpense() ? GuiColors.predefinedColor
+						: ((value != null && ((Category) value).isExpense()) ? GuiColors.predefinedColor
 								: GuiColors.customColor));
 				
 				return this;
