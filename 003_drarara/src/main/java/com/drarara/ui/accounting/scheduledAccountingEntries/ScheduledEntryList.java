@@ -76,6 +76,7 @@ public final class ScheduledEntryList extends TabbedTableSource {
             AccessException reported = ex;
             AppLogger.logException(ex);
             MessageBox.showDatabaseLoadError();
+            return null;
          }
 
          return rows;
@@ -144,9 +145,9 @@ public final class ScheduledEntryList extends TabbedTableSource {
                         cell.setText(formatAmount(entry));
                         // Expense amounts are red and income amounts green; other categories keep
                         // the current foreground.
-                        if (category.isExpense()) {
+                        if (category != null && category.isExpense()) {
                            cell.setForeground(Color.RED);
-                        } else if (category.isIncome()) {
+                        } else if (category != null && category.isIncome()) {
                            cell.setForeground(this.greenColor);
                         }
                      } catch (AccessException ex) {
