@@ -157,6 +157,7 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
         // does not trigger autofill.
         tenantBox.removeActionListener(tenantListener);
         unitSelector.getBuildingBox().removeActionListener(al);
+        unitSelector.getUnitBox().removeActionListener(al);
 
         dateDue.setDate(entry.getDateDue());
         datePaid.setDate(entry.getDatePaid());
@@ -184,6 +185,7 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
         lastBuildingSelected = null;
         tenantBox.addActionListener(tenantListener);
         unitSelector.getBuildingBox().addActionListener(al);
+        unitSelector.getUnitBox().addActionListener(al);
     }
 
 
