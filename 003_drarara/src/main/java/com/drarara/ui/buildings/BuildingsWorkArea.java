@@ -129,13 +129,13 @@ public final class BuildingsWorkArea extends CardPanel implements BuildingListOw
 				if (!canSave())
 					return false;
 
-				saveCurrent();
+				if (!saveCurrent())
+					return false;
 			}
 
 		}
 
-		// Reached when not editing, or after saveCurrent. Its result is not checked, so leaving
-		// goes ahead once canSave has passed.
+		// Reached when not editing, or after saveCurrent has succeeded.
 		return true;
 	}
 
