@@ -309,7 +309,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 			
 			// Elements after the removed one shift down, so the index is stepped back to avoid
 			// skipping one.
-			if ( model.getStatus() == "delete" ) {
+			if ( "delete".equals( model.getStatus() ) ) {
 				vector.remove( model );
 				// the next element moved into this index
 				l--;
@@ -336,7 +336,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
     		
     		// Records marked for deletion do not count. Example: 60 + 40 = 100 passes, and 60 + 50
     		// = 110 fails unless the 50 is marked "delete".
-    		if ( amount.getStatus() != "delete" )
+    		if ( !"delete".equals( amount.getStatus() ) )
     			totalAmount += amount.getAmount();
     	}
 
