@@ -73,6 +73,7 @@ public final class BuildingListPanel2
 			MessageBox.showComponentMessage((Component) null,
 					"Error loading building information from the database",
 					"Error loading information from the database");
+			buildings = new Record[0];
 		}
 
 		rows = new Object[buildings.length][];
