@@ -249,7 +249,7 @@ public abstract class BaseTable extends JPanel {
             // moment.
             public final void mouseReleased(MouseEvent event) {
                 String value = TableUtils.getTablePreference(table);
-                if (!value.equals(PreferenceStore.get(prefsKey + "." + WIDTH_SUFFIX))) {
+                if (!value.equals(loadPreference(prefsKey + "." + WIDTH_SUFFIX))) {
                     savePreference(prefsKey + "." + WIDTH_SUFFIX,
                             TableUtils.getTablePreference(table));
                 }
@@ -263,7 +263,7 @@ public abstract class BaseTable extends JPanel {
                 SortableTable stable = (SortableTable) table;
                 String value = TableUtils.getSortableTablePreference(stable);
                 //if the sort criteria has changed, save it!
-                if (!value.equals(PreferenceStore.get(prefsKey + "." + SORT_SUFFIX))) {
+                if (!value.equals(loadPreference(prefsKey + "." + SORT_SUFFIX))) {
                     savePreference(prefsKey + "." + SORT_SUFFIX,
                             TableUtils.getSortableTablePreference(stable));
                 }
@@ -390,7 +390,7 @@ public abstract class BaseTable extends JPanel {
      */
     public final void setSelectionColors() {
         table.setSelectionBackground(Color.blue);
-        table.setSelectionForeground(Color.blue);
+        table.setSelectionForeground(Color.white);
     }
 
     /**
