@@ -112,7 +112,7 @@ public class GridPanel extends JPanel {
 	public final void addPair(JComponent label, JComponent comp, int year,
 			int span, double weight) {
 
-		placeComponent(COLUMN_LABEL, year, 4, span, 1.0, weight,
+		placeComponent(COLUMN_LABEL, year, 1, span, 1.0, weight,
 				ANCHOR_NORTHWEST, GridBagConstraints.NONE);
 		add(label, constraints);
 
