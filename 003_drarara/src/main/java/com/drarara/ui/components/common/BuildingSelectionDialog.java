@@ -86,7 +86,7 @@ public final class BuildingSelectionDialog extends BaseDialog {
         cancelButton.setText("Cancel");
         cancelButton.setActionCommand("Cancel");
         cancelButton.setOpaque(false);
-        cancelButton.setMnemonic(99);
+        cancelButton.setMnemonic(KeyEvent.VK_C);
         
         buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER));
         buttonPanel.add(selectButton);
@@ -141,7 +141,11 @@ public final class BuildingSelectionDialog extends BaseDialog {
         		// Every building selection change replaces the unit list contents with that
         		// building's units.
         		selectedBuilding = (Building) buildingList.getSelectedValue();
-        		unitList.setListData(selectedBuilding.getUnits());
+        		if (selectedBuilding == null) {
+        			unitList.setListData(new Record[] {});
+        		} else {
+        			unitList.setListData(selectedBuilding.getUnits());
+        		}
         		
         	}
         });
