@@ -28,8 +28,8 @@ public abstract class ResultDialog extends BaseDialog {
 	JButton okButton = new JButton();
 	JButton cancelButton = new JButton();
 	/**
-	 * Set only by confirm and cancel and never reset. The close box therefore leaves RESULT_NONE
-	 * on first use, or the previous result when the dialog is reused.
+	 * Set by confirm and cancel. The close box sets RESULT_NONE, also when the dialog is
+	 * reused.
 	 */
 	private int result = RESULT_NONE;
 	
@@ -96,6 +96,7 @@ public abstract class ResultDialog extends BaseDialog {
 	
 	final void dismiss() {
 		try {
+			result = RESULT_NONE;
 			setVisible(false);
 		} catch (Exception e) {
 		}
