@@ -132,27 +132,32 @@ public abstract class ReportProgressDialog extends BaseDialog
 				repaint();
 				// doWork runs off the event thread, so the modal dialog keeps painting while it
 				// runs.
-				result = doWork();
-
-				//
-				// workers done, set flag
-				//
-				done = true;
-
-				//
-				// wait until dialog is shown
-				//
-				while (isVisible() == false)
+				try
 				{
-					// Spin until the dialog is up. Hiding it earlier would be lost, and the later
-					// setVisible(true) would then block with nothing left to close it.
-					Thread.yield();
+					result = doWork();
 				}
+				finally
+				{
+					//
+					// workers done, set flag
+					//
+					done = true;
 
-				//
-				// hide the dialog to show user we're done
-				//
-				setVisible(false);
+					//
+					// wait until dialog is shown
+					//
+					while (isVisible() == false)
+					{
+						// Spin until the dialog is up. Hiding it earlier would be lost, and the later
+						// setVisible(true) would then block with nothing left to close it.
+						Thread.yield();
+					}
+
+					//
+					// hide the dialog to show user we're done
+					//
+					setVisible(false);
+				}
 			}
 		};
 
