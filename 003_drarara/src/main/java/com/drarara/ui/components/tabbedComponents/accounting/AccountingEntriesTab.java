@@ -47,6 +47,11 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
      * events fired by the other are ignored.
      */
     private int busyFlag = IDLE;
+    // Starts at the default type chosen in createPanel. Selecting that type again is
+    // therefore ignored.
+    private String selectedType = "All entries";
+    // Reset with the category filter when the type changes, so the next category is applied.
+    private Category selectedCategory = AccountingListOptions.allCategories;
     /**
      * @param editor
      * @param listener
@@ -122,9 +127,6 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
             }
         };
         typeListener = new ActionListener() {
-            // Starts at the default type chosen in createPanel. Selecting that type again is
-            // therefore ignored.
-            private String selectedType = "All entries";
             private JPanel panel;
             {
                 panel = AccountingEntriesTab.this;
@@ -148,6 +150,7 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
                 // The category list changes with the type, so any category filter from before is
                 // reset to all categories.
                 table.setCategoryFilter(AccountingListOptions.allCategories);
+                selectedCategory = AccountingListOptions.allCategories;
                 // Set the categories
                 if ("Expense".equals(typeBox.getSelectedItem())) {
                     categoryBox.setModePredefined();
@@ -174,7 +177,6 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
             }
         };
         categoryListener = new ActionListener() {
-            private Category selectedCategory = AccountingListOptions.allCategories;
             private JPanel panel;
             {
                 panel = AccountingEntriesTab.this;
@@ -189,8 +191,7 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
                     return;
                 // Ignore if the category has not changed
                 if (selectedCategory.equals(categoryBox
-                        .getSelectedItem()
-                        .toString())) {
+                        .getSelectedItem())) {
                     return;
                 }
                 panel.setCursor(Cursor
@@ -209,6 +210,7 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
                     categoryBox.setModeAll();
                     typeBox.setSelectedItem("All entries");
                     table.setEntryType("All entries");
+                    selectedType = "All entries";
                 }
                 // Update category list
                 try {
