@@ -61,7 +61,8 @@ public final class ApplianceTable extends TabbedTableSource {
     }
     @Override
     public final void selectDefault() {
-        selectRow(4);
+        if (appliances != null && !appliances.isEmpty())
+            selectRow(0);
     }
     /**
      * Gets the data from the appliances and populates the table rows
