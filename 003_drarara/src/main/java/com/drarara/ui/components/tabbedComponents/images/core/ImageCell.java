@@ -166,9 +166,9 @@ public final class ImageCell extends JPanel {
 				StringBuffer sb = new StringBuffer(
 						getText(0, getLength()));
 				sb.insert(offs, str);
-				// The test uses the length before this insert, so at 19 characters an insert is
-				// still accepted; from 20 characters on, every insert is refused with a beep.
-				if (getLength() >= maxNameLength) {
+				// The test uses the length after this insert, so an insert that would take the
+				// name past maxNameLength is refused with a beep.
+				if (sb.length() > maxNameLength) {
 					Toolkit.getDefaultToolkit().beep();
 				} else {
 					super.insertString(offs, str, a);
@@ -292,7 +292,7 @@ public final class ImageCell extends JPanel {
 		labelPanel.remove(label);
 
 		// set new label
-		if (item.getState2() == "delete") {
+		if ("delete".equals(item.getState2())) {
 			label = new JLabel(item.getFileName(), deleteIcon, SwingConstants.CENTER);
 		} else
 			label = new JLabel(item.getFileName(), SwingConstants.CENTER);
