@@ -205,7 +205,7 @@ public final class ImageViewerFrame extends ParentAwareModalFrame {
 
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		// The wait cursor set above must be reset on every exit, including this early return.
-		if (currentIndex == 0) {
+		if (currentIndex <= 0) {
 			this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			MessageBox.showComponentMessage(this, "This is the first image, there are no previous images", "First Image");
 			return;
