@@ -50,6 +50,8 @@ public final class InsuranceForm2 extends FormPanel {
 		newLine();
 		addFieldSpaced("Cost", costField);
 		addFieldSpaced("Frequency", frequencyBox);
+		newLine();
+		addWideField("Payment options", paymentOptions);
 
 		// build() lays out the fields added above, so every addSpec and addWideField call has to
 		// come before it.
@@ -67,6 +69,7 @@ public final class InsuranceForm2 extends FormPanel {
 		startDateField.getDateDocument().addDocumentListener(fieldListener);
 		endDateField.getDateDocument().addDocumentListener(fieldListener);
 		costField.getDocument().addDocumentListener(fieldListener);
+		paymentOptions.getDocument().addDocumentListener(fieldListener);
 		
 		frequencyListener = new ComboSelectionListener(context);
 		frequencyBox.addActionListener(frequencyListener);
@@ -83,6 +86,7 @@ public final class InsuranceForm2 extends FormPanel {
 		startDateField.getDateDocument().addDocumentListener(recordSyncListener);
 		endDateField.getDateDocument().addDocumentListener(recordSyncListener);
 		costField.getDocument().addDocumentListener(recordSyncListener);
+		paymentOptions.getDocument().addDocumentListener(recordSyncListener);
 		
 		recordActionListener = new DataComboListener(record);
 		frequencyBox.addActionListener(recordActionListener);
