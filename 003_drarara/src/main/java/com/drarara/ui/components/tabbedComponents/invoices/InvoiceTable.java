@@ -96,6 +96,7 @@ public final class InvoiceTable extends TabbedTableSource {
 		} catch (AccessException e) {
 			AppLogger.logException(e);
 			MessageBox.showDatabaseLoadError();
+			return new Object[0][];
 		}
 
 		return row_data;
