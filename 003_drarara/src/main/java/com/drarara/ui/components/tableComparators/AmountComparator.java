@@ -9,13 +9,13 @@ public final class AmountComparator extends DefaultComparator
 	@Override
 	public final int compare(Object obj1, Object obj2)
 	{
-		// A CellValue on either side gives a positive result. Anything else is compared as a
-		// parsed amount.
+		// A CellValue sorts after any other cell, and two CellValues are equal. Anything else
+		// is compared as a parsed amount.
 		if(obj1 instanceof CellValue)
-		return Integer.MAX_VALUE;
+		return obj2 instanceof CellValue ? 0 : Integer.MAX_VALUE;
 		
 		if(obj2 instanceof CellValue)
-		return Integer.MAX_VALUE;
+		return -1;
 		
 		// Both cells are parsed by MoneyUtils and compared as doubles.
 		double amount1 = MoneyUtils.parseAmount(obj1.toString());
