@@ -13,12 +13,12 @@ public final class DateComparator extends DefaultComparator
 	@Override
 	public final int compare(Object obj1, Object obj2)
 	{
-		// A CellValue on either side gives a positive result before any parsing.
+		// A CellValue sorts after any date, decided before any parsing.
 		if(obj1 instanceof CellValue)
-		return Integer.MAX_VALUE;
+		return obj2 instanceof CellValue ? 0 : Integer.MAX_VALUE;
 		
 		if(obj2 instanceof CellValue)
-		return Integer.MAX_VALUE;
+		return -1;
 		
 		// An unparsable date is logged and the pair compares as equal, so sorting can still
 		// finish.
