@@ -8,12 +8,12 @@ public final class DefaultSummaryComparator extends DefaultComparator
 	@Override
 	public final int compare(Object obj1, Object obj2)
 	{
-		// A CellValue on either side makes the result positive, whichever argument holds it.
+		// A CellValue as the first argument makes the result positive, as the second negative.
 		if(obj1 instanceof CellValue)
 		return Integer.MAX_VALUE;
 		
 		if(obj2 instanceof CellValue)
-		return Integer.MAX_VALUE;
+		return -Integer.MAX_VALUE;
 		
 		return super.compare(obj1, obj2);
 	}
