@@ -12,7 +12,7 @@ public final class NumericComparator extends DefaultComparator
 		return Integer.MAX_VALUE;
 		
 		if(obj2 instanceof CellValue)
-		return Integer.MAX_VALUE;
+		return -Integer.MAX_VALUE;
 		
 		// Non-numeric text throws NumberFormatException here, and there is no fallback to equal as
 		// there is in NsfAwareComparator.
