@@ -8,12 +8,12 @@ public final class SummaryLastComparator extends DefaultComparator
 	@Override
 	public final int compare(Object obj1, Object obj2)
 	{
-		// A CellValue on either side makes the result positive, whichever argument holds it.
+		// A CellValue always sorts after the other value, whichever argument holds it.
 		if(obj1 instanceof CellValue)
 		return Integer.MAX_VALUE;
 		
 		if(obj2 instanceof CellValue)
-		return Integer.MAX_VALUE;
+		return -1;
 		
 		return super.compare(obj1, obj2);
 	}
