@@ -23,14 +23,6 @@ public final class DatabaseZipper {
 	
 	public static void restoreDatabase(File sourceFile) throws IOException {
 		
-		// The .version file is removed first, even when the name check below then rejects the
-		// source.
-		File file = new File(DatabaseAccess.DATABASE_PATH
-				+ ".version");
-		
-		if (file.exists()) 
-			file.delete();
-		
 		// This check comes before the folder is wiped, so a rejected name leaves the database
 		// untouched.
 		if (!sourceFile.getName().endsWith(".ran")) {
@@ -39,6 +31,13 @@ public final class DatabaseZipper {
 					"Invalid database backup file");
 			return;
 		}
+		
+		// The .version file is removed once the name check above has accepted the source.
+		File file = new File(DatabaseAccess.DATABASE_PATH
+				+ ".version");
+		
+		if (file.exists()) 
+			file.delete();
 		
 		File directory = new File(System.getProperty("user.dir") + File.separator
 			    + "database");
@@ -52,12 +51,14 @@ public final class DatabaseZipper {
 				new FileInputStream(sourceFile));
 		ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
 		
-		ZipEntry zipEntry = null;
-		while ((zipEntry = zipInputStream.getNextEntry()) != null)
-			extractEntry(zipInputStream, zipEntry.getName());
-		
-		zipInputStream.close();
-		fileInputStream.close();	
+		try {
+			ZipEntry zipEntry = null;
+			while ((zipEntry = zipInputStream.getNextEntry()) != null)
+				extractEntry(zipInputStream, zipEntry.getName());
+		} finally {
+			zipInputStream.close();
+			fileInputStream.close();
+		}
 	}
 	
 	private static void extractEntry(ZipInputStream zipInputStream,
@@ -97,11 +98,13 @@ public final class DatabaseZipper {
 				destinationPath);
 		byte[] buffer = new byte[512];
 		int length = 0;
-		// read returns -1 at the end of the current entry, not of the whole archive.
-		while ((length = zipInputStream.read(buffer)) != -1)
-			fileOutputStream.write(buffer, 0, length);
-
-		fileOutputStream.close();
+		try {
+			// read returns -1 at the end of the current entry, not of the whole archive.
+			while ((length = zipInputStream.read(buffer)) != -1)
+				fileOutputStream.write(buffer, 0, length);
+		} finally {
+			fileOutputStream.close();
+		}
 	}
 
 	public static void backupDatabase(File backupFile) throws IOException {
@@ -119,12 +122,19 @@ public final class DatabaseZipper {
 		ZipOutputStream zipOutputStream = new ZipOutputStream(
 				fileOutputStream);
 
-		addDirectory(zipOutputStream, databaseFolder);
+		boolean completed = false;
+		try {
+			addDirectory(zipOutputStream, databaseFolder);
 
-		zipOutputStream.flush();
-		zipOutputStream.close();
+			zipOutputStream.flush();
+			completed = true;
+		} finally {
+			zipOutputStream.close();
 
-		fileOutputStream.close();
+			fileOutputStream.close();
+			if (!completed)
+				new File(backupFilePath).delete();
+		}
 	}
 
 	private static void addDirectory(ZipOutputStream zipOutputStream,
@@ -152,15 +162,18 @@ public final class DatabaseZipper {
 				.indexOf("database" + File.separator + "db")
 				+ ("database" + File.separator).length());
 
-		AppLogger.log("zipping: " + relativeFileName);
-		zipOutputStream.putNextEntry(new ZipEntry(relativeFileName));
+		try {
+			AppLogger.log("zipping: " + relativeFileName);
+			zipOutputStream.putNextEntry(new ZipEntry(relativeFileName));
 
-		byte buf[] = new byte[1024];
-		int len;
-		while ((len = fileInputStream.read(buf)) > 0) 
-			zipOutputStream.write(buf, 0, len);
-		
-		zipOutputStream.closeEntry();
-		fileInputStream.close();
+			byte buf[] = new byte[1024];
+			int len;
+			while ((len = fileInputStream.read(buf)) > 0) 
+				zipOutputStream.write(buf, 0, len);
+			
+			zipOutputStream.closeEntry();
+		} finally {
+			fileInputStream.close();
+		}
 	}
 }
