@@ -82,7 +82,7 @@ public final class LandlordWorkarea extends CardPanel {
 
       // 0 is the "Save" choice
       if(result == 0) {
-        saveEntry();
+        return saveEntry();
       }
     }
     return true;
