@@ -232,7 +232,7 @@ public final class LandlordPanel extends TabbedPanel
 
 			// remove the associations marked for deletion
 			j = (AssociationRecord) vector.elementAt( i );
-			if ( j.getStatus() == "delete" )
+			if ( "delete".equals( j.getStatus() ) )
 			{
 				vector.remove( j );
 				// Steps back after a removal, so the element that shifted into this index is not
@@ -266,7 +266,7 @@ public final class LandlordPanel extends TabbedPanel
 						AssociationHours.sumHours(
 								j.getBuildingId(), j.getRecordId() );
 
-				if ( j.getStatus() != "delete" )
+				if ( !"delete".equals( j.getStatus() ) )
 				{
 					existingPercentage += j.getAmount();
 				}
