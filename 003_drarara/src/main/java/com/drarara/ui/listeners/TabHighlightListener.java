@@ -35,11 +35,11 @@ public final class TabHighlightListener implements ChangeListener
 		JTabbedPane source = (JTabbedPane)changeEvent.getSource();
 
 		// check the tab
-		if (selectedTab != -1) source.setBackgroundAt(selectedTab, defaultColor);
-		else defaultColor = source.getBackgroundAt(0);
+		if (selectedTab != -1) { if (selectedTab < source.getTabCount()) source.setBackgroundAt(selectedTab, defaultColor); }
+		else if (source.getTabCount() > 0) defaultColor = source.getBackgroundAt(0);
 
 		// highlight the selected
-		source.setBackgroundAt(source.getSelectedIndex(), GuiColors.TAB_HIGHLIGHT);
+		if (source.getSelectedIndex() != -1) source.setBackgroundAt(source.getSelectedIndex(), GuiColors.TAB_HIGHLIGHT);
 
 		// update
 		selectedTab = source.getSelectedIndex();
