@@ -287,10 +287,11 @@ public abstract class AbstractLandlordReport extends AbstractReport {
 	@Override
 	public final void onOpen() {
 		try {
-			// A failed load is only logged, and the report still opens.
+			// A failed load is logged and shown to the user, and the report still opens.
 			landlordComboBox.loadRecords();
 		} catch (AccessException e) {
 			AppLogger.logException(e);
+			MessageBox.showDatabaseLoadError();
 		}
 	}
 
