@@ -234,6 +234,7 @@ public class AccountingEntriesForCategoryReport extends AbstractReport {
 		TableModel tableModel = EMPTY_MODEL;
 		if (categoryPicker.getSelectedCategory().getId() == -1){
 			MessageBox.showTitledMessage("A category must first be selected", "Error Printing Report");
+			sortableModel = null;
 			setModified(true);
 		} else {
 			ObjectTableModel rtm = (ObjectTableModel) ReportTableModels.accountTableByPeriod(categoryPicker.getSelectedId(),
@@ -248,7 +249,7 @@ public class AccountingEntriesForCategoryReport extends AbstractReport {
 
 	@Override
 	public TableModel getTotalsModel() {
-		// Stays null until a category has been loaded.
+		// Null while no category has been loaded.
 		return sortableModel;
 	}
 
