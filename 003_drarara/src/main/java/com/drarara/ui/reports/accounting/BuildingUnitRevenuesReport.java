@@ -175,11 +175,12 @@ public final class BuildingUnitRevenuesReport extends
 	@Override
 	public final void onOpen() {
 		try {
-			// Opening the report starts with building -1. A failure is only logged, with no
-			// message to the user.
+			// Opening the report starts with building -1. A failure is logged and reported to
+			// the user.
 			this.unitSelector.selectBuilding(-1);
 		} catch (AccessException e) {
 			AppLogger.logException(e);
+			MessageBox.showDatabaseLoadError();
 		}
 	}
 
