@@ -34,7 +34,7 @@ public final class TextDateIndexComparator implements Comparator
 		final Vector bVector = (Vector) object2;
 
 		final String a = (String) aVector.elementAt(this.textIndex);
-		final String b = bVector.elementAt(this.textIndex).toString();
+		final String b = (String) bVector.elementAt(this.textIndex);
 
 		// A null text on the first row places that row first.
 		if (a == null)
