@@ -175,12 +175,18 @@ public final class LateBuildingEntriesReport extends LateEntriesReport
          return getSummaryModel();
       }
       selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-      ObjectTableModel model = fetchEntries();
-      updateEmpty(model);
-      // The comparator is put on the model before it is wrapped in the sortable model.
-      model.setComparator(getComparator());
-      sortedModel = new DateSortTableModel(model);
-      selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      try
+      {
+         ObjectTableModel model = fetchEntries();
+         updateEmpty(model);
+         // The comparator is put on the model before it is wrapped in the sortable model.
+         model.setComparator(getComparator());
+         sortedModel = new DateSortTableModel(model);
+      }
+      finally
+      {
+         selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      }
       return sortedModel;
    }
 
