@@ -117,21 +117,23 @@ public final class LateBuildingReport extends LateEntriesReport {
 
         // The wait cursor covers both fetches below and is reset once they finish.
         panel15.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        try {
 
-        // This copy is passed through updateEmpty and returned for the on-screen table. The
-        // printed report uses the second fetch instead.
-        ObjectTableModel summary = fetchEntries();
-        updateEmpty(summary);
-        summary.sort(getComparator());
+            // This copy is passed through updateEmpty and returned for the on-screen table. The
+            // printed report uses the second fetch instead.
+            ObjectTableModel summary = fetchEntries();
+            updateEmpty(summary);
+            summary.sort(getComparator());
 
-        // A separate fetch rather than reusing summary, so updateEmpty is applied only to the
-        // on-screen model. Both are sorted with the same comparator.
-        this.model = fetchEntries();
-        model.sort(getComparator());
+            // A separate fetch rather than reusing summary, so updateEmpty is applied only to the
+            // on-screen model. Both are sorted with the same comparator.
+            this.model = fetchEntries();
+            model.sort(getComparator());
 
-        panel15.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-
-        return summary;
+            return summary;
+        } finally {
+            panel15.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        }
     }
 
     protected final Comparator getComparator()  {
