@@ -60,10 +60,10 @@ public class DatabaseSchema extends DatabaseManager {
             throw new AccessException(
                     "Database folder is a file when it should be a folder");
         } else if (!databaseFolder.exists()) {
-            databaseFolder.mkdir();
+            databaseFolder.mkdirs();
         }
         File[] folderContents = databaseFolder.listFiles();
-        if (folderContents.length > 0) {
+        if (folderContents != null && folderContents.length > 0) {
             hasData = true;
         }
         return hasData;
@@ -289,11 +289,14 @@ public class DatabaseSchema extends DatabaseManager {
         try {
             Connection connection = getConnection();
             PreparedStatement preparedStatement = connection.prepareStatement("INSERT INTO preference VALUES(?, ?, ?)");
-            preparedStatement.setInt(1, id);
-            preparedStatement.setString(2, name);
-            preparedStatement.setString(3, value);
-            preparedStatement.execute();
-            preparedStatement.close();
+            try {
+                preparedStatement.setInt(1, id);
+                preparedStatement.setString(2, name);
+                preparedStatement.setString(3, value);
+                preparedStatement.execute();
+            } finally {
+                preparedStatement.close();
+            }
         } catch (SQLException ex) {
             AppLogger.logException(ex);
             throw new AccessException(ex.getMessage());
