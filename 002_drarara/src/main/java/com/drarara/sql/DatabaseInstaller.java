@@ -61,10 +61,10 @@ public class DatabaseInstaller extends DatabaseManager
 		{
 			// A missing folder is created, so a fresh install returns false here instead of
 			// failing.
-			file.mkdir();
+			file.mkdirs();
 		}
 		File[] files = file.listFiles();
-		if (files.length > 0)
+		if (files != null && files.length > 0)
 		{
 			return true;
 		}
