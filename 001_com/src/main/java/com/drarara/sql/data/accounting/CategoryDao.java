@@ -313,7 +313,7 @@ public class CategoryDao extends DataAccessBase
 			pstmt.setBoolean(4, category.isDeleted());
 			pstmt.setInt(5, category.getId());
 
-			boolean bool = pstmt.execute();
+			boolean bool = pstmt.executeUpdate() > 0;
 
 			pstmt.close();
 
