@@ -204,7 +204,7 @@ public class ColorCodeDao extends DataAccessBase
 	{
 		Connection con=AppDatabase.getConnection();
 
-		PreparedStatement pstmt;
+		PreparedStatement pstmt = null;
 
 		try
 		{
@@ -233,6 +233,10 @@ public class ColorCodeDao extends DataAccessBase
 		{
 			throw new AccessException(e.getMessage());
 		}
+		finally
+		{
+			closeStatement(pstmt);
+		}
 	}
 
 	private static boolean insert(Tag colorCode)
@@ -240,7 +244,7 @@ public class ColorCodeDao extends DataAccessBase
 	{
 		Connection con=AppDatabase.getConnection();
 
-		PreparedStatement pstmt;
+		PreparedStatement pstmt = null;
 
 		int id=-1;
 
@@ -271,12 +275,31 @@ public class ColorCodeDao extends DataAccessBase
 		{
 			throw new AccessException(e.getMessage());
 		}
+		finally
+		{
+			closeStatement(pstmt);
+		}
 	}
 
 	public static boolean delete(int id)
 			throws AccessException
 	{
 		return deleteById(id, "colorCode");
+	}
+
+	private static void closeStatement(Statement stmt)
+	{
+		if(stmt!=null)
+		{
+			try
+			{
+				stmt.close();
+			}
+			catch(SQLException e)
+			{
+				DebugLog.logException(e);
+			}
+		}
 	}
 
 	/**
