@@ -121,7 +121,7 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 			throws AccessException
 	{
 		// entries marked "delete" are removed instead of updated
-		if(entry.getStatus()=="delete")
+		if("delete".equals(entry.getStatus()))
 		{
 			return delete(entry.getId());
 		}
@@ -184,7 +184,7 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 			throws AccessException
 	{
 		// a new entry already marked "delete" is never stored
-		if(entry.getStatus()=="delete")
+		if("delete".equals(entry.getStatus()))
 		{
 			return true;
 		}
