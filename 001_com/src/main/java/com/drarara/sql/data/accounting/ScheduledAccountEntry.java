@@ -81,7 +81,7 @@ public class ScheduledAccountEntry extends DataAccessBase {
 
     private static boolean update(Check cr) throws AccessException {
         // A stored record marked "delete" is removed by id instead of being updated.
-        if (cr.getStatus() == "delete") {
+        if ("delete".equals(cr.getStatus())) {
             return delete(cr.getRowId());
         }
         Connection conn = AppDatabase.getConnection();
@@ -116,7 +116,7 @@ public class ScheduledAccountEntry extends DataAccessBase {
     private static boolean insert(Check cr) throws AccessException {
         // A record marked "delete" that was never stored has nothing to remove, so this reports
         // success without touching the table.
-        if (cr.getStatus() == "delete") {
+        if ("delete".equals(cr.getStatus())) {
             return true;
         }
         Connection conn = AppDatabase.getConnection();

@@ -102,7 +102,7 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 	private static boolean update(IssuedAccountRecord record) throws AccessException
 	{
 		// A record whose action is "delete" is removed by id instead of being rewritten.
-		if(record.getAction() == "delete")
+		if("delete".equals(record.getAction()))
 		{
 			return deleteById(record.getId());
 		}
@@ -163,7 +163,7 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 	private static boolean insertWithId(IssuedAccountRecord record, int id) throws AccessException
 	{
 		// A new record marked "delete" was never stored, so nothing is inserted.
-		if(record.getAction() == "delete")
+		if("delete".equals(record.getAction()))
 		{
 			return true;
 		}
