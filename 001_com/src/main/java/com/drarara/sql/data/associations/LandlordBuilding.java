@@ -198,7 +198,7 @@ public class LandlordBuilding extends DataAccessBase {
         } else {
             insert(record);
         }
-        if(record.getStatus() == "delete") {
+        if("delete".equals(record.getStatus())) {
             return true;
         }
         // With landlord details shown, the record is written back as a building through
@@ -220,7 +220,7 @@ public class LandlordBuilding extends DataAccessBase {
     }
 
     private static boolean update(Association record) throws AccessException {
-        if(record.getStatus() == "delete") {
+        if("delete".equals(record.getStatus())) {
             return delete(record.getRowId());
         }
         Connection conn = AppDatabase.getConnection();
@@ -228,14 +228,17 @@ public class LandlordBuilding extends DataAccessBase {
             // isDeleted is always written as false, and the amount text is stored as the
             // percentage.
             PreparedStatement s = conn.prepareStatement("UPDATE landlordBuilding SET " + LANDLORD_ID_COLUMN + "=?, " + BUILDING_ID_COLUMN + "=?, " + PERCENTAGE_COLUMN + "=?, isDeleted=?  WHERE id= ?");
+            try {
             s.setInt(1, record.getStatementId());
             s.setInt(2, record.getBuildingId());
             s.setString(3, record.getAmountText());
             s.setBoolean(4, false);
             s.setInt(5, record.getRowId());
             boolean ret = s.execute();
-            s.close();
             return ret;
+            } finally {
+                s.close();
+            }
         } catch(SQLException sqle) {
             throw new AccessException(sqle.getMessage());
         }
@@ -243,7 +246,7 @@ public class LandlordBuilding extends DataAccessBase {
 
     private static boolean insert(Association record) throws AccessException {
         // An unsaved record marked "delete" is passed to delete with its negative row id.
-        if(record.getStatus() == "delete") {
+        if("delete".equals(record.getStatus())) {
             return delete(record.getRowId());
         }
         Connection conn = AppDatabase.getConnection();
@@ -251,16 +254,19 @@ public class LandlordBuilding extends DataAccessBase {
             int id = TableIds.nextLandlordBuildingId();
             // Positional values are id, landlord id, building id, percentage and isDeleted.
             PreparedStatement s = conn.prepareStatement("INSERT INTO landlordBuilding VALUES(?,?,?,?,?)");
+            try {
             s.setInt(1, id);
             s.setInt(2, record.getStatementId());
             s.setInt(3, record.getBuildingId());
             s.setString(4, record.getAmountText());
             s.setBoolean(5, false);
             boolean ret = s.execute();
-            s.close();
             // The row id is assigned only after a successful insert.
             record.setRowId(id);
             return ret;
+            } finally {
+                s.close();
+            }
         } catch(SQLException sqle) {
             throw new AccessException(sqle.getMessage());
         }
