@@ -41,12 +41,15 @@ public class SuggestedPaymentDao extends DataAccessBase {
 		Vector v = new Vector();
 		try {
 			stmt = conn.createStatement();
+			try {
 			rs = stmt.executeQuery(new StringBuffer().append("SELECT * FROM suggestedInvoicePayments WHERE suggestedInvoiceID=").append(aInvoiceId).toString());
 			while (rs.next()) {
 				v.add(mapRow(rs));
 			}
 			rs.close();
-			stmt.close();
+			} finally {
+				stmt.close();
+			}
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		}
@@ -106,11 +109,10 @@ public class SuggestedPaymentDao extends DataAccessBase {
 	}
 
 	/**
-	 * A stored object with status "delete" is removed rather than written. JDBC execute returns
-	 * true only when the first result is a result set, so an UPDATE normally yields false.
+	 * A stored object with status "delete" is removed rather than written.
 	 */
 	private static boolean update(InvoiceLineAllocation aInvoiceLineAllocation) throws AccessException {
-		if (aInvoiceLineAllocation.getStatus() == "delete")
+		if ("delete".equals(aInvoiceLineAllocation.getStatus()))
 			return delete(aInvoiceLineAllocation.getRowId());
 
 		boolean result = false;
@@ -118,13 +120,16 @@ public class SuggestedPaymentDao extends DataAccessBase {
 		try {
 			PreparedStatement prepStmt = conn
 			.prepareStatement("UPDATE suggestedInvoicePayments SET date=?, description=?, amount=?, suggestedInvoiceID=? WHERE id= ?");
+			try {
 			prepStmt.setDate(1, aInvoiceLineAllocation.getSqlDate());
 			prepStmt.setString(2, aInvoiceLineAllocation.getDescription());
 			prepStmt.setString(3, aInvoiceLineAllocation.getFormattedNote());
 			prepStmt.setInt(4, aInvoiceLineAllocation.getAllocationRef());
 			prepStmt.setInt(5, aInvoiceLineAllocation.getRowId());
-			result = prepStmt.execute();
-			prepStmt.close();
+			result = prepStmt.executeUpdate() > 0;
+			} finally {
+				prepStmt.close();
+			}
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		}
@@ -136,7 +141,7 @@ public class SuggestedPaymentDao extends DataAccessBase {
 	 * returned.
 	 */
 	private static boolean insert(InvoiceLineAllocation aInvoiceLineAllocation) throws AccessException {
-		if (aInvoiceLineAllocation.getStatus() == "delete")
+		if ("delete".equals(aInvoiceLineAllocation.getStatus()))
 			return true;
 
 		boolean result = false;
@@ -146,6 +151,7 @@ public class SuggestedPaymentDao extends DataAccessBase {
 			// With no column list, parameters bind by position: id, date, description, amount,
 			// suggestedInvoiceID, which must match the table's column order.
 			PreparedStatement prepStmt = conn.prepareStatement("INSERT INTO suggestedInvoicePayments VALUES(?,?,?,?,?)");
+			try {
 
 			prepStmt.setInt(1, nextId);
 			prepStmt.setDate(2, aInvoiceLineAllocation.getSqlDate());
@@ -153,8 +159,10 @@ public class SuggestedPaymentDao extends DataAccessBase {
 			prepStmt.setString(4, aInvoiceLineAllocation.getFormattedNote());
 			prepStmt.setInt(5, aInvoiceLineAllocation.getAllocationRef());
 
-			result = prepStmt.execute();
-			prepStmt.close();
+			result = prepStmt.executeUpdate() > 0;
+			} finally {
+				prepStmt.close();
+			}
 			// The new id is set only after the insert succeeds, so a later save of this object
 			// updates instead of inserting again.
 			aInvoiceLineAllocation.setRowId(nextId);
