@@ -46,7 +46,7 @@ public class CashflowGroupedModel extends CashflowYearModel {
                 // Add the subtotal row.
                 Vector sub = new Vector();
                 for (int j = 0; j < 4; j++) {
-                    sub.add(new CellValue(MoneyUtils.formatAmount(subtotal)));
+                    sub.add(new CellValue());
                 }
                 sub.setElementAt(new CellValue(MoneyUtils.formatAmount(subtotal)), 3);
                 insertRow(i + subtotalCount++, sub);
