@@ -96,6 +96,8 @@ public final class SuggestedEntriesTable extends TabbedTableSource {
             defaultRenderer.setForeground(Color.white);
             defaultRenderer.setBackground(GuiColors.selectionBackground);
           } else {
+            defaultRenderer.setForeground(Color.black);
+            defaultRenderer.setBackground(Color.white);
             try {
               // The amount text is rebuilt from the entry in hidden column 4 rather than taken
               // from the cell value.
