@@ -44,9 +44,9 @@ public class NullSafeTextValueComparator implements Comparator {
 		String text1 = (String) v1.elementAt(textIndex);
 		String text2 = (String) v2.elementAt(textIndex);
 
-		// A null text in the first row returns -1 before any date is read.
+		// A null text sorts first, and two null texts tie, before any date is read.
 		if (text1 == null)
-			return -1;
+			return text2 == null ? 0 : -1;
 		else if (text2 == null)
 			return 1;
 
