@@ -34,9 +34,9 @@ public class TextThenValueComparator implements Comparator {
 		String text1 = (String) v1.elementAt(textIndex);
 		String text2 = (String) v2.elementAt(textIndex);
 
-		// A null first text returns -1 without reading the dates.
+		// A null text sorts first, and two null texts tie, without reading the dates.
 		if (text1 == null)
-			return -1;
+			return text2 == null ? 0 : -1;
 		else if (text2 == null)
 			return 1;
 
