@@ -91,15 +91,17 @@ public final class LateEntriesByTenantReport extends LateAccountingReport {
         // The wait cursor on this panel covers the database query in fetchEntries.
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        ObjectTableModel tentativeModel = fetchEntries();
-        // The comparator is attached only after setTableModel. The field is assigned last, so if
-        // fetchEntries throws, printReport keeps the previously loaded model.
-        setTableModel(tentativeModel);
-        tentativeModel.setComparator(getComparator());
-        tableModel = tentativeModel;
-
-        panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-        return tentativeModel;
+        try {
+            ObjectTableModel tentativeModel = fetchEntries();
+            // The comparator is attached only after setTableModel. The field is assigned last, so if
+            // fetchEntries throws, printReport keeps the previously loaded model.
+            setTableModel(tentativeModel);
+            tentativeModel.setComparator(getComparator());
+            tableModel = tentativeModel;
+            return tentativeModel;
+        } finally {
+            panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        }
     }
 
     @Override

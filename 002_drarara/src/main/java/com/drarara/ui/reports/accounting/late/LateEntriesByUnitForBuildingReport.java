@@ -164,15 +164,18 @@ public final class LateEntriesByUnitForBuildingReport extends LateAccountingRepo
 
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        ObjectTableModel tentativeModel = fetchEntries();
-        // The comparator is attached only after setTableModel. The field is assigned last, so if
-        // fetchEntries throws, printReport keeps the previously loaded model.
-        setTableModel(tentativeModel);
-        tentativeModel.setComparator(getComparator());
-        this.tableModel = tentativeModel;
+        try {
+            ObjectTableModel tentativeModel = fetchEntries();
+            // The comparator is attached only after setTableModel. The field is assigned last, so if
+            // fetchEntries throws, printReport keeps the previously loaded model.
+            setTableModel(tentativeModel);
+            tentativeModel.setComparator(getComparator());
+            this.tableModel = tentativeModel;
 
-        panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-        return tentativeModel;
+            return tentativeModel;
+        } finally {
+            panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        }
     }
 
     @Override

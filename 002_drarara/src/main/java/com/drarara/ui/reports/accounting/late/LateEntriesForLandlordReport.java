@@ -148,15 +148,18 @@ public final class LateEntriesForLandlordReport extends LateAccountingReport {
 
         panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-        ObjectTableModel t = fetchEntries();
-        setTableModel(t);
-        t.setComparator(getComparator());
-        // The grouped model is wrapped in ClampingOrderedSortableTableModel. The wrapper is both
-        // stored for printing and returned for display.
-        this.sortableModel = new ClampingOrderedSortableTableModel(t);
+        try {
+            ObjectTableModel t = fetchEntries();
+            setTableModel(t);
+            t.setComparator(getComparator());
+            // The grouped model is wrapped in ClampingOrderedSortableTableModel. The wrapper is both
+            // stored for printing and returned for display.
+            this.sortableModel = new ClampingOrderedSortableTableModel(t);
 
-        panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-        return this.sortableModel;
+            return this.sortableModel;
+        } finally {
+            panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        }
     }
 
     @Override
