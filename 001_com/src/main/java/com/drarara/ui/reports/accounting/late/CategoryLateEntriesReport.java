@@ -122,16 +122,18 @@ public class CategoryLateEntriesReport extends LateEntriesReport {
 			return getSummaryModel();
 		}
 		selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)); 
-		// One query feeds the table and a second feeds printing, both sorted the same way so
-		// screen and print agree.
-		ObjectTableModel theModel = createModel();
-		theModel.sortRows(getComparator());
+		try {
+			// One query feeds the table and a second feeds printing, both sorted the same way so
+			// screen and print agree.
+			ObjectTableModel theModel = createModel();
+			theModel.sortRows(getComparator());
 		
-		reportModel = createModel();
-		reportModel.sortRows(getComparator());
-		
-		selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		return theModel;
+			reportModel = createModel();
+			reportModel.sortRows(getComparator());
+			return theModel;
+		} finally {
+			selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		}
 	}
 
 	public JPanel getPanel() {

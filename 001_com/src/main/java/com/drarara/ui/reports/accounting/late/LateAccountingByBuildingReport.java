@@ -68,20 +68,23 @@ public class LateAccountingByBuildingReport extends LateEntriesReport {
 	}
 
 	/**
-	 * If either createModel call throws AccessException, it propagates with the wait cursor still
-	 * set and reportData keeping its previous value.
+	 * If either createModel call throws AccessException, it propagates with reportData keeping its
+	 * previous value.
 	 */
 	public TableModel createTableModel() throws AccessException {
 		panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		// one sorted copy for the table, another kept for printing
-		ObjectTableModel model = createModel();
-		model.sortRows(getComparator());
-		// This is a second query rather than a reuse of model, so print reads its own sorted
-		// result.
-		reportData = createModel();
-		reportData.sortRows(getComparator());
-		panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		return model;
+		try {
+			// one sorted copy for the table, another kept for printing
+			ObjectTableModel model = createModel();
+			model.sortRows(getComparator());
+			// This is a second query rather than a reuse of model, so print reads its own sorted
+			// result.
+			reportData = createModel();
+			reportData.sortRows(getComparator());
+			return model;
+		} finally {
+			panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		}
 	}
 
 	protected Comparator getComparator() {

@@ -135,7 +135,7 @@ public class LateAccountingForBuildingReport extends LateEntriesReport {
 
 	/**
 	 * With no building selected, this shows the error and returns emptyTableModel, leaving
-	 * reportData as it was. An AccessException from createModel leaves the wait cursor set.
+	 * reportData as it was.
 	 */
 	public TableModel createTableModel() throws AccessException {
 		if (buildingBox.getSelectedBuildingId() == -1) {
@@ -143,15 +143,18 @@ public class LateAccountingForBuildingReport extends LateEntriesReport {
 			return getSummaryModel();
 		}
 		panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		// one sorted copy for the table, another kept for printing
-		ObjectTableModel model = createModel();
-		model.sortRows(getComparator());
-		// This is a second query rather than a reuse of model, so print reads its own sorted
-		// result.
-		reportData = createModel();
-		reportData.sortRows(getComparator());
-		panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		return model;
+		try {
+			// one sorted copy for the table, another kept for printing
+			ObjectTableModel model = createModel();
+			model.sortRows(getComparator());
+			// This is a second query rather than a reuse of model, so print reads its own sorted
+			// result.
+			reportData = createModel();
+			reportData.sortRows(getComparator());
+			return model;
+		} finally {
+			panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		}
 	}
 
 	/**

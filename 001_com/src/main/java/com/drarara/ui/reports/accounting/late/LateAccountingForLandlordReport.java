@@ -123,14 +123,17 @@ public class LateAccountingForLandlordReport extends LateEntriesReport {
 			return getSummaryModel();
 		}
 		panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		// one sorted copy for the table, another kept for printing
-		ObjectTableModel model = createModel();
-		// Sorts with the comparator inherited from LateEntriesReport.
-		model.sortRows(getComparator());
-		reportData = createModel();
-		reportData.sortRows(getComparator());
-		panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		return model;
+		try {
+			// one sorted copy for the table, another kept for printing
+			ObjectTableModel model = createModel();
+			// Sorts with the comparator inherited from LateEntriesReport.
+			model.sortRows(getComparator());
+			reportData = createModel();
+			reportData.sortRows(getComparator());
+			return model;
+		} finally {
+			panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		}
 	}
 
 	/**
