@@ -62,7 +62,7 @@ public final class LateEntriesByBuildingForLandlordReport extends LateAccounting
 
     @Override
     public boolean needsSelection() {
-        return false;
+        return true;
     }
 
     @Override
