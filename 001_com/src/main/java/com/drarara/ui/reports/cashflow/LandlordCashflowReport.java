@@ -55,7 +55,7 @@ public class LandlordCashflowReport extends CashflowReport {
     }
 
     /**
-     * Reloads the landlord list. A database failure is only logged, and the selector keeps its
+     * Reloads the landlord list. A database failure is logged and shown, and the selector keeps its
      * previous contents.
      */
     public void prepare() {
@@ -63,6 +63,7 @@ public class LandlordCashflowReport extends CashflowReport {
             landlordSelector.loadLandlords();
         } catch (AccessException e) {
             DebugLog.logException(e);
+            MessageDialogs.showReportError("The landlords could not be loaded");
         }
     }
 
