@@ -117,11 +117,12 @@ public class UnitListReport extends ReportDefinition {
 	    * @see com.drarara.ui.reports.ReportDefinition#prepare()
 	    */
 	public void prepare() {
-		// A failed lookup is only logged, and the combo keeps whatever items it already had.
+		// A failed lookup is logged and shown, and the combo keeps whatever items it already had.
 		try {
 			buildingBox.populate();
 		} catch (AccessException e) {
 			DebugLog.logException(e);
+			MessageDialogs.showErrorDialog("Error loading buildings", "Error Loading Report");
 		}
 	}
 	/**
