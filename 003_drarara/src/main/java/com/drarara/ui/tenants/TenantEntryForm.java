@@ -276,9 +276,9 @@ public final class TenantEntryForm extends FormPanel {
 				.getSelectedItem();
 		int i = building.getId();
 		tenant.setCreditScore(i);
-		// When a building is selected, getSelectedUnit must be non-null.
-		tenant.setPriority(i != -1 ? buildingSelector.getSelectedUnit().getId()
-				: -1);
+		// With a building but no unit selected, the unit is stored as -1.
+		BuildingUnit unit = i != -1 ? buildingSelector.getSelectedUnit() : null;
+		tenant.setPriority(unit != null ? unit.getId() : -1);
 		tenant.setIdentityType(statusComboBox.getSelectedIndex());
 		tenant.setFirstName(firstNameField.getText());
 		tenant.setLastName(lastNameField.getText());
