@@ -134,6 +134,7 @@ public class UnitPanel extends TabbedContainerPanel {
                 // A unit deleted elsewhere sends the view back to the unit list.
                 if (getUnit().isDeleted()) {
                     reloadUnitList();
+                    return;
                 }
 
                 setUnit(getUnit());

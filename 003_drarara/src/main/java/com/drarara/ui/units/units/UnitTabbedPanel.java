@@ -123,10 +123,10 @@ public final class UnitTabbedPanel extends TabbedPanel {
             try {
                BuildingUnitDao.loadDetails(getUnit());
 
-               // A deleted unit sends the view back to the unit list, but setUnit still runs with
-               // the reloaded unit.
+               // A deleted unit sends the view back to the unit list.
                if (getUnit().isDeleted()) {
                   refreshUnitList();
+                  return;
                }
 
                setUnit(getUnit());
