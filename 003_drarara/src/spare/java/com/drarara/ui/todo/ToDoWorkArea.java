@@ -43,11 +43,18 @@ public final class ToDoWorkArea extends CardPanel {
   public final boolean canLeave() {
     if (toolbar.isEditing()) {
       // Only response 0, the "Save" option, saves, and any other response leaves without saving.
-      // Leaving is never refused, and a failed save is only logged.
+      // A failed save is shown and refuses leaving.
       int response = MessageBox.askOption("Would you like to save before leaving this workarea ? If you do not save this data will be lost",
                                           "Do you wish to save?", "Save", "Do Not Save");
       if (response == 0) {
-        saveEntry();
+        try {
+          entryView.save();
+        }
+        catch (AccessException e) {
+          AppLogger.logException(e);
+          MessageBox.showTitledMessage("Error saving the to do entry to the database", "Error Saving");
+          return false;
+        }
       }
     }
     return true;
@@ -109,6 +116,7 @@ public final class ToDoWorkArea extends CardPanel {
     }
     catch (AccessException e) {
       AppLogger.logException(e);
+      MessageBox.showTitledMessage("Error saving the to do entry to the database", "Error Saving");
     }
 
   }
