@@ -170,16 +170,27 @@ public class DatabaseManager
 			ScriptFiles.deleteFile(DATABASE_PATH + ".script");
 			FileUtils.copyFile(new File(DATABASE_PATH + "Temp.script"), new File(DATABASE_PATH + ".script"));
 			Properties p = new Properties();
-			p.load(new FileInputStream(DATABASE_PATH + ".properties"));
+			FileInputStream in = new FileInputStream(DATABASE_PATH + ".properties");
+			try	{
+				p.load(in);
+			}
+			finally	{
+				in.close();
+			}
 			// The properties are loaded, changed and stored back, so the other keys in the file
 			// are kept.
 			p.setProperty("hsqldb.log_type", "1");
-			p.store(new FileOutputStream(DATABASE_PATH + ".properties"), null);
+			FileOutputStream out = new FileOutputStream(DATABASE_PATH + ".properties");
+			try	{
+				p.store(out, null);
+			}
+			finally	{
+				out.close();
+			}
 		}
 		catch (IOException e)	{
-			// IOExceptions are logged and not rethrown, so this method returns normally even when
-			// the files were not changed.
 			AppLogger.logException(e);
+			throw new AccessException("Error repairing database");
 		}
 	}
 	
@@ -886,6 +897,7 @@ public class DatabaseManager
 			
 			Class.forName("org.hsqldb.jdbcDriver");		
 			connection = DriverManager.getConnection("jdbc:hsqldb:" + DATABASE_PATH, "sa", "");
+			databaseType = HSQLDB_TYPE;
 		}
 		catch (Exception e)	{
 			// The Exception catch has to come before the broader Throwable catch, so only
