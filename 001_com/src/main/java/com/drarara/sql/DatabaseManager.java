@@ -177,7 +177,8 @@ public class DatabaseManager {
 
    /**
     * Rewrites db.script through dbTemp.script and then sets hsqldb.log_type to 1 in db.properties.
-    * IOExceptions are only logged, so callers continue even if a step failed.
+    * An IOException is logged and thrown as AccessException, so callers do not report a failed
+    * repair as done.
     */
    protected static synchronized void repairScript() throws AccessException {
       try {
@@ -191,12 +192,23 @@ public class DatabaseManager {
          FileUtil.copyFile(new File(new StringBuffer(DATABASE_PATH).append("Temp.script").toString()),
                  new File(new StringBuffer(DATABASE_PATH).append(".script").toString()));
          Properties props =new Properties();
-         props.load(new FileInputStream(new StringBuffer(DATABASE_PATH).append(".properties").toString()));
+         FileInputStream in = new FileInputStream(new StringBuffer(DATABASE_PATH).append(".properties").toString());
+         try {
+            props.load(in);
+         } finally {
+            in.close();
+         }
          // Other keys in the properties file are written back as loaded; only this one is set.
          props.setProperty("hsqldb.log_type", "1");
-         props.store(new FileOutputStream(new StringBuffer(DATABASE_PATH).append(".properties").toString()), null);
+         FileOutputStream out = new FileOutputStream(new StringBuffer(DATABASE_PATH).append(".properties").toString());
+         try {
+            props.store(out, null);
+         } finally {
+            out.close();
+         }
       } catch(IOException ioex) {
          DebugLog.logException(ioex);
+         throw new AccessException("Error repairing database");
       }
    }
 
