@@ -130,7 +130,7 @@ public final class InvoicePaymentDao extends SqlQueries {
 	 */
 	private static boolean update(InvoiceItem payment) throws AccessException {
 
-		if (payment.getStatus() == "delete") {
+		if ("delete".equals(payment.getStatus())) {
 			return deleteById(payment.getId());
 		} else {
 			Connection conn = DatabaseManager.getConnection();
@@ -172,7 +172,7 @@ public final class InvoicePaymentDao extends SqlQueries {
 	 * "delete" is skipped and reported as saved.
 	 */
 	private static boolean insertWithId(InvoiceItem payment, int id) throws AccessException {
-		if (payment.getStatus() == "delete") {
+		if ("delete".equals(payment.getStatus())) {
 			return true;
 		} else {
 			Connection conn = DatabaseManager.getConnection();

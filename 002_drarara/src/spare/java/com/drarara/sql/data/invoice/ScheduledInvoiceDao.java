@@ -137,7 +137,7 @@ public final class ScheduledInvoiceDao extends SqlQueries {
 	 */
 	private static boolean update(ScheduledInvoice invoice) throws AccessException {
 
-		if (invoice.getStatus() == "delete") {
+		if ("delete".equals(invoice.getStatus())) {
 			return delete(invoice.getId());
 		} else {
 			Connection conn = DatabaseManager.getConnection();
@@ -177,7 +177,7 @@ public final class ScheduledInvoiceDao extends SqlQueries {
 	 */
 	private static boolean insertWithId(ScheduledInvoice invoice, int id) throws AccessException {
 
-		if (invoice.getStatus() == "delete") {
+		if ("delete".equals(invoice.getStatus())) {
 			return true;
 		} else {
 			Connection conn = DatabaseManager.getConnection();

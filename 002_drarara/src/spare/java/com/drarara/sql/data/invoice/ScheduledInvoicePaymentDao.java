@@ -172,7 +172,7 @@ public final class ScheduledInvoicePaymentDao extends SqlQueries {
 	 * id, description, amount, invoice id. The id is set only once the insert has run.
 	 */
 	private static boolean insertWithId(ScheduledInvoicePayment payment, int id) throws AccessException {
-		if (payment.getStatus() == "delete") {
+		if ("delete".equals(payment.getStatus())) {
 			return true;
 		} else {
 			Connection conn = DatabaseManager.getConnection();

@@ -202,7 +202,7 @@ public final class SuggestedInvoiceDao extends SqlQueries {
 	 */
 	private static boolean insertWithId(SuggestedInvoice invoice, int id) throws AccessException {
 
-		if (invoice.getStatus() == "delete") {
+		if ("delete".equals(invoice.getStatus())) {
 			return true;
 		} else {
 			Connection conn = DatabaseManager.getConnection();
