@@ -123,14 +123,17 @@ public class InvoicePaymentDao extends DataAccessBase {
 		Connection connection = AppDatabase.getConnection();
 		try {
 			Statement statement = connection.createStatement();
-			String query = "SELECT * FROM payment WHERE invoiceID="
-					+ invoiceId;
-			ResultSet rs = statement.executeQuery(query);
-			// mapRows already closes rs in finally; closing it again is a no-op under JDBC.
-			InvoiceLine[] result = mapRows(rs);
-			rs.close();
-			statement.close();
-			return result;
+			try {
+				String query = "SELECT * FROM payment WHERE invoiceID="
+						+ invoiceId;
+				ResultSet rs = statement.executeQuery(query);
+				// mapRows already closes rs in finally; closing it again is a no-op under JDBC.
+				InvoiceLine[] result = mapRows(rs);
+				rs.close();
+				return result;
+			} finally {
+				statement.close();
+			}
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		}
@@ -154,16 +157,19 @@ public class InvoicePaymentDao extends DataAccessBase {
 			PreparedStatement prep = connection
 					.prepareStatement("UPDATE payment SET date=?, description=?, amount=?, "
 							+ "invoiceID=? WHERE id= ?");
-			prep.setDate(1, ilp.getSqlDate());
-			prep.setString(2, ilp.getDescription());
-			// The amount column is written from the formatted note and invoiceID from the
-			// sequence. mapRow reads them back through setNote and setSequence.
-			prep.setString(3, ilp.getFormattedNote());
-			prep.setInt(4, ilp.getSequence());
-			prep.setInt(5, ilp.getRowId());
-			// A successful UPDATE makes execute() return false.
-			result = prep.execute();
-			prep.close();
+			try {
+				prep.setDate(1, ilp.getSqlDate());
+				prep.setString(2, ilp.getDescription());
+				// The amount column is written from the formatted note and invoiceID from the
+				// sequence. mapRow reads them back through setNote and setSequence.
+				prep.setString(3, ilp.getFormattedNote());
+				prep.setInt(4, ilp.getSequence());
+				prep.setInt(5, ilp.getRowId());
+				// A successful UPDATE makes execute() return false.
+				result = prep.execute();
+			} finally {
+				prep.close();
+			}
 		} catch (SQLException e) {
 			DebugLog.logException(e);
 			throw new AccessException(e.getMessage());

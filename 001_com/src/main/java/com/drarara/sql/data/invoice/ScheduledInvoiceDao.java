@@ -216,15 +216,18 @@ public class ScheduledInvoiceDao extends DataAccessBase {
 			// id, date, tenantID, landlordID, frequency, startDate, lastSuggestedDate.
 			PreparedStatement prep = connection
 					.prepareStatement("INSERT INTO scheduledInvoice VALUES(?,?,?,?,?,?,?)");
-			prep.setInt(1, nextId);
-			prep.setDate(2, scve.getDate());
-			prep.setInt(3, scve.getTenantId());
-			prep.setInt(4, scve.getLandlordId());
-			prep.setString(5, scve.getFrequency());
-			prep.setDate(6, scve.getSqlPaymentDate());
-			prep.setDate(7, scve.getSqlEndDate());
-			result = prep.execute();
-			prep.close();
+			try {
+				prep.setInt(1, nextId);
+				prep.setDate(2, scve.getDate());
+				prep.setInt(3, scve.getTenantId());
+				prep.setInt(4, scve.getLandlordId());
+				prep.setString(5, scve.getFrequency());
+				prep.setDate(6, scve.getSqlPaymentDate());
+				prep.setDate(7, scve.getSqlEndDate());
+				result = prep.execute();
+			} finally {
+				prep.close();
+			}
 			// The id is set only after the statement succeeds. A failed insert leaves the record
 			// unsaved, so a later save inserts again.
 			scve.setRowId(nextId);

@@ -192,18 +192,21 @@ public class SuggestedInvoiceDao extends DataAccessBase {
 			PreparedStatement prep = connection
 					.prepareStatement("UPDATE suggestedInvoice SET date=?, type=?, landlord=?, tenant=?, "
 							+ "startDate=?, endDate=?, scheduledInvoiceID=? WHERE id= ?");
-			prep.setDate(1, sve.getDate());
-			prep.setInt(2, sve.getType());
-			prep.setInt(3, sve.getLandlordId());
-			prep.setInt(4, sve.getTenantId());
-			prep.setDate(5, sve.getPaidSqlDate());
-			prep.setDate(6, sve.getIssueSqlDate());
-			// The scheduledInvoiceID column is filled from the header's number.
-			prep.setInt(7, sve.getNumber());
-			prep.setInt(8, sve.getRowId());
-			// A successful UPDATE makes execute() return false, since no result set is produced.
-			result = prep.execute();
-			prep.close();
+			try {
+				prep.setDate(1, sve.getDate());
+				prep.setInt(2, sve.getType());
+				prep.setInt(3, sve.getLandlordId());
+				prep.setInt(4, sve.getTenantId());
+				prep.setDate(5, sve.getPaidSqlDate());
+				prep.setDate(6, sve.getIssueSqlDate());
+				// The scheduledInvoiceID column is filled from the header's number.
+				prep.setInt(7, sve.getNumber());
+				prep.setInt(8, sve.getRowId());
+				// A successful UPDATE makes execute() return false, since no result set is produced.
+				result = prep.execute();
+			} finally {
+				prep.close();
+			}
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		}
