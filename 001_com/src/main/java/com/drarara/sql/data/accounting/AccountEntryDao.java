@@ -1271,18 +1271,21 @@ public class AccountEntryDao extends DataAccessBase {
 		ResultSet rs = null;
 		try {
 			Statement statement = conn.createStatement();
-			String date_range = "";
-			date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
-			// The WHERE test on landlordBuilding.landlordID drops entries whose building has no
-			// link to this landlord. For those rows the LEFT JOIN behaves as an inner join. Each
-			// matching link row gives one record, with that link's percentage.
-			String sql_text = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(", ").append(BuildingRepository.getFullColumns()).append(", ").append("landlordBuilding.percentage FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID LEFT JOIN building ON accountEntry.buildingID=building.ID WHERE landlordBuilding.landlordID=").append(landlordId).append(date_range).toString();
-			rs = statement.executeQuery(sql_text);
-			while (rs.next()) {
-				AccountRecord record = readEntryWithLandlord(rs);
-				v.add(record);
+			try {
+				String date_range = "";
+				date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
+				// The WHERE test on landlordBuilding.landlordID drops entries whose building has no
+				// link to this landlord. For those rows the LEFT JOIN behaves as an inner join. Each
+				// matching link row gives one record, with that link's percentage.
+				String sql_text = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(", ").append(BuildingRepository.getFullColumns()).append(", ").append("landlordBuilding.percentage FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID LEFT JOIN building ON accountEntry.buildingID=building.ID WHERE landlordBuilding.landlordID=").append(landlordId).append(date_range).toString();
+				rs = statement.executeQuery(sql_text);
+				while (rs.next()) {
+					AccountRecord record = readEntryWithLandlord(rs);
+					v.add(record);
+				}
+			} finally {
+				statement.close();
 			}
-			statement.close();
 			return v;
 		} catch (SQLException ex) {
 			throw new AccessException(ex.getMessage());
@@ -1309,20 +1312,23 @@ public class AccountEntryDao extends DataAccessBase {
 		Vector v = new Vector();
 		try {
 			Statement statement = conn.createStatement();
-			String date_range = "";
-			date_range = SqlQueries.buildDateRangeClause(dateFrom, dateTo);
-			// Building columns come through landlordBuilding.buildingID. The join above makes this
-			// equal to the entry's building id.
-			String sql_text = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(", ").append(BuildingRepository.getFullColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID LEFT JOIN building ON building.ID=landlordBuilding.buildingID WHERE landlordBuilding.landlordID=").append(landlord).append(date_range).toString();
-			ResultSet rs = statement.executeQuery(sql_text);
-			AccountRecord record;
-			while (rs.next()) {
-				record = readEntryWithCategory(rs);
-				record.setBuilding(BuildingRepository.readPrefixedBuilding(rs));
-				v.add(record);
+			try {
+				String date_range = "";
+				date_range = SqlQueries.buildDateRangeClause(dateFrom, dateTo);
+				// Building columns come through landlordBuilding.buildingID. The join above makes this
+				// equal to the entry's building id.
+				String sql_text = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(", ").append(BuildingRepository.getFullColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID LEFT JOIN building ON building.ID=landlordBuilding.buildingID WHERE landlordBuilding.landlordID=").append(landlord).append(date_range).toString();
+				ResultSet rs = statement.executeQuery(sql_text);
+				AccountRecord record;
+				while (rs.next()) {
+					record = readEntryWithCategory(rs);
+					record.setBuilding(BuildingRepository.readPrefixedBuilding(rs));
+					v.add(record);
+				}
+				rs.close();
+			} finally {
+				statement.close();
 			}
-			rs.close();
-			statement.close();
 			Collections.sort(v, new AccountGroupComparator());
 			return v;
 		} catch (SQLException ex) {
@@ -1386,10 +1392,13 @@ public class AccountEntryDao extends DataAccessBase {
 		Vector v = new Vector();
 		try {
 			Statement statement = conn.createStatement();
-			ResultSet rs = statement.executeQuery(sql);
-			while (rs.next()) v.add(readEntryWithJoins(rs, joinSpec));
-			rs.close();
-			statement.close();
+			try {
+				ResultSet rs = statement.executeQuery(sql);
+				while (rs.next()) v.add(readEntryWithJoins(rs, joinSpec));
+				rs.close();
+			} finally {
+				statement.close();
+			}
 			return v;
 		} catch (SQLException ex) {
 			throw new AccessException(ex.getMessage());
@@ -1416,10 +1425,13 @@ public class AccountEntryDao extends DataAccessBase {
 		Vector v = new Vector();
 		try {
 			Statement statement = conn.createStatement();
-			ResultSet rs = statement.executeQuery(sql);
-			while (rs.next()) v.add(readEntryWithCategory(rs));
-			rs.close();
-			statement.close();
+			try {
+				ResultSet rs = statement.executeQuery(sql);
+				while (rs.next()) v.add(readEntryWithCategory(rs));
+				rs.close();
+			} finally {
+				statement.close();
+			}
 			Collections.sort(v, new AccountCodeComparator());
 			return v;
 		} catch (SQLException ex) {
@@ -1443,12 +1455,15 @@ public class AccountEntryDao extends DataAccessBase {
 			Vector v = new Vector();
 			PreparedStatement prepStatement;
 			prepStatement = conn.prepareStatement(new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id ").append(whereClause).append(" ").append(orderByClause).toString());
-			ResultSet rs = prepStatement.executeQuery();
-			while (rs.next()) {
-				v.add(readEntryWithCategory(rs));
+			try {
+				ResultSet rs = prepStatement.executeQuery();
+				while (rs.next()) {
+					v.add(readEntryWithCategory(rs));
+				}
+				rs.close();
+			} finally {
+				prepStatement.close();
 			}
-			rs.close();
-			prepStatement.close();
 			Collections.sort(v, new AccountCodeComparator());
 			return v;
 		} catch (SQLException ex) {
