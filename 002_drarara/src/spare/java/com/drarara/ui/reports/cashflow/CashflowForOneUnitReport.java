@@ -83,9 +83,11 @@ public final class CashflowForOneUnitReport extends CashflowReport
 	{
 		try{
 			// Passes -1, the same value the checks above treat as no selection. A database error
-			// is ignored.
+			// is reported.
 			buildingUnitSelector.selectBuilding(-1);
-		}catch(AccessException e){}
+		}catch(AccessException e){
+			MessageDialogs.showWarning("The building list could not be loaded: " + e.getMessage());
+		}
 	}
 	@Override
 	protected final GroupedTableModel buildModel() throws AccessException
