@@ -98,7 +98,8 @@ public final class UnitWorkArea extends CardPanel {
         // An invalid form keeps the user in this workarea.
         return false;
       }
-      saveEntry();
+      // A failed save also keeps the user here with the unsaved data.
+      return saveEntry();
     }
     return true;
   }
@@ -222,13 +223,16 @@ public final class UnitWorkArea extends CardPanel {
     toolbar.setButtonVisible(yesNo);
   }
 
-  public final void saveEntry() {
+  public final boolean saveEntry() {
     try {
       entryView.save();
     }
     catch (AccessException e) {
       AppLogger.logException(e);
+      MessageBox.showDatabaseError("Error saving unit information to the database");
+      return false;
     }
+    return true;
 
   }
 
