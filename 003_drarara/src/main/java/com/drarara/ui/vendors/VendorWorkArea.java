@@ -91,8 +91,8 @@ public final class VendorWorkArea extends CardPanel
 	@Override
 	public final boolean canLeave()
 	{
-		// Leaving always proceeds. Option 0 is "Save", and any other answer drops the edits. Save
-		// errors are reported inside saveVendor and do not block leaving.
+		// Option 0 is "Save", and any other answer drops the edits. Save errors are reported
+		// inside saveVendor and keep the user here with the unsaved data.
 		if ( listPanel.isEditing() )
 		{
 			int x = MessageBox.askOption(
@@ -101,7 +101,7 @@ public final class VendorWorkArea extends CardPanel
 
 			if ( x == 0 )
 			{
-				saveVendor();
+				return saveVendor();
 			}
 		}
 
@@ -169,7 +169,7 @@ public final class VendorWorkArea extends CardPanel
 		saveVendor();
 	}
 
-	public final void saveVendor()
+	public final boolean saveVendor()
 	{
 		try
 		{
@@ -179,7 +179,9 @@ public final class VendorWorkArea extends CardPanel
 		{
 			AppLogger.logException( e );
 			MessageBox.showDatabaseError( "Error saving Vendor information to the database" );
+			return false;
 		}
+		return true;
 	}
 
 	// 001 name of deleteSelected.
