@@ -63,16 +63,18 @@ public class VendorWorkArea extends CardPanel {
     }
 
     /**
-     * Database errors are logged and shown in a dialog, not thrown, so callers cannot tell a
-     * failed save from a successful one.
+     * Database errors are logged and shown in a dialog, not thrown; false tells the caller the
+     * save failed.
      */
-    public void save() {
+    public boolean save() {
         try {
             entryPanel.saveVendor();
         } catch (AccessException ex) {
             DebugLog.logException(ex);
             MessageDialogs.showDatabaseError("Error saving Vendor information to the database");
+            return false;
         }
+        return true;
     }
 
     public void resetPanel() {
@@ -94,15 +96,15 @@ public class VendorWorkArea extends CardPanel {
     }
 
     /**
-     * Always returns true. "Do Not Save" leaves with the edits dropped, and a failed save still
-     * leaves.
+     * "Do Not Save" leaves with the edits dropped; a failed save returns false and keeps the
+     * user here with the edits.
      */
     public boolean confirmLeave() {
         if (actionPanel.isEditing()) {
             int choice = MessageDialogs.askOptions("Would you like save before leaving this workarea ? If you do not save this data " +
                 "will be lost", "Do you wish to save?", "Save", "Do Not Save");
             if (choice == JOptionPane.YES_OPTION)
-                save();
+                return save();
         }
         return true;
     }
