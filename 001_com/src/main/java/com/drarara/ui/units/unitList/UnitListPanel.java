@@ -50,10 +50,10 @@ public class UnitListPanel extends JPanel implements ActionListener
 	private UnitWorkArea workArea;
 
 	/**
-	 * Used by newUnit and to restore the combo after a refresh. It can differ from the combo's
-	 * current item.
+	 * Used by newUnit and to restore the combo after a refresh. It follows the combo's current
+	 * item once the user picks another building.
 	 */
-	private Building selectedBuilding;	// building as selected through the public showForBuilding(Building) method
+	private Building selectedBuilding;	// building as selected through showForBuilding(Building) or the combo
 	private Vector buildings;
 
 	public UnitListPanel(UnitWorkArea workArea)
@@ -127,13 +127,14 @@ public class UnitListPanel extends JPanel implements ActionListener
 
 		// Buildings are loaded first so the combo has a selection before the table reads it.
 		// Adding the first item selects it and fires actionPerformed, so the table can reload more
-		// than once per refresh.
+		// than once per refresh; the earlier choice is kept aside for that reason.
+		Building current = selectedBuilding;
 		loadBuildings();
 		reloadTable();
 		// The earlier choice is restored only when buildings exist; the combo listener then
 		// reloads the table for it.
-		if(selectedBuilding != null && buildings != null && buildings.size() > 0)
-			buildingCombo.setSelectedItem(selectedBuilding);
+		if(current != null && buildings != null && buildings.size() > 0)
+			buildingCombo.setSelectedItem(current);
 	}
 	
 	// show the unit list for a given building
@@ -254,8 +255,7 @@ public class UnitListPanel extends JPanel implements ActionListener
 		}
 
 		UnitPanel entryPanel = workArea.getPanel(UnitWorkArea.ENTRY_PANEL_KEY);
-		// Starts from selectedBuilding, set only through showForBuilding or selectBuilding, not
-		// from the combo's current item. It is null if neither was called.
+		// Starts from selectedBuilding, the building chosen in the combo or through showForBuilding.
 		entryPanel.startNewUnit(selectedBuilding);
 		showEntryPanel();
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -331,6 +331,7 @@ public class UnitListPanel extends JPanel implements ActionListener
 
 	public void actionPerformed(ActionEvent event)
 	{
+		selectedBuilding = (Building)buildingCombo.getSelectedItem();
 		reloadTable();
 	}
 
