@@ -3,11 +3,15 @@ package com.drarara.buildings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.Vector;
 
 import javax.imageio.ImageIO;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,7 @@ import com.drarara.sql.data.TenantDao;
 import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox;
 import com.drarara.ui.components.tabbedComponents.images.editor.ImageViewerFrame;
 import com.drarara.ui.units.UnitWorkArea;
+import com.drarara.ui.units.unitList.UnitListPanel;
 import com.drarara.ui.units.units.UnitPanel;
 
 /** Units of a multi-unit building: add (with its tenant), edit, delete; a unit's pictures. */
@@ -78,6 +83,41 @@ public class UnitJobsTest {
 
         BuildingUnitDao.removeUnit(units[0].getRowId());
         assertEquals(0, BuildingUnitDao.getUnitsByBuilding(b.getId()).length);
+    }
+
+    /** The list's button with this command. */
+    private static JButton button(Container root, String command) {
+        for (Component c : root.getComponents()) {
+            if (c instanceof JButton && command.equals(((JButton) c).getActionCommand())) {
+                return (JButton) c;
+            }
+            if (c instanceof Container && button((Container) c, command) != null) {
+                return button((Container) c, command);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNewUnitGoesToTheBuildingPickedInTheList() throws Exception {
+        Building maple = new Building(true);
+        maple.setName("Maple Court");
+        BuildingDataAccess.upsertBuilding(maple);
+        Building oak = new Building(true);
+        oak.setName("Oak Court");
+        BuildingDataAccess.upsertBuilding(oak);
+
+        UnitWorkArea area = new UnitWorkArea(null);
+        area.showBuildingUnits(maple);
+        UnitListPanel list = Screens.show(area, UnitListPanel.class);
+        Screens.show(list, JComboBox.class).setSelectedItem(oak);
+        button(list, "tabbedPanel/newTabbedButton").doClick();
+        UnitPanel entry = area.getPanel(UnitWorkArea.ENTRY_PANEL_KEY);
+        Screens.type(entry, "Unit Number", "201");
+        area.saveEntry();
+
+        assertEquals(1, BuildingUnitDao.getUnitsByBuilding(oak.getId()).length);
+        assertEquals(0, BuildingUnitDao.getUnitsByBuilding(maple.getId()).length);
     }
 
     @Test
