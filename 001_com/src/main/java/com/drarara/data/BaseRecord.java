@@ -79,6 +79,10 @@ public abstract class BaseRecord implements Serializable {
         return result;
     }
 
+    public int hashCode() {
+        return getRowId();
+    }
+
     public void setRowId(int id) {
         rowId = id;
     }
