@@ -101,7 +101,7 @@ public final class BuildingAssociation extends Record {
 		this.country = tenant.getState();
 		this.zip = tenant.getZip();
 		this.associationType = tenant.getEntityType();
-		this.secondaryName = tenant.getSecondaryName();
+		this.notes = tenant.getSecondaryName();
 		this.phone = tenant.getSuffix();
 		this.type = tenant.getNickname();
 		this.code = tenant.getCode();
@@ -127,9 +127,8 @@ public final class BuildingAssociation extends Record {
 
 	/** @return <code>Owner</code> */
 	public final Owner toTenant() {
-		// The secondary name captured from the Landlord is not set back, and notes come only from
-		// setNotes, since the Landlord constructor never copies them. The built tenant shares this
-		// association's record info.
+		// Notes carry the Landlord's secondary name (its title), which the Landlord constructor
+		// copies and setNotes replaces. The built tenant shares this association's record info.
 		Owner tenant = new Owner(this.associationType);
 		tenant.setId(this.tenantId);
 		tenant.setFirstName(this.firstName);
