@@ -31,12 +31,12 @@ public final class ErrorReporter {
       out.print("&Email=" + URLEncoder.encode(email, "UTF-8"));
       out.close();
       // The form body must be written and closed before the reply is read.
-      BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()));
-      String line = null;
-      while( (line = in.readLine()) != null ) {
-        AppLogger.log(line);
+      try (BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()))) {
+        String line = null;
+        while( (line = in.readLine()) != null ) {
+          AppLogger.log(line);
+        }
       }
-      in.close();
     } catch(Exception ex) {
     	AppLogger.logException(ex);
     }
