@@ -61,6 +61,7 @@ public class ScriptFileUtil {
 	public static void compressFile(String filename, String newFilename) throws IOException {
 		FileInputStream fis = null;
 		DeflaterOutputStream dos = null;
+		Deflater deflater = null;
 		// Set only after the whole input has been copied. Any earlier exit leaves it false, and
 		// the finally block then deletes the partial output file.
 		boolean success = false;
@@ -73,7 +74,7 @@ public class ScriptFileUtil {
 				fis = new FileInputStream(filename);
 				dos = new DeflaterOutputStream(
 				          new FileOutputStream(newFilename), 
-				          new Deflater(Deflater.BEST_SPEED), BUFFER_SIZE);
+				          deflater = new Deflater(Deflater.BEST_SPEED), BUFFER_SIZE);
 				while(true) {
 					// read may return fewer bytes than asked, so only length bytes are written. A
 					// value of -1 marks end of input.
@@ -101,6 +102,9 @@ public class ScriptFileUtil {
 			} catch(Throwable e) {
 				e.printStackTrace();
 			}
+			// Closing the stream does not end a deflater it was given.
+			if(deflater != null)
+				deflater.end();
 			if(!success) {
 				deleteFile(newFilename);
 			}
@@ -115,13 +119,14 @@ public class ScriptFileUtil {
 	 */
 	public static void decompressFile(String filename, String newFilename) throws IOException {
 		InflaterInputStream iis = null;
+		Inflater inflater = null;
 		FileOutputStream fos = null;
 		boolean success = false;
 		try {
 			File file = new File(filename);
 			if(file.exists()) {
 				iis = new InflaterInputStream(new FileInputStream(filename), 
-											  new Inflater());
+											  inflater = new Inflater());
 				fos = new FileOutputStream(newFilename);
 				byte[] buffer = new byte[BUFFER_SIZE];
 				while(true) {
@@ -145,6 +150,9 @@ public class ScriptFileUtil {
 					deleteFile(newFilename);
 				}
 			} catch(Exception e) { }
+			// Closing the stream does not end an inflater it was given.
+			if(inflater != null)
+				inflater.end();
 		}	
 	}
 	
