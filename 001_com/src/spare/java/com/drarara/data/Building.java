@@ -402,10 +402,10 @@ public class Building extends Record implements Serializable {
 	// -- return the unit
 	// -- if not found, return null
 	public BuildingUnit getUnitById(int unitId) {
-		// A single-unit building returns defaultUnit whatever id is passed, not the unit held in
-		// units.
+		// A single-unit building returns the unit held in units whatever id is passed, or
+		// defaultUnit if it holds none.
 		if (SINGLE_UNIT.equals(this.type))
-			return defaultUnit;
+			return units.size() > 0 ? (BuildingUnit) units.elementAt(0) : defaultUnit;
 
 		BuildingUnit unit;
 		for (int i = 0; i < units.size(); i++) {
