@@ -106,9 +106,10 @@ public class LandlordDao extends DataAccessBase
 
 		Connection conn = AppDatabase.getConnection();
 		Vector landlordId = new Vector();
+		Statement stmt = null;
 		try
 		{
-			Statement stmt = conn.createStatement();
+			stmt = conn.createStatement();
 			// DISTINCT yields each landlord once, and links marked isDeleted are skipped.
 			ResultSet rs = stmt.executeQuery(
 				"SELECT DISTINCT " + "landlordID"
@@ -129,6 +130,10 @@ public class LandlordDao extends DataAccessBase
 		{
 			DebugLog.logException( e );
 			throw new AccessException( "Error loading data from the database" );
+		}
+		finally
+		{
+			closeQuietly( stmt );
 		}
 
 		Vector result = new Vector();
@@ -319,10 +324,11 @@ public class LandlordDao extends DataAccessBase
 		throws AccessException
 	{
 		Connection conn = AppDatabase.getConnection();
+		PreparedStatement pstmt = null;
 
 		try
 		{
-			PreparedStatement pstmt = conn.prepareStatement(
+			pstmt = conn.prepareStatement(
 				"UPDATE landlord SET "
 
 				+ FIRST_NAME
@@ -399,6 +405,10 @@ public class LandlordDao extends DataAccessBase
 		{
 			throw new AccessException( e.getMessage() );
 		}
+		finally
+		{
+			closeQuietly( pstmt );
+		}
 	}
 
 	public static Vector findAll() throws AccessException
@@ -449,10 +459,11 @@ public class LandlordDao extends DataAccessBase
 			return;
 		
 		Connection conn = AppDatabase.getConnection();
+		Statement stmt = null;
 
 		try
 		{
-			Statement stmt = conn.createStatement();
+			stmt = conn.createStatement();
 			ResultSet rs = stmt.executeQuery(
 				"SELECT " + ID6
 				+ " FROM landlord WHERE " + ID6
@@ -469,12 +480,17 @@ public class LandlordDao extends DataAccessBase
 			DebugLog.logException( e );
 			throw new AccessException( e.getMessage() );
 		}
+		finally
+		{
+			closeQuietly( stmt );
+		}
 	}
 
 	private static boolean insertRecord( Job landlord )
 		throws AccessException
 	{
 		Connection conn = AppDatabase.getConnection();
+		PreparedStatement pstmt = null;
 
 		try
 		{
@@ -482,7 +498,7 @@ public class LandlordDao extends DataAccessBase
 
 			// VALUES has no column list. The binding order matches the update SET list, country
 			// before zip, and ends with isDeleted, so the table's columns must be in that order.
-			PreparedStatement pstmt =
+			pstmt =
 				conn.prepareStatement(
 				"INSERT INTO landlord VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)" );
 
@@ -517,18 +533,23 @@ public class LandlordDao extends DataAccessBase
 			DebugLog.logException( e );
 			throw new AccessException( e.getMessage() );
 		}
+		finally
+		{
+			closeQuietly( pstmt );
+		}
 	}
 
 	public static Job findById( int id )
 		throws AccessException
 	{
 		Connection conn = AppDatabase.getConnection();
+		Statement stmt = null;
 
 		try
 		{
 			Job landlord = new Job();
 
-			Statement stmt = conn.createStatement();
+			stmt = conn.createStatement();
 			ResultSet rs = stmt.executeQuery(
 				"SELECT * FROM landlord WHERE "
 				+ ID6 + "=" + id );
@@ -544,6 +565,25 @@ public class LandlordDao extends DataAccessBase
 		{
 			DebugLog.logException( e );
 			throw new AccessException( e.getMessage() );
+		}
+		finally
+		{
+			closeQuietly( stmt );
+		}
+	}
+
+	// Closing the statement also closes its result set.
+	private static void closeQuietly( Statement stmt )
+	{
+		if ( stmt == null )
+			return;
+		try
+		{
+			stmt.close();
+		}
+		catch ( SQLException e )
+		{
+			DebugLog.logException( e );
 		}
 	}
 
