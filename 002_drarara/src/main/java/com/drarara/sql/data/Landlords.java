@@ -400,11 +400,12 @@ public final class Landlords extends SqlQueries {
 	private static boolean updateLandlordRecord(Owner landlord)
 		throws AccessException {
 		Connection connection = DatabaseManager.getConnection();
+		PreparedStatement statement = null;
 
 		try {
 			// Columns are named here, so placeholder order need not follow the table layout; it
 			// only has to match the setter indexes below.
-			PreparedStatement statement = connection
+			statement = connection
 					.prepareStatement("UPDATE landlord SET "
 							+ "firstName=?, lastName=?, "
 							+ "company=?, contactName=?, "
@@ -434,6 +435,8 @@ public final class Landlords extends SqlQueries {
 			return result;
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			closeQuietly(null, statement);
 		}
 	}
 	
@@ -522,11 +525,12 @@ public final class Landlords extends SqlQueries {
 	private static boolean insertLandlord(Owner landlord, int landlordId)
 		throws AccessException {
 		Connection connection = DatabaseManager.getConnection();
+		PreparedStatement statement = null;
 
 		try {
 			// VALUES is positional, so the setters must follow the table's column order: id first,
 			// country before zip, and a 16th column always written as false.
-			PreparedStatement statement = connection
+			statement = connection
 					.prepareStatement("INSERT INTO landlord "
 							+ "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 			statement.setInt(1, landlordId);
@@ -553,6 +557,8 @@ public final class Landlords extends SqlQueries {
 			return result;
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
+		} finally {
+			closeQuietly(null, statement);
 		}
 	}
 	
