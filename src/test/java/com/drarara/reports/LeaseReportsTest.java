@@ -18,6 +18,7 @@ import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.data.tenant.LeaseDataAccess;
+import com.drarara.sql.reports.TenantReports2;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.other.OtherReports;
 
@@ -74,6 +75,25 @@ public class LeaseReportsTest {
         TableModel one = ReportKit.run(ReportKit.report(list, "List of expiring leases for a building"), "Oak Court");
         assertEquals(1, one.getRowCount());
         assertEquals("500.00", ReportKit.cell(one, 0, 4));
+    }
+
+    @Test
+    public void aLeaseWithoutAnEndDateRunsInTheRentRollToTheReportsEndDate() throws Exception {
+        Tenant t = new Tenant();
+        t.setFirstName("Bo");
+        t.setLastName("Ray");
+        TenantDao.save(t);
+        TenantSchedule l = new TenantSchedule();
+        l.setTenantId(t.getId());
+        l.setLeaseBeginDate(new Date());
+        l.setFrequency("Yearly");
+        l.setAmount("700.00");
+        l.setFlags(1);
+        LeaseDataAccess.saveLease(l);
+        // the rent roll with only an end date entered (its start field left blank)
+        TableModel roll = TenantReports2.tenantLeaseReport(null, ReportKit.TO);
+        assertEquals(2, roll.getRowCount());
+        assertEquals("Ray, Bo", ReportKit.cell(roll, 0, 2));
     }
 
     @Test
