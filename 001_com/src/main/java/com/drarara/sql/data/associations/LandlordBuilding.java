@@ -63,7 +63,7 @@ public class LandlordBuilding extends DataAccessBase {
 
     /**
      * This returns the building's join rows for every landlord except the one given, filled with
-     * building details.
+     * landlord details.
      */
     public static Vector findOthers(int buildingId, int landlordId) throws AccessException {
         Connection conn = AppDatabase.getConnection();
@@ -78,7 +78,7 @@ public class LandlordBuilding extends DataAccessBase {
                     Association landlordBuilding = readRow(rs);
                     list.add(landlordBuilding);
                 }
-                fillAllDetails(list, LandlordBuilding.SHOW_BUILDING_DETAILS);
+                fillAllDetails(list, LandlordBuilding.SHOW_LANDLORD_DETAILS);
                 rs.close();
                 s.close();
                 java.util.Collections.sort(list, new AssociationNameComparator());
@@ -161,9 +161,9 @@ public class LandlordBuilding extends DataAccessBase {
                 StringBuffer query = new StringBuffer();
                 query.append("SELECT * FROM landlordBuilding WHERE ").append(LANDLORD_ID_COLUMN).append("=").append(id);
                 ResultSet rs = s.executeQuery(query.toString());
-                // Unlike findByLandlord, these rows are filled with landlord details. readAll has
+                // As in findByLandlord, these rows are filled with building details. readAll has
                 // already closed rs, and closing it again is a no-op under JDBC.
-                Association[] ret = readAll(rs, SHOW_LANDLORD_DETAILS);
+                Association[] ret = readAll(rs, SHOW_BUILDING_DETAILS);
                 rs.close();
                 s.close();
                 return ret;
