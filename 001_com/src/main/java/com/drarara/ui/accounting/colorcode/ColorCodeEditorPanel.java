@@ -89,9 +89,12 @@ public class ColorCodeEditorPanel extends TabbedButtonPanel {
             if (MessageDialogs.askOptions("Would you like save this Accounting Color Code before creating a new category ? If you do not save this data will be lost",
                                           "Do you wish to save?", "Save", "Do Not Save") ==
                     0) {
-                // saveCode can stop without saving (empty days, duplicate, database error), and
-                // this method still goes on to the new code.
+                // saveCode can stop without saving (empty days, duplicate, database error); the
+                // edits then stay in the editor.
                 saveCode();
+                if (changeState == CHANGE_DIRTY) {
+                    return;
+                }
             }
         }
         editor.getCode(); // save locally, whether old item saved or not
