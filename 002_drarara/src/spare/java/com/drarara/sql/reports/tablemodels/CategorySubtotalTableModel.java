@@ -51,11 +51,11 @@ public final class CategorySubtotalTableModel extends PaymentsSummaryModel {
         // save the total, reset the count and add a spacing row
         Vector newRow = new Vector();
         for (int k = 0; k < 7; k++) {
-          newRow.add(new AmountCell(MoneyUtils.format(monthlyPayments)));
+          newRow.add(new AmountCell(""));
         }
 
-        newRow.insertElementAt(new AmountCell(MoneyUtils.format(monthlyPayments)), 4);
-        newRow.insertElementAt(new AmountCell(MoneyUtils.format(monthlyAllocations)), 6);
+        newRow.setElementAt(new AmountCell(MoneyUtils.format(monthlyPayments)), 4);
+        newRow.setElementAt(new AmountCell(MoneyUtils.format(monthlyAllocations)), 6);
 
         // Inserted before the first row of the next group. additiveShift counts the inserts, so i
         // + additiveShift still addresses original row i.
