@@ -169,8 +169,7 @@ public class TenantDao extends DataAccessBase
         Tenant t = null;
         Connection conn = AppDatabase.getConnection();
 
-        try {
-            Statement stmt = conn.createStatement();
+        try (Statement stmt = conn.createStatement()) {
             // Only rows with isDeleted false are matched. loadTenantById applies no such filter.
             ResultSet result =
                 stmt.executeQuery("SELECT * FROM tenant WHERE " +
@@ -183,8 +182,6 @@ public class TenantDao extends DataAccessBase
                 t = readTenant(result);
             else
             {
-                // The result set and statement are closed before this early return, because there
-                // is no finally block to do it.
                 result.close();
                 stmt.close();
                 return null;
@@ -251,8 +248,7 @@ public class TenantDao extends DataAccessBase
         Connection conn = AppDatabase.getConnection();
         Vector tid = new Vector();
 
-        try {
-            Statement stmt = conn.createStatement();
+        try (Statement stmt = conn.createStatement()) {
             // DISTINCT keeps each tenant id once, so each tenant is loaded once.
             ResultSet result = stmt.executeQuery("SELECT DISTINCT tenantID " +
 				"FROM workorder WHERE vendorID=" + vid + " AND " +
@@ -709,9 +705,7 @@ public class TenantDao extends DataAccessBase
     {
         Connection conn = AppDatabase.getConnection();
 
-        try
-        {
-            PreparedStatement ps = conn.prepareStatement(
+        try (PreparedStatement ps = conn.prepareStatement(
                 "UPDATE tenant SET " + FIRST_NAME_COLUMN + "=?, " +
                     LAST_NAME_COLUMN + "=?, " +
                     ADDRESS_COLUMN + "=?, " +
@@ -726,8 +720,8 @@ public class TenantDao extends DataAccessBase
                     EMAIL_COLUMN + "=?, " +
                     UNIT_ID_COLUMN + "=?, " +
                     "isDeleted" + "=? " +
-                "WHERE " + ID_COLUMN + "= ?");
-            
+                "WHERE " + ID_COLUMN + "= ?"))
+        {
             ps.setString(1, tenant.getFirstName());
             ps.setString(2, tenant.getLastName());
             ps.setString(3, tenant.getAddress());
@@ -771,13 +765,12 @@ public class TenantDao extends DataAccessBase
     {
         Connection conn = AppDatabase.getConnection();
         
-        try
+        // The id is drawn before the insert is attempted.
+        int id = TableIds.nextTenantId();
+
+        try (PreparedStatement ps = conn.prepareStatement(
+                "INSERT INTO tenant VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"))
         {
-            // The id is drawn before the insert is attempted.
-            int id = TableIds.nextTenantId();
-            
-            PreparedStatement ps = conn.prepareStatement(
-                "INSERT INTO tenant VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 
             ps.setInt(1, id);
             ps.setString(2, tenant.getFirstName());
