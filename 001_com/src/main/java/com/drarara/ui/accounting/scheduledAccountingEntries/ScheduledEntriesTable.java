@@ -65,8 +65,7 @@ public class ScheduledEntriesTable extends TabbedDataComponent
       onDataLoaded();
 
       // Rows stay aligned with the entries array, because getEntry, getSelectedEntry and the
-      // renderer index entries by row. If a category lookup fails partway, the rows not yet built
-      // stay null in the returned array.
+      // renderer index entries by row. If a category lookup fails partway, no rows are returned.
       String[][] data = new String[entries.length][];
       try {
          for (int i=0; i<entries.length; i++) {
@@ -81,6 +80,7 @@ public class ScheduledEntriesTable extends TabbedDataComponent
       } catch (AccessException ex) {
          DebugLog.logException(ex);
          MessageDialogs.showDatabaseLoadError();
+         return null;
       }
 
       return data;
@@ -151,9 +151,9 @@ public class ScheduledEntriesTable extends TabbedDataComponent
                Category category = findCategory(entries[row]);
                cell.setText(formatAmount(entries[row]));
 
-               if (category.isExpense()) {
+               if (category != null && category.isExpense()) {
                   cell.setForeground(Color.RED);
-               } else if (category.isIncome()) {
+               } else if (category != null && category.isIncome()) {
                   cell.setForeground(positiveColor);
                }//end if category is income
 
