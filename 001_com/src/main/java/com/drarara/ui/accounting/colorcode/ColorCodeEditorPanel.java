@@ -115,6 +115,9 @@ public class ColorCodeEditorPanel extends TabbedButtonPanel {
                     "Do Not Save") ==
                     0) {
                 saveCode();
+                if (changeState == CHANGE_DIRTY) {
+                    return;
+                }
             }
         }
         // buildCode overwrites the Tag's fields with the editor contents before the validity

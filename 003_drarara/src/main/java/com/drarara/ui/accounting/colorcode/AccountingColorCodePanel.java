@@ -189,6 +189,9 @@ public final class AccountingColorCodePanel extends TabbedEntryPanel
 							"Do you wish to save?", "Save", "Do Not Save");
 			if (selection == 0) {
 				save();
+				if (editState == STATE_EDITING) {
+					return;
+				}
 			}
 		}
 		
