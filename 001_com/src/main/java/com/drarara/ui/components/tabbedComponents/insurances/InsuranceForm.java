@@ -42,6 +42,8 @@ public class InsuranceForm extends FormPanel {
 		newLine();
 		addFieldSpaced("Cost", costField);
 		addFieldSpaced("Frequency", frequencyBox);
+		newLine();
+		addWideField("Payment options", costUnitField);
 		attachPanel();
 		documentListener = new DocumentChangeListener(context);
 		typeField.getDocument().addDocumentListener(documentListener);
@@ -54,6 +56,7 @@ public class InsuranceForm extends FormPanel {
 		startDateField.getDocument().addDocumentListener(documentListener);
 		endDateField.getDocument().addDocumentListener(documentListener);
 		costField.getDocument().addDocumentListener(documentListener);
+		costUnitField.getDocument().addDocumentListener(documentListener);
 
 		actionListener = new ComboBoxActionListener(context);
 		frequencyBox.addActionListener(actionListener);
