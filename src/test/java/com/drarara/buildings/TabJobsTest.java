@@ -93,6 +93,16 @@ public class TabJobsTest {
     }
 
     @Test
+    public void insurancePaymentOptionsAreStored() throws Exception {
+        Building b = newBuilding(true);
+        Screens.show(panel, InsuranceTablePanel.class).onNew();
+        Screens.type(panel, "Company", "Safe Insurance");
+        Screens.type(panel, "Payment options", "Monthly debit");
+        assertTrue(area.save());
+        assertEquals("Monthly debit", InsuranceDao.getByBuilding(b.getId())[0].getTag());
+    }
+
+    @Test
     public void appliancesOfASingleUnitBuildingAreAddedAndRemoved() throws Exception {
         Building b = newBuilding(false);
         ApplianceTablePanel table = Screens.show(panel, ApplianceTablePanel.class);
