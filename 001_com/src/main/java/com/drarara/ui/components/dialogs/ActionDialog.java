@@ -21,8 +21,8 @@ import javax.swing.JPanel;
  */
 public abstract class ActionDialog extends BaseDialog {
     /**
-     * Value of getResult when the window is closed by its frame control instead of a button, since
-     * onClose leaves result untouched.
+     * Value of getResult when the window is closed by its frame control instead of a button, also
+     * when the dialog is reused.
      */
     public static final int RESULT_CLOSED = 0;
     public static final int RESULT_OK = 1;
@@ -104,6 +104,7 @@ public abstract class ActionDialog extends BaseDialog {
 
     void onClose(WindowEvent evt) {
         try {
+            result = RESULT_CLOSED;
             this.setVisible(false);
         } catch (Exception ignore) {
         }
