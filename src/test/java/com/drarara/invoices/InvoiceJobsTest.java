@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
@@ -190,6 +191,61 @@ public class InvoiceJobsTest {
         area.saveEntry();
         assertEquals(1, onlyInvoice().getLines().size());
         assertEquals(1, InvoicePaymentDao.findByInvoiceId(onlyInvoice().getRowId()).length);
+    }
+
+    private static Window typePayment(final InvoiceViewPanel entry, final String amount) throws Exception {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((AbstractButton) find(entry, AbstractButton.class, "new")).doClick();
+            }
+        });
+        Window dialog = null;
+        for (int i = 0; i < 200 && dialog == null; i++) {
+            Window[] windows = Window.getWindows();
+            for (int w = 0; w < windows.length; w++) {
+                if (windows[w] instanceof InvoicePaymentDialog && windows[w].isShowing()) {
+                    dialog = windows[w];
+                }
+            }
+            Thread.sleep(50);
+        }
+        final Window paymentDialog = dialog;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ((DatePickerField) find(paymentDialog, DatePickerField.class, null)).setDate(daysFromToday(0));
+                ((EditTextField) find(paymentDialog, EditTextField.class, null)).setText("Fee");
+                ((DecimalField) find(paymentDialog, DecimalField.class, null)).setText(amount);
+            }
+        });
+        return paymentDialog;
+    }
+
+    @Test
+    public void aPaymentDialogClosedByItsCloseBoxAfterAnOkAddsNothing() throws Exception {
+        InvoiceWorkArea area = new InvoiceWorkArea();
+        InvoiceViewPanel entry = area.getEntryPanel(InvoiceWorkArea.ENTRY_KEY);
+        area.showNewEntry();
+        entry.getInvoice().getLines().add(line(new InvoiceLine(), "Rent", "900"));
+        entry.setInvoice(entry.getInvoice());
+
+        final Window first = typePayment(entry, "25.25");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ((AbstractButton) find(first, AbstractButton.class, "dialogs/ok")).doClick();
+            }
+        });
+        final Window second = typePayment(entry, "10");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                second.dispatchEvent(new WindowEvent(second, WindowEvent.WINDOW_CLOSING));
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+        area.saveEntry();
+        assertEquals("925.25", onlyInvoice().getTotalText());
     }
 
     @Test
