@@ -115,6 +115,7 @@ public class DatabaseArchive {
 
         FileOutputStream out = new FileOutputStream(fileName);
         ZipOutputStream z = new ZipOutputStream(out);
+        boolean completed = false;
 
         try {
             // Process each file.
@@ -123,10 +124,16 @@ public class DatabaseArchive {
             }
 
             z.flush();
+            completed = true;
         } finally {
             // Close the streams.
             z.close();
             out.close();
+
+            // A half-written archive is removed.
+            if (!completed) {
+                new File(fileName).delete();
+            }
         }
     }
 
@@ -138,19 +145,23 @@ public class DatabaseArchive {
         // Open file.
         FileInputStream in = new FileInputStream(file);
 
-        // Create a new zip entry and add it to the archive.
-        zip.putNextEntry(new ZipEntry(file.getName()));
+        try {
+            // Create a new zip entry and add it to the archive.
+            zip.putNextEntry(new ZipEntry(file.getName()));
 
-        // Transfer bytes from the file to the ZIP file.
-        int len;
-        byte[] buf = new byte[1024];
+            // Transfer bytes from the file to the ZIP file.
+            int len;
+            byte[] buf = new byte[1024];
 
-        while ((len = in.read(buf)) > 0) {
-            zip.write(buf, 0, len);
+            while ((len = in.read(buf)) > 0) {
+                zip.write(buf, 0, len);
+            }
+
+            // Close the entry.
+            zip.closeEntry();
+        } finally {
+            // Close the file resource.
+            in.close();
         }
-
-        // Close the entry and the file resource.
-        zip.closeEntry();
-        in.close();
     }
 }
