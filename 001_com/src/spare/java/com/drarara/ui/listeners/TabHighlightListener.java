@@ -20,10 +20,12 @@ public class TabHighlightListener implements ChangeListener {
 		JTabbedPane sourceTabbedPane = (JTabbedPane) e.getSource();
 
 		if (previousIndex != -1) {
-			sourceTabbedPane.setBackgroundAt(previousIndex, previousColor);
-			sourceTabbedPane.setBackgroundAt(sourceTabbedPane.getSelectedIndex(), GuiColors.selectedTabColor);
+			if (previousIndex < sourceTabbedPane.getTabCount())
+				sourceTabbedPane.setBackgroundAt(previousIndex, previousColor);
+			if (sourceTabbedPane.getSelectedIndex() != -1)
+				sourceTabbedPane.setBackgroundAt(sourceTabbedPane.getSelectedIndex(), GuiColors.selectedTabColor);
 			previousIndex = sourceTabbedPane.getSelectedIndex();
-		} else {
+		} else if (sourceTabbedPane.getSelectedIndex() != -1) {
 
 			previousColor = sourceTabbedPane.getBackgroundAt(0);
 
