@@ -144,7 +144,7 @@ public class LandlordEditorPanel extends TabbedContainerPanel {
 	private void removeDeletedAssociations(Vector associations) {
 		for (int i = 0; i < associations.size(); i++) {
 			Association association = (Association) associations.elementAt(i);
-			if (association.getStatus() == "delete") {
+			if ("delete".equals(association.getStatus())) {
 				associations.remove(association);
 				i--;
 			}
@@ -166,7 +166,7 @@ public class LandlordEditorPanel extends TabbedContainerPanel {
 						.elementAt(i);
 				sum = AssociationSums.sumForPair(association.getBuildingId(),
 						association.getStatementId());
-				if (association.getStatus() != "delete") {
+				if (!"delete".equals(association.getStatus())) {
 					sum += association.getAmount();
 				}
 				if (sum > 100) {

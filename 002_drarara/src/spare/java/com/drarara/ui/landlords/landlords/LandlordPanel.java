@@ -171,7 +171,7 @@ public final class LandlordPanel extends TabbedPanel {
 		// clean up the deleted buildings
 		for (int i = 0; i < associations.size(); i++) {
 			association = (BuildingAssociation) associations.elementAt(i);
-			if (association.getState() == "delete") {
+			if ("delete".equals(association.getState())) {
 				associations.remove(association);
 				// Stepping back keeps i on the element that moved into the removed slot, so
 				// consecutive deleted entries are all removed.
@@ -211,7 +211,7 @@ public final class LandlordPanel extends TabbedPanel {
 						association.getBuildingId(), association.getLandlordId());
 
 				// if necessary add this associations' values to the total
-				if (association.getState() != "delete") {
+				if (!"delete".equals(association.getState())) {
 					runningPercentage += association.getPercentage();
 				}
 
