@@ -169,10 +169,11 @@ public final class AccountingEntriesByCategoryLandlordReport extends AbstractRep
 	@Override
 	public void onOpen() {
 		try {
-			// A failure to load landlords is only logged, and the report still opens.
+			// A failure to load landlords is reported, and the report still opens.
 			landlordComboBox.loadRecords();
 		} catch (AccessException e) {
 			AppLogger.logException(e);
+			MessageBox.showDatabaseLoadError();
 		}
 	}
 

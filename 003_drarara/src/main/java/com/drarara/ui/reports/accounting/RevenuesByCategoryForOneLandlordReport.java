@@ -190,13 +190,14 @@ public class RevenuesByCategoryForOneLandlordReport extends AbstractReport
   {
     try
     {
-      // A failure to load records is only logged. The report still opens, but no landlord can be
+      // A failure to load records is reported. The report still opens, but no landlord can be
       // chosen until the list loads.
       landlordBox.loadRecords();
     }
     catch(AccessException ex)
     {
       AppLogger.logException(ex);
+      MessageBox.showDatabaseLoadError();
     }
   }
 

@@ -101,13 +101,13 @@ public final class CashflowByLandlordBuildingReport extends CashflowReport
 	{
         try 
         {
-            // A failed record load is logged and shown; the report still opens.
+            // A failed record load is reported; the report still opens.
             landlordSelector.loadRecords ();
         } 
         catch(AccessException e2) 
         {
             AppLogger.logException (e2);
-            MessageBox.showTitledMessage("Error loading landlord list from database", "Error setting up report information");
+            MessageBox.showDatabaseLoadError ();
         }
 	}
     

@@ -69,7 +69,7 @@ public final class CashflowForLandlord extends CashflowReport {
 		    landlordComboBox.loadRecords();
 	    } catch (AccessException e) {
 	    	AppLogger.logException(e);
-	    	MessageBox.showTitledMessage("Error loading landlord list from database", "Error setting up report information");
+	    	MessageBox.showDatabaseLoadError();
 	    }
 	}
 	

@@ -128,11 +128,12 @@ final public class TenantListByBuildingReport extends AbstractReport {
 	@Override
 	public final void onOpen() {
 		try {
-			// Reloads the landlord list each time the report opens. A failure is only logged and
+			// Reloads the landlord list each time the report opens. A failure is reported, and
 			// leaves the box as it was.
 			landlordSelector.loadRecords();
 		} catch (AccessException e) {
 			AppLogger.logException(e);
+			MessageBox.showDatabaseLoadError();
 		}
 	}
 

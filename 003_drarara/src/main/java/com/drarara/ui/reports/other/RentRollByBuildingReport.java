@@ -179,11 +179,12 @@ public final class RentRollByBuildingReport extends AbstractReport {
     @Override
     public void onOpen() {
         try {
-            // Landlords are reloaded every time the report opens. A load failure is only logged,
+            // Landlords are reloaded every time the report opens. A load failure is reported,
             // and the box keeps its earlier items.
             landlordBox.loadRecords();
         } catch (AccessException e) {
             AppLogger.logException(e);
+            MessageBox.showDatabaseLoadError();
         }
     }
 }

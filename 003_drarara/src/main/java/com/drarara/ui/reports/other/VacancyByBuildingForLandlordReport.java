@@ -75,10 +75,11 @@ public final class VacancyByBuildingForLandlordReport extends AbstractReport {
     @Override
     public void onOpen() {
         try {
-            // Landlords are reloaded every time the report opens. A load failure is only logged.
+            // Landlords are reloaded every time the report opens. A load failure is reported.
             landlordBox.loadRecords();
         } catch (AccessException e) {
             AppLogger.logException(e);
+            MessageBox.showDatabaseLoadError();
         }
     }
 
