@@ -196,13 +196,14 @@ public class AccountingEntriesByCategoryForOneBuildingReport extends AbstractRep
   {
     try
     {
-      // A failure to load buildings is only logged. The report still opens with whatever the combo
+      // A failure to load buildings is reported. The report still opens with whatever the combo
       // box holds.
       buildingBox.loadBuildings();
     }
     catch(AccessException ex)
     {
       AppLogger.logException(ex);
+      MessageBox.showDatabaseLoadError();
     }
   }
 

@@ -213,6 +213,7 @@ public class AccountingEntriesByCategoryForOneBuildingUnitReport extends Abstrac
     catch(AccessException ex)
     {
       AppLogger.logException(ex);
+      MessageBox.showDatabaseLoadError();
     }
   }
 

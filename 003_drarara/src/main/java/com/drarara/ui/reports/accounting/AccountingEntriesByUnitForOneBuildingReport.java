@@ -205,12 +205,13 @@ public class AccountingEntriesByUnitForOneBuildingReport extends AbstractReport
   {
     try
     {
-      // A failure to load buildings is only logged. The report opens with an empty or stale list.
+      // A failure to load buildings is reported. The report opens with an empty or stale list.
       buildingBox.loadBuildings();
     }
     catch(AccessException ex)
     {
       AppLogger.logException(ex);
+      MessageBox.showDatabaseLoadError();
     }
   }
 

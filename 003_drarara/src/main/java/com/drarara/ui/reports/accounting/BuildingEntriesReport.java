@@ -205,11 +205,12 @@ public final class BuildingEntriesReport extends AbstractReport
     public final void onOpen()
     {
         try {
-            // The combo box has no buildings until this runs. A load failure is only logged, with
-            // no message to the user, and the box stays as it was.
+            // The combo box has no buildings until this runs. A load failure is reported,
+            // and the box stays as it was.
             buildingBox.loadBuildings();
         } catch (AccessException ex) {
             AppLogger.logException(ex);
+            MessageBox.showDatabaseLoadError();
         }
     }
 

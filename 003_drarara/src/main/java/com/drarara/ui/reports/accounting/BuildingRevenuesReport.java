@@ -158,11 +158,12 @@ public final class BuildingRevenuesReport extends
 	@Override
 	public final void onOpen() {
 		try {
-			// If loading fails, the failure is only logged and the combo box can stay empty, with
-			// no message to the user.
+			// If loading fails, the failure is reported, and the combo box can stay
+			// empty.
 			this.buildingSelector.loadBuildings();
 		} catch (AccessException e) {
 			AppLogger.logException(e);
+			MessageBox.showDatabaseLoadError();
 		}
 	}
 

@@ -176,7 +176,7 @@ public final class BuildingUnitAccountingEntriesReport extends
 	public final void onOpen() {
 		try {
 			// Opening the report starts with building -1. A failure is logged and also shown as a
-			// database load error, whereas BuildingUnitRevenuesReport only logs it.
+			// database load error.
 			unitSelector.selectBuilding(-1);
 		} catch (AccessException e) {
 			AppLogger.logException(e);

@@ -156,10 +156,11 @@ public class ExpensesForBuildingReport extends AbstractReport {
 	@Override
 	public void onOpen() {
 		try {
-			// A failure to load buildings is only logged, and the report still opens.
+			// A failure to load buildings is reported, and the report still opens.
 			buildingBox.loadBuildings();
 		} catch (AccessException e) {
 			AppLogger.logException(e);
+			MessageBox.showDatabaseLoadError();
 		}
 	}
 

@@ -69,7 +69,7 @@ public final class CashflowByUnitForBuilding extends CashflowReport {
 		    buildingComboBox.loadBuildings();
 	    } catch (AccessException e) {
 	    	AppLogger.logException(e);
-	    	MessageBox.showTitledMessage("Error loading building list from database", "Error setting up report information");
+	    	MessageBox.showDatabaseLoadError();
 	    }
 	}
 	

@@ -88,12 +88,13 @@ public final class CashflowForOneBuildingReport extends CashflowReport
     {
         try 
         {
-            // A failed load is only logged; the report still opens.
+            // A failed load is reported; the report still opens.
             buildingSelector.loadBuildings();
         } 
         catch(AccessException e2) 
         {
             AppLogger.logException (e2);
+            MessageBox.showDatabaseLoadError ();
         }
     }
     

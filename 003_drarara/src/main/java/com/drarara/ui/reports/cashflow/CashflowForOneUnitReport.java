@@ -113,6 +113,7 @@ public final class CashflowForOneUnitReport extends CashflowReport
         catch(AccessException e2) 
         {
             AppLogger.logException (e2);
+            MessageBox.showDatabaseLoadError ();
         }
     }
     

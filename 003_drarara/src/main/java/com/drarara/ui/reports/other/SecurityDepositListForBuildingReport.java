@@ -69,12 +69,13 @@ public final class SecurityDepositListForBuildingReport extends AbstractReport {
 
     @Override
     public void onOpen() {
-        // Buildings are reloaded every time the report opens. A failure is only logged, and the
+        // Buildings are reloaded every time the report opens. A failure is reported, and the
         // box keeps whatever it held before.
         try {
             buildingBox.loadBuildings();
         } catch (AccessException e) {
             AppLogger.logException(e);
+            MessageBox.showDatabaseLoadError();
         }
     }
 
