@@ -206,20 +206,21 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
         }
 
         panel19.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        try {
+            // The on-screen copy goes through updateEmpty and is the model returned to the caller.
+            ObjectTableModel reserveModel = fetchEntries();
+            updateEmpty(reserveModel);
+            reserveModel.sort(getComparator());
 
-        // The on-screen copy goes through updateEmpty and is the model returned to the caller.
-        ObjectTableModel reserveModel = fetchEntries();
-        updateEmpty(reserveModel);
-        reserveModel.sort(getComparator());
+            // The printed report gets a second fetch, so updateEmpty does not change it. Both copies
+            // are sorted with comparator9.
+            this.model = fetchEntries();
+            model.sort(getComparator());
 
-        // The printed report gets a second fetch, so updateEmpty does not change it. Both copies
-        // are sorted with comparator9.
-        this.model = fetchEntries();
-        model.sort(getComparator());
-
-        panel19.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-
-        return reserveModel;
+            return reserveModel;
+        } finally {
+            panel19.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        }
     }
 
     @Override public final JPanel getPanel2() {

@@ -177,13 +177,19 @@ public final class LateCategoryEntriesReport extends LateEntriesReport
          return getSummaryModel();
       }
       selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-      ObjectTableModel model = fetchEntries();
-      updateEmpty(model);
-      // This is the same object that getComparator returns, so using either one is equivalent
-      // here.
-      model.setComparator(categoryComparator);
-      sortedModel = new LabelSortTableModel(model);
-      selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      try
+      {
+         ObjectTableModel model = fetchEntries();
+         updateEmpty(model);
+         // This is the same object that getComparator returns, so using either one is equivalent
+         // here.
+         model.setComparator(categoryComparator);
+         sortedModel = new LabelSortTableModel(model);
+      }
+      finally
+      {
+         selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      }
       return sortedModel;
    }
 

@@ -166,17 +166,18 @@ public final class LateLandlordReport extends LateEntriesReport {
         }
 
         panel18.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        try {
+            // Fetched only once. This single model backs both the on-screen table and, through
+            // tableModel, the printed report.
+            ObjectTableModel summary = fetchEntries();
+            updateEmpty(summary);
+            summary.sort(getComparator());
 
-        // Fetched only once. This single model backs both the on-screen table and, through
-        // tableModel, the printed report.
-        ObjectTableModel summary = fetchEntries();
-        updateEmpty(summary);
-        summary.sort(getComparator());
-
-        // The on-screen table shows this wrapper, and load prints from it as well.
-        this.tableModel = new VersionSortTableModel(summary);
-
-        panel18.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            // The on-screen table shows this wrapper, and load prints from it as well.
+            this.tableModel = new VersionSortTableModel(summary);
+        } finally {
+            panel18.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        }
 
         return tableModel;
     }

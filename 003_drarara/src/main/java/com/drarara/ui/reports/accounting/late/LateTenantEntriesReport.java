@@ -182,12 +182,18 @@ public final class LateTenantEntriesReport extends LateEntriesReport
             return getSummaryModel();
         }
         selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        ObjectTableModel model = fetchEntries();
-        updateEmpty(model);
-        // The comparator is attached before the model is wrapped in ScoreSortTableModel.
-        model.setComparator(getComparator());
-        sortedModel = new ScoreSortTableModel(model);
-        selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        try
+        {
+            ObjectTableModel model = fetchEntries();
+            updateEmpty(model);
+            // The comparator is attached before the model is wrapped in ScoreSortTableModel.
+            model.setComparator(getComparator());
+            sortedModel = new ScoreSortTableModel(model);
+        }
+        finally
+        {
+            selectionPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        }
         return sortedModel;
     }
 

@@ -117,21 +117,22 @@ public final class LateTenantReport extends LateEntriesReport {
 
         // The wait cursor is shown on panel16 while the entries are fetched twice.
         panel16.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        try {
+            // The model returned here feeds the on-screen table and is the only one passed to
+            // updateEmpty.
+            ObjectTableModel summary = fetchEntries();
+            updateEmpty(summary);
+            summary.sort(getComparator());
 
-        // The model returned here feeds the on-screen table and is the only one passed to
-        // updateEmpty.
-        ObjectTableModel summary = fetchEntries();
-        updateEmpty(summary);
-        summary.sort(getComparator());
+            // The printed report gets its own fetch, so updateEmpty does not affect it. It is sorted
+            // the same way, so screen and print share the same order.
+            this.model = fetchEntries();
+            model.sort(getComparator());
 
-        // The printed report gets its own fetch, so updateEmpty does not affect it. It is sorted
-        // the same way, so screen and print share the same order.
-        this.model = fetchEntries();
-        model.sort(getComparator());
-
-        panel16.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-
-        return summary;
+            return summary;
+        } finally {
+            panel16.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        }
     }
 
     protected final Comparator getComparator()  {

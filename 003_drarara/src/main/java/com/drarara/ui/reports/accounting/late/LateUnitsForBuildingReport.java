@@ -193,20 +193,21 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
         }
 
         panel20.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        try {
+            // The on-screen copy is passed through updateEmpty and returned to the caller.
+            ObjectTableModel summary = fetchEntries();
+            updateEmpty(summary);
+            summary.sort(getComparator());
 
-        // The on-screen copy is passed through updateEmpty and returned to the caller.
-        ObjectTableModel summary = fetchEntries();
-        updateEmpty(summary);
-        summary.sort(getComparator());
+            // Fetched again for printing, so updateEmpty does not touch the printed data. Both copies
+            // are sorted with comparator10.
+            this.model = fetchEntries();
+            model.sort(getComparator());
 
-        // Fetched again for printing, so updateEmpty does not touch the printed data. Both copies
-        // are sorted with comparator10.
-        this.model = fetchEntries();
-        model.sort(getComparator());
-
-        panel20.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-
-        return summary;
+            return summary;
+        } finally {
+            panel20.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+        }
     }
 
     @Override public final JPanel getPanel2() {
