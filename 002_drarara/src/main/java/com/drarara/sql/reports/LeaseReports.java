@@ -557,9 +557,13 @@ public final class LeaseReports
         return false;
     }
     
-    // Checks the next due date against the lease's end date
+    // Checks the next due date against the lease's end date; a lease without an end date runs on
     private static boolean overlapsPeriod(Date nextDue, Date leaseOld)
     {
+        if (leaseOld == null || DateUtils.isEmptyDate(leaseOld))
+        {
+            return true;
+        }
         
         // The loop in expandLeases stops as soon as this returns false for the next due date.
         if ( DateUtil.startsInPeriod(nextDue, leaseOld) ||
