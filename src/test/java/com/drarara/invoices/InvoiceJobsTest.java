@@ -148,28 +148,10 @@ public class InvoiceJobsTest {
         entry.getInvoice().getLines().add(line(new InvoiceLine(), "Rent", "900"));
         entry.setInvoice(entry.getInvoice());
 
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                ((AbstractButton) find(entry, AbstractButton.class, "new")).doClick();
-            }
-        });
-        Window dialog = null;
-        for (int i = 0; i < 200 && dialog == null; i++) {
-            Window[] windows = Window.getWindows();
-            for (int w = 0; w < windows.length; w++) {
-                if (windows[w] instanceof InvoicePaymentDialog && windows[w].isShowing()) {
-                    dialog = windows[w];
-                }
-            }
-            Thread.sleep(50);
-        }
-        assertNotNull("payment dialog", dialog);
-        final Window paymentDialog = dialog;
+        final Window paymentDialog = typePayment(entry, "25.25");
+        assertNotNull("payment dialog", paymentDialog);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                ((DatePickerField) find(paymentDialog, DatePickerField.class, null)).setDate(daysFromToday(0));
-                ((EditTextField) find(paymentDialog, EditTextField.class, null)).setText("Late fee");
-                ((DecimalField) find(paymentDialog, DecimalField.class, null)).setText("25.25");
                 ((AbstractButton) find(paymentDialog, AbstractButton.class, "dialogs/ok")).doClick();
             }
         });
