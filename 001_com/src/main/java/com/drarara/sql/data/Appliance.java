@@ -73,7 +73,7 @@ public class Appliance extends DataAccessBase
         finally
         {
             closeResultSet(resultSet);
-            closeApplianceStatement(statement);
+            SqlQueries.closeStatement(statement);
         }
     }
 
@@ -174,7 +174,7 @@ public class Appliance extends DataAccessBase
         }
         finally
         {
-            closeApplianceStatement(preparedStatement);
+            SqlQueries.closeStatement(preparedStatement);
         }
     }
 
@@ -270,7 +270,7 @@ public class Appliance extends DataAccessBase
         }
         finally
         {
-            closeApplianceStatement(st);
+            SqlQueries.closeStatement(st);
         }
     }
 
@@ -293,18 +293,4 @@ public class Appliance extends DataAccessBase
         return authorization;
     }
 
-    private static void closeApplianceStatement(final Statement statement)
-    {
-        if (statement != null)
-        {
-            try
-            {
-                statement.close();
-            }
-            catch (SQLException sqle)
-            {
-                DebugLog.log(sqle);
-            }
-        }
-    }
 }

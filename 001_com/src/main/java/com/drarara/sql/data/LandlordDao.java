@@ -133,7 +133,7 @@ public class LandlordDao extends DataAccessBase
 		}
 		finally
 		{
-			closeQuietly( stmt );
+			SqlQueries.closeStatement(stmt);
 		}
 
 		Vector result = new Vector();
@@ -407,7 +407,7 @@ public class LandlordDao extends DataAccessBase
 		}
 		finally
 		{
-			closeQuietly( pstmt );
+			SqlQueries.closeStatement(pstmt);
 		}
 	}
 
@@ -482,7 +482,7 @@ public class LandlordDao extends DataAccessBase
 		}
 		finally
 		{
-			closeQuietly( stmt );
+			SqlQueries.closeStatement(stmt);
 		}
 	}
 
@@ -535,7 +535,7 @@ public class LandlordDao extends DataAccessBase
 		}
 		finally
 		{
-			closeQuietly( pstmt );
+			SqlQueries.closeStatement(pstmt);
 		}
 	}
 
@@ -568,22 +568,7 @@ public class LandlordDao extends DataAccessBase
 		}
 		finally
 		{
-			closeQuietly( stmt );
-		}
-	}
-
-	// Closing the statement also closes its result set.
-	private static void closeQuietly( Statement stmt )
-	{
-		if ( stmt == null )
-			return;
-		try
-		{
-			stmt.close();
-		}
-		catch ( SQLException e )
-		{
-			DebugLog.logException( e );
+			SqlQueries.closeStatement(stmt);
 		}
 	}
 

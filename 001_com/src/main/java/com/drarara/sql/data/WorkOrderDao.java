@@ -241,7 +241,7 @@ public class WorkOrderDao extends DataAccessBase
 		
 		finally
 		{
-			releaseStatement( stmt );
+			SqlQueries.closeStatement(stmt);
 		}
 	}
 	
@@ -396,7 +396,7 @@ public class WorkOrderDao extends DataAccessBase
 		
 		finally
 		{
-			releaseStatement( pstmt );
+			SqlQueries.closeStatement(pstmt);
 		}
 	}
 
@@ -440,7 +440,7 @@ public class WorkOrderDao extends DataAccessBase
 		
 		finally
 		{
-			releaseStatement( pstmt );
+			SqlQueries.closeStatement(pstmt);
 		}
 	}
 
@@ -467,7 +467,7 @@ public class WorkOrderDao extends DataAccessBase
 		
 		finally
 		{
-			releaseStatement( stmt );
+			SqlQueries.closeStatement(stmt);
 		}
 	}
 
@@ -498,21 +498,7 @@ public class WorkOrderDao extends DataAccessBase
 		
 		finally
 		{
-			releaseStatement( stmt );
-		}
-	}
-
-	private static void releaseStatement( Statement stmt )
-	{
-		if ( stmt == null )
-			return;
-		try
-		{
-			stmt.close();
-		}
-		catch ( SQLException e )
-		{
-			DebugLog.logException( e );
+			SqlQueries.closeStatement(stmt);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.drarara.sql.helpers;
 
+import com.drarara.sql.data.SqlQueries;
 import com.drarara.data.Building;
 import com.drarara.data.Tenant;
 import com.drarara.data.accountdata.Category;
@@ -92,7 +93,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 			// empty result gives an empty Vector, not null.
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeQuietly(stmt);
+			SqlQueries.closeStatement(stmt);
 		}
 		return categories;
 	}
@@ -170,7 +171,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeQuietly(stmt);
+			SqlQueries.closeStatement(stmt);
 		}
 		return buildings;
 	}
@@ -207,22 +208,9 @@ public class AccountEntryHelper extends AccountEntryDao {
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeQuietly(stmt);
+			SqlQueries.closeStatement(stmt);
 		}
 		return buildings;
-	}
-
-	/**
-	 * Closing the Statement also closes its ResultSet.
-	 */
-	private static void closeQuietly(Statement stmt) {
-		if (stmt == null)
-			return;
-		try {
-			stmt.close();
-		} catch (SQLException e) {
-			// nothing more can be done here
-		}
 	}
 
 	private static Transaction mapTenantEntry(ResultSet rs) throws SQLException {

@@ -117,7 +117,7 @@ public final class BuildingUnitTable extends SqlQueries{
 			throw new AccessException(sqle.getMessage());
 		}
 		finally{
-			closeQuietly(rs, stmt);
+			closeStatement(stmt);
 		}
 	}
 	
@@ -389,7 +389,7 @@ public final class BuildingUnitTable extends SqlQueries{
 			throw new AccessException(sqle.getMessage());
 		}
 		finally{
-			closeQuietly(rs, stmt);
+			closeStatement(stmt);
 		}
 	}
 	
@@ -408,7 +408,7 @@ public final class BuildingUnitTable extends SqlQueries{
 			throw new AccessException(sqle.getMessage());
 		}
 		finally{
-			closeQuietly(rs, stmt);
+			closeStatement(stmt);
 		}
 	}
 	
@@ -512,10 +512,6 @@ public final class BuildingUnitTable extends SqlQueries{
 			throw new AccessException(
 					"Error loading buildingUnits from the database");
 		}
-	}
-	private static void closeQuietly(ResultSet rs, Statement stmt) {
-		try { if(rs != null) rs.close(); } catch (SQLException e) { }
-		try { if(stmt != null) stmt.close(); } catch (SQLException e) { }
 	}
 
 	public static String unitSelectColumns() {

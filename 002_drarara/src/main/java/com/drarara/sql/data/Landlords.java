@@ -170,7 +170,7 @@ public final class Landlords extends SqlQueries {
 			throw new AccessException(
 					"Error loading data from the database");
 		} finally {
-			closeQuietly(result, statement);
+			closeStatement(statement);
 		}
 		
 		Vector landlordsVector = new Vector();
@@ -436,7 +436,7 @@ public final class Landlords extends SqlQueries {
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeQuietly(null, statement);
+			closeStatement(statement);
 		}
 	}
 	
@@ -558,7 +558,7 @@ public final class Landlords extends SqlQueries {
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeQuietly(null, statement);
+			closeStatement(statement);
 		}
 	}
 	
@@ -594,7 +594,7 @@ public final class Landlords extends SqlQueries {
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeQuietly(result, statement);
+			closeStatement(statement);
 		}
 	}
 
@@ -677,20 +677,6 @@ public final class Landlords extends SqlQueries {
 				+ "landlord.lastname AS landlordlastname, "
 				+ "landlord.company AS landlordcompany, "
 				+ "landlord.type AS landlordtype";
-	}
-
-	/** Closes the result set and statement, ignoring close errors. */
-	private static void closeQuietly(ResultSet result, Statement statement) {
-		try {
-			if (result != null)
-				result.close();
-		} catch (SQLException e) {
-		}
-		try {
-			if (statement != null)
-				statement.close();
-		} catch (SQLException e) {
-		}
 	}
 
 	/** Saves the record's comments under the given data type (SqlQueries.processRecords). */

@@ -511,7 +511,7 @@ public class SqlQueries
         return sb.toString();
     }
 
-    protected static void closeStatement(Statement st)
+    public static void closeStatement(Statement st)
     {
         if (st != null)
         {

@@ -224,7 +224,7 @@ public final class CustomerData extends SqlQueries {
         } catch (SQLException e) {
             throw new AccessException(e.getMessage());
         } finally {
-            closeQuietly(null, st);
+            closeStatement(st);
         }
 
         return result;
@@ -261,19 +261,6 @@ public final class CustomerData extends SqlQueries {
         for (int i = 0; i < landlords.size(); i++) {
             Owner landlord = (Owner)landlords.elementAt(i);
             refreshId(landlord);
-        }
-    }
-
-    private static void closeQuietly(ResultSet rs, Statement st) {
-        try {
-            if (rs != null) rs.close();
-        } catch (SQLException e) {
-            AppLogger.logException(e);
-        }
-        try {
-            if (st != null) st.close();
-        } catch (SQLException e) {
-            AppLogger.logException(e);
         }
     }
 
@@ -327,7 +314,7 @@ public final class CustomerData extends SqlQueries {
             AppLogger.logException(e);
             throw new AccessException(e.getMessage());
         } finally {
-            closeQuietly(rs, st);
+            closeStatement(st);
         }
     }
 
@@ -379,7 +366,7 @@ public final class CustomerData extends SqlQueries {
             AppLogger.logException(e);
             throw new AccessException(e.getMessage());
         } finally {
-            closeQuietly(null, st);
+            closeStatement(st);
         }
 
         return result;
@@ -410,7 +397,7 @@ public final class CustomerData extends SqlQueries {
             AppLogger.logException(e);
             throw new AccessException(e.getMessage());
         } finally {
-            closeQuietly(rs, st);
+            closeStatement(st);
         }
 
         return landlord;
@@ -503,7 +490,7 @@ public final class CustomerData extends SqlQueries {
             AppLogger.logException(e);
             throw new AccessException("Error loading data from the database");
         } finally {
-            closeQuietly(rs, st);
+            closeStatement(st);
         }
 
         Vector landlords = new Vector();

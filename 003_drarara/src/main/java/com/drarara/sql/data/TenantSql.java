@@ -211,7 +211,7 @@ public final class TenantSql extends SqlQueries
         }
         finally
         {
-            releaseStatement(statement);
+            closeStatement(statement);
         }
         // The building id is looked up only after the statement is closed, and only for a tenant
         // that was found.
@@ -284,7 +284,7 @@ public final class TenantSql extends SqlQueries
         }
         finally
         {
-            releaseStatement(statement);
+            closeStatement(statement);
         }
         Vector ids;
         ids = new Vector();
@@ -760,7 +760,7 @@ public final class TenantSql extends SqlQueries
         }
         finally
         {
-            releaseStatement(statement);
+            closeStatement(statement);
         }
         return executed;
     }
@@ -826,7 +826,7 @@ public final class TenantSql extends SqlQueries
         }
         finally
         {
-            releaseStatement(statement);
+            closeStatement(statement);
         }
         return executed;
     }
@@ -866,7 +866,7 @@ public final class TenantSql extends SqlQueries
         }
         finally
         {
-            releaseStatement(statement);
+            closeStatement(statement);
         }
         loadBuildingId(tenant);
         return tenant;
@@ -941,22 +941,7 @@ public final class TenantSql extends SqlQueries
         }
         finally
         {
-            releaseStatement(statement);
-        }
-    }
-
-    /** Closes the statement, and with it any open result set; null is ignored. */
-    private static void releaseStatement(Statement statement)
-    {
-        if(statement == null)
-            return;
-        try
-        {
-            statement.close();
-        }
-        catch(SQLException sqle)
-        {
-            AppLogger.logException(sqle);
+            closeStatement(statement);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.drarara.sql.data.accounting;
 
+import com.drarara.sql.data.SqlQueries;
 import com.drarara.data.accountdata.Tag;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
@@ -235,7 +236,7 @@ public class ColorCodeDao extends DataAccessBase
 		}
 		finally
 		{
-			closeStatement(pstmt);
+			SqlQueries.closeStatement(pstmt);
 		}
 	}
 
@@ -277,7 +278,7 @@ public class ColorCodeDao extends DataAccessBase
 		}
 		finally
 		{
-			closeStatement(pstmt);
+			SqlQueries.closeStatement(pstmt);
 		}
 	}
 
@@ -285,21 +286,6 @@ public class ColorCodeDao extends DataAccessBase
 			throws AccessException
 	{
 		return deleteById(id, "colorCode");
-	}
-
-	private static void closeStatement(Statement stmt)
-	{
-		if(stmt!=null)
-		{
-			try
-			{
-				stmt.close();
-			}
-			catch(SQLException e)
-			{
-				DebugLog.logException(e);
-			}
-		}
 	}
 
 	/**

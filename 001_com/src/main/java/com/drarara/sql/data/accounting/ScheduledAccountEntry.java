@@ -1,5 +1,6 @@
 package com.drarara.sql.data.accounting;
 
+import com.drarara.sql.data.SqlQueries;
 import com.drarara.data.accountdata.Check;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
@@ -109,7 +110,7 @@ public class ScheduledAccountEntry extends DataAccessBase {
         } catch (SQLException sqle) {
             throw new AccessException(sqle.getMessage());
         } finally {
-            closeQuietly(s);
+            SqlQueries.closeStatement(s);
         }
     }
 
@@ -147,7 +148,7 @@ public class ScheduledAccountEntry extends DataAccessBase {
         } catch (SQLException sqle) {
             throw new AccessException(sqle.getMessage());
         } finally {
-            closeQuietly(s);
+            SqlQueries.closeStatement(s);
         }
     }
 
@@ -171,17 +172,7 @@ public class ScheduledAccountEntry extends DataAccessBase {
             throw new AccessException(sqle.getMessage());
         } finally {
             // Closing the statement also closes its result set.
-            closeQuietly(s);
-        }
-    }
-
-    private static void closeQuietly(Statement s) {
-        if (s != null) {
-            try {
-                s.close();
-            } catch (SQLException sqle) {
-                DebugLog.logException(sqle);
-            }
+            SqlQueries.closeStatement(s);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.drarara.sql.data.accounting;
 
+import com.drarara.sql.data.SqlQueries;
 import com.drarara.data.accountdata.LockedTransaction;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
@@ -175,7 +176,7 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 			}
 			finally
 			{
-				closeStatementQuietly(pstmt);
+				SqlQueries.closeStatement(pstmt);
 			}
 		}
 	}
@@ -232,7 +233,7 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 		}
 		finally
 		{
-			closeStatementQuietly(pstmt);
+			SqlQueries.closeStatement(pstmt);
 		}
 	}
 
@@ -275,7 +276,7 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 		finally
 		{
 			// closing the statement also closes its result set
-			closeStatementQuietly(stmt);
+			SqlQueries.closeStatement(stmt);
 		}
 	}
 
@@ -303,21 +304,6 @@ public class SuggestedAccountEntryDao extends DataAccessBase
 		entry.setBaseValue(rs.getInt(WORKORDER_ID));
 		entry.setAdjustedValue(rs.getInt(SCHEDULED_ENTRY_ID));
 		return entry;
-	}
-
-	private static void closeStatementQuietly(Statement stmt)
-	{
-		if(stmt!=null)
-		{
-			try
-			{
-				stmt.close();
-			}
-			catch(SQLException e)
-			{
-				DebugLog.logException(e);
-			}
-		}
 	}
 
 }

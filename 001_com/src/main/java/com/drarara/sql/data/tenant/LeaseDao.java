@@ -1,5 +1,6 @@
 package com.drarara.sql.data.tenant;
 
+import com.drarara.sql.data.SqlQueries;
 import com.drarara.data.tenantdata.TenantLease;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
@@ -96,7 +97,7 @@ public class LeaseDao extends TenantTableBase {
 		}
 		finally {
 			DataAccessBase.closeResultSet(rs);
-			closeStatement(stmt);
+			SqlQueries.closeStatement(stmt);
 		}
 	}
 
@@ -140,7 +141,7 @@ public class LeaseDao extends TenantTableBase {
         }
         finally {
             DataAccessBase.closeResultSet(rs);
-            closeStatement(stmt);
+            SqlQueries.closeStatement(stmt);
         }
 	}
 
@@ -173,7 +174,7 @@ public class LeaseDao extends TenantTableBase {
 		}
 		finally {
 			DataAccessBase.closeResultSet(rs);
-			closeStatement(stmt);
+			SqlQueries.closeStatement(stmt);
 		}
 	}
 
@@ -275,7 +276,7 @@ public class LeaseDao extends TenantTableBase {
 		}
 
 		catch (SQLException sqle) {
-			closeStatement(stmt);
+			SqlQueries.closeStatement(stmt);
 			throw new AccessException(sqle.getMessage());
 		}
 	}
@@ -328,7 +329,7 @@ public class LeaseDao extends TenantTableBase {
 
 		catch (SQLException sqle) {
 			DebugLog.logException(sqle);
-			closeStatement(stmt);
+			SqlQueries.closeStatement(stmt);
 			throw new AccessException(sqle.getMessage());
 		}
 	}
@@ -401,14 +402,4 @@ public class LeaseDao extends TenantTableBase {
 		return lease;
 	}
 
-	private static void closeStatement(Statement stmt) {
-		if (stmt == null)
-			return;
-		try {
-			stmt.close();
-		}
-		catch (SQLException sqle) {
-			DebugLog.logException(sqle);
-		}
-	}
 }

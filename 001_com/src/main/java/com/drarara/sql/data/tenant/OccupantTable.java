@@ -1,5 +1,6 @@
 package com.drarara.sql.data.tenant;
 
+import com.drarara.sql.data.SqlQueries;
 import com.drarara.data.tenantdata.TenantAddress;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
@@ -84,7 +85,7 @@ public class OccupantTable extends TenantTableBase {
 		} catch (SQLException ex) {
 			throw (new AccessException(ex.getMessage()));
 		} finally {
-			closeStatement(statement);
+			SqlQueries.closeStatement(statement);
 		}
 		return (occupants);
 	}
@@ -129,7 +130,7 @@ public class OccupantTable extends TenantTableBase {
 		} catch (SQLException ex) {
 			throw new AccessException(ex.getMessage());
 		} finally {
-			closeStatement(statement);
+			SqlQueries.closeStatement(statement);
 		}
 		return (status);
 	}
@@ -203,7 +204,7 @@ public class OccupantTable extends TenantTableBase {
 			DebugLog.logException(ex);
 			throw new AccessException(ex.getMessage());
 		} finally {
-			closeStatement(statement);
+			SqlQueries.closeStatement(statement);
 		}
 		return (occupant);
 	}
@@ -219,16 +220,6 @@ public class OccupantTable extends TenantTableBase {
 		occupant.setDistrict(resultSet.getString(COMMENTS_COLUMN));
 		occupant.setRecordId(resultSet.getInt(TENANT_ID_COLUMN));
 		return (occupant);
-	}
-
-	private static void closeStatement(Statement statement) {
-		if (statement != null) {
-			try {
-				statement.close();
-			} catch (SQLException ex) {
-				DebugLog.logException(ex);
-			}
-		}
 	}
 
 	// Names used by the 002 DatabaseConverter (its OccupantDao) and 003 TenantSql (its

@@ -1,5 +1,6 @@
 package com.drarara.sql.data.tenant;
 
+import com.drarara.sql.data.SqlQueries;
 import com.drarara.data.tenantdata.TenantDate;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.AppDatabase;
@@ -73,7 +74,7 @@ public class TenantEventDao extends TenantTableBase {
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeStatement(stmt);
+			SqlQueries.closeStatement(stmt);
 		}
 		return versions;
 	}
@@ -113,7 +114,7 @@ public class TenantEventDao extends TenantTableBase {
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeStatement(prepStmt);
+			SqlQueries.closeStatement(prepStmt);
 		}
 		return result;
 	}
@@ -147,7 +148,7 @@ public class TenantEventDao extends TenantTableBase {
 		} catch (SQLException e) {
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeStatement(prepStmt);
+			SqlQueries.closeStatement(prepStmt);
 		}
 		return result;
 	}
@@ -168,7 +169,7 @@ public class TenantEventDao extends TenantTableBase {
 			DebugLog.logException(e);
 			throw new AccessException(e.getMessage());
 		} finally {
-			closeStatement(stmt);
+			SqlQueries.closeStatement(stmt);
 		}
 		return tenantEvent;
 	}
@@ -195,16 +196,6 @@ public class TenantEventDao extends TenantTableBase {
 		tenantEvent.setRecordId(tenantEventRs.getInt(tenantIdColumn));
 		tenantEvent.setRemarks(tenantEventRs.getString(commentsColumn));
 		return tenantEvent;
-	}
-
-	private static void closeStatement(Statement aStmt) {
-		if (aStmt == null)
-			return;
-		try {
-			aStmt.close();
-		} catch (SQLException e) {
-			DebugLog.logException(e);
-		}
 	}
 
 	// Name used by 003 TenantSql (its TenantNoteSql); its delete per tenant is deleteByTenant.

@@ -344,7 +344,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
             }
             finally
             {
-                closeStatementQuietly(statement);
+                closeStatement(statement);
             }
         }
     }
@@ -387,7 +387,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
             }
             finally
             {
-                closeStatementQuietly(statement);
+                closeStatement(statement);
             }
         }
     }
@@ -495,21 +495,6 @@ public final class LandlordBuildingAssociation extends SqlQueries
     {
             // Removes the row outright instead of setting isDeleted.
             return deleteByIdChecked(id, "landlordBuilding");
-    }
-
-    private static void closeStatementQuietly(Statement statement)
-    {
-        if (statement != null)
-        {
-            try
-            {
-                statement.close();
-            }
-            catch (SQLException e)
-            {
-                AppLogger.logException(e);
-            }
-        }
     }
 
     private static AssociationRecord fromResultSet (ResultSet resultSet) throws SQLException

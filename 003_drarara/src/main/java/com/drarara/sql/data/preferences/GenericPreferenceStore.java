@@ -54,7 +54,7 @@ public final class GenericPreferenceStore extends SqlQueries {
             AppLogger.logException(sqle);
             throw new AccessException(sqle.getMessage());
         } finally {
-            closeQuietly(statement);
+            closeStatement(statement);
         }
     }
 
@@ -92,7 +92,7 @@ public final class GenericPreferenceStore extends SqlQueries {
         } catch (SQLException sqle) {
             throw new AccessException(sqle.getMessage());
         } finally {
-            closeQuietly(statement);
+            closeStatement(statement);
         }
     }
 
@@ -126,17 +126,7 @@ public final class GenericPreferenceStore extends SqlQueries {
         } catch (SQLException sqle) {
             throw new AccessException(sqle.getMessage());
         } finally {
-            closeQuietly(statement);
-        }
-    }
-
-    private static void closeQuietly(Statement statement) {
-        if (statement != null) {
-            try {
-                statement.close();
-            } catch (SQLException ignored) {
-                // nothing more can be released here
-            }
+            closeStatement(statement);
         }
     }
 
