@@ -18,17 +18,15 @@ import org.junit.Test;
 
 import com.drarara.buildings.Screens;
 import com.drarara.data.Building;
-import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.data.accountdata.Category;
 import com.drarara.data.accountdata.Check;
 import com.drarara.data.accountdata.LockedTransaction;
 import com.drarara.data.accountdata.Tag;
 import com.drarara.data.accountdata.Transaction;
+import com.drarara.reports.ReportKit;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.data.BuildingRepository;
-import com.drarara.sql.data.BuildingUnitDao;
-import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.sql.data.accounting.ColorCodeDao;
@@ -292,24 +290,16 @@ public class AccountingJobsTest {
         Building b = new Building(true);
         b.setName("Oak Court");
         BuildingRepository.saveBuilding(b);
-        BuildingUnit u = new BuildingUnit("4");
-        u.setBuildingId(b.getId());
-        BuildingUnitDao.saveUnit(u);
-        Tenant t = new Tenant();
-        t.setFirstName("Ann");
-        t.setLastName("Lee");
-        t.setUnitId(u.getId());
-        t.setFlags(1);
-        TenantDao.save(t);
+        Tenant t = ReportKit.tenantInNewUnit(b);
         LockedTransaction suggested = new LockedTransaction();
         suggested.setDescription("Repairs, unit 4");
         suggested.setBuildingId(b.getId());
-        suggested.setAssociationId(u.getId());
+        suggested.setAssociationId(t.getUnitId());
 
         EntryFormPanel form = new EntryFormPanel(null);
         form.loadEntry(suggested);
         // the tenant stays as stored (none); the unit's tenant is not filled in by the load
         assertEquals(-1, form.readEntry().getCategoryId());
-        assertEquals(u.getId(), form.readEntry().getAssociationId());
+        assertEquals(t.getUnitId(), form.readEntry().getAssociationId());
     }
 }

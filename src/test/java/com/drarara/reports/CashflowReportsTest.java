@@ -49,19 +49,11 @@ public class CashflowReportsTest {
         b.setName("Oak Court");
         b.setAddress("12 Main St");
         BuildingRepository.saveBuilding(b);
-        BuildingUnit u = new BuildingUnit("4");
-        u.setBuildingId(b.getId());
-        BuildingUnitDao.saveUnit(u);
-        Tenant t = new Tenant();
-        t.setFirstName("Ann");
-        t.setLastName("Lee");
-        t.setUnitId(u.getId());
-        t.setFlags(1);
-        TenantDao.save(t);
+        Tenant t = ReportKit.tenantInNewUnit(b);
         rent = (Category) CategoryDao.getCategoriesOfType1().elementAt(0);
         repairs = (Category) CategoryDao.getCategoriesOfType0().elementAt(0);
-        entry(rent, "900.00", t.getId(), b.getId(), u.getId());
-        entry(repairs, "100.00", -1, b.getId(), u.getId());
+        entry(rent, "900.00", t.getId(), b.getId(), t.getUnitId());
+        entry(repairs, "100.00", -1, b.getId(), t.getUnitId());
         list = new CashflowReports();
     }
 

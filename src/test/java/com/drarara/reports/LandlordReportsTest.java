@@ -12,16 +12,13 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.drarara.data.Building;
-import com.drarara.data.BuildingUnit;
 import com.drarara.data.Owner;
 import com.drarara.data.Tenant;
 import com.drarara.data.accountdata.Category;
 import com.drarara.data.accountdata.Transaction;
 import com.drarara.data.associations.AssociationRecord;
 import com.drarara.sql.data.BuildingRepository;
-import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.CustomerData;
-import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.CategoryDao;
 import com.drarara.sql.data.associations.LandlordBuildingAssociation;
@@ -39,15 +36,7 @@ public class LandlordReportsTest {
         b.setName("Oak Court");
         b.setAddress("12 Main St");
         BuildingRepository.saveBuilding(b);
-        BuildingUnit u = new BuildingUnit("4");
-        u.setBuildingId(b.getId());
-        BuildingUnitDao.saveUnit(u);
-        Tenant t = new Tenant();
-        t.setFirstName("Ann");
-        t.setLastName("Lee");
-        t.setUnitId(u.getId());
-        t.setFlags(1);
-        TenantDao.save(t);
+        Tenant t = ReportKit.tenantInNewUnit(b);
         Owner o = new Owner();
         o.setFirstName("Bob");
         o.setLastName("Hart");
@@ -67,7 +56,7 @@ public class LandlordReportsTest {
         e.setAmount("900.00");
         e.setTenantId(t.getId());
         e.setBuildingId(b.getId());
-        e.setUnitId(u.getId());
+        e.setUnitId(t.getUnitId());
         e.setFlags(1);
         AccountEntryDao.saveEntry(e);
     }

@@ -10,11 +10,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.drarara.data.Building;
-import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.data.Vendor;
 import com.drarara.sql.data.BuildingRepository;
-import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.data.VendorDao;
 import com.drarara.ui.reports.ReportDefinition;
@@ -41,15 +39,8 @@ public class ListReportsTest {
         b.setAddress("12 Main St");
         b.setCity("Springfield");
         BuildingRepository.saveBuilding(b);
-        BuildingUnit u = new BuildingUnit("4");
-        u.setBuildingId(b.getId());
-        BuildingUnitDao.saveUnit(u);
-        Tenant t = new Tenant();
-        t.setFirstName("Ann");
-        t.setLastName("Lee");
+        Tenant t = ReportKit.tenantInNewUnit(b);
         t.setPhoneNumber("555-1000");
-        t.setUnitId(u.getId());
-        t.setFlags(1);
         TenantDao.save(t);
         Vendor v = new Vendor();
         v.setName("Ace Plumbing");

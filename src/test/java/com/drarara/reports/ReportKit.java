@@ -13,7 +13,12 @@ import javax.swing.JList;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
+import com.drarara.data.Building;
+import com.drarara.data.BuildingUnit;
+import com.drarara.data.Tenant;
 import com.drarara.sql.AppDatabase;
+import com.drarara.sql.data.BuildingUnitDao;
+import com.drarara.sql.data.TenantDao;
 import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.DatePickerField;
@@ -23,7 +28,7 @@ import com.jidesoft.grid.SortableTableModel;
 import com.jrefinery.report.preview.PreviewFrame;
 
 /** A database in a temporary folder, and the steps the report card takes on one report. */
-final class ReportKit {
+public final class ReportKit {
 
     static final Date FROM = new Date(System.currentTimeMillis() - 40L * 86400000L);
     static final Date TO = new Date(System.currentTimeMillis() + 400L * 86400000L);
@@ -33,6 +38,20 @@ final class ReportKit {
         AppDatabase.setDatabasePath(new File(folder, "db").getPath());
         AppDatabase.checkSingleInstance();
         AppDatabase.loadOrCreate();
+    }
+
+    /** Saves unit "4" in the saved building b, and Ann Lee, a current tenant, in that unit. */
+    public static Tenant tenantInNewUnit(Building b) throws Exception {
+        BuildingUnit u = new BuildingUnit("4");
+        u.setBuildingId(b.getId());
+        BuildingUnitDao.saveUnit(u);
+        Tenant t = new Tenant();
+        t.setFirstName("Ann");
+        t.setLastName("Lee");
+        t.setUnitId(u.getId());
+        t.setFlags(1);
+        TenantDao.save(t);
+        return t;
     }
 
     static void close() throws Exception {
