@@ -51,10 +51,12 @@ public class AmountCellRenderer extends DefaultTableCellRenderer {
         if (value instanceof CellValue) {
             // subclass will do the render
         } else {
-            // DefaultTableCellRenderer keeps colours set here for later cells, so each plain cell
-            // resets them before the amount colouring.
-            d.setBackground(Color.white);
-            d.setForeground(Color.black);
+            // DefaultTableCellRenderer keeps colours set here for later cells, so each unselected
+            // plain cell resets them before the amount colouring.
+            if (!isSelected) {
+                d.setBackground(Color.white);
+                d.setForeground(Color.black);
+            }
             if (column == totalRow || column == subtotalRow || column == grandTotalRow) {
                 d.setText(value.toString());
                 // a negative column index keeps the last amount sign
