@@ -36,6 +36,8 @@ public class FormattedCellRenderer extends DefaultTableCellRenderer {
         // any return.
         d.setBackground(Color.white);
         d.setForeground(Color.black);
+        super.getTableCellRendererComponent(table, value,
+                isSelected, hasFocus, row, column);
 
         if (column == subtotalRow || column == plainRow || column == grandTotalRow) {
             d.setHorizontalAlignment(SwingConstants.RIGHT);
