@@ -76,12 +76,17 @@ public final class TenantInvoiceReport extends AbstractReport
 	{
 		java.net.URL url = this.getClass().getResource("/reports/InvoiceListForOneTenant.xml");
 		JFreeReport report = ReportParser.parseReport(url);
+		// Show the properties of the tenant selected
+		Tenant tenant = tenantBox.getSelectedTenant();
+		if (tenantBox.getSelectedTenantId() == -1)
+		{
+			MessageBox.showError("No tenant has been selected");
+			return;
+		}
 		// Requires createTableModel to have run first, otherwise reportModel is null. The last
 		// table row is dropped from the printed data.
 		report.setData(withoutLastRow(reportModel));
 
-		// Show the properties of the tenant selected
-		Tenant tenant = tenantBox.getSelectedTenant();
 		report.setProperty("report.tenant.name", tenant.getFullName());
 		report.setProperty("report.tenant.address", tenant.getAddress());
 		// Rendered as a single "city, state" string.
@@ -120,10 +125,11 @@ public final class TenantInvoiceReport extends AbstractReport
 		ObjectTableModel tableModel;
 		int tenantId = tenantBox.getSelectedTenantId();
 		// -1 means no tenant is selected. The user is told and an empty model is returned;
-		// reportModel keeps whatever it held before.
+		// reportModel is reset to an empty model as well.
 		if (tenantId == -1)
 		{
 			MessageBox.showError("No tenant has been selected");
+			reportModel = new SortableTableModel(emptyModel);
 			setModified(true);
 			return emptyModel;
 		}
