@@ -62,6 +62,9 @@ public final class EmployerForm extends TenantPanelBase {
         formPanel.addWideField("Postal code/Zip", postalCodeField);
         formPanel.addSpec("Start date", startDateField);
         formPanel.addSpec("End date", endDateField);
+        formPanel.newLine();
+        configureNotes();
+        formPanel.addComments(notesScrollPane);
 
         formPanel.build();
 
@@ -92,6 +95,7 @@ public final class EmployerForm extends TenantPanelBase {
         phoneField.getDocument().addDocumentListener(documentListener);
         startDateField.getDateDocument().addDocumentListener(documentListener);
         endDateField.getDateDocument().addDocumentListener(documentListener);
+        notesArea.getDocument().addDocumentListener(documentListener);
         countryField.addActionListener(actionListener);
         provinceField.addActionListener(actionListener);
         cityField.addActionListener(actionListener);
@@ -139,7 +143,6 @@ public final class EmployerForm extends TenantPanelBase {
         this.employer = employer;
         disableListeners();
         try {
-            clearForm();
             companyField.setText(employer.getName());
             contactField.setText(employer.getReference());
             positionField.setText(employer.getMemo());
@@ -152,6 +155,7 @@ public final class EmployerForm extends TenantPanelBase {
             phoneField.setText(employer.getNote());
             startDateField.setDate(employer.getStartDate());
             endDateField.setDate(employer.getEndDate());
+            clearForm();
         } catch (Exception ex) {
             AppLogger.logException(ex);
             MessageBox.showDatabaseError("Error retrieving information from the database.");
