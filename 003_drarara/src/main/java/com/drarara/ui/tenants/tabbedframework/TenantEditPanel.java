@@ -172,8 +172,12 @@ public final class TenantEditPanel extends TenantPanelBase  {
         // either way.
         try {
             populateFields();
-            // populateFields has already put the listeners back to mode 0, so these setters run in
-            // mode 0.
+            // populateFields has already put the listeners back to mode 0, so they are returned to
+            // mode 1 before these setters run.
+            textUpdateListener.setMode(1);
+            comboUpdateListener.setMode(1);
+            textDataListener.setMode(1);
+            comboDataListener.setMode(1);
             setName(t.getName());
             setAddress(t.getSurname());
             setCity(t.getEmail());
