@@ -9,7 +9,9 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Point;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -50,13 +52,17 @@ public final class LayoutUtils {
     * @param dialog the component to position based on on component.
     */
    public static void centerOn(final Component on, final Component dialog) {
-      // Only the size of on is used, not its location, so dialog ends up centered on on only when
-      // dialog's coordinates are relative to on.
+      // A top-level dialog is placed in screen coordinates, so on's screen location is added;
+      // any other dialog is placed relative to on.
       final Dimension componentSize = on.getSize();
       final Dimension dialogSize = dialog.getSize();
+      Point origin = new Point(0, 0);
+      if (dialog instanceof Window) {
+         origin = on.isShowing() ? on.getLocationOnScreen() : on.getLocation();
+      }
 
-      dialog.setLocation((componentSize.width - dialogSize.width) / 2,
-                         (componentSize.height - dialogSize.height) / 2);
+      dialog.setLocation(origin.x + (componentSize.width - dialogSize.width) / 2,
+                         origin.y + (componentSize.height - dialogSize.height) / 2);
    }
 
    /** This function creates a button panel of the passed
