@@ -71,8 +71,12 @@ public final class VendorWorkArea extends CardPanel
 		}
 		else
 		{
-			listPanel.setTitle( VendorListPanel.entryTitle );
-			return vendorTable.viewSelected();
+			boolean shown = vendorTable.viewSelected();
+			if ( shown )
+			{
+				listPanel.setTitle( VendorListPanel.entryTitle );
+			}
+			return shown;
 		}
 	}
 
