@@ -125,7 +125,7 @@ public final class AppLogger {
                 FileUtils.writeString(line + "\n", LOG_FILE);
             }
         } catch (Exception ex) {
-            logException(ex);
+            ex.printStackTrace();
         }
     }
 
