@@ -98,6 +98,7 @@ public final class DateUtils {
     return getDateFormat().format(c.getTime());
   }
 
+  // True for a day before today, false for today: callers (isDateUsable) rely on this meaning.
   public static boolean isToday(Date d) {
     return isBefore(d, Calendar.getInstance().getTime());
   }
@@ -206,6 +207,7 @@ public final class DateUtils {
     }
   }
 
+  // True only for today: callers (isDateUsable) rely on this meaning.
   public static boolean isTodayOrLater(Date b) {
     return isSameDay(b, Calendar.getInstance().getTime());
   }
@@ -349,9 +351,9 @@ public final class DateUtils {
     //widen the range by a day on each side
     startDate.add(Calendar.DAY_OF_MONTH, -1);
     // With the range widened by a day on each side, strict before/after still accepts dates on the
-    // original start and end days. The comparison uses full millisecond time.
+    // original start and end days. The comparison uses calendar days only.
     endDate.add(Calendar.DAY_OF_MONTH, 1);
-    if (startDate.before(dateToCheck) && endDate.after(dateToCheck)) {
+    if (toDateKey(startDate) < toDateKey(dateToCheck) && toDateKey(endDate) > toDateKey(dateToCheck)) {
       retVal = true;
     }
     else {

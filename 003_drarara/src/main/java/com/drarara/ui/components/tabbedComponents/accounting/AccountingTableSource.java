@@ -91,7 +91,7 @@ public final class AccountingTableSource extends TabbedTableSource{
    }
 
    /**
-    * The window is centred on the current moment, time of day included. For example, "+/- 1 week"
+    * The window is centred on today and compared by calendar day. For example, "+/- 1 week"
     * on 15 March spans 8 to 22 March. getDatePaid must not be null, because Calendar.setTime needs
     * a date.
     */
