@@ -57,7 +57,7 @@ public final class FileUtils {
     String path = dir.getAbsolutePath();
 
     StringTokenizer tokens = new StringTokenizer(path, File.separator);
-    StringBuffer workDirPath = new StringBuffer();
+    StringBuffer workDirPath = new StringBuffer(path.startsWith(File.separator) ? File.separator : "");
     while (tokens.hasMoreTokens()) {
       workDirPath.append(tokens.nextToken());
       File currentDir = new File(workDirPath.toString());
@@ -118,7 +118,7 @@ public final class FileUtils {
         }
         else {
           if (dir.isDirectory()) {
-            return true;
+            return false;
           }
           else {
             return false;
@@ -145,9 +145,10 @@ public final class FileUtils {
 	      throw new RestrictedException("200510020807pm");
 	    }
 	    
+	    targetLocation.mkdirs();
 	    File[] files = sourceLocation.listFiles();
 	    for (int i = 0; i < files.length; i++) {
-	      copyRecursive(files[i], targetLocation);
+	      copyRecursive(files[i], new File(targetLocation, files[i].getName()));
 	    }
     }
   }
@@ -199,7 +200,9 @@ public final class FileUtils {
    */
   public static void copyFile(File sourceFile, File targetFile) throws IOException {
     InputStream input = new FileInputStream(sourceFile);
+    try {
     OutputStream output = new FileOutputStream(targetFile);
+    try {
     synchronized(input) {
       synchronized(output) {
 	      // Transfer bytes from in to out
@@ -216,6 +219,12 @@ public final class FileUtils {
       }
       input.close();
     }
+    } finally {
+      output.close();
+    }
+    } finally {
+      input.close();
+    }
   }
   
 //	--------------------- Read and write text files  --------------------------------
@@ -228,9 +237,12 @@ public final class FileUtils {
   public static void writeString(String s, File textFile) throws IOException {
     // Replaces any existing content and writes in the platform default charset.
     FileWriter fw = new FileWriter(textFile);
-    fw.write(s);
-    fw.flush();
-    fw.close();
+    try {
+      fw.write(s);
+      fw.flush();
+    } finally {
+      fw.close();
+    }
   }
   /**
    * Append a line of text to the end of a text file
@@ -299,6 +311,7 @@ public final class FileUtils {
     // example, "a\r\nb" becomes "a\nb\n". If the file has no more than startLine lines, the result
     // is the empty string.
     BufferedReader input = new BufferedReader(new FileReader(file));
+    try {
     
     for(int i=0; i < startLine; i++) {
       input.readLine();
@@ -311,6 +324,9 @@ public final class FileUtils {
     }
     input.close();
     return sb.toString();
+    } finally {
+      input.close();
+    }
   }
 
 
@@ -368,6 +384,7 @@ public final class FileUtils {
   public static byte[] readBytes(File file) throws IOException, CauseException {
     // Get the size of the file
     InputStream is = new FileInputStream(file);
+    try {
     // The length is read once, up front. Files over MAX_FILE_SIZE are rejected before the array is
     // allocated.
     long length = file.length();
@@ -397,5 +414,8 @@ public final class FileUtils {
     // Close the input stream and return bytes
     is.close();
     return bytes;
+    } finally {
+      is.close();
+    }
   }
 }
