@@ -135,7 +135,7 @@ public final class InvoiceService
 	
 
 	/**
-	 * True for today and for any later date.
+	 * True for today and for any earlier date.
 	 */
 	private static boolean isDateUsable(Date date)
 	{
