@@ -25,15 +25,13 @@ public final class ReportDao {
             throws AccessException {
         String title = "";
         Connection c = DatabaseAccess.getConnection();
-        try {
-            PreparedStatement st = c.prepareStatement(
-                    "SELECT " + titleColumn + " FROM reports WHERE " + nameColumn + "=?");
+        try (PreparedStatement st = c.prepareStatement(
+                    "SELECT " + titleColumn + " FROM reports WHERE " + nameColumn + "=?")) {
             st.setString(1, name);
-            ResultSet rs = st.executeQuery();
-            rs.next();
-            title = rs.getString(titleColumn);
-            rs.close();
-            st.close();
+            try (ResultSet rs = st.executeQuery()) {
+                rs.next();
+                title = rs.getString(titleColumn);
+            }
         } catch (SQLException e) {
             AppLogger.logException(e);
             throw new AccessException(e.getMessage());
