@@ -53,11 +53,12 @@ public class SqlQueries
     {
         Connection connection = DatabaseAccess.getConnection();
         {
+            Statement statement = null;
             try
             {
                 // The statement stays open after returning. Pass the result set to closeResultSet,
                 // which closes the statement and with it the result set.
-                Statement statement = connection.createStatement();
+                statement = connection.createStatement();
                 ResultSet resultSet;
                 // Null is treated as empty so the word "null" is never appended to the query.
                 if (afterWhere == null)
@@ -75,6 +76,7 @@ public class SqlQueries
             }
             catch (SQLException e)
             {
+                closeStatement(statement);
                 throw new AccessException(e.getMessage());
             }
         }
@@ -100,9 +102,10 @@ public class SqlQueries
     {
         Connection connection = DatabaseAccess.getConnection();
         {
+            Statement statement = null;
             try
             {
-                Statement statement = connection.createStatement();
+                statement = connection.createStatement();
                 ResultSet resultSet = null;
 
                     // The clauses are joined with single spaces; empty clauses only leave trailing
@@ -114,6 +117,7 @@ public class SqlQueries
             }
             catch (SQLException e)
             {
+                closeStatement(statement);
                 throw new AccessException(e.getMessage());
             }
         }
@@ -161,6 +165,21 @@ public class SqlQueries
         removeDeleted (records);
         return found;
    }
+
+    public static void closeStatement(Statement statement)
+    {
+        if (statement != null)
+        {
+            try
+            {
+                statement.close();
+            }
+            catch (SQLException e)
+            {
+                AppLogger.logException(e);
+            }
+        }
+    }
 
     public static void removeDeleted(Vector records)
     {
@@ -215,9 +234,8 @@ public class SqlQueries
                 PreparedStatement statement;
                 statement = connection.prepareStatement("DELETE FROM " + tableName + " WHERE id= ?");
                 statement.setInt(1, id);
-                // execute() reports whether the first result is a result set, not how many rows
-                // were deleted.
-                boolean result = statement.execute();
+                // executeUpdate() reports how many rows were deleted.
+                boolean result = statement.executeUpdate() > 0;
                 statement.close();
                 return result;
             }
