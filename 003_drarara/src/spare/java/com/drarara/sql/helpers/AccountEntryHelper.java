@@ -50,9 +50,8 @@ public final class AccountEntryHelper extends AccountEntryQueries {
     private static Vector runQuery(String sql) throws AccessException {
         Connection connection = DatabaseAccess.getConnection();
         Vector entryList = new Vector();
-        try {
-            Statement statement = connection.createStatement();
-            ResultSet resultSet = statement.executeQuery(sql);
+        try (Statement statement = connection.createStatement();
+             ResultSet resultSet = statement.executeQuery(sql)) {
             while (resultSet.next()) {
                 AccountEntry entry = mapFullRow(resultSet);
                 entryList.add(entry);
@@ -106,9 +105,8 @@ public final class AccountEntryHelper extends AccountEntryQueries {
                 + " AND accountentry.paymentDueDate<'" + DateUtils.toSqlDate(TimeUtils.now()) + "'";
         Connection connection = DatabaseAccess.getConnection();
         Vector entryList = new Vector();
-        try {
-            Statement statement = connection.createStatement();
-            ResultSet resultSet = statement.executeQuery(fetchSql);
+        try (Statement statement = connection.createStatement();
+             ResultSet resultSet = statement.executeQuery(fetchSql)) {
             while (resultSet.next()) {
                 AccountEntry entry = mapTenantRow(resultSet);
                 entryList.add(entry);
@@ -130,9 +128,8 @@ public final class AccountEntryHelper extends AccountEntryQueries {
                 + " AND accountentry.paymentDueDate<'" + DateUtils.toSqlDate(TimeUtils.now()) + "'";
         Connection connection = DatabaseAccess.getConnection();
         Vector entryList = new Vector();
-        try {
-            Statement statement = connection.createStatement();
-            ResultSet resultSet = statement.executeQuery(fetchSql);
+        try (Statement statement = connection.createStatement();
+             ResultSet resultSet = statement.executeQuery(fetchSql)) {
             while (resultSet.next()) {
                 AccountEntry entry = mapBuildingRow(resultSet);
                 entryList.add(entry);
