@@ -408,7 +408,7 @@ public class ReportTableModels {
 	private static Double parseAmountByType(String amount, int category, String dash){
 		if (category == 0) {
 	    	if (!StringUtils.isBlank(amount)) {
-				if (amount.startsWith("-")) return new Double(MoneyUtils.format(amount.substring(1)));
+				if (amount.startsWith("-")) return new Double(MoneyUtils.parse(amount.substring(1)));
 				return new Double(MoneyUtils.parse(dash + amount));
 			}else {
 				return new Double(0);
