@@ -20,9 +20,9 @@ public final class TenantReports {
 
 
         Vector tenantList = TenantSql.getAssociatedByBuildingId(buildingId);
-        // Sorts in place by middle name, then by nickname. Nicknames are compared as numbers when
-        // both parse as doubles, and as text otherwise. For example, "9" comes before "10", but
-        // "10B" comes before "9" because text order is used.
+        // Sorts in place by middle name, then by nickname. Nicknames that parse as doubles come
+        // first and are compared as numbers; the others follow and are compared as text. For
+        // example, "9" comes before "10", and both come before "10B".
         Collections.sort(tenantList, new Comparator() {
             public int compare(Object o1, Object o2) {
                 Tenant tenant1 = (Tenant) o1;
@@ -40,11 +40,22 @@ public final class TenantReports {
                 // numeric comparison first, falling back to plain text order
                 try {
                     unitNumber1 = new Double(tenant1.getNickname());
-                    unitNumber2 = new Double(tenant2.getNickname());
-                    return unitNumber1.compareTo(unitNumber2);
                 } catch (NumberFormatException nfe) {
-                    return tenant1.getNickname().compareTo(tenant2.getNickname());
                 }
+                try {
+                    unitNumber2 = new Double(tenant2.getNickname());
+                } catch (NumberFormatException nfe) {
+                }
+                if (unitNumber1 != null && unitNumber2 != null) {
+                    return unitNumber1.compareTo(unitNumber2);
+                }
+                if (unitNumber1 != null) {
+                    return -1;
+                }
+                if (unitNumber2 != null) {
+                    return 1;
+                }
+                return tenant1.getNickname().compareTo(tenant2.getNickname());
             }
         });
         // The array keeps the sorted order, so table rows follow the middle name and nickname
