@@ -59,8 +59,9 @@ public final class DueSummaryModel extends DeletableRowsTableModel
     Vector newRow = new Vector();
 
     for (int c = 0; c < 6; c++) {
-      newRow.add(new CellValue(
-        MoneyUtils.formatAmount(sumDue)));
+      newRow.add(c == AMOUNT_DUE_COLUMN
+        ? new CellValue(MoneyUtils.formatAmount(sumDue))
+        : new CellValue(""));
     }
 
     addRow(newRow);
