@@ -54,6 +54,9 @@ public final class AccountingPanel extends JPanel {
     private ActionListener typeListener;
     private ActionListener categoryListener;
 
+    // Starts equal to the initial type selection, so re-selecting the current type does nothing.
+    private String selectedType = AccountingListOptions.allEntries;
+
     private ChangeListener suggestedTabListener;
 
     /**
@@ -157,9 +160,6 @@ public final class AccountingPanel extends JPanel {
 
         typeListener = new ActionListener() {
             private JPanel panel = AccountingPanel.this;
-            // Starts equal to the initial type selection, so re-selecting the current type does
-            // nothing.
-            private String selectedType = AccountingListOptions.allEntries;
 
             @Override
             public void actionPerformed(ActionEvent e) {
@@ -227,6 +227,7 @@ public final class AccountingPanel extends JPanel {
                 if (selectedCategory.equals(AccountingListOptions.allCategories)) {
                     categoryBox.setModeAll();
                     typeBox.setSelectedItem(AccountingListOptions.allEntries);
+                    selectedType = AccountingListOptions.allEntries;
                     listPanel.setAccountingType(AccountingListOptions.allEntries);
                 }
                 try {
