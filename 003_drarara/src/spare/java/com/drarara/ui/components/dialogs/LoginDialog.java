@@ -25,6 +25,7 @@ public final class LoginDialog extends BaseDialog {
 	private JButton cancelButton = new JButton("Cancel");
 	private ContextMenuTextField usernameField = new ContextMenuTextField();
 	private JPasswordField passwordField = new JPasswordField();
+	private boolean loggedIn = false;
 
 	public LoginDialog() {
 		super((java.awt.Frame) null);
@@ -82,14 +83,20 @@ public final class LoginDialog extends BaseDialog {
 		return usernameField.getText();
 	}
 
+	public final boolean isLoggedIn() {
+		return loggedIn;
+	}
+
 	/**
-	 * Only hides the dialog, exactly like cancel, so nothing here records which button closed it.
+	 * Hides the dialog and records that Login closed it, which isLoggedIn reports.
 	 */
 	final void login() {
+		loggedIn = true;
 		setVisible(false);
 	}
 	
 	final void cancel() {
+		loggedIn = false;
 		setVisible(false);
 	}
 }
