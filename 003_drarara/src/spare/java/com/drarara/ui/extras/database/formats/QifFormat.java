@@ -41,9 +41,13 @@ public final class QifFormat {
 			// Only "\n" line endings split correctly. split drops the empty text after the final
 			// "^", so it is not counted as a record.
 			String[] splitsText = qifText.split("\n\\^\n");
+			// a "!Type" header line sharing its block with the first record is dropped from it
+			int headerEnd = splitsText[0].indexOf("\n");
+			if (splitsText[0].startsWith("!") && headerEnd >= 0 && splitsText[0].substring(headerEnd + 1).trim().length() > 0)
+				splitsText[0] = splitsText[0].substring(headerEnd + 1);
 			int numberOfSplits = splitsText.length;
 			// the leading "!Type" header block is not a transaction
-			if (qifText.startsWith("!")) 
+			if (splitsText[0].startsWith("!")) 
 				numberOfSplits = splitsText.length - 1;
 			
 			SplitAccountEntry[] splits = new SplitAccountEntry[numberOfSplits];
@@ -55,6 +59,7 @@ public final class QifFormat {
 
 				StringTokenizer st = new StringTokenizer(splitsText[j], "\n");
 				splits[splitIndex] = new SplitAccountEntry();
+				boolean negativeAmount = false;
 
 				while (st.hasMoreTokens()) {
 					String token = st.nextToken();
@@ -65,8 +70,10 @@ public final class QifFormat {
 
 					if (tagD.equals(tag))
 						splits[splitIndex].setDate(parseDate(value));
-					else if (tagU.equals(tag))
+					else if (tagU.equals(tag)) {
+						negativeAmount = MoneyUtils.normalizeAmount(value).indexOf("-") >= 0;
 						splits[splitIndex].setAmount(cleanAmount(value));
+					}
 					else if (tagP.equals(tag))
 						splits[splitIndex].setPayee(value);
 					else if (tagM.equals(tag))
@@ -74,7 +81,7 @@ public final class QifFormat {
 					else if (tagL.equals(tag)) {
 						// The category type is derived from the amount already set on this record,
 						// so it depends on the U line coming before the L line.
-						int categoryId = findOrCreateCategoryId(value, splits[splitIndex].getAmountCurrencyText());
+						int categoryId = findOrCreateCategoryId(value, (negativeAmount ? "-" : "") + splits[splitIndex].getAmountCurrencyText());
 						splits[splitIndex].setCategoryId(categoryId);
 					}
 				}
@@ -142,7 +149,6 @@ public final class QifFormat {
 		Date parsedDate = dateFormat.parse(dateString);
 		Calendar dateCalendar = Calendar.getInstance();
 		dateCalendar.setTime(parsedDate);
-		dateCalendar.add(Calendar.YEAR, 2000);
 		return dateCalendar.getTime();
 		
 	    } catch (ParseException e) {
