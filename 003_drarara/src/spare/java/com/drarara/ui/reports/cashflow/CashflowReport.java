@@ -146,16 +146,19 @@ public class CashflowReport extends AbstractReport {
 	public TableModel createTableModel() throws AccessException {
 		// The wait cursor covers both queries.
 		panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		ReportTableModel model = createModel();
-		// Empty state is taken from the on-screen model before sorting.
-		updateEmpty(model);
-		// Both models use the same comparator, so screen and print order match.
-		model.sort(getComparator());
-		// a second, separately loaded model backs the printed report
-		loadedModel = createModel();
-		loadedModel.sort(getComparator());
-		panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		return model;
+		try {
+			ReportTableModel model = createModel();
+			// Empty state is taken from the on-screen model before sorting.
+			updateEmpty(model);
+			// Both models use the same comparator, so screen and print order match.
+			model.sort(getComparator());
+			// a second, separately loaded model backs the printed report
+			loadedModel = createModel();
+			loadedModel.sort(getComparator());
+			return model;
+		} finally {
+			panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+		}
 	}
 	
     protected Comparator getComparator() {
