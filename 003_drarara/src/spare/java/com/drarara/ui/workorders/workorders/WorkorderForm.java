@@ -339,6 +339,7 @@ public final class WorkorderForm extends FormPanel {
 		actionListener.setMode(1);
 		fieldListener.setMode(1);
 		fieldActionListener.setMode(1);
+		try {
 
 		// keep the autofill listeners from firing while the fields are loaded
 		tenantComboBox.removeActionListener(buildingListener);
@@ -362,6 +363,7 @@ public final class WorkorderForm extends FormPanel {
 		buildingUnitSelector.selectBuildingAndUnit(workorder.getKind(), workorder.getStage());
 		notesArea.setText(workorder.getCode());
 		priorityComboBox.setSelectedIndex(workorder.getLevel());
+		} finally {
 
 		tenantComboBox.addActionListener(buildingListener);
 		buildingUnitSelector.getBuildingBox().addActionListener(tenantListener);
@@ -376,6 +378,7 @@ public final class WorkorderForm extends FormPanel {
 		actionListener.setMode(0);
 		fieldListener.setMode(0);
 		fieldActionListener.setMode(0);
+		}
 	}
 
 	private void reset() throws AccessException {
