@@ -20,7 +20,7 @@ public final class ErrorReporter {
       URL u = new URL("http://www.rentalsuite.example/fogbugz/scoutSubmit.php");
       URLConnection uc = u.openConnection();
       uc.setDoOutput(true);
-      PrintWriter out = new PrintWriter(uc.getOutputStream());
+      try (PrintWriter out = new PrintWriter(uc.getOutputStream())) {
       out.print("ScoutUserName=" + URLEncoder.encode("Alex Morgan", "UTF-8"));
       out.print("&ScoutProject=" + URLEncoder.encode("RentalSuite", "UTF-8"));
       out.print("&ScoutArea=" + URLEncoder.encode("Error Reports", "UTF-8"));
@@ -30,6 +30,7 @@ public final class ErrorReporter {
       out.print("&Extra=" + URLEncoder.encode(extraText, "UTF-8"));
       out.print("&Email=" + URLEncoder.encode(email, "UTF-8"));
       out.close();
+      }
       // The form body must be written and closed before the reply is read.
       try (BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()))) {
         String line = null;
