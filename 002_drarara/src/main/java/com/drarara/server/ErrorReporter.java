@@ -22,7 +22,8 @@ public final class ErrorReporter
             URLConnection urlConn = url.openConnection();
             urlConn.setDoOutput(true);
             PrintWriter printout = new PrintWriter(urlConn.getOutputStream());
-
+            try
+            {
             //Type the parameters         
             printout.print("ScoutUserName=" + URLEncoder.encode("Alex Sample", "UTF-8"));
             printout.print("&ScoutProject=" + URLEncoder.encode("RentalDesk", "UTF-8"));
@@ -32,9 +33,13 @@ public final class ErrorReporter
             printout.print("&Description=" + URLEncoder.encode(error, "UTF-8"));
             printout.print("&Extra=" + URLEncoder.encode(extra, "UTF-8"));
             printout.print("&Email=" + URLEncoder.encode(userEmailAddress, "UTF-8"));
+            }
+            finally
+            {
             // Closing the writer flushes the form body, which must be complete before
             // getInputStream sends the request and reads the reply.
             printout.close();
+            }
 
             //Read the server's response
             BufferedReader input = new BufferedReader(new InputStreamReader(urlConn.getInputStream()));
