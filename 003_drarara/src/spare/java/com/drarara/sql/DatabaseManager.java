@@ -911,7 +911,9 @@ public class DatabaseManager
 				// upgradeDatabase reaches reopenDatabase again through upgradeHsqldbFile, so an
 				// Error on that second open re-enters this handler. Only SQLException is caught
 				// here; AccessException and StateException from upgradeDatabase propagate.
-				connection.close();
+				if (connection != null)	{
+					connection.close();
+				}
 				upgradeDatabase();
 			}
 			catch (SQLException e)	{
