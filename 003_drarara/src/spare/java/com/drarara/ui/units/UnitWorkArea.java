@@ -63,14 +63,17 @@ public final class UnitWorkArea extends CardPanel {
           "Do you wish to save?", "Save", "Do Not Save");
       // Only response 1, "Do Not Save", skips saving, and any other value saves.
       boolean doSave = response != 1;
+      if (doSave && !isFormValid()) {
+        // An invalid form keeps the user in this workarea.
+        return false;
+      }
 
       Vector imageStore = entryView.getUnit().getImages();
       if (doSave) {
         setAllEditable(imageStore, false);
       }
 
-      // The photo updates run whether or not the user saves, and before the form is validated, so
-      // they are written even if leaving is then refused.
+      // The photo updates run whether or not the user saves, once a form to be saved is valid.
       try {
         for (Iterator it = imageStore.iterator(); it.hasNext(); ) {
           Photo image = (Photo) it.next();
@@ -93,10 +96,6 @@ public final class UnitWorkArea extends CardPanel {
 
       if (!doSave) {
         return true;
-      }
-      if (!isFormValid()) {
-        // An invalid form keeps the user in this workarea.
-        return false;
       }
       // A failed save also keeps the user here with the unsaved data.
       return saveEntry();
