@@ -64,6 +64,9 @@ public final class UnitWorkArea extends ParentWindow
 			// Any result other than 1 counts as a choice to save, so only a result of 1 leaves
 			// without saving.
 			boolean shouldSave = MessageDialogs.showChoice( message, title, saveRemove, leave ) != 1 ? true : false;
+			// When canSave is false the user stays in this work area with the unsaved data.
+			if ( shouldSave && !saveUnit() )
+				return false;
 
 			// Needs a unit already set on the entry panel, because documents are read even when
 			// the user declines to save.
@@ -95,21 +98,13 @@ public final class UnitWorkArea extends ParentWindow
 
 			if ( shouldSave )
 			{
-				// When canSave is false the user stays in this work area with the unsaved data.
-				if ( saveUnit() )
+				try
 				{
-					try
-					{
-						entryPanel.save();
-					}
-					catch ( AccessException ex )
-					{
-						ErrorReporter.reportException( "Error Saving unit", ex, false );
-						allowLeave = false;
-					}
+					entryPanel.save();
 				}
-				else
+				catch ( AccessException ex )
 				{
+					ErrorReporter.reportException( "Error Saving unit", ex, false );
 					allowLeave = false;
 				}
 			}

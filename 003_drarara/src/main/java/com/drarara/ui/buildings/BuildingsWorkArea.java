@@ -84,6 +84,9 @@ public final class BuildingsWorkArea extends CardPanel implements BuildingListOw
 			// enabled is true only when askOption returns 1, the second button ("Do Not Save");
 			// any other return value takes the save path below.
 			final boolean enabled = choice == 1;
+			// Returning false keeps the user on this workarea; nothing has been saved yet.
+			if (!enabled && !canSave())
+				return false;
 
 			final Building building = this.entryPanel.getBuilding();
 			// The violations vector holds Photo elements; the loop below casts each one.
@@ -125,10 +128,6 @@ public final class BuildingsWorkArea extends CardPanel implements BuildingListOw
 			 * save current
 			 */
 			if (!enabled) {
-				// Returning false keeps the user on this workarea; nothing has been saved yet.
-				if (!canSave())
-					return false;
-
 				if (!saveCurrent())
 					return false;
 			}

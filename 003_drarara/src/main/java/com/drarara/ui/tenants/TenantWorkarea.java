@@ -49,6 +49,10 @@ public final class TenantWorkarea extends TenantWorkArea {
             int response = MessageBox.askOption("Would you like to save before leaving this workarea ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
             // Index 1 is taken as the second option, "Do Not Save".
             boolean discard = (response == 1);
+            // Failed validation keeps the user in the workarea, before the photos are touched.
+            if (!discard && !validateDetails()) {
+                return false;
+            }
 
             Vector photos = tenantDetails.getTenant().getNotices();
             if (!discard) {
@@ -80,14 +84,9 @@ public final class TenantWorkarea extends TenantWorkArea {
             if (discard) {
                 return true;
             }
-            // Failed validation keeps the user in the workarea. saveTenant handles database errors
-            // itself, so a failed save still returns true.
-            if (validateDetails()) {
-                saveTenant();
-                return true;
-            } else {
-                return false;
-            }
+            // saveTenant handles database errors itself, so a failed save still returns true.
+            saveTenant();
+            return true;
         } else {
             return true;
         }
