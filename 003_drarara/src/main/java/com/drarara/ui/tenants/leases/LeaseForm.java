@@ -68,6 +68,9 @@ public final class LeaseForm extends TenantPanelBase
     formPanel.newLine();
     formPanel.addField("Rent amount", rentAmount);
     formPanel.addField("Frequency", frequency);
+    formPanel.newLine();
+    configureComments();
+    formPanel.addComments(commentsScroll);
     formPanel.build();
     setLayout(new BorderLayout(0, 0));
     add(formPanel);
@@ -83,8 +86,8 @@ public final class LeaseForm extends TenantPanelBase
   }
 
   /**
-   * Covers eleven fields: four dates and four amounts through their documents, plus the frequency,
-   * building and unit boxes through actions.
+   * Covers twelve fields: four dates, four amounts and the comments through their documents, plus
+   * the frequency, building and unit boxes through actions.
    */
   private void addListeners(DocumentListener docListener, ActionListener actionListener)
   {
@@ -96,6 +99,7 @@ public final class LeaseForm extends TenantPanelBase
     rentAmount.getDocument().addDocumentListener(docListener);
     depositInterest.getDocument().addDocumentListener(docListener);
     lateFee.getDocument().addDocumentListener(docListener);
+    comments.getDocument().addDocumentListener(docListener);
     frequency.addActionListener(actionListener);
     buildingUnit.getBuildingBox().addActionListener(actionListener);
     buildingUnit.getUnitBox().addActionListener(actionListener);
