@@ -56,10 +56,12 @@ public class AccountingCellRenderer extends DefaultTableCellRenderer {
 		// to style.
 		if (value instanceof CellValue)
 			return renderer;
-		// Reset on each call because Swing reuses one component for every cell, so a previous
-		// cell's colours would otherwise carry over.
-		renderer.setBackground(Color.white);
-		renderer.setForeground(Color.black); //default
+		// Reset for each unselected cell because Swing reuses one component for every cell, so a
+		// previous cell's colours would otherwise carry over.
+		if (!isSelected) {
+			renderer.setBackground(Color.white);
+			renderer.setForeground(Color.black); //default
+		}
 		if (column != debitColumn && column != creditColumn && column != balanceColumn) {
 			renderer.setHorizontalAlignment(SwingConstants.LEFT);
 			return renderer;
