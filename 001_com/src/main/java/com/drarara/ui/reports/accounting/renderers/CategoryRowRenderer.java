@@ -46,6 +46,7 @@ public class CategoryRowRenderer extends DefaultTableCellRenderer{
 		renderer.setHorizontalAlignment(SwingConstants.LEFT);
 		renderer.setBackground(Color.white);
 		renderer.setForeground(Color.black); //default
+		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		/*
 			 * Do formatting on the income, expense and total columns. If not expense or 
 			 * total, return (this avoids having to do some work below).	
