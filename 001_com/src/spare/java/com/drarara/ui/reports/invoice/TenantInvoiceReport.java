@@ -84,6 +84,10 @@ public class TenantInvoiceReport extends ReportDefinition {
         // Prints the copy kept by loadData, so loadData must have run first; until then tableModel
         // is null.
         JFreeReport report = ReportLoader.loadReport(this.getClass().getResource("/reports/InvoiceListForOneTenant.xml"));
+        if (tenantSelector.getSelectedTenantId() == -1) {
+            MessageDialogs.showReportError("No tenant has been selected");
+            return;
+        }
         report.setData(tableModel);
 
         Tenant tenant = tenantSelector.getSelectedTenant();

@@ -94,6 +94,10 @@ public final class InvoiceTenantReport extends ReportDefinition {
   public final void print() throws ChainedException {
     URL reportURL = getClass().getResource("/reports/InvoiceListForOneTenant.xml");
     JFreeReport report = ReportLoader.loadReport(reportURL);
+    if (tenantBox.getSelectedTenantId() == -1) {
+      MessageDialogs.showMessage("No tenant has been selected");
+      return;
+    }
     // sortedModel is set only by createTableModel, so printing needs a successful run first.
     // Printed rows follow the table's current sort.
     report.setData(copyWithoutLastRow(sortedModel));
@@ -129,11 +133,12 @@ public final class InvoiceTenantReport extends ReportDefinition {
 
   @Override
   public final TableModel createTableModel() throws AccessException {
-    // -1 means no tenant is selected. The run is cancelled and the empty model returned, leaving
-    // sortedModel from any earlier run.
+    // -1 means no tenant is selected. The run is cancelled and the empty model returned;
+    // sortedModel is reset to an empty model as well.
     int tenantIndex = tenantBox.getSelectedTenantId();
     if (tenantIndex == -1) {
       MessageDialogs.showMessage("No tenant has been selected");
+      sortedModel = new SortableTableModel(emptyModel);
       setCancelled(true);
       return emptyModel;
     }
