@@ -5,18 +5,22 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
+import com.drarara.data.tenantdata.TenantProfile;
 import com.drarara.data.tenantdata.TenantStatus;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.ui.tenants.TenantTabsPanel;
 import com.drarara.ui.tenants.TenantWorkArea;
+import com.drarara.ui.tenants.employers.EmployerForm;
 
 /** The tenant card: the entry form saves a tenant into a building and unit, with the unit check. */
 public class TenantCardTest {
@@ -79,5 +83,24 @@ public class TenantCardTest {
         assertEquals(-1, ann.getUnitId());
         assertEquals(TenantStatus.PAST_CODE, ann.getIdentityType());
         assertEquals(2, TenantDao.getAllTenants().length);
+    }
+
+    @Test
+    public void theFirstEmployerShownFillsTheWholeForm() throws Exception {
+        final EmployerForm form = new EmployerForm(new TenantWorkArea());
+        final TenantProfile employer = new TenantProfile();
+        employer.setName("Acme");
+        employer.setMemo("Clerk");
+        // on the event thread, so an error dialog cannot hold up the test
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                form.showEmployer(employer);
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+        assertEquals("Clerk", form.readEmployer().getMemo());
     }
 }
