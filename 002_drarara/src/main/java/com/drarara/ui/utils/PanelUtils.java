@@ -9,7 +9,9 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Point;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -41,14 +43,18 @@ public final class PanelUtils {
 	}
 
 	/**
-	 * Only the sizes are used, not c's position. For example, c at 800x600 and c2 at 200x100 place
-	 * c2 at (300, 250) in its parent's coordinates.
+	 * For example, c at 800x600 and c2 at 200x100 place c2 at (300, 250) in its parent's
+	 * coordinates; a top-level c2 is placed in screen coordinates, so c's screen location is added.
 	 */
 	public static void centerOver(Component c, Component c2) {
 		Dimension cSize = c.getSize();
 		Dimension c2Size = c2.getSize();
-		c2.setLocation((cSize.width - c2Size.width) / 2,
-				(cSize.height - c2Size.height) / 2);
+		Point origin = new Point(0, 0);
+		if (c2 instanceof Window) {
+			origin = c.isShowing() ? c.getLocationOnScreen() : c.getLocation();
+		}
+		c2.setLocation(origin.x + (cSize.width - c2Size.width) / 2,
+				origin.y + (cSize.height - c2Size.height) / 2);
 	}
 
 	/**
