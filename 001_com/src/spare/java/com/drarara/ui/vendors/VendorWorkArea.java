@@ -53,8 +53,11 @@ public class VendorWorkArea extends CardPanel {
         if (getCurrentPanel() instanceof VendorTabbedPanel) {
             return false;
         } else {
-            actionPanel.setTitle(actionPanel.entryTitle);
-            return listPanel.viewVendor();    
+            boolean shown = listPanel.viewVendor();
+            if (shown) {
+                actionPanel.setTitle(actionPanel.entryTitle);
+            }
+            return shown;
         }
     }
 
