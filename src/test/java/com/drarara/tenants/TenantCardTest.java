@@ -1,6 +1,7 @@
 package com.drarara.tenants;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -11,8 +12,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.drarara.buildings.Screens;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
+import com.drarara.data.tenantdata.TenantContact;
 import com.drarara.data.tenantdata.TenantProfile;
 import com.drarara.data.tenantdata.TenantStatus;
 import com.drarara.sql.AppDatabase;
@@ -21,6 +24,7 @@ import com.drarara.sql.data.TenantDao;
 import com.drarara.ui.tenants.TenantTabsPanel;
 import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.tenants.employers.EmployerForm;
+import com.drarara.ui.tenants.tabbedframework.TenantEditPanel;
 
 /** The tenant card: the entry form saves a tenant into a building and unit, with the unit check. */
 public class TenantCardTest {
@@ -102,5 +106,22 @@ public class TenantCardTest {
             }
         });
         assertEquals("Clerk", form.readEmployer().getMemo());
+    }
+
+    @Test
+    public void showingContactsLeavesTheCardAndTheContactsUnedited() throws Exception {
+        TenantWorkArea card = new TenantWorkArea();
+        TenantEditPanel form = new TenantEditPanel(card);
+        TenantContact ann = new TenantContact();
+        ann.setName("Ann");
+        TenantContact bob = new TenantContact();
+        bob.setName("Bob");
+        Thread answers = Screens.answerDialogs(1);
+        form.setTenant(ann);
+        form.setTenant(bob);
+        answers.interrupt();
+        assertFalse(card.isToolbarDirty());
+        assertEquals(0, ann.getFlags());
+        assertEquals("Ann", ann.getName());
     }
 }
