@@ -150,7 +150,7 @@ public final class AccountingService
 	
 
 	/**
-	 * True for today and for any later date.
+	 * True for today and for any earlier date.
 	 */
 	private static boolean isDateUsable(Date date)
 	{
