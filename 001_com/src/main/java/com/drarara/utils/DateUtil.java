@@ -269,8 +269,7 @@ public class DateUtil {
 
 	/**
 	 * Allows the user to check if the first {@link Calendar} passed in is
-	 * in between the second and last date, inclusively (or within one day
-	 * of the beginning and end dates)
+	 * in between the second and last date, inclusively, by calendar day
 	 * @param checkDate The date to validate
 	 * @param firstDate The first date to check time validity against
 	 * @param lastDate The last date to check time validity against
@@ -281,7 +280,7 @@ public class DateUtil {
 		Calendar lastDate) {
 		firstDate.add(Calendar.DAY_OF_MONTH, -1);
 		lastDate.add(Calendar.DAY_OF_MONTH, 1);
-		if (firstDate.before(checkDate) && lastDate.after(checkDate)) return true;
+		if (dayKey(firstDate) < dayKey(checkDate) && dayKey(lastDate) > dayKey(checkDate)) return true;
 		return false;
 	}
 
