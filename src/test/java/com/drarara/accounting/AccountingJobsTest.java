@@ -302,4 +302,19 @@ public class AccountingJobsTest {
         assertEquals(-1, form.readEntry().getCategoryId());
         assertEquals(t.getUnitId(), form.readEntry().getAssociationId());
     }
+
+    @Test
+    public void theOneDayFilterOfAUnitsEntriesLeavesOutAnEntryPaidTwoDaysAhead() throws Exception {
+        Transaction ahead = entry("Rent", "100", "100", CategoryDao.getIdByName("Rent"));
+        ahead.setDatePaid(java.sql.Date.valueOf(java.time.LocalDate.now().plusDays(2)));
+        java.util.Vector entries = new java.util.Vector();
+        entries.add(ahead);
+        com.drarara.ui.components.tabbedComponents.accounting.AccountingTableSource source =
+                new com.drarara.ui.components.tabbedComponents.accounting.AccountingTableSource(null, "unit");
+        source.setEntries(entries);
+        source.setDateRange("+/- 1 day");
+        assertEquals(1, source.getRowData().length);
+        source.setDateRange("+/- 1 week");
+        assertEquals(2, source.getRowData().length);
+    }
 }
