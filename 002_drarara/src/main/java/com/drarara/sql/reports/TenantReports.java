@@ -49,21 +49,30 @@ public final class TenantReports
 					!= 0)
 					return c;
 
-				// Numeric order puts "2" before "10", where text order would put "10" first. If
-				// either name fails to parse, both are compared as text, so "10" sorts before
-				// "2A".
+				// Numeric order puts "2" before "10", where text order would put "10" first. Names
+				// that parse come before those that do not, which are compared as text, so "10"
+				// sorts before "2A".
 				Double d1 = null, d2 = null;
 				try
 				{
 					d1 = new Double(t1.getNickname());
-					d2 = new Double(t2.getNickname());
-
-					return d1.compareTo(d2);
 				}
 				catch (NumberFormatException nfe)
 				{
-					// unit names are not numeric; compare them as text
+					// unit name is not numeric
 				}
+				try
+				{
+					d2 = new Double(t2.getNickname());
+				}
+				catch (NumberFormatException nfe)
+				{
+					// unit name is not numeric
+				}
+				if (d1 != null && d2 != null)
+					return d1.compareTo(d2);
+				if (d1 != null || d2 != null)
+					return d1 != null ? -1 : 1;
 
 				return t1.getNickname()
 					.compareTo(t2.getNickname());
