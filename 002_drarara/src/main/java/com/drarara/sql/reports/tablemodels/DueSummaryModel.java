@@ -78,16 +78,16 @@ public final class DueSummaryModel extends EditableTableModel
 
 
     /**
-     * Adds a totals row holding the total amount due in every column.
+     * Adds a totals row holding the total amount due in the amount due column.
      * @param amountDue Total of Amount Due column
      */
     private void addTotalsRow(double amountDue)
     {
         Vector totalRow = new Vector();
-        // Six cells, one per column name, each repeating the same total.
+        // Six cells, one per column name; only AMOUNT_DUE holds the total.
         for(int i = 0; i < 6; i++)
         {
-            totalRow.add(new CellValue(com.drarara.utils.MoneyUtils.formatAmount(amountDue)));
+            totalRow.add(new CellValue(i == AMOUNT_DUE ? com.drarara.utils.MoneyUtils.formatAmount(amountDue) : ""));
         }
 
         addRow(totalRow);
