@@ -54,6 +54,9 @@ public class AccountingPanel extends JPanel
     private ActionListener categoryListener;
     private ChangeListener tabChangeListener;
 
+    // Holds the last applied type, so selecting the same type again does nothing.
+    private String previousType = AccountingListConstants.allEntries;
+
     /**
      * Set to BUSY while a listener or refreshPanel reloads the combos. The type and category
      * listeners return early while it is BUSY, so the selection changes made during a reload do
@@ -136,8 +139,6 @@ public class AccountingPanel extends JPanel
 
         typeListener = new ActionListener()
         {
-            // Holds the last applied type, so selecting the same type again does nothing.
-            private String previousType = AccountingListConstants.allEntries;
             private JPanel owner = AccountingPanel.this;
 
             public void actionPerformed(ActionEvent e)
@@ -211,6 +212,7 @@ public class AccountingPanel extends JPanel
                 {
                     categoryCombo.resetFilter();
                     typeCombo.setSelectedItem(AccountingListConstants.allEntries);
+                    previousType = AccountingListConstants.allEntries;
                     entryListPanel.setAccountingType(AccountingListConstants.allEntries);
                 }
                 try
