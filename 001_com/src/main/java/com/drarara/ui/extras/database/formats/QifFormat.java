@@ -82,6 +82,8 @@ public class QifFormat {
                     // Start a new transaction
                     StringTokenizer tokenizer = new StringTokenizer(transactionsText[i], "\n");
                     transactions[loopCounter] = new LockedTransaction();
+                    // the amount as written, minus sign included, for the new category's type
+                    String amountText = "";
                     // Loop through the entries of a transaction, filling out the
                     // new transaction
                     while (tokenizer.hasMoreTokens()) {
@@ -99,6 +101,7 @@ public class QifFormat {
                         else if (AMOUNT_PREFIX.equals(linePrefix)) {
                             // The amount is stored without its minus sign.
                             transactions[loopCounter].setPaidAmount(cleanAmount(lineText));
+                            amountText = lineText;
 
                         }
                         // Description field
@@ -113,7 +116,7 @@ public class QifFormat {
                             // The amount passed here is whatever "U" line came earlier in the same
                             // record, so a category line before the amount line sees no amount
                             // yet.
-                            transactions[loopCounter].setCheckNumber(findOrCreateCategory(lineText, transactions[loopCounter].getPaidAmountText()));
+                            transactions[loopCounter].setCheckNumber(findOrCreateCategory(lineText, amountText));
 
                         }
 
