@@ -462,6 +462,7 @@ public final class WorkorderForm extends FormPanel {
 		actionListener.setMode(1);
 		textListener.setMode(1);
 		comboListener.setMode(1);
+		try {
 
 		// uninstall auto fill while populating
 		tenantBox.removeActionListener(tenantListener);
@@ -494,6 +495,7 @@ public final class WorkorderForm extends FormPanel {
 		buildingPicker.selectBuildingAndUnit(workorder.getBuildingId(), workorder.getUnitId());
 		notesField.setText(workorder.getComment());
 		priorityBox.setSelectedIndex(workorder.getVisitCount());
+		} finally {
 
 		// re-install auto fill when form completes
 		tenantBox.addActionListener(tenantListener);
@@ -509,6 +511,7 @@ public final class WorkorderForm extends FormPanel {
 		actionListener.setMode(0);
 		textListener.setMode(0);
 		comboListener.setMode(0);
+		}
 	}
 
 	/**
