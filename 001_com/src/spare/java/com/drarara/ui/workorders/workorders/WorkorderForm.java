@@ -325,6 +325,7 @@ public class WorkorderForm extends FormPanel
 		tenantCombo.removeActionListener(tenantListener);
 		buildingUnitPanel.getBuildingCombo().removeActionListener(buildingListener);
 		buildingUnitPanel.getUnitCombo().removeActionListener(buildingListener);
+		try {
 
 		updateNumberLabel();
 		dateField.setDate(data.getScheduledDate());
@@ -342,10 +343,12 @@ public class WorkorderForm extends FormPanel
 		notesField.setText(data.getLocation());
         // The priority index is the visit count; the same range rule as for status applies.
         priorityCombo.setSelectedIndex(data.getVisitCount());
+		} finally {
 
         tenantCombo.addActionListener(tenantListener);
 		buildingUnitPanel.getBuildingCombo().addActionListener(buildingListener);
 		buildingUnitPanel.getUnitCombo().addActionListener(buildingListener);
+		}
 	}
 
 	public void newEntry() throws AccessException
