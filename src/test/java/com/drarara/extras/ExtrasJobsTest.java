@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.drarara.data.accountdata.Category;
 import com.drarara.data.accountdata.LockedTransaction;
 import com.drarara.data.accountdata.Transaction;
 import com.drarara.license.LicenseValidator;
@@ -52,6 +53,7 @@ import com.drarara.ui.components.SplashWindow;
 import com.drarara.ui.preferences.PreferencesPage;
 import com.drarara.ui.analysis.amortizationtable.AmortizationPanel;
 import com.drarara.ui.extras.database.DatabasePanel;
+import com.drarara.ui.extras.database.formats.QifFormat;
 import com.drarara.ui.extras.usernameAndPassword.ChangePasswordPanel;
 import com.drarara.ui.extras.versionAndLicense.VersionAndLicensePanel;
 import com.drarara.utils.ErrorReporter;
@@ -287,6 +289,14 @@ public class ExtrasJobsTest {
         assertEquals("March rent", imported.getDescription());
         assertEquals("850.00", imported.getAmount());
         assertEquals(CategoryDao.getIdByName("Late Fee"), imported.getCheckNumber());
+    }
+
+    @Test
+    public void qifImportOfAnExpenseMakesItsNewCategoryAnExpense() throws Exception {
+        File qif = new File(folder, "plumber.qif");
+        Files.write(qif.toPath(), "!Type:Cash\nD03/05'24\nU-40.00\nPPlumber\nLPlumbing\n^\n".getBytes());
+        QifFormat.importFile(qif);
+        assertEquals(Category.TYPE_EXPENSE, CategoryDao.getById(CategoryDao.getIdByName("Plumbing")).getType());
     }
 
     @Test
