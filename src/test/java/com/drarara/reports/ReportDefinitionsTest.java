@@ -25,7 +25,7 @@ public class ReportDefinitionsTest {
     public void everyNamedDefinitionParses() throws IOException {
         TreeSet<String> names = new TreeSet<>();
         Pattern quoted = Pattern.compile("\"(/reports/[A-Za-z0-9_]+\\.xml)\"");
-        for (String part : new String[] {"001_com", "002_drarara", "003_drarara"}) {
+        for (String part : new String[] {"src/main/java", "001_com", "002_drarara", "003_drarara"}) {
             try (Stream<Path> files = Files.walk(Paths.get(part))) {
                 for (Path file : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".java"))::iterator) {
                     Matcher m = quoted.matcher(new String(Files.readAllBytes(file), "UTF-8"));
