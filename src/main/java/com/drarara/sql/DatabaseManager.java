@@ -140,15 +140,15 @@ public class DatabaseManager {
    }
 
    /**
-    * Opens the files with org.hsqldbVersionM.jdbcDriver rather than org.hsqldb.jdbcDriver, sets
+    * Opens the files with the driver for older files (org.hsqldb.jdbcDriver, as the current one), sets
     * log type 0 and shuts the database down. Exceptions become AccessException. Any other
     * Throwable triggers repairScript, a dialog and a process exit. If the repair itself throws, a
     * dialog is shown and the method returns normally, so upgradeDatabase continues.
     */
    protected static synchronized void convertLogType() throws AccessException {
       try {
-         // set the log type to 0 with the older driver, then shut the database down
-         Class.forName("org.hsqldbVersionM.jdbcDriver");
+         // set the log type to 0 with the driver for older files, then shut the database down
+         Class.forName("org.hsqldb.jdbcDriver");
          connection = DriverManager.getConnection("jdbc:hsqldb:" + DATABASE_PATH, "sa", "");
          PreparedStatement ps = connection.prepareStatement("SET LOGTYPE 0");
          ps.execute();
@@ -187,7 +187,7 @@ public class DatabaseManager {
          ScriptFileUtil.decompressFile(new StringBuffer(DATABASE_PATH).append(".script").toString(),
                  new StringBuffer(DATABASE_PATH).append("Temp.script").toString());
          // dbTemp.script is left in place after this method. While it exists, checkDatabase opens
-         // with the older driver, and deleteTempScript removes it at the end of upgradeDatabase.
+         // with the driver for older files, and deleteTempScript removes it at the end of upgradeDatabase.
          ScriptFileUtil.deleteFile(new StringBuffer(DATABASE_PATH).append(".script").toString());
          FileUtil.copyFile(new File(new StringBuffer(DATABASE_PATH).append("Temp.script").toString()),
                  new File(new StringBuffer(DATABASE_PATH).append(".script").toString()));
@@ -231,7 +231,7 @@ public class DatabaseManager {
    }
 
    /**
-    * The order matters. First the older driver converts and shuts the database down. Then, after a
+    * The order matters. First the driver for older files converts and shuts the database down. Then, after a
     * pause, the current driver opens it, shuts it down and reopens it. Only then are the version
     * marker written and the temp script deleted. compactAndReopen throws before writeVersion runs,
     * so a failed upgrade leaves no new marker.
@@ -271,10 +271,10 @@ public class DatabaseManager {
       File version = new File(new StringBuffer(DATABASE_PATH).append(".version").toString());
 
       try {
-         // A leftover dbTemp.script or a missing db.version file selects the older driver.
-         // Otherwise the current one is used.
+         // A leftover dbTemp.script or a missing db.version file selects the driver for older files.
+         // Otherwise the current one is used. Both are org.hsqldb.jdbcDriver.
          if(temp.exists() || !version.exists()) {
-            Class.forName("org.hsqldbVersionM.jdbcDriver");
+            Class.forName("org.hsqldb.jdbcDriver");
          } else {
             Class.forName("org.hsqldb.jdbcDriver");
          }
