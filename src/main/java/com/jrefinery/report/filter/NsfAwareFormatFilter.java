@@ -12,17 +12,17 @@ import java.text.Format;
  * The value "NSF" is passed through unformatted.
  *
  */
-public class a implements DataFilter, Serializable
+public class NsfAwareFormatFilter implements DataFilter, Serializable
 {
     /** The format used to convert the original object into a formatted display
      * string.  This is the format-object. */
-    private Format c_2;
+    private Format format;
     
     /** The datasource used to obtain the source object. */
-    private DataSource a;
+    private DataSource dataSource;
     
     /** The fallback value that is used if no value can be extracted or formatted. */
-    private String b = null;
+    private String fallbackValue = null;
 
     /**
      * Sets the format which is used to format the data pulled from
@@ -30,10 +30,10 @@ public class a implements DataFilter, Serializable
      *
      * @param format  the format.
      */
-    public void a(Format format)
+    public void setFormat(Format format)
     {
         if (format == null) throw new NullPointerException();
-        this.c_2 = format;
+        this.format = format;
     }
 
     /**
@@ -41,9 +41,9 @@ public class a implements DataFilter, Serializable
      *
      * @return the format.
      */
-    public Format a()
+    public Format getFormat()
     {
-        return this.c_2;
+        return this.format;
     }
 
     /**
@@ -53,15 +53,15 @@ public class a implements DataFilter, Serializable
      */
     public Object getValue()
     {
-        final Format format = a();
-        // Each early return gives the fallback, which stays null until a(String) sets it.
-        if (format == null) return b(); // No format, no string ..
+        final Format format = getFormat();
+        // Each early return gives the fallback, which stays null until setFallbackValue(String) sets it.
+        if (format == null) return getFallbackValue(); // No format, no string ..
 
         final DataSource dataSource = getDataSource();
-        if (dataSource == null) return b(); // No datasource, no data
+        if (dataSource == null) return getFallbackValue(); // No datasource, no data
 
         Object value = dataSource.getValue();
-        if (value == null) return b();
+        if (value == null) return getFallbackValue();
 
         // "NSF" passes through unformatted, even when a format and a fallback are set. This check
         // runs before the conversion below, so that text is never converted.
@@ -82,7 +82,7 @@ public class a implements DataFilter, Serializable
         	// A value the format rejects prints a stack trace and yields the fallback. Other
         	// exceptions propagate.
         	ne.printStackTrace();
-            return b();
+            return getFallbackValue();
         }
     }
 
@@ -92,11 +92,11 @@ public class a implements DataFilter, Serializable
      *
      * @param string the fallback string.
      */
-    public void a(String string)
+    public void setFallbackValue(String string)
     {
         // Null is rejected, so once set, the fallback is never null again.
         if (string == null) throw new NullPointerException();
-        this.b = string;
+        this.fallbackValue = string;
     }
 
     /**
@@ -106,9 +106,9 @@ public class a implements DataFilter, Serializable
      *
      * @return the fallback string.
      */
-    public String b()
+    public String getFallbackValue()
     {
-        return this.b;
+        return this.fallbackValue;
     }
 
     /**
@@ -119,7 +119,7 @@ public class a implements DataFilter, Serializable
      */
     public DataSource getDataSource()
     {
-        return a;
+        return dataSource;
     }
 
     /**
@@ -130,7 +130,7 @@ public class a implements DataFilter, Serializable
     public void setDataSource(DataSource dataSource)
     {
         if (dataSource == null) throw new NullPointerException();
-        this.a = dataSource;
+        this.dataSource = dataSource;
     }
 
     /**
@@ -138,11 +138,11 @@ public class a implements DataFilter, Serializable
      */
     public Object clone() throws CloneNotSupportedException
     {
-        a clone = (a) super.clone();
+        NsfAwareFormatFilter clone = (NsfAwareFormatFilter) super.clone();
         // The datasource and format are copied, so changes to this filter's source or format do
         // not reach the clone.
-        if (a != null) clone.a = (DataSource) a.clone();
-        if (c_2 != null) clone.c_2 = (Format) c_2.clone();
+        if (dataSource != null) clone.dataSource = (DataSource) dataSource.clone();
+        if (format != null) clone.format = (Format) format.clone();
 
         return clone;
     }
