@@ -264,13 +264,13 @@ public class AccountingReportTables
                 values[i][0] = entry.getDueDateText();
                 values[i][2] = entry.getDescription();
                 values[i][3] = type;
-                values[i][5] = new com.jrefinery.report.types.a(formatAmount(entry.getPaidAmountText(),
+                values[i][5] = new com.jrefinery.report.types.NsfAwareNumber(formatAmount(entry.getPaidAmountText(),
                                                              type,
                                                              textSeparator));
-                values[i][4] = new com.jrefinery.report.types.a(formatAmount(entry.getBilledAmountText(),
+                values[i][4] = new com.jrefinery.report.types.NsfAwareNumber(formatAmount(entry.getBilledAmountText(),
                                                              type,
                                                              textSeparator));
-                values[i][6] = new com.jrefinery.report.types.a(formatAmount(entry.getBalance(),
+                values[i][6] = new com.jrefinery.report.types.NsfAwareNumber(formatAmount(entry.getBalance(),
                                                              type,
                                                              textSeparator));
             }

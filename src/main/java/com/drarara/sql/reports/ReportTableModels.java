@@ -177,9 +177,9 @@ public class ReportTableModels
             data[i][2] =  accounts[i].getDescription();
             data[i][3] =  accounts[i].getCategory();
 
-            data[i][5] =  new com.jrefinery.report.types.a(formatCategoryAmount(accounts[i].getFormattedAmount(),accounts[i].getCategory(), sign));
-            data[i][4] =  new com.jrefinery.report.types.a(formatCategoryAmount(accounts[i].getFormattedExpectedAmount(),accounts[i].getCategory(), sign));
-            data[i][6] =  new com.jrefinery.report.types.a(formatCategoryAmount(accounts[i].getBalance(),accounts[i].getCategory(), sign));
+            data[i][5] =  new com.jrefinery.report.types.NsfAwareNumber(formatCategoryAmount(accounts[i].getFormattedAmount(),accounts[i].getCategory(), sign));
+            data[i][4] =  new com.jrefinery.report.types.NsfAwareNumber(formatCategoryAmount(accounts[i].getFormattedExpectedAmount(),accounts[i].getCategory(), sign));
+            data[i][6] =  new com.jrefinery.report.types.NsfAwareNumber(formatCategoryAmount(accounts[i].getBalance(),accounts[i].getCategory(), sign));
         }
         TableModel model = new TotalsTableModel(data);
         return model;

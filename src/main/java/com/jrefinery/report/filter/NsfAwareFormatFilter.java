@@ -66,7 +66,7 @@ public class NsfAwareFormatFilter implements DataFilter, Serializable
         // "NSF" passes through unformatted, even when a format and a fallback are set. This check
         // runs before the conversion below, so that text is never converted.
         if ("NSF".equals(value.toString())) return "NSF";
-        if (value instanceof com.jrefinery.report.types.a) {
+        if (value instanceof com.jrefinery.report.types.NsfAwareNumber) {
 			// The value is converted through its text with MoneyUtils, not through
 			// Number.doubleValue.
 			Double d = new Double(MoneyUtils.toDouble(value.toString()));
