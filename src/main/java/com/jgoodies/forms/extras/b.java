@@ -24,10 +24,10 @@ import com.drarara.utils.gui.GuiColors;
  * All components can be indented by a column offset, and the
  * appended rows can be grouped.
  *
- * @see     a
+ * @see     I15dPanelBuilder
  * @see     PanelBuilder
  */
-public class b extends a {
+public class b extends I15dPanelBuilder {
 
 
     /**
@@ -369,7 +369,7 @@ public class b extends a {
      * @return    the label created for the text
      */
     public JLabel f(String label) {
-        return a(e(label));
+        return a(getI15dString(label));
     }
 
 
@@ -525,8 +525,8 @@ public class b extends a {
      * @see #d(String)
      */
     public JLabel g(String resource) {
-        // Throws IllegalStateException from e when no bundle was given.
-        return d(e(resource));
+        // Throws IllegalStateException from getI15dString when no bundle was given.
+        return d(getI15dString(resource));
     }
 
 
@@ -582,7 +582,7 @@ public class b extends a {
      *     the constructor
      */
     public void b(String resource) {
-        c(e(resource));
+        c(getI15dString(resource));
     }
 
 

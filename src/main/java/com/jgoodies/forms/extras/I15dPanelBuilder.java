@@ -21,13 +21,13 @@ import javax.swing.JPanel;
  * @see     ResourceBundle
  */
 
-public class a extends PanelBuilder {
+public class I15dPanelBuilder extends PanelBuilder {
 
     /**
      * May be null. Then every localized method throws IllegalStateException, while the inherited
      * PanelBuilder methods still work.
      */
-    private final ResourceBundle c;
+    private final ResourceBundle bundle;
 
 
     /**
@@ -38,7 +38,7 @@ public class a extends PanelBuilder {
      * @param layout   the panel's <code>FormLayout</code>
      * @param bundle   the keys will be translated via this bundle
      */
-    public a(FormLayout layout, ResourceBundle bundle) {
+    public I15dPanelBuilder(FormLayout layout, ResourceBundle bundle) {
         this(new JPanel(), layout, bundle);
     }
 
@@ -51,11 +51,11 @@ public class a extends PanelBuilder {
      * @param layout   the panel's <code>FormLayout</code>
      * @param bundle   the keys will be translated via this bundle
      */
-    public a(JPanel panel,
-             FormLayout layout,
-             ResourceBundle bundle) {
+    public I15dPanelBuilder(JPanel panel,
+                            FormLayout layout,
+                            ResourceBundle bundle) {
         super(panel, layout);
-        this.c = bundle;
+        this.bundle = bundle;
     }
 
 
@@ -74,11 +74,11 @@ public class a extends PanelBuilder {
      * @see JLabel#JLabel(String)
      * @see JLabel#setDisplayedMnemonic(char)
      */
-    public final JLabel a(String textWithMnemonic,
-                          CellConstraints cc) {
+    public final JLabel addI15dLabel(String textWithMnemonic,
+                                     CellConstraints cc) {
         // The key is translated before the label is built, so the mnemonic marker is read from the
         // bundle entry, not from the key.
-        return addLabel(e(textWithMnemonic), cc);
+        return addLabel(getI15dString(textWithMnemonic), cc);
     }
 
 
@@ -97,11 +97,11 @@ public class a extends PanelBuilder {
      * @see JLabel#JLabel(String)
      * @see JLabel#setDisplayedMnemonic(char)
      */
-    public final JLabel b(String textWithMnemonic,
-                          String encodedConstraints) {
+    public final JLabel addI15dLabel(String textWithMnemonic,
+                                     String encodedConstraints) {
         // The constraints string is parsed before the key is translated, so a malformed string
         // throws IllegalArgumentException even when no bundle was given.
-        return a(textWithMnemonic, new CellConstraints(encodedConstraints));
+        return addI15dLabel(textWithMnemonic, new CellConstraints(encodedConstraints));
     }
 
 
@@ -118,10 +118,10 @@ public class a extends PanelBuilder {
      * @throws IllegalStateException if no bundle has been passed into
      *     the constructor
      */
-    public final JComponent c(String textWithMnemonic,
-                              CellConstraints cc) {
+    public final JComponent addI15dSeparator(String textWithMnemonic,
+                                             CellConstraints cc) {
         // As with labels, the separator's mnemonic marker comes from the translated text.
-        return addSeparator(e(textWithMnemonic), cc);
+        return addSeparator(getI15dString(textWithMnemonic), cc);
     }
 
 
@@ -138,9 +138,9 @@ public class a extends PanelBuilder {
      * @throws IllegalStateException if no bundle has been passed into
      *     the constructor
      */
-    public final JComponent c(String textWithMnemonic,
-                              String encodedConstraints) {
-        return c(textWithMnemonic, new CellConstraints(encodedConstraints));
+    public final JComponent addI15dSeparator(String textWithMnemonic,
+                                             String encodedConstraints) {
+        return addI15dSeparator(textWithMnemonic, new CellConstraints(encodedConstraints));
     }
 
 
@@ -156,9 +156,9 @@ public class a extends PanelBuilder {
      * @throws IllegalStateException if no bundle has been passed into
      *     the constructor
      */
-    public final JLabel b(String textWithMnemonic,
-                          CellConstraints cc) {
-        return addTitle(e(textWithMnemonic), cc);
+    public final JLabel addI15dTitle(String textWithMnemonic,
+                                     CellConstraints cc) {
+        return addTitle(getI15dString(textWithMnemonic), cc);
     }
 
 
@@ -174,11 +174,11 @@ public class a extends PanelBuilder {
      * @throws IllegalStateException if no bundle has been passed into
      *     the constructor
      */
-    public final JLabel a(String textWithMnemonic,
-                          String encodedConstraints) {
-        // Unlike the a(String, CellConstraints) overload, this one adds a title, by calling
-        // b(String, CellConstraints).
-        return b(textWithMnemonic, new CellConstraints(encodedConstraints));
+    public final JLabel addI15dTitle(String textWithMnemonic,
+                                     String encodedConstraints) {
+        // Unlike the addI15dLabel(String, CellConstraints) overload, this one adds a title, by calling
+        // addI15dTitle(String, CellConstraints).
+        return addI15dTitle(textWithMnemonic, new CellConstraints(encodedConstraints));
     }
 
 
@@ -192,17 +192,17 @@ public class a extends PanelBuilder {
      * @throws IllegalStateException if no bundle has been passed into
      *     the constructor
      */
-    protected String e(String key) {
+    protected String getI15dString(String key) {
         // The bundle is checked on every call rather than in the constructor, so a builder without
         // a bundle can still take unlocalized content.
-        if (c==null)
+        if (bundle==null)
             throw new IllegalStateException("You must specify a ResourceBundle " +
                     "before using the internationalization support.");
 
         try {
             // A null key makes getString throw NullPointerException, which this method does not
             // catch.
-            return c.getString(key);
+            return bundle.getString(key);
         } catch (MissingResourceException ex) {
             // A missing entry falls back to the key itself. With no entry for "name", the text
             // shown is "name".
