@@ -1,6 +1,6 @@
 package com.drarara.ui.components;
 
-import com.jgoodies.forms.extras.b;
+import com.jgoodies.forms.extras.DefaultFormBuilder;
 import com.jgoodies.forms.factories.FormFactory;
 import com.jgoodies.forms.layout.FormLayout;
 import com.jgoodies.forms.layout.RowSpec;
@@ -41,7 +41,7 @@ public class FormPanel extends JPanel {
 		colors[MODE_NARROW] = GuiColors.LIGHT_BACKGROUND;
 	}
 
-	private b builder;
+	private DefaultFormBuilder builder;
 
 	/**
 	 * 24 columns in four groups of six: label, 4dlu gap, 45dlu field, 4dlu gap, 16px button, 7dlu
@@ -111,11 +111,11 @@ public class FormPanel extends JPanel {
 		// MODE_NONE uses the same layout as MODE_NORMAL. It differs only in keeping the default
 		// background in build().
 		if (mode == MODE_NORMAL || mode == MODE_NONE)
-			builder = new b(defaultLayout);
+			builder = new DefaultFormBuilder(defaultLayout);
 		else if (mode == MODE_NARROW)
-			builder = new b(narrowLayout);
+			builder = new DefaultFormBuilder(narrowLayout);
 		else if (mode == MODE_CLASSIC)
-			builder = new b(classicLayout);
+			builder = new DefaultFormBuilder(classicLayout);
 
 		builder.setDefaultDialogBorder();
 		setLayout(new BorderLayout());
@@ -138,7 +138,7 @@ public class FormPanel extends JPanel {
 	 * Adds a separator into the layout
 	 */
 	final public void addSeparator(String separator) {
-		builder.c(separator);
+		builder.appendSeparator(separator);
 	}
 
 	// 001's name for addSeparator.
@@ -150,15 +150,15 @@ public class FormPanel extends JPanel {
 	 * Adds a non-labeled title into the layout
 	 */
 	final public void addTitle(String title) {
-		builder.b(title);
+		builder.appendI15dSeparator(title);
 	}
 
 	final public void addLabeled(String label, JComponent field) {
-		builder.a(label, field, 3);
+		builder.append(label, field, 3);
 	}
 
 	final public void addRow(JComponent field, int colsToSpan) {
-		builder.a(field, colsToSpan);
+		builder.append(field, colsToSpan);
 	}
 
 	// The 001/002 report panels' name for addField.
@@ -167,21 +167,21 @@ public class FormPanel extends JPanel {
 	}
 
 	final public void addCategory(CategoryPicker catPicker) {
-		builder.a("Category", catPicker.getComboBox(), 7);
-		builder.a(catPicker.getButton());
+		builder.append("Category", catPicker.getComboBox(), 7);
+		builder.append(catPicker.getButton());
 	}
 
 	final public void addCategory(CategoryPanel panel) {
-		builder.a("Category", panel.getCategoryCombo(), 7);
-		builder.a(panel.getBrowseButton());
+		builder.append("Category", panel.getCategoryCombo(), 7);
+		builder.append(panel.getBrowseButton());
 	}
 
 	final public void addWide(JComponent jComp) {
-		builder.a(jComp, 4);
+		builder.append(jComp, 4);
 	}
 
 	final public void addField(String label, JComponent field) {
-		builder.a(label, field, 3);
+		builder.append(label, field, 3);
 	}
 
 	// The name 001's invoice forms use.
@@ -190,13 +190,13 @@ public class FormPanel extends JPanel {
 	}
 
 	final public void addComponent(JComponent field) {
-		builder.a(field, 3);
+		builder.append(field, 3);
 	}
 
 	final public void addFieldWithSpacer(String label, JComponent field) {
-		builder.a(label, field, 3);
+		builder.append(label, field, 3);
 		// padding
-		builder.a("", new JLabel(), 3);
+		builder.append("", new JLabel(), 3);
 	}
 
 	final public void newLine() {
@@ -208,29 +208,29 @@ public class FormPanel extends JPanel {
 		newLine();
 	}
 
-	final public b getBuilder() {
+	final public DefaultFormBuilder getBuilder() {
 		return builder;
 	}
 
 	final public void addEntry(String label, JComponent field) {
-		builder.a(label, field, 3);
+		builder.append(label, field, 3);
 	}
 
 	final public void addFieldAndNewLine(String label, JComponent field) {
-		builder.a(label, field, 21);
+		builder.append(label, field, 21);
 		builder.nextLine();
 	}
 
 	final public void addWideField(String label, JComponent field) {
-		builder.a(label, field, 9);
+		builder.append(label, field, 9);
 	}
 
 	final public void addFullRow(JComponent field) {
-		builder.a(field, 12);
+		builder.append(field, 12);
 	}
 
 	final public void addSpec(String name, DateField date) {
-		builder.a(name, date.getDateField(), date.getCalendarButton());
+		builder.append(name, date.getDateField(), date.getCalendarButton());
 	}
 
 	final public void addComments(JComponent viewer) {
@@ -246,7 +246,7 @@ public class FormPanel extends JPanel {
 		builder.appendRow("top:default");
 		builder.nextLine(1);
 		builder.appendRow(new RowSpec("top:default"));
-		builder.a(section, viewer, 21);
+		builder.append(section, viewer, 21);
 		builder.appendRow(FormFactory.LINE_GAP_ROWSPEC);
 	}
 
@@ -256,7 +256,7 @@ public class FormPanel extends JPanel {
 		// grows.
 		builder.appendRow("top:50dlu:grow");
 		builder.nextLine(2);
-		builder.a(section, viewer, 21);
+		builder.append(section, viewer, 21);
 		builder.appendRow(FormFactory.LINE_GAP_ROWSPEC);
 	}
 
@@ -270,7 +270,7 @@ public class FormPanel extends JPanel {
 	}
 
 	public void addLabeledPair(String label, DatePickerField field) {
-		builder.a(label, field.getTextField(), field.getButton());
+		builder.append(label, field.getTextField(), field.getButton());
 	}
 
 	public void appendComponent(String label, JComponent field) {

@@ -507,14 +507,14 @@ public class LicensePanel extends JPanel
 	    FormLayout layout = new FormLayout("right:65px, 4px, right:65px", "");
 
 	    // button builder
-	    com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(layout);
+	    com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(layout);
 
 	    // content
 	    ButtonIcons.setupButton(cancelButton, "extraWorkArea/cancel");
 	    ButtonIcons.setupButton(saveButton, "save");
 
 	    // add
-	    builder.a(cancelButton, saveButton);
+	    builder.append(cancelButton, saveButton);
 
 	    // get the panel from it
 	    JPanel result = builder.getPanel();

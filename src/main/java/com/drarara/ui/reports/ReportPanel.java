@@ -256,9 +256,9 @@ public abstract class ReportPanel extends JPanel {
         FormLayout layout = new FormLayout(
                 "right:59dlu, 4dlu, 412px, 4dlu",
                 "");
-        com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(layout);
+        com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(layout);
 
-        builder.a("Report Title", titleField);
+        builder.append("Report Title", titleField);
 
         JPanel panel5;
         (panel5 = builder.getPanel()).setBackground(GuiColors.BACKGROUND);
@@ -322,16 +322,16 @@ public abstract class ReportPanel extends JPanel {
         FormLayout layout = new FormLayout(
                 "right:59dlu, 4dlu, 275dlu, 4dlu, 65px, 4dlu, 65px, 7dlu",
                 "");
-        com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(layout);
+        com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(layout);
 
-        builder.a("Select Report", reportSelector);
+        builder.append("Select Report", reportSelector);
 
         // Always true here, so the Generate button is always added.
         if (showGenerateButton()) {
-            builder.a(this.generateButton);
+            builder.append(this.generateButton);
         }
 
-        builder.a(this.printButton);
+        builder.append(this.printButton);
 
         JPanel panel5;
         (panel5 = builder.getPanel()).setBackground(GuiColors.BACKGROUND);

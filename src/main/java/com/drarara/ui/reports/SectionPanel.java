@@ -86,10 +86,10 @@ public class SectionPanel extends JPanel
 		FormLayout sectionLayout = new FormLayout("right:59dlu, 4dlu, 100dlu, " +
 		                                          "7dlu",
 		                                          "");
-		com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(sectionLayout);
+		com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(sectionLayout);
 
 		builder.setDefaultDialogBorder();
-		builder.a("Select Section", sectionSelector);
+		builder.append("Select Section", sectionSelector);
 
 		//output
 		setLayout(new BorderLayout());

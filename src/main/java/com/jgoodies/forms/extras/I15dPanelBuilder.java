@@ -17,7 +17,7 @@ import javax.swing.JPanel;
  * <code>ResourceBundle</code>; a key without an entry is used as is.
  *
  * @see     PanelBuilder
- * @see     b
+ * @see     DefaultFormBuilder
  * @see     ResourceBundle
  */
 

@@ -260,8 +260,8 @@ public class AccountingPanel extends JPanel
     private JPanel createCategoryFilter()
     {
         FormLayout layout = new FormLayout("150px", "");
-        com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(layout);
-        builder.a(categoryCombo);
+        com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(layout);
+        builder.append(categoryCombo);
         return builder.getPanel();
     }
 

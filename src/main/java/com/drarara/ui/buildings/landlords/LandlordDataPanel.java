@@ -128,7 +128,7 @@ public class LandlordDataPanel extends FormPanel
 
 	private JPanel createIndividualPanel()
 	{
-		com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(individualLayout);
+		com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(individualLayout);
 		CellConstraints cc = new CellConstraints();
 
 		builder.addLabel("First Name", cc.xy(1, 1));
@@ -143,7 +143,7 @@ public class LandlordDataPanel extends FormPanel
 
 	private JPanel createCompanyPanel()
 	{
-		com.jgoodies.forms.extras.b	builder = new com.jgoodies.forms.extras.b(individualLayout);
+		com.jgoodies.forms.extras.DefaultFormBuilder	builder = new com.jgoodies.forms.extras.DefaultFormBuilder(individualLayout);
 		CellConstraints		cc = new CellConstraints();
 
 		builder.addLabel("Company", cc.xy(1, 1));

@@ -136,7 +136,7 @@ public final class LandlordDetailsPanel
 
 	private JPanel createIndividualPanel()
 	{
-		com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(nameRowLayout);
+		com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(nameRowLayout);
 
 		CellConstraints cc = new CellConstraints();
 
@@ -154,7 +154,7 @@ public final class LandlordDetailsPanel
 
 	private JPanel createCompanyPanel()
 	{
-		com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(nameRowLayout);
+		com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(nameRowLayout);
 		CellConstraints cc = new CellConstraints();
 
 		builder.addLabel("Company", cc.xy(1, 1));

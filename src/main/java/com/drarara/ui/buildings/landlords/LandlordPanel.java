@@ -120,7 +120,7 @@ public final class LandlordPanel extends FormPanel {
 
 	private JPanel createIndividualPanel()
 	{
-		com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(individualLayout);
+		com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(individualLayout);
 		CellConstraints constraints = new CellConstraints();
 		builder.addLabel("First Name", constraints.xy(1, 1));
 		builder.add(firstNameField,constraints.xy(3,1));
@@ -133,7 +133,7 @@ public final class LandlordPanel extends FormPanel {
 
 	private JPanel createCompanyPanel()
 	{
-		com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(individualLayout);
+		com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(individualLayout);
 		CellConstraints constraints = new CellConstraints();
 		builder.addLabel("Company", constraints.xy(1, 1));
 		builder.add(companyField,constraints.xy(3,1));

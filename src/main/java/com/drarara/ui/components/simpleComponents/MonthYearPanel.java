@@ -1,6 +1,6 @@
 package com.drarara.ui.components.simpleComponents;
 
-import com.jgoodies.forms.extras.b;
+import com.jgoodies.forms.extras.DefaultFormBuilder;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.exception.AppRuntimeBaseException;
 import com.drarara.ui.components.simpleComponents.comboBox.YearComboBox;
@@ -26,9 +26,9 @@ public class MonthYearPanel extends JPanel {
      */
     public MonthYearPanel(int startYear, String month) {
         FormLayout layout = new FormLayout("40dlu, 4dlu, 40dlu, 4dlu", "");
-        b builder = new b(layout);
+        DefaultFormBuilder builder = new DefaultFormBuilder(layout);
         setLayout(new BorderLayout(0, 0));
-        builder.a(monthBox, yearField);
+        builder.append(monthBox, yearField);
 
         yearField.populateYears(startYear);
         // month must equal one of the abbreviations in the combo box; a non-editable JComboBox

@@ -70,21 +70,21 @@ final public class DatabaseBackupPanel extends JPanel {
         ButtonUtils.setupButton(browseImportButton, "extraWorkArea/browse");
         ButtonUtils.setupButton(importButton, "extraWorkArea/import");
 
-        com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(layout);
+        com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(layout);
         builder.setDefaultDialogBorder();
-        builder.c("Backup Database");
-        builder.a("Backup to", backupField,
+        builder.appendSeparator("Backup Database");
+        builder.append("Backup to", backupField,
                                         browseBackupButton, saveBackupButton);
-        builder.c("Restore Database Backup");
-        builder.a("Backup from", restoreField,
+        builder.appendSeparator("Restore Database Backup");
+        builder.append("Backup from", restoreField,
                                         browseRestoreButton, restoreButton);
-        builder.c("Export to QIF");
-        builder.a("Export To", exportField,
+        builder.appendSeparator("Export to QIF");
+        builder.append("Export To", exportField,
                                         browseExportButton, exportButton);
-        builder.a("Start Date", createDateRow());
+        builder.append("Start Date", createDateRow());
         builder.nextLine();
-        builder.c("Import from QIF");
-        builder.a("Import From", importField,
+        builder.appendSeparator("Import from QIF");
+        builder.append("Import From", importField,
                                         browseImportButton, importButton);
         setLayout(new BorderLayout(0, 0));
         JPanel p = builder.getPanel();
@@ -133,12 +133,12 @@ final public class DatabaseBackupPanel extends JPanel {
                 "45dlu, 4dlu, 16px, 7dlu, right:pref, 4dlu, 45dlu, 4dlu, 16px, 7dlu,"
                 + "right:pref, 4dlu, 45dlu, 4dlu, 16px, 7dlu,right:pref, 4dlu, 45dlu, 4dlu, 16px, 7dlu",
                 "");
-        com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(layout);
-        builder.a(startDateField.getTextComponent());
-        builder.a(startDateField.getButtonComponent());
-        builder.a("End Date");
-        builder.a(endDateField.getTextComponent());
-        builder.a(endDateField.getButtonComponent());
+        com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(layout);
+        builder.append(startDateField.getTextComponent());
+        builder.append(startDateField.getButtonComponent());
+        builder.append("End Date");
+        builder.append(endDateField.getTextComponent());
+        builder.append(endDateField.getButtonComponent());
         JPanel p = builder.getPanel();
         p.setBackground(GuiColors.PANEL_BACKGROUND);
         return p;

@@ -61,29 +61,29 @@ public class DatabasePanel extends JPanel {
         ButtonIcons.styleButton(importBrowse, "extraWorkArea/browse");
         ButtonIcons.styleButton(importButton, "extraWorkArea/import");
 
-        com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(formLayout);
+        com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(formLayout);
         builder.setDefaultDialogBorder();
 
         // Add backup controls.
-        builder.c("Backup Database");
-        builder.a("Backup to", backupPath, backupBrowse, saveButton);
+        builder.appendSeparator("Backup Database");
+        builder.append("Backup to", backupPath, backupBrowse, saveButton);
 
         // Add restore controls
-        builder.c("Restore Database Backup");
-        builder.a(
+        builder.appendSeparator("Restore Database Backup");
+        builder.append(
             "Backup from", restorePath, restoreBrowse, restoreButton);
 
         // Add export controls
-        builder.c("Export to QIF");
-        builder.a("Export To", exportPath, exportBrowse,
+        builder.appendSeparator("Export to QIF");
+        builder.append("Export To", exportPath, exportBrowse,
             exportButton);
         // The start and end date pickers bound the range of transactions that the export writes.
-        builder.a("Start Date", createDatePanel());
+        builder.append("Start Date", createDatePanel());
         builder.nextLine();
 
         // Add import controls
-        builder.c("Import from QIF");
-        builder.a(
+        builder.appendSeparator("Import from QIF");
+        builder.append(
             "Import From", importPath, importBrowse, importButton);
 
         this.setLayout(new BorderLayout(0, 0));
@@ -135,14 +135,14 @@ public class DatabasePanel extends JPanel {
                 "45dlu, 4dlu, 16px, 7dlu, right:pref, 4dlu, 45dlu, 4dlu, 16px, 7dlu," +
                 "right:pref, 4dlu, 45dlu, 4dlu, 16px, 7dlu,right:pref, 4dlu, 45dlu, 4dlu, 16px, 7dlu",
                 "");
-        com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(layout);
+        com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(layout);
 
         // Add date entry widgets.
-        builder.a(startDate.getTextField());
-        builder.a(startDate.getButton());
-        builder.a("End Date");
-        builder.a(endDate.getTextField());
-        builder.a(endDate.getButton());
+        builder.append(startDate.getTextField());
+        builder.append(startDate.getButton());
+        builder.append("End Date");
+        builder.append(endDate.getTextField());
+        builder.append(endDate.getButton());
 
         JPanel panel = builder.getPanel();
         panel.setBackground(GuiColors.backgroundColor);

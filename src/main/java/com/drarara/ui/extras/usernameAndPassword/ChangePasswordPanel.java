@@ -156,10 +156,10 @@ public class ChangePasswordPanel extends FormPanel {
     private JPanel createButtonPanel() {
         // Two 65px columns 4dlu apart, with Cancel on the left and Save on the right.
         FormLayout layout = new FormLayout("65px, 4dlu, 65px", "");
-        com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(layout);
+        com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(layout);
         builder.setDefaultDialogBorder();
-        builder.a(cancelButton);
-        builder.a(saveButton);
+        builder.append(cancelButton);
+        builder.append(saveButton);
         JPanel panel = builder.getPanel();
         panel.setBackground(GuiColors.BACKGROUND);
         return panel;

@@ -21,15 +21,15 @@ public class InvoiceDatedPaymentDialog extends InvoicePaymentDialog {
 
     public JPanel createContentPanel() {
         FormLayout layout = new FormLayout("right:max(50px;p), 4px, 125px, 10px:grow", "");
-        com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(layout);
+        com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(layout);
         // All three inherited fields must be created here, because readInvoice and show in the
         // superclass use them.
         descriptionField = new EditTextField();
         amountField = new DecimalField();
          dateField = new DatePickerField();
-        builder.a("Payment Date", dateField);
-        builder.a("Description", descriptionField, 2);
-        builder.a("Amount", amountField);
+        builder.append("Payment Date", dateField);
+        builder.append("Description", descriptionField, 2);
+        builder.append("Amount", amountField);
         return builder.getPanel();
     }
 

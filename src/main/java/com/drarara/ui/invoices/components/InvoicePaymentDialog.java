@@ -60,7 +60,7 @@ public class InvoicePaymentDialog extends ActionDialog {
 
     public JPanel createContentPanel() {
         FormLayout layout = new FormLayout("right:max(60px;p), 4px, 135px, 10px:grow", "");
-        com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(layout);
+        com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(layout);
         builder.setDefaultDialogBorder();
 
         descriptionField = new EditTextField();
@@ -68,10 +68,10 @@ public class InvoicePaymentDialog extends ActionDialog {
          // dateField is created even when hidden, because readInvoice and show always use it.
          dateField = new DatePickerField();
         if (isDateVisible()) {
-            builder.a("Date", dateField);
+            builder.append("Date", dateField);
         }
-        builder.a("Description", descriptionField, 2);
-        builder.a("Amount", amountField);
+        builder.append("Description", descriptionField, 2);
+        builder.append("Amount", amountField);
         return builder.getPanel();
     }
 

@@ -245,9 +245,9 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
     private JPanel createCategoryField() {
         // Places the category box in a single column fixed at 150 pixels.
         FormLayout layout = new FormLayout("150px", "");
-        com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(
+        com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(
                 layout);
-        builder.a(categoryBox);
+        builder.append(categoryBox);
         return builder.getPanel();
     }
     /**

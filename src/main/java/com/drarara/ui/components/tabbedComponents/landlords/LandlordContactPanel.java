@@ -124,7 +124,7 @@ public final class LandlordContactPanel extends FormPanel {
 	}
 
 	private JPanel createIndividualPanel() {
-		com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(
+		com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(
 				contactLayout);
 		CellConstraints constraints = new CellConstraints();
 		JPanel panel;
@@ -140,7 +140,7 @@ public final class LandlordContactPanel extends FormPanel {
 	}
 
 	private JPanel createCompanyPanel() {
-		com.jgoodies.forms.extras.b builder = new com.jgoodies.forms.extras.b(
+		com.jgoodies.forms.extras.DefaultFormBuilder builder = new com.jgoodies.forms.extras.DefaultFormBuilder(
 				contactLayout);
 		CellConstraints constraints = new CellConstraints();
 		JPanel panel;

@@ -1,7 +1,7 @@
 package com.drarara.ui.components.tabbedComponents.landlords;
 
 import com.jgoodies.forms.builder.PanelBuilder;
-import com.jgoodies.forms.extras.b;
+import com.jgoodies.forms.extras.DefaultFormBuilder;
 import com.jgoodies.forms.layout.CellConstraints;
 import com.jgoodies.forms.layout.FormLayout;
 import com.drarara.data.Job;
@@ -129,7 +129,7 @@ public class LandlordForm extends FormPanel {
 
 
     private JPanel createIndividualPanel() {
-        b spb = new b(rowLayout);
+        DefaultFormBuilder spb = new DefaultFormBuilder(rowLayout);
         CellConstraints cc = new CellConstraints();
 
         spb.addLabel("First Name", cc.xy(1, 1));
@@ -142,7 +142,7 @@ public class LandlordForm extends FormPanel {
     }
 
     private JPanel createCompanyPanel() {
-        b spb = new b(rowLayout);
+        DefaultFormBuilder spb = new DefaultFormBuilder(rowLayout);
         CellConstraints cc = new CellConstraints();
 
         spb.addLabel("Contact Name", cc.xy(1, 1));
