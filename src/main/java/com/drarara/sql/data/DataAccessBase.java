@@ -123,7 +123,7 @@ public class DataAccessBase {
      * Record, otherwise toArray throws ArrayStoreException.
      */
     public static void removeDeleted(Vector<?> v) {
-        Record[] children = (Record[]) v.toArray(new Record[v.size()]);
+        Record[] children = v.toArray(new Record[v.size()]);
         for (int i = children.length - 1; i >= 0; i--) {
             Record next = children[i];
             if (next.getStatus() == "delete") {

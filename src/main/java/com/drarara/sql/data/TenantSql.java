@@ -65,7 +65,7 @@ public final class TenantSql extends SqlQueries
     {
         Vector v;
         v = getAllSorted();
-        return (Tenant[])(Tenant[])v.toArray(new Tenant[v.size()]);
+        return (Tenant[])v.toArray(new Tenant[v.size()]);
     }
 
     public static Tenant getByBuilding(Building building)
@@ -241,7 +241,7 @@ public final class TenantSql extends SqlQueries
         }
 
         Collections.sort(tenants, new TenantNameComparator());
-        return (Tenant[])(Tenant[])tenants.toArray(new Tenant[tenants.size()]);
+        return (Tenant[])tenants.toArray(new Tenant[tenants.size()]);
     }
 
     /**
@@ -298,7 +298,7 @@ public final class TenantSql extends SqlQueries
         }
 
         Collections.sort(ids, new TenantNameComparator());
-        return (Tenant[])(Tenant[])ids.toArray(new Tenant[ids.size()]);
+        return (Tenant[])ids.toArray(new Tenant[ids.size()]);
     }
 
     private static ResultSet queryTenantTable()

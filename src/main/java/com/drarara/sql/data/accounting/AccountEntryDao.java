@@ -1002,7 +1002,7 @@ public class AccountEntryDao extends DataAccessBase {
 		String sql_code = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.ID ").append(WHERE_CLAUSE).toString();
 		Vector v = queryWithColumns(sql_code, new int[] { JOIN_CATEGORY });
 		Collections.sort(v, new AccountCodeComparator());
-		return (AccountRecord[]) (AccountRecord[]) v.toArray(new AccountRecord[v.size()]);
+		return (AccountRecord[]) v.toArray(new AccountRecord[v.size()]);
 	}
 
 	/**
