@@ -256,7 +256,7 @@ public class AccountingReportTables
         {
             for (int i = 0; i < entryVector.length; i++)
             {
-                Transaction entry = (Transaction) entryVector[i];
+                Transaction entry = entryVector[i];
                 Category type = CategoryDao.findCategory(entry.getCheckNumber());
                 values[i] = new Object[7];
 
