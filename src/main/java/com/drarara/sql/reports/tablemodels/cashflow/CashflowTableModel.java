@@ -54,7 +54,7 @@ public class CashflowTableModel extends DeletableRowsTableModel
 		String previousYear = (String)rowData.elementAt(FIRST_COLUMN);
 		int modifier = 0;
 		int size = v.size();
-		double total = (double) 0.00;
+		double total = 0.00;
 		double tempDouble = 0.0;
 		
 		// size is taken before any insert, so the loop visits each original row once; i + modifier

@@ -36,7 +36,7 @@ public class GroupedCashflowTableModel extends CashflowTableModel
 		String previousMonth = (String)rowData.elementAt(THIRD_COLUMN);
 		int modifier = 0;
 		int size = v.size();
-		double total = (double) 0.00;
+		double total = 0.00;
 		double tempDouble = 0.0;
 		
 		// size is read before any insert, so each original row is visited once. modifier counts

@@ -63,7 +63,7 @@ public final class GroupedRentRollTableModel extends DeletableRowsTableModel
 
 			Object object = rowData.elementAt(RENT_COLUMN);
 			String value = object.toString();
-			tempTotal = (double) MoneyUtils.parseCurrency(value);
+			tempTotal = MoneyUtils.parseCurrency(value);
 
 			String currentBuilding = (String)rowData.elementAt(BUILDING_COLUMN);
 			if ( !previousBuilding.equals(currentBuilding) )

@@ -63,7 +63,7 @@ public final class RentRollTableModel extends DeletableRowsTableModel
 		{
 			Vector rowData = (Vector)v.elementAt(i); // get row
 			String value = (rowData.elementAt(RENT_COLUMN)).toString();
-			total = total + (double) MoneyUtils.parseCurrency(value);
+			total = total + MoneyUtils.parseCurrency(value);
 		}
 		addTotalRow(total);
 	}

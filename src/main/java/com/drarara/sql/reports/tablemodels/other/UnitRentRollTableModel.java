@@ -53,7 +53,7 @@ public final class UnitRentRollTableModel extends DeletableRowsTableModel
 			// A null rent cell throws NullPointerException here; any other value is parsed from
 			// its text.
 			String value = (rowData.elementAt(RENT_COLUMN)).toString();
-			total = total + (double) MoneyUtils.parseCurrency(value);
+			total = total + MoneyUtils.parseCurrency(value);
 		}
 
 		addTotalRow(total);
