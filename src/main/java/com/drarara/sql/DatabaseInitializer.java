@@ -127,8 +127,7 @@ public class DatabaseInitializer extends DatabaseManager {
 	}
 
 	public synchronized static boolean databaseExists() throws AccessException {
-		boolean hasVersion = hasVersion("llmax_v108") || hasVersion("llmax_v212") || hasVersion("llmax_v212a") || hasVersion("llmax_v212b");
-		return hasVersion;
+		return hasVersion("llmax_v108") || hasVersion("llmax_v212") || hasVersion("llmax_v212a") || hasVersion("llmax_v212b");
 	}
 	
 	protected synchronized static boolean createSchema() throws AccessException{

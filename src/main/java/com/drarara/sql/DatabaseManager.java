@@ -1029,11 +1029,9 @@ public class DatabaseManager {
     * caller owns both the ResultSet and its Statement.
     */
    public synchronized static ResultSet executeQuery(Connection connection, String sql) throws AccessException {
-      ResultSet results = null;
       try{
          Statement statement = connection.createStatement();
-         results = statement.executeQuery(sql);
-         return results;
+         return statement.executeQuery(sql);
       } catch(Exception ex) {
          DebugLog.logException(ex);
          throw new AccessException(ex.getMessage());
@@ -1045,12 +1043,10 @@ public class DatabaseManager {
     * mode. The returned ResultSet is invalid once that connection is closed.
     */
    public synchronized static ResultSet executeQueryOnDefault(String sql) throws AccessException {
-      ResultSet results = null;
       Connection connection = DatabaseManager.getConnection();
       try{
          Statement statement = connection.createStatement();
-         results = statement.executeQuery(sql);
-         return results;
+         return statement.executeQuery(sql);
       } catch(Exception ex) {
          DebugLog.logException(ex);
          throw new AccessException(ex.getMessage());
