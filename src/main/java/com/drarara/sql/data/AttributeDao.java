@@ -102,8 +102,7 @@ public final class AttributeDao extends SqlQueries
 				state.setString( 2, String.valueOf( attribute.getValue() ) );
 				state.setInt( 3, attribute.getId() );
 
-				final boolean flag = state.execute();
-				return flag;
+				return state.execute();
 			}
 			finally
 			{

@@ -52,8 +52,7 @@ public class BuildingDataAccess extends DataAccessBase {
 
     public static Building[] getBuildings() throws AccessException {
         Vector<Building> buildings = loadBuildings();
-        Building[] array = buildings.toArray(new Building[buildings.size()]);
-        return array;
+        return buildings.toArray(new Building[buildings.size()]);
     }
 
     /**
@@ -74,8 +73,7 @@ public class BuildingDataAccess extends DataAccessBase {
                 available.remove(alreadyOwned.elementAt(i));
             }
         }
-        Building[] array = available.toArray(new Building[available.size()]);
-        return array;
+        return available.toArray(new Building[available.size()]);
     }
 
     /**
@@ -143,8 +141,7 @@ public class BuildingDataAccess extends DataAccessBase {
 
     public static Building[] getMultiUnitBuildings() throws AccessException {
         Vector<Building> buildings = loadMultiUnitBuildings();
-        Building[] array = buildings.toArray(new Building[buildings.size()]);
-        return array;
+        return buildings.toArray(new Building[buildings.size()]);
     }
 
     /**
@@ -182,8 +179,7 @@ public class BuildingDataAccess extends DataAccessBase {
             Building b = getBuilding(buildingId);
             buildings.add(b);
         }
-        Building[] array = buildings.toArray(new Building[buildings.size()]);
-        return array;
+        return buildings.toArray(new Building[buildings.size()]);
     }
 
     public static Vector<Building> loadMultiUnitBuildings() throws AccessException {

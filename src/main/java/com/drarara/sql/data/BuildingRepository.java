@@ -735,8 +735,7 @@ public final class BuildingRepository extends SqlQueries
 					.executeQuery("SELECT * FROM building WHERE " + ID + "="
 							+ buildingId);
 			result.next();
-			Building b = readBuildingInto(result, building);
-			return b;
+			return readBuildingInto(result, building);
 		}
 		catch (java.sql.SQLException e)
 		{

@@ -365,8 +365,7 @@ public final class BuildingUnitTable extends SqlQueries{
 	}
 	
 	public static BuildingUnit getUnitById(int id) throws AccessException {
-		BuildingUnit unit = queryUnit("SELECT * FROM unit WHERE id="+id);
-		return unit;
+		return queryUnit("SELECT * FROM unit WHERE id="+id);
 	}
 	
 	private static BuildingUnit queryUnit(String statement) throws AccessException {

@@ -51,8 +51,7 @@ public class DataAccessBase {
             buffer.append(" ");
             buffer.append(filter);
             String strSQL = buffer.toString();
-            ResultSet rs = stmt.executeQuery(strSQL);
-            return rs;
+            return stmt.executeQuery(strSQL);
         } catch (SQLException e) {
             throw new AccessException(e.getMessage());
         }
@@ -78,8 +77,7 @@ public class DataAccessBase {
             buffer.append(" ");
             buffer.append(clause2);
             String strSQL = buffer.toString();
-            ResultSet rs = stmt.executeQuery(strSQL);
-            return rs;
+            return stmt.executeQuery(strSQL);
         } catch (SQLException e) {
             throw new AccessException(e.getMessage());
         }
@@ -177,8 +175,7 @@ public class DataAccessBase {
         Connection conn = AppDatabase.getConnection();
         try {
             Statement stmt = conn.createStatement();
-            ResultSet rs = stmt.executeQuery(strSQL);
-            return rs;
+            return stmt.executeQuery(strSQL);
         } catch (SQLException se) {
             throw new AccessException(se.getMessage());
         }

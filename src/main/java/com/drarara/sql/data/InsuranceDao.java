@@ -44,8 +44,7 @@ public class InsuranceDao extends DataAccessBase{
 			// buildingID holds priorityLevel, so getByBuilding(7) returns the assignments saved
 			// with priorityLevel 7.
 			ResultSet result = statement.executeQuery("SELECT * FROM insurance WHERE "+BUILDING_ID+"="+buildingId);
-			Assignment[] returnArray = readAll(result);
-			return returnArray;
+			return readAll(result);
 			} finally {
 				statement.close();
 			}
@@ -198,8 +197,7 @@ public class InsuranceDao extends DataAccessBase{
 			// An unknown id leaves no current row, so mapRow throws and the caller gets
 			// AccessException.
 			result.next();
-			Assignment assignment = mapRow(result);
-			return assignment;
+			return mapRow(result);
 			} finally {
 				statement.close();
 			}

@@ -72,8 +72,7 @@ public final class ReportDao
                 stmt.setString(1, newTitle);
                 stmt.setString(2, reportName);
 
-                boolean success = stmt.execute();
-                return success;
+                return stmt.execute();
             }
             finally
             {

@@ -809,8 +809,7 @@ public class TenantDao extends DataAccessBase
 	public static Tenant getTenantById( int id )
 	throws AccessException
 	{
-        Tenant tenant = loadTenantById( id );
-        return tenant;
+        return loadTenantById( id );
 	}
 
     /**

@@ -834,9 +834,7 @@ public final class TenantSql extends SqlQueries
     public static Tenant getById(int id)
         throws AccessException
     {
-        Tenant tenant;
-        tenant = loadById(id);
-        return tenant;
+        return loadById(id);
     }
 
     public static Tenant loadById(int id)

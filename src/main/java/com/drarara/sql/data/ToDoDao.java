@@ -153,8 +153,7 @@ public class ToDoDao extends DataAccessBase{
 			// The return of next() is not checked. For an unknown id, mapRow reads with no current
 			// row, JDBC raises SQLException, and the caller gets AccessException.
 			result.next();
-			TodoItem msg = mapRow(result);
-			return msg;
+			return mapRow(result);
 		} catch (SQLException e){
 			DebugLog.logException(e);
 			throw new AccessException(e.getMessage());

@@ -1118,22 +1118,19 @@ public class AccountEntryDao extends DataAccessBase {
 		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
 		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE category.type=").append(0).append(" AND accountEntry.").append(UNIT_ID_COLUMN).append("=").append(unitId).append(" ").append(date_range).append(" ORDER BY category.NAME ASC, ").append("accountEntry.").append(DATE_COLUMN).append(" ASC").toString();
 		// No Java sort is applied, so the ORDER BY on category name and date is the final order.
-		Vector v = queryWithColumns(sql_command, new int[] { JOIN_CATEGORY });
-		return v;
+		return queryWithColumns(sql_command, new int[] { JOIN_CATEGORY });
 	}
 
 	public static Vector findIncomeByUnit(int unitId, Date startDate, Date endDate) throws AccessException {
 		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
 		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE category.type=").append(1).append(" AND accountEntry.").append(UNIT_ID_COLUMN).append("=").append(unitId).append(" ").append(date_range).append(" ORDER BY category.NAME ASC, ").append("accountEntry.").append(DATE_COLUMN).append(" ASC").toString();
-		Vector v = queryWithColumns(sql_command, new int[] { JOIN_CATEGORY });
-		return v;
+		return queryWithColumns(sql_command, new int[] { JOIN_CATEGORY });
 	}
 
 	public static Vector findExpensesByBuilding(int buildingId, Date startDate, Date endDate) throws AccessException {
 		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
 		String sql_command = new StringBuilder().append("SELECT accountEntry.*, unit.unitNumber, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN unit ON accountEntry.unitID=unit.id WHERE accountEntry.buildingID=").append(buildingId).append(" AND category.type=").append(0).append(" ").append(date_range).append(" ORDER BY accountEntry.").append(DATE_COLUMN).append(" ASC").toString();
-		Vector v = queryWithColumns(sql_command, new int[] { JOIN_UNIT, JOIN_CATEGORY });
-		return v;
+		return queryWithColumns(sql_command, new int[] { JOIN_UNIT, JOIN_CATEGORY });
 	}
 
 	public static Vector findLandlordIncome(int landlordId, Date startDate, Date endDate) throws AccessException {
@@ -1225,8 +1222,7 @@ public class AccountEntryDao extends DataAccessBase {
 	public static Vector findIncomeByDatesUnsorted(Date startDate, Date endDate) throws AccessException {
 		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
 		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id WHERE category.type=").append(1).append(" ").append(date_range).toString();
-		Vector entries = queryWithColumns(sql_command, new int[] { JOIN_CATEGORY });
-		return entries;
+		return queryWithColumns(sql_command, new int[] { JOIN_CATEGORY });
 	}
 
 	/**
@@ -1377,8 +1373,7 @@ public class AccountEntryDao extends DataAccessBase {
 	public static Vector findIncomeByBuildingUnit(int buildingId, Date startDate, Date endDate) throws AccessException {
 		String date_range = SqlQueries.buildDateRangeClause(startDate, endDate);
 		String sql_command = new StringBuilder().append("SELECT accountEntry.*, unit.unitNumber, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN unit ON accountEntry.unitID=unit.id WHERE accountEntry.buildingID=").append(buildingId).append(" AND category.type=").append(1).append(" ").append(date_range).append(" ORDER BY accountEntry.").append(DATE_COLUMN).append(" ASC").toString();
-		Vector v = queryWithColumns(sql_command, new int[] { JOIN_UNIT, JOIN_CATEGORY });
-		return v;
+		return queryWithColumns(sql_command, new int[] { JOIN_UNIT, JOIN_CATEGORY });
 	}
 
 	private static Vector findByFieldAndDates(String columnName, int columnId, Date startDate, Date endDate) throws AccessException {

@@ -289,8 +289,7 @@ public final class ColorCodeData
     {
         // The id comes from IdGenerator, not from the database.
         int id = IdGenerator.nextColorCodeId();
-        boolean inserted = insertWithId(record, id);
-        return inserted;
+        return insertWithId(record, id);
     }
 
     /**

@@ -105,8 +105,7 @@ public class ScheduledAccountEntry extends DataAccessBase {
             s.setInt(13, cr.getRowId());
             // JDBC execute returns false when the first result is an update count, so a successful
             // update returns false here.
-            boolean ret = s.execute();
-            return ret;
+            return s.execute();
         } catch (SQLException sqle) {
             throw new AccessException(sqle.getMessage());
         } finally {

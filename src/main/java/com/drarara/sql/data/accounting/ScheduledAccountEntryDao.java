@@ -128,8 +128,7 @@ public final class ScheduledAccountEntryDao extends SqlQueries
 			pstmt.setInt(13, record.getId());
 			// execute returns true only when the statement produces a result set, so an UPDATE
 			// gives false even when a row changed.
-			boolean result = pstmt.execute();
-			return result;
+			return pstmt.execute();
 			} finally
 			{
 				pstmt.close();

@@ -244,8 +244,7 @@ public final class SuggestedAccountEntryData
         throws AccessException
     {
         final int id = IdGenerator.nextSuggestedEntryId();
-        final boolean status = insertWithId(record, id);
-        return status;
+        return insertWithId(record, id);
     }
 
     /**

@@ -234,8 +234,7 @@ public class LandlordBuilding extends DataAccessBase {
             s.setString(3, record.getAmountText());
             s.setBoolean(4, false);
             s.setInt(5, record.getRowId());
-            boolean ret = s.execute();
-            return ret;
+            return s.execute();
             } finally {
                 s.close();
             }

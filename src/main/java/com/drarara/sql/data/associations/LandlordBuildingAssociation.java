@@ -72,8 +72,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
         AssociationComparator comparator = new AssociationComparator();
         // Sorting runs after the related details have been filled in.
         Collections.sort(list, comparator);
-        AssociationRecord[] records = (AssociationRecord[]) list.toArray(new AssociationRecord[list.size()]);
-        return records;
+        return (AssociationRecord[]) list.toArray(new AssociationRecord[list.size()]);
     }
 
     public static Vector findCoLandlords(int buildingId, int landlordId) throws AccessException

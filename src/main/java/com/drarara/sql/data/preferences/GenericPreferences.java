@@ -94,8 +94,7 @@ public final class GenericPreferences extends SqlQueries {
             try {
                 prep.setString(1, prefData.getKey());
                 prep.setString(2, prefData.getValue());
-                boolean result = prep.executeUpdate() > 0;
-                return result;
+                return prep.executeUpdate() > 0;
             } finally {
                 prep.close();
             }

@@ -153,8 +153,7 @@ public class ReferenceDao extends TenantTableBase
 			stmt.setInt(9, reference.getRecordId());
 			stmt.setInt(10, reference.getRowId());
 			// execute() returns false for an UPDATE, since it yields no ResultSet.
-			boolean result = stmt.execute();
-			return result;
+			return stmt.execute();
 			} finally {
 				stmt.close();
 			}
