@@ -37,8 +37,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             DatabaseAccess.shutdownDefaultDatabase();
         }
         Vector vector = AccountEntryHelper.loadByCategory(categoryId);
-        TableModel model = accountTableModelDashed(vector);
-        return model;
+        return accountTableModelDashed(vector);
     }
 
     public static TableModel allTableModel() throws AccessException {
@@ -46,8 +45,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             DatabaseAccess.shutdownDefaultDatabase();
         }
         Vector vector = AccountEntryHelper.loadAllUnpaid();
-        TableModel model = accountTableModel(vector);
-        return model;
+        return accountTableModel(vector);
     }
 
     public static TableModel rentTableModel() throws AccessException {
@@ -75,8 +73,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             rows[i][5] = entry.getUnitNumber();
             rows[i][6] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
-        TableModel accountTableModel = new AmountDueTotalModel(rows);
-        return accountTableModel;
+        return new AmountDueTotalModel(rows);
     }
 
     private static TableModel accountTableModelDashed(Vector vector) {
@@ -94,8 +91,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             rows[i][5] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
         // Six columns in this order: the rent-due model (001's twin), not the seven-column building one.
-        TableModel accountTableModel = new RentDueTotalsTableModel(rows);
-        return accountTableModel;
+        return new RentDueTotalsTableModel(rows);
     }
 
     public static TableModel landlordTableModel(int landlordId) throws AccessException {
@@ -103,8 +99,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             DatabaseAccess.shutdownDefaultDatabase();
         }
         Vector vector = AccountEntryHelper.loadByLandlord(landlordId);
-        TableModel model = accountTableModel(vector);
-        return model;
+        return accountTableModel(vector);
     }
 
     /**
@@ -115,8 +110,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             DatabaseAccess.shutdownDefaultDatabase();
         }
         Vector vector = AccountEntryHelper.loadAllByCategories();
-        TableModel model = entryTableModelUndashed(vector);
-        return model;
+        return entryTableModelUndashed(vector);
     }
 
     /**
@@ -127,8 +121,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             DatabaseAccess.shutdownDefaultDatabase();
         }
         Vector vector = AccountEntryHelper.loadAllByTenants();
-        TableModel model = entryTableModelDashed(vector);
-        return model;
+        return entryTableModelDashed(vector);
     }
 
     /**
@@ -139,8 +132,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             DatabaseAccess.shutdownDefaultDatabase();
         }
         Vector vector = AccountEntryHelper.loadAllByBuildings();
-        TableModel model = accountTableModelUndashed(vector);
-        return model;
+        return accountTableModelUndashed(vector);
     }
 
     public static TableModel buildingTableModel(int buildingId) throws AccessException {
@@ -148,8 +140,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             DatabaseAccess.shutdownDefaultDatabase();
         }
         Vector vector = AccountEntryHelper.loadByBuilding(buildingId);
-        TableModel model = categoryTableModelUndashed(vector);
-        return model;
+        return categoryTableModelUndashed(vector);
     }
 
     public static TableModel tenantTableModel(int tenantId) throws AccessException {
@@ -157,8 +148,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             DatabaseAccess.shutdownDefaultDatabase();
         }
         Vector vector = AccountEntryHelper.loadByLandlord(tenantId);
-        TableModel model = categoryTableModelDashed(vector);
-        return model;
+        return categoryTableModelDashed(vector);
     }
 
     private static TableModel accountTableModelUndashed(Vector vector) throws AccessException {
@@ -176,8 +166,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             rows[i][5] = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getBuildingAddress());
             rows[i][6] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
-        TableModel accountTableModel = new UnitDueTableModel(rows);
-        return accountTableModel;
+        return new UnitDueTableModel(rows);
     }
 
     private static TableModel categoryTableModelUndashed(Vector vector) throws AccessException {
@@ -192,8 +181,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             rows[i][4] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
             rows[i][5] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
-        TableModel accountTableModel = new UnitSubtotalTableModel(rows);
-        return accountTableModel;
+        return new UnitSubtotalTableModel(rows);
     }
 
     private static TableModel categoryTableModelDashed(Vector vector) throws AccessException {
@@ -209,8 +197,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             rows[i][5] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
             rows[i][6] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
-        TableModel accountTableModel = new BuildingDueTableModel(rows);
-        return accountTableModel;
+        return new BuildingDueTableModel(rows);
     }
 
     private static TableModel entryTableModelDashed(Vector entryList) throws AccessException {
@@ -252,8 +239,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             DatabaseAccess.shutdownDefaultDatabase();
         }
         Vector vector = AccountEntryHelper.loadByTenant(buildingId);
-        TableModel model = groupedEntryModelUndashed(vector);
-        return model;
+        return groupedEntryModelUndashed(vector);
     }
 
     public static TableModel tenantSummaryTableModel(int tenantId) throws AccessException {
@@ -261,8 +247,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             DatabaseAccess.shutdownDefaultDatabase();
         }
         Vector vector = AccountEntryHelper.loadByBuilding(tenantId);
-        TableModel model = groupedEntryModelDashed(vector);
-        return model;
+        return groupedEntryModelDashed(vector);
     }
 
     private static TableModel groupedEntryModelUndashed(Vector entryList) {
@@ -282,8 +267,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             rows[i][4] = entry.getUnitNumber();
             rows[i][5] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
-        TableModel accountTableModel = new BuildingUnitTableModel(rows);
-        return accountTableModel;
+        return new BuildingUnitTableModel(rows);
     }
 
     private static TableModel groupedEntryModelDashed(Vector entryList) {
@@ -300,8 +284,7 @@ public final class AccountReportBuilder extends ReportTableModels {
             rows[i][4] = IdListResolver.joinParts(entry.getTenantFirstName(), entry.getTenantLastName());
             rows[i][5] = formatDue(entry.getPaymentDue(), entry.getPaidAmountText(), "-");
         }
-        TableModel accountTableModel = new TenantDueTableModel(rows);
-        return accountTableModel;
+        return new TenantDueTableModel(rows);
     }
 
     /**

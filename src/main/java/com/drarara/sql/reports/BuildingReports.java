@@ -42,8 +42,7 @@ public final class BuildingReports
     data[i][5] = String.valueOf(building.getStoredUnitCount());
   }
 
-  TableModel model = new PropertyTableModel(data);
-  return model;
+  return new PropertyTableModel(data);
   }
 
 }

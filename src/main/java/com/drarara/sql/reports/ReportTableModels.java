@@ -54,8 +54,7 @@ public class ReportTableModels
             data[i][4] =  formatAmountByType(account.getFormattedAmount(),account.getCategory().getType(),"-");
             data[i][5] =  formatAmountByType(account.getBalance(),account.getCategory().getType(),"-");
         }
-        TableModel model = new PaymentSummaryTableModel(data);
-        return model;
+        return new PaymentSummaryTableModel(data);
     }
     
     /**
@@ -107,8 +106,7 @@ public class ReportTableModels
             data[i][6] =  formatTextAmount(account.getFormattedAmount(),account.getCategory(), sign);
             data[i][7] =  formatTextAmount(account.getBalance(),account.getCategory(), sign);
         }
-        TableModel model = new SubtotalByNameModel(data);
-        return model;
+        return new SubtotalByNameModel(data);
     }
     
     /**
@@ -132,8 +130,7 @@ public class ReportTableModels
             data[i][6] =  formatCategoryAmount(account.getFormattedAmount(),account.getCategory(), sign);
             data[i][7] =  formatCategoryAmount(account.getBalance(),account.getCategory(), sign);
         }
-        TableModel model = new SubtotalByKeyModel(data);
-        return model;
+        return new SubtotalByKeyModel(data);
     }
 
     /**
@@ -156,8 +153,7 @@ public class ReportTableModels
             data[i][5] =  formatCategoryAmount(account.getFormattedAmount(),account.getCategory(), sign);
             data[i][6] =  formatCategoryAmount(account.getBalance(),account.getCategory(), sign);
         }
-        TableModel model = new TotalsTableModel(data);
-        return model;
+        return new TotalsTableModel(data);
     }
 
     // amounts are wrapped in the report library's numeric type
@@ -181,8 +177,7 @@ public class ReportTableModels
             data[i][4] =  new com.jrefinery.report.types.NsfAwareNumber(formatCategoryAmount(accounts[i].getFormattedExpectedAmount(),accounts[i].getCategory(), sign));
             data[i][6] =  new com.jrefinery.report.types.NsfAwareNumber(formatCategoryAmount(accounts[i].getBalance(),accounts[i].getCategory(), sign));
         }
-        TableModel model = new TotalsTableModel(data);
-        return model;
+        return new TotalsTableModel(data);
     }
     
     /**
@@ -205,8 +200,7 @@ public class ReportTableModels
             data[i][5] =  formatCategoryAmount(account.getFormattedAmount(),account.getCategory(), sign);
             data[i][6] =  formatCategoryAmount(account.getBalance(),account.getCategory(), sign);
         }
-        TableModel model = new CategorySubtotalTotalsModel(data);
-        return model;
+        return new CategorySubtotalTotalsModel(data);
     }
 
     /**
@@ -261,8 +255,7 @@ public class ReportTableModels
             data[i][5] = account.getSharePercent();
             data[i][6] = parseAmount(account.getSharedAmount(),account.getCategory().getType(),sign);
         }
-        TableModel model = new DualSubtotalTableModel(data);
-        return model;
+        return new DualSubtotalTableModel(data);
     }
     
     
@@ -290,8 +283,7 @@ public class ReportTableModels
             data[i][6] = parseAmount(account.getSharedAmount(),account.getCategory().getType(),sign);
             i++;
         }
-        TableModel model = new PaymentSubtotalByCategoryModel(data);
-        return model;
+        return new PaymentSubtotalByCategoryModel(data);
     }
 
     private static TableModel buildLedgerModelDashed (Vector accounts)
@@ -327,8 +319,7 @@ public class ReportTableModels
             data[i][5] = account.getSharePercent();
             data[i][6] = parseAmount(account.getSharedAmount(),account.getCategory().getType(),sign);
         }
-        TableModel model = new PaymentsSummaryModel(data);
-        return model;
+        return new PaymentsSummaryModel(data);
     }
 
 
