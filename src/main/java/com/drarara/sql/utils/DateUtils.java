@@ -140,8 +140,7 @@ public final class DateUtils
     private static String formatToday()
     {
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
-        String dateString = format.format(getMinDate());
-        return dateString;
+        return format.format(getMinDate());
     }
 
     public static String formatDate(Date date)
@@ -153,8 +152,7 @@ public final class DateUtils
         // A new SimpleDateFormat is created per call, because a SimpleDateFormat keeps internal
         // state and cannot be shared between threads without locking.
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy");
-        String dateString = format.format(date);
-        return dateString;
+        return format.format(date);
     }
 
     /**
