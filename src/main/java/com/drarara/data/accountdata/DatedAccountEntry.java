@@ -52,8 +52,7 @@ public final class DatedAccountEntry extends AccountEntry {
 	}
 
 	public final java.sql.Date getSqlDateFirst() {
-		final java.sql.Date result = DateUtils.toSqlDate(dateFirst);
-		return result;
+		return DateUtils.toSqlDate(dateFirst);
 	}
 
 	public final Date getDateSecond() {
@@ -65,8 +64,7 @@ public final class DatedAccountEntry extends AccountEntry {
 	}
 
 	public final java.sql.Date getSqlDateSecond() {
-		final java.sql.Date result = DateUtils.toSqlDate(dateSecond);
-		return result;
+		return DateUtils.toSqlDate(dateSecond);
 	}
 
 }
