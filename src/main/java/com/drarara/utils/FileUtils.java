@@ -341,8 +341,7 @@ public final class FileUtils {
     // Takes everything after the first dot, lowercased, so "report.2010.LOG" gives "2010.log".
     // With no dot, indexOf is -1 and the whole name is returned in lowercase.
     retval = logFile.getName().substring(logFile.getName().indexOf(".") + 1);
-    retval = retval.toLowerCase();
-    return retval;
+    return retval.toLowerCase();
   }
   /**
    * Writes the byte array iba to the given filename
