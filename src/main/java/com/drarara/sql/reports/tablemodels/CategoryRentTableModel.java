@@ -19,8 +19,8 @@ public class CategoryRentTableModel extends PaymentTotalsTableModel
 	public static final int UNIT = 5;
 	public static final int AMOUNT_DUE = 6;
 	/**
-	 * These constants hide the inherited ledger ones. refresh uses the literals 2 and 6, which
-	 * match CATEGORY and AMOUNT_DUE here.
+	 * These constants hide the inherited ledger ones, so refresh and addTotalRow use this table's
+	 * CATEGORY and AMOUNT_DUE.
 	 */
 	public static final int SPARE_COLUMN = 7;
 
@@ -60,7 +60,7 @@ public class CategoryRentTableModel extends PaymentTotalsTableModel
     	Vector data = getDataVector();
     	// Only adjacent rows of an equal category share a subtotal, so rows must be sorted by
     	// category, and this first category must be non-null.
-    	Category currCategory = (Category) ((Vector) data.elementAt(0)).elementAt(2);
+    	Category currCategory = (Category) ((Vector) data.elementAt(0)).elementAt(CATEGORY);
     	    	
     	// delta counts inserted rows, keeping i + delta on the i-th original row while size
     	// excludes them.
@@ -69,9 +69,9 @@ public class CategoryRentTableModel extends PaymentTotalsTableModel
     	for (int i = 0; i < size; i++) 
     	{
     		Vector vec = (Vector) data.elementAt(i + delta);
-    		double amountDue = MoneyUtils.parseAmount(vec.elementAt(6).toString());
+    		double amountDue = MoneyUtils.parseAmount(vec.elementAt(AMOUNT_DUE).toString());
     		
-    		Category newCategory = (Category) vec.elementAt(2);
+    		Category newCategory = (Category) vec.elementAt(CATEGORY);
     		
     		if (!currCategory.equals(newCategory))
     		{
@@ -83,7 +83,7 @@ public class CategoryRentTableModel extends PaymentTotalsTableModel
     			}
  
     			// Set the Due subtotal in the appropriate column
-    			subtotalVec.setElementAt(new CellValue(MoneyUtils.formatAmount(amountDueTotal)), 6);
+    			subtotalVec.setElementAt(new CellValue(MoneyUtils.formatAmount(amountDueTotal)), AMOUNT_DUE);
 				
     			// Insert the row
     			insertRow(i + delta++, subtotalVec);    			
@@ -118,7 +118,7 @@ public class CategoryRentTableModel extends PaymentTotalsTableModel
 		}
 		
 		// Add the subtotal column
-		totalVec.setElementAt(new CellValue(MoneyUtils.formatAmount(amountDueTotal)), 6);
+		totalVec.setElementAt(new CellValue(MoneyUtils.formatAmount(amountDueTotal)), AMOUNT_DUE);
 		
 		// Add the row
 		addRow(totalVec);

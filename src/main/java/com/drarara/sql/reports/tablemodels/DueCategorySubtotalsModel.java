@@ -47,16 +47,16 @@ public final class DueCategorySubtotalsModel extends TotalsSummaryModel
     int offset = 0;
     Vector dataRow = (Vector)data.elementAt(0);
     // Must not be null, since equals is called on it.
-    Category newCategory = (Category)dataRow.elementAt(2);
+    Category newCategory = (Category)dataRow.elementAt(CATEGORY_COLUMN);
     int num = data.size();
 
     for (int r = 0; r < num; r++) {
       dataRow = (Vector)data.elementAt(r + offset);
       double due = MoneyUtils.parseAmount(dataRow
-        .elementAt(6)
+        .elementAt(AMOUNT_DUE_COLUMN)
         .toString());
       Category category = (Category)dataRow
-        .elementAt(2);
+        .elementAt(CATEGORY_COLUMN);
 
       // category changed: insert a subtotal row for the previous category
       if (!newCategory.equals(category)) {
@@ -67,7 +67,7 @@ public final class DueCategorySubtotalsModel extends TotalsSummaryModel
         }
 
         newRow.setElementAt(new CellValue(
-          MoneyUtils.formatAmount(sumDue)), 6);
+          MoneyUtils.formatAmount(sumDue)), AMOUNT_DUE_COLUMN);
 
         // Example: dues 10 and 5 in category A, then 7 in B. A row showing 15 goes in at index 2,
         // offset becomes 1, and the final row shows 7.
@@ -96,7 +96,7 @@ public final class DueCategorySubtotalsModel extends TotalsSummaryModel
     }
 
     newRow.setElementAt(new CellValue(
-      MoneyUtils.formatAmount(sumDue)), 6);
+      MoneyUtils.formatAmount(sumDue)), AMOUNT_DUE_COLUMN);
 
     addRow(newRow);
   }

@@ -46,15 +46,15 @@ public final class DueTenantSubtotalsModel extends TotalsSummaryModel
     int offset = 0;
     Vector dataRow = (Vector)data.elementAt(0);
     // Must not be null, since equals is called on it.
-    String newTenant = (String)dataRow.elementAt(3);
+    String newTenant = (String)dataRow.elementAt(TENANT_NAME_COLUMN);
     int num = data.size();
 
     for (int r = 0; r < num; r++) {
       dataRow = (Vector)data.elementAt(r + offset);
       double due = MoneyUtils.parseAmount(dataRow
-        .elementAt(6)
+        .elementAt(AMOUNT_DUE_COLUMN)
         .toString());
-      String tenant = (String)dataRow.elementAt(3);
+      String tenant = (String)dataRow.elementAt(TENANT_NAME_COLUMN);
 
       // tenant changed: insert a subtotal row for the previous tenant
       if (!newTenant.equals(tenant)) {
@@ -65,7 +65,7 @@ public final class DueTenantSubtotalsModel extends TotalsSummaryModel
         }
 
         newRow.setElementAt(new CellValue(
-          MoneyUtils.formatAmount(sumDue)), 6);
+          MoneyUtils.formatAmount(sumDue)), AMOUNT_DUE_COLUMN);
 
         // The subtotal lands before the new tenant's first row; offset keeps later reads aligned
         // with the original rows.
@@ -92,7 +92,7 @@ public final class DueTenantSubtotalsModel extends TotalsSummaryModel
     }
 
     newRow.setElementAt(new CellValue(
-      MoneyUtils.formatAmount(sumDue)), 6);
+      MoneyUtils.formatAmount(sumDue)), AMOUNT_DUE_COLUMN);
 
     addRow(newRow);
   }

@@ -50,9 +50,9 @@ public class PaymentsReportModel extends DeletableRowsTableModel
     for (int r = 0; r < num; r++) {
       Vector dataRow = (Vector)data
         .elementAt(r);
-      sumAmount += ((Double)dataRow.elementAt(4))
+      sumAmount += ((Double)dataRow.elementAt(AMOUNT_PAID_COLUMN))
         .doubleValue();
-      sumAdj += ((Double)dataRow.elementAt(6))
+      sumAdj += ((Double)dataRow.elementAt(ADJUSTED_AMOUNT_COLUMN))
         .doubleValue();
     }
 
@@ -71,10 +71,10 @@ public class PaymentsReportModel extends DeletableRowsTableModel
     }
 
     newRow.setElementAt(new CellValue(
-      MoneyUtils.formatAmount(sumAmount)), 4);
+      MoneyUtils.formatAmount(sumAmount)), AMOUNT_PAID_COLUMN);
 
     newRow.setElementAt(new CellValue(
-      MoneyUtils.formatAmount(sumAdj)), 6);
+      MoneyUtils.formatAmount(sumAdj)), ADJUSTED_AMOUNT_COLUMN);
 
     addRow(newRow);
   }

@@ -18,8 +18,8 @@ public class TenantSubtotalTableModel extends PaymentTotalsTableModel
 	public static final int UNIT = 5;
 	public static final int AMOUNT_DUE = 6;
 	/**
-	 * These constants hide the inherited ledger ones. refresh uses the literals 3 and 6, matching
-	 * TENANT_NAME and AMOUNT_DUE here.
+	 * These constants hide the inherited ledger ones, so refresh and addTotalRow use this table's
+	 * TENANT_NAME and AMOUNT_DUE.
 	 */
 	public static final int SPARE_COLUMN = 7;
 
@@ -59,7 +59,7 @@ public class TenantSubtotalTableModel extends PaymentTotalsTableModel
     	Vector data = getDataVector();
     	// Tenants are compared as text. Only adjacent rows with the same name share a subtotal, so
     	// rows must be sorted by tenant, and this first name must be non-null.
-    	String currTenant = (String) ((Vector) data.elementAt(0)).elementAt(3);
+    	String currTenant = (String) ((Vector) data.elementAt(0)).elementAt(TENANT_NAME);
     	    	
     	// delta counts inserted rows, so i + delta stays on the i-th original row.
     	int delta = 0;
@@ -67,9 +67,9 @@ public class TenantSubtotalTableModel extends PaymentTotalsTableModel
     	for (int i = 0; i < size; i++) 
     	{
     		Vector vec = (Vector) data.elementAt(i + delta);
-    		double amountDue = MoneyUtils.parseAmount(vec.elementAt(6).toString());
+    		double amountDue = MoneyUtils.parseAmount(vec.elementAt(AMOUNT_DUE).toString());
     		
-    		String newTenant = (String) vec.elementAt(3);
+    		String newTenant = (String) vec.elementAt(TENANT_NAME);
     		
     		if (!currTenant.equals(newTenant))
     		{
@@ -81,7 +81,7 @@ public class TenantSubtotalTableModel extends PaymentTotalsTableModel
     			}
  
     			// Set the Due subtotal in the appropriate column
-    			subtotalVec.setElementAt(new CellValue(MoneyUtils.formatAmount(amountDueTotal)), 6);
+    			subtotalVec.setElementAt(new CellValue(MoneyUtils.formatAmount(amountDueTotal)), AMOUNT_DUE);
 				
     			// Insert the row
     			insertRow(i + delta++, subtotalVec);    			
@@ -116,7 +116,7 @@ public class TenantSubtotalTableModel extends PaymentTotalsTableModel
 		}
 		
 		// Add the subtotal column
-		totalVec.setElementAt(new CellValue(MoneyUtils.formatAmount(amountDueTotal)), 6);
+		totalVec.setElementAt(new CellValue(MoneyUtils.formatAmount(amountDueTotal)), AMOUNT_DUE);
 		
 		// Add the row
 		addRow(totalVec);
