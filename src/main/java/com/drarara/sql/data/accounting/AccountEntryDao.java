@@ -1017,32 +1017,32 @@ public class AccountEntryDao extends DataAccessBase {
 			from_date = DateUtil.today();
 			to_date = DateUtil.today();
 		} else if ("+/- 1 day".equals(period)) {
-			from_date = DateUtil.addToNow(5, -1);
-			to_date = DateUtil.addToNow(5, 1);
+			from_date = DateUtil.addToNow(Calendar.DAY_OF_MONTH, -1);
+			to_date = DateUtil.addToNow(Calendar.DAY_OF_MONTH, 1);
 		} else if ("+/- 1 week".equals(period)) {
-			from_date = DateUtil.addToNow(5, -7);
-			to_date = DateUtil.addToNow(5, 7);
+			from_date = DateUtil.addToNow(Calendar.DAY_OF_MONTH, -7);
+			to_date = DateUtil.addToNow(Calendar.DAY_OF_MONTH, 7);
 		} else if ("+/- 2 weeks".equals(period)) {
-			from_date = DateUtil.addToNow(5, -14);
-			to_date = DateUtil.addToNow(5, 14);
+			from_date = DateUtil.addToNow(Calendar.DAY_OF_MONTH, -14);
+			to_date = DateUtil.addToNow(Calendar.DAY_OF_MONTH, 14);
 		} else if ("+/- 1 month".equals(period)) {
-			from_date = DateUtil.addToNow(2, -1);
-			to_date = DateUtil.addToNow(2, 1);
+			from_date = DateUtil.addToNow(Calendar.MONTH, -1);
+			to_date = DateUtil.addToNow(Calendar.MONTH, 1);
 		} else if ("+/- 2 months".equals(period)) {
-			from_date = DateUtil.addToNow(2, -2);
-			to_date = DateUtil.addToNow(2, 2);
+			from_date = DateUtil.addToNow(Calendar.MONTH, -2);
+			to_date = DateUtil.addToNow(Calendar.MONTH, 2);
 		} else if ("+/- 3 months".equals(period)) {
-			from_date = DateUtil.addToNow(2, -3);
-			to_date = DateUtil.addToNow(2, 3);
+			from_date = DateUtil.addToNow(Calendar.MONTH, -3);
+			to_date = DateUtil.addToNow(Calendar.MONTH, 3);
 		} else if ("+/- 6 months".equals(period)) {
-			from_date = DateUtil.addToNow(2, -6);
-			to_date = DateUtil.addToNow(2, 6);
+			from_date = DateUtil.addToNow(Calendar.MONTH, -6);
+			to_date = DateUtil.addToNow(Calendar.MONTH, 6);
 		} else if ("+/- 1 year".equals(period)) {
-			from_date = DateUtil.addToNow(1, -1);
-			to_date = DateUtil.addToNow(1, 1);
+			from_date = DateUtil.addToNow(Calendar.YEAR, -1);
+			to_date = DateUtil.addToNow(Calendar.YEAR, 1);
 		} else if ("+/- 2 years".equals(period)) {
-			from_date = DateUtil.addToNow(1, -2);
-			to_date = DateUtil.addToNow(1, 2);
+			from_date = DateUtil.addToNow(Calendar.YEAR, -2);
+			to_date = DateUtil.addToNow(Calendar.YEAR, 2);
 		} else {
 			return where_clause;
 		}
