@@ -44,14 +44,14 @@ public class RecurrenceUtil {
 	 * throws.
 	 */
 	public static Date addPeriod(Date date, String period) {
-		if (PERIOD_NAMES[0].equals(period)) return date;
-		else if (PERIOD_NAMES[1].equals(period)) return addDaily(date);
-		else if (PERIOD_NAMES[2].equals(period)) return addWeekly(date);
-		else if (PERIOD_NAMES[3].equals(period)) return addTwoWeeks(date);
-		else if (PERIOD_NAMES[4].equals(period)) return addMonthly(date);
-		else if (PERIOD_NAMES[5].equals(period)) return addQuarterly(date);
-		else if (PERIOD_NAMES[6].equals(period)) return addSixMonths(date);
-		else if (PERIOD_NAMES[7].equals(period)) return addYearly(date);
+		if (PERIOD_NAMES[NONE].equals(period)) return date;
+		else if (PERIOD_NAMES[DAILY].equals(period)) return addDaily(date);
+		else if (PERIOD_NAMES[WEEKLY].equals(period)) return addWeekly(date);
+		else if (PERIOD_NAMES[TWO_WEEKS].equals(period)) return addTwoWeeks(date);
+		else if (PERIOD_NAMES[MONTHLY].equals(period)) return addMonthly(date);
+		else if (PERIOD_NAMES[QUARTERLY].equals(period)) return addQuarterly(date);
+		else if (PERIOD_NAMES[SIX_MONTHS].equals(period)) return addSixMonths(date);
+		else if (PERIOD_NAMES[YEARLY].equals(period)) return addYearly(date);
 		else throw new AppRuntimeBaseException("1607030450pm");
 	}
 
