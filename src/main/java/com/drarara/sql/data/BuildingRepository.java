@@ -201,7 +201,7 @@ public final class BuildingRepository extends SqlQueries
 			ResultSet result = null;
 			// Dialect 0 compares isDeleted with the boolean literal; concatenating false gives
 			// "isDeleted=false". Other dialects compare with 0.
-			if(DatabaseManager.getDialect() == 0)
+			if(DatabaseManager.getDialect() == DatabaseManager.HSQLDB_TYPE)
 				result = stat.executeQuery("SELECT DISTINCT "
 						+ "buildingID" + " FROM workorder WHERE "
 						+ "vendorID" + "=" + vendorId + " AND "
@@ -243,7 +243,7 @@ public final class BuildingRepository extends SqlQueries
 		{
 			Statement statement = connection.createStatement();
 			ResultSet resultSet;
-			if(DatabaseManager.getDialect() == 0)
+			if(DatabaseManager.getDialect() == DatabaseManager.HSQLDB_TYPE)
 				resultSet = statement.executeQuery("SELECT * FROM building"
 						+ " WHERE " + BUILDING_TYPE_KEY + "='Multi-unit'"
 						+ " AND " + "isDeleted" + "=false");
@@ -274,7 +274,7 @@ public final class BuildingRepository extends SqlQueries
 		{
 			Statement stat = cnx.createStatement();
 			ResultSet result = null;
-			if(DatabaseManager.getDialect() == 0)
+			if(DatabaseManager.getDialect() == DatabaseManager.HSQLDB_TYPE)
 				result = stat.executeQuery("SELECT * FROM unit WHERE "
 						+ "buildingID" + "=" + buildingId + " AND "
 						+ "isDeleted" + "=" + false);

@@ -80,7 +80,7 @@ public final class BuildingUnitTable extends SqlQueries{
 	 */
 	public static Vector loadActiveUnitsForBuilding(int buildingId) throws AccessException {
 		// Database type 0 compares the deleted flag with a boolean literal, the others with 0
-		if(DatabaseManager.getDatabaseType() == 0){
+		if(DatabaseManager.getDatabaseType() == DatabaseManager.HSQLDB_TYPE){
 			String statement = "SELECT * FROM unit WHERE "+"buildingID"+"="+buildingId+" AND "+"isDeleted"+"="+false;
 			return queryUnits(statement, false);
 		}
@@ -415,7 +415,7 @@ public final class BuildingUnitTable extends SqlQueries{
 		if(building.isDeleted()){
 			throw new AppRuntimeException("1106030919pm");
 		}
-		if(DatabaseManager.getDatabaseType() == 0){
+		if(DatabaseManager.getDatabaseType() == DatabaseManager.HSQLDB_TYPE){
 			return queryUnit("SELECT * FROM unit WHERE "+"buildingID"+"="+building.getId()+" AND "+"isDeleted"+"="+false);
 		}
 		else{
@@ -492,7 +492,7 @@ public final class BuildingUnitTable extends SqlQueries{
 		try {
 			Statement stmt = con.createStatement();
 			ResultSet rs ;
-			if(DatabaseManager.getDatabaseType() == 0){
+			if(DatabaseManager.getDatabaseType() == DatabaseManager.HSQLDB_TYPE){
 				rs = stmt.executeQuery("SELECT * FROM unit WHERE "+"buildingID"+"="+buildingId+" AND "+"isDeleted"+"="+false);
 			}
 			else{

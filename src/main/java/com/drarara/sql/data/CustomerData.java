@@ -473,7 +473,7 @@ public final class CustomerData extends SqlQueries {
 
             // Database type 0 gets the literal false in the SQL text ("isDeleted=false"). Any
             // other type compares isDeleted against 0.
-            if (DatabaseAccess.getDatabaseType() == 0)
+            if (DatabaseAccess.getDatabaseType() == DatabaseAccess.HSQLDB_TYPE)
                 rs = st.executeQuery("SELECT DISTINCT landlordID FROM landlordBuilding WHERE buildingID=" + buildingId + " AND " +
                         "isDeleted" + "=" + false);
             else

@@ -220,7 +220,7 @@ public final class InvoiceDao extends SqlQueries
 			final String sqlString;
 			// For database type 0 the Java boolean is concatenated, giving "isDeleted=false".
 			// Other types get "isDeleted=0".
-			if ( DatabaseManager.getDatabaseType() == 0 )
+			if ( DatabaseManager.getDatabaseType() == DatabaseManager.HSQLDB_TYPE )
 				sqlString = "SELECT * FROM invoice WHERE " + columnName + "=" + id
 					+ " AND isDeleted=" + false + condition;
 			else

@@ -147,7 +147,7 @@ public final class Landlords extends SqlQueries {
 			
 			// Database type 0 takes the boolean literal, producing "isDeleted=false"; other types
 			// compare the column against 0.
-			if (DatabaseManager.getDatabaseType() == 0) {
+			if (DatabaseManager.getDatabaseType() == DatabaseManager.HSQLDB_TYPE) {
 				// DISTINCT keeps a landlord linked to the building more than once from being
 				// loaded twice.
 				result = statement.executeQuery("SELECT DISTINCT landlordID FROM landlordBuilding "

@@ -72,7 +72,7 @@ public class SqlQueries
                 where = "";
             }
             // Database type 0 compares the deleted flag against a boolean literal.
-            if (DatabaseManager.getDatabaseType() == 0)
+            if (DatabaseManager.getDatabaseType() == DatabaseManager.HSQLDB_TYPE)
             {
                 // The clause is appended after the deleted filter, so it must start with something
                 // that can follow a condition, such as "AND ..." or "ORDER BY ...". For example,

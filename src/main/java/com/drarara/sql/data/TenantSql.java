@@ -188,7 +188,7 @@ public final class TenantSql extends SqlQueries
             resultset = null;
             // Database type 0 gets the literal text false in the SQL. Every other type compares
             // isDeleted with 0.
-            if(DatabaseAccess.getDatabaseType() == 0)
+            if(DatabaseAccess.getDatabaseType() == DatabaseAccess.HSQLDB_TYPE)
                 resultset = statement.executeQuery((new StringBuilder()).append("SELECT * FROM tenant WHERE unitID=").append(unitId).append(" AND ").append("isDeleted").append("=").append(false).toString());
             else
                 resultset = statement.executeQuery((new StringBuilder()).append("SELECT * FROM tenant WHERE unitID=").append(unitId).append(" AND ").append("isDeleted").append("=0").toString());
@@ -264,7 +264,7 @@ public final class TenantSql extends SqlQueries
             statement = connection.createStatement();
             ResultSet resultset;
             resultset = null;
-            if(DatabaseAccess.getDatabaseType() == 0)
+            if(DatabaseAccess.getDatabaseType() == DatabaseAccess.HSQLDB_TYPE)
                 resultset = statement.executeQuery((new StringBuilder()).append("SELECT DISTINCT tenantID FROM workorder WHERE vendorID=").append(vendorId).append(" AND ").append("isDeleted").append("=").append(false).toString());
             else
                 resultset = statement.executeQuery((new StringBuilder()).append("SELECT DISTINCT tenantID FROM workorder WHERE vendorID=").append(vendorId).append(" AND ").append("isDeleted").append("=0").toString());

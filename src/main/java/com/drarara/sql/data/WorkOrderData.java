@@ -256,7 +256,7 @@ public final class WorkOrderData  extends SqlQueries {
             st = con.createStatement();
             ResultSet rs;
             // database type 0 takes a boolean literal, the others a numeric flag
-            if (DatabaseManager.getDatabaseType() == 0)
+            if (DatabaseManager.getDatabaseType() == DatabaseManager.HSQLDB_TYPE)
                 rs = st.executeQuery("SELECT * FROM workorder WHERE " + columnName + "=" + columnId + " AND " + "isDeleted" + "=" + false);
             else
                 rs = st.executeQuery("SELECT * FROM workorder WHERE " + columnName + "=" + columnId + " AND " + "isDeleted" + "=0");

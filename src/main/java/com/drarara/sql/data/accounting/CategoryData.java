@@ -70,7 +70,7 @@ public final class CategoryData
         {
             Statement st = con.createStatement();
             // Database type 0 compares the deleted flag against a boolean literal.
-            if (DatabaseManager.getDatabaseType() == 0)
+            if (DatabaseManager.getDatabaseType() == DatabaseManager.HSQLDB_TYPE)
             {
                 // Concatenation yields the literal text "isDeleted=false".
                 rs = st.executeQuery("SELECT * FROM " + table + " WHERE "
