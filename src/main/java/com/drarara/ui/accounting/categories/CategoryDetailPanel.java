@@ -45,7 +45,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 	}
 
 	@Override
-	public final void a() {
+	public final void populateView() {
 	}
 
 	@Override

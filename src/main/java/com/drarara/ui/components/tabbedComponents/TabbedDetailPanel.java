@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 /**
  * 002's name of the data card of a tabbed panel, the built TabbedButtonPanel. Its hooks go by two
- * sets of 002 names, each handed on to the built one: resetView or a (populate), getFormLayout or
+ * sets of 002 names, each handed on to the built one: resetView or populateView (populate), getFormLayout or
  * h (createLayout), applyChanges or b (refresh), createContentPanel or c (buildContent),
  * createButtons or i (createExtraButtons), usesCustomButtons or j (hasExtraButtons), d (onNew),
  * showList or a(ActionEvent) (onList), b(ActionEvent) (onDelete), hasSaveButton, hasCancelButton,
@@ -33,10 +33,10 @@ public abstract class TabbedDetailPanel extends TabbedButtonPanel {
 	}
 
 	public void resetView() {
-		a();
+		populateView();
 	}
 
-	public void a() {
+	public void populateView() {
 	}
 
 	public FormLayout createLayout() {
