@@ -49,7 +49,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 	}
 
 	@Override
-	public final FormLayout h() {
+	public final FormLayout createFormLayout() {
 		return new FormLayout("615px:grow, 1px, center:72px, 8px",
 				"top:default:grow");
 	}
