@@ -65,7 +65,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 	}
 
 	@Override
-	public final void b() {
+	public final void readForm() {
 		this.categoryEditor.readCategory();
 	}
 

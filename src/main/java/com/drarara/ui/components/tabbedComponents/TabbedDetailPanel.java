@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 /**
  * 002's name of the data card of a tabbed panel, the built TabbedButtonPanel. Its hooks go by two
  * sets of 002 names, each handed on to the built one: resetView or populateView (populate), getFormLayout or
- * createFormLayout (createLayout), applyChanges or b (refresh), createContentPanel or c (buildContent),
+ * createFormLayout (createLayout), applyChanges or readForm (refresh), createContentPanel or c (buildContent),
  * createButtons or i (createExtraButtons), usesCustomButtons or j (hasExtraButtons), d (onNew),
  * showList or a(ActionEvent) (onList), b(ActionEvent) (onDelete), hasSaveButton, hasCancelButton,
  * hasEditButton (hasNewButton, hasListButton, hasDeleteButton); n is the handler (a ParentWindow),
@@ -56,10 +56,10 @@ public abstract class TabbedDetailPanel extends TabbedButtonPanel {
 	}
 
 	public void applyChanges() {
-		b();
+		readForm();
 	}
 
-	public void b() {
+	public void readForm() {
 	}
 
 	public JPanel buildContent() {
