@@ -93,7 +93,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 	}
 
 	@Override
-	public final JPanel c() {
+	public final JPanel createEditorPanel() {
 		this.categoryEditor = new CategoryEditor(n(), this);
 		return this.categoryEditor;
 	}

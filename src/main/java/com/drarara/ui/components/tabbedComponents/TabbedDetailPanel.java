@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 /**
  * 002's name of the data card of a tabbed panel, the built TabbedButtonPanel. Its hooks go by two
  * sets of 002 names, each handed on to the built one: resetView or populateView (populate), getFormLayout or
- * createFormLayout (createLayout), applyChanges or readForm (refresh), createContentPanel or c (buildContent),
+ * createFormLayout (createLayout), applyChanges or readForm (refresh), createContentPanel or createEditorPanel (buildContent),
  * createButtons or i (createExtraButtons), usesCustomButtons or j (hasExtraButtons), d (onNew),
  * showList or a(ActionEvent) (onList), b(ActionEvent) (onDelete), hasSaveButton, hasCancelButton,
  * hasEditButton (hasNewButton, hasListButton, hasDeleteButton); n is the handler (a ParentWindow),
@@ -67,10 +67,10 @@ public abstract class TabbedDetailPanel extends TabbedButtonPanel {
 	}
 
 	public JPanel createContentPanel() {
-		return c();
+		return createEditorPanel();
 	}
 
-	public JPanel c() {
+	public JPanel createEditorPanel() {
 		return new JPanel();
 	}
 
