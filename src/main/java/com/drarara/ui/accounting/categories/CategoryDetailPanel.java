@@ -70,7 +70,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 	}
 
 	@Override
-	public final JButton[] i() {
+	public final JButton[] createCustomButtons() {
 		JButton[] buttons = new JButton[1];
 		this.saveButton = new JButton();
 		this.saveButton.setActionCommand("tabbedPanel/saveTabbedButton");
@@ -88,7 +88,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 	}
 
 	@Override
-	public final boolean j() {
+	public final boolean hasCustomButtons() {
 		return true;
 	}
 

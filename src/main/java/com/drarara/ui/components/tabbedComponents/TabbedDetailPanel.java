@@ -13,7 +13,7 @@ import javax.swing.JPanel;
  * 002's name of the data card of a tabbed panel, the built TabbedButtonPanel. Its hooks go by two
  * sets of 002 names, each handed on to the built one: resetView or populateView (populate), getFormLayout or
  * createFormLayout (createLayout), applyChanges or readForm (refresh), createContentPanel or createEditorPanel (buildContent),
- * createButtons or i (createExtraButtons), usesCustomButtons or j (hasExtraButtons), d (onNew),
+ * createButtons or createCustomButtons (createExtraButtons), usesCustomButtons or hasCustomButtons (hasExtraButtons), d (onNew),
  * showList or a(ActionEvent) (onList), b(ActionEvent) (onDelete), hasSaveButton, hasCancelButton,
  * hasEditButton (hasNewButton, hasListButton, hasDeleteButton); n is the handler (a ParentWindow),
  * o and getOwnerView the tabbed panel.
@@ -79,10 +79,10 @@ public abstract class TabbedDetailPanel extends TabbedButtonPanel {
 	}
 
 	public JButton[] createButtons() {
-		return i();
+		return createCustomButtons();
 	}
 
-	public JButton[] i() {
+	public JButton[] createCustomButtons() {
 		return null;
 	}
 
@@ -91,10 +91,10 @@ public abstract class TabbedDetailPanel extends TabbedButtonPanel {
 	}
 
 	public boolean usesCustomButtons() {
-		return j();
+		return hasCustomButtons();
 	}
 
-	public boolean j() {
+	public boolean hasCustomButtons() {
 		return false;
 	}
 
