@@ -55,7 +55,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 	}
 
 	/**
-	 * Showing a category drops any unsaved edits without asking, unlike d() and a(ActionEvent),
+	 * Showing a category drops any unsaved edits without asking, unlike createNew() and a(ActionEvent),
 	 * which offer to save first.
 	 */
 	public final void showCategory(Category category) {
@@ -99,7 +99,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 	}
 
 	@Override
-	public final void d() {
+	public final void createNew() {
 		int choice;
 		// The prompt appears only when there are unsaved edits; answer 0 saves, and any other
 		// answer discards them.

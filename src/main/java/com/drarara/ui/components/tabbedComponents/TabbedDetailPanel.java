@@ -13,7 +13,7 @@ import javax.swing.JPanel;
  * 002's name of the data card of a tabbed panel, the built TabbedButtonPanel. Its hooks go by two
  * sets of 002 names, each handed on to the built one: resetView or populateView (populate), getFormLayout or
  * createFormLayout (createLayout), applyChanges or readForm (refresh), createContentPanel or createEditorPanel (buildContent),
- * createButtons or createCustomButtons (createExtraButtons), usesCustomButtons or hasCustomButtons (hasExtraButtons), d (onNew),
+ * createButtons or createCustomButtons (createExtraButtons), usesCustomButtons or hasCustomButtons (hasExtraButtons), createNew (onNew),
  * showList or a(ActionEvent) (onList), b(ActionEvent) (onDelete), hasSaveButton, hasCancelButton,
  * hasEditButton (hasNewButton, hasListButton, hasDeleteButton); n is the handler (a ParentWindow),
  * o and getOwnerView the tabbed panel.
@@ -123,10 +123,10 @@ public abstract class TabbedDetailPanel extends TabbedButtonPanel {
 	}
 
 	public void onNew(ActionEvent e) {
-		d();
+		createNew();
 	}
 
-	public void d() {
+	public void createNew() {
 		super.onNew(null);
 	}
 
