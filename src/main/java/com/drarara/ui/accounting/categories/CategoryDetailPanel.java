@@ -55,7 +55,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 	}
 
 	/**
-	 * Showing a category drops any unsaved edits without asking, unlike createNew() and a(ActionEvent),
+	 * Showing a category drops any unsaved edits without asking, unlike createNew() and returnToList(ActionEvent),
 	 * which offer to save first.
 	 */
 	public final void showCategory(Category category) {
@@ -112,7 +112,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 			saveCategory();
 		this.categoryEditor.readCategory();
 		Category category = new Category();
-		// New categories are kept in the vector; a(ActionEvent) removes the current one again if
+		// New categories are kept in the vector; returnToList removes the current one again if
 		// it is still new when leaving the editor.
 		this.categories.add(category);
 		this.categoryEditor.showCategory(category);
@@ -121,7 +121,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 	}
 
 	@Override
-	public final void a(ActionEvent event) {
+	public final void returnToList(ActionEvent event) {
 		int choice;
 		if ((this.state == STATE_MODIFIED)
 				&& ((choice = MessageDialogs.confirmSave(
@@ -138,7 +138,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 		}
 		this.state = STATE_NONE;
 		ButtonUtils.resetIcon(this.saveButton);
-		super.a(event);
+		super.returnToList(event);
 	}
 
 	private void setCategories(Vector categories) {

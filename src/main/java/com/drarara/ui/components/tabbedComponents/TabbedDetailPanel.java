@@ -14,7 +14,7 @@ import javax.swing.JPanel;
  * sets of 002 names, each handed on to the built one: resetView or populateView (populate), getFormLayout or
  * createFormLayout (createLayout), applyChanges or readForm (refresh), createContentPanel or createEditorPanel (buildContent),
  * createButtons or createCustomButtons (createExtraButtons), usesCustomButtons or hasCustomButtons (hasExtraButtons), createNew (onNew),
- * showList or a(ActionEvent) (onList), b(ActionEvent) (onDelete), hasSaveButton, hasCancelButton,
+ * showList or returnToList (onList), b(ActionEvent) (onDelete), hasSaveButton, hasCancelButton,
  * hasEditButton (hasNewButton, hasListButton, hasDeleteButton); n is the handler (a ParentWindow),
  * o and getOwnerView the tabbed panel.
  */
@@ -131,10 +131,10 @@ public abstract class TabbedDetailPanel extends TabbedButtonPanel {
 	}
 
 	public void onList(ActionEvent e) {
-		a(e);
+		returnToList(e);
 	}
 
-	public void a(ActionEvent e) {
+	public void returnToList(ActionEvent e) {
 		showList(e);
 	}
 
