@@ -159,7 +159,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 	}
 
 	@Override
-	public final void b(ActionEvent event) {
+	public final void deleteCurrent(ActionEvent event) {
 		int choice;
 		// 1 means the user declined
 		if ((choice = WarningDialog

@@ -14,7 +14,7 @@ import javax.swing.JPanel;
  * sets of 002 names, each handed on to the built one: resetView or populateView (populate), getFormLayout or
  * createFormLayout (createLayout), applyChanges or readForm (refresh), createContentPanel or createEditorPanel (buildContent),
  * createButtons or createCustomButtons (createExtraButtons), usesCustomButtons or hasCustomButtons (hasExtraButtons), createNew (onNew),
- * showList or returnToList (onList), b(ActionEvent) (onDelete), hasSaveButton, hasCancelButton,
+ * showList or returnToList (onList), deleteCurrent (onDelete), hasSaveButton, hasCancelButton,
  * hasEditButton (hasNewButton, hasListButton, hasDeleteButton); n is the handler (a ParentWindow),
  * o and getOwnerView the tabbed panel.
  */
@@ -143,10 +143,10 @@ public abstract class TabbedDetailPanel extends TabbedButtonPanel {
 	}
 
 	public void onDelete(ActionEvent e) {
-		b(e);
+		deleteCurrent(e);
 	}
 
-	public void b(ActionEvent e) {
+	public void deleteCurrent(ActionEvent e) {
 		super.onDelete(e);
 	}
 
