@@ -94,7 +94,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 
 	@Override
 	public final JPanel createEditorPanel() {
-		this.categoryEditor = new CategoryEditor(n(), this);
+		this.categoryEditor = new CategoryEditor(getParentWindow(), this);
 		return this.categoryEditor;
 	}
 
@@ -213,7 +213,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 			ButtonUtils.resetIcon(this.saveButton);
 			// mark as not modified
 			this.state = STATE_NONE;
-			n().i();
+			getParentWindow().i();
 		} catch (AccessException localDatabaseException) {
 			// display error message
 			MessageDialogs

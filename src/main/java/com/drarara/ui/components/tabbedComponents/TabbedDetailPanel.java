@@ -15,7 +15,7 @@ import javax.swing.JPanel;
  * createFormLayout (createLayout), applyChanges or readForm (refresh), createContentPanel or createEditorPanel (buildContent),
  * createButtons or createCustomButtons (createExtraButtons), usesCustomButtons or hasCustomButtons (hasExtraButtons), createNew (onNew),
  * showList or returnToList (onList), deleteCurrent (onDelete), hasSaveButton, hasCancelButton,
- * hasEditButton (hasNewButton, hasListButton, hasDeleteButton); n is the handler (a ParentWindow),
+ * hasEditButton (hasNewButton, hasListButton, hasDeleteButton); getParentWindow is the handler (a ParentWindow),
  * o and getOwnerView the tabbed panel.
  */
 public abstract class TabbedDetailPanel extends TabbedButtonPanel {
@@ -150,7 +150,7 @@ public abstract class TabbedDetailPanel extends TabbedButtonPanel {
 		super.onDelete(e);
 	}
 
-	public ParentWindow n() {
+	public ParentWindow getParentWindow() {
 		return (ParentWindow) getHandler();
 	}
 
