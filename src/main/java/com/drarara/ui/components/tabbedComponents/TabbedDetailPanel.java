@@ -16,7 +16,7 @@ import javax.swing.JPanel;
  * createButtons or createCustomButtons (createExtraButtons), usesCustomButtons or hasCustomButtons (hasExtraButtons), createNew (onNew),
  * showList or returnToList (onList), deleteCurrent (onDelete), hasSaveButton, hasCancelButton,
  * hasEditButton (hasNewButton, hasListButton, hasDeleteButton); getParentWindow is the handler (a ParentWindow),
- * o and getOwnerView the tabbed panel.
+ * getTabbedPanel and getOwnerView the tabbed panel.
  */
 public abstract class TabbedDetailPanel extends TabbedButtonPanel {
 
@@ -154,7 +154,7 @@ public abstract class TabbedDetailPanel extends TabbedButtonPanel {
 		return (ParentWindow) getHandler();
 	}
 
-	public CardTabbedPanel o() {
+	public CardTabbedPanel getTabbedPanel() {
 		return getCardPanel();
 	}
 
