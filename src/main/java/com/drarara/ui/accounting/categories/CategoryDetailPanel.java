@@ -177,7 +177,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 		}
 		try {
 			// False from deleteCategory is treated as the category still being referenced, and the
-			// method returns without calling getTabbedPanel().f().
+			// method returns without calling getTabbedPanel().returnToTable().
 			if (!CategoryData.deleteCategory(category.getId())) {
 				MessageDialogs
 						.showWarning(
@@ -190,7 +190,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 			MessageDialogs
 					.showError("Error deleting category from the database");
 		}
-		getTabbedPanel().f();
+		getTabbedPanel().returnToTable();
 	}
 
 	/**

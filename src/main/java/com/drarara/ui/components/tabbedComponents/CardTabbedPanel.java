@@ -102,7 +102,7 @@ abstract public class CardTabbedPanel extends JPanel {
         showTable();
     }
     // 002's name of reload (its data panels call it after a delete).
-    public void f() {
+    public void returnToTable() {
         reload();
     }
     /**
