@@ -39,7 +39,7 @@ public abstract class ParentWindow extends CardPanel {
 	}
 
 	// 002's name of reload (the data panels call it after a save).
-	public void i() {
+	public void reloadWorkarea() {
 		reload();
 	}
 

@@ -213,7 +213,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 			ButtonUtils.resetIcon(this.saveButton);
 			// mark as not modified
 			this.state = STATE_NONE;
-			getParentWindow().i();
+			getParentWindow().reloadWorkarea();
 		} catch (AccessException localDatabaseException) {
 			// display error message
 			MessageDialogs

@@ -111,7 +111,7 @@ public final class ColorCodeTabbedPanel extends TabbedTablePanel {
 		} finally {
 			this.colorCodeTable.reloadData();
 			// setOwner must have been called before a delete, or this throws NullPointerException.
-			this.owner.i();
+			this.owner.reloadWorkarea();
 		}
 	}
 }
