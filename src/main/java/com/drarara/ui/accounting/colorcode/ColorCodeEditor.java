@@ -39,8 +39,8 @@ public class ColorCodeEditor extends FormPanel {
     private JPanel daysPanel;
     private JLabel upToLabel = new JLabel("Up to ");
     private JComboBox earlyLateBox = new JComboBox(new String[] {EARLY_LABEL, LATE_LABEL});
-    private RefreshDocumentListener l1;
-    private RefreshComboListener l2;
+    private RefreshDocumentListener documentListener;
+    private RefreshComboListener comboListener;
 
     public ColorCodeEditor(CardPanel frame, ColorCodeEditorPanel owner) {
         super(true);
@@ -52,13 +52,14 @@ public class ColorCodeEditor extends FormPanel {
         addFieldNewLine("Color", createColorPanel());
         attachPanel();
 
-        // l1 is shared by both text fields and reports to owner. setCode switches l1 and l2 to
-        // mode 1 while it fills the fields, and back to 0 afterwards.
-        l1 = new RefreshDocumentListener(owner);
+        // documentListener is shared by both text fields and reports to owner. setCode switches
+        // documentListener and comboListener to mode 1 while it fills the fields, and back to 0
+        // afterwards.
+        documentListener = new RefreshDocumentListener(owner);
         description.
-                getDocument().addDocumentListener(l1);
+                getDocument().addDocumentListener(documentListener);
         daysField.
-                getDocument().addDocumentListener(l1);
+                getDocument().addDocumentListener(documentListener);
 
         colorChooser.addMouseListener(new MouseListener() {
             private ColorCodeEditorPanel editorPanel = owner;
@@ -80,8 +81,8 @@ public class ColorCodeEditor extends FormPanel {
 
         });
         colorChooser.setOwner(owner);
-        l2 = new RefreshComboListener(owner);
-        earlyLateBox.addActionListener(l2);
+        comboListener = new RefreshComboListener(owner);
+        earlyLateBox.addActionListener(comboListener);
     }
 
 
@@ -194,8 +195,8 @@ return storedValue;
 
     public void setCode(Tag code) {
         this.code = code;
-        l1.setMode(1);
-        l2.setMode(1);
+        documentListener.setMode(1);
+        comboListener.setMode(1);
 
         //--- reset the state first
         upToLabel.setVisible(true);
@@ -223,7 +224,7 @@ return storedValue;
         }
 
         // Restored only after every field and the combo have been set.
-        l1.setMode(0);
-        l2.setMode(0);
+        documentListener.setMode(0);
+        comboListener.setMode(0);
     }
 }
