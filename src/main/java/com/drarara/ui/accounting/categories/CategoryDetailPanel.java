@@ -55,8 +55,8 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 	}
 
 	/**
-	 * Showing a category drops any unsaved edits without asking, unlike createNew() and returnToList(ActionEvent),
-	 * which offer to save first.
+	 * Showing a category drops any unsaved edits without asking, unlike createNew() and
+	 * returnToList(ActionEvent), which offer to save first.
 	 */
 	public final void showCategory(Category category) {
 		this.categoryEditor.showCategory(category);

@@ -11,12 +11,13 @@ import javax.swing.JPanel;
 
 /**
  * 002's name of the data card of a tabbed panel, the built TabbedButtonPanel. Its hooks go by two
- * sets of 002 names, each handed on to the built one: resetView or populateView (populate), getFormLayout or
- * createFormLayout (createLayout), applyChanges or readForm (refresh), createContentPanel or createEditorPanel (buildContent),
- * createButtons or createCustomButtons (createExtraButtons), usesCustomButtons or hasCustomButtons (hasExtraButtons), createNew (onNew),
+ * sets of 002 names, each handed on to the built one: resetView or populateView (populate),
+ * getFormLayout or createFormLayout (createLayout), applyChanges or readForm (refresh),
+ * createContentPanel or createEditorPanel (buildContent), createButtons or createCustomButtons
+ * (createExtraButtons), usesCustomButtons or hasCustomButtons (hasExtraButtons), createNew (onNew),
  * showList or returnToList (onList), deleteCurrent (onDelete), hasSaveButton, hasCancelButton,
- * hasEditButton (hasNewButton, hasListButton, hasDeleteButton); getParentWindow is the handler (a ParentWindow),
- * getTabbedPanel and getOwnerView the tabbed panel.
+ * hasEditButton (hasNewButton, hasListButton, hasDeleteButton); getParentWindow is the handler
+ * (a ParentWindow), getTabbedPanel and getOwnerView the tabbed panel.
  */
 public abstract class TabbedDetailPanel extends TabbedButtonPanel {
 
