@@ -38,7 +38,7 @@ public abstract class ParentWindow extends CardPanel {
 		onHide();
 	}
 
-	// 002's name of reload (the data panels call it after a save).
+	// Another name of reload (the data panels call it after a save or a delete).
 	public void reloadWorkarea() {
 		reload();
 	}

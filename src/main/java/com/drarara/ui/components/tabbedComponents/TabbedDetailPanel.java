@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 /**
  * 002's name of the data card of a tabbed panel, the built TabbedButtonPanel. Its hooks go by two
- * sets of 002 names, each handed on to the built one: resetView or populateView (populate),
+ * sets of names, each handed on to the built one: resetView or populateView (populate),
  * getFormLayout or createFormLayout (createLayout), applyChanges or readForm (refresh),
  * createContentPanel or createEditorPanel (buildContent), createButtons or createCustomButtons
  * (createExtraButtons), usesCustomButtons or hasCustomButtons (hasExtraButtons), createNew (onNew),
