@@ -46,10 +46,10 @@ public abstract class ReportDefinition {
     }
 
     public String getReportName() {
-        return getName2();
+        return getName();
     }
 
-    public String getName2() {
+    public String getName() {
         return getTitle();
     }
 

@@ -48,7 +48,7 @@ public class AccountingEntriesByCategoryLandlordAdjusted extends LandlordReport{
 		return this.emptyTableModel;
 	}
 
-	public String getName2() {
+	public String getName() {
 		return TITLE;
 	}
 

@@ -7,7 +7,7 @@ import com.drarara.ui.reports.listeners.ReportDocumentListener;
 
 /**
  * 001's name for AccountingEntriesByUnitForOneBuildingReport, in 001's two-listener form, with 001's step names for its subclasses:
- * queryData (queryModel), getResourcePath (getReportPath), getName2 (getTitle).
+ * queryData (queryModel), getResourcePath (getReportPath), getName (getTitle).
  */
 public class AccountingEntriesByUnitForBuilding extends AccountingEntriesByUnitForOneBuildingReport {
 
@@ -32,10 +32,10 @@ public class AccountingEntriesByUnitForBuilding extends AccountingEntriesByUnitF
     }
 
     public String getTitle() {
-        return getName2();
+        return getName();
     }
 
-    public String getName2() {
+    public String getName() {
         return super.getTitle();
     }
 }

@@ -74,7 +74,7 @@ public class AccountingEntriesForBuildingUnitReport extends ReportDefinition {
         return emptyTableModel;
     }
 
-    public String getName2() {
+    public String getName() {
         // Returns the same text as TITLE, so the two must be kept identical.
         return "Accounting entries for a building unit";
     }

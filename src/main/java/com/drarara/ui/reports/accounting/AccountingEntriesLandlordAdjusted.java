@@ -50,7 +50,7 @@ public class AccountingEntriesLandlordAdjusted extends LandlordReport{
 		return emptyTableModel;
 	}
 
-	public String getName2() {
+	public String getName() {
 		return TITLE;
 	}
 

@@ -229,7 +229,7 @@ public class AccountingReports extends ReportContext{
 		final Hashtable table = new Hashtable();
 		// A put with a key equal to an earlier one replaces that panel, so titles must stay
 		// distinct or a report loses its panel. Keys come from TITLE or description constants,
-		// from getName2 calls and from string literals.
+		// from getName calls and from string literals.
 		table.put(CategoryListReport.TITLE, categoryListReport.getOptionsPanel());
 		// A literal key is not tied to its report class, so changing that report's title text does
 		// not change this key.
@@ -242,24 +242,24 @@ public class AccountingReports extends ReportContext{
 		table.put(ExpensesByBuildingUnitReport.TITLE,expensesByBuildingUnitReport.getOptionsPanel());
 		table.put("Revenues for a building unit",revenuesByBuildingUnitReport.getOptionsPanel());
 		table.put("Accounting entries for a building unit",accountingEntriesByBuildingUnitReport.getOptionsPanel());
-		table.put(tenantExpensesReport.getName2(),tenantExpensesReport.getOptionsPanel());
-		table.put(revenuesForTenantReport.getName2(),revenuesForTenantReport.getOptionsPanel());
-		table.put(tenantEntriesReport.getName2(),tenantEntriesReport.getOptionsPanel());
-		table.put(vendorEntriesReport.getName2(),vendorEntriesReport.getOptionsPanel());
-		table.put(allAccountingEntriesReport.getName2(),allAccountingEntriesReport.getOptionsPanel());
-		table.put(allRevenuesReport.getName2(),allRevenuesReport.getOptionsPanel());
-		table.put(allAccountingExpenses.getName2(),allAccountingExpenses.getOptionsPanel());
-		table.put(entriesByCategoryReport.getName2(),entriesByCategoryReport.getOptionsPanel());
-		table.put(unitExpensesByUnitReport.getName2(),unitExpensesByUnitReport.getOptionsPanel());
-		table.put(accountingEntriesByUnitForBuilding.getName2(),accountingEntriesByUnitForBuilding.getOptionsPanel());
-		table.put(revenuesByUnitForBuilding.getName2(),revenuesByUnitForBuilding.getOptionsPanel());
-		table.put(accountingEntriesByCategoryForBuilding.getName2(),accountingEntriesByCategoryForBuilding.getOptionsPanel());
-		table.put(buildingRevenuesByCategoryReport.getName2(),buildingRevenuesByCategoryReport.getOptionsPanel());
-		table.put(buildingExpensesByCategoryReport.getName2(),buildingExpensesByCategoryReport.getOptionsPanel());
-		table.put(accountingEntriesByCategoryForBuildingUnit.getName2(),accountingEntriesByCategoryForBuildingUnit.getOptionsPanel());
-		table.put(unitRevenuesByCategoryReport.getName2(),unitRevenuesByCategoryReport.getOptionsPanel());
-		table.put(buildingUnitExpensesByCategoryReport.getName2(),buildingUnitExpensesByCategoryReport.getOptionsPanel());
-		table.put(landlordEntriesReport.getName2(),landlordEntriesReport.getOptionsPanel());
+		table.put(tenantExpensesReport.getName(),tenantExpensesReport.getOptionsPanel());
+		table.put(revenuesForTenantReport.getName(),revenuesForTenantReport.getOptionsPanel());
+		table.put(tenantEntriesReport.getName(),tenantEntriesReport.getOptionsPanel());
+		table.put(vendorEntriesReport.getName(),vendorEntriesReport.getOptionsPanel());
+		table.put(allAccountingEntriesReport.getName(),allAccountingEntriesReport.getOptionsPanel());
+		table.put(allRevenuesReport.getName(),allRevenuesReport.getOptionsPanel());
+		table.put(allAccountingExpenses.getName(),allAccountingExpenses.getOptionsPanel());
+		table.put(entriesByCategoryReport.getName(),entriesByCategoryReport.getOptionsPanel());
+		table.put(unitExpensesByUnitReport.getName(),unitExpensesByUnitReport.getOptionsPanel());
+		table.put(accountingEntriesByUnitForBuilding.getName(),accountingEntriesByUnitForBuilding.getOptionsPanel());
+		table.put(revenuesByUnitForBuilding.getName(),revenuesByUnitForBuilding.getOptionsPanel());
+		table.put(accountingEntriesByCategoryForBuilding.getName(),accountingEntriesByCategoryForBuilding.getOptionsPanel());
+		table.put(buildingRevenuesByCategoryReport.getName(),buildingRevenuesByCategoryReport.getOptionsPanel());
+		table.put(buildingExpensesByCategoryReport.getName(),buildingExpensesByCategoryReport.getOptionsPanel());
+		table.put(accountingEntriesByCategoryForBuildingUnit.getName(),accountingEntriesByCategoryForBuildingUnit.getOptionsPanel());
+		table.put(unitRevenuesByCategoryReport.getName(),unitRevenuesByCategoryReport.getOptionsPanel());
+		table.put(buildingUnitExpensesByCategoryReport.getName(),buildingUnitExpensesByCategoryReport.getOptionsPanel());
+		table.put(landlordEntriesReport.getName(),landlordEntriesReport.getOptionsPanel());
 		table.put("Accounting entries grouped by category for one landlord", accountingEntriesByCategoryLandlordReport.getOptionsPanel());
 		table.put("Accounting entries grouped by building for one landlord", landlordEntriesByBuildingReport.getOptionsPanel());
 		table.put(AccountingEntriesLandlordAdjusted.TITLE, accountingEntriesLandlordAdjusted.getOptionsPanel());

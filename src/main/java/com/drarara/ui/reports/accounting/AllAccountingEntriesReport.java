@@ -63,7 +63,7 @@ public class AllAccountingEntriesReport extends ReportDefinition {
         return emptyTableModel;
     }
 
-    public String getName2() {
+    public String getName() {
         return "All Accounting entries";
     }
 

@@ -24,7 +24,7 @@ public class BuildingExpensesByCategoryReport extends AccountingEntriesByCategor
         return renderer;
     }
 
-    public String getName2() {
+    public String getName() {
         return "Expenses grouped by category for one building";
     }
 

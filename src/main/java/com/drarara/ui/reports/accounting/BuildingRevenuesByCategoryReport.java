@@ -17,7 +17,7 @@ public class BuildingRevenuesByCategoryReport extends AccountingEntriesByCategor
 		super(actionListener, documentListener);
 	}
 
-	public String getName2() {
+	public String getName() {
         return "Revenues grouped by category for one building";
     }
 

@@ -28,7 +28,7 @@ public class BuildingUnitExpensesByCategoryReport extends AccountingEntriesByCat
 		return renderer;
 	}
 
-    public String getName2() {
+    public String getName() {
         return "Expenses grouped by category for one building unit";
     }
 

@@ -55,7 +55,7 @@ public class ExpensesByBuildingForLandlordReport extends LandlordReport {
         return emptyTableModel;
     }
 
-    public String getName2() {
+    public String getName() {
         return TITLE;
     }
 

@@ -71,7 +71,7 @@ public class ExpensesByBuildingUnitReport extends ReportDefinition{
     return emptyTableModel;
   }
 
-  public String getName2() {
+  public String getName() {
     return TITLE;
   }
 

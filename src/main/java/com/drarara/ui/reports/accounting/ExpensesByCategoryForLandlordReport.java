@@ -51,7 +51,7 @@ public class ExpensesByCategoryForLandlordReport extends LandlordReport {
         return emptyTableModel;
     }
 
-    public String getName2() {
+    public String getName() {
         return TITLE;
     }
 

@@ -43,7 +43,7 @@ public class LandlordRevenuesReport2 extends LandlordReport {
         return emptyTableModel;
     }
 
-    public String getName2() {
+    public String getName() {
         return TITLE;
     }
 

@@ -47,7 +47,7 @@ public class RevenuesByBuildingLandlord extends LandlordReport{
 		return emptyTableModel;
 	}
 
-	public String getName2() {
+	public String getName() {
 		return TITLE;
 	}
 

@@ -66,7 +66,7 @@ public class RevenuesForBuildingReport extends ReportDefinition {
         return emptyTableModel;
     }
 
-    public String getName2() {
+    public String getName() {
         return TITLE;
     }
 

@@ -72,7 +72,7 @@ public class RevenuesForBuildingUnitReport extends ReportDefinition {
         return emptyTableModel;
     }
 
-    public String getName2() {
+    public String getName() {
         return TITLE;
     }
 

@@ -23,7 +23,7 @@ public class UnitExpensesByUnitReport extends AccountingEntriesByUnitForBuilding
         return renderer;
     }
 
-    public String getName2() {
+    public String getName() {
         return "Expenses grouped by unit for one building";
     }
 

@@ -15,7 +15,7 @@ public class UnitRevenuesByCategoryReport extends AccountingEntriesByCategoryFor
         super(actionListener, documentListener);
     }
 
-    public String getName2() {
+    public String getName() {
         return "Revenues grouped by category for one building unit";
     }
 

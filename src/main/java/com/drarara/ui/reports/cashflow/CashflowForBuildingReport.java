@@ -31,7 +31,7 @@ public class CashflowForBuildingReport extends CashflowReport {
         buildingBox.addActionListener(reportActionListener);
     }
 
-    public String getName2() {
+    public String getName() {
         return TITLE;
     }
 

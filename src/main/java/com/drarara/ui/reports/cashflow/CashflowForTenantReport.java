@@ -41,7 +41,7 @@ public class CashflowForTenantReport extends CashflowReport {
         return super.loadData();
     }
 
-    public String getName2() {
+    public String getName() {
         return TITLE;
     }
 

@@ -34,7 +34,7 @@ public class CashflowForUnitReport extends CashflowReport {
         unitSelector.getUnitCombo().addActionListener(reportActionListener);
     }
 
-    public String getName2() {
+    public String getName() {
         return TITLE;
     }
 

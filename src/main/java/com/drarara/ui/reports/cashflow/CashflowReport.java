@@ -156,12 +156,12 @@ public class CashflowReport extends ReportDefinition {
 
     @Override
     public String getReportName() {
-        return getName2();
+        return getName();
     }
 
     /** 001's name for getReportName (its reports override this one). */
     @Override
-    public String getName2() {
+    public String getName() {
         return getTitle();
     }
 

@@ -28,7 +28,7 @@ public class LandlordCashflowReport extends CashflowReport {
         landlordSelector.addActionListener(reportActionListener);
     }
 
-    public String getName2() {
+    public String getName() {
         return landlordReportTitle;
     }
 

@@ -36,7 +36,7 @@ public class TenantCashflowReport extends CashflowReport {
         super(reportActionListener, reportDocumentListener);
     }
 
-    public String getName2() {
+    public String getName() {
         return tenantReportTitle;
     }
 

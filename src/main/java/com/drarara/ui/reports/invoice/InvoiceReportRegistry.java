@@ -39,11 +39,11 @@ public class InvoiceReportRegistry extends ReportContext {
 
     public Hashtable getReportPanels() {
         Hashtable reportPanels = new Hashtable();
-        // Keys are the same title constants each report returns from getName2. getPanel2 on the
+        // Keys are the same title constants each report returns from getName. getPanel2 on the
         // tenant and landlord reports also reloads their lists from the database.
-        reportPanels.put(listReport.getName2(), listReport.getReportPanel());
-        reportPanels.put(tenantReport.getName2(), tenantReport.getReportPanel());
-        reportPanels.put(landlordReport.getName2(), landlordReport.getReportPanel());
+        reportPanels.put(listReport.getName(), listReport.getReportPanel());
+        reportPanels.put(tenantReport.getName(), tenantReport.getReportPanel());
+        reportPanels.put(landlordReport.getName(), landlordReport.getReportPanel());
         return reportPanels;
     }
 }

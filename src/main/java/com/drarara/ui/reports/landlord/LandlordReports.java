@@ -159,7 +159,7 @@ public class LandlordReports extends ReportContext
 	public Hashtable getReportPanels() {
 		Hashtable panels = new Hashtable();
 
-		// These titles are literal strings rather than getName2 results, which OtherReports uses.
+		// These titles are literal strings rather than getName results, which OtherReports uses.
 		// They therefore do not follow a renamed report and have to be changed here by hand.
 		panels.put("List all invoices for one landlord", invoiceReport.getReportPanel());
 		panels.put("Accounting entries for a landlord", accountingReport.getReportPanel());
@@ -188,7 +188,7 @@ public class LandlordReports extends ReportContext
 		// The two cash flow titles come from constants on their report classes, so they follow any
 		// change made there.
 		panels.put(LandlordCashflowReport.landlordReportTitle, cashFlowReport.getReportPanel());
-		panels.put(cashFlowAccountingReport.getName2(), cashFlowAccountingReport.getReportPanel());
+		panels.put(cashFlowAccountingReport.getName(), cashFlowAccountingReport.getReportPanel());
 
 		return panels;
 	}

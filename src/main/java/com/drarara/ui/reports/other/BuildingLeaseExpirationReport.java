@@ -100,7 +100,7 @@ public class BuildingLeaseExpirationReport extends ReportDefinition
         return renderer;
     }
 
-    public String getName2() {
+    public String getName() {
         return "List of expiring leases for a building";
     }
 

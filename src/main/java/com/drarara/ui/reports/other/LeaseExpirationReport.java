@@ -73,7 +73,7 @@ public class LeaseExpirationReport extends ReportDefinition
 		return renderer;
 	}
 
-	public String getName2() {
+	public String getName() {
 		return "List of expiring leases";
 	}
 

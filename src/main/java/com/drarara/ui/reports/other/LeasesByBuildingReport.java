@@ -76,7 +76,7 @@ public class LeasesByBuildingReport extends ReportDefinition
 		return renderer;
 	}
 
-	public String getName2() {
+	public String getName() {
 		return "List of expiring leases grouped by building";
 	}
 

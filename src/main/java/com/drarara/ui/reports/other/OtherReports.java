@@ -57,18 +57,18 @@ public class OtherReports extends ReportContext
     }
 
     /**
-     * Each key is the report's own getName2, so titles stay in step with the reports. Hashtable
+     * Each key is the report's own getName, so titles stay in step with the reports. Hashtable
      * rejects a null panel, and two reports with equal names would collapse to one entry.
      */
     public Hashtable getReportPanels() {
         Hashtable panels = new Hashtable();
 
-        panels.put(securityDepositReport.getName2(), securityDepositReport.getReportPanel());
-        panels.put(securityDepositByBuildingReport.getName2(), securityDepositByBuildingReport.getReportPanel());
-        panels.put(leaseReport.getName2(), leaseReport.getReportPanel());
-        panels.put(leaseExpirationReport.getName2(), leaseExpirationReport.getReportPanel());
-        panels.put(leaseBuildingExpirationReport.getName2(), leaseBuildingExpirationReport.getReportPanel());
-        panels.put(leaseByBuildingReport.getName2(), leaseByBuildingReport.getReportPanel());
+        panels.put(securityDepositReport.getName(), securityDepositReport.getReportPanel());
+        panels.put(securityDepositByBuildingReport.getName(), securityDepositByBuildingReport.getReportPanel());
+        panels.put(leaseReport.getName(), leaseReport.getReportPanel());
+        panels.put(leaseExpirationReport.getName(), leaseExpirationReport.getReportPanel());
+        panels.put(leaseBuildingExpirationReport.getName(), leaseBuildingExpirationReport.getReportPanel());
+        panels.put(leaseByBuildingReport.getName(), leaseByBuildingReport.getReportPanel());
 
         return panels;
     }

@@ -41,7 +41,7 @@ public class SecurityDepositByBuildingReport extends ReportDefinition
         super(actionListener, documentListener);
     }
 
-	public String getName2() {
+	public String getName() {
 		return "List of security deposits grouped by building";
 	}
 

@@ -42,7 +42,7 @@ public class SecurityDepositReport extends ReportDefinition
         super(actionListener, documentListener);
     }
 
-    public String getName2() {
+    public String getName() {
         return "List of security deposits";
     }
 

@@ -71,7 +71,7 @@ public class SecurityDepositsByBuildingReport extends ReportDefinition {
 		}
    }
 
-	public String getName2() {
+	public String getName() {
 		return "List of security deposits for one building";
 	}
 

@@ -91,25 +91,25 @@ public class TenantReportRegistry extends ReportContext {
 	}
 
 	/**
-	 * Keys must equal each report's getName2() value so a chosen report can find its panel. The
-	 * two tenant reports use TITLE, which their getName2() returns. A duplicate name silently
+	 * Keys must equal each report's getName() value so a chosen report can find its panel. The
+	 * two tenant reports use TITLE, which their getName() returns. A duplicate name silently
 	 * replaces the earlier panel.
 	 */
 	public Hashtable getReportPanels() {
 		Hashtable table = new Hashtable();
 		//parameter panels keyed by report name
 		table.put(TenantsForBuildingReport.TITLE, tenantsForBuildingReport.getReportPanel());
-		table.put(tenantListReport.getName2(), tenantListReport.getReportPanel());
-		table.put(tenantEntriesReport.getName2(), tenantEntriesReport.getReportPanel());
-		table.put(tenantExpensesReport.getName2(), tenantExpensesReport.getReportPanel());
-		table.put(revenuesForTenantReport.getName2(), revenuesForTenantReport.getReportPanel());
-		table.put(workorderForTenantReport.getName2(), workorderForTenantReport.getReportPanel());
-		table.put(workorderByTenantReport.getName2(), workorderByTenantReport.getReportPanel());
-		table.put(invoiceReport.getName2(), invoiceReport.getReportPanel());
-		table.put(tenantLateEntriesReport.getName2(), tenantLateEntriesReport.getReportPanel());
-		table.put(lateAccountingByTenantReport.getName2(), lateAccountingByTenantReport.getReportPanel());
-		table.put(cashflowForTenantReport.getName2(), cashflowForTenantReport.getReportPanel());
-		table.put(tenantCashflowReport.getName2(), tenantCashflowReport.getReportPanel());
+		table.put(tenantListReport.getName(), tenantListReport.getReportPanel());
+		table.put(tenantEntriesReport.getName(), tenantEntriesReport.getReportPanel());
+		table.put(tenantExpensesReport.getName(), tenantExpensesReport.getReportPanel());
+		table.put(revenuesForTenantReport.getName(), revenuesForTenantReport.getReportPanel());
+		table.put(workorderForTenantReport.getName(), workorderForTenantReport.getReportPanel());
+		table.put(workorderByTenantReport.getName(), workorderByTenantReport.getReportPanel());
+		table.put(invoiceReport.getName(), invoiceReport.getReportPanel());
+		table.put(tenantLateEntriesReport.getName(), tenantLateEntriesReport.getReportPanel());
+		table.put(lateAccountingByTenantReport.getName(), lateAccountingByTenantReport.getReportPanel());
+		table.put(cashflowForTenantReport.getName(), cashflowForTenantReport.getReportPanel());
+		table.put(tenantCashflowReport.getName(), tenantCashflowReport.getReportPanel());
 
 		return table;
 	}

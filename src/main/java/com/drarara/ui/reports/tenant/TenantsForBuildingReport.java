@@ -59,7 +59,7 @@ public class TenantsForBuildingReport extends ReportDefinition{
 		return emptyTableModel;
 	}
 
-	public String getName2() {
+	public String getName() {
 		return TITLE;
 	}
 

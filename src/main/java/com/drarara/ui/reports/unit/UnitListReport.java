@@ -56,7 +56,7 @@ public class UnitListReport extends ReportDefinition {
 		this(ral, rdl);
 	}
 
-	public String getName2() {
+	public String getName() {
 		return "List all units for a building";
 	}
 	/*

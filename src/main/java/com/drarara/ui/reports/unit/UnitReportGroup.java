@@ -47,7 +47,7 @@ public class UnitReportGroup extends ReportContext {
 
 	/**
 	 * Must run before getComboItems or getReportPanels. Until then every report field is null, and
-	 * getReportPanels would throw NullPointerException on the first getName2 call.
+	 * getReportPanels would throw NullPointerException on the first getName call.
 	 */
 	public void initialize() {
 		// One action listener and one document listener, both bound to this panel, are handed to
@@ -101,24 +101,24 @@ public class UnitReportGroup extends ReportContext {
 	 * @see com.drarara.ui.reports.ReportPanel#getReportPanels()
 	 */
 	public Hashtable getReportPanels() {
-		// Panels are keyed by getName2. Each name must be unique, or a later put replaces an
+		// Panels are keyed by getName. Each name must be unique, or a later put replaces an
 		// earlier report's panel. Every report added to the combo needs its entry here too.
 		Hashtable table = new Hashtable();
-		table.put(unitListReport.getName2(), unitListReport.getReportPanel());
-		table.put(buildingUnitEntriesReport.getName2(), buildingUnitEntriesReport.getReportPanel());
-		table.put(entriesByCategoryReport.getName2(), entriesByCategoryReport.getReportPanel());
-		table.put(entriesByUnitReport.getName2(), entriesByUnitReport.getReportPanel());
-		table.put(expensesByBuildingUnitReport.getName2(), expensesByBuildingUnitReport.getReportPanel());
-		table.put(expensesByCategoryReport.getName2(), expensesByCategoryReport.getReportPanel());
-		table.put(unitExpensesReport.getName2(), unitExpensesReport.getReportPanel());
-		table.put(revenuesReport.getName2(), revenuesReport.getReportPanel());
-		table.put(unitRevenuesByCategoryReport.getName2(), unitRevenuesByCategoryReport.getReportPanel());
-		table.put(revenuesByUnitReport.getName2(), revenuesByUnitReport.getReportPanel());
-		table.put(workorderForUnitReport.getName2(), workorderForUnitReport.getReportPanel());
-		table.put(buildingWorkorderReport.getName2(), buildingWorkorderReport.getReportPanel());
-		table.put(lateAccountingReport.getName2(), lateAccountingReport.getReportPanel());
-		table.put(cashflowByUnitReport.getName2(), cashflowByUnitReport.getReportPanel());
-		table.put(cashflowReport.getName2(), cashflowReport.getReportPanel());
+		table.put(unitListReport.getName(), unitListReport.getReportPanel());
+		table.put(buildingUnitEntriesReport.getName(), buildingUnitEntriesReport.getReportPanel());
+		table.put(entriesByCategoryReport.getName(), entriesByCategoryReport.getReportPanel());
+		table.put(entriesByUnitReport.getName(), entriesByUnitReport.getReportPanel());
+		table.put(expensesByBuildingUnitReport.getName(), expensesByBuildingUnitReport.getReportPanel());
+		table.put(expensesByCategoryReport.getName(), expensesByCategoryReport.getReportPanel());
+		table.put(unitExpensesReport.getName(), unitExpensesReport.getReportPanel());
+		table.put(revenuesReport.getName(), revenuesReport.getReportPanel());
+		table.put(unitRevenuesByCategoryReport.getName(), unitRevenuesByCategoryReport.getReportPanel());
+		table.put(revenuesByUnitReport.getName(), revenuesByUnitReport.getReportPanel());
+		table.put(workorderForUnitReport.getName(), workorderForUnitReport.getReportPanel());
+		table.put(buildingWorkorderReport.getName(), buildingWorkorderReport.getReportPanel());
+		table.put(lateAccountingReport.getName(), lateAccountingReport.getReportPanel());
+		table.put(cashflowByUnitReport.getName(), cashflowByUnitReport.getReportPanel());
+		table.put(cashflowReport.getName(), cashflowReport.getReportPanel());
 		return table;
 	}
 

@@ -59,10 +59,10 @@ public class VendorReportGroup extends ReportContext {
 		// Keys are the report names, so they must be distinct. Each combo item needs a matching
 		// entry.
 		Hashtable hashtable = new Hashtable();
-		hashtable.put(vendorListReport.getName2(), vendorListReport.getReportPanel());
-		hashtable.put(vendorEntriesReport.getName2(), vendorEntriesReport.getReportPanel());
-		hashtable.put(vendorWorkorderReport.getName2(), vendorWorkorderReport.getReportPanel());
-		hashtable.put(workorderByVendorReport.getName2(), workorderByVendorReport.getReportPanel());
+		hashtable.put(vendorListReport.getName(), vendorListReport.getReportPanel());
+		hashtable.put(vendorEntriesReport.getName(), vendorEntriesReport.getReportPanel());
+		hashtable.put(vendorWorkorderReport.getName(), vendorWorkorderReport.getReportPanel());
+		hashtable.put(workorderByVendorReport.getName(), workorderByVendorReport.getReportPanel());
 		return hashtable;
 	}
 }

@@ -83,7 +83,7 @@ public class BuildingWorkorderReport
      *
      * @return The name of the report shown on one of the tabs
      */
-    public String getName2()
+    public String getName()
     {
         return "List all workorders grouped by building unit for one building";
     }

@@ -54,7 +54,7 @@ public final class OneBuildingUnitWorkorderReport extends WorkorderReport {
 		}
 	}
 
-	public String getName2() {
+	public String getName() {
 		return TITLE;
 	}
 

@@ -53,7 +53,7 @@ public final class OneBuildingWorkorderReport extends WorkorderReport {
 		}
 	}
 
-	public String getName2() {
+	public String getName() {
 		return TITLE;
 	}
 

@@ -52,7 +52,7 @@ public final class OneTenantWorkorderReport extends WorkorderReport {
 		}
 	}
 
-	public String getName2() {
+	public String getName() {
 		return TITLE;
 	}
 

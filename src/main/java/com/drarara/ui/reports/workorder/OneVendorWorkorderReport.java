@@ -52,7 +52,7 @@ public final class OneVendorWorkorderReport extends WorkorderReport {
 		}
 	}
 
-	public String getName2() {
+	public String getName() {
 		return TITLE;
 	}
 

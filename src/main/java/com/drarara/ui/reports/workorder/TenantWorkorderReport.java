@@ -70,7 +70,7 @@ public final class TenantWorkorderReport extends WorkorderReport {
 	/**
 	 * Keep this text identical to TITLE.
 	 */
-	public final String getName2() {
+	public final String getName() {
 		return "List all workorders grouped by tenant";
 	}
 

@@ -79,7 +79,7 @@ public class VendorWorkorderReport
      *
      * @return The name of the report shown on one of the tabs
      */
-    public String getName2()
+    public String getName()
     {
         return "List all workorders for one vendor";
     }

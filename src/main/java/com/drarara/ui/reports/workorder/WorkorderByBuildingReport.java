@@ -29,7 +29,7 @@ public class WorkorderByBuildingReport extends WorkorderReport {
 	public WorkorderByBuildingReport(ReportActionListener ral, ReportDocumentListener rdl, ReportContext context) {
 		this(ral, rdl);
 	}
-	public String getName2(){
+	public String getName(){
 		return "List all workorders grouped by building";
 	}
 	/*

@@ -64,7 +64,7 @@ public class WorkorderByTenantReport extends WorkorderReport {
 		ReportDocumentListener rdl) {
 		super(ral, rdl);
 	}
-	public String getName2() {
+	public String getName() {
 		return "List all workorders grouped by tenant";
 	}
 	/*

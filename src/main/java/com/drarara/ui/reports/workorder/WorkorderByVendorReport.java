@@ -24,7 +24,7 @@ public class WorkorderByVendorReport extends WorkorderReport {
 		ReportDocumentListener rdl) {
 		super(ral, rdl);
 	}
-	public String getName2() {
+	public String getName() {
 		return "List all workorders grouped by vendor";
 	}
 	/*

@@ -52,7 +52,7 @@ public class WorkorderForBuildingReport extends WorkorderReport {
 		}
 	}
 
-	public String getName2() {
+	public String getName() {
 		return "List all workorders for one building";
 	}
 	/*

@@ -52,7 +52,7 @@ public class WorkorderForTenantReport extends WorkorderReport {
 		}
 	}
 
-	public String getName2() {
+	public String getName() {
 		return "List all workorders for one tenant";
 	}
 	/*

@@ -56,7 +56,7 @@ public class WorkorderForUnitReport extends WorkorderReport {
 		}
 	}
 
-	public String getName2() {
+	public String getName() {
 		return "List all workorders for one building unit";
 	}
 	/**

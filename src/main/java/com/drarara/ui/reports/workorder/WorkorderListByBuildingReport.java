@@ -28,7 +28,7 @@ public final class WorkorderListByBuildingReport extends WorkorderReport {
 		buildingComparator = new BuildingWorkorderComparator();
 	}
 
-	public String getName2() {
+	public String getName() {
 		return TITLE;
 	}
 

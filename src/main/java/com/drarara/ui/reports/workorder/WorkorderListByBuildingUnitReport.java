@@ -62,7 +62,7 @@ public final class WorkorderListByBuildingUnitReport extends WorkorderReport {
 		}
 	}
 
-	public String getName2() {
+	public String getName() {
 		return TITLE;
 	}
 

@@ -58,7 +58,7 @@ public final class WorkorderListByTenantReport extends WorkorderReport {
 		};
 	}
 
-	public String getName2() {
+	public String getName() {
 		return TITLE;
 	}
 

@@ -29,7 +29,7 @@ public final class WorkorderListByVendorReport extends WorkorderReport {
 		vendorComparator = new VendorWorkorderComparator();
 	}
 
-	public String getName2() {
+	public String getName() {
 		return TITLE;
 	}
 

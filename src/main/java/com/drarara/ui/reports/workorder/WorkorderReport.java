@@ -88,9 +88,9 @@ public class WorkorderReport extends ReportDefinition {
 		return filterPanel;
 	}
 	/*
-	 * @see com.drarara.ui.reports.ReportDefinition#getName2()
+	 * @see com.drarara.ui.reports.ReportDefinition#getName()
 	 */
-	public String getName2() {
+	public String getName() {
 		return "List all workorders";
 	}
 	/*

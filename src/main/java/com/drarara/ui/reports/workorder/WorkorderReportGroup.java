@@ -68,35 +68,35 @@ public class WorkorderReportGroup extends ReportContext {
 	 * @see com.drarara.ui.reports.ReportPanel#getReportPanels()
 	 */
 	public Hashtable getReportPanels() {
-		// Panels are keyed by getName2. The names must stay distinct, or one report's panel
+		// Panels are keyed by getName. The names must stay distinct, or one report's panel
 		// silently replaces another's. Every combo item needs a matching entry.
 		Hashtable hashtable = new Hashtable();
 		hashtable.put(
-			workorderReport.getName2(),
+			workorderReport.getName(),
 			workorderReport.getReportPanel());
 		hashtable.put(
-			workorderByBuildingReport.getName2(),
+			workorderByBuildingReport.getName(),
 			workorderByBuildingReport.getReportPanel());
 		hashtable.put(
-			workorderByTenantReport.getName2(),
+			workorderByTenantReport.getName(),
 			workorderByTenantReport.getReportPanel());
 		hashtable.put(
-			buildingWorkorderReport.getName2(),
+			buildingWorkorderReport.getName(),
 			buildingWorkorderReport.getReportPanel());
 		hashtable.put(
-			workorderByVendorReport.getName2(),
+			workorderByVendorReport.getName(),
 			workorderByVendorReport.getReportPanel());
 		hashtable.put(
-			workorderForBuildingReport.getName2(),
+			workorderForBuildingReport.getName(),
 			workorderForBuildingReport.getReportPanel());
 		hashtable.put(
-			workorderForTenantReport.getName2(),
+			workorderForTenantReport.getName(),
 			workorderForTenantReport.getReportPanel());
 		hashtable.put(
-			workorderForUnitReport.getName2(),
+			workorderForUnitReport.getName(),
 			workorderForUnitReport.getReportPanel());
 		hashtable.put(
-			vendorWorkorderReport.getName2(),
+			vendorWorkorderReport.getName(),
 			vendorWorkorderReport.getReportPanel());
 		return hashtable;
 	}
