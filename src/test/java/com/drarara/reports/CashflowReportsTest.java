@@ -184,7 +184,7 @@ public class CashflowReportsTest {
     public void typedPeriodHeadsThePreview() throws Exception {
         final ReportDefinition r = ReportKit.report(list, "Cashflow");
         String from = DateUtil.getDateFormat().format(ReportKit.FROM);
-        type(r.getPanel2(), new String[] {from, DateUtil.getDateFormat().format(ReportKit.TO)}, 0);
+        type(r.getInputPanel(), new String[] {from, DateUtil.getDateFormat().format(ReportKit.TO)}, 0);
         r.createTableModel();
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {

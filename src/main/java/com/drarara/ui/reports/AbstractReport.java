@@ -373,7 +373,7 @@ public abstract class AbstractReport extends ReportDefinition
     }
 
     /** The name the report subclasses override for getPanel; it hands on to getPanel (001's late reports override that). */
-    public JPanel getPanel2()
+    public JPanel getInputPanel()
     {
         return getPanel();
     }

@@ -205,11 +205,11 @@ public abstract class ReportDefinition {
 
     /** 002's name for getOptionsPanel (its reports override this one). */
     public JPanel getFilterPanel() {
-        return getPanel2();
+        return getInputPanel();
     }
 
     /** 001's name for getOptionsPanel (its reports override this one). */
-    public JPanel getPanel2() {
+    public JPanel getInputPanel() {
         return this.optionsPanel;
     }
 

@@ -153,7 +153,7 @@ public abstract class AbstractLandlordReport extends AbstractReport {
 	}
 
 	/** The lists ask for the options panel by this name. */
-	public JPanel getPanel2() {
+	public JPanel getInputPanel() {
 		return getOptionsPanel();
 	}
 

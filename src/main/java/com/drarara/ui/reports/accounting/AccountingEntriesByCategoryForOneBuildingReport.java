@@ -146,7 +146,7 @@ public class AccountingEntriesByCategoryForOneBuildingReport extends AbstractRep
 
                     
   @Override
-  public final JPanel getPanel2()
+  public final JPanel getInputPanel()
   {
     return panel9;
   }

@@ -145,7 +145,7 @@ public class AccountingEntriesByCategoryForOneBuildingUnitReport extends Abstrac
 
   
   @Override
-  public final JPanel getPanel2()
+  public final JPanel getInputPanel()
   {
     return panel11;
   }

@@ -126,7 +126,7 @@ public final class AccountingEntriesByCategoryLandlordReport extends AbstractRep
 	}	
 	
 	@Override
-	public JPanel getPanel2() {
+	public JPanel getInputPanel() {
 		return panel;
 	}
 

@@ -140,7 +140,7 @@ public class AccountingEntriesByUnitForOneBuildingReport extends AbstractReport
 
                     
   @Override
-  public final JPanel getPanel2()
+  public final JPanel getInputPanel()
   {
     return panel12;
   }

@@ -114,7 +114,7 @@ public class AccountingEntriesForBuildingUnitReport extends ReportDefinition {
         }
     }
 
-    public JPanel getPanel2() {
+    public JPanel getInputPanel() {
         return panel4;
     }
 

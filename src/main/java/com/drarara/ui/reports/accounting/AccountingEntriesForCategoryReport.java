@@ -211,7 +211,7 @@ public class AccountingEntriesForCategoryReport extends AbstractReport {
 	}
 			
 	@Override
-	public JPanel getPanel2() {
+	public JPanel getInputPanel() {
 		// The categories are reloaded every time the panel is requested, so the list reflects the
 		// current database.
 		reloadCategories();

@@ -110,7 +110,7 @@ public class AccountingEntriesReport extends AbstractReport {
 	}
 
 	@Override
-	public final JPanel getPanel2() {
+	public final JPanel getInputPanel() {
 		return this.panel;
 	}
 

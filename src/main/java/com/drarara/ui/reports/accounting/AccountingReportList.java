@@ -313,7 +313,7 @@ public final class AccountingReportList extends ReportContext {
 
   /**
    * Maps display text to each report's input panel. Hashtable.put throws NullPointerException on a
-   * null key or value, so every title used below and every getPanel2() result must be non-null.
+   * null key or value, so every title used below and every getInputPanel() result must be non-null.
    * Keys must be distinct: an equal key replaces the earlier panel and leaves one report with no
    * entry.
    */
@@ -321,146 +321,146 @@ public final class AccountingReportList extends ReportContext {
   public final Hashtable getReportPanels() {
     Hashtable<String, Component> reports = new Hashtable<String, Component>();
     // This literal repeats CategoryListReport.TITLE. Editing one does not change the other.
-    reports.put("List all categories", listAllCategoriesReport.getPanel2());
+    reports.put("List all categories", listAllCategoriesReport.getInputPanel());
     reports
           .put("Accounting entries for a category",
-                accountingEntriesByCategoryReport.getPanel2());
+                accountingEntriesByCategoryReport.getInputPanel());
     reports.put("Expenses grouped by categories",
-          expensesByCategoryReport.getPanel2());
+          expensesByCategoryReport.getInputPanel());
     reports.put("Revenues grouped by categories",
-          revenuesByCategoryReport.getPanel2());
+          revenuesByCategoryReport.getInputPanel());
     reports.put("Expenses for a building",
-          expensesByBuildingReport.getPanel2());
+          expensesByBuildingReport.getInputPanel());
     reports.put("Revenues for a building",
-          revenuesByBuildingReport.getPanel2());
+          revenuesByBuildingReport.getInputPanel());
     reports.put("Accounting entries for a building",
-          accountingEntriesByBuildingReport.getPanel2());
+          accountingEntriesByBuildingReport.getInputPanel());
     // Repeats ExpensesForBuildingUnitReport.TITLE as a literal and must be kept equal by hand.
     reports.put("Expenses for a building unit",
-          expensesByBuildingUnitReport.getPanel2());
+          expensesByBuildingUnitReport.getInputPanel());
     reports.put("Revenues for a building unit",
-          revenuesByBuildingUnitReport.getPanel2());
+          revenuesByBuildingUnitReport.getInputPanel());
     reports.put("Accounting entries for a building unit",
-          accountingEntriesByBuildingUnitReport.getPanel2());
+          accountingEntriesByBuildingUnitReport.getInputPanel());
     // From here the key is taken from the report's own getTitle(), so it follows any title change.
     reports.put(expensesForTenantReport.getTitle(),
-          expensesForTenantReport.getPanel2());
+          expensesForTenantReport.getInputPanel());
     reports.put(tenantRevenuesReport.getTitle(),
-          tenantRevenuesReport.getPanel2());
+          tenantRevenuesReport.getInputPanel());
     reports.put(tenantEntriesReport.getTitle(),
-          tenantEntriesReport.getPanel2());
+          tenantEntriesReport.getInputPanel());
     reports.put(vendorEntriesReport.getTitle(),
-          vendorEntriesReport.getPanel2());
+          vendorEntriesReport.getInputPanel());
     reports.put(accountingEntriesReport.getTitle(),
-          accountingEntriesReport.getPanel2());
+          accountingEntriesReport.getInputPanel());
     reports.put(allRevenuesReport.getTitle(),
-          allRevenuesReport.getPanel2());
+          allRevenuesReport.getInputPanel());
     reports.put(allExpenseEntriesReport.getTitle(),
-          allExpenseEntriesReport.getPanel2());
+          allExpenseEntriesReport.getInputPanel());
     reports.put(entriesByCategoryReport.getTitle(),
-          entriesByCategoryReport.getPanel2());
+          entriesByCategoryReport.getInputPanel());
     reports.put(expensesByUnitForBuildingReport.getTitle(),
-          expensesByUnitForBuildingReport.getPanel2());
+          expensesByUnitForBuildingReport.getInputPanel());
     reports.put(accountingEntriesByUnitForOneBuildingReport.getTitle(),
-          accountingEntriesByUnitForOneBuildingReport.getPanel2());
+          accountingEntriesByUnitForOneBuildingReport.getInputPanel());
     reports.put(revenuesByUnitForOneBuildingReport.getTitle(),
-          revenuesByUnitForOneBuildingReport.getPanel2());
+          revenuesByUnitForOneBuildingReport.getInputPanel());
     reports.put(accountingEntriesByCategoryForOneBuildingReport.getTitle(),
-          accountingEntriesByCategoryForOneBuildingReport.getPanel2());
+          accountingEntriesByCategoryForOneBuildingReport.getInputPanel());
     reports.put(revenuesByBuildingCategoryReport.getTitle(),
-          revenuesByBuildingCategoryReport.getPanel2());
+          revenuesByBuildingCategoryReport.getInputPanel());
     reports.put(expensesByCategoryForBuildingReport.getTitle(),
-          expensesByCategoryForBuildingReport.getPanel2());
+          expensesByCategoryForBuildingReport.getInputPanel());
     reports.put(
           accountingEntriesByCategoryForOneBuildingUnitReport.getTitle(),
-          accountingEntriesByCategoryForOneBuildingUnitReport.getPanel2());
+          accountingEntriesByCategoryForOneBuildingUnitReport.getInputPanel());
     reports.put(revenuesByCategoryForUnitReport.getTitle(),
-          revenuesByCategoryForUnitReport.getPanel2());
+          revenuesByCategoryForUnitReport.getInputPanel());
     reports.put(expensesByBuildingUnitCategoryReport.getTitle(),
-          expensesByBuildingUnitCategoryReport.getPanel2());
+          expensesByBuildingUnitCategoryReport.getInputPanel());
     reports.put(landlordEntriesReport.getTitle(),
-          landlordEntriesReport.getPanel2());
+          landlordEntriesReport.getInputPanel());
     // Literal keys again. They do not follow changes to the reports' titles.
     reports.put("Accounting entries grouped by category for one landlord",
-          accountingEntriesByCategoryLandlordReport.getPanel2());
+          accountingEntriesByCategoryLandlordReport.getInputPanel());
     reports.put("Accounting entries grouped by building for one landlord",
-          entriesByBuildingReport.getPanel2());
+          entriesByBuildingReport.getInputPanel());
     // Same text as AccountingEntriesForLandlordAdjusted.TITLE.
     reports.put(
           "Accounting entries for a landlord (adjusted for % owned)",
-          accountingEntriesForLandlordAdjusted.getPanel2());
+          accountingEntriesForLandlordAdjusted.getInputPanel());
     // Same text as AccountingEntriesByCategoryForLandlordAdjusted.TITLE.
     reports
           .put(
                 "Accounting entries grouped by category for one landlord (adjusted for % owned)",
-                accountingEntriesByCategoryForLandlordAdjusted.getPanel2());
+                accountingEntriesByCategoryForLandlordAdjusted.getInputPanel());
     // Same text as AccountingEntriesByBuildingForLandlordAdjusted.TITLE.
     reports
           .put(
                 "Accounting entries grouped by building for one landlord (adjusted for % owned)",
-                accountingEntriesByBuildingForLandlordAdjusted.getPanel2());
+                accountingEntriesByBuildingForLandlordAdjusted.getInputPanel());
     reports.put("Revenues for a landlord",
-          revenuesForLandlordReport.getPanel2());
+          revenuesForLandlordReport.getInputPanel());
     reports.put("Revenues for a landlord (adjusted for % owned)",
-          landlordRevenuesReport.getPanel2());
+          landlordRevenuesReport.getInputPanel());
     reports.put("Revenues grouped by category for one landlord",
-          revenuesByCategoryForOneLandlordReport.getPanel2());
+          revenuesByCategoryForOneLandlordReport.getInputPanel());
     reports
           .put(
                 "Revenues grouped by category for one landlord (adjusted for % owned)",
-                revenuesByCategoryPercentOwnedReport.getPanel2());
+                revenuesByCategoryPercentOwnedReport.getInputPanel());
     // Same text as RevenuesByBuildingForLandlord.TITLE.
     reports.put("Revenues grouped by building for one landlord",
-          revenuesByBuildingForLandlord.getPanel2());
+          revenuesByBuildingForLandlord.getInputPanel());
     reports
           .put(
                 "Revenues grouped by building for one landlord (adjusted for % owned)",
-                buildingRevenuesReport2.getPanel2());
+                buildingRevenuesReport2.getInputPanel());
     reports.put("Expenses for a landlord",
-          expensesForLandlordReport.getPanel2());
+          expensesForLandlordReport.getInputPanel());
     reports
           .put(
                 "Expenses for a landlord (adjusted for % owned)",
-                expensesForLandlordPercentOwnedReport.getPanel2());
+                expensesForLandlordPercentOwnedReport.getInputPanel());
     reports
           .put(
                 "Expenses grouped by category for one landlord",
-                expensesByCategoryLandlordReport.getPanel2());
+                expensesByCategoryLandlordReport.getInputPanel());
     reports
           .put(
                 "Expenses grouped by category for one landlord (adjusted for % owned)",
-                landlordExpensesByCategoryReport.getPanel2());
+                landlordExpensesByCategoryReport.getInputPanel());
     reports
           .put(
                 "Expenses grouped by building for one landlord (adjusted for % owned)",
-                landlordExpensesByBuildingReport.getPanel2());
+                landlordExpensesByBuildingReport.getInputPanel());
     reports
           .put("Expenses grouped by building for one landlord",
-                expensesByBuildingForOneLandlordReport.getPanel2());
-    reports.put("Late rents", lateRentsReport.getPanel2());
+                expensesByBuildingForOneLandlordReport.getInputPanel());
+    reports.put("Late rents", lateRentsReport.getInputPanel());
     reports.put("Late accounting entries for a category",
-          lateCategoryEntriesReport.getPanel2());
+          lateCategoryEntriesReport.getInputPanel());
     // Keyed by a static field read from the class, not from the instance, so it has the same value
     // for every instance.
     reports.put(LateEntriesReport.title, lateEntriesReport
-          .getPanel2());
+          .getInputPanel());
     reports.put("Late accounting entries for a building",
-          lateBuildingEntriesReport.getPanel2());
+          lateBuildingEntriesReport.getInputPanel());
     reports.put("Late accounting entries for a landlord",
-          lateLandlordReport.getPanel2());
+          lateLandlordReport.getInputPanel());
     reports.put("Late accounting entries for a tenant",
-          lateTenantEntriesReport.getPanel2());
+          lateTenantEntriesReport.getInputPanel());
     reports.put(LateCategoryReport.title4,
-          lateCategoryReport.getPanel2());
+          lateCategoryReport.getInputPanel());
     reports.put(LateTenantReport.title3, lateTenantReport
-          .getPanel2());
+          .getInputPanel());
     reports.put(LateBuildingReport.title2,
-          lateBuildingReport.getPanel2());
+          lateBuildingReport.getInputPanel());
     reports.put("Late accounting entries grouped by units for one building",
-          lateUnitsForBuildingReport.getPanel2());
+          lateUnitsForBuildingReport.getInputPanel());
     reports
           .put("Late accounting entries grouped by buildings for one landlord",
-                lateBuildingsForLandlordReport.getPanel2());
+                lateBuildingsForLandlordReport.getInputPanel());
     return reports;
   }
 }

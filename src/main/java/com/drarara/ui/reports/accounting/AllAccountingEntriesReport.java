@@ -94,7 +94,7 @@ public class AllAccountingEntriesReport extends ReportDefinition {
         }
     }
 
-    public JPanel getPanel2() {
+    public JPanel getInputPanel() {
         return panel3;
     }
 

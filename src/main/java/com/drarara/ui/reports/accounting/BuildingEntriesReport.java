@@ -92,7 +92,7 @@ public final class BuildingEntriesReport extends AbstractReport
         builder.newLine();
         builder.addLabeled("Start date", startDateField);
         builder.addLabeled("End date", endDateField);
-        // The panel is built once, and getPanel2 returns this same instance on every call.
+        // The panel is built once, and getInputPanel returns this same instance on every call.
         panel26 = builder.getBuilder().getPanel();
     }
     
@@ -155,7 +155,7 @@ public final class BuildingEntriesReport extends AbstractReport
      * Provide the filter panel.
      */
     @Override
-    public final JPanel getPanel2()
+    public final JPanel getInputPanel()
     {
         return panel26;
     }

@@ -120,7 +120,7 @@ public final class BuildingRevenuesReport extends
 	}
 
 	@Override
-	public final JPanel getPanel2() {
+	public final JPanel getInputPanel() {
 		return this.panel5;
 	}
 

@@ -130,7 +130,7 @@ public final class BuildingUnitAccountingEntriesReport extends
 	}
 
 	@Override
-	public final JPanel getPanel2() {
+	public final JPanel getInputPanel() {
 		return this.panel4;
 	}
 

@@ -134,7 +134,7 @@ public final class BuildingUnitRevenuesReport extends
 	}
 
 	@Override
-	public final JPanel getPanel2() {
+	public final JPanel getInputPanel() {
 		return this.panel6;
 	}
 

@@ -63,7 +63,7 @@ public class ExpensesByBuildingUnitReport extends ReportDefinition{
 	    panel.addField("Unit", buildingUnitSelector.getUnitCombo());
       panel.addField("Start date", startDateField);
       panel.addField("End date", endDateField);
-      // The form panel is built once, and getPanel2 returns this same panel on every call.
+      // The form panel is built once, and getInputPanel returns this same panel on every call.
       panel28 = panel.getBuilder().getPanel();
   }
 
@@ -105,7 +105,7 @@ public class ExpensesByBuildingUnitReport extends ReportDefinition{
     }
   }
 
-  public JPanel getPanel2() {
+  public JPanel getInputPanel() {
     return panel28;
   }
 

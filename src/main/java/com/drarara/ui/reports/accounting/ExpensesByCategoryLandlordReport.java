@@ -126,7 +126,7 @@ public final class ExpensesByCategoryLandlordReport extends AbstractReport {
 	}	
 	
 	@Override
-	public JPanel getPanel2() {
+	public JPanel getInputPanel() {
 		return panel;
 	}
 

@@ -120,7 +120,7 @@ public class ExpensesForBuildingReport extends AbstractReport {
 	}
 
 	@Override
-	public JPanel getPanel2() {
+	public JPanel getInputPanel() {
 		return panel;
 	}
 

@@ -77,7 +77,7 @@ public final class ExpensesForBuildingUnitReport extends AbstractReport {
     panel.addWideField("Unit", buildingUnitSelector.getUnitBox());
     panel.addLabeled("Start date", startDateField);
     panel.addLabeled("End date", endDateField);
-    // Built once in the constructor. getPanel2 returns this same panel every time.
+    // Built once in the constructor. getInputPanel returns this same panel every time.
     panel24 = panel.getBuilder().getPanel();
   }
 
@@ -134,7 +134,7 @@ public final class ExpensesForBuildingUnitReport extends AbstractReport {
   }
 
   @Override
-  public final JPanel getPanel2() {
+  public final JPanel getInputPanel() {
     return panel24;
   }
 

@@ -95,7 +95,7 @@ public abstract class LandlordReport extends ReportDefinition {
         return renderer;
     }
 
-    public JPanel getPanel2() {
+    public JPanel getInputPanel() {
         return panel2;
     }
 

@@ -129,7 +129,7 @@ public class RevenuesByCategoryForOneLandlordReport extends AbstractReport
   }
   
   @Override
-  public final JPanel getPanel2()
+  public final JPanel getInputPanel()
   {
     return panel13;
   }

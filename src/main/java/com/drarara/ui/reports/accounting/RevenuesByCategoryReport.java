@@ -83,7 +83,7 @@ public final class RevenuesByCategoryReport extends AbstractReport
         final FormPanel builder = new FormPanel(0);
         builder.addLabeled("Start date", startDateField);
         builder.addLabeled("End date", endDateField);
-        // The panel is built once, and getPanel2 returns this same instance on every call.
+        // The panel is built once, and getInputPanel returns this same instance on every call.
         panel25 = builder.getBuilder().getPanel();
     }
     
@@ -138,7 +138,7 @@ public final class RevenuesByCategoryReport extends AbstractReport
      * Provide the filter panel.
      */
     @Override
-    public final JPanel getPanel2()
+    public final JPanel getInputPanel()
     {
         return panel25;
     }

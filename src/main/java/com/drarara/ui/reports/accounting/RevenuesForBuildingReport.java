@@ -99,7 +99,7 @@ public class RevenuesForBuildingReport extends ReportDefinition {
         }
     }
 
-    public JPanel getPanel2() {
+    public JPanel getInputPanel() {
         return panel5;
     }
 

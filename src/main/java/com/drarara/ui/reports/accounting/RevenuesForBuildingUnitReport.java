@@ -109,7 +109,7 @@ public class RevenuesForBuildingUnitReport extends ReportDefinition {
         }
     }
 
-    public JPanel getPanel2() {
+    public JPanel getInputPanel() {
         return panel6;
     }
 

@@ -93,7 +93,7 @@ public final class VendorEntriesReport extends AbstractReport
         builder.newLine();
         builder.addLabeled("Start date", startDateField);
         builder.addLabeled("End date", endDateField);
-        // The panel is built once, and getPanel2 returns this same instance on every call.
+        // The panel is built once, and getInputPanel returns this same instance on every call.
         panel27 = builder.getBuilder().getPanel();
     }
     
@@ -162,7 +162,7 @@ public final class VendorEntriesReport extends AbstractReport
      * Provide the filter panel.
      */
     @Override
-    public final JPanel getPanel2()
+    public final JPanel getInputPanel()
     {
         return panel27;
     }

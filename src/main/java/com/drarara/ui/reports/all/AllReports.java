@@ -232,7 +232,7 @@ public final class AllReports
     private RentRollByBuildingReport                            landlordRentRollReport;
 
     /**
-     * Every report field stays null until this runs. getReportMap calls getPanel2 on each field,
+     * Every report field stays null until this runs. getReportMap calls getInputPanel on each field,
      * so calling it first throws NullPointerException. getReports would add nulls and pass them to
      * the comparator. Calling initialize again builds a fresh set of listeners and reports and
      * replaces every field.
@@ -469,14 +469,14 @@ public final class AllReports
     }
 
     /**
-     * Maps a title string to the panel that getPanel2 returns for each report. A new Hashtable is
+     * Maps a title string to the panel that getInputPanel returns for each report. A new Hashtable is
      * built on each call and must be requested after initialize. Report instances are reused, but
-     * each call invokes getPanel2 again.
+     * each call invokes getInputPanel again.
      */
     @Override
     public final Hashtable getReportMap(){
         // Hashtable rejects null keys and values with NullPointerException. Every getTitle()
-        // result, static title constant and getPanel2() result used below must therefore be
+        // result, static title constant and getInputPanel() result used below must therefore be
         // non-null, or the whole map fails to build. If two keys are equal, the later put silently
         // replaces the earlier panel. For example, two reports returning the same title would
         // leave 97 entries instead of 98, and one report would become unreachable through the map.
@@ -484,119 +484,119 @@ public final class AllReports
         // Keys written as string literals are fixed here and do not follow a change to the
         // report's own title. Keys taken from getTitle() or a static title constant do follow it.
         // A literal and a getTitle() key that happen to be equal collide as described above.
-        hashtable.put("Rent roll grouped by building", rentRollByBuildingReport.getPanel2());
-        hashtable.put("Rent roll for a building", rentRollForBuildingReport.getPanel2());
-        hashtable.put("Rent roll", rentRollReport.getPanel2());
-        hashtable.put("List all tenants grouped by building for one landlord", landlordTenantsReport.getPanel2());
-        hashtable.put("List all buildings for one landlord", landlordBuildingsReport.getPanel2());
+        hashtable.put("Rent roll grouped by building", rentRollByBuildingReport.getInputPanel());
+        hashtable.put("Rent roll for a building", rentRollForBuildingReport.getInputPanel());
+        hashtable.put("Rent roll", rentRollReport.getInputPanel());
+        hashtable.put("List all tenants grouped by building for one landlord", landlordTenantsReport.getInputPanel());
+        hashtable.put("List all buildings for one landlord", landlordBuildingsReport.getInputPanel());
         // The key here comes from the report instance itself. Renaming the report's title changes
         // this key with no edit in this file.
-        hashtable.put(landlordSummaryReport.getTitle(), landlordSummaryReport.getPanel2());
-        hashtable.put(tenantSummaryReport.getTitle(), tenantSummaryReport.getPanel2());
-        hashtable.put("List all invoices", invoiceListReport.getPanel2());
-        hashtable.put("List all invoices for one tenant", tenantInvoicesReport.getPanel2());
-        hashtable.put("List all tenants", tenantListReport.getPanel2());
-        hashtable.put(workOrderListReport.getTitle(), workOrderListReport.getPanel2());
-        hashtable.put(workOrderDetailReport.getTitle(), workOrderDetailReport.getPanel2());
-        hashtable.put("List all invoices for one landlord", landlordInvoicesReport.getPanel2());
-        hashtable.put(otherTenantReport.getTitle(), otherTenantReport.getPanel2());
-        hashtable.put(otherBuildingReport.getTitle(), otherBuildingReport.getPanel2());
-        hashtable.put("List all categories", categoryListReport.getPanel2());
-        hashtable.put("Accounting entries for a category", categoryEntriesReport.getPanel2());
-        hashtable.put("Expenses grouped by categories", categoryExpensesReport.getPanel2());
-        hashtable.put("Revenues grouped by categories", categoryRevenuesReport.getPanel2());
-        hashtable.put("Expenses for a building", buildingExpensesReport.getPanel2());
-        hashtable.put("Revenues for a building", buildingRevenuesReport.getPanel2());
-        hashtable.put("Accounting entries for a building", buildingEntriesReport.getPanel2());
-        hashtable.put("Expenses for a building unit", unitExpensesReport.getPanel2());
-        hashtable.put("Revenues for a building unit", unitRevenuesReport.getPanel2());
-        hashtable.put("Accounting entries for a building unit", unitEntriesReport.getPanel2());
-        hashtable.put(unitLeaseReport.getTitle(), unitLeaseReport.getPanel2());
-        hashtable.put(unitOccupancyReport.getTitle(), unitOccupancyReport.getPanel2());
-        hashtable.put(tenantBalanceReport.getTitle(), tenantBalanceReport.getPanel2());
-        hashtable.put(tenantLedgerReport.getTitle(), tenantLedgerReport.getPanel2());
-        hashtable.put(depositLedgerReport.getTitle(), depositLedgerReport.getPanel2());
-        hashtable.put(vendorPaymentReport.getTitle(), vendorPaymentReport.getPanel2());
-        hashtable.put(maintenanceCostReport.getTitle(), maintenanceCostReport.getPanel2());
-        hashtable.put(leaseExpiryReport.getTitle(), leaseExpiryReport.getPanel2());
-        hashtable.put(vendorListReport.getTitle(), vendorListReport.getPanel2());
-        hashtable.put("List of vacancies for one building", vacancyByBuildingReport.getPanel2());
-        hashtable.put(workOrderVendorReport.getTitle(), workOrderVendorReport.getPanel2());
-        hashtable.put("List of vacancies", vacancyListReport.getPanel2());
-        hashtable.put(workOrderPriorityReport.getTitle(), workOrderPriorityReport.getPanel2());
-        hashtable.put(workOrderUnitReport.getTitle(), workOrderUnitReport.getPanel2());
-        hashtable.put(landlordRevenuesReport.getTitle(), landlordRevenuesReport.getPanel2());
-        hashtable.put(landlordEntriesByCategoryReport.getTitle(), landlordEntriesByCategoryReport.getPanel2());
-        hashtable.put(landlordEntriesReport.getTitle(), landlordEntriesReport.getPanel2());
-        hashtable.put(landlordEntriesByBuildingReport.getTitle(), landlordEntriesByBuildingReport.getPanel2());
-        hashtable.put(landlordAdjustedEntriesReport.getTitle(), landlordAdjustedEntriesReport.getPanel2());
-        hashtable.put(landlordRevenuesByCategoryReport.getTitle(), landlordRevenuesByCategoryReport.getPanel2());
+        hashtable.put(landlordSummaryReport.getTitle(), landlordSummaryReport.getInputPanel());
+        hashtable.put(tenantSummaryReport.getTitle(), tenantSummaryReport.getInputPanel());
+        hashtable.put("List all invoices", invoiceListReport.getInputPanel());
+        hashtable.put("List all invoices for one tenant", tenantInvoicesReport.getInputPanel());
+        hashtable.put("List all tenants", tenantListReport.getInputPanel());
+        hashtable.put(workOrderListReport.getTitle(), workOrderListReport.getInputPanel());
+        hashtable.put(workOrderDetailReport.getTitle(), workOrderDetailReport.getInputPanel());
+        hashtable.put("List all invoices for one landlord", landlordInvoicesReport.getInputPanel());
+        hashtable.put(otherTenantReport.getTitle(), otherTenantReport.getInputPanel());
+        hashtable.put(otherBuildingReport.getTitle(), otherBuildingReport.getInputPanel());
+        hashtable.put("List all categories", categoryListReport.getInputPanel());
+        hashtable.put("Accounting entries for a category", categoryEntriesReport.getInputPanel());
+        hashtable.put("Expenses grouped by categories", categoryExpensesReport.getInputPanel());
+        hashtable.put("Revenues grouped by categories", categoryRevenuesReport.getInputPanel());
+        hashtable.put("Expenses for a building", buildingExpensesReport.getInputPanel());
+        hashtable.put("Revenues for a building", buildingRevenuesReport.getInputPanel());
+        hashtable.put("Accounting entries for a building", buildingEntriesReport.getInputPanel());
+        hashtable.put("Expenses for a building unit", unitExpensesReport.getInputPanel());
+        hashtable.put("Revenues for a building unit", unitRevenuesReport.getInputPanel());
+        hashtable.put("Accounting entries for a building unit", unitEntriesReport.getInputPanel());
+        hashtable.put(unitLeaseReport.getTitle(), unitLeaseReport.getInputPanel());
+        hashtable.put(unitOccupancyReport.getTitle(), unitOccupancyReport.getInputPanel());
+        hashtable.put(tenantBalanceReport.getTitle(), tenantBalanceReport.getInputPanel());
+        hashtable.put(tenantLedgerReport.getTitle(), tenantLedgerReport.getInputPanel());
+        hashtable.put(depositLedgerReport.getTitle(), depositLedgerReport.getInputPanel());
+        hashtable.put(vendorPaymentReport.getTitle(), vendorPaymentReport.getInputPanel());
+        hashtable.put(maintenanceCostReport.getTitle(), maintenanceCostReport.getInputPanel());
+        hashtable.put(leaseExpiryReport.getTitle(), leaseExpiryReport.getInputPanel());
+        hashtable.put(vendorListReport.getTitle(), vendorListReport.getInputPanel());
+        hashtable.put("List of vacancies for one building", vacancyByBuildingReport.getInputPanel());
+        hashtable.put(workOrderVendorReport.getTitle(), workOrderVendorReport.getInputPanel());
+        hashtable.put("List of vacancies", vacancyListReport.getInputPanel());
+        hashtable.put(workOrderPriorityReport.getTitle(), workOrderPriorityReport.getInputPanel());
+        hashtable.put(workOrderUnitReport.getTitle(), workOrderUnitReport.getInputPanel());
+        hashtable.put(landlordRevenuesReport.getTitle(), landlordRevenuesReport.getInputPanel());
+        hashtable.put(landlordEntriesByCategoryReport.getTitle(), landlordEntriesByCategoryReport.getInputPanel());
+        hashtable.put(landlordEntriesReport.getTitle(), landlordEntriesReport.getInputPanel());
+        hashtable.put(landlordEntriesByBuildingReport.getTitle(), landlordEntriesByBuildingReport.getInputPanel());
+        hashtable.put(landlordAdjustedEntriesReport.getTitle(), landlordAdjustedEntriesReport.getInputPanel());
+        hashtable.put(landlordRevenuesByCategoryReport.getTitle(), landlordRevenuesByCategoryReport.getInputPanel());
         // This literal key differs from the one for rentRollByBuildingReport only by its ending.
         // The two must stay distinct, or one panel replaces the other.
-        hashtable.put("Rent roll grouped by building for a landlord", landlordRentRollReport.getPanel2());
-        hashtable.put(landlordRevenuesByBuildingReport.getTitle(), landlordRevenuesByBuildingReport.getPanel2());
-        hashtable.put(landlordExpensesByCategoryReport.getTitle(), landlordExpensesByCategoryReport.getPanel2());
-        hashtable.put(landlordExpensesByBuildingReport.getTitle(), landlordExpensesByBuildingReport.getPanel2());
-        hashtable.put(landlordEntriesByCategoryAdjustedReport.getTitle(), landlordEntriesByCategoryAdjustedReport.getPanel2());
+        hashtable.put("Rent roll grouped by building for a landlord", landlordRentRollReport.getInputPanel());
+        hashtable.put(landlordRevenuesByBuildingReport.getTitle(), landlordRevenuesByBuildingReport.getInputPanel());
+        hashtable.put(landlordExpensesByCategoryReport.getTitle(), landlordExpensesByCategoryReport.getInputPanel());
+        hashtable.put(landlordExpensesByBuildingReport.getTitle(), landlordExpensesByBuildingReport.getInputPanel());
+        hashtable.put(landlordEntriesByCategoryAdjustedReport.getTitle(), landlordEntriesByCategoryAdjustedReport.getInputPanel());
         // The key is set literally here, not taken from landlordEntriesByBuildingAdjustedReport's
         // own getTitle(). Keep it distinct from the "grouped by building" key on the next line and
         // from the "(adjusted for % owned)" keys below.
-        hashtable.put("Accounting entries grouped by category for one landlord", landlordEntriesByBuildingAdjustedReport.getPanel2());
-        hashtable.put("Accounting entries grouped by building for one landlord", landlordLedgerReport.getPanel2());
-        hashtable.put(workOrderStatusReport.getTitle(), workOrderStatusReport.getPanel2());
-        hashtable.put(workOrderCostReport.getTitle(), workOrderCostReport.getPanel2());
+        hashtable.put("Accounting entries grouped by category for one landlord", landlordEntriesByBuildingAdjustedReport.getInputPanel());
+        hashtable.put("Accounting entries grouped by building for one landlord", landlordLedgerReport.getInputPanel());
+        hashtable.put(workOrderStatusReport.getTitle(), workOrderStatusReport.getInputPanel());
+        hashtable.put(workOrderCostReport.getTitle(), workOrderCostReport.getInputPanel());
         // Each "(adjusted for % owned)" key differs from its unadjusted partner only by that
         // suffix. Dropping the suffix from either one makes the two collide.
-        hashtable.put("Accounting entries for a landlord (adjusted for % owned)", landlordEntriesAdjustedReport.getPanel2());
-        hashtable.put("Accounting entries grouped by category for one landlord (adjusted for % owned)", landlordEntriesByCategoryAdjustedReport2.getPanel2());
-        hashtable.put("Accounting entries grouped by building for one landlord (adjusted for % owned)", landlordEntriesByBuildingAdjustedReport2.getPanel2());
-        hashtable.put("Revenues for a landlord", landlordRevenuesTotalReport.getPanel2());
-        hashtable.put("Revenues for a landlord (adjusted for % owned)", landlordRevenuesAdjustedReport.getPanel2());
-        hashtable.put("Revenues grouped by category for one landlord", landlordRevenuesByCategoryTotalReport.getPanel2());
-        hashtable.put("Revenues grouped by category for one landlord (adjusted for % owned)", landlordRevenuesByCategoryAdjustedReport.getPanel2());
-        hashtable.put("Revenues grouped by building for one landlord", landlordRevenuesByBuildingTotalReport.getPanel2());
-        hashtable.put("Revenues grouped by building for one landlord (adjusted for % owned)", landlordRevenuesByBuildingAdjustedReport.getPanel2());
-        hashtable.put("Expenses for a landlord", landlordExpensesReport.getPanel2());
-        hashtable.put("Expenses for a landlord (adjusted for % owned)", landlordExpensesAdjustedReport.getPanel2());
-        hashtable.put("Expenses grouped by category for one landlord", landlordExpensesByCategoryTotalReport.getPanel2());
-        hashtable.put(landlordExpensesLedgerReport.getTitle(), landlordExpensesLedgerReport.getPanel2());
-        hashtable.put("Expenses grouped by category for one landlord (adjusted for % owned)", landlordExpensesByCategoryAdjustedReport.getPanel2());
-        hashtable.put("Expenses grouped by building for one landlord (adjusted for % owned)", landlordExpensesByBuildingAdjustedReport.getPanel2());
-        hashtable.put("Expenses grouped by building for one landlord", landlordExpensesByBuildingTotalReport.getPanel2());
-        hashtable.put("Late rents", lateRentsReport.getPanel2());
-        hashtable.put("Late accounting entries for a category", lateEntriesByCategoryReport.getPanel2());
+        hashtable.put("Accounting entries for a landlord (adjusted for % owned)", landlordEntriesAdjustedReport.getInputPanel());
+        hashtable.put("Accounting entries grouped by category for one landlord (adjusted for % owned)", landlordEntriesByCategoryAdjustedReport2.getInputPanel());
+        hashtable.put("Accounting entries grouped by building for one landlord (adjusted for % owned)", landlordEntriesByBuildingAdjustedReport2.getInputPanel());
+        hashtable.put("Revenues for a landlord", landlordRevenuesTotalReport.getInputPanel());
+        hashtable.put("Revenues for a landlord (adjusted for % owned)", landlordRevenuesAdjustedReport.getInputPanel());
+        hashtable.put("Revenues grouped by category for one landlord", landlordRevenuesByCategoryTotalReport.getInputPanel());
+        hashtable.put("Revenues grouped by category for one landlord (adjusted for % owned)", landlordRevenuesByCategoryAdjustedReport.getInputPanel());
+        hashtable.put("Revenues grouped by building for one landlord", landlordRevenuesByBuildingTotalReport.getInputPanel());
+        hashtable.put("Revenues grouped by building for one landlord (adjusted for % owned)", landlordRevenuesByBuildingAdjustedReport.getInputPanel());
+        hashtable.put("Expenses for a landlord", landlordExpensesReport.getInputPanel());
+        hashtable.put("Expenses for a landlord (adjusted for % owned)", landlordExpensesAdjustedReport.getInputPanel());
+        hashtable.put("Expenses grouped by category for one landlord", landlordExpensesByCategoryTotalReport.getInputPanel());
+        hashtable.put(landlordExpensesLedgerReport.getTitle(), landlordExpensesLedgerReport.getInputPanel());
+        hashtable.put("Expenses grouped by category for one landlord (adjusted for % owned)", landlordExpensesByCategoryAdjustedReport.getInputPanel());
+        hashtable.put("Expenses grouped by building for one landlord (adjusted for % owned)", landlordExpensesByBuildingAdjustedReport.getInputPanel());
+        hashtable.put("Expenses grouped by building for one landlord", landlordExpensesByBuildingTotalReport.getInputPanel());
+        hashtable.put("Late rents", lateRentsReport.getInputPanel());
+        hashtable.put("Late accounting entries for a category", lateEntriesByCategoryReport.getInputPanel());
         // Static title fields are read from the class, not from the instance. This key stays the
         // same whichever LateEntriesReport instance is passed as the value.
-        hashtable.put(LateEntriesReport.title, lateEntriesByLandlordReport.getPanel2());
-        hashtable.put("Late accounting entries for a building", lateEntriesByBuildingReport.getPanel2());
-        hashtable.put("Late accounting entries for a landlord", lateEntriesByLandlordTotalReport.getPanel2());
-        hashtable.put("Late accounting entries for a tenant", lateEntriesByTenantReport.getPanel2());
+        hashtable.put(LateEntriesReport.title, lateEntriesByLandlordReport.getInputPanel());
+        hashtable.put("Late accounting entries for a building", lateEntriesByBuildingReport.getInputPanel());
+        hashtable.put("Late accounting entries for a landlord", lateEntriesByLandlordTotalReport.getInputPanel());
+        hashtable.put("Late accounting entries for a tenant", lateEntriesByTenantReport.getInputPanel());
         // These keys are static constants declared on the report classes themselves. A duplicate
         // value in any of those constants collides here like any other key.
-        hashtable.put(LateCategoryReport.title4, lateEntriesByUnitReport.getPanel2());
-        hashtable.put(LateTenantReport.title3, lateEntriesByCategoryTotalReport.getPanel2());
-        hashtable.put(LateBuildingReport.title2, lateEntriesByBuildingTotalReport.getPanel2());
-        hashtable.put("Late accounting entries grouped by units for one building", lateEntriesByUnitsReport.getPanel2());
-        hashtable.put("Late accounting entries grouped by buildings for one landlord", lateEntriesByBuildingsReport.getPanel2());
-        hashtable.put(buildingSummaryReport.getTitle(), buildingSummaryReport.getPanel2());
-        hashtable.put(workOrderSummaryReport.getTitle(), workOrderSummaryReport.getPanel2());
-        hashtable.put(workOrderHistoryReport.getTitle(), workOrderHistoryReport.getPanel2());
-        hashtable.put(vendorSummaryReport.getTitle(), vendorSummaryReport.getPanel2());
-        hashtable.put(propertySummaryReport.getTitle(), propertySummaryReport.getPanel2());
-        hashtable.put(unitSummaryReport.getTitle(), unitSummaryReport.getPanel2());
+        hashtable.put(LateCategoryReport.title4, lateEntriesByUnitReport.getInputPanel());
+        hashtable.put(LateTenantReport.title3, lateEntriesByCategoryTotalReport.getInputPanel());
+        hashtable.put(LateBuildingReport.title2, lateEntriesByBuildingTotalReport.getInputPanel());
+        hashtable.put("Late accounting entries grouped by units for one building", lateEntriesByUnitsReport.getInputPanel());
+        hashtable.put("Late accounting entries grouped by buildings for one landlord", lateEntriesByBuildingsReport.getInputPanel());
+        hashtable.put(buildingSummaryReport.getTitle(), buildingSummaryReport.getInputPanel());
+        hashtable.put(workOrderSummaryReport.getTitle(), workOrderSummaryReport.getInputPanel());
+        hashtable.put(workOrderHistoryReport.getTitle(), workOrderHistoryReport.getInputPanel());
+        hashtable.put(vendorSummaryReport.getTitle(), vendorSummaryReport.getInputPanel());
+        hashtable.put(propertySummaryReport.getTitle(), propertySummaryReport.getInputPanel());
+        hashtable.put(unitSummaryReport.getTitle(), unitSummaryReport.getInputPanel());
         // The cashflow keys all come from static constants on their classes. Their values must be
         // distinct from each other and from every other key in this map.
-        hashtable.put(CashflowForOneBuildingReport.TITLE, cashflowReport.getPanel2());
-        hashtable.put(CashflowByBuildingReport.TITLE, cashflowByCategoryReport.getPanel2());
-        hashtable.put(CashflowByUnitForBuilding.title, cashflowByBuildingReport.getPanel2());
-        hashtable.put(CashflowForOneUnitReport.TITLE, cashflowByUnitReport.getPanel2());
-        hashtable.put(CashflowByLandlordBuildingReport.TITLE, cashflowByLandlordReport.getPanel2());
-        hashtable.put(otherSummaryReport.getTitle(), otherSummaryReport.getPanel2());
-        hashtable.put(otherDetailReport.getTitle(), otherDetailReport.getPanel2());
-        hashtable.put(CashflowReport.reportName, cashflowTotalReport.getPanel2());
-        hashtable.put(CashflowForOneTenantReport.TITLE, cashflowDetailReport.getPanel2());
-        hashtable.put(CashflowByTenant.title, cashflowLedgerReport.getPanel2());
-        hashtable.put(CashflowForLandlord.title, cashflowBalanceReport.getPanel2());
+        hashtable.put(CashflowForOneBuildingReport.TITLE, cashflowReport.getInputPanel());
+        hashtable.put(CashflowByBuildingReport.TITLE, cashflowByCategoryReport.getInputPanel());
+        hashtable.put(CashflowByUnitForBuilding.title, cashflowByBuildingReport.getInputPanel());
+        hashtable.put(CashflowForOneUnitReport.TITLE, cashflowByUnitReport.getInputPanel());
+        hashtable.put(CashflowByLandlordBuildingReport.TITLE, cashflowByLandlordReport.getInputPanel());
+        hashtable.put(otherSummaryReport.getTitle(), otherSummaryReport.getInputPanel());
+        hashtable.put(otherDetailReport.getTitle(), otherDetailReport.getInputPanel());
+        hashtable.put(CashflowReport.reportName, cashflowTotalReport.getInputPanel());
+        hashtable.put(CashflowForOneTenantReport.TITLE, cashflowDetailReport.getInputPanel());
+        hashtable.put(CashflowByTenant.title, cashflowLedgerReport.getInputPanel());
+        hashtable.put(CashflowForLandlord.title, cashflowBalanceReport.getInputPanel());
         return hashtable;
     }
 }

@@ -262,7 +262,7 @@ public class CashflowReport extends ReportDefinition {
   }
 
   @Override
-  public final JPanel getPanel2() {
+  public final JPanel getInputPanel() {
     return panel3;
   }
 

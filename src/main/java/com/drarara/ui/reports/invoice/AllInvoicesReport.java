@@ -115,7 +115,7 @@ public final class AllInvoicesReport extends AbstractReport
 	}
 
 	@Override
-	public JPanel getPanel2()
+	public JPanel getInputPanel()
 	{
 		// Unlike the per-tenant and per-landlord reports, nothing is reloaded when the panel is
 		// fetched.

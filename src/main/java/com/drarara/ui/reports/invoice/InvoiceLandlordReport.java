@@ -171,7 +171,7 @@ public final class InvoiceLandlordReport extends ReportDefinition {
   }
 
   @Override
-  public final JPanel getPanel2() {
+  public final JPanel getInputPanel() {
     return panel4;
   }
 }

@@ -74,7 +74,7 @@ public final class InvoiceListReport extends ReportDefinition {
     }
 
   @Override
-  public final JPanel getPanel2() {
+  public final JPanel getInputPanel() {
     return panel6;
   }
 

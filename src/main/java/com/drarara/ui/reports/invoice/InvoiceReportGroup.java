@@ -24,12 +24,12 @@ public final class InvoiceReportGroup extends ReportContext
 	@Override
 	public Hashtable getReportMap()
 	{
-		// Keyed by each report's TITLE. Calling getPanel2 on the tenant and landlord reports
+		// Keyed by each report's TITLE. Calling getInputPanel on the tenant and landlord reports
 		// reloads their selection lists each time this map is built.
 		Hashtable listmap = new Hashtable();		
-		listmap.put(AllInvoicesReport.TITLE, allInvoicesReport.getPanel2());
-		listmap.put(TenantInvoiceReport.TITLE, tenantInvoicesReport.getPanel2());
-		listmap.put(LandlordInvoiceReport.TITLE, landlordInvoicesReport.getPanel2());		
+		listmap.put(AllInvoicesReport.TITLE, allInvoicesReport.getInputPanel());
+		listmap.put(TenantInvoiceReport.TITLE, tenantInvoicesReport.getInputPanel());
+		listmap.put(LandlordInvoiceReport.TITLE, landlordInvoicesReport.getInputPanel());		
 		return listmap;
 	}
 

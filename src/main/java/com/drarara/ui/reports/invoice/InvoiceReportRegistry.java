@@ -39,7 +39,7 @@ public class InvoiceReportRegistry extends ReportContext {
 
     public Hashtable getReportPanels() {
         Hashtable reportPanels = new Hashtable();
-        // Keys are the same title constants each report returns from getName. getPanel2 on the
+        // Keys are the same title constants each report returns from getName. getInputPanel on the
         // tenant and landlord reports also reloads their lists from the database.
         reportPanels.put(listReport.getName(), listReport.getReportPanel());
         reportPanels.put(tenantReport.getName(), tenantReport.getReportPanel());

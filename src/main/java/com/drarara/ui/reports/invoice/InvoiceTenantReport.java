@@ -172,7 +172,7 @@ public final class InvoiceTenantReport extends ReportDefinition {
   }
 
   @Override
-  public final JPanel getPanel2() {
+  public final JPanel getInputPanel() {
     // Every fetch of the panel reloads tenants from the database, and each failure shows its own
     // error dialog. getReportPanels and prepare both cause a load.
     loadTenants();

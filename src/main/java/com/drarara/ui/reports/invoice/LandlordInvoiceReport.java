@@ -99,7 +99,7 @@ public final class LandlordInvoiceReport extends AbstractReport
         endDateField.getDateDocument().addDocumentListener(docListener);
         landlordBox = new RecordComboBox();
         landlordBox.addActionListener(runListener);
-        // Also called from onOpen and getPanel2, so the list is reloaded each time the panel is
+        // Also called from onOpen and getInputPanel, so the list is reloaded each time the panel is
         // opened or fetched. A load failure is logged and shown, and the box keeps its current
         // contents.
         loadLandlords();
@@ -175,7 +175,7 @@ public final class LandlordInvoiceReport extends AbstractReport
 	}
 
 	@Override
-	public JPanel getPanel2()
+	public JPanel getInputPanel()
 	{
 		loadLandlords();
 		return optionsPanel;

@@ -61,7 +61,7 @@ public final class TenantInvoiceReport extends AbstractReport
         endDateField.getDateDocument().addDocumentListener(docListener);
         tenantBox = new TenantNameComboBox();
         tenantBox.addActionListener(runListener);
-        // Also called from onOpen and getPanel2, so the tenant list is refreshed on each open. A
+        // Also called from onOpen and getInputPanel, so the tenant list is refreshed on each open. A
         // load failure is logged and shown, and the box keeps its current contents.
         loadTenants();
         panel.addWideField("Select Tenant", tenantBox);
@@ -172,7 +172,7 @@ public final class TenantInvoiceReport extends AbstractReport
 	}
 
 	@Override
-	public JPanel getPanel2()
+	public JPanel getInputPanel()
 	{
 		loadTenants();
 		return optionsPanel;

@@ -108,7 +108,7 @@ public final class BuildingListReport extends AbstractReport {
 	}
 
 	@Override
-	public final JPanel getPanel2() {
+	public final JPanel getInputPanel() {
 		return panel32;
 	}
 

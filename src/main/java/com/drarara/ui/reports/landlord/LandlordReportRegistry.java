@@ -163,73 +163,73 @@ public final class LandlordReportRegistry extends ReportContext {
 	@Override
 	public final Hashtable getReportsByName() {
 		// Hashtable rejects null values. Calling this before initReports, or with a report whose
-		// getPanel2 returns null, throws NullPointerException.
+		// getInputPanel returns null, throws NullPointerException.
 		Hashtable rval = new Hashtable();
 		// These two keys repeat the TITLE constants of TenantListByBuildingReport and
 		// BuildingListReport, so keep them equal when either title changes.
-		rval.put("List all tenants grouped by building for one landlord",tenantsReport.getPanel2());	
-		rval.put("List all buildings for one landlord", buildingsReport.getPanel2());
+		rval.put("List all tenants grouped by building for one landlord",tenantsReport.getInputPanel());	
+		rval.put("List all buildings for one landlord", buildingsReport.getInputPanel());
 		// Keys must be unique: put silently replaces an earlier entry with the same text, and that
 		// report's panel then drops out of the map.
-		rval.put("List all invoices for one landlord", invoicesReport.getPanel2());
+		rval.put("List all invoices for one landlord", invoicesReport.getInputPanel());
 		rval.put("Accounting entries for a landlord", accountingEntriesReport
-				.getPanel2());
+				.getInputPanel());
 		rval.put("Accounting entries grouped by category for one landlord",
-				accountingEntriesByCategoryReport.getPanel2());
+				accountingEntriesByCategoryReport.getInputPanel());
 		rval.put("Accounting entries grouped by building for one landlord",
-				accountingEntriesByBuildingReport.getPanel2());
+				accountingEntriesByBuildingReport.getInputPanel());
 		// Each "(adjusted for % owned)" key maps to the field whose name contains Adjusted, even
 		// where the report class name does not say so.
 		rval
 				.put(
 						"Accounting entries for a landlord (adjusted for % owned)",
-						accountingEntriesAdjustedReport.getPanel2());
+						accountingEntriesAdjustedReport.getInputPanel());
 		rval
 				.put(
 						"Accounting entries grouped by category for one landlord (adjusted for % owned)",
-						accountingEntriesByCategoryAdjustedReport.getPanel2());
+						accountingEntriesByCategoryAdjustedReport.getInputPanel());
 		rval
 				.put(
 						"Accounting entries grouped by building for one landlord (adjusted for % owned)",
-						accountingEntriesByBuildingAdjustedReport.getPanel2());
-		rval.put("Revenues for a landlord", revenuesReport.getPanel2());
+						accountingEntriesByBuildingAdjustedReport.getInputPanel());
+		rval.put("Revenues for a landlord", revenuesReport.getInputPanel());
 		rval.put("Revenues for a landlord (adjusted for % owned)",
-				revenuesAdjustedReport.getPanel2());
+				revenuesAdjustedReport.getInputPanel());
 		rval.put("Revenues grouped by category for one landlord",
-				revenuesByCategoryReport.getPanel2());
+				revenuesByCategoryReport.getInputPanel());
 		rval.put("Revenues grouped by category for one landlord (adjusted for % owned)",
-				revenuesByCategoryAdjustedReport.getPanel2());
+				revenuesByCategoryAdjustedReport.getInputPanel());
 		rval.put("Revenues grouped by building for one landlord",
-				revenuesByBuildingReport.getPanel2());
+				revenuesByBuildingReport.getInputPanel());
 		rval
 				.put(
 						"Revenues grouped by building for one landlord (adjusted for % owned)",
-						revenuesByBuildingAdjustedReport.getPanel2());
-		rval.put("Expenses for a landlord", expensesReport.getPanel2());
+						revenuesByBuildingAdjustedReport.getInputPanel());
+		rval.put("Expenses for a landlord", expensesReport.getInputPanel());
 		rval.put("Expenses for a landlord (adjusted for % owned)",
-				expensesAdjustedReport.getPanel2());
+				expensesAdjustedReport.getInputPanel());
 		rval.put("Expenses grouped by category for one landlord",
-				expensesByCategoryReport.getPanel2());
+				expensesByCategoryReport.getInputPanel());
 		rval
 				.put(
 						"Expenses grouped by category for one landlord (adjusted for % owned)",
-						expensesByCategoryAdjustedReport.getPanel2());
+						expensesByCategoryAdjustedReport.getInputPanel());
 		rval
 				.put(
 						"Expenses grouped by building for one landlord (adjusted for % owned)",
-						expensesByBuildingAdjustedReport.getPanel2());
+						expensesByBuildingAdjustedReport.getInputPanel());
 		rval.put("Expenses grouped by building for one landlord",
-				expensesByBuildingReport.getPanel2());
+				expensesByBuildingReport.getInputPanel());
 		rval.put("Late accounting entries grouped by buildings for one landlord",
-				lateEntriesByBuildingReport.getPanel2());
+				lateEntriesByBuildingReport.getInputPanel());
 		rval.put("Late accounting entries for a landlord", lateEntriesReport
-				.getPanel2());
+				.getInputPanel());
 		// The two cash flow keys come from the report classes' TITLE constants, so renaming either
 		// title changes its key here as well.
 		rval.put(cashFlowReport.getTitle(),
-				cashFlowReport.getPanel2());
+				cashFlowReport.getInputPanel());
 		rval.put(CashflowByLandlordBuildingReport.TITLE,
-				cashFlowAdjustedReport.getPanel2());
+				cashFlowAdjustedReport.getInputPanel());
 		return rval;
 	}
 }

@@ -153,7 +153,7 @@ public class LandlordReports extends ReportContext
 
 	/**
 	 * Maps a report title to its input panel. Hashtable rejects null keys and values, so each
-	 * getPanel2 here must return a panel. Two reports given the same title would leave only the
+	 * getInputPanel here must return a panel. Two reports given the same title would leave only the
 	 * later entry.
 	 */
 	public Hashtable getReportPanels() {

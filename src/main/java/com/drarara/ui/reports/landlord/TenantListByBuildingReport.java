@@ -149,7 +149,7 @@ final public class TenantListByBuildingReport extends AbstractReport {
 	}
 
 	@Override
-	public final JPanel getPanel2() {
+	public final JPanel getInputPanel() {
 		return panel33;
 	}
 

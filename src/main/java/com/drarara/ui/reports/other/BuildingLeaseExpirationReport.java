@@ -108,7 +108,7 @@ public class BuildingLeaseExpirationReport extends ReportDefinition
         return emptyLeaseModel;
     }
 
-    public JPanel getPanel2() {
+    public JPanel getInputPanel() {
         return panel;
     }
 

@@ -103,7 +103,7 @@ public final class ExpiringLeasesForBuildingReport extends AbstractReport
     }
 
     @Override
-    public final JPanel getPanel2()
+    public final JPanel getInputPanel()
     {
         return optionsPanel;
     }

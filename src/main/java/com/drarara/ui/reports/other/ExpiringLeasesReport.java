@@ -83,7 +83,7 @@ public final class ExpiringLeasesReport extends AbstractReport
     }
 
     @Override
-    public final JPanel getPanel2()
+    public final JPanel getInputPanel()
     {
         return optionsPanel;
     }

@@ -81,7 +81,7 @@ public class LeaseExpirationReport extends ReportDefinition
 		return emptyLeaseModel;
 	}
 
-	public JPanel getPanel2() {
+	public JPanel getInputPanel() {
 		return panel;
 	}
 

@@ -84,7 +84,7 @@ public class LeasesByBuildingReport extends ReportDefinition
 		return emptyLeaseModel;
 	}
 
-	public JPanel getPanel2() {
+	public JPanel getInputPanel() {
 		return panel;
 	}
 

@@ -87,7 +87,7 @@ public final class RentRollByBuildingReport extends AbstractReport {
     }
 
     @Override
-    public JPanel getPanel2() {
+    public JPanel getInputPanel() {
         return optionsPanel;
     }
 

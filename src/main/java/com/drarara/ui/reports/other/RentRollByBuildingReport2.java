@@ -98,7 +98,7 @@ public final class RentRollByBuildingReport2 extends AbstractReport //NO_UCD
         startDateField.getDateDocument().addDocumentListener(dl);
         endDateField.getDateDocument().addDocumentListener(dl);
 
-        // The panel is built once here and getPanel2 always returns this same instance.
+        // The panel is built once here and getInputPanel always returns this same instance.
         FormPanel builder = new FormPanel(0);
         builder.addSpec("Start date", startDateField);
         builder.addSpec("End date", endDateField);
@@ -118,7 +118,7 @@ public final class RentRollByBuildingReport2 extends AbstractReport //NO_UCD
      * Returns the report form panel built in the constructor.
      */
     @Override
-    public JPanel getPanel2() { return panel; }
+    public JPanel getInputPanel() { return panel; }
 
     /**
      * Returns <code>cellRenderer</code>.

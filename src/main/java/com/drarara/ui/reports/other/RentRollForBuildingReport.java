@@ -78,7 +78,7 @@ public final class RentRollForBuildingReport extends AbstractReport
     }
 
     @Override
-    public final JPanel getPanel2()
+    public final JPanel getInputPanel()
     {
         return optionsPanel;
     }

@@ -70,7 +70,7 @@ public final class RentRollReport extends AbstractReport
     }
 
     @Override
-    public final JPanel getPanel2()
+    public final JPanel getInputPanel()
     {
         return optionsPanel;
     }

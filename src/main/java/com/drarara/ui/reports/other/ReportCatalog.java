@@ -88,7 +88,7 @@ public final class ReportCatalog extends ReportContext
     }
 
     /**
-     * Hashtable rejects null keys and values, so every title and every getPanel2 result must be
+     * Hashtable rejects null keys and values, so every title and every getInputPanel result must be
      * non-null or put throws NullPointerException. Two reports with equal keys would leave only
      * one entry.
      */
@@ -98,20 +98,20 @@ public final class ReportCatalog extends ReportContext
         Hashtable hashtable = new Hashtable();
         // The literal keys must stay equal to these reports' titles; for RentRollForBuildingReport
         // and RentRollReport they match getTitle exactly.
-        hashtable.put("Rent roll grouped by building for a landlord", landlordRentRollReport.getPanel2());
-        hashtable.put("Rent roll grouped by building", rentRollGroupedByBuildingReport.getPanel2());
-        hashtable.put("Rent roll for a building", rentRollForBuildingReport.getPanel2());
-        hashtable.put("Rent roll", rentRollReport.getPanel2());
-        hashtable.put(rentRollSummaryReport.getTitle(), rentRollSummaryReport.getPanel2());
-        hashtable.put("List of vacancies for one building", vacanciesForBuildingReport.getPanel2());
-        hashtable.put(leaseListReport.getTitle(), leaseListReport.getPanel2());
-        hashtable.put(rentRollByBuildingOverviewReport.getTitle(), rentRollByBuildingOverviewReport.getPanel2());
-        hashtable.put(rentRollByLandlordReport.getTitle(), rentRollByLandlordReport.getPanel2());
-        hashtable.put(expiringLeasesReport.getTitle(), expiringLeasesReport.getPanel2());
-        hashtable.put(expiringLeasesForBuildingReport.getTitle(), expiringLeasesForBuildingReport.getPanel2());
-        hashtable.put(expiringLeasesGroupedReport.getTitle(), expiringLeasesGroupedReport.getPanel2());
-        hashtable.put(vacancyListReport.getTitle(), vacancyListReport.getPanel2());
-        hashtable.put(vacancyGroupedReport.getTitle(), vacancyGroupedReport.getPanel2());
+        hashtable.put("Rent roll grouped by building for a landlord", landlordRentRollReport.getInputPanel());
+        hashtable.put("Rent roll grouped by building", rentRollGroupedByBuildingReport.getInputPanel());
+        hashtable.put("Rent roll for a building", rentRollForBuildingReport.getInputPanel());
+        hashtable.put("Rent roll", rentRollReport.getInputPanel());
+        hashtable.put(rentRollSummaryReport.getTitle(), rentRollSummaryReport.getInputPanel());
+        hashtable.put("List of vacancies for one building", vacanciesForBuildingReport.getInputPanel());
+        hashtable.put(leaseListReport.getTitle(), leaseListReport.getInputPanel());
+        hashtable.put(rentRollByBuildingOverviewReport.getTitle(), rentRollByBuildingOverviewReport.getInputPanel());
+        hashtable.put(rentRollByLandlordReport.getTitle(), rentRollByLandlordReport.getInputPanel());
+        hashtable.put(expiringLeasesReport.getTitle(), expiringLeasesReport.getInputPanel());
+        hashtable.put(expiringLeasesForBuildingReport.getTitle(), expiringLeasesForBuildingReport.getInputPanel());
+        hashtable.put(expiringLeasesGroupedReport.getTitle(), expiringLeasesGroupedReport.getInputPanel());
+        hashtable.put(vacancyListReport.getTitle(), vacancyListReport.getInputPanel());
+        hashtable.put(vacancyGroupedReport.getTitle(), vacancyGroupedReport.getInputPanel());
         return hashtable;
     }
 }

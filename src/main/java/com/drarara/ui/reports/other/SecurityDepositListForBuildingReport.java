@@ -63,7 +63,7 @@ public final class SecurityDepositListForBuildingReport extends AbstractReport {
     }
 
     @Override
-    public JPanel getPanel2() {
+    public JPanel getInputPanel() {
         return optionsPanel;
     }
 

@@ -57,7 +57,7 @@ public class SecurityDepositsByBuildingReport extends ReportDefinition {
 		buildingSelector.addActionListener(actionListener);
 	}			
 
-	public JPanel getPanel2() {
+	public JPanel getInputPanel() {
 		return parameterPanel;
 	}
 

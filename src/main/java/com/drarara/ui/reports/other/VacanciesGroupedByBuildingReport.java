@@ -18,7 +18,7 @@ import com.drarara.ui.reports.other.comparators.FirstColumnStringComparator;
 import javax.swing.table.TableModel;
 
 /**
- * Does not override getPanel2 or getCellRenderer, and the query takes no arguments. Both listeners
+ * Does not override getInputPanel or getCellRenderer, and the query takes no arguments. Both listeners
  * are received but never attached, so nothing in this report triggers a reload.
  */
 public final class VacanciesGroupedByBuildingReport extends AbstractReport

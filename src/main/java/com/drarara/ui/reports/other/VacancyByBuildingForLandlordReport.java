@@ -54,7 +54,7 @@ public final class VacancyByBuildingForLandlordReport extends AbstractReport {
     }
 
     @Override
-    public JPanel getPanel2() {
+    public JPanel getInputPanel() {
         return optionsPanel;
     }
 

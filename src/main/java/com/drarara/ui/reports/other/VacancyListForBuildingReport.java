@@ -52,7 +52,7 @@ public final class VacancyListForBuildingReport extends AbstractReport {
         ComboBoxUtils.configure(buildingBox);
 
         // Buildings are loaded here so the box is filled before the panel is first shown. They are
-        // loaded again in onOpen and in getPanel2.
+        // loaded again in onOpen and in getInputPanel.
         loadBuildings();
 
         form.addWideField("Select Building", buildingBox);
@@ -165,7 +165,7 @@ public final class VacancyListForBuildingReport extends AbstractReport {
     }
 
     @Override
-    public JPanel getPanel2() {
+    public JPanel getInputPanel() {
         // The building list is reloaded every time the panel is requested, without saving the
         // selection as onOpen does.
         loadBuildings();

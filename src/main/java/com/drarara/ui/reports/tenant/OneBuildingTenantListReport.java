@@ -188,7 +188,7 @@ public final class OneBuildingTenantListReport extends ReportDefinition {
     }
 
     @Override
-    public JPanel getPanel2() {
+    public JPanel getInputPanel() {
         return optionsPanel;
     }
 }

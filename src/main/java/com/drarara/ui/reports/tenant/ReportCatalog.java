@@ -153,37 +153,37 @@ public final class ReportCatalog extends ReportContext
     @Override
     public Hashtable getReportsByName()
     {
-        // Hashtable rejects null, so every title and every getPanel2 result must be non-null or
+        // Hashtable rejects null, so every title and every getInputPanel result must be non-null or
         // put throws NullPointerException. If two keys are equal, the later put replaces the
         // earlier entry.
         Hashtable ht = new Hashtable();
         // The first three keys are literal strings rather than getTitle results. They must be
         // changed together with the report titles.
-        ht.put("List all tenants grouped by building for one landlord", landlordReport.getPanel2());
-        // getPanel2 on this report reloads the building list from the database each time this map
+        ht.put("List all tenants grouped by building for one landlord", landlordReport.getInputPanel());
+        // getInputPanel on this report reloads the building list from the database each time this map
         // is built.
-        ht.put("List all tenants for one building", buildingTenantsReport.getPanel2());
-        ht.put("List all tenants", allTenantsReport.getPanel2());
+        ht.put("List all tenants for one building", buildingTenantsReport.getInputPanel());
+        ht.put("List all tenants", allTenantsReport.getInputPanel());
 
         // accounting
-        ht.put(tenantEntriesReport.getTitle(), tenantEntriesReport.getPanel2());
-        ht.put(expensesReport.getTitle(), expensesReport.getPanel2());
-        ht.put(revenuesReport.getTitle(), revenuesReport.getPanel2());
+        ht.put(tenantEntriesReport.getTitle(), tenantEntriesReport.getInputPanel());
+        ht.put(expensesReport.getTitle(), expensesReport.getInputPanel());
+        ht.put(revenuesReport.getTitle(), revenuesReport.getInputPanel());
 
         // work orders
-        ht.put(oneTenantWorkorderReport.getTitle(), oneTenantWorkorderReport.getPanel2());
-        ht.put(tenantWorkordersReport.getTitle(), tenantWorkordersReport.getPanel2());
+        ht.put(oneTenantWorkorderReport.getTitle(), oneTenantWorkorderReport.getInputPanel());
+        ht.put(tenantWorkordersReport.getTitle(), tenantWorkordersReport.getInputPanel());
 
         // invoices
-        ht.put(invoiceReport.getTitle(), invoiceReport.getPanel2());
+        ht.put(invoiceReport.getTitle(), invoiceReport.getInputPanel());
 
         // late payments
-        ht.put(lateEntriesReport.getTitle(), lateEntriesReport.getPanel2());
-        ht.put(lateTenantReport.getTitle(), lateTenantReport.getPanel2());
+        ht.put(lateEntriesReport.getTitle(), lateEntriesReport.getInputPanel());
+        ht.put(lateTenantReport.getTitle(), lateTenantReport.getInputPanel());
 
         // cash flow
-        ht.put(oneTenantCashflowReport.getTitle(), oneTenantCashflowReport.getPanel2());
-        ht.put(cashflowByTenantReport.getTitle(), cashflowByTenantReport.getPanel2());
+        ht.put(oneTenantCashflowReport.getTitle(), oneTenantCashflowReport.getInputPanel());
+        ht.put(cashflowByTenantReport.getTitle(), cashflowByTenantReport.getInputPanel());
         return ht;
     }
 }

@@ -170,13 +170,13 @@ public final class TenantsByBuildingReport extends AbstractReport//NO_UCD
         try
         {
             // This queries the database each time it runs, and it runs from the constructor,
-            // onOpen and getPanel2.
+            // onOpen and getInputPanel.
             ComboBoxUtils.fill(buildingCombo, BuildingRepository.getAllBuildings());
         }
         catch (AccessException re)
         {
             // A database error is reported to the user but not rethrown, so construction and
-            // getPanel2 still complete.
+            // getInputPanel still complete.
             AppLogger.logException(re);
             MessageBox.showTitledMessage(
                     "Error loading building list from database",
@@ -256,7 +256,7 @@ public final class TenantsByBuildingReport extends AbstractReport//NO_UCD
      * {@inheritDoc}
      */
     @Override
-    public JPanel getPanel2()
+    public JPanel getInputPanel()
     {
         // Every request for the panel reloads the building list, so it reflects buildings added or
         // removed since the last request.

@@ -137,7 +137,7 @@ public class TenantsForBuildingReport extends ReportDefinition{
 		setColumnWidth(table, 3, 150);
 	}
 
-	public JPanel getPanel2() {
+	public JPanel getInputPanel() {
 		// Each call queries the building list again, in addition to the query made in the
 		// constructor.
 		loadBuildings();

@@ -118,7 +118,7 @@ public final class OneBuildingUnitListReport extends ReportDefinition {
     }
 
     @Override
-    public JPanel getPanel2() {
+    public JPanel getInputPanel() {
         return optionsPanel;
     }
 

@@ -107,9 +107,9 @@ public class UnitListReport extends ReportDefinition {
 		this.setColumnWidth(table, 1, 150);
 	}
 	/*
-	 * @see com.drarara.ui.reports.ReportDefinition#getPanel2()
+	 * @see com.drarara.ui.reports.ReportDefinition#getInputPanel()
 	 */
-	public JPanel getPanel2() {
+	public JPanel getInputPanel() {
 		return filterPanel;
 	}
 	/**

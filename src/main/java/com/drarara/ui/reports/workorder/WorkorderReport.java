@@ -84,7 +84,7 @@ public class WorkorderReport extends ReportDefinition {
 		return endDateField.getDate();
 	}
 
-	public JPanel getPanel2() {
+	public JPanel getInputPanel() {
 		return filterPanel;
 	}
 	/*

@@ -156,7 +156,7 @@ public class LateAccountingByBuildingForLandlordReport extends LateEntriesReport
 	/**
 	 * Reloads the landlord list each time the panel is requested.
 	 */
-	public JPanel getPanel2() {
+	public JPanel getInputPanel() {
 		loadLandlords();
 		return this.panel;
 	}

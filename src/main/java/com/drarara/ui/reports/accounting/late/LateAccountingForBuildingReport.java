@@ -160,7 +160,7 @@ public class LateAccountingForBuildingReport extends LateEntriesReport {
 	/**
 	 * Reloads the building list each time the panel is requested.
 	 */
-	public JPanel getPanel2() {
+	public JPanel getInputPanel() {
 		loadBuildings();
 		return this.panel;
 	}

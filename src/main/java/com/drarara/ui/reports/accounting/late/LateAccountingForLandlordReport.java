@@ -139,7 +139,7 @@ public class LateAccountingForLandlordReport extends LateEntriesReport {
 	/**
 	 * Reloads the landlord list each time the panel is requested.
 	 */
-	public JPanel getPanel2() {
+	public JPanel getInputPanel() {
 		loadLandlords();
 		return this.panel;
 	}

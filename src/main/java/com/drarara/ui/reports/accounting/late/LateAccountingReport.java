@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
 /**
  * The base of 002's late-entry reports: LateEntriesReport under 002's step names, each handing on
  * to the other - loadTableModel (createTableModel), printReport (load), getSelectionPanel
- * (getPanel2), getEmptyModel (getSummaryModel), getCurrentModel (getTotalsModel), setColumnWidths
+ * (getInputPanel), getEmptyModel (getSummaryModel), getCurrentModel (getTotalsModel), setColumnWidths
  * (configureTable), reloadKeepingSelection (onOpen); setTableModel (updateEmpty),
  * setSelectionPending (setModified), toReportData (withoutLastRow), prepareReport
  * (setReportTitle), showReport (showPreview). The query is LateEntriesReport's fetchEntries.
@@ -48,14 +48,14 @@ public abstract class LateAccountingReport extends LateEntriesReport
         super.load();
     }
 
-    public JPanel getPanel2()
+    public JPanel getInputPanel()
     {
         return getSelectionPanel();
     }
 
     public JPanel getSelectionPanel()
     {
-        return super.getPanel2();
+        return super.getInputPanel();
     }
 
     public TableModel getSummaryModel()

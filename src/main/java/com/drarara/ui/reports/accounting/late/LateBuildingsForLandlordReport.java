@@ -106,7 +106,7 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
     }
 
     /**
-     * A failed load is logged and shown in a dialog, not thrown, so onOpen and getPanel2 still
+     * A failed load is logged and shown in a dialog, not thrown, so onOpen and getInputPanel still
      * complete.
      */
     private void refreshLandlords() {
@@ -223,7 +223,7 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
         }
     }
 
-    @Override public final JPanel getPanel2() {
+    @Override public final JPanel getInputPanel() {
 
         // The landlord list is reloaded each time the panel is requested.
         refreshLandlords();

@@ -71,7 +71,7 @@ public final class LateLandlordReport extends LateEntriesReport {
 
     /**
      * Load failures are logged and shown in a dialog instead of being thrown, so onOpen and
-     * getPanel2 carry on normally.
+     * getInputPanel carry on normally.
      */
     private void refreshLandlords() {
 
@@ -182,7 +182,7 @@ public final class LateLandlordReport extends LateEntriesReport {
         return tableModel;
     }
 
-    @Override public final JPanel getPanel2() {
+    @Override public final JPanel getInputPanel() {
 
         // The landlord list is reloaded every time the panel is requested.
         refreshLandlords();

@@ -210,7 +210,7 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
         }
     }
 
-    @Override public final JPanel getPanel2() {
+    @Override public final JPanel getInputPanel() {
 
         // The building list is reloaded every time the panel is requested.
         refreshBuildings();
