@@ -190,7 +190,7 @@ public abstract class ReportDefinition {
     }
 
     public JPanel getOptionsPanel() {
-        return getPanel5();
+        return getCriteriaPanel();
     }
 
     /** 003's name for getOptionsPanel. */
@@ -199,7 +199,7 @@ public abstract class ReportDefinition {
     }
 
     /** The name the report subclasses override for getOptionsPanel. */
-    public JPanel getPanel5() {
+    public JPanel getCriteriaPanel() {
         return getFilterPanel();
     }
 

@@ -51,9 +51,9 @@ public final class InvoiceReportSet extends ReportContext {
     // after initReports, or the report fields are null. Fetching the tenant report's panel also
     // reloads its tenant list.
     Hashtable panels = new Hashtable();
-    panels.put(InvoiceListReport.title, listReport.getPanel5());
-    panels.put(InvoiceTenantReport.title, tenantReport.getPanel5());
-    panels.put(InvoiceLandlordReport.title, landlordReport.getPanel5());
+    panels.put(InvoiceListReport.title, listReport.getCriteriaPanel());
+    panels.put(InvoiceTenantReport.title, tenantReport.getCriteriaPanel());
+    panels.put(InvoiceLandlordReport.title, landlordReport.getCriteriaPanel());
     return panels;
   }
 
