@@ -53,7 +53,7 @@ public class AccountingEntriesByCategoryForOneBuildingReport extends AbstractRep
   private final EntryTableModel emptyModel = new EntryTableModel(new String[0][]);
   private CategoryDateIndexComparator comparator = new CategoryDateIndexComparator();
   private TotalRowRenderer cellRenderer2 = new TotalRowRenderer();
-  private JPanel panel9;
+  private JPanel optionsPanel;
   private DateField startDateField;
   private DateField endDateField;
   private BuildingComboBox buildingBox;
@@ -77,7 +77,7 @@ public class AccountingEntriesByCategoryForOneBuildingReport extends AbstractRep
     pane1.newLine();
     pane1.addLabeled("Start date", startDateField);
     pane1.addLabeled("End date", endDateField);
-    panel9 = pane1.getBuilder().getPanel();
+    optionsPanel = pane1.getBuilder().getPanel();
   }
 
   
@@ -148,7 +148,7 @@ public class AccountingEntriesByCategoryForOneBuildingReport extends AbstractRep
   @Override
   public final JPanel getInputPanel()
   {
-    return panel9;
+    return optionsPanel;
   }
   
   

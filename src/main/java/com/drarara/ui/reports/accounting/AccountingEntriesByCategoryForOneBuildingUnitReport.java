@@ -48,7 +48,7 @@ public class AccountingEntriesByCategoryForOneBuildingUnitReport extends Abstrac
   private final EntryTableModel emptyModel = new EntryTableModel(new String[0][]);
   private CategoryDateIndexComparator comparator = new CategoryDateIndexComparator();
   private TotalRowRenderer cellRenderer3 = new TotalRowRenderer();
-  private JPanel panel11;
+  private JPanel optionsPanel;
   
   private DateField startDateField;
   private DateField endDateField;
@@ -75,7 +75,7 @@ public class AccountingEntriesByCategoryForOneBuildingUnitReport extends Abstrac
     pane1.newLine();
     pane1.addLabeled("Start date", startDateField);
     pane1.addLabeled("End date", endDateField);
-    panel11 = pane1.getBuilder().getPanel();
+    optionsPanel = pane1.getBuilder().getPanel();
   }
 
   
@@ -147,7 +147,7 @@ public class AccountingEntriesByCategoryForOneBuildingUnitReport extends Abstrac
   @Override
   public final JPanel getInputPanel()
   {
-    return panel11;
+    return optionsPanel;
   }
   
   

@@ -53,7 +53,7 @@ public class AccountingEntriesByUnitForOneBuildingReport extends AbstractReport
    * category reports.
    */
   private TextThenDateAtTwoComparator comparator = new TextThenDateAtTwoComparator();
-  private JPanel panel12;
+  private JPanel optionsPanel;
   private DateField startDateField;
   private DateField endDateField;
   private BuildingComboBox buildingBox;
@@ -82,7 +82,7 @@ public class AccountingEntriesByUnitForOneBuildingReport extends AbstractReport
     pane1.newLine();
     pane1.addLabeled("Start date", startDateField);
     pane1.addLabeled("End date", endDateField);
-    panel12 = pane1.getBuilder().getPanel();
+    optionsPanel = pane1.getBuilder().getPanel();
   }
 
   
@@ -142,7 +142,7 @@ public class AccountingEntriesByUnitForOneBuildingReport extends AbstractReport
   @Override
   public final JPanel getInputPanel()
   {
-    return panel12;
+    return optionsPanel;
   }
   
   @Override

@@ -38,7 +38,7 @@ public class AccountingEntriesForBuildingUnitReport extends ReportDefinition {
     public static final String TITLE = "Accounting entries for a building unit";
     private final LedgerTableModel2 emptyTableModel = new LedgerTableModel2(new String[0][0]);
     private SecondColumnDateComparator comparator = new SecondColumnDateComparator();
-    private JPanel panel4;
+    private JPanel optionsPanel;
     private DatePickerField startDateField;
     private DatePickerField endDateField;
     private BuildingUnitComboPanel buildingUnitSelector;
@@ -66,7 +66,7 @@ public class AccountingEntriesForBuildingUnitReport extends ReportDefinition {
         p.addField("Start date", startDateField);
         p.addField("End date", endDateField);
 
-        panel4 = p.getBuilder().getPanel();
+        optionsPanel = p.getBuilder().getPanel();
     }
 
 
@@ -115,7 +115,7 @@ public class AccountingEntriesForBuildingUnitReport extends ReportDefinition {
     }
 
     public JPanel getInputPanel() {
-        return panel4;
+        return optionsPanel;
     }
 
 

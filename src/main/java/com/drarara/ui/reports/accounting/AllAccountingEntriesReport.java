@@ -39,7 +39,7 @@ public class AllAccountingEntriesReport extends ReportDefinition {
      */
     private final LedgerTableModel2 emptyTableModel = new LedgerTableModel2(new String[0][0]);
     private SecondColumnDateComparator comparator = new SecondColumnDateComparator();
-    private JPanel panel3;
+    private JPanel optionsPanel;
     private DatePickerField startDateField;
     private DatePickerField endDateField;
     private AmountRowRenderer renderer = new AmountRowRenderer();
@@ -55,7 +55,7 @@ public class AllAccountingEntriesReport extends ReportDefinition {
         FormPanel p = new FormPanel(0);
         p.addField("Start date", startDateField);
         p.addField("End date", endDateField);
-        panel3 = p.getBuilder().getPanel();
+        optionsPanel = p.getBuilder().getPanel();
     }
 
 
@@ -95,7 +95,7 @@ public class AllAccountingEntriesReport extends ReportDefinition {
     }
 
     public JPanel getInputPanel() {
-        return panel3;
+        return optionsPanel;
     }
 
 

@@ -49,7 +49,7 @@ public final class BuildingEntriesReport extends AbstractReport
     private SecondDateComparator entryComparator = new SecondDateComparator();
     
     /** UI component: Filter panel. */
-    private JPanel panel26;
+    private JPanel optionsPanel;
     
     /** UI component: Start date. */
     private DateField startDateField;
@@ -93,7 +93,7 @@ public final class BuildingEntriesReport extends AbstractReport
         builder.addLabeled("Start date", startDateField);
         builder.addLabeled("End date", endDateField);
         // The panel is built once, and getInputPanel returns this same instance on every call.
-        panel26 = builder.getBuilder().getPanel();
+        optionsPanel = builder.getBuilder().getPanel();
     }
     
     @Override
@@ -157,7 +157,7 @@ public final class BuildingEntriesReport extends AbstractReport
     @Override
     public final JPanel getInputPanel()
     {
-        return panel26;
+        return optionsPanel;
     }
     
     /**

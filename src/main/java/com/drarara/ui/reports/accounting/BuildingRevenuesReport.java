@@ -43,7 +43,7 @@ public final class BuildingRevenuesReport extends
 	private final EntryTableModel emptyModel = new EntryTableModel(
 			new String[0][]);
 	private SecondDateComparator entryComparator = new SecondDateComparator();
-	private JPanel panel5;
+	private JPanel optionsPanel;
 	private DateField startDateField;
 	private DateField endDateField;
 	private BuildingComboBox buildingSelector;
@@ -69,7 +69,7 @@ public final class BuildingRevenuesReport extends
 		form.newLine();
 		form.addLabeled("Start date", this.startDateField);
 		form.addLabeled("End date", this.endDateField);
-		this.panel5 = form.getBuilder().getPanel();
+		this.optionsPanel = form.getBuilder().getPanel();
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public final class BuildingRevenuesReport extends
 
 	@Override
 	public final JPanel getInputPanel() {
-		return this.panel5;
+		return this.optionsPanel;
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public final class BuildingUnitAccountingEntriesReport extends
 	private final EntryTableModel emptyModel = new EntryTableModel(
 			new String[0][]);
 	private SecondDateComparator entryComparator = new SecondDateComparator();
-	private JPanel panel4;
+	private JPanel optionsPanel;
 	private DateField startDateField;
 	private DateField endDateField;
 	private BuildingUnitSelector unitSelector;
@@ -71,7 +71,7 @@ public final class BuildingUnitAccountingEntriesReport extends
 		form.addWideField("Unit", this.unitSelector.getUnitBox());
 		form.addLabeled("Start date", this.startDateField);
 		form.addLabeled("End date", this.endDateField);
-		this.panel4 = form.getBuilder().getPanel();
+		this.optionsPanel = form.getBuilder().getPanel();
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public final class BuildingUnitAccountingEntriesReport extends
 
 	@Override
 	public final JPanel getInputPanel() {
-		return this.panel4;
+		return this.optionsPanel;
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public final class BuildingUnitExpensesReport extends ReportDefinition {
 
   private ParsedSecondColumnComparator rowComparator = new ParsedSecondColumnComparator();
 
-  private JPanel panel2;
+  private JPanel optionsPanel;
   private DateField startDateField;
   private DateField endDateField;
   private BuildingSelector buildingUnitSelector;
@@ -69,7 +69,7 @@ public final class BuildingUnitExpensesReport extends ReportDefinition {
     panelBuilder.addField("Start date", startDateField);
     panelBuilder.addField("End date", endDateField);
     // Every getFilterPanel call returns this same panel instance.
-    panel2 = panelBuilder.getBuilder().getPanel();
+    optionsPanel = panelBuilder.getBuilder().getPanel();
   }
 
   @Override
@@ -121,7 +121,7 @@ public final class BuildingUnitExpensesReport extends ReportDefinition {
 
   @Override
   public final JPanel getFilterPanel() {
-    return panel2;
+    return optionsPanel;
   }
 
   @Override

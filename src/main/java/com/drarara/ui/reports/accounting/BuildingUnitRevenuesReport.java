@@ -44,7 +44,7 @@ public final class BuildingUnitRevenuesReport extends
 	private final EntryTableModel emptyModel = new EntryTableModel(
 			new String[0][]);
 	private SecondDateComparator entryComparator = new SecondDateComparator();
-	private JPanel panel6;
+	private JPanel optionsPanel;
 	private DateField startDateField;
 	private DateField endDateField;
 	private BuildingUnitSelector unitSelector;
@@ -70,7 +70,7 @@ public final class BuildingUnitRevenuesReport extends
 		form.addWideField("Unit", this.unitSelector.getUnitBox());
 		form.addLabeled("Start date", this.startDateField);
 		form.addLabeled("End date", this.endDateField);
-		this.panel6 = form.getBuilder().getPanel();
+		this.optionsPanel = form.getBuilder().getPanel();
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public final class BuildingUnitRevenuesReport extends
 
 	@Override
 	public final JPanel getInputPanel() {
-		return this.panel6;
+		return this.optionsPanel;
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class ExpensesByBuildingUnitReport extends ReportDefinition{
   private final LedgerTableModel2 emptyTableModel = new LedgerTableModel2(new String[][]{});
   private SecondColumnDateComparator comparator = new SecondColumnDateComparator();
 
-  private JPanel panel28;
+  private JPanel optionsPanel;
   private DatePickerField startDateField;
   private DatePickerField endDateField;
 	private BuildingUnitComboPanel buildingUnitSelector;
@@ -64,7 +64,7 @@ public class ExpensesByBuildingUnitReport extends ReportDefinition{
       panel.addField("Start date", startDateField);
       panel.addField("End date", endDateField);
       // The form panel is built once, and getInputPanel returns this same panel on every call.
-      panel28 = panel.getBuilder().getPanel();
+      optionsPanel = panel.getBuilder().getPanel();
   }
 
   public TableModel getTableModel() {
@@ -106,7 +106,7 @@ public class ExpensesByBuildingUnitReport extends ReportDefinition{
   }
 
   public JPanel getInputPanel() {
-    return panel28;
+    return optionsPanel;
   }
 
 	public TableCellRenderer getCellRenderer() {

@@ -46,7 +46,7 @@ public final class ExpensesForBuildingUnitReport extends AbstractReport {
 
   private SecondDateComparator comparator = new SecondDateComparator();
 
-  private javax.swing.JPanel panel24;
+  private javax.swing.JPanel optionsPanel;
 
   private DateField startDateField;
 
@@ -78,7 +78,7 @@ public final class ExpensesForBuildingUnitReport extends AbstractReport {
     panel.addLabeled("Start date", startDateField);
     panel.addLabeled("End date", endDateField);
     // Built once in the constructor. getInputPanel returns this same panel every time.
-    panel24 = panel.getBuilder().getPanel();
+    optionsPanel = panel.getBuilder().getPanel();
   }
 
   @Override
@@ -135,7 +135,7 @@ public final class ExpensesForBuildingUnitReport extends AbstractReport {
 
   @Override
   public final JPanel getInputPanel() {
-    return panel24;
+    return optionsPanel;
   }
 
   @Override

@@ -36,7 +36,7 @@ public abstract class LandlordReport extends ReportDefinition {
 
     private LeadingValueComparator comparator = new LeadingValueComparator();
 
-    private JPanel panel2;
+    private JPanel optionsPanel;
     private DatePickerField startDateField;
     private DatePickerField endDateField;
     private LandlordComboBox landlordComboBox;
@@ -64,7 +64,7 @@ public abstract class LandlordReport extends ReportDefinition {
         panel.addRow("Start date", startDateField);
         panel.addRow("End date", endDateField);
 
-        panel2 = panel.getBuilder().getPanel();
+        optionsPanel = panel.getBuilder().getPanel();
     }
 
     public TableModel getTableModel() {
@@ -96,7 +96,7 @@ public abstract class LandlordReport extends ReportDefinition {
     }
 
     public JPanel getInputPanel() {
-        return panel2;
+        return optionsPanel;
     }
 
     protected abstract String getReportPath();

@@ -46,7 +46,7 @@ public class RevenuesByCategoryForOneLandlordReport extends AbstractReport
   private final EntryTableModel emptyModel = new EntryTableModel(new String[0][]);
   private CategoryDateIndexComparator comparator = new CategoryDateIndexComparator();
   private TotalRowRenderer cellRenderer6 = new TotalRowRenderer();
-  private JPanel panel13;
+  private JPanel optionsPanel;
   private DateField startDateField;
   private DateField endDateField;
   private RecordComboBox landlordBox;
@@ -70,7 +70,7 @@ public class RevenuesByCategoryForOneLandlordReport extends AbstractReport
     pane1.newLine();
     pane1.addLabeled("Start date", startDateField);
     pane1.addLabeled("End date", endDateField);
-    panel13 = pane1.getBuilder().getPanel();
+    optionsPanel = pane1.getBuilder().getPanel();
   }
 
   
@@ -131,7 +131,7 @@ public class RevenuesByCategoryForOneLandlordReport extends AbstractReport
   @Override
   public final JPanel getInputPanel()
   {
-    return panel13;
+    return optionsPanel;
   }
   
   private int getLandlordId()

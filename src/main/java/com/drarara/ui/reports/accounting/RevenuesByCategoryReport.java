@@ -46,7 +46,7 @@ public final class RevenuesByCategoryReport extends AbstractReport
     private CategoryDateIndexComparator categoryComparator = new CategoryDateIndexComparator();
     
     /** UI component: Filter panel. */
-    private JPanel panel25;
+    private JPanel optionsPanel;
     
     /** UI component: Start date selector. */
     private DateField startDateField;
@@ -84,7 +84,7 @@ public final class RevenuesByCategoryReport extends AbstractReport
         builder.addLabeled("Start date", startDateField);
         builder.addLabeled("End date", endDateField);
         // The panel is built once, and getInputPanel returns this same instance on every call.
-        panel25 = builder.getBuilder().getPanel();
+        optionsPanel = builder.getBuilder().getPanel();
     }
     
     @Override
@@ -140,7 +140,7 @@ public final class RevenuesByCategoryReport extends AbstractReport
     @Override
     public final JPanel getInputPanel()
     {
-        return panel25;
+        return optionsPanel;
     }
     
     /**

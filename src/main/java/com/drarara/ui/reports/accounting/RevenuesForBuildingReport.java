@@ -38,7 +38,7 @@ public class RevenuesForBuildingReport extends ReportDefinition {
     private final LedgerTableModel2 emptyTableModel =
             new LedgerTableModel2(new String[0][0]);
     private SecondColumnDateComparator comparator = new SecondColumnDateComparator();
-    private JPanel panel5;
+    private JPanel optionsPanel;
     private DatePickerField startDateField;
     private DatePickerField endDateField;
     private BuildingComboBox buildingSelector;
@@ -58,7 +58,7 @@ public class RevenuesForBuildingReport extends ReportDefinition {
         p.newLine();
         p.addField("Start date", startDateField);
         p.addField("End date", endDateField);
-        panel5 = p.getBuilder().getPanel();
+        optionsPanel = p.getBuilder().getPanel();
     }
 
 
@@ -100,7 +100,7 @@ public class RevenuesForBuildingReport extends ReportDefinition {
     }
 
     public JPanel getInputPanel() {
-        return panel5;
+        return optionsPanel;
     }
 
 

@@ -38,7 +38,7 @@ public class RevenuesForBuildingUnitReport extends ReportDefinition {
     public final static String TITLE = "Revenues for a building unit";
     private final LedgerTableModel2 emptyTableModel = new LedgerTableModel2(new String[0][0]);
     private SecondColumnDateComparator comparator = new SecondColumnDateComparator();
-    private JPanel panel6;
+    private JPanel optionsPanel;
     private DatePickerField startDateField;
     private DatePickerField endDateField;
     private BuildingUnitComboPanel buildingUnitSelector;
@@ -64,7 +64,7 @@ public class RevenuesForBuildingUnitReport extends ReportDefinition {
         p.addField("Unit", buildingUnitSelector.getUnitCombo());
         p.addField("Start date", startDateField);
         p.addField("End date", endDateField);
-        panel6 = p.getBuilder().getPanel();
+        optionsPanel = p.getBuilder().getPanel();
     }
 
 
@@ -110,7 +110,7 @@ public class RevenuesForBuildingUnitReport extends ReportDefinition {
     }
 
     public JPanel getInputPanel() {
-        return panel6;
+        return optionsPanel;
     }
 
 

@@ -50,7 +50,7 @@ public final class VendorEntriesReport extends AbstractReport
     private SecondDateComparator entryComparator = new SecondDateComparator();
     
     /** UI component: Filter panel. */
-    private JPanel panel27;
+    private JPanel optionsPanel;
     
     /** UI component: Start date. */
     private DateField startDateField;
@@ -94,7 +94,7 @@ public final class VendorEntriesReport extends AbstractReport
         builder.addLabeled("Start date", startDateField);
         builder.addLabeled("End date", endDateField);
         // The panel is built once, and getInputPanel returns this same instance on every call.
-        panel27 = builder.getBuilder().getPanel();
+        optionsPanel = builder.getBuilder().getPanel();
     }
     
     @Override
@@ -164,7 +164,7 @@ public final class VendorEntriesReport extends AbstractReport
     @Override
     public final JPanel getInputPanel()
     {
-        return panel27;
+        return optionsPanel;
     }
     
     /**

@@ -43,7 +43,7 @@ public class CashflowReport extends ReportDefinition {
 
   private CashflowNameMonthComparator comparator = new CashflowNameMonthComparator();
   private CashflowCellRenderer renderer = new CashflowCellRenderer();
-  private JPanel panel3;
+  private JPanel optionsPanel;
   protected DateField startDate;
   protected DateField endDate;
   /** The names 003's cashflow reports read the same date fields by (003's copy of this class, src/spare). */
@@ -77,7 +77,7 @@ public class CashflowReport extends ReportDefinition {
 
     form.appendField("Start Date", startDate);
     form.appendField("End Date", endDate);
-    panel3 = form.getBuilder().getPanel();
+    optionsPanel = form.getBuilder().getPanel();
   }
 
   /** 001's cashflow reports are made with their panel's listeners alone; the panel comes from the document listener. */
@@ -216,7 +216,7 @@ public class CashflowReport extends ReportDefinition {
   @Override
   public TableModel loadData() throws AccessException {
     // The wait cursor on the form panel covers the database query in buildModel.
-    panel3.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+    optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     try {
       model = buildModel();
       updateEmptyResult(model);
@@ -224,7 +224,7 @@ public class CashflowReport extends ReportDefinition {
       // overriding this method.
       model.setComparator(getComparator());
     } finally {
-      panel3.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     return model;
@@ -263,7 +263,7 @@ public class CashflowReport extends ReportDefinition {
 
   @Override
   public final JPanel getInputPanel() {
-    return panel3;
+    return optionsPanel;
   }
 
   @Override

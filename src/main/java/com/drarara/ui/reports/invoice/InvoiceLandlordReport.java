@@ -37,7 +37,7 @@ public final class InvoiceLandlordReport extends ReportDefinition {
 
   private SortableTableModel sortedModel;
   private EntityComboBox landlordBox;
-  private JPanel panel4;
+  private JPanel optionsPanel;
   private DateField startDate;
   private DateField endDate;
 
@@ -74,7 +74,7 @@ public final class InvoiceLandlordReport extends ReportDefinition {
     form.nextLine();
     form.appendField("Start date", startDate);
     form.appendField("End date", endDate);
-    panel4 = form.getBuilder().getPanel();
+    optionsPanel = form.getBuilder().getPanel();
   }
 
   @Override
@@ -172,6 +172,6 @@ public final class InvoiceLandlordReport extends ReportDefinition {
 
   @Override
   public final JPanel getInputPanel() {
-    return panel4;
+    return optionsPanel;
   }
 }

@@ -42,7 +42,7 @@ public final class InvoiceListReport extends ReportDefinition {
   });
 
   private TotalRowCellRenderer renderer = new TotalRowCellRenderer();
-  private JPanel panel6;
+  private JPanel optionsPanel;
   private DateField startDate;
   private DateField endDate;
   private VectorColumnComparator comparator = new VectorColumnComparator(TenantInvoiceTableModel.INVOICE_DATE_COLUMN);
@@ -57,7 +57,7 @@ public final class InvoiceListReport extends ReportDefinition {
     FormPanel form = new FormPanel(0);
     form.appendField("Start date", startDate);
     form.appendField("End date", endDate);
-    panel6 = form.getBuilder().getPanel();
+    optionsPanel = form.getBuilder().getPanel();
       // Sets the amount column to 3 after construction. This is the same column the other invoice
       // reports pass to the renderer constructor.
       renderer.setAmountColumn(3);
@@ -75,7 +75,7 @@ public final class InvoiceListReport extends ReportDefinition {
 
   @Override
   public final JPanel getInputPanel() {
-    return panel6;
+    return optionsPanel;
   }
 
   @Override

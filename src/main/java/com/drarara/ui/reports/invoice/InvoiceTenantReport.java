@@ -37,7 +37,7 @@ public final class InvoiceTenantReport extends ReportDefinition {
 
   private SortableTableModel sortedModel;
   private TenantNameComboBox tenantBox;
-  private JPanel panel5;
+  private JPanel optionsPanel;
   private DateField startDate;
   private DateField endDate;
 
@@ -72,7 +72,7 @@ public final class InvoiceTenantReport extends ReportDefinition {
     form.nextLine();
     form.appendField("Start date", startDate);
     form.appendField("End date", endDate);
-    panel5 = form.getBuilder().getPanel();
+    optionsPanel = form.getBuilder().getPanel();
   }
 
   @Override
@@ -176,6 +176,6 @@ public final class InvoiceTenantReport extends ReportDefinition {
     // Every fetch of the panel reloads tenants from the database, and each failure shows its own
     // error dialog. getReportPanels and prepare both cause a load.
     loadTenants();
-    return panel5;
+    return optionsPanel;
   }
 }

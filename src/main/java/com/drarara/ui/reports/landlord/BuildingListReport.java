@@ -41,7 +41,7 @@ public final class BuildingListReport extends AbstractReport {
 	 */
 	private final PropertyTableModel emptyTableModel = new PropertyTableModel(
 			new String[0][]);
-	private JPanel panel32;
+	private JPanel optionsPanel;
 	private RecordComboBox landlordSelector;
 	public static final String TITLE = "List all buildings for one landlord";
 
@@ -55,7 +55,7 @@ public final class BuildingListReport extends AbstractReport {
 		FormPanel form = new FormPanel(0);
 		form.addWideField("Landlord", landlordSelector);
 		form.newLine();
-		panel32 = form.getBuilder().getPanel();
+		optionsPanel = form.getBuilder().getPanel();
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public final class BuildingListReport extends AbstractReport {
 
 	@Override
 	public final JPanel getInputPanel() {
-		return panel32;
+		return optionsPanel;
 	}
 
 	private int getSelectedLandlordId() {

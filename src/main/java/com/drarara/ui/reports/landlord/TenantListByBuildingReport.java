@@ -33,7 +33,7 @@ final public class TenantListByBuildingReport extends AbstractReport {
 
 	private TableModel tableModel;
 	private RecordComboBox landlordSelector;
-	private JPanel panel33;
+	private JPanel optionsPanel;
 	public static final String TITLE = "List all tenants grouped by building for one landlord";
 	/**
 	 * Static and zero-row, so one instance serves every report of this type as the result when no
@@ -50,7 +50,7 @@ final public class TenantListByBuildingReport extends AbstractReport {
 		landlordSelector.addActionListener(l);
 		form.addWideField("Landlord", landlordSelector);
 
-		panel33 = form.getBuilder().getPanel();
+		optionsPanel = form.getBuilder().getPanel();
 	}
 
 	@Override
@@ -150,7 +150,7 @@ final public class TenantListByBuildingReport extends AbstractReport {
 
 	@Override
 	public final JPanel getInputPanel() {
-		return panel33;
+		return optionsPanel;
 	}
 
 }

@@ -33,7 +33,7 @@ public final class LateBuildingReport extends LateEntriesReport {
     /** The report table model. **/
     private ObjectTableModel model;
 
-    private JPanel panel15;
+    private JPanel optionsPanel;
 
     /**
      * Zero-row model that getSummaryModel returns. It is built once and shared by every call.
@@ -56,7 +56,7 @@ public final class LateBuildingReport extends LateEntriesReport {
                               ReportDocumentListener documentListener,
                               ReportContext context) {
         super(runListener, documentListener, context);
-        this.panel15 = new JPanel();
+        this.optionsPanel = new JPanel();
     }
 
     /**
@@ -116,7 +116,7 @@ public final class LateBuildingReport extends LateEntriesReport {
     public final TableModel createTableModel()throws AccessException  {
 
         // The wait cursor covers both fetches below and is reset once they finish.
-        panel15.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
 
             // This copy is passed through updateEmpty and returned for the on-screen table. The
@@ -132,7 +132,7 @@ public final class LateBuildingReport extends LateEntriesReport {
 
             return summary;
         } finally {
-            panel15.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
 

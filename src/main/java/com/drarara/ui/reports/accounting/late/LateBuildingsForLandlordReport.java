@@ -47,7 +47,7 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
     private TextDateIndexComparator comparator9 = new TextDateIndexComparator();
 
     /** The panel holding the landlord combo box. **/
-    private JPanel panel19;
+    private JPanel optionsPanel;
 
     /** The report table model. **/
     private ObjectTableModel model;
@@ -81,7 +81,7 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
 
         FormPanel formPanel = new FormPanel(0);
         formPanel.addWideField("Select Landlord", landlordBox);
-        this.panel19 = formPanel.getBuilder().getPanel();
+        this.optionsPanel = formPanel.getBuilder().getPanel();
     }
 
     /**
@@ -205,7 +205,7 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
             return this.getSummaryModel();
         }
 
-        panel19.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
             // The on-screen copy goes through updateEmpty and is the model returned to the caller.
             ObjectTableModel reserveModel = fetchEntries();
@@ -219,7 +219,7 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
 
             return reserveModel;
         } finally {
-            panel19.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
 
@@ -228,7 +228,7 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
         // The landlord list is reloaded each time the panel is requested.
         refreshLandlords();
 
-        return panel19;
+        return optionsPanel;
     }
 
     @Override public final String getTitle()  {

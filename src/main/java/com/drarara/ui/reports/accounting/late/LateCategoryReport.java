@@ -32,7 +32,7 @@ public final class LateCategoryReport extends LateEntriesReport {
     /** The report table model. **/
     private ObjectTableModel model;
 
-    private JPanel panel17;
+    private JPanel optionsPanel;
 
     /**
      * Zero-row model that getSummaryModel returns. It is created once per report.

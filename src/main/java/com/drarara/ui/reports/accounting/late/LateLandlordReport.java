@@ -40,7 +40,7 @@ public final class LateLandlordReport extends LateEntriesReport {
     private RecordComboBox landlordBox;
 
     /** The panel holding the landlord combo box. **/
-    private JPanel panel18;
+    private JPanel optionsPanel;
 
     /** The main table model. **/
     private SortableTableModel tableModel;
@@ -61,7 +61,7 @@ public final class LateLandlordReport extends LateEntriesReport {
 
         FormPanel formPanel = new FormPanel(0);
         formPanel.addWideField("Select Landlord", landlordBox);
-        this.panel18 = formPanel.getBuilder().getPanel();
+        this.optionsPanel = formPanel.getBuilder().getPanel();
     }
 
     @Override public final TableCellRenderer getCellRenderer()  {
@@ -165,7 +165,7 @@ public final class LateLandlordReport extends LateEntriesReport {
             return this.getSummaryModel();
         }
 
-        panel18.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
             // Fetched only once. This single model backs both the on-screen table and, through
             // tableModel, the printed report.
@@ -176,7 +176,7 @@ public final class LateLandlordReport extends LateEntriesReport {
             // The on-screen table shows this wrapper, and load prints from it as well.
             this.tableModel = new VersionSortTableModel(summary);
         } finally {
-            panel18.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
 
         return tableModel;
@@ -187,7 +187,7 @@ public final class LateLandlordReport extends LateEntriesReport {
         // The landlord list is reloaded every time the panel is requested.
         refreshLandlords();
 
-        return panel18;
+        return optionsPanel;
     }
 
     @Override public final String getTitle()  {

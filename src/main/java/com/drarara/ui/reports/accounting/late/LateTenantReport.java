@@ -33,7 +33,7 @@ public final class LateTenantReport extends LateEntriesReport {
     /** The report table model. **/
     private ObjectTableModel model;
 
-    private JPanel panel16;
+    private JPanel optionsPanel;
 
     /**
      * Zero-row model that getSummaryModel returns. One instance is shared by every call.
@@ -56,7 +56,7 @@ public final class LateTenantReport extends LateEntriesReport {
                               ReportDocumentListener documentListener,
                               ReportContext context) {
         super(runListener, documentListener, context);
-        this.panel16 = new JPanel();
+        this.optionsPanel = new JPanel();
     }
 
     /**
@@ -115,8 +115,8 @@ public final class LateTenantReport extends LateEntriesReport {
 
     public final TableModel createTableModel()throws AccessException  {
 
-        // The wait cursor is shown on panel16 while the entries are fetched twice.
-        panel16.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        // The wait cursor is shown on optionsPanel while the entries are fetched twice.
+        optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
             // The model returned here feeds the on-screen table and is the only one passed to
             // updateEmpty.
@@ -131,7 +131,7 @@ public final class LateTenantReport extends LateEntriesReport {
 
             return summary;
         } finally {
-            panel16.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
 

@@ -42,7 +42,7 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
     private BuildingComboBox buildingBox;
 
     /** The panel holding the building selection combo box. **/
-    private JPanel panel20;
+    private JPanel optionsPanel;
 
     /** The report table model. **/
     private ObjectTableModel model;
@@ -80,7 +80,7 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
 
         FormPanel formPanel = new FormPanel(0);
         formPanel.addWideField("Select Building", buildingBox);
-        this.panel20 = formPanel.getBuilder().getPanel();
+        this.optionsPanel = formPanel.getBuilder().getPanel();
     }
 
     protected final Comparator getComparator()  {
@@ -192,7 +192,7 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
             return this.getSummaryModel();
         }
 
-        panel20.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
             // The on-screen copy is passed through updateEmpty and returned to the caller.
             ObjectTableModel summary = fetchEntries();
@@ -206,7 +206,7 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
 
             return summary;
         } finally {
-            panel20.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
 
@@ -215,7 +215,7 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
         // The building list is reloaded every time the panel is requested.
         refreshBuildings();
 
-        return panel20;
+        return optionsPanel;
     }
 
     @Override
