@@ -52,7 +52,7 @@ public class AccountingEntriesByCategoryForOneBuildingReport extends AbstractRep
    */
   private final EntryTableModel emptyModel = new EntryTableModel(new String[0][]);
   private CategoryDateIndexComparator comparator = new CategoryDateIndexComparator();
-  private TotalRowRenderer cellRenderer2 = new TotalRowRenderer();
+  private TotalRowRenderer cellRenderer = new TotalRowRenderer();
   private JPanel optionsPanel;
   private DateField startDateField;
   private DateField endDateField;
@@ -90,7 +90,7 @@ public class AccountingEntriesByCategoryForOneBuildingReport extends AbstractRep
   @Override
   public TableCellRenderer getCellRenderer()
   {
-    return cellRenderer2;
+    return cellRenderer;
   }
   
   @Override

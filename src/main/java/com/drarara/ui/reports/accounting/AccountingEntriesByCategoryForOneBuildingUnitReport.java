@@ -47,7 +47,7 @@ public class AccountingEntriesByCategoryForOneBuildingUnitReport extends Abstrac
    */
   private final EntryTableModel emptyModel = new EntryTableModel(new String[0][]);
   private CategoryDateIndexComparator comparator = new CategoryDateIndexComparator();
-  private TotalRowRenderer cellRenderer3 = new TotalRowRenderer();
+  private TotalRowRenderer cellRenderer = new TotalRowRenderer();
   private JPanel optionsPanel;
   
   private DateField startDateField;
@@ -88,7 +88,7 @@ public class AccountingEntriesByCategoryForOneBuildingUnitReport extends Abstrac
   @Override
   public TableCellRenderer getCellRenderer()
   {
-    return cellRenderer3;
+    return cellRenderer;
   }
   
   @Override

@@ -61,7 +61,7 @@ public class AccountingEntriesByUnitForOneBuildingReport extends AbstractReport
    * Built with explicit column indices, unlike the no-argument renderer in the category reports.
    * This table has eight columns, 0 to 7.
    */
-  private TotalRowRenderer cellRenderer4 = new TotalRowRenderer(6, 4, 5, 7);
+  private TotalRowRenderer cellRenderer = new TotalRowRenderer(6, 4, 5, 7);
   
   public AccountingEntriesByUnitForOneBuildingReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
   {
@@ -148,7 +148,7 @@ public class AccountingEntriesByUnitForOneBuildingReport extends AbstractReport
   @Override
   public TableCellRenderer getCellRenderer()
   {
-    return cellRenderer4;
+    return cellRenderer;
   }
   
   

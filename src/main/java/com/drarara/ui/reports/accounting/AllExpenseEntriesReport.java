@@ -23,7 +23,7 @@ public class AllExpenseEntriesReport extends AccountingEntriesReport
    * Static, so one value is shared by every instance and returned by getTitle.
    */
   public static String DESCRIPTION = "All accounting expense entries";
-  private TotalRowRenderer cellRenderer5 = new TotalRowRenderer(0);
+  private TotalRowRenderer cellRenderer = new TotalRowRenderer(0);
   
   public AllExpenseEntriesReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
   {
@@ -39,7 +39,7 @@ public class AllExpenseEntriesReport extends AccountingEntriesReport
   @Override
   public final TableCellRenderer getCellRenderer()
   {
-    return cellRenderer5;
+    return cellRenderer;
   }
   
   @Override

@@ -61,7 +61,7 @@ public final class BuildingEntriesReport extends AbstractReport
     private BuildingComboBox buildingBox;
     
     /** Specialized table cell renderer. */
-    private TotalRowRenderer cellRenderer14 = new TotalRowRenderer(5, 3);
+    private TotalRowRenderer cellRenderer = new TotalRowRenderer(5, 3);
     
     /** 001's two-listener form: the list comes from the document listener. */
     public BuildingEntriesReport(ReportActionListener actionListener, ReportDocumentListener documentListener)
@@ -166,7 +166,7 @@ public final class BuildingEntriesReport extends AbstractReport
     @Override
     public final TableCellRenderer getCellRenderer()
     {
-        return cellRenderer14;
+        return cellRenderer;
     }
     
     @Override

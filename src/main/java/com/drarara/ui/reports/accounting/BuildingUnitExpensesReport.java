@@ -47,7 +47,7 @@ public final class BuildingUnitExpensesReport extends ReportDefinition {
   private DateField startDateField;
   private DateField endDateField;
   private BuildingSelector buildingUnitSelector;
-  private TotalsAmountRenderer cellRenderer2 = new TotalsAmountRenderer(0);
+  private TotalsAmountRenderer cellRenderer = new TotalsAmountRenderer(0);
 
   /**
    * Builds the filter panel once. The documents of both date fields and both combos are wired to
@@ -126,7 +126,7 @@ public final class BuildingUnitExpensesReport extends ReportDefinition {
 
   @Override
   public final TableCellRenderer getCellRenderer() {
-    return cellRenderer2;
+    return cellRenderer;
   }
 
   @Override

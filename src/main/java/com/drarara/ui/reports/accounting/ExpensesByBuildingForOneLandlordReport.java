@@ -32,7 +32,7 @@ public class ExpensesByBuildingForOneLandlordReport extends AbstractLandlordRepo
   /**
    * Five column indices, one more than the unit report's renderer, which uses 6, 4, 5 and 7.
    */
-  private TotalRowRenderer cellRenderer12 = new TotalRowRenderer(6, 4, 5, 7, 0);
+  private TotalRowRenderer cellRenderer = new TotalRowRenderer(6, 4, 5, 7, 0);
   
   public ExpensesByBuildingForOneLandlordReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
   {
@@ -51,7 +51,7 @@ public class ExpensesByBuildingForOneLandlordReport extends AbstractLandlordRepo
   @Override
   public final TableCellRenderer getCellRenderer()
   {
-    return cellRenderer12;
+    return cellRenderer;
   }
   
   @Override

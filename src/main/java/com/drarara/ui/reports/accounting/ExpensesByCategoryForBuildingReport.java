@@ -19,7 +19,7 @@ public final class ExpensesByCategoryForBuildingReport extends AccountingEntries
     public static final String TITLE = "Expenses grouped by category for one building";
     
     /** Specialized table cell renderer. */
-    private TotalRowRenderer cellRenderer15 = new TotalRowRenderer(0);
+    private TotalRowRenderer cellRenderer = new TotalRowRenderer(0);
     
     /**
      * Constructor.
@@ -39,7 +39,7 @@ public final class ExpensesByCategoryForBuildingReport extends AccountingEntries
     public final TableCellRenderer getCellRenderer()
     {
         // Each instance keeps one renderer and returns it on every call.
-        return cellRenderer15;
+        return cellRenderer;
     }
     
     @Override

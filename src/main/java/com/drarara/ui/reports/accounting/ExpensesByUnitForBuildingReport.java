@@ -19,7 +19,7 @@ public final class ExpensesByUnitForBuildingReport extends AccountingEntriesByUn
     public static final String TITLE = "Expenses grouped by unit for one building";
     
     /** Specialized table cell renderer. */
-    private TotalRowRenderer cellRenderer16 = new TotalRowRenderer(6, 4, 5, 7, 0);
+    private TotalRowRenderer cellRenderer = new TotalRowRenderer(6, 4, 5, 7, 0);
     
     /**
      * Constructor.
@@ -39,7 +39,7 @@ public final class ExpensesByUnitForBuildingReport extends AccountingEntriesByUn
     public final TableCellRenderer getCellRenderer()
     {
         // Each instance keeps one renderer and returns it on every call.
-        return cellRenderer16;
+        return cellRenderer;
     }
     
     @Override

@@ -17,7 +17,7 @@ import javax.swing.table.TableCellRenderer;
  */
 public final class ExpensesForLandlordReport extends
 		AbstractLandlordReport {
-	private TotalRowRenderer renderer2 = new TotalRowRenderer(0);
+	private TotalRowRenderer renderer = new TotalRowRenderer(0);
 	public static final String title = "Expenses for a landlord";
 
 	/** 001's two-listener form: the list comes from the document listener. */
@@ -32,7 +32,7 @@ public final class ExpensesForLandlordReport extends
 
 	@Override
 	public final TableCellRenderer getCellRenderer() {
-		return renderer2;
+		return renderer;
 	}
 
 	@Override

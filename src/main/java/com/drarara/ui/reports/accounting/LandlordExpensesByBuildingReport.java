@@ -26,7 +26,7 @@ public final class LandlordExpensesByBuildingReport extends
 	public static final String title = "Expenses grouped by building for one landlord (adjusted for % owned)";
 	private final PaymentsReportModel emptyModel2 = new PaymentsReportModel(
 			new String[0][]);
-	private final SummaryRowRenderer renderer3 = new SummaryRowRenderer(0);
+	private final SummaryRowRenderer renderer = new SummaryRowRenderer(0);
 	/**
 	 * This comparator is the one getComparator hands out. Its arguments are fixed at construction.
 	 */
@@ -39,7 +39,7 @@ public final class LandlordExpensesByBuildingReport extends
 
 	@Override
 	public final TableCellRenderer getCellRenderer() {
-		return this.renderer3;
+		return this.renderer;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public final class LandlordExpensesByCategoryReport extends
 	public static final String title = "Expenses grouped by category for one landlord (adjusted for % owned)";
 	private final PaymentsReportModel emptyModel3 = new PaymentsReportModel(
 			new String[0][]);
-	private final SummaryRowRenderer renderer4 = new SummaryRowRenderer(0);
+	private final SummaryRowRenderer renderer = new SummaryRowRenderer(0);
 	/**
 	 * This comparator is the one getComparator hands out. Its arguments are fixed at construction.
 	 */
@@ -39,7 +39,7 @@ public final class LandlordExpensesByCategoryReport extends
 
 	@Override
 	public final TableCellRenderer getCellRenderer() {
-		return this.renderer4;
+		return this.renderer;
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class RevenuesByCategoryForOneLandlordReport extends AbstractReport
    */
   private final EntryTableModel emptyModel = new EntryTableModel(new String[0][]);
   private CategoryDateIndexComparator comparator = new CategoryDateIndexComparator();
-  private TotalRowRenderer cellRenderer6 = new TotalRowRenderer();
+  private TotalRowRenderer cellRenderer = new TotalRowRenderer();
   private JPanel optionsPanel;
   private DateField startDateField;
   private DateField endDateField;
@@ -83,7 +83,7 @@ public class RevenuesByCategoryForOneLandlordReport extends AbstractReport
   @Override
   public final TableCellRenderer getCellRenderer()
   {
-    return cellRenderer6;
+    return cellRenderer;
   }
   
   @Override

@@ -56,7 +56,7 @@ public final class RevenuesByCategoryReport extends AbstractReport
     
    
     /** Specialized table cell renderer. */
-    private TotalRowRenderer cellRenderer13 = new TotalRowRenderer();
+    private TotalRowRenderer cellRenderer = new TotalRowRenderer();
     
     /** 001's two-listener form: the list comes from the document listener. */
     public RevenuesByCategoryReport(ReportActionListener actionListener, ReportDocumentListener documentListener)
@@ -149,7 +149,7 @@ public final class RevenuesByCategoryReport extends AbstractReport
     @Override
     public final TableCellRenderer getCellRenderer()
     {
-        return cellRenderer13;
+        return cellRenderer;
     }
     
  

@@ -62,7 +62,7 @@ public final class VendorEntriesReport extends AbstractReport
     private VendorComboBox vendorBox;
     
     /** Specialized table cell renderer. */
-    private TotalRowRenderer cellRenderer17 = new TotalRowRenderer();
+    private TotalRowRenderer cellRenderer = new TotalRowRenderer();
     
     /** 001's two-listener form: the list comes from the document listener. */
     public VendorEntriesReport(ReportActionListener actionListener, ReportDocumentListener documentListener)
@@ -173,7 +173,7 @@ public final class VendorEntriesReport extends AbstractReport
     @Override
     public final TableCellRenderer getCellRenderer()
     {
-        return cellRenderer17;
+        return cellRenderer;
     }
     
     private static ObjectTableModel queryEntries(final int vendorId, final Date startDate, final Date endDate) throws AccessException
