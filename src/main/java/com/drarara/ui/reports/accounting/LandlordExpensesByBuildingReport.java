@@ -30,7 +30,7 @@ public final class LandlordExpensesByBuildingReport extends
 	/**
 	 * This comparator is the one getComparator hands out. Its arguments are fixed at construction.
 	 */
-	private final IndexedTextDateComparator comparator2 = new IndexedTextDateComparator(3, 0);
+	private final IndexedTextDateComparator comparator = new IndexedTextDateComparator(3, 0);
 
 	public LandlordExpensesByBuildingReport(ReportRunActionListener runListener,
 			ReportDocumentListener documentListener, ReportContext context) {
@@ -44,7 +44,7 @@ public final class LandlordExpensesByBuildingReport extends
 
 	@Override
 	public final Comparator getComparator() {
-		return this.comparator2;
+		return this.comparator;
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public final class LandlordExpensesByCategoryReport extends
 	/**
 	 * This comparator is the one getComparator hands out. Its arguments are fixed at construction.
 	 */
-	private final CategoryDateIndexComparator comparator3 = new CategoryDateIndexComparator(2, 0);
+	private final CategoryDateIndexComparator comparator = new CategoryDateIndexComparator(2, 0);
 
 	public LandlordExpensesByCategoryReport(ReportRunActionListener runListener,
 			ReportDocumentListener documentListener, ReportContext context) {
@@ -44,7 +44,7 @@ public final class LandlordExpensesByCategoryReport extends
 
 	@Override
 	public final Comparator getComparator() {
-		return this.comparator3;
+		return this.comparator;
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public final class LateBuildingReport extends LateEntriesReport {
      * Zero-row model that getSummaryModel returns. It is built once and shared by every call.
      */
     private final UnitDueTableModel emptyModel = new UnitDueTableModel(new String[0][0]);
-    private TextDateNoNullComparator comparator6 = new TextDateNoNullComparator();
+    private TextDateNoNullComparator comparator = new TextDateNoNullComparator();
 
     private TotalRowRenderer renderer = new TotalRowRenderer(-1, -1, 6,-1);
 
@@ -138,7 +138,7 @@ public final class LateBuildingReport extends LateEntriesReport {
 
     protected final Comparator getComparator()  {
 
-        return comparator6;
+        return comparator;
     }
 
     @Override public final TableModel getSummaryModel() {

@@ -44,7 +44,7 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
     /**
      * Sort order used for both the on-screen and the printed model.
      */
-    private TextDateIndexComparator comparator9 = new TextDateIndexComparator();
+    private TextDateIndexComparator comparator = new TextDateIndexComparator();
 
     /** The panel holding the landlord combo box. **/
     private JPanel optionsPanel;
@@ -93,7 +93,7 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
 
     protected final Comparator getComparator()  {
 
-        return comparator9;
+        return comparator;
     }
 
     public final TableCellRenderer getCellRenderer()  {
@@ -213,7 +213,7 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
             reserveModel.sort(getComparator());
 
             // The printed report gets a second fetch, so updateEmpty does not change it. Both copies
-            // are sorted with comparator9.
+            // are sorted with comparator.
             this.model = fetchEntries();
             model.sort(getComparator());
 

@@ -38,7 +38,7 @@ public final class LateCategoryReport extends LateEntriesReport {
      * Zero-row model that getSummaryModel returns. It is created once per report.
      */
     private final DueCategorySubtotalsModel emptyModel = new DueCategorySubtotalsModel(new String[0][0]);
-    private CategoryDateComparator comparator8 = new CategoryDateComparator();
+    private CategoryDateComparator comparator = new CategoryDateComparator();
 
     private TotalRowRenderer renderer = new TotalRowRenderer(-1, 2, 6,-1);
 
@@ -138,7 +138,7 @@ public final class LateCategoryReport extends LateEntriesReport {
 
     protected final Comparator getComparator()  {
 
-        return comparator8;
+        return comparator;
     }
 
     @Override public final TableModel getSummaryModel() {

@@ -39,7 +39,7 @@ public final class LateTenantReport extends LateEntriesReport {
      * Zero-row model that getSummaryModel returns. One instance is shared by every call.
      */
     private final DueTenantSubtotalsModel emptyModel = new DueTenantSubtotalsModel(new String[0][0]);
-    private TextDateIndexThreeComparator comparator7 = new TextDateIndexThreeComparator();
+    private TextDateIndexThreeComparator comparator = new TextDateIndexThreeComparator();
 
     private TotalRowRenderer renderer = new TotalRowRenderer(-1, -1, 6,-1);
 
@@ -137,7 +137,7 @@ public final class LateTenantReport extends LateEntriesReport {
 
     protected final Comparator getComparator()  {
 
-        return comparator7;
+        return comparator;
     }
 
     @Override public final TableModel getSummaryModel() {

@@ -50,7 +50,7 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
     /**
      * One comparator sorts both the on-screen and the printed model, so both show the same order.
      */
-    private TextDateComparator comparator10 = new TextDateComparator();
+    private TextDateComparator comparator = new TextDateComparator();
 
     private TotalRowRenderer renderer = new TotalRowRenderer(-1, -1, 5, -1,1);
 
@@ -85,7 +85,7 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
 
     protected final Comparator getComparator()  {
 
-        return comparator10;
+        return comparator;
     }
 
     public final TableCellRenderer getCellRenderer()  {
@@ -200,7 +200,7 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
             summary.sort(getComparator());
 
             // Fetched again for printing, so updateEmpty does not touch the printed data. Both copies
-            // are sorted with comparator10.
+            // are sorted with comparator.
             this.model = fetchEntries();
             model.sort(getComparator());
 
