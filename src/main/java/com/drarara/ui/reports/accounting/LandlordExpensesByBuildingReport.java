@@ -24,7 +24,7 @@ public final class LandlordExpensesByBuildingReport extends
 		AbstractLandlordReport {
 	private ObjectTableModel model;
 	public static final String title = "Expenses grouped by building for one landlord (adjusted for % owned)";
-	private final PaymentsReportModel emptyModel2 = new PaymentsReportModel(
+	private final PaymentsReportModel emptyModel = new PaymentsReportModel(
 			new String[0][]);
 	private final SummaryRowRenderer renderer = new SummaryRowRenderer(0);
 	/**
@@ -51,7 +51,7 @@ public final class LandlordExpensesByBuildingReport extends
 	public final TableModel getSummaryModel() {
 		// The summary model is an empty payments model, unlike the entry reports, which use an
 		// empty EntryTableModel.
-		return this.emptyModel2;
+		return this.emptyModel;
 	}
 
 	@Override

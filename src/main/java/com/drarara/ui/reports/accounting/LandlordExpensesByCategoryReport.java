@@ -24,7 +24,7 @@ public final class LandlordExpensesByCategoryReport extends
 		AbstractLandlordReport {
 	private ObjectTableModel model;
 	public static final String title = "Expenses grouped by category for one landlord (adjusted for % owned)";
-	private final PaymentsReportModel emptyModel3 = new PaymentsReportModel(
+	private final PaymentsReportModel emptyModel = new PaymentsReportModel(
 			new String[0][]);
 	private final SummaryRowRenderer renderer = new SummaryRowRenderer(0);
 	/**
@@ -50,7 +50,7 @@ public final class LandlordExpensesByCategoryReport extends
 	@Override
 	public final TableModel getSummaryModel() {
 		// The summary model is a shared empty payments model, created once and never replaced.
-		return this.emptyModel3;
+		return this.emptyModel;
 	}
 
 	@Override
