@@ -145,10 +145,10 @@ public class SchemaManager extends DatabaseSchema {
         insertReport("Late accounting entries for a category", "Late Accounting Entries");
         insertReport(LateEntriesReport.title, "Late Accounting Entries");
         insertReport("Late accounting entries for a building", "Late Accounting Entries");
-        insertReport(LateCategoryReport.title4, "Late Accounting Entries");
+        insertReport(LateCategoryReport.description, "Late Accounting Entries");
         insertReport("Late accounting entries for a tenant", "Late Accounting Entries");
-        insertReport(LateTenantReport.title3, "Late Accounting Entries");
-        insertReport(LateBuildingReport.title2, "Late Accounting Entries");
+        insertReport(LateTenantReport.description, "Late Accounting Entries");
+        insertReport(LateBuildingReport.description, "Late Accounting Entries");
         insertReport("Late accounting entries grouped by units for one building", "Late Accounting Entries");
         insertReport("Late accounting entries grouped by buildings for one landlord", "Late Accounting Entries");
         insertReport("Late accounting entries for a landlord", "Late Accounting Entries");

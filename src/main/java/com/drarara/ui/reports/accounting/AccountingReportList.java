@@ -450,11 +450,11 @@ public final class AccountingReportList extends ReportContext {
           lateLandlordReport.getInputPanel());
     reports.put("Late accounting entries for a tenant",
           lateTenantEntriesReport.getInputPanel());
-    reports.put(LateCategoryReport.title4,
+    reports.put(LateCategoryReport.description,
           lateCategoryReport.getInputPanel());
-    reports.put(LateTenantReport.title3, lateTenantReport
+    reports.put(LateTenantReport.description, lateTenantReport
           .getInputPanel());
-    reports.put(LateBuildingReport.title2,
+    reports.put(LateBuildingReport.description,
           lateBuildingReport.getInputPanel());
     reports.put("Late accounting entries grouped by units for one building",
           lateUnitsForBuildingReport.getInputPanel());

@@ -573,9 +573,9 @@ public final class AllReports
         hashtable.put("Late accounting entries for a tenant", lateEntriesByTenantReport.getInputPanel());
         // These keys are static constants declared on the report classes themselves. A duplicate
         // value in any of those constants collides here like any other key.
-        hashtable.put(LateCategoryReport.title4, lateEntriesByUnitReport.getInputPanel());
-        hashtable.put(LateTenantReport.title3, lateEntriesByCategoryTotalReport.getInputPanel());
-        hashtable.put(LateBuildingReport.title2, lateEntriesByBuildingTotalReport.getInputPanel());
+        hashtable.put(LateCategoryReport.description, lateEntriesByUnitReport.getInputPanel());
+        hashtable.put(LateTenantReport.description, lateEntriesByCategoryTotalReport.getInputPanel());
+        hashtable.put(LateBuildingReport.description, lateEntriesByBuildingTotalReport.getInputPanel());
         hashtable.put("Late accounting entries grouped by units for one building", lateEntriesByUnitsReport.getInputPanel());
         hashtable.put("Late accounting entries grouped by buildings for one landlord", lateEntriesByBuildingsReport.getInputPanel());
         hashtable.put(buildingSummaryReport.getTitle(), buildingSummaryReport.getInputPanel());

@@ -28,7 +28,7 @@ import javax.swing.table.TableModel;
 public final class LateBuildingReport extends LateEntriesReport {
     
     /** The report title. **/
-    public static String title2 = "Late accounting entries grouped by building";
+    public static String description = "Late accounting entries grouped by building";
 
     /** The report table model. **/
     private ObjectTableModel model;
@@ -86,7 +86,7 @@ public final class LateBuildingReport extends LateEntriesReport {
      * @return the report title.
      */
     public final String getTitle() {
-        return LateBuildingReport.title2;
+        return LateBuildingReport.description;
     }
 
     /**

@@ -36,7 +36,7 @@ import javax.swing.table.TableModel;
 public final class LateBuildingsForLandlordReport extends LateEntriesReport {
     
     /** The report title. **/
-    public static final String title6 = "Late accounting entries grouped by buildings for one landlord";
+    public static final String description = "Late accounting entries grouped by buildings for one landlord";
 
     /** The landlord combo box. **/
     private RecordComboBox landlordBox;
@@ -232,7 +232,7 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
     }
 
     @Override public final String getTitle()  {
-        return LateBuildingsForLandlordReport.title6;
+        return LateBuildingsForLandlordReport.description;
     }
 
     public final void configureTable(final JTable table) {

@@ -27,7 +27,7 @@ import javax.swing.table.TableModel;
 public final class LateCategoryReport extends LateEntriesReport {
     
     /** The report title. **/
-    public static String title4 = "Late accounting entries grouped by category";
+    public static String description = "Late accounting entries grouped by category";
 
     /** The report table model. **/
     private ObjectTableModel model;
@@ -85,7 +85,7 @@ public final class LateCategoryReport extends LateEntriesReport {
      * @return the report title.
      */
     public final String getTitle() {
-        return LateCategoryReport.title4;
+        return LateCategoryReport.description;
     }
 
     /**

@@ -34,7 +34,7 @@ import javax.swing.table.TableModel;
 public final class LateLandlordReport extends LateEntriesReport {
     
     /** The report title. **/
-    public static final String title5 = "Late accounting entries for a landlord";
+    public static final String description = "Late accounting entries for a landlord";
 
     /** The landlord combo box. **/
     private RecordComboBox landlordBox;
@@ -191,6 +191,6 @@ public final class LateLandlordReport extends LateEntriesReport {
     }
 
     @Override public final String getTitle()  {
-        return LateLandlordReport.title5;
+        return LateLandlordReport.description;
     }
 }

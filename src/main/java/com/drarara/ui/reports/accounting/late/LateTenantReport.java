@@ -28,7 +28,7 @@ import javax.swing.table.TableModel;
 public final class LateTenantReport extends LateEntriesReport {
     
     /** The report title. **/
-    public static String title3 = "Late accounting entries grouped by tenant";
+    public static String description = "Late accounting entries grouped by tenant";
 
     /** The report table model. **/
     private ObjectTableModel model;
@@ -86,7 +86,7 @@ public final class LateTenantReport extends LateEntriesReport {
      * @return the report title.
      */
     public final String getTitle() {
-        return LateTenantReport.title3;
+        return LateTenantReport.description;
     }
 
     /**

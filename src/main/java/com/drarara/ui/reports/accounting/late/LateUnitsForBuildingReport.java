@@ -36,7 +36,7 @@ import javax.swing.table.TableModel;
 public final class LateUnitsForBuildingReport extends LateEntriesReport {
     
     /** The report title. **/
-    public static final String title7 = "Late accounting entries grouped by units for one building";
+    public static final String description = "Late accounting entries grouped by units for one building";
 
     /** The building combo box. **/
     private BuildingComboBox buildingBox;
@@ -220,7 +220,7 @@ public final class LateUnitsForBuildingReport extends LateEntriesReport {
 
     @Override
     public final String getTitle()  {
-        return LateUnitsForBuildingReport.title7;
+        return LateUnitsForBuildingReport.description;
     }
 
     public final void configureTable(final JTable table) {
