@@ -18,7 +18,7 @@ public class RevenuesByUnitForOneBuildingReport extends AccountingEntriesByUnitF
   /**
    * A separate constant, because the parent's DESCRIPTION still names the parent report.
    */
-  public static final String DESCRIPTION2 = "Revenues grouped by unit for one building";
+  public static final String REVENUES_DESCRIPTION = "Revenues grouped by unit for one building";
   
   public RevenuesByUnitForOneBuildingReport(ReportActionListener runListener, ReportDocumentListener documentListener, ReportContext context)
   {
@@ -28,7 +28,7 @@ public class RevenuesByUnitForOneBuildingReport extends AccountingEntriesByUnitF
   @Override
   public final String getTitle()
   {
-    return DESCRIPTION2;
+    return REVENUES_DESCRIPTION;
   }
   
   @Override
