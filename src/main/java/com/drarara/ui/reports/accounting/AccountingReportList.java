@@ -69,7 +69,7 @@ public final class AccountingReportList extends ReportContext {
   private RevenuesByCategoryForOneLandlordReport revenuesByCategoryForOneLandlordReport;
   private RevenuesByCategoryPercentOwnedReport revenuesByCategoryPercentOwnedReport;
   private RevenuesByBuildingForLandlord revenuesByBuildingForLandlord;
-  private LandlordRevenuesByBuildingReport buildingRevenuesReport2;
+  private LandlordRevenuesByBuildingReport revenuesByBuildingPercentOwnedReport;
   private ExpensesForLandlordReport expensesForLandlordReport;
   private ExpensesForLandlordPercentOwnedReport expensesForLandlordPercentOwnedReport;
   private ExpensesByCategoryLandlordReport expensesByCategoryLandlordReport;
@@ -196,7 +196,7 @@ public final class AccountingReportList extends ReportContext {
     revenuesByBuildingForLandlord =
           new RevenuesByBuildingForLandlord(runListener,
                 documentListener, this);
-    buildingRevenuesReport2 =
+    revenuesByBuildingPercentOwnedReport =
           new LandlordRevenuesByBuildingReport(runListener, documentListener, this);
     expensesForLandlordReport =
           new ExpensesForLandlordReport(runListener, documentListener, this);
@@ -288,7 +288,7 @@ public final class AccountingReportList extends ReportContext {
     reports.add(revenuesByCategoryForOneLandlordReport);
     reports.add(revenuesByCategoryPercentOwnedReport);
     reports.add(revenuesByBuildingForLandlord);
-    reports.add(buildingRevenuesReport2);
+    reports.add(revenuesByBuildingPercentOwnedReport);
     reports.add(expensesForLandlordReport);
     reports.add(expensesForLandlordPercentOwnedReport);
     reports.add(landlordExpensesByCategoryReport);
@@ -415,7 +415,7 @@ public final class AccountingReportList extends ReportContext {
     reports
           .put(
                 "Revenues grouped by building for one landlord (adjusted for % owned)",
-                buildingRevenuesReport2.getInputPanel());
+                revenuesByBuildingPercentOwnedReport.getInputPanel());
     reports.put("Expenses for a landlord",
           expensesForLandlordReport.getInputPanel());
     reports

@@ -60,7 +60,7 @@ public class AccountingReports extends ReportContext{
 		this.accountingEntriesByCategoryLandlordAdjusted = new AccountingEntriesByCategoryLandlordAdjusted(listener, listener2);
 		this.accountingEntriesByBuildingLandlordAdjusted = new AccountingEntriesByBuildingLandlordAdjusted(listener, listener2);
 		this.landlordRevenuesReport = new RevenuesForLandlordReport(listener, listener2);
-		this.landlordRevenuesReport2 = new LandlordRevenuesReport2(listener, listener2);
+		this.landlordRevenuesPercentOwnedReport = new LandlordRevenuesReport2(listener, listener2);
 		this.revenuesByCategoryForLandlord = new RevenuesByCategoryForLandlord(listener, listener2);
 		this.revenuesByCategoryPercentOwnedReport = new RevenuesByCategoryPercentOwnedReport(listener, listener2);
 		this.revenuesByBuildingLandlord = new RevenuesByBuildingLandlord(listener, listener2);
@@ -124,7 +124,7 @@ public class AccountingReports extends ReportContext{
 	private AccountingEntriesByCategoryLandlordAdjusted accountingEntriesByCategoryLandlordAdjusted;
 	private AccountingEntriesByBuildingLandlordAdjusted accountingEntriesByBuildingLandlordAdjusted;
 	private RevenuesForLandlordReport landlordRevenuesReport;
-	private LandlordRevenuesReport2 landlordRevenuesReport2;
+	private LandlordRevenuesReport2 landlordRevenuesPercentOwnedReport;
 	private RevenuesByCategoryForLandlord revenuesByCategoryForLandlord;
 	private RevenuesByCategoryPercentOwnedReport revenuesByCategoryPercentOwnedReport;
 	private RevenuesByBuildingLandlord revenuesByBuildingLandlord;
@@ -190,7 +190,7 @@ public class AccountingReports extends ReportContext{
 		items.add(this.accountingEntriesByCategoryLandlordAdjusted);
 		items.add(this.accountingEntriesByBuildingLandlordAdjusted);
 		items.add(this.landlordRevenuesReport);
-		items.add(this.landlordRevenuesReport2);
+		items.add(this.landlordRevenuesPercentOwnedReport);
 		items.add(this.revenuesByCategoryForLandlord);
 		items.add(this.revenuesByCategoryPercentOwnedReport);
 		items.add(this.revenuesByBuildingLandlord);
@@ -266,7 +266,7 @@ public class AccountingReports extends ReportContext{
 		table.put(AccountingEntriesByCategoryLandlordAdjusted.TITLE, accountingEntriesByCategoryLandlordAdjusted.getOptionsPanel());
 		table.put(AccountingEntriesByBuildingLandlordAdjusted.TITLE, accountingEntriesByBuildingLandlordAdjusted.getOptionsPanel());
 		table.put("Revenues for a landlord", landlordRevenuesReport.getOptionsPanel());
-		table.put("Revenues for a landlord (adjusted for % owned)", landlordRevenuesReport2.getOptionsPanel());
+		table.put("Revenues for a landlord (adjusted for % owned)", landlordRevenuesPercentOwnedReport.getOptionsPanel());
 		table.put("Revenues grouped by category for one landlord", revenuesByCategoryForLandlord.getOptionsPanel());
 		table.put("Revenues grouped by category for one landlord (adjusted for % owned)", revenuesByCategoryPercentOwnedReport.getOptionsPanel());
 		table.put(RevenuesByBuildingLandlord.TITLE, revenuesByBuildingLandlord.getOptionsPanel());

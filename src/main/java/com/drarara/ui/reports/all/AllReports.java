@@ -151,8 +151,8 @@ public final class AllReports
     private AccountingEntriesByCategoryLandlordReport           landlordEntriesByBuildingAdjustedReport;
     private EntriesByBuildingReport                             landlordLedgerReport;
     private AccountingEntriesForLandlordAdjusted                landlordEntriesAdjustedReport;
-    private AccountingEntriesByCategoryForLandlordAdjusted      landlordEntriesByCategoryAdjustedReport2;
-    private AccountingEntriesByBuildingForLandlordAdjusted      landlordEntriesByBuildingAdjustedReport2;
+    private AccountingEntriesByCategoryForLandlordAdjusted      landlordEntriesByCategoryPercentOwnedReport;
+    private AccountingEntriesByBuildingForLandlordAdjusted      landlordEntriesByBuildingPercentOwnedReport;
     private RevenuesForLandlordReport                           landlordRevenuesTotalReport;
     private LandlordRevenuesReport                              landlordRevenuesAdjustedReport;
     private RevenuesByCategoryForOneLandlordReport              landlordRevenuesByCategoryTotalReport;
@@ -301,8 +301,8 @@ public final class AllReports
         workOrderVendorReport = new VendorWorkorderReport(listener1, listener2);
         workOrderPriorityReport = new WorkorderByVendorReport(listener1, listener2);
         landlordEntriesAdjustedReport = new AccountingEntriesForLandlordAdjusted(listener1, listener2, this);
-        landlordEntriesByCategoryAdjustedReport2 = new AccountingEntriesByCategoryForLandlordAdjusted(listener1, listener2, this);
-        landlordEntriesByBuildingAdjustedReport2 = new AccountingEntriesByBuildingForLandlordAdjusted(listener1, listener2, this);
+        landlordEntriesByCategoryPercentOwnedReport = new AccountingEntriesByCategoryForLandlordAdjusted(listener1, listener2, this);
+        landlordEntriesByBuildingPercentOwnedReport = new AccountingEntriesByBuildingForLandlordAdjusted(listener1, listener2, this);
         landlordRevenuesTotalReport = new RevenuesForLandlordReport(listener1, listener2, this);
         landlordRevenuesAdjustedReport = new LandlordRevenuesReport(listener1, listener2, this);
         landlordRevenuesByCategoryTotalReport = new RevenuesByCategoryForOneLandlordReport(listener1, listener2, this);
@@ -419,8 +419,8 @@ public final class AllReports
         vector.add(landlordEntriesByBuildingAdjustedReport);
         vector.add(landlordLedgerReport);
         vector.add(landlordEntriesAdjustedReport);
-        vector.add(landlordEntriesByCategoryAdjustedReport2);
-        vector.add(landlordEntriesByBuildingAdjustedReport2);
+        vector.add(landlordEntriesByCategoryPercentOwnedReport);
+        vector.add(landlordEntriesByBuildingPercentOwnedReport);
         vector.add(landlordRevenuesTotalReport);
         vector.add(landlordRevenuesAdjustedReport);
         vector.add(landlordRevenuesByCategoryTotalReport);
@@ -548,8 +548,8 @@ public final class AllReports
         // Each "(adjusted for % owned)" key differs from its unadjusted partner only by that
         // suffix. Dropping the suffix from either one makes the two collide.
         hashtable.put("Accounting entries for a landlord (adjusted for % owned)", landlordEntriesAdjustedReport.getInputPanel());
-        hashtable.put("Accounting entries grouped by category for one landlord (adjusted for % owned)", landlordEntriesByCategoryAdjustedReport2.getInputPanel());
-        hashtable.put("Accounting entries grouped by building for one landlord (adjusted for % owned)", landlordEntriesByBuildingAdjustedReport2.getInputPanel());
+        hashtable.put("Accounting entries grouped by category for one landlord (adjusted for % owned)", landlordEntriesByCategoryPercentOwnedReport.getInputPanel());
+        hashtable.put("Accounting entries grouped by building for one landlord (adjusted for % owned)", landlordEntriesByBuildingPercentOwnedReport.getInputPanel());
         hashtable.put("Revenues for a landlord", landlordRevenuesTotalReport.getInputPanel());
         hashtable.put("Revenues for a landlord (adjusted for % owned)", landlordRevenuesAdjustedReport.getInputPanel());
         hashtable.put("Revenues grouped by category for one landlord", landlordRevenuesByCategoryTotalReport.getInputPanel());
