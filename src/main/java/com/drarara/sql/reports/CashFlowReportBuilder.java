@@ -29,9 +29,9 @@ public final class CashFlowReportBuilder {
      * Modes for buildTypedModel: each picks the third grouping value and the model class that is
      * returned.
      */
-    public static final int MODE_0 = 0;
-    public static final int MODE_1 = 1;
-    public static final int MODE_2 = 2;
+    public static final int MODE_BUILDING = 0;
+    public static final int MODE_PAYEE = 1;
+    public static final int MODE_COMMENT = 2;
 
     public static TableModel buildAllCashFlow(Date begin, Date end) throws AccessException {
         return buildSummaryModel(AccountEntryDao.getEntriesInPeriod(begin, end));
@@ -54,19 +54,19 @@ public final class CashFlowReportBuilder {
     }
 
     public static TableModel buildDetailedCashFlow(Date begin, Date end) throws AccessException {
-        return buildTypedModel(AccountEntryDao.getAllBuildingEntries(begin, end), MODE_0);
+        return buildTypedModel(AccountEntryDao.getAllBuildingEntries(begin, end), MODE_BUILDING);
     }
 
     public static TableModel buildCategoryCashFlow(Date begin, Date end) throws AccessException {
-        return buildTypedModel(AccountEntryDao.getAllTenantEntries(begin, end), MODE_2);
+        return buildTypedModel(AccountEntryDao.getAllTenantEntries(begin, end), MODE_COMMENT);
     }
 
     public static TableModel buildSummaryCashFlow(int selectedType, Date begin, Date end) throws AccessException {
-        return buildTypedModel(AccountEntryDao.getDetailedEntriesByBuilding(selectedType, begin, end), MODE_1);
+        return buildTypedModel(AccountEntryDao.getDetailedEntriesByBuilding(selectedType, begin, end), MODE_PAYEE);
     }
 
     public static TableModel buildCashFlowTotals(int selectedType, Date begin, Date end) throws AccessException {
-        return buildTypedModel(AccountEntryDao.getEntriesWithBuildingInfo(selectedType, begin, end), MODE_0);
+        return buildTypedModel(AccountEntryDao.getEntriesWithBuildingInfo(selectedType, begin, end), MODE_BUILDING);
     }
 
     /**
@@ -142,18 +142,18 @@ public final class CashFlowReportBuilder {
     }
 
     /**
-     * Uses the same run grouping as buildSummaryModel, with a third key taken from mode: MODE_0
-     * the building name (else the extra info), MODE_1 the payee, MODE_2 the comment joined with
+     * Uses the same run grouping as buildSummaryModel, with a third key taken from mode: MODE_BUILDING
+     * the building name (else the extra info), MODE_PAYEE the payee, MODE_COMMENT the comment joined with
      * the tag. Rows are [suffix, month name, info, balance]. Empty input returns a zero-row model
      * whose class depends on mode.
      */
     private static TableModel buildTypedModel(Vector entries, int mode) {
         if (entries.size() == 0) {
-            if (mode == MODE_0) {
+            if (mode == MODE_BUILDING) {
                 return new CashFlowByBuildingTableModel(new String[0][]);
-            } else if (mode == MODE_1) {
+            } else if (mode == MODE_PAYEE) {
                 return new CashFlowByUnitTableModel(new String[0][]);
-            } else if (mode == MODE_2) {
+            } else if (mode == MODE_COMMENT) {
                 return new CashFlowByTenantTableModel(new String[0][]);
             } else {
                 return new GroupedCashflowTableModel(new String[0][]);
@@ -166,11 +166,11 @@ public final class CashFlowReportBuilder {
         String currentDay = getCodeSuffix(entry);
         String currentType = getCodePrefix(entry);
         String currentInfo = null;
-        if (mode == MODE_0) {
+        if (mode == MODE_BUILDING) {
             currentInfo = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getExtraInfo());
-        } else if (mode == MODE_1) {
+        } else if (mode == MODE_PAYEE) {
             currentInfo = entry.getPayee();
-        } else if (mode == MODE_2) {
+        } else if (mode == MODE_COMMENT) {
             currentInfo = IdListResolver.joinParts(entry.getComment(), entry.getTag());
         }
 
@@ -184,11 +184,11 @@ public final class CashFlowReportBuilder {
             entry = (Transaction) entries.elementAt(i);
             dayCode = getCodeSuffix(entry);
             typeCode = getCodePrefix(entry);
-            if (mode == MODE_0) {
+            if (mode == MODE_BUILDING) {
                 infoCode = NameUtils.firstNonBlank(entry.getBuildingName(), entry.getExtraInfo());
-            } else if (mode == MODE_1) {
+            } else if (mode == MODE_PAYEE) {
                 infoCode = entry.getPayee();
-            } else if (mode == MODE_2) {
+            } else if (mode == MODE_COMMENT) {
                 infoCode = IdListResolver.joinParts(entry.getComment(), entry.getTag());
             }
 
@@ -233,12 +233,12 @@ public final class CashFlowReportBuilder {
         for (int i = 0; i < rows.size(); i++) {
             rowData[i] = (Object[]) rows.elementAt(i);
         }
-        // The class is chosen by mode; MODE_1 rows go into CashFlowByUnitTableModel.
-        if (mode == MODE_0) {
+        // The class is chosen by mode; MODE_PAYEE rows go into CashFlowByUnitTableModel.
+        if (mode == MODE_BUILDING) {
             return new CashFlowByBuildingTableModel(rowData);
-        } else if (mode == MODE_1) {
+        } else if (mode == MODE_PAYEE) {
             return new CashFlowByUnitTableModel(rowData);
-        } else if (mode == MODE_2) {
+        } else if (mode == MODE_COMMENT) {
             return new CashFlowByTenantTableModel(rowData);
         } else {
             return new GroupedCashflowTableModel(rowData);
