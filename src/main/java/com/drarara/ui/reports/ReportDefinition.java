@@ -198,7 +198,7 @@ public abstract class ReportDefinition {
         return getOptionsPanel();
     }
 
-    /** The name the report subclasses override for getOptionsPanel. */
+    /** Another name for getOptionsPanel (InvoiceReportSet calls it). */
     public JPanel getCriteriaPanel() {
         return getFilterPanel();
     }
