@@ -93,7 +93,7 @@ public abstract class AbstractTablePanel extends JPanel {
 		return model.getValueAt(row, column);
 	}
 
-	public int[] getSelectedRows2() {
+	public int[] getSelectedRows() {
 		return table.getSelectedRows();
 	}
 
@@ -162,11 +162,11 @@ public abstract class AbstractTablePanel extends JPanel {
 		return table.getColumnModel();
 	}
 
-	public boolean isRowSelected2(int rowID) {
+	public boolean isRowSelected(int rowID) {
 		return table.isRowSelected(rowID);
 	}
 
-	public int getSelectedRow2() {
+	public int getSelectedRow() {
 		return table.getSelectedRow();
 	}
 

@@ -109,7 +109,7 @@ public class TenantPanel
         {
             // Loads details into the stored Tenant object itself, so later reads of that same
             // object also see them.
-            Tenant tenant = tenants[getSelectedRow2()];
+            Tenant tenant = tenants[getSelectedRow()];
             TenantDao.loadDetails(tenant);
             return tenant;
         }
@@ -263,7 +263,7 @@ public class TenantPanel
     public boolean viewSelectedTenant()
     {
         // A negative index means no row is selected.
-        if ( tenantTable.getSelectedRow2() < 0 )
+        if ( tenantTable.getSelectedRow() < 0 )
         {
             MessageDialogs.showErrorDialog(
                     "You must first select which tenant to view",
@@ -327,7 +327,7 @@ public class TenantPanel
             // Two passes: every selected tenant is checked for workorder use first, so one tenant
             // in use blocks the whole batch. If the second pass fails partway, the tenants before
             // the failure stay deleted.
-            int rows[] = tenantTable.getSelectedRows2();
+            int rows[] = tenantTable.getSelectedRows();
             for ( int i = 0 ; i < rows.length ; ++i )
             {
                 tenant = tenantTable.getTenantAt(rows[i]);

@@ -162,7 +162,7 @@ public class EntryTableModel extends AbstractTablePanel
      */
     public Transaction getSelectedEntry()
     {
-        return entries[getSelectedRow2()];
+        return entries[getSelectedRow()];
     }
 
     public Transaction getEntry(int index)

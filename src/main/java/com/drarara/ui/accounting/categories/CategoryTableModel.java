@@ -65,7 +65,7 @@ public class CategoryTableModel extends TabbedDataComponent {
 
    public Category getSelectedCategory() {
       // The selected view row is used directly as an index into the array loaded by loadData.
-      return categories[getSelectedRow2()];
+      return categories[getSelectedRow()];
    }
 
    public Category getCategory(int row) {

@@ -42,7 +42,7 @@ public class CategoryTablePanel extends TabbedTableComponent {
 
     public void onView() {
         // A negative index means no row is selected.
-        if (categoryTableModel.getSelectedRow2() < 0) {
+        if (categoryTableModel.getSelectedRow() < 0) {
             MessageDialogs.showErrorDialog("You must first select which category to view", "No Category Selected");
             return;
         }
@@ -77,7 +77,7 @@ public class CategoryTablePanel extends TabbedTableComponent {
             Category category;
             // Every selected row is checked before any delete runs, so a refusal for one row
             // deletes none of them.
-            int[] rows = categoryTableModel.getSelectedRows2();
+            int[] rows = categoryTableModel.getSelectedRows();
             for (int i = 0; i < rows.length; i++) {
                 category = categoryTableModel.getCategory(rows[i]);
 

@@ -50,7 +50,7 @@ public class ColorCodeListPanel extends TabbedTableComponent {
 
     public void onView() {
         // A negative index means no row is selected. getSelected would fail without this check.
-        if (table2.getSelectedRow2() < 0) {
+        if (table2.getSelectedRow() < 0) {
             MessageDialogs.showErrorDialog("You must first select which Accounting Color Code to view", "No Accounting Color Code Selected");
             return;
         }
@@ -70,7 +70,7 @@ public class ColorCodeListPanel extends TabbedTableComponent {
             return;
         }
         //--- pre-defined color codes cannot be deleted
-        int rows[] = table2.getSelectedRows2();
+        int rows[] = table2.getSelectedRows();
         // Every selected row is checked before anything is deleted. A selection that includes one
         // pre-defined code deletes nothing.
         for (int i = 0; i < rows.length; i++) {
@@ -91,7 +91,7 @@ public class ColorCodeListPanel extends TabbedTableComponent {
         }
         try {
             // The selection is read again after the dialog, and these rows are the ones deleted.
-            rows = table2.getSelectedRows2();
+            rows = table2.getSelectedRows();
             for (int i = 0; i < rows.length; i++) {
                 int rowId = table2.getCode(rows[i]).getRowId();
                 // Rows are deleted one by one. An AccessException stops the loop, so rows before

@@ -141,8 +141,8 @@ public class ColorCodeTableModel extends TabbedDataComponent {
     }
 
     public Tag getSelected() {
-        // The caller must first check that getSelectedRow2 is not negative, as onView does.
-        return codes[getSelectedRow2()];
+        // The caller must first check that getSelectedRow is not negative, as onView does.
+        return codes[getSelectedRow()];
     }
 
     public Tag getCode(int iRow) {

@@ -44,7 +44,7 @@ public class ScheduledEntriesListPanel extends TabbedTableComponent
    /** Show the selected entry in the data panel so it
     * can be viewed and edited. */
    public void onView() {
-      if (entriesTable.getSelectedRow2() < 0) {
+      if (entriesTable.getSelectedRow() < 0) {
          MessageDialogs.showErrorDialog("You must first select which scheduled entry to view","No Scheduled Entry Selected");
          return;
       }//end if (entriesTable.getSelectedRow()<0)
@@ -81,7 +81,7 @@ public class ScheduledEntriesListPanel extends TabbedTableComponent
       try {
          // Deleted one at a time. A failure stops the loop and keeps the rows deleted before it.
          // The table is refreshed in every case, so it shows what was actually removed.
-         int[] rows = entriesTable.getSelectedRows2();
+         int[] rows = entriesTable.getSelectedRows();
          for (int i=0; i<rows.length; ++i) {
             ScheduledAccountEntry.delete(entriesTable.getEntry(rows[i]).getRowId());
          }//end for

@@ -189,7 +189,7 @@ public class ScheduledEntriesTable extends TabbedDataComponent
 
    public Check getSelectedEntry() {
       // Needs a selected row (index 0 or more); onView checks this first.
-      return entries[getSelectedRow2()];
+      return entries[getSelectedRow()];
    }//end getSelectedEntry()
 
    public Check getEntry(int row) {

@@ -150,7 +150,7 @@ public class EntryTable extends TabbedDataComponent {
 	}
 
 	public LockedTransaction getSelectedEntry() {
-		return entries[getSelectedRow2()];
+		return entries[getSelectedRow()];
 	}
 
 	public LockedTransaction getEntry(int selectedRow) {

@@ -65,7 +65,7 @@ public class EntryTablePanel extends TabbedTableComponent {
 	 * skips the remaining rows, leaves earlier rows updated and skips the reload.
 	 */
 	public void onDelete() {
-		int[] rows = table3.getSelectedRows2();
+		int[] rows = table3.getSelectedRows();
 
 		if (table3.getSelectedRowCount() <= 0) {
 			MessageDialogs
@@ -101,7 +101,7 @@ public class EntryTablePanel extends TabbedTableComponent {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
 			boolean flushCache = false;
-			int[] rows = table3.getSelectedRows2();
+			int[] rows = table3.getSelectedRows();
 			for (int i = 0; i < rows.length; i++) {
 				AccountService.saveAccount(table3.getEntry(rows[i]));
 				// The cache is refreshed once after the loop, and only if at least one accepted
@@ -124,8 +124,8 @@ public class EntryTablePanel extends TabbedTableComponent {
 
 	@Override
 	public void onView() {
-		// Only the row returned by getSelectedRow2 is opened, even when several rows are selected.
-		if (table3.getSelectedRow2() < 0) {
+		// Only the row returned by getSelectedRow is opened, even when several rows are selected.
+		if (table3.getSelectedRow() < 0) {
 			MessageDialogs
 					.showErrorDialog(
 							"You must first select which suggested accounting entry to view",

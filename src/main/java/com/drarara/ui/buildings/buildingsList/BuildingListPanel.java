@@ -130,7 +130,7 @@ public class BuildingListPanel extends JPanel
 
 		try
 		{
-			int[]		 selectedRows = buildingTable.getSelectedRows2();
+			int[]		 selectedRows = buildingTable.getSelectedRows();
 
 			// Every selected building is checked before any is purged, so one referenced building
 			// blocks the whole delete and nothing is removed.
@@ -174,7 +174,7 @@ public class BuildingListPanel extends JPanel
 	public boolean viewSelected()
 	{
 		// Returns true only when the entry panel was filled and shown.
-		if (buildingTable.getSelectedRow2() < 0)
+		if (buildingTable.getSelectedRow() < 0)
 		{
 			MessageDialogs.showErrorDialog("You must first select which building to view",
 										   "No Building Selected");

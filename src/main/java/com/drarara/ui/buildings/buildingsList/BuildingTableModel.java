@@ -95,7 +95,7 @@ public class BuildingTableModel extends AbstractTablePanel
 	 */
 	public Building getSelectedBuilding() throws AccessException
 	{
-		Building b = (Building) buildings[getSelectedRow2()];
+		Building b = (Building) buildings[getSelectedRow()];
 
 		BuildingDataAccess.populateBuilding(b);
 

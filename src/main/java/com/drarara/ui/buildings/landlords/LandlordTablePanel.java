@@ -86,7 +86,7 @@ public class LandlordTablePanel extends TabbedTableComponent
 
 	public void onView()
 	{
-		int row = landlordTable.getSelectedRow2();
+		int row = landlordTable.getSelectedRow();
 		if (row < 0)
 		{
 			MessageDialogs.showErrorDialog("You must first select which landlord to view", "No Landlord Selected");
@@ -126,7 +126,7 @@ public class LandlordTablePanel extends TabbedTableComponent
 											   ? "Are you sure you want to delete this entry ?"
 											   : "Are you sure you want to delete these entries ?");
 		if (result == 1) return;
-		int[] selectedRows = landlordTable.getSelectedRows2();
+		int[] selectedRows = landlordTable.getSelectedRows();
 
 		// Rows are only marked with status delete, not removed, so they stay listed with the
 		// delete marker in the first column.

@@ -56,7 +56,7 @@ public class InvoiceTableModel extends AbstractTablePanel {
      * before building rows.
      */
     public InvoiceLine getSelectedInvoice() {
-        return (InvoiceLine) invoices.elementAt(getSelectedRow2());
+        return (InvoiceLine) invoices.elementAt(getSelectedRow());
     }
 
     public void setInvoices(Vector invoices) {

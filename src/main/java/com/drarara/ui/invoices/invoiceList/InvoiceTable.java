@@ -81,11 +81,11 @@ public class InvoiceTable extends AbstractTablePanel {
   }
 
   /**
-   * Callers must check that getSelectedRow2() is at least 0; a negative index throws
+   * Callers must check that getSelectedRow() is at least 0; a negative index throws
    * ArrayIndexOutOfBoundsException.
    */
   public Invoice getSelectedInvoice() throws AccessException {
-    Invoice selected = invoices[getSelectedRow2()];
+    Invoice selected = invoices[getSelectedRow()];
     InvoiceDao.loadInvoiceDetails(selected);
 
     return selected;

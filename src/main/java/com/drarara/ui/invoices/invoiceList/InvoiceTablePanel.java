@@ -119,7 +119,7 @@ public class InvoiceTablePanel extends JPanel {
     try {
       // The table is not reloaded inside the loop, so these indices still match the invoices array
       // from the last load.
-      int[] rows = invoiceTable.getSelectedRows2();
+      int[] rows = invoiceTable.getSelectedRows();
 
       for (int i = 0; i < rows.length; i++) {
         // The first failure ends the loop; invoices deleted before it stay deleted and the rest
@@ -142,7 +142,7 @@ public class InvoiceTablePanel extends JPanel {
    * Returns true only when the invoice was loaded and the entry card opened.
    */
   public boolean viewSelected() {
-    if (invoiceTable.getSelectedRow2() < 0) {
+    if (invoiceTable.getSelectedRow() < 0) {
       MessageDialogs.showErrorDialog("You must first select which invoice to view", "No Invoice Selected");
 
       return false;

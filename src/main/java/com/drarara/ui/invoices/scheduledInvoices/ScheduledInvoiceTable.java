@@ -87,7 +87,7 @@ public class ScheduledInvoiceTable extends TabbedDataComponent {
     }
     
 	public RecurringInvoice getSelectedInvoice() {
-	    return invoices[getSelectedRow2()];
+	    return invoices[getSelectedRow()];
 	}
     
     public RecurringInvoice getInvoice(int index) {

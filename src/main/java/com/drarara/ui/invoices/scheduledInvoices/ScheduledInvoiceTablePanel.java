@@ -50,8 +50,8 @@ public class ScheduledInvoiceTablePanel extends TabbedTableComponent {
 	 */
 	public void onView() {
 	    //  To edit a row it has to be selected
-	    if (table.getSelectedRow2() < 0) {
-	        // getSelectedRow2 returns a negative value when no row is selected.
+	    if (table.getSelectedRow() < 0) {
+	        // getSelectedRow returns a negative value when no row is selected.
 	        MessageDialogs.showErrorDialog("You must first select which scheduled invoice to view", "No Scheduled Entry Selected");
 	        return;
 	    }
@@ -80,7 +80,7 @@ public class ScheduledInvoiceTablePanel extends TabbedTableComponent {
 	    try {
             // The first failed delete ends the loop, so rows after it are left in place. The table
             // is refreshed either way.
-            int[] rows = table.getSelectedRows2();
+            int[] rows = table.getSelectedRows();
             for (int i=0;i<rows.length;i++) {
                 ScheduledInvoiceDao.deleteById(table.getInvoice(rows[i]).getRowId());
             }

@@ -94,7 +94,7 @@ public class SuggestedInvoiceTable extends TabbedDataComponent {
     public InvoiceHeader getSelectedInvoice() {
 
         // Requires a selection; with none the index is negative and the array access throws.
-        return invoices[getSelectedRow2()];
+        return invoices[getSelectedRow()];
     }
 
     public InvoiceHeader getInvoice(int i) {

@@ -69,7 +69,7 @@ public class SuggestedInvoiceTablePanel extends TabbedTableComponent {
 
         try {
 
-            int[] rows = table9.getSelectedRows2();
+            int[] rows = table9.getSelectedRows();
 
             // Rows are processed in selection order; an AccessException stops the loop, leaving
             // earlier rows already updated, and skips owner.reload.
@@ -100,7 +100,7 @@ public class SuggestedInvoiceTablePanel extends TabbedTableComponent {
 
         try {
 
-            int[] rows = table9.getSelectedRows2();
+            int[] rows = table9.getSelectedRows();
 
             // Each selected suggestion is saved in turn; a failure leaves earlier ones saved and
             // skips owner.reload.
@@ -123,7 +123,7 @@ public class SuggestedInvoiceTablePanel extends TabbedTableComponent {
     public void onView() {
 
         // A negative row index means nothing is selected.
-        if (table9.getSelectedRow2() < 0) {
+        if (table9.getSelectedRow() < 0) {
 
             MessageDialogs.showErrorDialog("You must first select which suggested invoice to view", "No Suggested Invoice Selected");
             return;

@@ -79,7 +79,7 @@ public class BuildingTablePanel extends TabbedTableComponent {
   public void onView() {
     // The row index is used directly as a position in buildings. This relies on the model's
     // in-place name sort to keep the two aligned.
-    int row = tableModel.getSelectedRow2();
+    int row = tableModel.getSelectedRow();
     if(row < 0) {
       MessageDialogs.showErrorDialog("You must first select which building to view",
                                      "No Building Selected");
@@ -124,7 +124,7 @@ public class BuildingTablePanel extends TabbedTableComponent {
       1)return;
 
    // The selected indexes are read once, before any row is marked.
-   int[] selected = tableModel.getSelectedRows2();
+   int[] selected = tableModel.getSelectedRows();
    for(int x=0; x < selected.length; x++) {
      ((Association) getBuildings().elementAt(selected[x])).setStatus("delete");
      tableModel.setData(getData());

@@ -122,7 +122,7 @@ public class LandlordListPanel extends JPanel {
 
         try {
             // Rows are read once, so both passes work on the same selection.
-            int rows[] = landlordTable.getSelectedRows2();
+            int rows[] = landlordTable.getSelectedRows();
             for (int i = 0; i < rows.length; i++) {
                 Job landlord = landlordTable.getLandlord(rows[i]);
                 if (WorkorderUsage.isLandlordInUse(landlord.getRowId())) {
@@ -152,7 +152,7 @@ public class LandlordListPanel extends JPanel {
 
     public boolean viewSelected() {
         // A negative row means nothing is selected.
-        if (landlordTable.getSelectedRow2() < 0) {
+        if (landlordTable.getSelectedRow() < 0) {
             MessageDialogs.showErrorDialog("You must first select which landlord "
                     + "to view", "No Landlord Selected");
             return false;

@@ -67,7 +67,7 @@ public class LandlordTable extends AbstractTablePanel {
      * Loads associations on every call, so each caller gets them fresh.
      */
     public Job getSelectedLandlord() throws AccessException {
-        Job landlord = landlords[getSelectedRow2()];
+        Job landlord = landlords[getSelectedRow()];
         LandlordDao.loadAssociations(landlord);
         return landlord;
     }

@@ -36,7 +36,7 @@ public class OccupantTableController extends TabbedController{
     }
 
     public void onView(){
-        int selectedRow= occupantTable.getSelectedRow2();
+        int selectedRow= occupantTable.getSelectedRow();
 
         if(selectedRow<0) {
             MessageDialogs.showErrorDialog("You must first select which occupant to view","No Occupant Selected");
@@ -61,7 +61,7 @@ public class OccupantTableController extends TabbedController{
 
     public void onDelete(){
 
-        int selectedRow= occupantTable.getSelectedRow2();
+        int selectedRow= occupantTable.getSelectedRow();
 
         if(selectedRow<0) {
             MessageDialogs.showErrorDialog("You must first select which item to delete","No Item Selected");

@@ -51,7 +51,7 @@ public class ContactTableController extends TabbedController{
     }
 
     public void onView(){
-        int selectedRow= table.getSelectedRow2();
+        int selectedRow= table.getSelectedRow();
 
         if(selectedRow<0) {
             MessageDialogs.showErrorDialog("You must first select which item to view","No Item Selected");
@@ -91,7 +91,7 @@ public class ContactTableController extends TabbedController{
                                                                     "Are you sure you want to delete these entries ?")
                                                                      == 1) return;
 
-        int[] selections=table.getSelectedRows2();
+        int[] selections=table.getSelectedRows();
 
         // Records are only marked and stay in the vector. The selected indexes stay valid for the
         // whole loop.

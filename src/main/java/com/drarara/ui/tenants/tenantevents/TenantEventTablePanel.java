@@ -53,7 +53,7 @@ public void onNew()
 public void onView()
 {
    // A negative index means no row is selected.
-   int index = tableModel.getSelectedRow2();
+   int index = tableModel.getSelectedRow();
    if  ( index < 0 )
    {
     MessageDialogs.showErrorDialog( "You must first select which tenant event to view",
@@ -85,7 +85,7 @@ public void onView()
                JOptionPane.NO_OPTION )
          return;
 
-   int rows[] = tableModel.getSelectedRows2();
+   int rows[] = tableModel.getSelectedRows();
   // Entries are only marked, never removed, so the indices in rows stay valid for the whole loop.
   for (int i=0; i<rows.length; i++)
    {

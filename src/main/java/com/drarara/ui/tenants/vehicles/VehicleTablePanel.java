@@ -51,7 +51,7 @@ public void onNew()
 public void onView()
 {
   // A negative index means nothing is selected.
-  int index = tableModel.getSelectedRow2();
+  int index = tableModel.getSelectedRow();
    if  ( index < 0 )
    {
     MessageDialogs.showErrorDialog( "You must first select which vehicle to view" , "No Vehicle Selected" );
@@ -80,7 +80,7 @@ public void onView()
          "Are you sure you want to delete these entries ?" ) ==
                JOptionPane.NO_OPTION )
      return;
-  int rows[] = tableModel.getSelectedRows2();
+  int rows[] = tableModel.getSelectedRows();
   // Vehicles are marked rather than removed, so the row indices stay valid through the loop.
   for (int i=0; i<rows.length; i++)
    {

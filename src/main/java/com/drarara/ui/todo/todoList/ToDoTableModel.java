@@ -75,10 +75,10 @@ public class ToDoTableModel extends AbstractTablePanel {
     }
 
     /**
-     * Callers check getSelectedRow2 for a negative value first, as viewSelected does.
+     * Callers check getSelectedRow for a negative value first, as viewSelected does.
      */
     public TodoItem selectedEntry() throws AccessException {
-        return entries[getSelectedRow2()];
+        return entries[getSelectedRow()];
     }
 
     public TodoItem entryAt(int i) throws AccessException {

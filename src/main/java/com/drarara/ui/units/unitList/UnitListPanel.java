@@ -211,7 +211,7 @@ public class UnitListPanel extends JPanel implements ActionListener
 		ExceptionProcessing:
 		{
 			// With no selection this returns false before the wait cursor is set.
-			if (table.getSelectedRow2() < 0)
+			if (table.getSelectedRow() < 0)
 			{
 				MessageDialogs.showErrorDialog("You must first select which unit to view", "No Unit Selected");
 				return false;
@@ -290,7 +290,7 @@ public class UnitListPanel extends JPanel implements ActionListener
 			{
 				// Every selected unit is checked before any is removed, so one unit in use stops
 				// the whole batch with nothing deleted.
-				int rows[] = table.getSelectedRows2();
+				int rows[] = table.getSelectedRows();
 
 				// first verify that all units are valid
 				for(int i = 0; i < rows.length; i++)

@@ -110,7 +110,7 @@ public class UnitListTable extends AbstractTablePanel
 	public BuildingUnit getSelectedUnit() throws AccessException
 	{
 		// Details are loaded only for the unit being viewed, not for every listed row.
-		BuildingUnit ret = units[this.getSelectedRow2()];
+		BuildingUnit ret = units[this.getSelectedRow()];
 		BuildingUnitDao.loadUnitDetails(ret);
 		return ret;
 	}

@@ -56,7 +56,7 @@ public class VendorListModel
 	{
 	  // Uses the same row index as loadData, so the selection must refer to the rows that were
 	  // last loaded.
-	  Vendor vendor = vendors[getSelectedRow2()];
+	  Vendor vendor = vendors[getSelectedRow()];
     VendorDao.loadVendor(vendor);
 	  return vendor;
 	}

@@ -124,7 +124,7 @@ public class VendorListPanel
 
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
-      	  int[] selectedIndexes = table.getSelectedRows2();
+      	  int[] selectedIndexes = table.getSelectedRows();
       	  // Nothing is deleted while any selected vendor is still referenced
       	  for (int i=0; i<selectedIndexes.length; i++) {
       	    Vendor next = table.getVendorAt(selectedIndexes[i]);
@@ -159,7 +159,7 @@ public class VendorListPanel
   	public boolean viewSelected()
   	{
     	  // getSelectedRow returns -1 when nothing is selected.
-    	  if (table.getSelectedRow2() < 0) {
+    	  if (table.getSelectedRow() < 0) {
 	        MessageDialogs.showWarning("You must first select which vendor to view",
 	                          "No Vendor Selected");
         	return false;

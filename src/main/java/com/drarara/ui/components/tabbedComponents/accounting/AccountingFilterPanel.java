@@ -272,7 +272,7 @@ public class AccountingFilterPanel extends TabbedTableComponent {
 		}
 
 	public void onView() {
-		int row = tableModel.getSelectedRow2();
+		int row = tableModel.getSelectedRow();
 		// A negative row means nothing is selected.
 		if (row < 0) {
 			MessageDialogs.showErrorDialog("You must first select which entry to view", "No AccountEntry Selected");

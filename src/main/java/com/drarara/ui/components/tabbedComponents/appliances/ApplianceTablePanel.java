@@ -69,7 +69,7 @@ public class ApplianceTablePanel extends TabbedTableComponent
      */
     public void onView()
     {
-        int row = table4.getSelectedRow2();
+        int row = table4.getSelectedRow();
         if (row < 0)
         {
             MessageDialogs.showErrorDialog(
@@ -114,7 +114,7 @@ public class ApplianceTablePanel extends TabbedTableComponent
             return;
         // Rows are only marked with status "delete", never removed. This keeps the vector's
         // indices valid for the rest of the selected rows in this loop.
-        int[] rows = table4.getSelectedRows2();
+        int[] rows = table4.getSelectedRows();
         for (int i = 0; i < rows.length; i++)
         {
             ((Contact)getEntries().elementAt(rows[i])).setStatus("delete");

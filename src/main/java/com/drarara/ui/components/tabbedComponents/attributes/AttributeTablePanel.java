@@ -75,7 +75,7 @@ public class AttributeTablePanel extends TabbedTableComponent
     {
         // A negative index means no row is selected. The dialog is shown instead of indexing the
         // vector.
-        int row = table5.getSelectedRow2();
+        int row = table5.getSelectedRow();
         if (row < 0)
         {
             MessageDialogs.showErrorDialog("You must first select which attribute to view",

@@ -53,7 +53,7 @@ public class BuildingTableTab extends TabbedTableComponent {
 
     public void onView() {
         // A negative row means nothing is selected.
-        int row = tableModel.getSelectedRow2();
+        int row = tableModel.getSelectedRow();
         if (row < 0) {
             MessageDialogs.showErrorDialog("You must first select which building to view", "No Building Selected");
             return;

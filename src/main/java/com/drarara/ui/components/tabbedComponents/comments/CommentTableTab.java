@@ -29,7 +29,7 @@ public class CommentTableTab extends TabbedTableComponent {
     }
 
     public void onView() {
-        int row = tableModel.getSelectedRow2();
+        int row = tableModel.getSelectedRow();
         if (row < 0) {
             MessageDialogs.showErrorDialog("You must first select which note to view", "No Note Selected");
             return;
@@ -62,7 +62,7 @@ public class CommentTableTab extends TabbedTableComponent {
 
         // Entries are only marked, never removed, so the selected indexes stay valid for the whole
         // loop. For example, rows 0 and 2 mark entries 0 and 2, and the list size is unchanged.
-        int[] rows = tableModel.getSelectedRows2();
+        int[] rows = tableModel.getSelectedRows();
         for (int i=0; i < rows.length; i++) {
             DatedRecord entry = (DatedRecord) getData().getEntries().elementAt(rows[i]);
             entry.setAction("delete");

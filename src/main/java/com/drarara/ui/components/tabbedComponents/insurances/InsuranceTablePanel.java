@@ -37,7 +37,7 @@ public class InsuranceTablePanel extends TabbedTableComponent {
 	}
 
 	public void onView() {
-		int selectedRow = table.getSelectedRow2();
+		int selectedRow = table.getSelectedRow();
 		if (selectedRow < 0) {
 			MessageDialogs.showErrorDialog(
 					"You must first select which insurance to view",
@@ -66,7 +66,7 @@ public class InsuranceTablePanel extends TabbedTableComponent {
 				: "Are you sure you want to delete these entries ?";
 		if (WarningDialog.showWarning(warningMessage) == 1)
 			return;
-		int[] selectedRows = table.getSelectedRows2();
+		int[] selectedRows = table.getSelectedRows();
 		for (int i = 0; i < selectedRows.length; i++) {
 
 			((Assignment) getItems().elementAt(selectedRows[i]))

@@ -46,7 +46,7 @@ public class InvoiceTablePanel extends TabbedTableComponent {
 	}
 
 	public void onView() {
-		int selectedRow = table.getSelectedRow2();
+		int selectedRow = table.getSelectedRow();
 		if (selectedRow < 0) {
 			MessageDialogs.showErrorDialog(
 					"You must first select which invoice to view",

@@ -49,7 +49,7 @@ public class LandlordTable extends TabbedTableComponent {
     }
 
     public void onView() {
-        int row = model.getSelectedRow2();
+        int row = model.getSelectedRow();
         if (row < 0) {
             MessageDialogs.showErrorDialog("You must first select which landlord to view", "No Landlord Selected");
             return;

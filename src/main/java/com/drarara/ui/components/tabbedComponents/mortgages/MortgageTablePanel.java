@@ -51,7 +51,7 @@ public class MortgageTablePanel extends TabbedTableComponent {
     }
 
     public void onView() {
-        int row = model.getSelectedRow2();
+        int row = model.getSelectedRow();
         if (row < 0) {
             MessageDialogs.showErrorDialog("You must first select which mortgage to view", "No Mortgage Selected");
             return;
@@ -83,7 +83,7 @@ public class MortgageTablePanel extends TabbedTableComponent {
         }
 
         // entries are only marked for deletion here
-        int[] selectedRows = model.getSelectedRows2();
+        int[] selectedRows = model.getSelectedRows();
         // Marking does not reorder the Vector, so the selected indices stay valid for the whole
         // loop.
         for (int j = 0; j < selectedRows.length; j++) {

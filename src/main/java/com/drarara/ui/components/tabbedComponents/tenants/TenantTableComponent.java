@@ -62,7 +62,7 @@ public class TenantTableComponent extends TabbedTableComponent
 	{
 		// Row i matches element i only because TenantTableModel.loadData sorts this same Vector in
 		// place. A negative index means nothing is selected.
-		int i = tableModel.getSelectedRow2();
+		int i = tableModel.getSelectedRow();
 		if (i < 0)
 		{
 			MessageDialogs.showErrorDialog("You must first select which tenant to view", "No Tenant Selected");

@@ -56,7 +56,7 @@ public class VendorTableComponent extends TabbedTableComponent
 	{
 		// Row i maps to element i because VendorTableModel.loadData sorts this Vector in place. A
 		// negative index means nothing is selected.
-		int i = tableModel.getSelectedRow2();
+		int i = tableModel.getSelectedRow();
 		if(i < 0)
 		{
 			MessageDialogs.showErrorDialog("You must first select which vendor to view", "No Vendor Selected");

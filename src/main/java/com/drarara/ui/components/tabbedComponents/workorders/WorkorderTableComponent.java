@@ -54,7 +54,7 @@ public class WorkorderTableComponent extends TabbedTableComponent
 	public void onView()
 	{
 		// Row i is element i only because WorkorderTableModel.loadData sorts this Vector in place.
-		int i = tableModel.getSelectedRow2();
+		int i = tableModel.getSelectedRow();
 		if (i < 0)
 		{
 			MessageDialogs.showErrorDialog("You must first select which workorder to view", "No Workorder Selected");
