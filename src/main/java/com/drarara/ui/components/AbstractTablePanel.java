@@ -158,7 +158,7 @@ public abstract class AbstractTablePanel extends JPanel {
 	public void onLoaded() {
 	}
 
-	public TableColumnModel getColumnModel2() {
+	public TableColumnModel getColumnModel() {
 		return table.getColumnModel();
 	}
 
@@ -183,7 +183,7 @@ public abstract class AbstractTablePanel extends JPanel {
 	static HeaderCellRenderer headerRenderer = new HeaderCellRenderer();
 
 	public void setColumnWidth(int column, int width) {
-		this.getColumnModel2().getColumn(column).setPreferredWidth(width);
+		this.getColumnModel().getColumn(column).setPreferredWidth(width);
 	}
 
 }

@@ -475,8 +475,8 @@ public abstract class BaseTable extends JPanel {
         onModelLoaded();
 
         //remember column widths
-        TableColumnModel columnModel = getColumnModel2();
-        int numColumns = getColumnModel2().getColumnCount();
+        TableColumnModel columnModel = getColumnModel();
+        int numColumns = getColumnModel().getColumnCount();
         for (int i = 0; i < numColumns; i++) {
             columnWidths[i] = columnModel.getColumn(i).getPreferredWidth();
         }
@@ -555,7 +555,7 @@ public abstract class BaseTable extends JPanel {
      * Get the column model.
      * @return the column model.
      */
-    public final TableColumnModel getColumnModel2() {
+    public final TableColumnModel getColumnModel() {
         return table.getColumnModel();
     }
 
@@ -583,13 +583,9 @@ public abstract class BaseTable extends JPanel {
     public void selectDefault() {
     }
 
-    // Other names callers give getSelectedRow and getColumnModel2.
+    // Another name callers give getSelectedRow.
     public final int getSelectedRowIndex() {
         return getSelectedRow();
-    }
-
-    public final TableColumnModel getColumnModel() {
-        return getColumnModel2();
     }
 
     /**
@@ -610,7 +606,7 @@ public abstract class BaseTable extends JPanel {
      * @param width the width to set the column to.
      */
     public final void setColumnWidth(int column, int width) {
-        TableColumnModel cm = getColumnModel2();
+        TableColumnModel cm = getColumnModel();
         TableColumn c = cm.getColumn(column);
         c.setPreferredWidth(width);
     }
@@ -620,7 +616,7 @@ public abstract class BaseTable extends JPanel {
      * @param columnIndex the column which we must hide.
      */
     public final void hideColumn(int columnIndex) {
-        TableColumnChooser.hideColumns(getColumnModel2(), new int[]{columnIndex});
+        TableColumnChooser.hideColumns(getColumnModel(), new int[]{columnIndex});
     }
 
     // Nothing else ran this registration, which every sort by these contexts needs.

@@ -147,7 +147,7 @@ public class EntryTableModel extends AbstractTablePanel
         renderer.setBalances(tags);
         renderer.setTable(getTable());
         this.getTable().setDefaultRenderer(Object.class, renderer);
-        getColumnModel2().getColumn(COL_SELECT).setMaxWidth(10);
+        getColumnModel().getColumn(COL_SELECT).setMaxWidth(10);
     }
 
     private String getCategoryName(Category category)

@@ -134,7 +134,7 @@ public class ColorCodeTableModel extends TabbedDataComponent {
     public void onLoaded() {
         getTable().setDefaultRenderer(Object.class, cellRenderer);
         // The max width keeps the swatch column at the 10px set in afterLoad.
-        this.getColumnModel2().getColumn(COLUMN_SPACER).setMaxWidth(10);
+        this.getColumnModel().getColumn(COLUMN_SPACER).setMaxWidth(10);
     }
 
     public void onLoaded2() {

@@ -99,11 +99,11 @@ public class LandlordTable extends TabbedDataComponent
 
 		// Column indexes here must match getColumnNames and loadData. Column 0 is the status
 		// column with the delete icon, capped at 10px; column 5 is percentage owned.
-		column = getColumnModel2().getColumn(0);
+		column = getColumnModel().getColumn(0);
 		column.setCellRenderer(renderer);
 		column.setMaxWidth(10);
 
-		getColumnModel2().getColumn(5).setCellRenderer(numberRenderer);
+		getColumnModel().getColumn(5).setCellRenderer(numberRenderer);
 	}
 
 	/**

@@ -80,11 +80,11 @@ public class ImportedInvoiceTable extends AbstractTablePanel {
     }
 
     public void onLoaded() {
-        TableColumn column = getColumnModel2().getColumn(0);
+        TableColumn column = getColumnModel().getColumn(0);
         column.setCellRenderer(statusRenderer);
         column.setMaxWidth(10);
         // Column 3 is the amount column.
-        getColumnModel2().getColumn(3).setCellRenderer(currencyRenderer);
+        getColumnModel().getColumn(3).setCellRenderer(currencyRenderer);
     }
 
     public InvoiceLine getSelectedInvoice() {

@@ -156,7 +156,7 @@ public class InvoicePaymentSelectionDialog extends ActionDialog {
         }
 
         public void onLoaded() {
-            getColumnModel2().getColumn(AMOUNT_COLUMN).setCellRenderer(amountRenderer);
+            getColumnModel().getColumn(AMOUNT_COLUMN).setCellRenderer(amountRenderer);
         }
 
         public void onSelectionChanged() {

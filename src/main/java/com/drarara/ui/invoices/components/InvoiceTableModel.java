@@ -111,14 +111,14 @@ public class InvoiceTableModel extends AbstractTablePanel {
     }
 
     public void onLoaded() {
-        TableColumn column = getColumnModel2().getColumn(0);
+        TableColumn column = getColumnModel().getColumn(0);
         column.setCellRenderer(statusRenderer);
         column.setMaxWidth(10);
         // The amount column sits at 2 without the date column and at 3 with it.
         int column2 = 2;
         if (withDate)
             column2 = 3;
-        getColumnModel2().getColumn(column2).setCellRenderer(currencyRenderer);
+        getColumnModel().getColumn(column2).setCellRenderer(currencyRenderer);
     }
 
     public void sortInvoices() {

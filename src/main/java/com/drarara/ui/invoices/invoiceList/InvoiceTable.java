@@ -22,7 +22,7 @@ public class InvoiceTable extends AbstractTablePanel {
    * Index 3 is "Total Invoice Amount" in getColumnNames; keep the two in step.
    */
   public void onLoaded() {
-    getColumnModel2()
+    getColumnModel()
         .getColumn(3)
         .setCellRenderer(amountRenderer);
   }

@@ -73,7 +73,7 @@ public class ScheduledInvoiceTable extends TabbedDataComponent {
     
     public void onLoaded() {
         // Only the amount column gets the aligned renderer.
-        getColumnModel2().getColumn(COL_AMOUNT).setCellRenderer(renderer);
+        getColumnModel().getColumn(COL_AMOUNT).setCellRenderer(renderer);
     }
 
 

@@ -79,7 +79,7 @@ public class SuggestedInvoiceTable extends TabbedDataComponent {
 
     public void onLoaded() {
         // Column 4 is the total amount, the only column given the aligned renderer.
-        getColumnModel2().getColumn(4).setCellRenderer(renderer);
+        getColumnModel().getColumn(4).setCellRenderer(renderer);
     }
 
     public String getTenantName(int tenantId) throws AccessException {

@@ -61,10 +61,10 @@ public class BuildingTableModel extends TabbedDataComponent {
    * and column 5 is the percentage.
    */
   public void configureColumns() {
-    TableColumn statusColumn = getColumnModel2().getColumn(0);
+    TableColumn statusColumn = getColumnModel().getColumn(0);
     statusColumn.setCellRenderer(selectRenderer);
     statusColumn.setMaxWidth(10);
-    TableColumn amountColumn = getColumnModel2().getColumn(5);
+    TableColumn amountColumn = getColumnModel().getColumn(5);
     amountColumn.setCellRenderer(percentRenderer);
   }
 

@@ -26,7 +26,7 @@ public abstract class TabbedTableModel extends AbstractTablePanel{
     public void onLoaded(){
         // Subclasses must keep the record id in column 0. It is drawn with the delete icon and
         // capped at 10px wide.
-        TableColumn column = getColumnModel2().getColumn(0);
+        TableColumn column = getColumnModel().getColumn(0);
         column.setCellRenderer(renderer);
         column.setMaxWidth(10);
     }

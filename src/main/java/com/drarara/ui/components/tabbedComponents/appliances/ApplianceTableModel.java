@@ -32,7 +32,7 @@ public class ApplianceTableModel extends TabbedDataComponent
     {
         // Column 0 holds the status string and is drawn by the delete icon renderer. A width of at
         // most 10 keeps it to a marker column.
-        TableColumn column = getColumnModel2().getColumn(0);
+        TableColumn column = getColumnModel().getColumn(0);
         column.setCellRenderer(cellRenderer);
         column.setMaxWidth(10);
     }

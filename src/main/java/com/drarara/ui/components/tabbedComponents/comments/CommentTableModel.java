@@ -37,7 +37,7 @@ public class CommentTableModel extends TabbedDataComponent {
     public void onLoaded() {
         // Column 0 holds the action text, which is drawn by the delete icon renderer and kept
         // narrow.
-        TableColumn col = getColumnModel2().getColumn(0);
+        TableColumn col = getColumnModel().getColumn(0);
         col.setCellRenderer(iconRenderer);
         col.setMaxWidth(10);
     }

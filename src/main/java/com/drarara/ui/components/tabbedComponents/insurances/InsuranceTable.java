@@ -20,7 +20,7 @@ public class InsuranceTable extends TabbedDataComponent {
 	}
 
 	public void onLoaded() {
-		TableColumn column = getColumnModel2().getColumn(0);
+		TableColumn column = getColumnModel().getColumn(0);
 		column.setCellRenderer(renderer);
 		column.setMaxWidth(10);
 	}

@@ -39,7 +39,7 @@ public class InvoiceTable2 extends TabbedDataComponent {
 	}
 
 	public void onLoaded() {
-		getColumnModel2().getColumn(COLUMN_AMOUNT)
+		getColumnModel().getColumn(COLUMN_AMOUNT)
 				.setCellRenderer(renderer);
 	}
 

@@ -66,7 +66,7 @@ public class MortgageTableModel extends TabbedDataComponent {
 
     public void onLoaded() {
         // Column 0 holds the marker drawn by the delete-icon renderer, capped at 10px.
-        TableColumn column = getColumnModel2().getColumn(0);
+        TableColumn column = getColumnModel().getColumn(0);
         column.setCellRenderer(renderer);
         column.setMaxWidth(10);
 
