@@ -183,14 +183,14 @@ public final class TenantEntryForm extends FormPanel {
 		lastNameField.getDocument().addDocumentListener(documentlistener);
 		middleNameField.getDocument().addDocumentListener(documentlistener);
 		addressField.getDocument().addDocumentListener(documentlistener);
-		cityField.getDocument2().addDocumentListener(documentlistener);
-		stateField.getDocument2().addDocumentListener(documentlistener);
+		cityField.getEditorDocument().addDocumentListener(documentlistener);
+		stateField.getEditorDocument().addDocumentListener(documentlistener);
 		zipField.getDocument().addDocumentListener(documentlistener);
 		homePhoneField.getDocument().addDocumentListener(documentlistener);
 		cellPhoneField.getDocument().addDocumentListener(documentlistener);
 		workPhoneField.getDocument().addDocumentListener(documentlistener);
 		emailField.getDocument().addDocumentListener(documentlistener);
-		countryField.getDocument2().addDocumentListener(documentlistener);
+		countryField.getEditorDocument().addDocumentListener(documentlistener);
 		// This listener is created while controller is still null. setController sets its target
 		// later.
 		listener = new ComboSelectionListener(controller);

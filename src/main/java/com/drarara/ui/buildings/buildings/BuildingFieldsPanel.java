@@ -139,9 +139,9 @@ public class BuildingFieldsPanel extends FormPanel {
 		//add first level listeners
 		this.nameField.getDocument().addDocumentListener(this.fieldListener);
 		this.addressField.getDocument().addDocumentListener(this.fieldListener);
-		this.cityCombo.getDocument2().addDocumentListener(this.fieldListener);
-		this.stateCombo.getDocument2().addDocumentListener(this.fieldListener);
-		this.countryCombo.getDocument2().addDocumentListener(this.fieldListener);
+		this.cityCombo.getEditorDocument().addDocumentListener(this.fieldListener);
+		this.stateCombo.getEditorDocument().addDocumentListener(this.fieldListener);
+		this.countryCombo.getEditorDocument().addDocumentListener(this.fieldListener);
 		this.zipField.getDocument().addDocumentListener(this.fieldListener);
 		this.priceField.getDocument().addDocumentListener(this.fieldListener);
 		this.taxField.getDocument().addDocumentListener(this.fieldListener);
@@ -157,9 +157,9 @@ public class BuildingFieldsPanel extends FormPanel {
 		 */
 		this.nameField.getDocument().addDocumentListener(this.changeListener);
 		this.addressField.getDocument().addDocumentListener(this.changeListener);
-		this.cityCombo.getDocument2().addDocumentListener(this.changeListener);
-		this.stateCombo.getDocument2().addDocumentListener(this.changeListener);
-		this.countryCombo.getDocument2().addDocumentListener(this.changeListener);
+		this.cityCombo.getEditorDocument().addDocumentListener(this.changeListener);
+		this.stateCombo.getEditorDocument().addDocumentListener(this.changeListener);
+		this.countryCombo.getEditorDocument().addDocumentListener(this.changeListener);
 		this.zipField.getDocument().addDocumentListener(this.changeListener);
 		this.priceField.getDocument().addDocumentListener(this.changeListener);
 		this.taxField.getDocument().addDocumentListener(this.changeListener);

@@ -89,9 +89,9 @@ public final class TenantEditPanel extends TenantPanelBase  {
     private void addListeners(DocumentListener documentListener, ActionListener actionListener) {
         nameField.getDocument().addDocumentListener(documentListener);
         addressField.getDocument().addDocumentListener(documentListener);
-        cityBox.getDocument2().addDocumentListener(documentListener);
-        provinceBox.getDocument2().addDocumentListener(documentListener);
-        countryBox.getDocument2().addDocumentListener(documentListener);
+        cityBox.getEditorDocument().addDocumentListener(documentListener);
+        provinceBox.getEditorDocument().addDocumentListener(documentListener);
+        countryBox.getEditorDocument().addDocumentListener(documentListener);
         postalField.getDocument().addDocumentListener(documentListener);
         phoneField.getDocument().addDocumentListener(documentListener);
         commentsArea.getDocument().addDocumentListener(documentListener);

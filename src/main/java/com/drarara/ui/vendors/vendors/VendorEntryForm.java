@@ -96,9 +96,9 @@ public class VendorEntryForm extends FormPanel
 		nameField.getDocument().addDocumentListener( in_docListener );
 		contactField.getDocument().addDocumentListener( in_docListener );
 		addressField.getDocument().addDocumentListener( in_docListener );
-		cityBox.getDocument2().addDocumentListener( in_docListener );
-		stateBox.getDocument2().addDocumentListener( in_docListener );
-		countryBox.getDocument2().addDocumentListener( in_docListener );
+		cityBox.getEditorDocument().addDocumentListener( in_docListener );
+		stateBox.getEditorDocument().addDocumentListener( in_docListener );
+		countryBox.getEditorDocument().addDocumentListener( in_docListener );
 		zipField.getDocument().addDocumentListener( in_docListener );
 		phoneField.getDocument().addDocumentListener( in_docListener );
 

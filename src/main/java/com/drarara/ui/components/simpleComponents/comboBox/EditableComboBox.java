@@ -90,7 +90,7 @@ public class EditableComboBox extends JComboBox
 		textField.moveCaretPosition(Math.min(caretPosition, textField.getText().length()));
 	}
 
-	public final Document getDocument2()
+	public final Document getEditorDocument()
 	{
 		return ((JTextField) getEditor().getEditorComponent()).getDocument();
 	}
@@ -264,12 +264,7 @@ public class EditableComboBox extends JComboBox
 
 	public Document getDocument()
 	{
-		return getDocument2();
-	}
-
-	public Document getEditorDocument()
-	{
-		return getDocument2();
+		return getEditorDocument();
 	}
 
 	public String getText()
