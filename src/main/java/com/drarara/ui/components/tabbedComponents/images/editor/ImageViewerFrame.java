@@ -317,7 +317,7 @@ public final class ImageViewerFrame extends ParentAwareModalFrame {
 	 * @return the image set in this frame, note: this is the image
 	 * in focus, not the handle to the canvas wrapping the image.
 	 */
-	private BufferedImage getImage2() {
+	private BufferedImage getImage() {
 		// May be null when no image has been set.
 		return imageViewport.getCanvas().getImage();
 	}
