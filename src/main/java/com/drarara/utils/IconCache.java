@@ -10,25 +10,21 @@ public final class IconCache {
 
 	private static Hashtable cache = new Hashtable();
 
-	public static Image getImage3(String name) {
+	public static Image getImage(String name) {
 		return getIcon(name).getImage();
 	}
 
-	// The names other callers use for getImage3 (002's IconLoader calls included).
-	public static Image getImage(String name) {
-		return getImage3(name);
-	}
-
+	// The names other callers use for getImage (002's IconLoader calls included).
 	public static Image loadImage(String name) {
-		return getImage3(name);
+		return getImage(name);
 	}
 
 	public static Image loadIcon(String name) {
-		return getImage3(name);
+		return getImage(name);
 	}
 
 	public static Image load(String name) {
-		return getImage3(name);
+		return getImage(name);
 	}
 	/** Get an image from the images subfolder. Just include the file name, do not preceed with base folder. */
 	public static ImageIcon getIcon(String name) {

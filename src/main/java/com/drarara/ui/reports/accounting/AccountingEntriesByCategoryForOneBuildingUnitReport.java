@@ -132,7 +132,7 @@ public class AccountingEntriesByCategoryForOneBuildingUnitReport extends Abstrac
     try
     {
       PreviewFrame frame = new PreviewFrame(report);
-      frame.setIconImage(IconCache.getImage3("icons/landlordMax16x16icon.jpg"));
+      frame.setIconImage(IconCache.getImage("icons/landlordMax16x16icon.jpg"));
       frame.pack();
       frame.setVisible(true);
     }

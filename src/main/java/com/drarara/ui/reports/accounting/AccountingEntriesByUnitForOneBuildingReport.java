@@ -127,7 +127,7 @@ public class AccountingEntriesByUnitForOneBuildingReport extends AbstractReport
     try
     {
       PreviewFrame frame = new PreviewFrame(report);
-      frame.setIconImage(IconCache.getImage3("icons/landlordMax16x16icon.jpg"));
+      frame.setIconImage(IconCache.getImage("icons/landlordMax16x16icon.jpg"));
       frame.pack();
       frame.setVisible(true);
     }

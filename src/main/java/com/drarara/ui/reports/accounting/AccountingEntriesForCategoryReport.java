@@ -183,7 +183,7 @@ public class AccountingEntriesForCategoryReport extends AbstractReport {
 	
 			try {
 				PreviewFrame frame = new PreviewFrame(report);
-				frame.setIconImage(IconCache.getImage3("icons/landlordMax16x16icon.jpg"));
+				frame.setIconImage(IconCache.getImage("icons/landlordMax16x16icon.jpg"));
 				frame.pack();
 				frame.setVisible(true);
 			} catch (ReportProcessingException e) {

@@ -98,7 +98,7 @@ public class AccountingEntriesReport extends AbstractReport {
 		// the declared signature still reaches the caller.
 		try {
 			PreviewFrame frame = new PreviewFrame(report);
-			frame.setIconImage(IconCache.getImage3("icons/landlordMax16x16icon.jpg"));
+			frame.setIconImage(IconCache.getImage("icons/landlordMax16x16icon.jpg"));
 			frame.pack();
 			frame.setVisible(true);
 		} catch (ReportProcessingException e) {

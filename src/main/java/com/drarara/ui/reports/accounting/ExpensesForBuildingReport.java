@@ -110,7 +110,7 @@ public class ExpensesForBuildingReport extends AbstractReport {
 		// A preview failure is logged and shown as a message rather than thrown from load.
 		try {
 			PreviewFrame frame = new PreviewFrame(report);
-			frame.setIconImage(IconCache.getImage3("icons/landlordMax16x16icon.jpg"));
+			frame.setIconImage(IconCache.getImage("icons/landlordMax16x16icon.jpg"));
 			frame.pack();
 			frame.setVisible(true);
 		} catch (ReportProcessingException e) {

@@ -149,7 +149,7 @@ public final class VendorEntriesReport extends AbstractReport
         // above still propagates as ChainedException.
         try {
             final PreviewFrame frame = new PreviewFrame(report);
-            frame.setIconImage(IconCache.getImage3("icons/landlordMax16x16icon.jpg"));
+            frame.setIconImage(IconCache.getImage("icons/landlordMax16x16icon.jpg"));
             frame.pack();
             frame.setVisible(true);
         } catch (ReportProcessingException ex) {

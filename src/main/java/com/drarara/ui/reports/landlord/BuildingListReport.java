@@ -97,7 +97,7 @@ public final class BuildingListReport extends AbstractReport {
 		try {
 			PreviewFrame frame = new PreviewFrame(report);
 			frame.setIconImage(IconCache
-					.getImage3("icons/landlordMax16x16icon.jpg"));
+					.getImage("icons/landlordMax16x16icon.jpg"));
 			frame.pack();
 			frame.setVisible(true);
 		} catch (ReportProcessingException e) {

@@ -91,7 +91,7 @@ final public class TenantListByBuildingReport extends AbstractReport {
 		try {
 			PreviewFrame frame = new PreviewFrame(report);
 			frame.setIconImage(IconCache
-					.getImage3("icons/landlordMax16x16icon.jpg"));
+					.getImage("icons/landlordMax16x16icon.jpg"));
 			frame.pack();
 			frame.setVisible(true);
 		} catch (ReportProcessingException e) {

@@ -107,7 +107,7 @@ public final class ExpiringLeasesReport extends AbstractReport
         try
         {
             PreviewFrame previewframe = new PreviewFrame(jfreereport);
-            previewframe.setIconImage(com.drarara.utils.IconCache.getImage3("icons/landlordMax16x16icon.jpg"));
+            previewframe.setIconImage(com.drarara.utils.IconCache.getImage("icons/landlordMax16x16icon.jpg"));
             previewframe.pack();
             previewframe.setVisible(true);
         }

@@ -177,7 +177,7 @@ public final class RentRollByBuildingReport2 extends AbstractReport //NO_UCD
             // A failure to build the preview is logged and shown in a dialog rather than rethrown,
             // so load returns normally in that case.
             final PreviewFrame frame = new PreviewFrame(report);
-            frame.setIconImage(IconCache.getImage3(
+            frame.setIconImage(IconCache.getImage(
                 "icons/landlordMax16x16icon.jpg"));
             // pack sizes the frame to its content before it is shown.
             frame.pack();

@@ -105,7 +105,7 @@ public final class VacancyByBuildingForLandlordReport extends AbstractReport {
         setReportTitle(report);
         try {
             PreviewFrame frame = new PreviewFrame(report);
-            frame.setIconImage(IconCache.getImage3("icons/landlordMax16x16icon.jpg"));
+            frame.setIconImage(IconCache.getImage("icons/landlordMax16x16icon.jpg"));
             frame.pack();
             frame.setVisible(true);
         } catch (ReportProcessingException e) {

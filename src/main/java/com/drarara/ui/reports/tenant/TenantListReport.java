@@ -113,7 +113,7 @@ public final class TenantListReport extends AbstractReport //NO_UCD
             // load returns normally.
             final PreviewFrame frame = new PreviewFrame(report);
             frame.setIconImage(
-                IconCache.getImage3("icons/landlordMax16x16icon.jpg"));
+                IconCache.getImage("icons/landlordMax16x16icon.jpg"));
             frame.pack();
             frame.setVisible(true);
         }

@@ -150,7 +150,7 @@ public final class LateBuildingsForLandlordReport extends LateEntriesReport {
         // A preview failure is logged and shown in a dialog. load does not rethrow it.
         try {
             PreviewFrame frame = new PreviewFrame(report);
-            frame.setIconImage(IconCache.getImage3("icons/landlordMax16x16icon.jpg"));
+            frame.setIconImage(IconCache.getImage("icons/landlordMax16x16icon.jpg"));
             frame.pack();
             frame.setVisible(true);
         }
