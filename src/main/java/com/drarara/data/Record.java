@@ -77,7 +77,7 @@ public abstract class Record implements Serializable {
 		return flags;
 	}
 
-	public final String getState2() {
+	public final String getRecordState() {
 		return state;
 	}
 
@@ -171,7 +171,7 @@ public abstract class Record implements Serializable {
 
 	/** The delete/normal state; a subclass with a status field of its own overrides this. */
 	public String getStatus() {
-		return getState2();
+		return getRecordState();
 	}
 
 	public void setStatus(String status) {
@@ -179,7 +179,7 @@ public abstract class Record implements Serializable {
 	}
 
 	public final String getAction() {
-		return getState2();
+		return getRecordState();
 	}
 
 	public final void setAction(String action) {
@@ -187,7 +187,7 @@ public abstract class Record implements Serializable {
 	}
 
 	public final String getChangeType() {
-		return getState2();
+		return getRecordState();
 	}
 
 	public final int getStatusCode() {
@@ -245,7 +245,7 @@ public abstract class Record implements Serializable {
 	/* Names the sql.data DAOs of the second part call (DAO helper). */
 
 	public final String getChangeAction() {
-		return getState2();
+		return getRecordState();
 	}
 
 	public final int getChangeState() {

@@ -157,7 +157,7 @@ public final class CustomerData extends SqlQueries {
         if (Record.strictMode)
           return insertRecord(landlord, landlord.getId());
         
-        if ((landlord.getFlags() != 0) || (landlord.getState2() == "delete")) {
+        if ((landlord.getFlags() != 0) || (landlord.getRecordState() == "delete")) {
             // Existing ids update in place; -1 gets a fresh id from IdGenerator.
             if (landlord.getId() > -1)
                 return updateRecord(landlord);

@@ -417,7 +417,7 @@ public final class TenantSql extends SqlQueries
             return insertRecord(tenant, tenant.getId());
         // A tenant with no flags that is not marked "delete" is reported saved without touching
         // the database.
-        if(tenant.getFlags() == 0 && tenant.getState2() != "delete")
+        if(tenant.getFlags() == 0 && tenant.getRecordState() != "delete")
             return true;
         // Any id above -1 is taken to be an existing row. -1 gets a fresh id from IdGenerator.
         if(tenant.getId() > -1)

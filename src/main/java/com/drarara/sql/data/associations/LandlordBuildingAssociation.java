@@ -281,7 +281,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
         }
        // A record in the "delete" state has already had its row removed by update or insert, and
        // its related side is not persisted.
-       if (record.getState2() == "delete")
+       if (record.getRecordState() == "delete")
        {
            return true;
        }
@@ -314,7 +314,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
     private static boolean update (AssociationRecord record) throws AccessException
     {
         // A record in the "delete" state has its row removed instead of updated.
-        if (record.getState2() == "delete")
+        if (record.getRecordState() == "delete")
         {
             return deleteAssociation(record.getId());
         }
@@ -356,7 +356,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
     private static boolean insert (AssociationRecord record, int id) throws AccessException
     {
         // Deletes by the record's own id, not by the id argument, and nothing is inserted.
-        if (record.getState2() == "delete")
+        if (record.getRecordState() == "delete")
         {
             return deleteAssociation(record.getId());
         }

@@ -184,7 +184,7 @@ public final  class ScheduledInvoiceForm2 extends FormPanel
 		{
 			InvoiceLine oldInvoiceLine = (InvoiceLine) inInvoiceItems.elementAt(i);
 			PaymentInvoiceLine newInvoiceInfo = new PaymentInvoiceLine();
-			newInvoiceInfo.setState(oldInvoiceLine.getState2());
+			newInvoiceInfo.setState(oldInvoiceLine.getRecordState());
 			newInvoiceInfo.setId(oldInvoiceLine.getId());
 			newInvoiceInfo.setReference(oldInvoiceLine.getReference());
 			newInvoiceInfo.setDetails(oldInvoiceLine.getDetails());

@@ -70,7 +70,7 @@ public final class LeaseTable extends TenantTablePanel
       TenantSchedule lease = (TenantSchedule)leases.elementAt(i);
       // Rent combines note and frequency. Deposit and late fee are formatted as currency from
       // their stored text.
-      rowData[i] = new Object[] { lease.getState2(), lease.getCreatedDate(), lease.getUpdatedDate(), lease.getStartDate(),
+      rowData[i] = new Object[] { lease.getRecordState(), lease.getCreatedDate(), lease.getUpdatedDate(), lease.getStartDate(),
           lease.getEndDate(), formatRent(lease), MoneyUtils.formatCurrency(lease.getCode()),
           MoneyUtils.formatCurrency(lease.getSummary()), lease };
     }

@@ -51,7 +51,7 @@ public final class OccupantTable extends TenantTablePanel
       // First and last name are joined into the single Name column. Rows hold only strings and
       // have no hidden data column.
       String name = IdListResolver.joinParts(occupant.getStreet(), occupant.getCity());
-      rowData[i] = new String[] { occupant.getState2(), name, occupant.getState(), occupant.getPostalCode(),
+      rowData[i] = new String[] { occupant.getRecordState(), name, occupant.getState(), occupant.getPostalCode(),
         occupant.getDistrict() };
     }
     return rowData;

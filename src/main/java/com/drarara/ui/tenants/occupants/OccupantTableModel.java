@@ -60,7 +60,7 @@ public class OccupantTableModel extends TabbedTableModel{
 
             // Age, Relation and Comments come from street, city and zip code, the same fields
             // OccupantForm writes.
-            String[] row={occupant.getState2(),
+            String[] row={occupant.getRecordState(),
                           name,
                           occupant.getState(),
                           occupant.getPostalCode(),

@@ -38,7 +38,7 @@ public class ContactTableModel extends TabbedTableModel{
         for(int i=0;i< result.length;i++){
             TenantContact record=(TenantContact) records.elementAt(i);
 
-            String[] data={record.getState2(),
+            String[] data={record.getRecordState(),
                            record.getName(),
                            record.getNotes(),
                            record.getSurname(),

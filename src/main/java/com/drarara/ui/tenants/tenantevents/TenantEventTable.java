@@ -56,7 +56,7 @@ public final class TenantEventTable extends TenantTablePanel {
             // The entry object rides in ENTRY_COLUMN so the controller can get it back from a
             // selected row.
             rowData[i] = new Object[] {
-                ta.getState2(),
+                ta.getRecordState(),
                 ta.getDate(),
                 ta.getReference(),
                 ta.getMemo(),

@@ -43,7 +43,7 @@ public TenantEventTableModel(TabbedController source)
   for (int i=0; i< charges.size(); i++)
     {
     TenantDate agreement = (TenantDate) charges.elementAt(i);
-    data[i] = new String[] { agreement.getState2(),
+    data[i] = new String[] { agreement.getRecordState(),
     DateUtil.formatDate(agreement.getStartDate()), agreement.getReference(),  agreement.getRemarks()};
    }
   return data;

@@ -64,7 +64,7 @@ public final class TenantEventsTable extends TenantTablePanel {
             // The last cell holds the TenantAlert itself so a row can be traced back to its
             // record. setColumnWidths hides that column.
             data[i] =  new Object[]{
-                        event.getState2(), //leave column index 0 blank
+                        event.getRecordState(), //leave column index 0 blank
                         event.getDate(),
                         event.getReference(),
                         event.getMemo(),

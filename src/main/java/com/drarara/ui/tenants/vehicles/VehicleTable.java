@@ -77,7 +77,7 @@ public final class VehicleTable extends TenantTablePanel {
             // Values must follow columnNames: getCode is Make, getRegion Model, getZone Year,
             // getBlock License, getUnit Color, getLabel Comments.
             rowData[i] = new Object[] {
-                ta.getState2(),
+                ta.getRecordState(),
                 ta.getCode(),
                 ta.getRegion(),
                 ta.getZone(),

@@ -43,7 +43,7 @@ public VehicleTableModel(TabbedController source)
     // Make, Model, Year, License and Color come from name, email, phone, city and address, the
     // same pairing VehicleForm uses; Comments shows country.
     data[i] = new String[] {
-          vehicle.getState2(),
+          vehicle.getRecordState(),
           vehicle.getCode(),
           vehicle.getRegion(),
           vehicle.getZone(),

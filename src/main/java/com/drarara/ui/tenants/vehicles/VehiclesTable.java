@@ -84,7 +84,7 @@ public final class VehiclesTable extends TenantTablePanel {
             // Cell order must follow columnNames. The final cell carries the TenantKey itself for
             // row lookups and is hidden.
             data[i] =  new Object[]{
-                        vehicle.getState2(), //leave column index 0 blank
+                        vehicle.getRecordState(), //leave column index 0 blank
                         vehicle.getCode(),
                         vehicle.getRegion(),
                         vehicle.getZone(),

@@ -73,7 +73,7 @@ public final class CommentTable extends TabbedTableSource {
 			DatedRecord entry = (DatedRecord) entries.elementAt(i);
 			// The record itself goes into the hidden data column, where the list tab reads it
 			// back.
-			cells[i] = new Object[] { entry.getState2(), entry.getRecordDate(),
+			cells[i] = new Object[] { entry.getRecordState(), entry.getRecordDate(),
 					entry.getDescription(), entry };
 		}
 		return cells;

@@ -44,7 +44,7 @@ public final class InsuranceTable2 extends TabbedTableSource {
 		TableColumn sizeColumn;
 		sizeColumn = getColumnModel().getColumn(0);
 		sizeColumn.setCellRenderer(renderer);
-		// Column 0 holds getState2 drawn by the delete icon renderer, so it only needs room for an
+		// Column 0 holds getRecordState drawn by the delete icon renderer, so it only needs room for an
 		// icon.
 		sizeColumn.setMaxWidth(10);
 	}
@@ -76,7 +76,7 @@ public final class InsuranceTable2 extends TabbedTableSource {
 			// to source and Phone to contact.
 			row_data[i] =
 				new Object[] {
-					record.getState2()
+					record.getRecordState()
 					,record.getGuestName()
 					,record.getNotes()
 					,record.getRoom()

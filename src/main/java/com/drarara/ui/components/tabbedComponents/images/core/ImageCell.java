@@ -292,7 +292,7 @@ public final class ImageCell extends JPanel {
 		labelPanel.remove(label);
 
 		// set new label
-		if ("delete".equals(item.getState2())) {
+		if ("delete".equals(item.getRecordState())) {
 			label = new JLabel(item.getFileName(), deleteIcon, SwingConstants.CENTER);
 		} else
 			label = new JLabel(item.getFileName(), SwingConstants.CENTER);
