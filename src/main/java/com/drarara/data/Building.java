@@ -223,7 +223,7 @@ public class Building extends Record implements Serializable {
 
 
 
-    public final void setState2(String state2) {
+    public final void setAddressState(String state2) {
         this.state2 = state2;
     }
 
@@ -673,7 +673,7 @@ public class Building extends Record implements Serializable {
     /** The address state; the delete/normal state is set through setStatus or setDeleted. */
     @Override
     public final void setState(String state) {
-        setState2(state);
+        setAddressState(state);
     }
 
     public final String getCode() {

@@ -159,7 +159,7 @@ public class  Tenant extends Record implements Serializable {
         setAddress (building.getAddress());
         setCity    (building.getCity());
         setZip     (building.getZip());
-        setState3  (building.getState());
+        setAddressState (building.getState());
         setCountry (building.getCountry());
     }
 
@@ -675,7 +675,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void setState3(String userTemp) {
+    public final void setAddressState(String userTemp) {
         state3 = userTemp;
     }
 
@@ -922,7 +922,7 @@ public class  Tenant extends Record implements Serializable {
     /** The address state; the delete/normal state is set through setStatus or setDeleted. */
     @Override
     public final void setState(String state) {
-        setState3(state);
+        setAddressState(state);
     }
 
     /* Column names the tenant DAOs (sql.data TenantDao) call (DAO helper), paired as TenantSql reads the tenant table: phoneNumber = ssn, cellPhoneNumber = employer, workPhoneNumber = emergencyContact, email = status, unitID = priority, buildingID = creditScore. */

@@ -232,7 +232,7 @@ public class Vendor extends Record {
 		this.accountNumber = accountNumber;
 	}
 
-	public final void setState4(String state4) {
+	public final void setAddressState(String state4) {
 		this.state4 = state4;
 	}
 
@@ -251,7 +251,7 @@ public class Vendor extends Record {
 	/** The address state; the delete/normal state is set through setStatus or setDeleted. */
 	@Override
 	public final void setState(String state) {
-		setState4(state);
+		setAddressState(state);
 	}
 
 	/* Names the sql.data VendorDao calls (DAO helper), as the vendor panel maps them: phone number = accountNumber, contracts (work orders) = contacts, account entries = leases. */

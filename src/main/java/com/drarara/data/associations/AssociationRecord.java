@@ -66,7 +66,7 @@ public final class AssociationRecord extends Record
 		this.setCity(building.getCity());
 		this.setBuildingKey(building.getType());
 		this.setBuildingName(building.getName());
-		this.setState5(building.getState());
+		this.setAddressState(building.getState());
 		this.setCountry(building.getCountry());
 		this.setZip(building.getZip());
 		this.setContact(building.getDescription());
@@ -89,7 +89,7 @@ public final class AssociationRecord extends Record
 		this.setCompanyName(info.getPhone());
 		this.setAlternateName(info.getFax());
 		this.setCity(info.getStreet());
-		this.setState5(info.getCity());
+		this.setAddressState(info.getCity());
 		this.setCountry(info.getState());
 		this.setZip(info.getCountry());
 		this.setType(info.getKind());
@@ -113,7 +113,7 @@ public final class AssociationRecord extends Record
 		building.setCity(this.getCity());
 		building.setDescription(this.getContact());
 		building.setLegalId(this.getRegion());
-		building.setState2(this.getState());
+		building.setAddressState(this.getState());
 		building.setCountry(this.getCountry());
 		building.setZip(this.getZip());
 		return(building);
@@ -396,7 +396,7 @@ public final class AssociationRecord extends Record
 
 
 	/**
-	 * Returns the field that setState5 writes.
+	 * Returns the field that setAddressState writes.
 	 */
 	public final String getState()
 	{
@@ -416,7 +416,7 @@ public final class AssociationRecord extends Record
 	}
 
 
-	public final void setState5(String state)
+	public final void setAddressState(String state)
 	{
 		this.state5 = state;
 	}

@@ -885,7 +885,7 @@ public final class TenantSql extends SqlQueries
         t.setLastName(rs.getString("lastname"));
         t.setAddress(rs.getString("address"));
         t.setCity(rs.getString("city"));
-        t.setState3(rs.getString("state"));
+        t.setAddressState(rs.getString("state"));
         t.setZip(rs.getString("zip"));
         t.setCountry(rs.getString("country"));
         t.setSsn(rs.getString("phoneNumber"));

@@ -285,7 +285,7 @@ public final class TenantEntryForm extends FormPanel {
 		tenant.setComments(middleNameField.getText());
 		tenant.setAddress(addressField.getText());
 		tenant.setCity(cityField.getSelectedText());
-		tenant.setState3(stateField.getSelectedText());
+		tenant.setAddressState(stateField.getSelectedText());
 		tenant.setZip(zipField.getText());
 		tenant.setCountry(countryField.getSelectedText());
 		tenant.setSsn(homePhoneField.getText());

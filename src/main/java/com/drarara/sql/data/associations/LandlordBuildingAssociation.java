@@ -454,7 +454,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
         record.setAddress(building.getAddress());
         record.setCity(building.getCity());
         record.setBuildingKey(building.getType());
-        record.setState5(building.getState());
+        record.setAddressState(building.getState());
         record.setCountry(building.getCountry());
         record.setZip(building.getZip());
         record.setContact(building.getDescription());
@@ -480,7 +480,7 @@ public final class LandlordBuildingAssociation extends SqlQueries
         // email and city from street.
         record.setAddress(landlord.getEmail());
         record.setCity(landlord.getStreet());
-        record.setState5(landlord.getCity());
+        record.setAddressState(landlord.getCity());
         record.setCountry(landlord.getState());
         record.setZip(landlord.getCountry());
         record.setNotes(landlord.getTitle());

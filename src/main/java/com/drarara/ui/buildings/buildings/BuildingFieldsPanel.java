@@ -183,7 +183,7 @@ public class BuildingFieldsPanel extends FormPanel {
 		getBuilding().setName(this.nameField.getText());
 		getBuilding().setAddress(this.addressField.getText());
 		getBuilding().setCity(this.cityCombo.getSelectedText());
-		getBuilding().setState2(this.stateCombo.getSelectedText());
+		getBuilding().setAddressState(this.stateCombo.getSelectedText());
 		getBuilding().setCountry(this.countryCombo.getSelectedText());
 		getBuilding().setZip(this.zipField.getText());
 		getBuilding().setDescription(this.priceField.getText());

@@ -188,7 +188,7 @@ public final class LandlordDetailsPanel
 		this.association.setAmountText(this.percentageField.getText());
 		this.association.setAddress(this.addressField.getText());
 		this.association.setCity(this.cityField.getText());
-		this.association.setState5(this.provinceField.getText());
+		this.association.setAddressState(this.provinceField.getText());
 		this.association.setCountry(this.countryField.getText());
 		this.association.setZip(this.postalCodeField.getText());
 		// Phone is stored as notes and e-mail as the source key. setAssociation and the landlord

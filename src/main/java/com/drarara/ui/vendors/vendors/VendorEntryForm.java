@@ -117,7 +117,7 @@ public class VendorEntryForm extends FormPanel
 		vendor.setContactName( contactField.getText() );
 		vendor.setAddress( addressField.getText() );
 		vendor.setCity( cityBox.getSelectedText() );
-		vendor.setState4( stateBox.getSelectedText() );
+		vendor.setAddressState( stateBox.getSelectedText() );
 		vendor.setCountry( countryBox.getSelectedText() );
 		vendor.setZip( zipField.getText() );
 		vendor.setAccountNumber( phoneField.getText() );
