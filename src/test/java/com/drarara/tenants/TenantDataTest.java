@@ -111,7 +111,7 @@ public class TenantDataTest {
         tenant.setFirstName("Bo");
         TenantAddress occupant = new TenantAddress();
         occupant.setStreet("Cy");
-        occupant.setState7("9");
+        occupant.setAge("9");
         TenantKey vehicle = new TenantKey();
         vehicle.setCode("Ford");
         vehicle.setBlock("AB 123");
@@ -135,7 +135,7 @@ public class TenantDataTest {
         assertEquals("Moved in", ((TenantDate) loaded.getEvents().get(0)).getReference());
 
         // edit each one (the employer UPDATE writes the POSITION column)
-        ((TenantAddress) loaded.getOccupants().get(0)).setState7("10");
+        ((TenantAddress) loaded.getOccupants().get(0)).setAge("10");
         ((TenantKey) loaded.getApplications().get(0)).setBlock("CD 456");
         ((TenantProfile) loaded.getEmployers().get(0)).setMemo("Manager");
         ((TenantDate) loaded.getEvents().get(0)).setReference("Renewed");

@@ -80,8 +80,8 @@ public final class TenantAddress extends TenantEntity {
         return state;
     }
 
-    public final void setState7(String state) {
-        this.state = state;
+    public final void setAge(String age) {
+        this.state = age;
     }
 
     public final String getPostalCode() {

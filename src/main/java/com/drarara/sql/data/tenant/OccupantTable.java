@@ -215,7 +215,7 @@ public class OccupantTable extends TenantTableBase {
 		occupant.setRowId(resultSet.getInt(ID_COLUMN));
 		occupant.setStreet(resultSet.getString(FIRST_NAME_COLUMN));
 		occupant.setCity(resultSet.getString(LAST_NAME_COLUMN));
-		occupant.setState7(resultSet.getString(AGE_COLUMN));
+		occupant.setAge(resultSet.getString(AGE_COLUMN));
 		occupant.setPostalCode(resultSet.getString(RELATION_COLUMN));
 		occupant.setDistrict(resultSet.getString(COMMENTS_COLUMN));
 		occupant.setRecordId(resultSet.getInt(TENANT_ID_COLUMN));

@@ -82,7 +82,7 @@ public final class OccupantForm extends TenantPanelBase
   {
     occupant.setStreet(firstName.getText());
     occupant.setCity(lastName.getText());
-    occupant.setState7(age.getText());
+    occupant.setAge(age.getText());
     occupant.setPostalCode(relation.getText());
     occupant.setDistrict(comments.getText());
     return occupant;
