@@ -27,7 +27,7 @@ public final class DatedRecord extends Record
 	
 
 	
-	public final int getStatus2()
+	public final int getDataType()
 	{
 		return(status);
 	}
@@ -169,10 +169,6 @@ public final class DatedRecord extends Record
 
 	public final void setDataId(int value) {
 		setNumber(value);
-	}
-
-	public final int getDataType() {
-		return getStatus2();
 	}
 
 	public final void setDataType(int dataType) {
