@@ -16,7 +16,7 @@ public interface BuildingListOwner
 
 	void navigateTo(String key);
 
-	void refresh2();
+	void refreshList();
 
 	void showEntry();
 }

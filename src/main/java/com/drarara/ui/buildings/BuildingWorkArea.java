@@ -56,13 +56,13 @@ public class BuildingWorkArea extends CardPanel implements BuildingListOwner {
 	    this.navPanel.enterEditMode();
 	  }
 	  
-	public void refresh2() {
+	public void refreshList() {
 		this.navPanel.hideSaveButton();	  		
 	}
 
-	// MainPanel's name for refresh2, called after reload as the other cards' resetMenu.
+	// MainPanel's name for refreshList, called after reload as the other cards' resetMenu.
 	public void refreshView() {
-		refresh2();
+		refreshList();
 	}
 
 	public BuildingNavPanel getNavPanel() {

@@ -154,11 +154,6 @@ public final class BuildingsWorkArea extends CardPanel implements BuildingListOw
 		this.navigationPanel.hideSaveButton();
 	}
 
-	// 001 name of refreshList (the building list calls it).
-	public final void refresh2() {
-		refreshList();
-	}
-
 	/**
 	 * @return Returns the navigationPanel.
 	 */

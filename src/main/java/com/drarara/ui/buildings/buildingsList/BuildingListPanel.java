@@ -189,7 +189,7 @@ public class BuildingListPanel extends JPanel
 			// catch before any navigation happens.
 			owner.setEntryBuilding(buildingTable.getSelectedBuilding());
 			owner.navigateTo("buildingEntry");
-			owner.refresh2();
+			owner.refreshList();
 			owner.showEntry();
 		}
 		catch (AccessException e)

@@ -165,7 +165,7 @@ public final class BuildingsListPanel extends JPanel {
 			// current view unchanged.
 			buildingPanel.setBuilding(table.getSelectedBuilding());
 			parent.showCard("buildingEntry");
-			parent.refresh2();
+			parent.refreshList();
 			parent.showEntry();
 			return true;
 		}
