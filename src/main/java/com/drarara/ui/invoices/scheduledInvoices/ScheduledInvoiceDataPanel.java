@@ -221,7 +221,7 @@ public class ScheduledInvoiceDataPanel extends TabbedButtonPanel {
             //  Reload the saved invoice from the database
             RecurringInvoice invoice2 = ScheduledInvoiceDao.findById(invoice.getRowId());
             form.setScheduledInvoice(invoice2);
-            refresh3();
+            refreshForm();
             ButtonIcons.resetIcon(saveButton);
             // state is cleared only after the whole save-and-reload sequence succeeds.
             state = STATE_NONE;
@@ -235,7 +235,7 @@ public class ScheduledInvoiceDataPanel extends TabbedButtonPanel {
 	 * Does nothing while hidden. ScheduledInvoicesTabbedPanel.reloadTable calls this when the
 	 * table is not visible.
 	 */
-	public void refresh3() {
+	public void refreshForm() {
 	    if (!isVisible()) return;
 	    form.refreshFromDatabase();
 	}

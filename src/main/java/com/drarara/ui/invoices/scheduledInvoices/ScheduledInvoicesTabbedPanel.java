@@ -55,6 +55,6 @@ public class ScheduledInvoicesTabbedPanel extends CardTabbedPanel {
 	@Override
 	public void reloadTable() {
 		if(tablePanel.isVisible()) tablePanel.reload();
-		else dataPanel.refresh3();
+		else dataPanel.refreshForm();
 	}
 }
