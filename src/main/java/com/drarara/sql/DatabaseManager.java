@@ -1382,10 +1382,6 @@ public class DatabaseManager {
       return getConnection();
    }
 
-   public synchronized static ResultSet executeQuery2(Connection connection, String sql) throws AccessException {
-      return executeQuery(connection, sql);
-   }
-
    public synchronized static ResultSet executeQueryOnCurrent(String sql) throws AccessException {
       return executeQueryOnDefault(sql);
    }

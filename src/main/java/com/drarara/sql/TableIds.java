@@ -141,7 +141,7 @@ public class TableIds {
 		try {
 			// Only the table-name constants above are passed. The name is placed in the SQL text
 			// as is.
-			rs = AppDatabase.executeQuery2(conn,
+			rs = AppDatabase.executeQuery(conn,
 											new StringBuffer("SELECT MAX (" + ID_COLUMN + ") FROM ")
 												.append(table)
 												.toString());
