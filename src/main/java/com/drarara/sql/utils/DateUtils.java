@@ -158,7 +158,7 @@ public final class DateUtils
     /**
      * The caller owns the returned ResultSet and must close both it and its Statement.
      */
-    private static ResultSet executeQuery3(String query) throws AccessException
+    private static ResultSet executeQuery(String query) throws AccessException
     {
         Connection connection = DatabaseAccess.getConnection();
         try
