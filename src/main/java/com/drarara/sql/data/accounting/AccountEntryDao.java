@@ -1089,7 +1089,7 @@ public class AccountEntryDao extends DataAccessBase {
 	}
 
 	public static Vector findAllByDates(Date startDate, Date endDate) throws AccessException {
-		String date_con = buildDateClause2(startDate, endDate);
+		String date_con = buildDateWhereClause(startDate, endDate);
 		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN category ON accountEntry.categoryID=category.id ").append(date_con).append(" ORDER BY category.name ASC").toString();
 		return queryAndSort(sql_command);
 	}
@@ -1100,7 +1100,7 @@ public class AccountEntryDao extends DataAccessBase {
 	 * gives "WHERE  date>='s' ". End only gives "WHERE date<='e'". Both give "WHERE  date>='s' AND
 	 * date<='e'". The trailing space after the start bound separates it from AND.
 	 */
-	private static String buildDateClause2(Date startDate, Date endDate) {
+	private static String buildDateWhereClause(Date startDate, Date endDate) {
 		StringBuffer sb = new StringBuffer();
 		if (!DateUtils.isBlank(startDate)) {
 			sb.append(new StringBuffer().append(" ").append(DATE_COLUMN).append(">='").append(DateUtils.toSqlDate(startDate)).append("' ").toString());
@@ -1243,7 +1243,7 @@ public class AccountEntryDao extends DataAccessBase {
 	}
 
 	public static Vector findBuildingEntriesSorted(Date startDate, Date endDate) throws AccessException {
-		String date_range = buildDateClause2(startDate, endDate);
+		String date_range = buildDateWhereClause(startDate, endDate);
 		// As with the other landlordbuilding joins without a landlord filter, an entry repeats
 		// once per landlord link of its building.
 		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(BuildingRepository.getFullColumns()).append(", ").append(CategoryData.getSelectColumns()).append(" FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN landlordbuilding ON accountEntry.buildingID=landlordBuilding.buildingID ").append(date_range).toString();
@@ -1253,7 +1253,7 @@ public class AccountEntryDao extends DataAccessBase {
 	}
 
 	public static Vector findUnitEntriesSorted(Date startDate, Date endDate) throws AccessException {
-		String date_range = buildDateClause2(startDate, endDate);
+		String date_range = buildDateWhereClause(startDate, endDate);
 		String sql_command = new StringBuilder().append("SELECT accountEntry.*, ").append(BuildingRepository.getFullColumns()).append(", ").append(CategoryData.getSelectColumns()).append(", unit.unitNumber, ").append(TenantDao.selectNameColumns()).append(" FROM accountEntry LEFT JOIN building ON accountEntry.buildingID=building.id LEFT JOIN category ON accountEntry.categoryID=category.id LEFT JOIN unit ON accountEntry.unitID=unit.ID LEFT JOIN tenant ON accountEntry.tenantID=tenant.ID ").append(date_range).toString();
 		Vector v = queryWithColumns(sql_command, new int[] { JOIN_BUILDING, JOIN_UNIT, JOIN_CATEGORY, JOIN_TENANT });
 		Collections.sort(v, new AccountTenantComparator());
