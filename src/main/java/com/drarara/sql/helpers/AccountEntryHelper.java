@@ -33,7 +33,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 	/**
 	 * The id is appended as an int, so only a number reaches the SQL text.
 	 */
-	public static Vector getEntriesByCategory2(int id) throws AccessException {
+	public static Vector getUnpaidEntriesByCategory(int id) throws AccessException {
 		StringBuffer query = new StringBuffer(
 				"SELECT accountEntry.*, category.name, category.type, unit.unitnumber, tenant.firstname, tenant.lastname, building.name AS buildingname, building.address AS buildingAddress FROM accountEntry"
 						+ " LEFT JOIN category ON accountEntry.categoryID=category.id"
@@ -144,7 +144,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 	 * This query has no building columns, so mapUnitEntry leaves the building name unset.
 	 * getEntriesForAllBuildings fills it in afterwards.
 	 */
-	public static Vector getEntriesByBuilding2(int id) throws AccessException {
+	public static Vector getUnpaidEntriesByBuilding(int id) throws AccessException {
 		Connection con = AppDatabase.getConnection();
 		Vector buildings = new Vector();
 		Transaction entry;
@@ -180,7 +180,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 	 * This query has no tenant name columns, so mapTenantEntry leaves first and last name unset.
 	 * getEntriesForAllTenants fills them in from the Tenant objects.
 	 */
-	public static Vector getEntriesByTenant2(int id) throws AccessException {
+	public static Vector getUnpaidEntriesByTenant(int id) throws AccessException {
 		Connection con = AppDatabase.getConnection();
 		Vector buildings = new Vector();
 		Transaction entry;
@@ -249,7 +249,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 		Vector categories = CategoryDao.loadAllCategories();
 		for (int a = 0; a < categories.size(); a++) {
 			Category category = (Category) categories.elementAt(a);
-			Vector categoryEntries = getEntriesByCategory2(category.getId());
+			Vector categoryEntries = getUnpaidEntriesByCategory(category.getId());
 			for (int b = 0; b < categoryEntries.size(); b++) {
 				entries.add(categoryEntries.elementAt(b));
 			}
@@ -262,7 +262,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 		Vector tenants = TenantDao.loadAllTenants();
 		for (int a = 0; a < tenants.size(); a++) {
 			Tenant tenant = (Tenant) tenants.elementAt(a);
-			Vector tenantEntries = getEntriesByTenant2(tenant.getId());
+			Vector tenantEntries = getUnpaidEntriesByTenant(tenant.getId());
 			for (int b = 0; b < tenantEntries.size(); b++) {
 				Transaction entry = (Transaction) tenantEntries.elementAt(b);
 				// Names come from the loaded Tenant, because the per-tenant query does not select
@@ -280,7 +280,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 		Vector buildings = BuildingDataAccess.loadBuildings();
 		for (int a = 0; a < buildings.size(); a++) {
 			Building building = (Building) buildings.elementAt(a);
-			Vector buildingEntries = getEntriesByBuilding2(building.getId());
+			Vector buildingEntries = getUnpaidEntriesByBuilding(building.getId());
 			for (int b = 0; b < buildingEntries.size(); b++) {
 				Transaction entry = (Transaction) buildingEntries.elementAt(b);
 				// Building name falls back through NameUtils.firstNonEmpty to the address, the
@@ -296,7 +296,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 	// The names that 003's report builders use for the queries above.
 
 	public static Vector loadByCategory(int id) throws AccessException {
-		return getEntriesByCategory2(id);
+		return getUnpaidEntriesByCategory(id);
 	}
 
 	public static Vector loadAllUnpaid() throws AccessException {
@@ -308,11 +308,11 @@ public class AccountEntryHelper extends AccountEntryDao {
 	}
 
 	public static Vector loadByBuilding(int id) throws AccessException {
-		return getEntriesByBuilding2(id);
+		return getUnpaidEntriesByBuilding(id);
 	}
 
 	public static Vector loadByTenant(int id) throws AccessException {
-		return getEntriesByTenant2(id);
+		return getUnpaidEntriesByTenant(id);
 	}
 
 	public static Vector loadAllByCategories() throws AccessException {

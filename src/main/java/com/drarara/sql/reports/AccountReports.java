@@ -30,7 +30,7 @@ public class AccountReports extends AccountingReportTables {
 
 	public static TableModel categoryReport(int categoryID) throws AccessException {
 		AppDatabase.ensureOpen();
-		return buildCategorySummaryTable(AccountEntryHelper.getEntriesByCategory2(categoryID), "-");
+		return buildCategorySummaryTable(AccountEntryHelper.getUnpaidEntriesByCategory(categoryID), "-");
 	}
 
 	public static TableModel unpaidEntriesReport() throws AccessException {
@@ -117,12 +117,12 @@ public class AccountReports extends AccountingReportTables {
 
 	public static TableModel buildingReport(int buildingID) throws AccessException {
 		AppDatabase.ensureOpen();
-		return buildLandlordSummaryTable(AccountEntryHelper.getEntriesByBuilding2(buildingID), "-");
+		return buildLandlordSummaryTable(AccountEntryHelper.getUnpaidEntriesByBuilding(buildingID), "-");
 	}
 
 	public static TableModel buildingSummaryReport(int buildingID) throws AccessException {
 		AppDatabase.ensureOpen();
-		return buildBuildingSummaryTable(AccountEntryHelper.getEntriesByBuilding2(buildingID), "-");
+		return buildBuildingSummaryTable(AccountEntryHelper.getUnpaidEntriesByBuilding(buildingID), "-");
 	}
 
 	public static TableModel landlordSummaryReport(int landlordID) throws AccessException {
@@ -217,7 +217,7 @@ public class AccountReports extends AccountingReportTables {
 	}
 
 	/**
-	 * Six columns with no building column, since getEntriesByBuilding2 rows share one building and
+	 * Six columns with no building column, since getUnpaidEntriesByBuilding rows share one building and
 	 * carry no building name.
 	 */
 	public static TableModel buildLandlordSummaryTable(Vector entries, String textForNull) throws AccessException {
@@ -239,7 +239,7 @@ public class AccountReports extends AccountingReportTables {
 
 	public static TableModel tenantReport(int tenantID) throws AccessException {
 		AppDatabase.ensureOpen();
-		return buildTenantSummaryTable(AccountEntryHelper.getEntriesByTenant2(tenantID), "-");
+		return buildTenantSummaryTable(AccountEntryHelper.getUnpaidEntriesByTenant(tenantID), "-");
 	}
 
 	/**
