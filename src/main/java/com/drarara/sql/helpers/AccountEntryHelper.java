@@ -44,7 +44,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 								.append(DateUtils.toSqlDate(DateUtils.getMinDate()))
 								.append("' AND accountentry.paymentDueDate<'").append(DateUtils.toSqlDate(DateUtil.now()))
 								.append("'");
-		Vector v = runEntryQuery2(query.toString());
+		Vector v = runFullEntryQuery(query.toString());
 		return v;
 	}
 
@@ -62,7 +62,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 								.append(DateUtils.toSqlDate(DateUtils.getMinDate()))
 								.append("' AND accountentry.paymentDueDate<'").append(DateUtils.toSqlDate(DateUtil.now()))
 								.append("'");
-		Vector v = runEntryQuery2(query.toString());
+		Vector v = runFullEntryQuery(query.toString());
 		return v;
 	}
 
@@ -72,7 +72,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 	 * surfaces as AccessException. The result is sorted with AccountNumberComparator, so the SQL
 	 * needs no ORDER BY.
 	 */
-	public static Vector runEntryQuery2(String query) throws AccessException {
+	public static Vector runFullEntryQuery(String query) throws AccessException {
 		Connection con = AppDatabase.getConnection();
 		Vector categories = new Vector();
 		Transaction entry;
@@ -136,7 +136,7 @@ public class AccountEntryHelper extends AccountEntryDao {
 								.append(DateUtils.toSqlDate(DateUtils.getMinDate()))
 								.append("' AND accountentry.paymentDueDate<'").append(DateUtils.toSqlDate(DateUtil.now()))
 								.append("'");
-		Vector v = runEntryQuery2(query.toString());
+		Vector v = runFullEntryQuery(query.toString());
 		return v;
 	}
 
