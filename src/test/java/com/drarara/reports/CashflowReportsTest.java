@@ -50,8 +50,8 @@ public class CashflowReportsTest {
         b.setAddress("12 Main St");
         BuildingRepository.saveBuilding(b);
         Tenant t = ReportKit.tenantInNewUnit(b);
-        rent = (Category) CategoryDao.getCategoriesOfType1().elementAt(0);
-        repairs = (Category) CategoryDao.getCategoriesOfType0().elementAt(0);
+        rent = (Category) CategoryDao.getIncomeCategories().elementAt(0);
+        repairs = (Category) CategoryDao.getExpenseCategories().elementAt(0);
         entry(rent, "900.00", t.getId(), b.getId(), t.getUnitId());
         entry(repairs, "100.00", -1, b.getId(), t.getUnitId());
         list = new CashflowReports();

@@ -48,7 +48,7 @@ public class LandlordReportsTest {
         Vector shares = new Vector();
         shares.add(share);
         LandlordBuildingAssociation.saveAll(shares);
-        Category rent = (Category) CategoryDao.getCategoriesOfType1().elementAt(0);
+        Category rent = (Category) CategoryDao.getIncomeCategories().elementAt(0);
         Transaction e = new Transaction();
         e.setDate(new Date());
         e.setDescription("Rent");
@@ -94,7 +94,7 @@ public class LandlordReportsTest {
         Transaction e = new Transaction();
         e.setDate(new Date());
         e.setDescription("Elm rent");
-        e.setCheckNumber(((Category) CategoryDao.getCategoriesOfType1().elementAt(0)).getId());
+        e.setCheckNumber(((Category) CategoryDao.getIncomeCategories().elementAt(0)).getId());
         e.setAmount("500.00");
         e.setBuildingId(other.getId());
         AccountEntryDao.saveEntry(e);

@@ -194,7 +194,7 @@ public class ReportsCardTest {
     @Test
     public void theAccountingSectionListsThePlainLandlordRevenuesOnce() throws Exception {
         landlordOwningFortyPercent();
-        Category rent = (Category) CategoryDao.getCategoriesOfType1().elementAt(0);
+        Category rent = (Category) CategoryDao.getIncomeCategories().elementAt(0);
         Transaction t = new Transaction();
         t.setCheckNumber(rent.getId());
         t.setDescription("May rent");

@@ -52,8 +52,8 @@ public class TenantReportsTest {
 
     @Test
     public void revenuesListTheTenantsIncomeAndExpensesItsExpenses() throws Exception {
-        entry(t, (Category) CategoryDao.getCategoriesOfType1().elementAt(0), "Rent");
-        entry(t, (Category) CategoryDao.getCategoriesOfType0().elementAt(0), "Repair");
+        entry(t, (Category) CategoryDao.getIncomeCategories().elementAt(0), "Rent");
+        entry(t, (Category) CategoryDao.getExpenseCategories().elementAt(0), "Repair");
 
         AccountingReports list = new AccountingReports();
         TableModel revenues = ReportKit.run(ReportKit.report(list, "Revenues for a tenant"), "Lee");

@@ -97,9 +97,9 @@ public class AccountEntryDao extends DataAccessBase {
             String categoryType = null;
             Vector categories;
             if ("Expense".equals(categoryTypeFilter))
-                categories = CategoryDao.getCategoriesOfType0();
+                categories = CategoryDao.getExpenseCategories();
             else
-                categories = CategoryDao.getCategoriesOfType1();
+                categories = CategoryDao.getIncomeCategories();
 
 
             data = getEntriesByCategoriesWithClause(getPeriodClause(dateRange), categories);
@@ -275,7 +275,7 @@ public class AccountEntryDao extends DataAccessBase {
      */
     public static Vector getExpenseEntries(Date minDate, Date maxDate) throws AccessException {
         Vector entries = new Vector();
-        Vector expenseCategories = CategoryDao.getCategoriesOfType0();
+        Vector expenseCategories = CategoryDao.getExpenseCategories();
         for (int i = 0; i < expenseCategories.size(); i++) {
             Category category = (Category) expenseCategories.elementAt(i);
             Vector categoryEntries = getEntriesByCategory(category.getId(), minDate, maxDate);
@@ -310,7 +310,7 @@ public class AccountEntryDao extends DataAccessBase {
      */
     public static Vector getIncomeEntries(Date minDate, Date maxDate) throws AccessException {
         Vector entries = new Vector();
-        Vector incomeCategories = CategoryDao.getCategoriesOfType1();
+        Vector incomeCategories = CategoryDao.getIncomeCategories();
         for (int i = 0; i < incomeCategories.size(); i++) {
             Category category = (Category) incomeCategories.elementAt(i);
             Vector categoryEntries = getEntriesByCategory(category.getId(), minDate, maxDate);
@@ -340,27 +340,27 @@ public class AccountEntryDao extends DataAccessBase {
     }
 
     public static Vector getExpenseEntriesByUnit(int unitID, Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByUnitAndCategories(unitID, minDate, maxDate, CategoryDao.getCategoriesOfType0());
+        return getEntriesByUnitAndCategories(unitID, minDate, maxDate, CategoryDao.getExpenseCategories());
     }
 
     public static Vector getIncomeEntriesByUnit(int unitID, Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByUnitAndCategories(unitID, minDate, maxDate, CategoryDao.getCategoriesOfType1());
+        return getEntriesByUnitAndCategories(unitID, minDate, maxDate, CategoryDao.getIncomeCategories());
     }
 
     public static Vector getIncomeEntriesByTenant(int tenantID, Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByTenantAndCategories(tenantID, minDate, maxDate, CategoryDao.getCategoriesOfType1());
+        return getEntriesByTenantAndCategories(tenantID, minDate, maxDate, CategoryDao.getIncomeCategories());
     }
 
     public static Vector getExpenseEntriesByBuilding(int buildingID, Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByBuildingAndCategories(buildingID, minDate, maxDate, CategoryDao.getCategoriesOfType0());
+        return getEntriesByBuildingAndCategories(buildingID, minDate, maxDate, CategoryDao.getExpenseCategories());
     }
 
     public static Vector getIncomeEntriesByLandlord(int landlordId, Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByLandlordAndCategories(landlordId, minDate, maxDate, CategoryDao.getCategoriesOfType1());
+        return getEntriesByLandlordAndCategories(landlordId, minDate, maxDate, CategoryDao.getIncomeCategories());
     }
 
     public static Vector getExpenseEntriesByLandlord(int landlordId, Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByLandlordAndCategories(landlordId, minDate, maxDate, CategoryDao.getCategoriesOfType0());
+        return getEntriesByLandlordAndCategories(landlordId, minDate, maxDate, CategoryDao.getExpenseCategories());
     }
 
     /**
@@ -378,11 +378,11 @@ public class AccountEntryDao extends DataAccessBase {
     }
 
     public static Vector getExpenseEntriesByTenant(int tenantID, Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByTenantAndCategories(tenantID, minDate, maxDate, CategoryDao.getCategoriesOfType0());
+        return getEntriesByTenantAndCategories(tenantID, minDate, maxDate, CategoryDao.getExpenseCategories());
     }
 
     public static Vector getIncomeEntriesByCategories(Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByCategoriesInPeriod(minDate, maxDate, CategoryDao.getCategoriesOfType1());
+        return getEntriesByCategoriesInPeriod(minDate, maxDate, CategoryDao.getIncomeCategories());
     }
 
     public static Vector getEntriesByVendor(int vendorID, Date minDate, Date maxDate) throws AccessException {
@@ -429,7 +429,7 @@ public class AccountEntryDao extends DataAccessBase {
     }
 
     public static Vector getLandlordExpenseEntries(int landlordId, Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByLandlordAndCategories(landlordId, minDate, maxDate, CategoryDao.getCategoriesOfType0());
+        return getEntriesByLandlordAndCategories(landlordId, minDate, maxDate, CategoryDao.getExpenseCategories());
     }
 
     public static Vector getEntriesByLandlordAllCategories(int landlordId, Date minDate, Date maxDate) throws AccessException { return getLandlordEntriesForAllCategories(landlordId, minDate, maxDate); }
@@ -438,7 +438,7 @@ public class AccountEntryDao extends DataAccessBase {
     }
 
     public static Vector getLandlordIncomeEntries(int landlordId, Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByLandlordAndCategories(landlordId, minDate, maxDate, CategoryDao.getCategoriesOfType1());
+        return getEntriesByLandlordAndCategories(landlordId, minDate, maxDate, CategoryDao.getIncomeCategories());
     }
 
     /**
@@ -789,7 +789,7 @@ public class AccountEntryDao extends DataAccessBase {
     }
 
     public static Vector getIncomeEntriesByBuilding(int buildingID, Date minDate, Date maxDate) throws AccessException {
-        return getEntriesByBuildingAndCategories(buildingID, minDate, maxDate, CategoryDao.getCategoriesOfType1());
+        return getEntriesByBuildingAndCategories(buildingID, minDate, maxDate, CategoryDao.getIncomeCategories());
     }
 
     /**

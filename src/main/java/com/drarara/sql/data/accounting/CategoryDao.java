@@ -65,12 +65,12 @@ public class CategoryDao extends DataAccessBase
 		}
 	}
 
-	public static Vector getCategoriesOfType1() throws AccessException
+	public static Vector getIncomeCategories() throws AccessException
 	{
 		return loadCategoriesByType(1);
 	}
 
-	public static Vector getCategoriesOfType0() throws AccessException
+	public static Vector getExpenseCategories() throws AccessException
 	{
 		return loadCategoriesByType(0);
 	}

@@ -96,9 +96,9 @@ public class CategoryComboBox extends JComboBox {
         if (filterMode == FILTER_ALL) {
             categories = CategoryDao.loadAllCategories();
         } else if (filterMode == FILTER_ONE) {
-            categories = CategoryDao.getCategoriesOfType0();
+            categories = CategoryDao.getExpenseCategories();
         } else if (filterMode == FILTER_TWO) {
-            categories = CategoryDao.getCategoriesOfType1();
+            categories = CategoryDao.getIncomeCategories();
         }
 
         // Inserted into the Vector the DAO returned. For example, three categories become four,
