@@ -251,7 +251,7 @@ public final class ImageUtils
   }
   
   // rotates the supplied buffered image by the given angle in radians
-  private static BufferedImage rotate2( BufferedImage image, double rotation )
+  private static BufferedImage rotateByAngle( BufferedImage image, double rotation )
   {
     // Zero returns the same instance, not a copy.
     if (rotation == 0.0) return image;
