@@ -118,7 +118,7 @@ public abstract class ReportProgressDialog extends BaseDialog
 	 * Blocks the caller until doWork has finished, because setVisible(true) on a modal dialog
 	 * returns only once the dialog is hidden. After that, getResult holds doWork's return value.
 	 */
-	public final void start2()
+	public final void start()
 	{
 		Thread t = new Thread()
 		{
