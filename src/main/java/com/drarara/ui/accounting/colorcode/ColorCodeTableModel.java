@@ -116,7 +116,7 @@ public class ColorCodeTableModel extends TabbedDataComponent {
         if (codes.length <= 0) {
             return null;
         }
-        onLoaded2();
+        onDataLoaded();
         Object data[][] = new Object[codes.length][];
         Tag code;
         for (int i = 0; i < codes.length; i++) {
@@ -137,7 +137,7 @@ public class ColorCodeTableModel extends TabbedDataComponent {
         this.getColumnModel().getColumn(COLUMN_SPACER).setMaxWidth(10);
     }
 
-    public void onLoaded2() {
+    public void onDataLoaded() {
     }
 
     public Tag getSelected() {
