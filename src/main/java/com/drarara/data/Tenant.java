@@ -285,8 +285,8 @@ public class  Tenant extends Record implements Serializable {
         if (getSubRecords().size() > 0) {
             return false;
         }
-        // getFlags2 and setFlags both use the same flags2 vector.
-        if (getFlags2().size() > 0) {
+        // getInvoices and setFlags both use the same flags2 vector.
+        if (getInvoices().size() > 0) {
             return false;
         }
         if (notices.size() > 0) {
@@ -902,7 +902,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    final public Vector getFlags2() {
+    final public Vector getInvoices() {
         return flags2;
     }
 
@@ -1053,10 +1053,6 @@ public class  Tenant extends Record implements Serializable {
 
     public final void setAccountEntries(Vector entries) {
         setPayments(entries);
-    }
-
-    public final Vector getInvoices() {
-        return getFlags2();
     }
 
     public final void setInvoices(Vector invoices) {

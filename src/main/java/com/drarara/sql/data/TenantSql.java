@@ -498,7 +498,7 @@ public final class TenantSql extends SqlQueries
         throws AccessException
     {
         // The result comes straight from InvoiceData.saveInvoices.
-        return InvoiceDao.saveInvoices(tenant.getFlags2());
+        return InvoiceDao.saveInvoices(tenant.getInvoices());
     }
 
     private static boolean updateExisting(Tenant tenant)

@@ -96,7 +96,7 @@ public final class TenantDetails extends TabbedPanel {
         notesTab.setData(tenant);
         workordersTab.setWorkorders(tenant.getCharges());
         accountingTab.setAccounts(tenant.getPayments());
-        invoicesTab.setInvoices(tenant.getFlags2());
+        invoicesTab.setInvoices(tenant.getInvoices());
         picturesTab.setImages(tenant.getNotices(), tenant);
     }
 
