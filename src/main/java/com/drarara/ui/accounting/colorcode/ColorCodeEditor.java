@@ -120,7 +120,7 @@ public class ColorCodeEditor extends FormPanel {
     public Tag buildCode() {
         code.setName(description.getText());
         code.setDescription(toStoredValue(daysField.getText()));
-        code.setColor(colorChooser.getColor2());
+        code.setColor(colorChooser.getColor());
         return code;
     }
 

@@ -51,11 +51,6 @@ public class ColorSwatchLabel extends JLabel implements MouseListener {
         return color;
     }
 
-    // The name ColorCodeEditor reads the colour by.
-    public Color getColor2() {
-        return getColor();
-    }
-
     /**
      * The chooser is reused across clicks and is not preset from color. OK stores its colour and
      * calls owner.markChanged(), so setOwner must be called first. Cancel changes nothing.
