@@ -32,15 +32,15 @@ public final class AccountingReportList extends ReportContext {
    * getReports and getReportPanels must not run before createReports.
    */
   private CategoryListReport listAllCategoriesReport;
-  private AccountingEntriesForCategoryReport accountingEntriesByCategoryReport;
+  private AccountingEntriesForCategoryReport accountingEntriesForCategoryReport;
   private ExpensesByCategoryReport expensesByCategoryReport;
   private RevenuesByCategoryReport revenuesByCategoryReport;
-  private ExpensesForBuildingReport expensesByBuildingReport;
-  private BuildingRevenuesReport revenuesByBuildingReport;
-  private BuildingEntriesReport accountingEntriesByBuildingReport;
-  private ExpensesForBuildingUnitReport expensesByBuildingUnitReport;
-  private BuildingUnitRevenuesReport revenuesByBuildingUnitReport;
-  private BuildingUnitAccountingEntriesReport accountingEntriesByBuildingUnitReport;
+  private ExpensesForBuildingReport expensesForBuildingReport;
+  private BuildingRevenuesReport buildingRevenuesReport;
+  private BuildingEntriesReport buildingEntriesReport;
+  private ExpensesForBuildingUnitReport expensesForBuildingUnitReport;
+  private BuildingUnitRevenuesReport buildingUnitRevenuesReport;
+  private BuildingUnitAccountingEntriesReport buildingUnitAccountingEntriesReport;
   private ExpensesForTenantReport expensesForTenantReport;
   private TenantRevenuesReport tenantRevenuesReport;
   private TenantEntriesReport tenantEntriesReport;
@@ -106,23 +106,23 @@ public final class AccountingReportList extends ReportContext {
     ReportDocumentListener documentListener = new ReportDocumentListener(this);
     // Receives the listeners like the others, but its constructor passes only the context on.
     listAllCategoriesReport = new CategoryListReport(runListener, documentListener, this);
-    accountingEntriesByCategoryReport = new AccountingEntriesForCategoryReport(
+    accountingEntriesForCategoryReport = new AccountingEntriesForCategoryReport(
           runListener, documentListener, this);
     expensesByCategoryReport = new ExpensesByCategoryReport(
           runListener, documentListener, this);
     revenuesByCategoryReport = new RevenuesByCategoryReport(
           runListener, documentListener, this);
-    expensesByBuildingReport = new ExpensesForBuildingReport(runListener,
+    expensesForBuildingReport = new ExpensesForBuildingReport(runListener,
           documentListener, this);
-    revenuesByBuildingReport = new BuildingRevenuesReport(runListener,
+    buildingRevenuesReport = new BuildingRevenuesReport(runListener,
           documentListener, this);
-    accountingEntriesByBuildingReport = new BuildingEntriesReport(runListener,
+    buildingEntriesReport = new BuildingEntriesReport(runListener,
           documentListener, this);
-    expensesByBuildingUnitReport = new ExpensesForBuildingUnitReport(
+    expensesForBuildingUnitReport = new ExpensesForBuildingUnitReport(
           runListener, documentListener, this);
-    revenuesByBuildingUnitReport = new BuildingUnitRevenuesReport(runListener,
+    buildingUnitRevenuesReport = new BuildingUnitRevenuesReport(runListener,
           documentListener, this);
-    accountingEntriesByBuildingUnitReport = new BuildingUnitAccountingEntriesReport(
+    buildingUnitAccountingEntriesReport = new BuildingUnitAccountingEntriesReport(
           runListener, documentListener, this);
     expensesForTenantReport = new ExpensesForTenantReport(runListener,
           documentListener, this);
@@ -251,15 +251,15 @@ public final class AccountingReportList extends ReportContext {
     // so such reports keep the order they are added in here.
     reports.add(expensesByCategoryLandlordReport);
     reports.add(listAllCategoriesReport);
-    reports.add(accountingEntriesByCategoryReport);
+    reports.add(accountingEntriesForCategoryReport);
     reports.add(expensesByCategoryReport);
     reports.add(revenuesByCategoryReport);
-    reports.add(expensesByBuildingReport);
-    reports.add(revenuesByBuildingReport);
-    reports.add(accountingEntriesByBuildingReport);
-    reports.add(expensesByBuildingUnitReport);
-    reports.add(revenuesByBuildingUnitReport);
-    reports.add(accountingEntriesByBuildingUnitReport);
+    reports.add(expensesForBuildingReport);
+    reports.add(buildingRevenuesReport);
+    reports.add(buildingEntriesReport);
+    reports.add(expensesForBuildingUnitReport);
+    reports.add(buildingUnitRevenuesReport);
+    reports.add(buildingUnitAccountingEntriesReport);
     reports.add(expensesForTenantReport);
     reports.add(tenantRevenuesReport);
     reports.add(tenantEntriesReport);
@@ -324,24 +324,24 @@ public final class AccountingReportList extends ReportContext {
     reports.put("List all categories", listAllCategoriesReport.getInputPanel());
     reports
           .put("Accounting entries for a category",
-                accountingEntriesByCategoryReport.getInputPanel());
+                accountingEntriesForCategoryReport.getInputPanel());
     reports.put("Expenses grouped by categories",
           expensesByCategoryReport.getInputPanel());
     reports.put("Revenues grouped by categories",
           revenuesByCategoryReport.getInputPanel());
     reports.put("Expenses for a building",
-          expensesByBuildingReport.getInputPanel());
+          expensesForBuildingReport.getInputPanel());
     reports.put("Revenues for a building",
-          revenuesByBuildingReport.getInputPanel());
+          buildingRevenuesReport.getInputPanel());
     reports.put("Accounting entries for a building",
-          accountingEntriesByBuildingReport.getInputPanel());
+          buildingEntriesReport.getInputPanel());
     // Repeats ExpensesForBuildingUnitReport.TITLE as a literal and must be kept equal by hand.
     reports.put("Expenses for a building unit",
-          expensesByBuildingUnitReport.getInputPanel());
+          expensesForBuildingUnitReport.getInputPanel());
     reports.put("Revenues for a building unit",
-          revenuesByBuildingUnitReport.getInputPanel());
+          buildingUnitRevenuesReport.getInputPanel());
     reports.put("Accounting entries for a building unit",
-          accountingEntriesByBuildingUnitReport.getInputPanel());
+          buildingUnitAccountingEntriesReport.getInputPanel());
     // From here the key is taken from the report's own getTitle(), so it follows any title change.
     reports.put(expensesForTenantReport.getTitle(),
           expensesForTenantReport.getInputPanel());
