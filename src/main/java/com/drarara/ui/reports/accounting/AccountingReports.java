@@ -27,15 +27,15 @@ public class AccountingReports extends ReportContext{
 		final ReportActionListener listener = new ReportActionListener(this);
 		final ReportDocumentListener listener2 = new ReportDocumentListener(this);
 		this.categoryListReport = new CategoryListReport(listener, listener2);
-		this.accountingEntriesByCategoryReport = new AccountingEntriesCategoryReport(listener, listener2);
+		this.accountingEntriesCategoryReport = new AccountingEntriesCategoryReport(listener, listener2);
 		this.expensesByCategoryReport = new ExpensesByCategoryReport(listener, listener2);
 		this.revenuesByCategoryReport = new RevenuesByCategoryReport(listener, listener2);
-		this.expensesByBuildingReport = new BuildingExpensesReport(listener, listener2);
-		this.revenuesByBuildingReport = new RevenuesForBuildingReport(listener, listener2);
-		this.accountingEntriesByBuildingReport = new BuildingEntriesReport(listener, listener2);
+		this.buildingExpensesReport = new BuildingExpensesReport(listener, listener2);
+		this.revenuesForBuildingReport = new RevenuesForBuildingReport(listener, listener2);
+		this.buildingEntriesReport = new BuildingEntriesReport(listener, listener2);
 		this.expensesByBuildingUnitReport = new ExpensesByBuildingUnitReport(listener, listener2);
-		this.revenuesByBuildingUnitReport = new RevenuesForBuildingUnitReport(listener, listener2);
-		this.accountingEntriesByBuildingUnitReport = new AccountingEntriesForBuildingUnitReport(listener, listener2);
+		this.revenuesForBuildingUnitReport = new RevenuesForBuildingUnitReport(listener, listener2);
+		this.accountingEntriesForBuildingUnitReport = new AccountingEntriesForBuildingUnitReport(listener, listener2);
 		this.tenantExpensesReport = new TenantExpensesReport(listener, listener2);
 		this.revenuesForTenantReport = new RevenuesForTenantReport(listener, listener2);
 		this.tenantEntriesReport = new TenantEntriesReport(listener, listener2);
@@ -74,16 +74,16 @@ public class AccountingReports extends ReportContext{
 		// The field is declared as LateEntriesReport, so LateRentsReport has to remain a subtype
 		// of it for this assignment to hold.
 		this.lateRentsReport = new com.drarara.ui.reports.accounting.late.LateRentsReport(listener, listener2);
-		this.lateEntriesByCategoryReport = new com.drarara.ui.reports.accounting.late.CategoryLateEntriesReport(listener, listener2);
+		this.categoryLateEntriesReport = new com.drarara.ui.reports.accounting.late.CategoryLateEntriesReport(listener, listener2);
 		this.lateEntriesReport = new com.drarara.ui.reports.accounting.late.LateEntriesReport(listener, listener2);
-		this.lateEntriesByBuildingReport = new com.drarara.ui.reports.accounting.late.LateAccountingForBuildingReport(listener, listener2);
-		this.lateEntriesByLandlordReport = new com.drarara.ui.reports.accounting.late.LateAccountingForLandlordReport(listener, listener2);
-		this.lateEntriesByTenantReport = new com.drarara.ui.reports.accounting.late.TenantLateEntriesReport(listener, listener2);
+		this.lateAccountingForBuildingReport = new com.drarara.ui.reports.accounting.late.LateAccountingForBuildingReport(listener, listener2);
+		this.lateAccountingForLandlordReport = new com.drarara.ui.reports.accounting.late.LateAccountingForLandlordReport(listener, listener2);
+		this.tenantLateEntriesReport = new com.drarara.ui.reports.accounting.late.TenantLateEntriesReport(listener, listener2);
 		this.lateAccountingByCategoryReport = new com.drarara.ui.reports.accounting.late.LateAccountingByCategoryReport(listener, listener2);
 		this.lateAccountingByTenantReport = new com.drarara.ui.reports.accounting.late.LateAccountingByTenantReport(listener, listener2);
 		this.lateAccountingByBuildingReport = new com.drarara.ui.reports.accounting.late.LateAccountingByBuildingReport(listener, listener2);
-		this.lateEntriesByUnitReport = new com.drarara.ui.reports.accounting.late.LateAccountingByUnitForBuildingReport(listener, listener2);
-		this.lateEntriesByBuildingForLandlordReport = new com.drarara.ui.reports.accounting.late.LateAccountingByBuildingForLandlordReport(listener, listener2);
+		this.lateAccountingByUnitForBuildingReport = new com.drarara.ui.reports.accounting.late.LateAccountingByUnitForBuildingReport(listener, listener2);
+		this.lateAccountingByBuildingForLandlordReport = new com.drarara.ui.reports.accounting.late.LateAccountingByBuildingForLandlordReport(listener, listener2);
 	}
 
 	/**
@@ -91,15 +91,15 @@ public class AccountingReports extends ReportContext{
 	 * getComboItems and getReportPanels, or it is missing from the combo or has no options panel.
 	 */
 	private CategoryListReport categoryListReport;
-	private AccountingEntriesCategoryReport accountingEntriesByCategoryReport;
+	private AccountingEntriesCategoryReport accountingEntriesCategoryReport;
 	private ExpensesByCategoryReport expensesByCategoryReport;
 	private RevenuesByCategoryReport revenuesByCategoryReport;
-	private BuildingExpensesReport expensesByBuildingReport;
-	private RevenuesForBuildingReport revenuesByBuildingReport;
-	private BuildingEntriesReport accountingEntriesByBuildingReport;
+	private BuildingExpensesReport buildingExpensesReport;
+	private RevenuesForBuildingReport revenuesForBuildingReport;
+	private BuildingEntriesReport buildingEntriesReport;
 	private ExpensesByBuildingUnitReport expensesByBuildingUnitReport;
-	private RevenuesForBuildingUnitReport revenuesByBuildingUnitReport;
-	private AccountingEntriesForBuildingUnitReport accountingEntriesByBuildingUnitReport;
+	private RevenuesForBuildingUnitReport revenuesForBuildingUnitReport;
+	private AccountingEntriesForBuildingUnitReport accountingEntriesForBuildingUnitReport;
 	private TenantExpensesReport tenantExpensesReport;
 	private RevenuesForTenantReport revenuesForTenantReport;
 	private TenantEntriesReport tenantEntriesReport;
@@ -136,16 +136,16 @@ public class AccountingReports extends ReportContext{
 	private ExpensesByBuildingForLandlordReport expensesByBuildingForLandlordReport;
 	private ExpensesByBuildingForLandlord expensesByBuildingForLandlord;
 	private com.drarara.ui.reports.accounting.late.LateEntriesReport lateRentsReport;
-	private com.drarara.ui.reports.accounting.late.CategoryLateEntriesReport lateEntriesByCategoryReport;
+	private com.drarara.ui.reports.accounting.late.CategoryLateEntriesReport categoryLateEntriesReport;
 	private com.drarara.ui.reports.accounting.late.LateEntriesReport lateEntriesReport;
-	private com.drarara.ui.reports.accounting.late.LateAccountingForBuildingReport lateEntriesByBuildingReport;
-	private com.drarara.ui.reports.accounting.late.LateAccountingForLandlordReport lateEntriesByLandlordReport;
-	private com.drarara.ui.reports.accounting.late.TenantLateEntriesReport lateEntriesByTenantReport;
+	private com.drarara.ui.reports.accounting.late.LateAccountingForBuildingReport lateAccountingForBuildingReport;
+	private com.drarara.ui.reports.accounting.late.LateAccountingForLandlordReport lateAccountingForLandlordReport;
+	private com.drarara.ui.reports.accounting.late.TenantLateEntriesReport tenantLateEntriesReport;
 	private com.drarara.ui.reports.accounting.late.LateAccountingByCategoryReport lateAccountingByCategoryReport;
 	private com.drarara.ui.reports.accounting.late.LateAccountingByTenantReport lateAccountingByTenantReport;
 	private com.drarara.ui.reports.accounting.late.LateAccountingByBuildingReport lateAccountingByBuildingReport;
-	private com.drarara.ui.reports.accounting.late.LateAccountingByUnitForBuildingReport lateEntriesByUnitReport;
-	private com.drarara.ui.reports.accounting.late.LateAccountingByBuildingForLandlordReport lateEntriesByBuildingForLandlordReport;
+	private com.drarara.ui.reports.accounting.late.LateAccountingByUnitForBuildingReport lateAccountingByUnitForBuildingReport;
+	private com.drarara.ui.reports.accounting.late.LateAccountingByBuildingForLandlordReport lateAccountingByBuildingForLandlordReport;
 
 	/**
 	 * Returns every report once, sorted with NameComparator, so the order of the add calls below
@@ -157,15 +157,15 @@ public class AccountingReports extends ReportContext{
 		// Adding this report first is harmless, because the sort at the end decides its position.
 		items.add(this.expensesByCategoryLandlordReport);
 		items.add(this.categoryListReport);
-		items.add(this.accountingEntriesByCategoryReport);
+		items.add(this.accountingEntriesCategoryReport);
 		items.add(this.expensesByCategoryReport);
 		items.add(this.revenuesByCategoryReport);
-		items.add(this.expensesByBuildingReport);
-		items.add(this.revenuesByBuildingReport);
-		items.add(this.accountingEntriesByBuildingReport);
+		items.add(this.buildingExpensesReport);
+		items.add(this.revenuesForBuildingReport);
+		items.add(this.buildingEntriesReport);
 		items.add(this.expensesByBuildingUnitReport);
-		items.add(this.revenuesByBuildingUnitReport);
-		items.add(this.accountingEntriesByBuildingUnitReport);
+		items.add(this.revenuesForBuildingUnitReport);
+		items.add(this.accountingEntriesForBuildingUnitReport);
 		items.add(this.tenantExpensesReport);
 		items.add(this.revenuesForTenantReport);
 		items.add(this.tenantEntriesReport);
@@ -201,16 +201,16 @@ public class AccountingReports extends ReportContext{
 		items.add(this.expensesByBuildingForLandlordReport);
 		items.add(this.expensesByBuildingForLandlord);
 		items.add(this.lateRentsReport);
-		items.add(this.lateEntriesByCategoryReport);
+		items.add(this.categoryLateEntriesReport);
 		items.add(this.lateEntriesReport);
-		items.add(this.lateEntriesByBuildingReport);
-		items.add(this.lateEntriesByLandlordReport);
-		items.add(this.lateEntriesByTenantReport);
+		items.add(this.lateAccountingForBuildingReport);
+		items.add(this.lateAccountingForLandlordReport);
+		items.add(this.tenantLateEntriesReport);
 		items.add(this.lateAccountingByCategoryReport);
 		items.add(this.lateAccountingByTenantReport);
 		items.add(this.lateAccountingByBuildingReport);
-		items.add(this.lateEntriesByUnitReport);
-		items.add(this.lateEntriesByBuildingForLandlordReport);
+		items.add(this.lateAccountingByUnitForBuildingReport);
+		items.add(this.lateAccountingByBuildingForLandlordReport);
 		// Collections.sort is stable, so reports that NameComparator ranks equal keep the order in
 		// which they were added.
 		Collections.sort(items, new ReportNameComparator());
@@ -233,15 +233,15 @@ public class AccountingReports extends ReportContext{
 		table.put(CategoryListReport.TITLE, categoryListReport.getOptionsPanel());
 		// A literal key is not tied to its report class, so changing that report's title text does
 		// not change this key.
-		table.put("Accounting entries for a category", accountingEntriesByCategoryReport.getOptionsPanel());
+		table.put("Accounting entries for a category", accountingEntriesCategoryReport.getOptionsPanel());
 		table.put("Expenses grouped by categories", expensesByCategoryReport.getOptionsPanel());
 		table.put("Revenues grouped by categories", revenuesByCategoryReport.getOptionsPanel());
-		table.put("Expenses for a building", expensesByBuildingReport.getOptionsPanel());
-		table.put("Revenues for a building", revenuesByBuildingReport.getOptionsPanel());
-		table.put("Accounting entries for a building", accountingEntriesByBuildingReport.getOptionsPanel());
+		table.put("Expenses for a building", buildingExpensesReport.getOptionsPanel());
+		table.put("Revenues for a building", revenuesForBuildingReport.getOptionsPanel());
+		table.put("Accounting entries for a building", buildingEntriesReport.getOptionsPanel());
 		table.put(ExpensesByBuildingUnitReport.TITLE,expensesByBuildingUnitReport.getOptionsPanel());
-		table.put("Revenues for a building unit",revenuesByBuildingUnitReport.getOptionsPanel());
-		table.put("Accounting entries for a building unit",accountingEntriesByBuildingUnitReport.getOptionsPanel());
+		table.put("Revenues for a building unit",revenuesForBuildingUnitReport.getOptionsPanel());
+		table.put("Accounting entries for a building unit",accountingEntriesForBuildingUnitReport.getOptionsPanel());
 		table.put(tenantExpensesReport.getName(),tenantExpensesReport.getOptionsPanel());
 		table.put(revenuesForTenantReport.getName(),revenuesForTenantReport.getOptionsPanel());
 		table.put(tenantEntriesReport.getName(),tenantEntriesReport.getOptionsPanel());
@@ -281,16 +281,16 @@ public class AccountingReports extends ReportContext{
 		// LateEntriesReport.title key used below. The two fields share a declared type but not a
 		// key.
 		table.put("Late rents",lateRentsReport.getOptionsPanel());
-		table.put("Late accounting entries for a category",lateEntriesByCategoryReport.getOptionsPanel());
+		table.put("Late accounting entries for a category",categoryLateEntriesReport.getOptionsPanel());
 		table.put(com.drarara.ui.reports.accounting.late.LateEntriesReport.title,lateEntriesReport.getOptionsPanel());
-		table.put("Late accounting entries for a building",lateEntriesByBuildingReport.getOptionsPanel());
-		table.put("Late accounting entries for a landlord",lateEntriesByLandlordReport.getOptionsPanel());
-		table.put("Late accounting entries for a tenant",lateEntriesByTenantReport.getOptionsPanel());
+		table.put("Late accounting entries for a building",lateAccountingForBuildingReport.getOptionsPanel());
+		table.put("Late accounting entries for a landlord",lateAccountingForLandlordReport.getOptionsPanel());
+		table.put("Late accounting entries for a tenant",tenantLateEntriesReport.getOptionsPanel());
 		table.put(com.drarara.ui.reports.accounting.late.LateAccountingByCategoryReport.description,lateAccountingByCategoryReport.getOptionsPanel());
 		table.put(com.drarara.ui.reports.accounting.late.LateAccountingByTenantReport.description,lateAccountingByTenantReport.getOptionsPanel());
 		table.put(com.drarara.ui.reports.accounting.late.LateAccountingByBuildingReport.description,lateAccountingByBuildingReport.getOptionsPanel());
-		table.put("Late accounting entries grouped by units for one building",lateEntriesByUnitReport.getOptionsPanel());
-		table.put("Late accounting entries grouped by buildings for one landlord",lateEntriesByBuildingForLandlordReport.getOptionsPanel());
+		table.put("Late accounting entries grouped by units for one building",lateAccountingByUnitForBuildingReport.getOptionsPanel());
+		table.put("Late accounting entries grouped by buildings for one landlord",lateAccountingByBuildingForLandlordReport.getOptionsPanel());
 		return table;
 	}
 }
