@@ -33,30 +33,30 @@ public final class AccountingReportCatalog extends ReportContext {
   private AccountingEntriesForCategoryReport categoryEntries;
   private ExpensesByCategoryReport expensesByCategory;
   private RevenuesByCategoryReport revenuesByCategory;
-  private ExpensesForBuildingReport expensesByBuilding;
-  private BuildingRevenuesReport revenuesByBuilding;
+  private ExpensesForBuildingReport expensesForBuilding;
+  private BuildingRevenuesReport buildingRevenues;
   private BuildingEntriesReport buildingEntries;
   private BuildingUnitExpensesReport unitExpenses;
   private BuildingUnitRevenuesReport unitRevenues;
   private BuildingUnitAccountingEntriesReport unitEntries;
-  private ExpensesForTenantReport landlordUnitExpenses;
-  private TenantRevenuesReport landlordUnitRevenues;
-  private TenantEntriesReport landlordUnitEntries;
-  private VendorEntriesReport landlordCategoryTotals;
-  private AccountingEntriesReport landlordBuildingTotals;
-  private AllRevenuesReport buildingOverview;
-  private AllExpenseEntriesReport categoryOverview;
-  private EntriesByCategoryReport unitOverview;
-  private ExpensesByUnitForBuildingReport landlordOverview;
-  private RevenuesByUnitForOneBuildingReport landlordCategoryEntriesUnit;
-  private AccountingEntriesByUnitForOneBuildingReport landlordBuildingEntriesUnit;
-  private AccountingEntriesByCategoryForOneBuildingReport landlordBuildingOverview;
-  private RevenuesByBuildingCategoryReport landlordCategoryOverview;
-  private ExpensesByCategoryForBuildingReport landlordUnitOverview;
-  private AccountingEntriesByCategoryForOneBuildingUnitReport landlordAdjustedOverview;
-  private RevenuesByCategoryForUnitReport landlordAdjustedBuildingOverview;
-  private ExpensesByBuildingUnitCategoryReport landlordAdjustedCategoryOverview;
-  private LandlordEntriesReport landlordAdjustedUnitOverview;
+  private ExpensesForTenantReport expensesForTenant;
+  private TenantRevenuesReport tenantRevenues;
+  private TenantEntriesReport tenantEntries;
+  private VendorEntriesReport vendorEntries;
+  private AccountingEntriesReport accountingEntries;
+  private AllRevenuesReport allRevenues;
+  private AllExpenseEntriesReport allExpenseEntries;
+  private EntriesByCategoryReport entriesByCategory;
+  private ExpensesByUnitForBuildingReport expensesByUnitForBuilding;
+  private RevenuesByUnitForOneBuildingReport revenuesByUnitForOneBuilding;
+  private AccountingEntriesByUnitForOneBuildingReport accountingEntriesByUnitForOneBuilding;
+  private AccountingEntriesByCategoryForOneBuildingReport accountingEntriesByCategoryForOneBuilding;
+  private RevenuesByBuildingCategoryReport revenuesByBuildingCategory;
+  private ExpensesByCategoryForBuildingReport expensesByCategoryForBuilding;
+  private AccountingEntriesByCategoryForOneBuildingUnitReport accountingEntriesByCategoryForOneBuildingUnit;
+  private RevenuesByCategoryForUnitReport revenuesByCategoryForUnit;
+  private ExpensesByBuildingUnitCategoryReport expensesByBuildingUnitCategory;
+  private LandlordEntriesReport landlordEntries;
   private AccountingEntriesByCategoryLandlordReport landlordCategoryEntries;
   private EntriesByBuildingReport landlordBuildingEntries;
   private AccountingEntriesLandlordAdjustedReport landlordAdjustedEntries;
@@ -76,13 +76,13 @@ public final class AccountingReportCatalog extends ReportContext {
   private ExpensesByBuildingForOneLandlordReport landlordBuildingExpenses;
   private LateEntriesReport lateRents;
   private LateCategoryEntriesReport lateCategoryEntries;
-  private LateEntriesReport lateEntriesAlt;
+  private LateEntriesReport lateEntries;
   private LateBuildingEntriesReport lateBuildingEntries;
   private LateEntriesByCategoryReport lateEntriesByCategory;
   private LateTenantEntriesReport lateTenantEntries;
   private LateEntriesByTenantReport lateEntriesByTenant;
   private LateEntriesByBuildingReport lateEntriesByBuilding;
-  private LateEntriesByUnitForBuildingReport lateUnitEntries;
+  private LateEntriesByUnitForBuildingReport lateEntriesByUnitForBuilding;
   private LateEntriesByBuildingForLandlordReport lateLandlordBuildingEntries;
   private LateEntriesForLandlordReport lateLandlordEntries;
 
@@ -104,37 +104,37 @@ public final class AccountingReportCatalog extends ReportContext {
     expensesByCategory = new ExpensesByCategoryReport(actionListener, documentListener, this);
     revenuesByCategory = new RevenuesByCategoryReport(actionListener, documentListener, this);
 
-    expensesByBuilding = new ExpensesForBuildingReport(actionListener, documentListener, this);
-    revenuesByBuilding = new BuildingRevenuesReport(actionListener, documentListener, this);
+    expensesForBuilding = new ExpensesForBuildingReport(actionListener, documentListener, this);
+    buildingRevenues = new BuildingRevenuesReport(actionListener, documentListener, this);
     buildingEntries = new BuildingEntriesReport(actionListener, documentListener, this);
 
     unitExpenses = new BuildingUnitExpensesReport(actionListener, documentListener, this);
     unitRevenues = new BuildingUnitRevenuesReport(actionListener, documentListener, this);
     unitEntries = new BuildingUnitAccountingEntriesReport(actionListener, documentListener, this);
 
-    landlordUnitExpenses = new ExpensesForTenantReport(actionListener, documentListener, this);
-    landlordUnitRevenues = new TenantRevenuesReport(actionListener, documentListener, this);
-    landlordUnitEntries = new TenantEntriesReport(actionListener, documentListener, this);
+    expensesForTenant = new ExpensesForTenantReport(actionListener, documentListener, this);
+    tenantRevenues = new TenantRevenuesReport(actionListener, documentListener, this);
+    tenantEntries = new TenantEntriesReport(actionListener, documentListener, this);
 
-    landlordCategoryTotals = new VendorEntriesReport(actionListener, documentListener, this);
-    landlordBuildingTotals = new AccountingEntriesReport(actionListener, documentListener, this);
+    vendorEntries = new VendorEntriesReport(actionListener, documentListener, this);
+    accountingEntries = new AccountingEntriesReport(actionListener, documentListener, this);
 
-    buildingOverview = new AllRevenuesReport(actionListener, documentListener, this);
-    categoryOverview = new AllExpenseEntriesReport(actionListener, documentListener, this);
-    unitOverview = new EntriesByCategoryReport(actionListener, documentListener, this);
+    allRevenues = new AllRevenuesReport(actionListener, documentListener, this);
+    allExpenseEntries = new AllExpenseEntriesReport(actionListener, documentListener, this);
+    entriesByCategory = new EntriesByCategoryReport(actionListener, documentListener, this);
 
-    landlordOverview = new ExpensesByUnitForBuildingReport(actionListener, documentListener, this);
-    landlordBuildingEntriesUnit = new AccountingEntriesByUnitForOneBuildingReport(actionListener, documentListener, this);
-    landlordCategoryEntriesUnit = new RevenuesByUnitForOneBuildingReport(actionListener, documentListener, this);
+    expensesByUnitForBuilding = new ExpensesByUnitForBuildingReport(actionListener, documentListener, this);
+    accountingEntriesByUnitForOneBuilding = new AccountingEntriesByUnitForOneBuildingReport(actionListener, documentListener, this);
+    revenuesByUnitForOneBuilding = new RevenuesByUnitForOneBuildingReport(actionListener, documentListener, this);
 
-    landlordBuildingOverview = new AccountingEntriesByCategoryForOneBuildingReport(actionListener, documentListener, this);
-    landlordCategoryOverview = new RevenuesByBuildingCategoryReport(actionListener, documentListener, this);
-    landlordUnitOverview = new ExpensesByCategoryForBuildingReport(actionListener, documentListener, this);
+    accountingEntriesByCategoryForOneBuilding = new AccountingEntriesByCategoryForOneBuildingReport(actionListener, documentListener, this);
+    revenuesByBuildingCategory = new RevenuesByBuildingCategoryReport(actionListener, documentListener, this);
+    expensesByCategoryForBuilding = new ExpensesByCategoryForBuildingReport(actionListener, documentListener, this);
 
-    landlordAdjustedOverview = new AccountingEntriesByCategoryForOneBuildingUnitReport(actionListener, documentListener, this);
-    landlordAdjustedBuildingOverview = new RevenuesByCategoryForUnitReport(actionListener, documentListener, this);
-    landlordAdjustedCategoryOverview = new ExpensesByBuildingUnitCategoryReport(actionListener, documentListener, this);
-    landlordAdjustedUnitOverview = new LandlordEntriesReport(actionListener, documentListener, this);
+    accountingEntriesByCategoryForOneBuildingUnit = new AccountingEntriesByCategoryForOneBuildingUnitReport(actionListener, documentListener, this);
+    revenuesByCategoryForUnit = new RevenuesByCategoryForUnitReport(actionListener, documentListener, this);
+    expensesByBuildingUnitCategory = new ExpensesByBuildingUnitCategoryReport(actionListener, documentListener, this);
+    landlordEntries = new LandlordEntriesReport(actionListener, documentListener, this);
 
     landlordCategoryEntries = new AccountingEntriesByCategoryLandlordReport(actionListener, documentListener, this);
     landlordBuildingEntries = new EntriesByBuildingReport(actionListener, documentListener, this);
@@ -158,18 +158,18 @@ public final class AccountingReportCatalog extends ReportContext {
     landlordBuildingExpenses = new ExpensesByBuildingForOneLandlordReport(actionListener, documentListener, this);
 
     // The field is declared as LateEntriesReport, so LateRentsReport has to stay assignable to
-    // that type. lateEntriesAlt holds a plain LateEntriesReport next to it, and the two are
+    // that type. lateEntries holds a plain LateEntriesReport next to it, and the two are
     // listed and keyed as separate reports.
     lateRents = new LateRentsReport(actionListener, documentListener, this);
     lateCategoryEntries = new LateCategoryEntriesReport(actionListener, documentListener, this);
-    lateEntriesAlt = new LateEntriesReport(actionListener, documentListener, this);
+    lateEntries = new LateEntriesReport(actionListener, documentListener, this);
     lateBuildingEntries = new LateBuildingEntriesReport(actionListener, documentListener, this);
     lateLandlordEntries = new LateEntriesForLandlordReport(actionListener, documentListener, this);
     lateTenantEntries = new LateTenantEntriesReport(actionListener, documentListener, this);
     lateEntriesByCategory = new LateEntriesByCategoryReport(actionListener, documentListener, this);
     lateEntriesByTenant = new LateEntriesByTenantReport(actionListener, documentListener, this);
     lateEntriesByBuilding = new LateEntriesByBuildingReport(actionListener, documentListener, this);
-    lateUnitEntries = new LateEntriesByUnitForBuildingReport(actionListener, documentListener, this);
+    lateEntriesByUnitForBuilding = new LateEntriesByUnitForBuildingReport(actionListener, documentListener, this);
     lateLandlordBuildingEntries = new LateEntriesByBuildingForLandlordReport(actionListener, documentListener, this);
   }
 
@@ -191,33 +191,33 @@ public final class AccountingReportCatalog extends ReportContext {
     vector.add(categoryEntries);
     vector.add(expensesByCategory);
     vector.add(revenuesByCategory);
-    vector.add(expensesByBuilding);
-    vector.add(revenuesByBuilding);
+    vector.add(expensesForBuilding);
+    vector.add(buildingRevenues);
     vector.add(buildingEntries);
     vector.add(unitExpenses);
     vector.add(unitRevenues);
     vector.add(unitEntries);
 
-    vector.add(landlordUnitExpenses);
-    vector.add(landlordUnitRevenues);
-    vector.add(landlordUnitEntries);
-    vector.add(landlordCategoryTotals);
-    vector.add(landlordBuildingTotals);
-    vector.add(buildingOverview);
-    vector.add(categoryOverview);
-    vector.add(unitOverview);
+    vector.add(expensesForTenant);
+    vector.add(tenantRevenues);
+    vector.add(tenantEntries);
+    vector.add(vendorEntries);
+    vector.add(accountingEntries);
+    vector.add(allRevenues);
+    vector.add(allExpenseEntries);
+    vector.add(entriesByCategory);
 
-    vector.add(landlordOverview);
-    vector.add(landlordBuildingEntriesUnit);
-    vector.add(landlordCategoryEntriesUnit);
-    vector.add(landlordBuildingOverview);
-    vector.add(landlordCategoryOverview);
-    vector.add(landlordUnitOverview);
+    vector.add(expensesByUnitForBuilding);
+    vector.add(accountingEntriesByUnitForOneBuilding);
+    vector.add(revenuesByUnitForOneBuilding);
+    vector.add(accountingEntriesByCategoryForOneBuilding);
+    vector.add(revenuesByBuildingCategory);
+    vector.add(expensesByCategoryForBuilding);
 
-    vector.add(landlordAdjustedOverview);
-    vector.add(landlordAdjustedBuildingOverview);
-    vector.add(landlordAdjustedCategoryOverview);
-    vector.add(landlordAdjustedUnitOverview);
+    vector.add(accountingEntriesByCategoryForOneBuildingUnit);
+    vector.add(revenuesByCategoryForUnit);
+    vector.add(expensesByBuildingUnitCategory);
+    vector.add(landlordEntries);
 
     vector.add(landlordCategoryEntries);
     vector.add(landlordBuildingEntries);
@@ -240,14 +240,14 @@ public final class AccountingReportCatalog extends ReportContext {
 
     vector.add(lateRents);
     vector.add(lateCategoryEntries);
-    vector.add(lateEntriesAlt);
+    vector.add(lateEntries);
     vector.add(lateBuildingEntries);
     vector.add(lateLandlordEntries);
     vector.add(lateTenantEntries);
     vector.add(lateEntriesByCategory);
     vector.add(lateEntriesByTenant);
     vector.add(lateEntriesByBuilding);
-    vector.add(lateUnitEntries);
+    vector.add(lateEntriesByUnitForBuilding);
     vector.add(lateLandlordBuildingEntries);
     // Sorting happens in place before conversion. Collections.sort is stable, so reports the
     // comparator ranks as equal keep the order in which they were added.
@@ -275,33 +275,33 @@ public final class AccountingReportCatalog extends ReportContext {
     table.put("Accounting entries for a category", categoryEntries.getFilterPanel());
     table.put("Expenses grouped by categories", expensesByCategory.getFilterPanel());
     table.put("Revenues grouped by categories", revenuesByCategory.getFilterPanel());
-    table.put("Expenses for a building", expensesByBuilding.getFilterPanel());
-    table.put("Revenues for a building", revenuesByBuilding.getFilterPanel());
+    table.put("Expenses for a building", expensesForBuilding.getFilterPanel());
+    table.put("Revenues for a building", buildingRevenues.getFilterPanel());
     table.put("Accounting entries for a building", buildingEntries.getFilterPanel());
     table.put(BuildingUnitExpensesReport.REPORT_NAME, unitExpenses.getFilterPanel());
     table.put("Revenues for a building unit", unitRevenues.getFilterPanel());
     table.put("Accounting entries for a building unit", unitEntries.getFilterPanel());
 
-    table.put(landlordUnitExpenses.getTitle(), landlordUnitExpenses.getFilterPanel());
-    table.put(landlordUnitRevenues.getTitle(), landlordUnitRevenues.getFilterPanel());
-    table.put(landlordUnitEntries.getTitle(), landlordUnitEntries.getFilterPanel());
-    table.put(landlordCategoryTotals.getTitle(), landlordCategoryTotals.getFilterPanel());
-    table.put(landlordBuildingTotals.getTitle(), landlordBuildingTotals.getFilterPanel());
-    table.put(buildingOverview.getTitle(), buildingOverview.getFilterPanel());
-    table.put(categoryOverview.getTitle(), categoryOverview.getFilterPanel());
-    table.put(unitOverview.getTitle(), unitOverview.getFilterPanel());
+    table.put(expensesForTenant.getTitle(), expensesForTenant.getFilterPanel());
+    table.put(tenantRevenues.getTitle(), tenantRevenues.getFilterPanel());
+    table.put(tenantEntries.getTitle(), tenantEntries.getFilterPanel());
+    table.put(vendorEntries.getTitle(), vendorEntries.getFilterPanel());
+    table.put(accountingEntries.getTitle(), accountingEntries.getFilterPanel());
+    table.put(allRevenues.getTitle(), allRevenues.getFilterPanel());
+    table.put(allExpenseEntries.getTitle(), allExpenseEntries.getFilterPanel());
+    table.put(entriesByCategory.getTitle(), entriesByCategory.getFilterPanel());
 
-    table.put(landlordOverview.getTitle(), landlordOverview.getFilterPanel());
-    table.put(landlordBuildingEntriesUnit.getTitle(), landlordBuildingEntriesUnit.getFilterPanel());
-    table.put(landlordCategoryEntriesUnit.getTitle(), landlordCategoryEntriesUnit.getFilterPanel());
-    table.put(landlordBuildingOverview.getTitle(), landlordBuildingOverview.getFilterPanel());
-    table.put(landlordCategoryOverview.getTitle(), landlordCategoryOverview.getFilterPanel());
-    table.put(landlordUnitOverview.getTitle(), landlordUnitOverview.getFilterPanel());
+    table.put(expensesByUnitForBuilding.getTitle(), expensesByUnitForBuilding.getFilterPanel());
+    table.put(accountingEntriesByUnitForOneBuilding.getTitle(), accountingEntriesByUnitForOneBuilding.getFilterPanel());
+    table.put(revenuesByUnitForOneBuilding.getTitle(), revenuesByUnitForOneBuilding.getFilterPanel());
+    table.put(accountingEntriesByCategoryForOneBuilding.getTitle(), accountingEntriesByCategoryForOneBuilding.getFilterPanel());
+    table.put(revenuesByBuildingCategory.getTitle(), revenuesByBuildingCategory.getFilterPanel());
+    table.put(expensesByCategoryForBuilding.getTitle(), expensesByCategoryForBuilding.getFilterPanel());
 
-    table.put(landlordAdjustedOverview.getTitle(), landlordAdjustedOverview.getFilterPanel());
-    table.put(landlordAdjustedBuildingOverview.getTitle(), landlordAdjustedBuildingOverview.getFilterPanel());
-    table.put(landlordAdjustedCategoryOverview.getTitle(), landlordAdjustedCategoryOverview.getFilterPanel());
-    table.put(landlordAdjustedUnitOverview.getTitle(), landlordAdjustedUnitOverview.getFilterPanel());
+    table.put(accountingEntriesByCategoryForOneBuildingUnit.getTitle(), accountingEntriesByCategoryForOneBuildingUnit.getFilterPanel());
+    table.put(revenuesByCategoryForUnit.getTitle(), revenuesByCategoryForUnit.getFilterPanel());
+    table.put(expensesByBuildingUnitCategory.getTitle(), expensesByBuildingUnitCategory.getFilterPanel());
+    table.put(landlordEntries.getTitle(), landlordEntries.getFilterPanel());
 
     table.put("Accounting entries grouped by category for one landlord", landlordCategoryEntries.getFilterPanel());
     table.put("Accounting entries grouped by building for one landlord", landlordBuildingEntries.getFilterPanel());
@@ -327,10 +327,10 @@ public final class AccountingReportCatalog extends ReportContext {
 
     table.put("Late rents", lateRents.getFilterPanel());
     table.put("Late accounting entries for a category", lateCategoryEntries.getFilterPanel());
-    // lateEntriesAlt is keyed by LateEntriesReport.title, while lateRents, declared with
+    // lateEntries is keyed by LateEntriesReport.title, while lateRents, declared with
     // the same type, is keyed by "Late rents". The two keys must stay different or one panel
     // replaces the other.
-    table.put(LateEntriesReport.title, lateEntriesAlt.getFilterPanel());
+    table.put(LateEntriesReport.title, lateEntries.getFilterPanel());
     table.put("Late accounting entries for a building", lateBuildingEntries.getFilterPanel());
     table.put("Late accounting entries for a landlord", lateLandlordEntries.getFilterPanel());
     table.put("Late accounting entries for a tenant", lateTenantEntries.getFilterPanel());
@@ -339,7 +339,7 @@ public final class AccountingReportCatalog extends ReportContext {
     table.put(LateEntriesByCategoryReport.description, lateEntriesByCategory.getFilterPanel());
     table.put(LateEntriesByTenantReport.description, lateEntriesByTenant.getFilterPanel());
     table.put(LateEntriesByBuildingReport.description, lateEntriesByBuilding.getFilterPanel());
-    table.put("Late accounting entries grouped by units for one building", lateUnitEntries.getFilterPanel());
+    table.put("Late accounting entries grouped by units for one building", lateEntriesByUnitForBuilding.getFilterPanel());
     table.put("Late accounting entries grouped by buildings for one landlord", lateLandlordBuildingEntries.getFilterPanel());
     // panels and table are the same Hashtable. A new table is built on each call, and its panels
     // come from the reports created in initReports.
