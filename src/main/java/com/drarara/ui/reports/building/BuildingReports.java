@@ -40,34 +40,34 @@ import java.util.Vector;
  */
 public final class BuildingReports extends ReportContext
 {
-    private TenantsByBuildingReport tenantReport;
+    private TenantsByBuildingReport tenantsByBuildingReport;
     private BuildingListReport buildingListReport;
-    private BuildingEntriesReport paymentsReport; 
-    private AccountingEntriesByCategoryForOneBuildingReport ledgerReport;
-    private AccountingEntriesByUnitForOneBuildingReport depositsReport;
-    private ExpensesForBuildingReport balancesReport;
-    private ExpensesByCategoryForBuildingReport arrearsReport;
-    private ExpensesByUnitForBuildingReport rentRollReport;
-    private BuildingRevenuesReport leaseReport;
-    private RevenuesByBuildingCategoryReport chargesReport;
-    private RevenuesByUnitForOneBuildingReport invoiceReport;
-    private OneBuildingWorkorderReport workOrderReport;
-    private WorkorderByBuildingReport workOrderSummaryReport; 
-    private SecurityDepositListForBuildingReport otherReport; 
-    private SecurityDepositByBuildingReport maintenanceReport;
-    private UnitListReport unitReport;
-    private LateBuildingEntriesReport lateReport; 
-    private LateBuildingReport lateSummaryReport;    
-    private LateUnitsForBuildingReport lateFeeReport; 
-    private CashflowForOneBuildingReport cashflowBuildingReport;
-    private CashflowByBuildingReport cashflowReport;            
-    private CashflowByUnitForBuilding cashflowLandlordReport;    
-    private CashflowForOneUnitReport cashflowTenantReport;
-    private CashflowByLandlordBuildingReport cashflowUnitReport;
-    private ExpiringLeasesGroupedByBuildingReport otherSummaryReport;
-    private ExpiringLeasesForBuildingReport otherDetailReport;
-    private com.drarara.ui.reports.landlord.BuildingListReport landlordBuildingReport; 
-    private TenantListByBuildingReport landlordReport;
+    private BuildingEntriesReport buildingEntriesReport; 
+    private AccountingEntriesByCategoryForOneBuildingReport accountingEntriesByCategoryForOneBuildingReport;
+    private AccountingEntriesByUnitForOneBuildingReport accountingEntriesByUnitForOneBuildingReport;
+    private ExpensesForBuildingReport expensesForBuildingReport;
+    private ExpensesByCategoryForBuildingReport expensesByCategoryForBuildingReport;
+    private ExpensesByUnitForBuildingReport expensesByUnitForBuildingReport;
+    private BuildingRevenuesReport buildingRevenuesReport;
+    private RevenuesByBuildingCategoryReport revenuesByBuildingCategoryReport;
+    private RevenuesByUnitForOneBuildingReport revenuesByUnitForOneBuildingReport;
+    private OneBuildingWorkorderReport oneBuildingWorkorderReport;
+    private WorkorderByBuildingReport workorderByBuildingReport; 
+    private SecurityDepositListForBuildingReport securityDepositListForBuildingReport; 
+    private SecurityDepositByBuildingReport securityDepositByBuildingReport;
+    private UnitListReport unitListReport;
+    private LateBuildingEntriesReport lateBuildingEntriesReport; 
+    private LateBuildingReport lateBuildingReport;    
+    private LateUnitsForBuildingReport lateUnitsForBuildingReport; 
+    private CashflowForOneBuildingReport cashflowForOneBuildingReport;
+    private CashflowByBuildingReport cashflowByBuildingReport;            
+    private CashflowByUnitForBuilding cashflowByUnitForBuilding;    
+    private CashflowForOneUnitReport cashflowForOneUnitReport;
+    private CashflowByLandlordBuildingReport cashflowByLandlordBuildingReport;
+    private ExpiringLeasesGroupedByBuildingReport expiringLeasesGroupedByBuildingReport;
+    private ExpiringLeasesForBuildingReport expiringLeasesForBuildingReport;
+    private com.drarara.ui.reports.landlord.BuildingListReport landlordBuildingListReport; 
+    private TenantListByBuildingReport tenantListByBuildingReport;
         
     
     /**
@@ -83,11 +83,11 @@ public final class BuildingReports extends ReportContext
     	ReportDocumentListener 	docListener = new ReportDocumentListener  (this);
     	
     	//*** Landlord reports ***//
-    	landlordReport   = new TenantListByBuildingReport (
+    	tenantListByBuildingReport   = new TenantListByBuildingReport (
     													runListener,
 														docListener, this);
     	
-    	tenantReport   = new TenantsByBuildingReport (
+    	tenantsByBuildingReport   = new TenantsByBuildingReport (
 													runListener,
 													docListener, this);
     	
@@ -96,88 +96,88 @@ public final class BuildingReports extends ReportContext
         										docListener, this);
         
         //*** Income and expenses reports ***//
-        paymentsReport   	 = new BuildingEntriesReport (
+        buildingEntriesReport   	 = new BuildingEntriesReport (
         													runListener,
 															docListener, this);
-        ledgerReport = new AccountingEntriesByCategoryForOneBuildingReport(
+        accountingEntriesByCategoryForOneBuildingReport = new AccountingEntriesByCategoryForOneBuildingReport(
         													runListener,
 															docListener, this);
-        depositsReport = new AccountingEntriesByUnitForOneBuildingReport (
+        accountingEntriesByUnitForOneBuildingReport = new AccountingEntriesByUnitForOneBuildingReport (
 				    									runListener,
 						    							docListener, this);
-        balancesReport = new ExpensesForBuildingReport (
+        expensesForBuildingReport = new ExpensesForBuildingReport (
                                                 runListener,
                                                 docListener, this);
         
-        arrearsReport = new ExpensesByCategoryForBuildingReport (
+        expensesByCategoryForBuildingReport = new ExpensesByCategoryForBuildingReport (
                                                 runListener,
                                                 docListener, this);
         
-        rentRollReport = new ExpensesByUnitForBuildingReport (
+        expensesByUnitForBuildingReport = new ExpensesByUnitForBuildingReport (
                                                 runListener,
                                                 docListener, this);
         
-        leaseReport  = new BuildingRevenuesReport  (
+        buildingRevenuesReport  = new BuildingRevenuesReport  (
 														runListener,
 														docListener, this);
         
-        chargesReport = new RevenuesByBuildingCategoryReport (runListener, docListener, this);
-        invoiceReport = new RevenuesByUnitForOneBuildingReport (
+        revenuesByBuildingCategoryReport = new RevenuesByBuildingCategoryReport (runListener, docListener, this);
+        revenuesByUnitForOneBuildingReport = new RevenuesByUnitForOneBuildingReport (
         													runListener,
 															docListener, this);
         
-        workOrderReport    = new OneBuildingWorkorderReport (
+        oneBuildingWorkorderReport    = new OneBuildingWorkorderReport (
         													runListener,
 															docListener, this);
         
-        workOrderSummaryReport = new WorkorderByBuildingReport (runListener, docListener, this); 
+        workorderByBuildingReport = new WorkorderByBuildingReport (runListener, docListener, this); 
         
-        otherReport        = new SecurityDepositListForBuildingReport (
+        securityDepositListForBuildingReport        = new SecurityDepositListForBuildingReport (
         													runListener,
 															docListener, this);
 
-        maintenanceReport  = new SecurityDepositByBuildingReport (runListener, docListener);
+        securityDepositByBuildingReport  = new SecurityDepositByBuildingReport (runListener, docListener);
         
-        unitReport         = new UnitListReport (
+        unitListReport         = new UnitListReport (
                                                 runListener,
                                                 docListener, this);
         
-        lateReport = new LateBuildingEntriesReport(
+        lateBuildingEntriesReport = new LateBuildingEntriesReport(
 											            runListener,
 											            docListener, this);
         
-        lateSummaryReport = new LateBuildingReport(
+        lateBuildingReport = new LateBuildingReport(
 								                runListener,
 								                docListener, this);
         
-        lateFeeReport = new LateUnitsForBuildingReport(
+        lateUnitsForBuildingReport = new LateUnitsForBuildingReport(
 				                runListener,
 				                docListener, this);
     	
-        cashflowBuildingReport = new CashflowForOneBuildingReport (
+        cashflowForOneBuildingReport = new CashflowForOneBuildingReport (
                     runListener, docListener, this);
 
-        cashflowReport = new CashflowByBuildingReport (
+        cashflowByBuildingReport = new CashflowByBuildingReport (
                 runListener, docListener, this);
         
-        cashflowLandlordReport = new CashflowByUnitForBuilding (
+        cashflowByUnitForBuilding = new CashflowByUnitForBuilding (
                                      runListener, docListener, this);
 
-        cashflowTenantReport = new CashflowForOneUnitReport (
+        cashflowForOneUnitReport = new CashflowForOneUnitReport (
                                      runListener, docListener, this);
     
-        cashflowUnitReport = new CashflowByLandlordBuildingReport (
+        cashflowByLandlordBuildingReport = new CashflowByLandlordBuildingReport (
                                      runListener, docListener, this);
     
-        otherSummaryReport = new ExpiringLeasesGroupedByBuildingReport (
+        expiringLeasesGroupedByBuildingReport = new ExpiringLeasesGroupedByBuildingReport (
                                      runListener, docListener, this);
     
-        otherDetailReport = new ExpiringLeasesForBuildingReport     (
+        expiringLeasesForBuildingReport = new ExpiringLeasesForBuildingReport     (
                                      runListener, docListener, this);
     
         // Each report built here must also be added in getSortedReports and getReportMap, or it is
         // neither listed nor reachable by key.
-        landlordBuildingReport = new com.drarara.ui.reports.landlord.BuildingListReport ( runListener, docListener, this);
+        landlordBuildingListReport = new com.drarara.ui.reports.landlord.BuildingListReport ( runListener, docListener, this);
     }//-------------------- <END> createReports () ----------------------------
     
 
@@ -191,34 +191,34 @@ public final class BuildingReports extends ReportContext
         Vector v = new Vector();
         // Vector accepts null, so if createReports has not run, nulls are handed to
         // ReportNameComparator.
-        v.add (landlordReport);
-        v.add (landlordBuildingReport);
-        v.add (tenantReport);
+        v.add (tenantListByBuildingReport);
+        v.add (landlordBuildingListReport);
+        v.add (tenantsByBuildingReport);
         v.add (buildingListReport);
-        v.add (paymentsReport);
-        v.add (ledgerReport);
-        v.add (depositsReport);
-        v.add (balancesReport);
-        v.add (arrearsReport);
-        v.add (rentRollReport);
-        v.add (leaseReport);
-        v.add (chargesReport);
-        v.add (invoiceReport);
-        v.add (workOrderReport);
-        v.add (workOrderSummaryReport);
-        v.add (otherReport);
-        v.add (maintenanceReport);
-        v.add (unitReport);
-        v.add (lateReport);
-        v.add (lateSummaryReport);
-        v.add (lateFeeReport);
-        v.add (cashflowBuildingReport);
-        v.add (cashflowReport);
-        v.add (cashflowLandlordReport);
-        v.add (cashflowTenantReport);
-        v.add (cashflowUnitReport);
-        v.add (otherSummaryReport);
-        v.add (otherDetailReport);
+        v.add (buildingEntriesReport);
+        v.add (accountingEntriesByCategoryForOneBuildingReport);
+        v.add (accountingEntriesByUnitForOneBuildingReport);
+        v.add (expensesForBuildingReport);
+        v.add (expensesByCategoryForBuildingReport);
+        v.add (expensesByUnitForBuildingReport);
+        v.add (buildingRevenuesReport);
+        v.add (revenuesByBuildingCategoryReport);
+        v.add (revenuesByUnitForOneBuildingReport);
+        v.add (oneBuildingWorkorderReport);
+        v.add (workorderByBuildingReport);
+        v.add (securityDepositListForBuildingReport);
+        v.add (securityDepositByBuildingReport);
+        v.add (unitListReport);
+        v.add (lateBuildingEntriesReport);
+        v.add (lateBuildingReport);
+        v.add (lateUnitsForBuildingReport);
+        v.add (cashflowForOneBuildingReport);
+        v.add (cashflowByBuildingReport);
+        v.add (cashflowByUnitForBuilding);
+        v.add (cashflowForOneUnitReport);
+        v.add (cashflowByLandlordBuildingReport);
+        v.add (expiringLeasesGroupedByBuildingReport);
+        v.add (expiringLeasesForBuildingReport);
         // Collections.sort is stable, so reports that compare equal keep the add order above.
         Collections.sort (v, new ReportNameComparator());
         // Passing an array of exactly v.size() lets toArray fill it instead of allocating another.
@@ -237,34 +237,34 @@ public final class BuildingReports extends ReportContext
         Hashtable h = new Hashtable();   
     	// This entry and the next are keyed by fixed text, not getTitle(), so changing either
     	// report's title leaves its key here unchanged.
-    	h.put ("List all tenants grouped by building for one landlord", 					landlordReport.getReportPanel ());
-    	h.put (landlordBuildingReport.getTitle (),          landlordBuildingReport.getReportPanel());
-    	h.put ("List all tenants for one building",						tenantReport.getReportPanel ());
+    	h.put ("List all tenants grouped by building for one landlord", 					tenantListByBuildingReport.getReportPanel ());
+    	h.put (landlordBuildingListReport.getTitle (),          landlordBuildingListReport.getReportPanel());
+    	h.put ("List all tenants for one building",						tenantsByBuildingReport.getReportPanel ());
     	h.put (buildingListReport.getTitle (),               buildingListReport.getReportPanel());
-        h.put (paymentsReport.getTitle (),					paymentsReport.getReportPanel ());
-        h.put (ledgerReport.getTitle (), 		            ledgerReport.getReportPanel ());
-        h.put (depositsReport.getTitle (), 			    depositsReport.getReportPanel ());
-        h.put (balancesReport.getTitle (), 					balancesReport.getReportPanel ());
-        h.put (arrearsReport.getTitle (), 					arrearsReport.getReportPanel ());
-        h.put (rentRollReport.getTitle (), 	                    rentRollReport.getReportPanel ());
-        h.put (leaseReport.getTitle (),      					leaseReport.getReportPanel ());
-        h.put (chargesReport.getTitle (), 				chargesReport.getReportPanel ());
-        h.put (invoiceReport.getTitle (),  					invoiceReport.getReportPanel ());
-        h.put (workOrderReport.getTitle (),		  			workOrderReport.getReportPanel ());
-        h.put (workOrderSummaryReport.getTitle (),          workOrderSummaryReport.getReportPanel ());
-        h.put (otherReport.getTitle (),            otherReport.getReportPanel ());
-        h.put (maintenanceReport.getTitle (),          maintenanceReport.getReportPanel ());
-        h.put (unitReport.getTitle (), 			   	unitReport.getReportPanel ());
-        h.put (lateReport.getTitle (),    					lateReport.getReportPanel ());
-        h.put (lateSummaryReport.getTitle (),    			lateSummaryReport.getReportPanel ());
-        h.put (lateFeeReport.getTitle (),          			lateFeeReport.getReportPanel ());
-        h.put (cashflowBuildingReport.getTitle (),          cashflowBuildingReport.getReportPanel());
-        h.put (cashflowReport.getTitle (),                  cashflowReport.getReportPanel());
-        h.put (cashflowLandlordReport.getTitle (),          cashflowLandlordReport.getReportPanel());
-        h.put (cashflowTenantReport.getTitle (),            cashflowTenantReport.getReportPanel());
-        h.put (cashflowUnitReport.getTitle (),              cashflowUnitReport.getReportPanel());
-        h.put (otherSummaryReport.getTitle (),            otherSummaryReport.getReportPanel());
-        h.put (otherDetailReport.getTitle (),               otherDetailReport.getReportPanel());
+        h.put (buildingEntriesReport.getTitle (),					buildingEntriesReport.getReportPanel ());
+        h.put (accountingEntriesByCategoryForOneBuildingReport.getTitle (), 		            accountingEntriesByCategoryForOneBuildingReport.getReportPanel ());
+        h.put (accountingEntriesByUnitForOneBuildingReport.getTitle (), 			    accountingEntriesByUnitForOneBuildingReport.getReportPanel ());
+        h.put (expensesForBuildingReport.getTitle (), 					expensesForBuildingReport.getReportPanel ());
+        h.put (expensesByCategoryForBuildingReport.getTitle (), 					expensesByCategoryForBuildingReport.getReportPanel ());
+        h.put (expensesByUnitForBuildingReport.getTitle (), 	                    expensesByUnitForBuildingReport.getReportPanel ());
+        h.put (buildingRevenuesReport.getTitle (),      					buildingRevenuesReport.getReportPanel ());
+        h.put (revenuesByBuildingCategoryReport.getTitle (), 				revenuesByBuildingCategoryReport.getReportPanel ());
+        h.put (revenuesByUnitForOneBuildingReport.getTitle (),  					revenuesByUnitForOneBuildingReport.getReportPanel ());
+        h.put (oneBuildingWorkorderReport.getTitle (),		  			oneBuildingWorkorderReport.getReportPanel ());
+        h.put (workorderByBuildingReport.getTitle (),          workorderByBuildingReport.getReportPanel ());
+        h.put (securityDepositListForBuildingReport.getTitle (),            securityDepositListForBuildingReport.getReportPanel ());
+        h.put (securityDepositByBuildingReport.getTitle (),          securityDepositByBuildingReport.getReportPanel ());
+        h.put (unitListReport.getTitle (), 			   	unitListReport.getReportPanel ());
+        h.put (lateBuildingEntriesReport.getTitle (),    					lateBuildingEntriesReport.getReportPanel ());
+        h.put (lateBuildingReport.getTitle (),    			lateBuildingReport.getReportPanel ());
+        h.put (lateUnitsForBuildingReport.getTitle (),          			lateUnitsForBuildingReport.getReportPanel ());
+        h.put (cashflowForOneBuildingReport.getTitle (),          cashflowForOneBuildingReport.getReportPanel());
+        h.put (cashflowByBuildingReport.getTitle (),                  cashflowByBuildingReport.getReportPanel());
+        h.put (cashflowByUnitForBuilding.getTitle (),          cashflowByUnitForBuilding.getReportPanel());
+        h.put (cashflowForOneUnitReport.getTitle (),            cashflowForOneUnitReport.getReportPanel());
+        h.put (cashflowByLandlordBuildingReport.getTitle (),              cashflowByLandlordBuildingReport.getReportPanel());
+        h.put (expiringLeasesGroupedByBuildingReport.getTitle (),            expiringLeasesGroupedByBuildingReport.getReportPanel());
+        h.put (expiringLeasesForBuildingReport.getTitle (),               expiringLeasesForBuildingReport.getReportPanel());
 
         return h;
     }//-------------------- <END> getReportMap () -----------------------------
