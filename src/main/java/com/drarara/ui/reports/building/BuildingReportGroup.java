@@ -41,34 +41,34 @@ import java.util.Vector;
  */
 public final class BuildingReportGroup extends ReportContext
 {
-	private OneBuildingTenantListReport tenantReport;
-	private BuildingListReport buildingReport;
-	private BuildingEntriesReport rentRollReport;
-	private AccountingEntriesByCategoryForOneBuildingReport accountsReceivableReport;
-	private AccountingEntriesByUnitForOneBuildingReport depositReport;
-	private ExpensesForBuildingReport ownerReport;
-	private ExpensesByCategoryForBuildingReport invoiceReport;
-	private ExpensesByUnitForBuildingReport paymentReport;
-	private BuildingRevenuesReport accountsPayableReport;
-	private RevenuesByBuildingCategoryReport ledgerReport;
-	private RevenuesByUnitForOneBuildingReport expenseReport;
-	private OneBuildingWorkorderReport workOrderReport;
-	private WorkorderListByBuildingReport workOrderSummaryReport;
-	private SecurityDepositListForBuildingReport inspectionReport;
-	private SecurityDepositByBuildingReport vendorReport;
-	private OneBuildingUnitListReport unitReport;
-	private LateBuildingEntriesReport latePaymentReport;
-	private LateEntriesByBuildingReport lateNoticeReport;
-	private LateEntriesByUnitForBuildingReport lateFeeReport;
-	private CashflowForOneBuildingReport cashflowOneBuildingReport;
+	private OneBuildingTenantListReport oneBuildingTenantListReport;
+	private BuildingListReport buildingListReport;
+	private BuildingEntriesReport buildingEntriesReport;
+	private AccountingEntriesByCategoryForOneBuildingReport accountingEntriesByCategoryForOneBuildingReport;
+	private AccountingEntriesByUnitForOneBuildingReport accountingEntriesByUnitForOneBuildingReport;
+	private ExpensesForBuildingReport expensesForBuildingReport;
+	private ExpensesByCategoryForBuildingReport expensesByCategoryForBuildingReport;
+	private ExpensesByUnitForBuildingReport expensesByUnitForBuildingReport;
+	private BuildingRevenuesReport buildingRevenuesReport;
+	private RevenuesByBuildingCategoryReport revenuesByBuildingCategoryReport;
+	private RevenuesByUnitForOneBuildingReport revenuesByUnitForOneBuildingReport;
+	private OneBuildingWorkorderReport oneBuildingWorkorderReport;
+	private WorkorderListByBuildingReport workorderListByBuildingReport;
+	private SecurityDepositListForBuildingReport securityDepositListForBuildingReport;
+	private SecurityDepositByBuildingReport securityDepositByBuildingReport;
+	private OneBuildingUnitListReport oneBuildingUnitListReport;
+	private LateBuildingEntriesReport lateBuildingEntriesReport;
+	private LateEntriesByBuildingReport lateEntriesByBuildingReport;
+	private LateEntriesByUnitForBuildingReport lateEntriesByUnitForBuildingReport;
+	private CashflowForOneBuildingReport cashflowForOneBuildingReport;
 	private CashflowByBuildingReport cashflowByBuildingReport;
-	private CashflowByUnitForBuildingReport cashflowByUnitReport;
-	private CashflowForOneUnitReport cashflowOneUnitReport;
-	private CashflowByBuildingForLandlordReport cashflowLandlordReport;
-	private ExpiringLeasesGroupedByBuildingReport miscReport;
-	private ExpiringLeasesForBuildingReport otherReport;
-	private com.drarara.ui.reports.landlord.BuildingListReport landlordListReport;
-	private TenantListByBuildingReport landlordBuildingReport;
+	private CashflowByUnitForBuildingReport cashflowByUnitForBuildingReport;
+	private CashflowForOneUnitReport cashflowForOneUnitReport;
+	private CashflowByBuildingForLandlordReport cashflowByBuildingForLandlordReport;
+	private ExpiringLeasesGroupedByBuildingReport expiringLeasesGroupedByBuildingReport;
+	private ExpiringLeasesForBuildingReport expiringLeasesForBuildingReport;
+	private com.drarara.ui.reports.landlord.BuildingListReport landlordBuildingListReport;
+	private TenantListByBuildingReport tenantListByBuildingReport;
 	
 	@Override
 	public final void initReports()
@@ -80,38 +80,38 @@ public final class BuildingReportGroup extends ReportContext
 		
 		// Adding a report takes a field, a line here, an add in getReportNames and an entry in
 		// getReportPanels. Without the last two it is missing from the list or has no panel.
-		landlordBuildingReport = new TenantListByBuildingReport(actionListener, documentListener, this);
-		tenantReport = new OneBuildingTenantListReport(actionListener, documentListener, this);
-		buildingReport = new BuildingListReport(actionListener, documentListener, this);
-		rentRollReport = new BuildingEntriesReport(actionListener, documentListener, this);
-		accountsReceivableReport = new AccountingEntriesByCategoryForOneBuildingReport(actionListener,documentListener, this);
-		depositReport = new AccountingEntriesByUnitForOneBuildingReport(actionListener, documentListener, this);
-		ownerReport = new ExpensesForBuildingReport(actionListener, documentListener, this);
-		invoiceReport = new ExpensesByCategoryForBuildingReport(actionListener, documentListener, this);
-		paymentReport = new ExpensesByUnitForBuildingReport(actionListener, documentListener, this);
-		accountsPayableReport = new BuildingRevenuesReport(actionListener, documentListener, this);
-		ledgerReport = new RevenuesByBuildingCategoryReport(actionListener, documentListener, this);
-		expenseReport = new RevenuesByUnitForOneBuildingReport(actionListener, documentListener, this);
-		workOrderReport = new OneBuildingWorkorderReport(actionListener, documentListener, this);
-		workOrderSummaryReport = new WorkorderListByBuildingReport(actionListener,documentListener,this);
-		inspectionReport = new SecurityDepositListForBuildingReport(actionListener, documentListener, this);
-		vendorReport = new SecurityDepositByBuildingReport(actionListener, documentListener);
-		unitReport = new OneBuildingUnitListReport(actionListener, documentListener, this);
-		latePaymentReport = new LateBuildingEntriesReport(actionListener, documentListener, this);
-		lateNoticeReport = new LateEntriesByBuildingReport(actionListener, documentListener, this);
-		lateFeeReport = new LateEntriesByUnitForBuildingReport(actionListener, documentListener, this);
+		tenantListByBuildingReport = new TenantListByBuildingReport(actionListener, documentListener, this);
+		oneBuildingTenantListReport = new OneBuildingTenantListReport(actionListener, documentListener, this);
+		buildingListReport = new BuildingListReport(actionListener, documentListener, this);
+		buildingEntriesReport = new BuildingEntriesReport(actionListener, documentListener, this);
+		accountingEntriesByCategoryForOneBuildingReport = new AccountingEntriesByCategoryForOneBuildingReport(actionListener,documentListener, this);
+		accountingEntriesByUnitForOneBuildingReport = new AccountingEntriesByUnitForOneBuildingReport(actionListener, documentListener, this);
+		expensesForBuildingReport = new ExpensesForBuildingReport(actionListener, documentListener, this);
+		expensesByCategoryForBuildingReport = new ExpensesByCategoryForBuildingReport(actionListener, documentListener, this);
+		expensesByUnitForBuildingReport = new ExpensesByUnitForBuildingReport(actionListener, documentListener, this);
+		buildingRevenuesReport = new BuildingRevenuesReport(actionListener, documentListener, this);
+		revenuesByBuildingCategoryReport = new RevenuesByBuildingCategoryReport(actionListener, documentListener, this);
+		revenuesByUnitForOneBuildingReport = new RevenuesByUnitForOneBuildingReport(actionListener, documentListener, this);
+		oneBuildingWorkorderReport = new OneBuildingWorkorderReport(actionListener, documentListener, this);
+		workorderListByBuildingReport = new WorkorderListByBuildingReport(actionListener,documentListener,this);
+		securityDepositListForBuildingReport = new SecurityDepositListForBuildingReport(actionListener, documentListener, this);
+		securityDepositByBuildingReport = new SecurityDepositByBuildingReport(actionListener, documentListener);
+		oneBuildingUnitListReport = new OneBuildingUnitListReport(actionListener, documentListener, this);
+		lateBuildingEntriesReport = new LateBuildingEntriesReport(actionListener, documentListener, this);
+		lateEntriesByBuildingReport = new LateEntriesByBuildingReport(actionListener, documentListener, this);
+		lateEntriesByUnitForBuildingReport = new LateEntriesByUnitForBuildingReport(actionListener, documentListener, this);
 		
 		// These cashflow reports are separate instances from the ones CashflowReportGroup builds,
 		// so a selection made in one group's report does not carry over to the other's.
-		cashflowOneBuildingReport = new CashflowForOneBuildingReport(actionListener, documentListener, this);
+		cashflowForOneBuildingReport = new CashflowForOneBuildingReport(actionListener, documentListener, this);
 		cashflowByBuildingReport = new CashflowByBuildingReport(actionListener, documentListener, this);
-		cashflowByUnitReport = new CashflowByUnitForBuildingReport(actionListener, documentListener, this);
-		cashflowOneUnitReport = new CashflowForOneUnitReport(actionListener, documentListener, this);
-		cashflowLandlordReport = new CashflowByBuildingForLandlordReport(actionListener, documentListener, this);
+		cashflowByUnitForBuildingReport = new CashflowByUnitForBuildingReport(actionListener, documentListener, this);
+		cashflowForOneUnitReport = new CashflowForOneUnitReport(actionListener, documentListener, this);
+		cashflowByBuildingForLandlordReport = new CashflowByBuildingForLandlordReport(actionListener, documentListener, this);
 		
-		miscReport = new ExpiringLeasesGroupedByBuildingReport(actionListener, documentListener, this);
-		otherReport	= new ExpiringLeasesForBuildingReport(actionListener, documentListener, this);
-		landlordListReport = new com.drarara.ui.reports.landlord.BuildingListReport(actionListener, documentListener, this);
+		expiringLeasesGroupedByBuildingReport = new ExpiringLeasesGroupedByBuildingReport(actionListener, documentListener, this);
+		expiringLeasesForBuildingReport	= new ExpiringLeasesForBuildingReport(actionListener, documentListener, this);
+		landlordBuildingListReport = new com.drarara.ui.reports.landlord.BuildingListReport(actionListener, documentListener, this);
 	}
 	/**
 	 * Returns the report objects, not strings. They come back in the order ReportComparator gives,
@@ -121,34 +121,34 @@ public final class BuildingReportGroup extends ReportContext
 	public final Object[] getReportNames()
 	{
 		final Vector v = new Vector();
-		v.add(landlordBuildingReport);
-		v.add(landlordListReport);
-		v.add(tenantReport);
-		v.add(buildingReport);
-		v.add(rentRollReport);
-		v.add(accountsReceivableReport);
-		v.add(depositReport);
-		v.add(ownerReport);
-		v.add(invoiceReport);
-		v.add(paymentReport);
-		v.add(accountsPayableReport);
-		v.add(ledgerReport);
-		v.add(expenseReport);
-		v.add(workOrderReport);
-		v.add(workOrderSummaryReport);
-		v.add(inspectionReport);
-		v.add(vendorReport);
-		v.add(unitReport);
-		v.add(latePaymentReport);
-		v.add(lateNoticeReport);
-		v.add(lateFeeReport);
-		v.add(cashflowOneBuildingReport);
+		v.add(tenantListByBuildingReport);
+		v.add(landlordBuildingListReport);
+		v.add(oneBuildingTenantListReport);
+		v.add(buildingListReport);
+		v.add(buildingEntriesReport);
+		v.add(accountingEntriesByCategoryForOneBuildingReport);
+		v.add(accountingEntriesByUnitForOneBuildingReport);
+		v.add(expensesForBuildingReport);
+		v.add(expensesByCategoryForBuildingReport);
+		v.add(expensesByUnitForBuildingReport);
+		v.add(buildingRevenuesReport);
+		v.add(revenuesByBuildingCategoryReport);
+		v.add(revenuesByUnitForOneBuildingReport);
+		v.add(oneBuildingWorkorderReport);
+		v.add(workorderListByBuildingReport);
+		v.add(securityDepositListForBuildingReport);
+		v.add(securityDepositByBuildingReport);
+		v.add(oneBuildingUnitListReport);
+		v.add(lateBuildingEntriesReport);
+		v.add(lateEntriesByBuildingReport);
+		v.add(lateEntriesByUnitForBuildingReport);
+		v.add(cashflowForOneBuildingReport);
 		v.add(cashflowByBuildingReport);
-		v.add(cashflowByUnitReport);
-		v.add(cashflowOneUnitReport);
-		v.add(cashflowLandlordReport);
-		v.add(miscReport);
-		v.add(otherReport);
+		v.add(cashflowByUnitForBuildingReport);
+		v.add(cashflowForOneUnitReport);
+		v.add(cashflowByBuildingForLandlordReport);
+		v.add(expiringLeasesGroupedByBuildingReport);
+		v.add(expiringLeasesForBuildingReport);
 		Collections.sort(v,new ReportNameComparator());
 		return v.toArray(new Object[v.size()]);
 	}
@@ -163,36 +163,36 @@ public final class BuildingReportGroup extends ReportContext
 		
 		// This key is a fixed string rather than getReportName(), so it does not follow a change
 		// to the report's name.
-		h.put("List all tenants grouped by building for one landlord", landlordBuildingReport.getReportPanel());
-		h.put(landlordListReport.getReportName(), landlordListReport.getReportPanel());
+		h.put("List all tenants grouped by building for one landlord", tenantListByBuildingReport.getReportPanel());
+		h.put(landlordBuildingListReport.getReportName(), landlordBuildingListReport.getReportPanel());
 		// This is also a fixed key instead of getReportName(), so it stays the same if the
 		// report's name changes.
-		h.put("List all tenants for one building", tenantReport.getReportPanel());
-		h.put(buildingReport.getReportName(), buildingReport.getReportPanel());
-		h.put(rentRollReport.getReportName(), rentRollReport.getReportPanel());
-		h.put(accountsReceivableReport.getReportName(), accountsReceivableReport.getReportPanel());
-		h.put(depositReport.getReportName(), depositReport.getReportPanel());
-		h.put(ownerReport.getReportName(), ownerReport.getReportPanel());
-		h.put(invoiceReport.getReportName(), invoiceReport.getReportPanel());
-		h.put(paymentReport.getReportName(), paymentReport.getReportPanel());
-		h.put(accountsPayableReport.getReportName(), accountsPayableReport.getReportPanel());
-		h.put(ledgerReport.getReportName(), ledgerReport.getReportPanel());
-		h.put(expenseReport.getReportName(), expenseReport.getReportPanel());
-		h.put(workOrderReport.getReportName(), workOrderReport.getReportPanel());
-		h.put(workOrderSummaryReport.getReportName(), workOrderSummaryReport.getReportPanel());
-		h.put(inspectionReport.getReportName(), inspectionReport.getReportPanel());
-		h.put(vendorReport.getReportName(), vendorReport.getReportPanel());
-		h.put(unitReport.getReportName(), unitReport.getReportPanel());
-		h.put(latePaymentReport.getReportName(), latePaymentReport.getReportPanel());
-		h.put(lateNoticeReport.getReportName(), lateNoticeReport.getReportPanel());
-		h.put(lateFeeReport.getReportName(), lateFeeReport.getReportPanel());
-		h.put(cashflowOneBuildingReport.getReportName(), cashflowOneBuildingReport.getReportPanel());
+		h.put("List all tenants for one building", oneBuildingTenantListReport.getReportPanel());
+		h.put(buildingListReport.getReportName(), buildingListReport.getReportPanel());
+		h.put(buildingEntriesReport.getReportName(), buildingEntriesReport.getReportPanel());
+		h.put(accountingEntriesByCategoryForOneBuildingReport.getReportName(), accountingEntriesByCategoryForOneBuildingReport.getReportPanel());
+		h.put(accountingEntriesByUnitForOneBuildingReport.getReportName(), accountingEntriesByUnitForOneBuildingReport.getReportPanel());
+		h.put(expensesForBuildingReport.getReportName(), expensesForBuildingReport.getReportPanel());
+		h.put(expensesByCategoryForBuildingReport.getReportName(), expensesByCategoryForBuildingReport.getReportPanel());
+		h.put(expensesByUnitForBuildingReport.getReportName(), expensesByUnitForBuildingReport.getReportPanel());
+		h.put(buildingRevenuesReport.getReportName(), buildingRevenuesReport.getReportPanel());
+		h.put(revenuesByBuildingCategoryReport.getReportName(), revenuesByBuildingCategoryReport.getReportPanel());
+		h.put(revenuesByUnitForOneBuildingReport.getReportName(), revenuesByUnitForOneBuildingReport.getReportPanel());
+		h.put(oneBuildingWorkorderReport.getReportName(), oneBuildingWorkorderReport.getReportPanel());
+		h.put(workorderListByBuildingReport.getReportName(), workorderListByBuildingReport.getReportPanel());
+		h.put(securityDepositListForBuildingReport.getReportName(), securityDepositListForBuildingReport.getReportPanel());
+		h.put(securityDepositByBuildingReport.getReportName(), securityDepositByBuildingReport.getReportPanel());
+		h.put(oneBuildingUnitListReport.getReportName(), oneBuildingUnitListReport.getReportPanel());
+		h.put(lateBuildingEntriesReport.getReportName(), lateBuildingEntriesReport.getReportPanel());
+		h.put(lateEntriesByBuildingReport.getReportName(), lateEntriesByBuildingReport.getReportPanel());
+		h.put(lateEntriesByUnitForBuildingReport.getReportName(), lateEntriesByUnitForBuildingReport.getReportPanel());
+		h.put(cashflowForOneBuildingReport.getReportName(), cashflowForOneBuildingReport.getReportPanel());
 		h.put(cashflowByBuildingReport.getReportName(), cashflowByBuildingReport.getReportPanel());
-		h.put(cashflowByUnitReport.getReportName(), cashflowByUnitReport.getReportPanel());
-		h.put(cashflowOneUnitReport.getReportName(), cashflowOneUnitReport.getReportPanel());
-		h.put(cashflowLandlordReport.getReportName(), cashflowLandlordReport.getReportPanel());
-		h.put(miscReport.getReportName(), miscReport.getReportPanel());
-		h.put(otherReport.getReportName(), otherReport.getReportPanel());
+		h.put(cashflowByUnitForBuildingReport.getReportName(), cashflowByUnitForBuildingReport.getReportPanel());
+		h.put(cashflowForOneUnitReport.getReportName(), cashflowForOneUnitReport.getReportPanel());
+		h.put(cashflowByBuildingForLandlordReport.getReportName(), cashflowByBuildingForLandlordReport.getReportPanel());
+		h.put(expiringLeasesGroupedByBuildingReport.getReportName(), expiringLeasesGroupedByBuildingReport.getReportPanel());
+		h.put(expiringLeasesForBuildingReport.getReportName(), expiringLeasesForBuildingReport.getReportPanel());
 		return h;
 	}
 }
