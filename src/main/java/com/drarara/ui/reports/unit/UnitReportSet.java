@@ -34,25 +34,25 @@ public final class UnitReportSet extends ReportContext {
      * Each report field is built in initReports and read by getReportNames and getReportPanels, so
      * initReports must run before either of them.
      */
-    private OneBuildingUnitListReport unitListReport;
+    private OneBuildingUnitListReport oneBuildingUnitListReport;
 
-    private BuildingUnitAccountingEntriesReport unitLedgerReport;
+    private BuildingUnitAccountingEntriesReport buildingUnitAccountingEntriesReport;
 
-    private AccountingEntriesByCategoryForOneBuildingUnitReport unitBalanceReport;
+    private AccountingEntriesByCategoryForOneBuildingUnitReport accountingEntriesByCategoryForOneBuildingUnitReport;
 
-    private AccountingEntriesByUnitForOneBuildingReport depositReport;
+    private AccountingEntriesByUnitForOneBuildingReport accountingEntriesByUnitForOneBuildingReport;
 
     private BuildingUnitExpensesReport buildingUnitExpensesReport;
 
-    private ExpensesByBuildingUnitCategoryReport unitAdjustmentsReport;
+    private ExpensesByBuildingUnitCategoryReport expensesByBuildingUnitCategoryReport;
 
-    private ExpensesByUnitForBuildingReport paymentReport;
+    private ExpensesByUnitForBuildingReport expensesByUnitForBuildingReport;
 
-    private BuildingUnitRevenuesReport unitChargesReport;
+    private BuildingUnitRevenuesReport buildingUnitRevenuesReport;
 
-    private RevenuesByCategoryForUnitReport unitStatementReport;
+    private RevenuesByCategoryForUnitReport revenuesByCategoryForUnitReport;
 
-    private RevenuesByUnitForOneBuildingReport expenseReport;
+    private RevenuesByUnitForOneBuildingReport revenuesByUnitForOneBuildingReport;
 
     private OneBuildingUnitWorkorderReport oneBuildingUnitWorkorderReport;
 
@@ -76,16 +76,16 @@ public final class UnitReportSet extends ReportContext {
         ReportDocumentListener reportDocumentListener = new ReportDocumentListener(this);
 
         // Construction order does not decide display order, because getReportNames sorts the list.
-        unitListReport = new OneBuildingUnitListReport(reportActionListener, reportDocumentListener, this);
-        unitLedgerReport = new BuildingUnitAccountingEntriesReport(reportActionListener, reportDocumentListener, this);
-        unitBalanceReport = new AccountingEntriesByCategoryForOneBuildingUnitReport(reportActionListener, reportDocumentListener, this);
-        depositReport = new AccountingEntriesByUnitForOneBuildingReport(reportActionListener, reportDocumentListener, this);
+        oneBuildingUnitListReport = new OneBuildingUnitListReport(reportActionListener, reportDocumentListener, this);
+        buildingUnitAccountingEntriesReport = new BuildingUnitAccountingEntriesReport(reportActionListener, reportDocumentListener, this);
+        accountingEntriesByCategoryForOneBuildingUnitReport = new AccountingEntriesByCategoryForOneBuildingUnitReport(reportActionListener, reportDocumentListener, this);
+        accountingEntriesByUnitForOneBuildingReport = new AccountingEntriesByUnitForOneBuildingReport(reportActionListener, reportDocumentListener, this);
         buildingUnitExpensesReport = new BuildingUnitExpensesReport(reportActionListener, reportDocumentListener, this);
-        unitAdjustmentsReport = new ExpensesByBuildingUnitCategoryReport(reportActionListener, reportDocumentListener, this);
-        paymentReport = new ExpensesByUnitForBuildingReport(reportActionListener, reportDocumentListener, this);
-        unitChargesReport = new BuildingUnitRevenuesReport(reportActionListener, reportDocumentListener, this);
-        unitStatementReport = new RevenuesByCategoryForUnitReport(reportActionListener, reportDocumentListener, this);
-        expenseReport = new RevenuesByUnitForOneBuildingReport(reportActionListener, reportDocumentListener, this);
+        expensesByBuildingUnitCategoryReport = new ExpensesByBuildingUnitCategoryReport(reportActionListener, reportDocumentListener, this);
+        expensesByUnitForBuildingReport = new ExpensesByUnitForBuildingReport(reportActionListener, reportDocumentListener, this);
+        buildingUnitRevenuesReport = new BuildingUnitRevenuesReport(reportActionListener, reportDocumentListener, this);
+        revenuesByCategoryForUnitReport = new RevenuesByCategoryForUnitReport(reportActionListener, reportDocumentListener, this);
+        revenuesByUnitForOneBuildingReport = new RevenuesByUnitForOneBuildingReport(reportActionListener, reportDocumentListener, this);
         oneBuildingUnitWorkorderReport = new OneBuildingUnitWorkorderReport(reportActionListener,
                 reportDocumentListener, this);
         workorderListByBuildingUnitReport = new WorkorderListByBuildingUnitReport(reportActionListener,
@@ -104,16 +104,16 @@ public final class UnitReportSet extends ReportContext {
         // order here does not matter.
         Vector<Object> reportList = new Vector<Object>();
 
-        reportList.add(unitListReport);
-        reportList.add(unitLedgerReport);
-        reportList.add(unitBalanceReport);
-        reportList.add(depositReport);
+        reportList.add(oneBuildingUnitListReport);
+        reportList.add(buildingUnitAccountingEntriesReport);
+        reportList.add(accountingEntriesByCategoryForOneBuildingUnitReport);
+        reportList.add(accountingEntriesByUnitForOneBuildingReport);
         reportList.add(buildingUnitExpensesReport);
-        reportList.add(unitAdjustmentsReport);
-        reportList.add(paymentReport);
-        reportList.add(unitChargesReport);
-        reportList.add(unitStatementReport);
-        reportList.add(expenseReport);
+        reportList.add(expensesByBuildingUnitCategoryReport);
+        reportList.add(expensesByUnitForBuildingReport);
+        reportList.add(buildingUnitRevenuesReport);
+        reportList.add(revenuesByCategoryForUnitReport);
+        reportList.add(revenuesByUnitForOneBuildingReport);
         reportList.add(oneBuildingUnitWorkorderReport);
         reportList.add(workorderListByBuildingUnitReport);
         reportList.add(lateEntriesByUnitReport);
@@ -132,16 +132,16 @@ public final class UnitReportSet extends ReportContext {
         // Hashtable rejects null keys and values, so each report must return a non-null name and
         // options panel. Two reports with one name keep only the last panel put.
         Hashtable<String, JPanel> reportPanels = new Hashtable<String, JPanel>();
-        reportPanels.put(unitListReport.getReportName(), unitListReport.getOptionsPanel());
-        reportPanels.put(unitLedgerReport.getReportName(), unitLedgerReport.getOptionsPanel());
-        reportPanels.put(unitBalanceReport.getReportName(), unitBalanceReport.getOptionsPanel());
-        reportPanels.put(depositReport.getReportName(), depositReport.getOptionsPanel());
+        reportPanels.put(oneBuildingUnitListReport.getReportName(), oneBuildingUnitListReport.getOptionsPanel());
+        reportPanels.put(buildingUnitAccountingEntriesReport.getReportName(), buildingUnitAccountingEntriesReport.getOptionsPanel());
+        reportPanels.put(accountingEntriesByCategoryForOneBuildingUnitReport.getReportName(), accountingEntriesByCategoryForOneBuildingUnitReport.getOptionsPanel());
+        reportPanels.put(accountingEntriesByUnitForOneBuildingReport.getReportName(), accountingEntriesByUnitForOneBuildingReport.getOptionsPanel());
         reportPanels.put(buildingUnitExpensesReport.getReportName(), buildingUnitExpensesReport.getOptionsPanel());
-        reportPanels.put(unitAdjustmentsReport.getReportName(), unitAdjustmentsReport.getOptionsPanel());
-        reportPanels.put(paymentReport.getReportName(), paymentReport.getOptionsPanel());
-        reportPanels.put(unitChargesReport.getReportName(), unitChargesReport.getOptionsPanel());
-        reportPanels.put(unitStatementReport.getReportName(), unitStatementReport.getOptionsPanel());
-        reportPanels.put(expenseReport.getReportName(), expenseReport.getOptionsPanel());
+        reportPanels.put(expensesByBuildingUnitCategoryReport.getReportName(), expensesByBuildingUnitCategoryReport.getOptionsPanel());
+        reportPanels.put(expensesByUnitForBuildingReport.getReportName(), expensesByUnitForBuildingReport.getOptionsPanel());
+        reportPanels.put(buildingUnitRevenuesReport.getReportName(), buildingUnitRevenuesReport.getOptionsPanel());
+        reportPanels.put(revenuesByCategoryForUnitReport.getReportName(), revenuesByCategoryForUnitReport.getOptionsPanel());
+        reportPanels.put(revenuesByUnitForOneBuildingReport.getReportName(), revenuesByUnitForOneBuildingReport.getOptionsPanel());
         reportPanels.put(oneBuildingUnitWorkorderReport.getReportName(), oneBuildingUnitWorkorderReport.getOptionsPanel());
         reportPanels.put(workorderListByBuildingUnitReport.getReportName(),
                 workorderListByBuildingUnitReport.getOptionsPanel());
