@@ -33,17 +33,17 @@ public class UnitReportGroup extends ReportContext {
 	private BuildingUnitAccountingEntriesReport	buildingUnitEntriesReport;
 	private AccountingEntriesByCategoryForOneBuildingUnitReport		entriesByCategoryReport;
 	private AccountingEntriesByUnitForOneBuildingReport		entriesByUnitReport;
-	private ExpensesForBuildingUnitReport				expensesByBuildingUnitReport;
-	private ExpensesByBuildingUnitCategoryReport	expensesByCategoryReport;
-	private ExpensesByUnitForBuildingReport					unitExpensesReport;
-	private BuildingUnitRevenuesReport				revenuesReport;
-	private RevenuesByCategoryForUnitReport			unitRevenuesByCategoryReport;
+	private ExpensesForBuildingUnitReport				expensesForBuildingUnitReport;
+	private ExpensesByBuildingUnitCategoryReport	expensesByBuildingUnitCategoryReport;
+	private ExpensesByUnitForBuildingReport					expensesByUnitForBuildingReport;
+	private BuildingUnitRevenuesReport				buildingUnitRevenuesReport;
+	private RevenuesByCategoryForUnitReport			revenuesByCategoryForUnitReport;
 	private RevenuesByUnitForOneBuildingReport				revenuesByUnitReport;
 	private WorkorderForUnitReport					workorderForUnitReport;
 	private BuildingWorkorderReport					buildingWorkorderReport;
-	private LateUnitsForBuildingReport	lateAccountingReport;
+	private LateUnitsForBuildingReport	lateUnitsForBuildingReport;
     private CashflowByUnitForBuildingReport         cashflowByUnitReport;
-    private CashflowForUnitReport                   cashflowReport;
+    private CashflowForUnitReport                   cashflowForUnitReport;
 
 	/**
 	 * Must run before getComboItems or getReportPanels. Until then every report field is null, and
@@ -58,17 +58,17 @@ public class UnitReportGroup extends ReportContext {
 		buildingUnitEntriesReport = new BuildingUnitAccountingEntriesReport(ral, rdl, this);
 		entriesByCategoryReport = new AccountingEntriesByCategoryForOneBuildingUnitReport(ral, rdl, this);
 		entriesByUnitReport = new AccountingEntriesByUnitForOneBuildingReport(ral, rdl, this);
-		expensesByBuildingUnitReport = new ExpensesForBuildingUnitReport(ral, rdl, this);
-		expensesByCategoryReport = new ExpensesByBuildingUnitCategoryReport(ral, rdl, this);
-		unitExpensesReport = new ExpensesByUnitForBuildingReport(ral, rdl, this);
-		revenuesReport = new BuildingUnitRevenuesReport(ral, rdl, this);
-		unitRevenuesByCategoryReport = new RevenuesByCategoryForUnitReport(ral, rdl, this);
+		expensesForBuildingUnitReport = new ExpensesForBuildingUnitReport(ral, rdl, this);
+		expensesByBuildingUnitCategoryReport = new ExpensesByBuildingUnitCategoryReport(ral, rdl, this);
+		expensesByUnitForBuildingReport = new ExpensesByUnitForBuildingReport(ral, rdl, this);
+		buildingUnitRevenuesReport = new BuildingUnitRevenuesReport(ral, rdl, this);
+		revenuesByCategoryForUnitReport = new RevenuesByCategoryForUnitReport(ral, rdl, this);
 		revenuesByUnitReport = new RevenuesByUnitForOneBuildingReport(ral, rdl, this);
 		workorderForUnitReport = new WorkorderForUnitReport(ral, rdl);
 		buildingWorkorderReport = new BuildingWorkorderReport(ral, rdl);
-		lateAccountingReport = new LateUnitsForBuildingReport(ral, rdl, this);
+		lateUnitsForBuildingReport = new LateUnitsForBuildingReport(ral, rdl, this);
         cashflowByUnitReport = new CashflowByUnitForBuildingReport(ral, rdl, this);
-        cashflowReport = new CashflowForUnitReport(ral, rdl);
+        cashflowForUnitReport = new CashflowForUnitReport(ral, rdl);
 	}
 
 	/*
@@ -80,17 +80,17 @@ public class UnitReportGroup extends ReportContext {
 		vector.add(buildingUnitEntriesReport);
 		vector.add(entriesByCategoryReport);
 		vector.add(entriesByUnitReport);
-		vector.add(expensesByBuildingUnitReport);
-		vector.add(expensesByCategoryReport);
-		vector.add(unitExpensesReport);
-		vector.add(revenuesReport);
-		vector.add(unitRevenuesByCategoryReport);
+		vector.add(expensesForBuildingUnitReport);
+		vector.add(expensesByBuildingUnitCategoryReport);
+		vector.add(expensesByUnitForBuildingReport);
+		vector.add(buildingUnitRevenuesReport);
+		vector.add(revenuesByCategoryForUnitReport);
 		vector.add(revenuesByUnitReport);
 		vector.add(workorderForUnitReport);
 		vector.add(buildingWorkorderReport);
-		vector.add(lateAccountingReport);
+		vector.add(lateUnitsForBuildingReport);
 		vector.add(cashflowByUnitReport);
-		vector.add(cashflowReport);
+		vector.add(cashflowForUnitReport);
 		// Sorting by NameComparator makes the combo order independent of the order of the add
 		// calls, so a new report can be added anywhere in the list.
 		Collections.sort(vector, new ReportNameComparator());
@@ -108,17 +108,17 @@ public class UnitReportGroup extends ReportContext {
 		table.put(buildingUnitEntriesReport.getName(), buildingUnitEntriesReport.getReportPanel());
 		table.put(entriesByCategoryReport.getName(), entriesByCategoryReport.getReportPanel());
 		table.put(entriesByUnitReport.getName(), entriesByUnitReport.getReportPanel());
-		table.put(expensesByBuildingUnitReport.getName(), expensesByBuildingUnitReport.getReportPanel());
-		table.put(expensesByCategoryReport.getName(), expensesByCategoryReport.getReportPanel());
-		table.put(unitExpensesReport.getName(), unitExpensesReport.getReportPanel());
-		table.put(revenuesReport.getName(), revenuesReport.getReportPanel());
-		table.put(unitRevenuesByCategoryReport.getName(), unitRevenuesByCategoryReport.getReportPanel());
+		table.put(expensesForBuildingUnitReport.getName(), expensesForBuildingUnitReport.getReportPanel());
+		table.put(expensesByBuildingUnitCategoryReport.getName(), expensesByBuildingUnitCategoryReport.getReportPanel());
+		table.put(expensesByUnitForBuildingReport.getName(), expensesByUnitForBuildingReport.getReportPanel());
+		table.put(buildingUnitRevenuesReport.getName(), buildingUnitRevenuesReport.getReportPanel());
+		table.put(revenuesByCategoryForUnitReport.getName(), revenuesByCategoryForUnitReport.getReportPanel());
 		table.put(revenuesByUnitReport.getName(), revenuesByUnitReport.getReportPanel());
 		table.put(workorderForUnitReport.getName(), workorderForUnitReport.getReportPanel());
 		table.put(buildingWorkorderReport.getName(), buildingWorkorderReport.getReportPanel());
-		table.put(lateAccountingReport.getName(), lateAccountingReport.getReportPanel());
+		table.put(lateUnitsForBuildingReport.getName(), lateUnitsForBuildingReport.getReportPanel());
 		table.put(cashflowByUnitReport.getName(), cashflowByUnitReport.getReportPanel());
-		table.put(cashflowReport.getName(), cashflowReport.getReportPanel());
+		table.put(cashflowForUnitReport.getName(), cashflowForUnitReport.getReportPanel());
 		return table;
 	}
 
