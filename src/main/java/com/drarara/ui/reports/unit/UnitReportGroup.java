@@ -31,7 +31,7 @@ import java.util.Vector;
 public class UnitReportGroup extends ReportContext {
 	private UnitListReport						unitListReport;
 	private BuildingUnitAccountingEntriesReport	buildingUnitEntriesReport;
-	private AccountingEntriesByCategoryForOneBuildingUnitReport		entriesByCategoryReport;
+	private AccountingEntriesByCategoryForOneBuildingUnitReport		accountingEntriesByCategoryForOneBuildingUnitReport;
 	private AccountingEntriesByUnitForOneBuildingReport		entriesByUnitReport;
 	private ExpensesForBuildingUnitReport				expensesForBuildingUnitReport;
 	private ExpensesByBuildingUnitCategoryReport	expensesByBuildingUnitCategoryReport;
@@ -56,7 +56,7 @@ public class UnitReportGroup extends ReportContext {
 		ReportDocumentListener rdl = new ReportDocumentListener(this);
 		this.unitListReport = new UnitListReport(ral, rdl);
 		buildingUnitEntriesReport = new BuildingUnitAccountingEntriesReport(ral, rdl, this);
-		entriesByCategoryReport = new AccountingEntriesByCategoryForOneBuildingUnitReport(ral, rdl, this);
+		accountingEntriesByCategoryForOneBuildingUnitReport = new AccountingEntriesByCategoryForOneBuildingUnitReport(ral, rdl, this);
 		entriesByUnitReport = new AccountingEntriesByUnitForOneBuildingReport(ral, rdl, this);
 		expensesForBuildingUnitReport = new ExpensesForBuildingUnitReport(ral, rdl, this);
 		expensesByBuildingUnitCategoryReport = new ExpensesByBuildingUnitCategoryReport(ral, rdl, this);
@@ -78,7 +78,7 @@ public class UnitReportGroup extends ReportContext {
 		Vector vector = new Vector();
 		vector.add(this.unitListReport);
 		vector.add(buildingUnitEntriesReport);
-		vector.add(entriesByCategoryReport);
+		vector.add(accountingEntriesByCategoryForOneBuildingUnitReport);
 		vector.add(entriesByUnitReport);
 		vector.add(expensesForBuildingUnitReport);
 		vector.add(expensesByBuildingUnitCategoryReport);
@@ -106,7 +106,7 @@ public class UnitReportGroup extends ReportContext {
 		Hashtable table = new Hashtable();
 		table.put(unitListReport.getName(), unitListReport.getReportPanel());
 		table.put(buildingUnitEntriesReport.getName(), buildingUnitEntriesReport.getReportPanel());
-		table.put(entriesByCategoryReport.getName(), entriesByCategoryReport.getReportPanel());
+		table.put(accountingEntriesByCategoryForOneBuildingUnitReport.getName(), accountingEntriesByCategoryForOneBuildingUnitReport.getReportPanel());
 		table.put(entriesByUnitReport.getName(), entriesByUnitReport.getReportPanel());
 		table.put(expensesForBuildingUnitReport.getName(), expensesForBuildingUnitReport.getReportPanel());
 		table.put(expensesByBuildingUnitCategoryReport.getName(), expensesByBuildingUnitCategoryReport.getReportPanel());
