@@ -27,13 +27,13 @@ public class TenantReportRegistry extends ReportContext {
 	private TenantsForBuildingReport tenantsForBuildingReport;
 	private TenantListReport tenantListReport;
 	private TenantEntriesReport tenantEntriesReport;
-	private ExpensesForTenantReport tenantExpensesReport;
-	private TenantRevenuesReport revenuesForTenantReport;
+	private ExpensesForTenantReport expensesForTenantReport;
+	private TenantRevenuesReport tenantRevenuesReport;
 	private WorkorderForTenantReport workorderForTenantReport;
 	private WorkorderByTenantReport workorderByTenantReport;
-	private TenantInvoiceReport invoiceReport;
-	private LateTenantEntriesReport tenantLateEntriesReport;
-	private LateTenantReport lateAccountingByTenantReport;
+	private TenantInvoiceReport tenantInvoiceReport;
+	private LateTenantEntriesReport lateTenantEntriesReport;
+	private LateTenantReport lateTenantReport;
 	private CashflowForTenantReport cashflowForTenantReport;
 	private TenantCashflowReport tenantCashflowReport;
 
@@ -49,13 +49,13 @@ public class TenantReportRegistry extends ReportContext {
 		 tenantsForBuildingReport = new TenantsForBuildingReport(actionListener, documentListener);
 		 tenantListReport = new TenantListReport(actionListener, documentListener, this);
 		 tenantEntriesReport = new TenantEntriesReport(actionListener, documentListener, this);
-		 tenantExpensesReport = new ExpensesForTenantReport(actionListener, documentListener, this);
-		 revenuesForTenantReport = new TenantRevenuesReport(actionListener, documentListener, this);
+		 expensesForTenantReport = new ExpensesForTenantReport(actionListener, documentListener, this);
+		 tenantRevenuesReport = new TenantRevenuesReport(actionListener, documentListener, this);
 		 workorderForTenantReport = new WorkorderForTenantReport(actionListener, documentListener);
 		 workorderByTenantReport = new WorkorderByTenantReport(actionListener, documentListener);
-		 invoiceReport = new TenantInvoiceReport(actionListener, documentListener, this);
-		 tenantLateEntriesReport = new LateTenantEntriesReport(actionListener, documentListener, this);
-		 lateAccountingByTenantReport = new LateTenantReport(actionListener, documentListener, this);
+		 tenantInvoiceReport = new TenantInvoiceReport(actionListener, documentListener, this);
+		 lateTenantEntriesReport = new LateTenantEntriesReport(actionListener, documentListener, this);
+		 lateTenantReport = new LateTenantReport(actionListener, documentListener, this);
 		 cashflowForTenantReport = new CashflowForTenantReport(actionListener, documentListener);
 		 tenantCashflowReport = new TenantCashflowReport(actionListener, documentListener);
 	}
@@ -72,13 +72,13 @@ public class TenantReportRegistry extends ReportContext {
 		reports.add(tenantListReport);
 		reports.add(tenantsForBuildingReport);
 		reports.add(tenantEntriesReport);
-		reports.add(tenantExpensesReport);
-		reports.add(revenuesForTenantReport);
+		reports.add(expensesForTenantReport);
+		reports.add(tenantRevenuesReport);
 		reports.add(workorderForTenantReport);
 		reports.add(workorderByTenantReport);
-		reports.add(invoiceReport);
-		reports.add(tenantLateEntriesReport);
-		reports.add(lateAccountingByTenantReport);
+		reports.add(tenantInvoiceReport);
+		reports.add(lateTenantEntriesReport);
+		reports.add(lateTenantReport);
 		reports.add(cashflowForTenantReport);
 		reports.add(tenantCashflowReport);
 
@@ -101,13 +101,13 @@ public class TenantReportRegistry extends ReportContext {
 		table.put(TenantsForBuildingReport.TITLE, tenantsForBuildingReport.getReportPanel());
 		table.put(tenantListReport.getName(), tenantListReport.getReportPanel());
 		table.put(tenantEntriesReport.getName(), tenantEntriesReport.getReportPanel());
-		table.put(tenantExpensesReport.getName(), tenantExpensesReport.getReportPanel());
-		table.put(revenuesForTenantReport.getName(), revenuesForTenantReport.getReportPanel());
+		table.put(expensesForTenantReport.getName(), expensesForTenantReport.getReportPanel());
+		table.put(tenantRevenuesReport.getName(), tenantRevenuesReport.getReportPanel());
 		table.put(workorderForTenantReport.getName(), workorderForTenantReport.getReportPanel());
 		table.put(workorderByTenantReport.getName(), workorderByTenantReport.getReportPanel());
-		table.put(invoiceReport.getName(), invoiceReport.getReportPanel());
-		table.put(tenantLateEntriesReport.getName(), tenantLateEntriesReport.getReportPanel());
-		table.put(lateAccountingByTenantReport.getName(), lateAccountingByTenantReport.getReportPanel());
+		table.put(tenantInvoiceReport.getName(), tenantInvoiceReport.getReportPanel());
+		table.put(lateTenantEntriesReport.getName(), lateTenantEntriesReport.getReportPanel());
+		table.put(lateTenantReport.getName(), lateTenantReport.getReportPanel());
 		table.put(cashflowForTenantReport.getName(), cashflowForTenantReport.getReportPanel());
 		table.put(tenantCashflowReport.getName(), tenantCashflowReport.getReportPanel());
 
