@@ -32,23 +32,23 @@ public final class TenantReportSet extends ReportContext {
      * Every report field is built in initReports and read by getReportNames and getReportPanels,
      * so initReports must run before either.
      */
-    private OneBuildingTenantListReport oneBuildingReport;
+    private OneBuildingTenantListReport oneBuildingTenantListReport;
 
-    private AllTenantListReport allTenantsReport;
+    private AllTenantListReport allTenantListReport;
 
-    private TenantEntriesReport ledgerReport;
+    private TenantEntriesReport tenantEntriesReport;
 
-    private ExpensesForTenantReport chargesReport;
+    private ExpensesForTenantReport expensesForTenantReport;
 
-    private TenantRevenuesReport statementReport;
+    private TenantRevenuesReport tenantRevenuesReport;
 
     private OneTenantWorkorderReport oneTenantWorkorderReport;
 
     private WorkorderListByTenantReport workorderListByTenantReport;
 
-    private InvoiceTenantReport invoiceReport;
+    private InvoiceTenantReport invoiceTenantReport;
 
-    private LateTenantEntriesReport lateEntriesForTenantsReport;
+    private LateTenantEntriesReport lateTenantEntriesReport;
 
     private LateEntriesByTenantReport lateEntriesByTenantReport;
 
@@ -56,7 +56,7 @@ public final class TenantReportSet extends ReportContext {
 
     private CashflowByTenantReport cashflowByTenantReport;
 
-    private TenantListByBuildingReport landlordReport;
+    private TenantListByBuildingReport tenantListByBuildingReport;
 
     public TenantReportSet() {
         super();
@@ -71,17 +71,17 @@ public final class TenantReportSet extends ReportContext {
 
         // Construction order does not set the display order, because getReportNames sorts the
         // list.
-        landlordReport = new TenantListByBuildingReport(reportActionListener, reportDocumentListener, this);
-        oneBuildingReport = new OneBuildingTenantListReport(reportActionListener, reportDocumentListener, this);
-        allTenantsReport = new AllTenantListReport(reportActionListener, reportDocumentListener, this);
-        ledgerReport = new TenantEntriesReport(reportActionListener, reportDocumentListener, this);
-        chargesReport = new ExpensesForTenantReport(reportActionListener, reportDocumentListener, this);
-        statementReport = new TenantRevenuesReport(reportActionListener, reportDocumentListener, this);
+        tenantListByBuildingReport = new TenantListByBuildingReport(reportActionListener, reportDocumentListener, this);
+        oneBuildingTenantListReport = new OneBuildingTenantListReport(reportActionListener, reportDocumentListener, this);
+        allTenantListReport = new AllTenantListReport(reportActionListener, reportDocumentListener, this);
+        tenantEntriesReport = new TenantEntriesReport(reportActionListener, reportDocumentListener, this);
+        expensesForTenantReport = new ExpensesForTenantReport(reportActionListener, reportDocumentListener, this);
+        tenantRevenuesReport = new TenantRevenuesReport(reportActionListener, reportDocumentListener, this);
         oneTenantWorkorderReport = new OneTenantWorkorderReport(reportActionListener, reportDocumentListener, this);
         workorderListByTenantReport = new WorkorderListByTenantReport(reportActionListener, reportDocumentListener,
                 this);
-        invoiceReport = new InvoiceTenantReport(reportActionListener, reportDocumentListener, this);
-        lateEntriesForTenantsReport = new LateTenantEntriesReport(reportActionListener, reportDocumentListener,
+        invoiceTenantReport = new InvoiceTenantReport(reportActionListener, reportDocumentListener, this);
+        lateTenantEntriesReport = new LateTenantEntriesReport(reportActionListener, reportDocumentListener,
                 this);
         lateEntriesByTenantReport = new LateEntriesByTenantReport(reportActionListener, reportDocumentListener, this);
         cashflowForOneTenantReport = new CashflowForOneTenantReport(reportActionListener, reportDocumentListener, this);
@@ -94,16 +94,16 @@ public final class TenantReportSet extends ReportContext {
         // Add order does not matter, because the list is sorted with ReportComparator below.
         Vector<Object> reportList = new Vector<Object>();
 
-        reportList.add(landlordReport);
-        reportList.add(allTenantsReport);
-        reportList.add(oneBuildingReport);
-        reportList.add(ledgerReport);
-        reportList.add(chargesReport);
-        reportList.add(statementReport);
+        reportList.add(tenantListByBuildingReport);
+        reportList.add(allTenantListReport);
+        reportList.add(oneBuildingTenantListReport);
+        reportList.add(tenantEntriesReport);
+        reportList.add(expensesForTenantReport);
+        reportList.add(tenantRevenuesReport);
         reportList.add(oneTenantWorkorderReport);
         reportList.add(workorderListByTenantReport);
-        reportList.add(invoiceReport);
-        reportList.add(lateEntriesForTenantsReport);
+        reportList.add(invoiceTenantReport);
+        reportList.add(lateTenantEntriesReport);
         reportList.add(lateEntriesByTenantReport);
         reportList.add(cashflowForOneTenantReport);
         reportList.add(cashflowByTenantReport);
@@ -121,19 +121,19 @@ public final class TenantReportSet extends ReportContext {
         Hashtable<String, JPanel> panels = new Hashtable<String, JPanel>();
 
         // Unlike the other entries, this key is a literal rather than
-        // landlordReport.getReportName(). It must be kept equal to that report's name.
-        panels.put("List all tenants grouped by building for one landlord", landlordReport.getOptionsPanel());
+        // tenantListByBuildingReport.getReportName(). It must be kept equal to that report's name.
+        panels.put("List all tenants grouped by building for one landlord", tenantListByBuildingReport.getOptionsPanel());
         // TITLE is what getReportName returns for these two reports, so these keys follow the same
         // scheme as the others.
-        panels.put(OneBuildingTenantListReport.TITLE, oneBuildingReport.getOptionsPanel());
-        panels.put(AllTenantListReport.TITLE, allTenantsReport.getOptionsPanel());
-        panels.put(ledgerReport.getReportName(), ledgerReport.getOptionsPanel());
-        panels.put(chargesReport.getReportName(), chargesReport.getOptionsPanel());
-        panels.put(statementReport.getReportName(), statementReport.getOptionsPanel());
+        panels.put(OneBuildingTenantListReport.TITLE, oneBuildingTenantListReport.getOptionsPanel());
+        panels.put(AllTenantListReport.TITLE, allTenantListReport.getOptionsPanel());
+        panels.put(tenantEntriesReport.getReportName(), tenantEntriesReport.getOptionsPanel());
+        panels.put(expensesForTenantReport.getReportName(), expensesForTenantReport.getOptionsPanel());
+        panels.put(tenantRevenuesReport.getReportName(), tenantRevenuesReport.getOptionsPanel());
         panels.put(oneTenantWorkorderReport.getReportName(), oneTenantWorkorderReport.getOptionsPanel());
         panels.put(workorderListByTenantReport.getReportName(), workorderListByTenantReport.getOptionsPanel());
-        panels.put(invoiceReport.getReportName(), invoiceReport.getOptionsPanel());
-        panels.put(lateEntriesForTenantsReport.getReportName(), lateEntriesForTenantsReport.getOptionsPanel());
+        panels.put(invoiceTenantReport.getReportName(), invoiceTenantReport.getOptionsPanel());
+        panels.put(lateTenantEntriesReport.getReportName(), lateTenantEntriesReport.getOptionsPanel());
         panels.put(lateEntriesByTenantReport.getReportName(), lateEntriesByTenantReport.getOptionsPanel());
         panels.put(cashflowForOneTenantReport.getReportName(), cashflowForOneTenantReport.getOptionsPanel());
         panels.put(cashflowByTenantReport.getReportName(), cashflowByTenantReport.getOptionsPanel());
