@@ -24,7 +24,7 @@ import java.util.Vector;
 public final class ReportCatalog extends ReportContext
 {
     /** List all tenants grouped by building for one landlord. */
-    private TenantListByBuildingReport landlordReport;
+    private TenantListByBuildingReport tenantListByBuildingReport;
 
     /** List all tenants for one building. */
     private TenantsByBuildingReport buildingTenantsReport;
@@ -51,7 +51,7 @@ public final class ReportCatalog extends ReportContext
     private TenantInvoiceReport invoiceReport;
 
     /** Late tenant entries report. */
-    private LateTenantEntriesReport lateEntriesReport;
+    private LateTenantEntriesReport lateTenantEntriesReport;
 
     /** Late tenant report. */
     private LateTenantReport lateTenantReport;
@@ -60,7 +60,7 @@ public final class ReportCatalog extends ReportContext
     private CashflowForOneTenantReport oneTenantCashflowReport;
 
     /** Cash flow by tenant. */
-    private CashflowByTenant cashflowByTenantReport;
+    private CashflowByTenant cashflowByTenant;
 
     /**
      * {@inheritDoc}
@@ -74,7 +74,7 @@ public final class ReportCatalog extends ReportContext
         final ReportDocumentListener dl =
             new ReportDocumentListener(this);
 
-        landlordReport = new TenantListByBuildingReport(al, dl, this);
+        tenantListByBuildingReport = new TenantListByBuildingReport(al, dl, this);
 
         // TenantsByBuildingReport queries the database for buildings inside its constructor, so
         // creating the reports touches the database.
@@ -94,13 +94,13 @@ public final class ReportCatalog extends ReportContext
 
         invoiceReport = new TenantInvoiceReport(al, dl, this);
 
-        lateEntriesReport = new LateTenantEntriesReport(al, dl, this);
+        lateTenantEntriesReport = new LateTenantEntriesReport(al, dl, this);
 
         lateTenantReport = new LateTenantReport(al, dl, this);
 
         oneTenantCashflowReport = new CashflowForOneTenantReport(al, dl, this);
 
-        cashflowByTenantReport = new CashflowByTenant(al, dl, this);
+        cashflowByTenant = new CashflowByTenant(al, dl, this);
     }
 
     /*================================================================
@@ -116,7 +116,7 @@ public final class ReportCatalog extends ReportContext
         // The order of the adds does not matter, because the list is sorted by
         // ReportNameComparator before it is returned.
         Vector v = new Vector();
-        v.add(landlordReport);
+        v.add(tenantListByBuildingReport);
         v.add(allTenantsReport);
         v.add(buildingTenantsReport);
 
@@ -133,12 +133,12 @@ public final class ReportCatalog extends ReportContext
         v.add(invoiceReport);
 
         // late payments
-        v.add(lateEntriesReport);
+        v.add(lateTenantEntriesReport);
         v.add(lateTenantReport);
 
         // cash flow
         v.add(oneTenantCashflowReport);
-        v.add(cashflowByTenantReport);
+        v.add(cashflowByTenant);
 
         Collections.sort(v, new ReportNameComparator());
         // Passing a presized array avoids a second allocation in toArray.
@@ -159,7 +159,7 @@ public final class ReportCatalog extends ReportContext
         Hashtable ht = new Hashtable();
         // The first three keys are literal strings rather than getTitle results. They must be
         // changed together with the report titles.
-        ht.put("List all tenants grouped by building for one landlord", landlordReport.getInputPanel());
+        ht.put("List all tenants grouped by building for one landlord", tenantListByBuildingReport.getInputPanel());
         // getInputPanel on this report reloads the building list from the database each time this map
         // is built.
         ht.put("List all tenants for one building", buildingTenantsReport.getInputPanel());
@@ -178,12 +178,12 @@ public final class ReportCatalog extends ReportContext
         ht.put(invoiceReport.getTitle(), invoiceReport.getInputPanel());
 
         // late payments
-        ht.put(lateEntriesReport.getTitle(), lateEntriesReport.getInputPanel());
+        ht.put(lateTenantEntriesReport.getTitle(), lateTenantEntriesReport.getInputPanel());
         ht.put(lateTenantReport.getTitle(), lateTenantReport.getInputPanel());
 
         // cash flow
         ht.put(oneTenantCashflowReport.getTitle(), oneTenantCashflowReport.getInputPanel());
-        ht.put(cashflowByTenantReport.getTitle(), cashflowByTenantReport.getInputPanel());
+        ht.put(cashflowByTenant.getTitle(), cashflowByTenant.getInputPanel());
         return ht;
     }
 }
