@@ -39,7 +39,7 @@ import java.util.Vector;
  */
 public final class LandlordReportRegistry extends ReportContext {
 	private LandlordInvoiceReport invoicesReport;
-	private LandlordEntriesReport accountingEntriesReport;
+	private LandlordEntriesReport landlordEntriesReport;
 	private AccountingEntriesByCategoryLandlordReport accountingEntriesByCategoryReport;
 	private EntriesByBuildingReport accountingEntriesByBuildingReport;
 	private AccountingEntriesForLandlordAdjusted accountingEntriesAdjustedReport;
@@ -47,20 +47,20 @@ public final class LandlordReportRegistry extends ReportContext {
 	private AccountingEntriesByBuildingForLandlordAdjusted accountingEntriesByBuildingAdjustedReport;
 	private RevenuesForLandlordReport revenuesReport;
 	private LandlordRevenuesReport revenuesAdjustedReport;
-	private RevenuesByCategoryForOneLandlordReport revenuesByCategoryReport;
+	private RevenuesByCategoryForOneLandlordReport revenuesByCategoryForOneLandlordReport;
 	private RevenuesByCategoryPercentOwnedReport revenuesByCategoryAdjustedReport;
 	private RevenuesByBuildingForLandlord revenuesByBuildingReport;
 	private LandlordRevenuesByBuildingReport revenuesByBuildingAdjustedReport;
 	private ExpensesForLandlordReport expensesReport;
 	private ExpensesForLandlordPercentOwnedReport expensesAdjustedReport;
-	private ExpensesByCategoryLandlordReport expensesByCategoryReport;
+	private ExpensesByCategoryLandlordReport expensesByCategoryLandlordReport;
 	private LandlordExpensesByCategoryReport expensesByCategoryAdjustedReport;
 	private LandlordExpensesByBuildingReport expensesByBuildingAdjustedReport;
 	private ExpensesByBuildingForOneLandlordReport expensesByBuildingReport;
-	private LateBuildingsForLandlordReport lateEntriesByBuildingReport;
-	private LateLandlordReport lateEntriesReport;
-	private CashflowForLandlord cashFlowReport;
-	private CashflowByLandlordBuildingReport cashFlowAdjustedReport;
+	private LateBuildingsForLandlordReport lateBuildingsForLandlordReport;
+	private LateLandlordReport lateLandlordReport;
+	private CashflowForLandlord cashflowForLandlord;
+	private CashflowByLandlordBuildingReport cashflowByLandlordBuildingReport;
     private BuildingListReport buildingsReport;
     private TenantListByBuildingReport tenantsReport;
 
@@ -79,7 +79,7 @@ public final class LandlordReportRegistry extends ReportContext {
 		this.buildingsReport = new BuildingListReport(l, documentListener, this);
 		this.invoicesReport = new LandlordInvoiceReport(l, documentListener,
 				this);
-		this.accountingEntriesReport = new LandlordEntriesReport(l,
+		this.landlordEntriesReport = new LandlordEntriesReport(l,
 				documentListener, this);
 		this.accountingEntriesByCategoryReport = new AccountingEntriesByCategoryLandlordReport(
 				l, documentListener, this);
@@ -95,7 +95,7 @@ public final class LandlordReportRegistry extends ReportContext {
 				this);
 		this.revenuesAdjustedReport = new LandlordRevenuesReport(l,
 				documentListener, this);
-		this.revenuesByCategoryReport = new RevenuesByCategoryForOneLandlordReport(
+		this.revenuesByCategoryForOneLandlordReport = new RevenuesByCategoryForOneLandlordReport(
 				l, documentListener, this);
 		this.revenuesByCategoryAdjustedReport = new RevenuesByCategoryPercentOwnedReport(
 				l, documentListener, this);
@@ -107,7 +107,7 @@ public final class LandlordReportRegistry extends ReportContext {
 				this);
 		this.expensesAdjustedReport = new ExpensesForLandlordPercentOwnedReport(
 				l, documentListener, this);
-		this.expensesByCategoryReport = new ExpensesByCategoryLandlordReport(l,
+		this.expensesByCategoryLandlordReport = new ExpensesByCategoryLandlordReport(l,
 				documentListener, this);
 		this.expensesByCategoryAdjustedReport = new LandlordExpensesByCategoryReport(
 				l, documentListener, this);
@@ -115,12 +115,12 @@ public final class LandlordReportRegistry extends ReportContext {
 				l, documentListener, this);
 		this.expensesByBuildingReport = new ExpensesByBuildingForOneLandlordReport(
 				l, documentListener, this);
-		this.lateEntriesByBuildingReport = new LateBuildingsForLandlordReport(l,
+		this.lateBuildingsForLandlordReport = new LateBuildingsForLandlordReport(l,
 				documentListener, this);
-		this.lateEntriesReport = new LateLandlordReport(l, documentListener,
+		this.lateLandlordReport = new LateLandlordReport(l, documentListener,
 				this);
-		this.cashFlowReport = new CashflowForLandlord(l, documentListener, this);
-		this.cashFlowAdjustedReport = new CashflowByLandlordBuildingReport(l,
+		this.cashflowForLandlord = new CashflowForLandlord(l, documentListener, this);
+		this.cashflowByLandlordBuildingReport = new CashflowByLandlordBuildingReport(l,
 				documentListener, this);
 	}
 
@@ -133,7 +133,7 @@ public final class LandlordReportRegistry extends ReportContext {
 		rval.add(buildingsReport);
 		rval.add(expensesByCategoryAdjustedReport);
 		rval.add(invoicesReport);
-		rval.add(accountingEntriesReport);
+		rval.add(landlordEntriesReport);
 		rval.add(accountingEntriesByCategoryReport);
 		rval.add(accountingEntriesByBuildingReport);
 		rval.add(accountingEntriesAdjustedReport);
@@ -141,19 +141,19 @@ public final class LandlordReportRegistry extends ReportContext {
 		rval.add(accountingEntriesByBuildingAdjustedReport);
 		rval.add(revenuesReport);
 		rval.add(revenuesAdjustedReport);
-		rval.add(revenuesByCategoryReport);
+		rval.add(revenuesByCategoryForOneLandlordReport);
 		rval.add(revenuesByCategoryAdjustedReport);
 		rval.add(revenuesByBuildingReport);
 		rval.add(revenuesByBuildingAdjustedReport);
 		rval.add(expensesReport);
 		rval.add(expensesAdjustedReport);
-		rval.add(expensesByCategoryReport);
+		rval.add(expensesByCategoryLandlordReport);
 		rval.add(expensesByBuildingAdjustedReport);
 		rval.add(expensesByBuildingReport);
-		rval.add(lateEntriesByBuildingReport);
-		rval.add(lateEntriesReport);
-		rval.add(cashFlowReport);
-		rval.add(cashFlowAdjustedReport);
+		rval.add(lateBuildingsForLandlordReport);
+		rval.add(lateLandlordReport);
+		rval.add(cashflowForLandlord);
+		rval.add(cashflowByLandlordBuildingReport);
 		// Display order comes only from ReportNameComparator, so a new report needs no particular
 		// position above.
 		Collections.sort(rval, new ReportNameComparator());
@@ -172,7 +172,7 @@ public final class LandlordReportRegistry extends ReportContext {
 		// Keys must be unique: put silently replaces an earlier entry with the same text, and that
 		// report's panel then drops out of the map.
 		rval.put("List all invoices for one landlord", invoicesReport.getInputPanel());
-		rval.put("Accounting entries for a landlord", accountingEntriesReport
+		rval.put("Accounting entries for a landlord", landlordEntriesReport
 				.getInputPanel());
 		rval.put("Accounting entries grouped by category for one landlord",
 				accountingEntriesByCategoryReport.getInputPanel());
@@ -196,7 +196,7 @@ public final class LandlordReportRegistry extends ReportContext {
 		rval.put("Revenues for a landlord (adjusted for % owned)",
 				revenuesAdjustedReport.getInputPanel());
 		rval.put("Revenues grouped by category for one landlord",
-				revenuesByCategoryReport.getInputPanel());
+				revenuesByCategoryForOneLandlordReport.getInputPanel());
 		rval.put("Revenues grouped by category for one landlord (adjusted for % owned)",
 				revenuesByCategoryAdjustedReport.getInputPanel());
 		rval.put("Revenues grouped by building for one landlord",
@@ -209,7 +209,7 @@ public final class LandlordReportRegistry extends ReportContext {
 		rval.put("Expenses for a landlord (adjusted for % owned)",
 				expensesAdjustedReport.getInputPanel());
 		rval.put("Expenses grouped by category for one landlord",
-				expensesByCategoryReport.getInputPanel());
+				expensesByCategoryLandlordReport.getInputPanel());
 		rval
 				.put(
 						"Expenses grouped by category for one landlord (adjusted for % owned)",
@@ -221,15 +221,15 @@ public final class LandlordReportRegistry extends ReportContext {
 		rval.put("Expenses grouped by building for one landlord",
 				expensesByBuildingReport.getInputPanel());
 		rval.put("Late accounting entries grouped by buildings for one landlord",
-				lateEntriesByBuildingReport.getInputPanel());
-		rval.put("Late accounting entries for a landlord", lateEntriesReport
+				lateBuildingsForLandlordReport.getInputPanel());
+		rval.put("Late accounting entries for a landlord", lateLandlordReport
 				.getInputPanel());
 		// The two cash flow keys come from the report classes' TITLE constants, so renaming either
 		// title changes its key here as well.
-		rval.put(cashFlowReport.getTitle(),
-				cashFlowReport.getInputPanel());
+		rval.put(cashflowForLandlord.getTitle(),
+				cashflowForLandlord.getInputPanel());
 		rval.put(CashflowByLandlordBuildingReport.TITLE,
-				cashFlowAdjustedReport.getInputPanel());
+				cashflowByLandlordBuildingReport.getInputPanel());
 		return rval;
 	}
 }
