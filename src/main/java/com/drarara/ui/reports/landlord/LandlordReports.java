@@ -61,11 +61,11 @@ public class LandlordReports extends ReportContext
 	private LandlordExpensesByBuildingReport expenseByBuildingAdjustedReport;
 	private ExpensesByBuildingForOneLandlordReport expenseByBuildingReport;
 
-	private LateBuildingsForLandlordReport lateAccountingByBuildingReport;
-	private LateLandlordReport lateAccountingReport;
+	private LateBuildingsForLandlordReport lateBuildingsForLandlordReport;
+	private LateLandlordReport lateLandlordReport;
 
-	private LandlordCashflowReport cashFlowReport;
-	private CashflowByBuildingForLandlordReport cashFlowAccountingReport;
+	private LandlordCashflowReport landlordCashflowReport;
+	private CashflowByBuildingForLandlordReport cashflowByBuildingForLandlordReport;
 
 	/**
 	 * Must run before getComboItems or getReportPanels, because every report field is null until
@@ -101,11 +101,11 @@ public class LandlordReports extends ReportContext
 		expenseByBuildingAdjustedReport = new LandlordExpensesByBuildingReport(actionListener, documentListener, this);
 		expenseByBuildingReport = new ExpensesByBuildingForOneLandlordReport(actionListener, documentListener, this);
 
-		lateAccountingByBuildingReport = new LateBuildingsForLandlordReport(actionListener, documentListener, this);
-		lateAccountingReport = new LateLandlordReport(actionListener, documentListener, this);
+		lateBuildingsForLandlordReport = new LateBuildingsForLandlordReport(actionListener, documentListener, this);
+		lateLandlordReport = new LateLandlordReport(actionListener, documentListener, this);
 
-		cashFlowReport = new LandlordCashflowReport(actionListener, documentListener);
-		cashFlowAccountingReport = new CashflowByBuildingForLandlordReport(actionListener, documentListener, this);
+		landlordCashflowReport = new LandlordCashflowReport(actionListener, documentListener);
+		cashflowByBuildingForLandlordReport = new CashflowByBuildingForLandlordReport(actionListener, documentListener, this);
 	}
 
 	/**
@@ -140,11 +140,11 @@ public class LandlordReports extends ReportContext
 		_items.add(expenseByBuildingAdjustedReport);
 		_items.add(expenseByBuildingReport);
 
-		_items.add(lateAccountingByBuildingReport);
-		_items.add(lateAccountingReport);
+		_items.add(lateBuildingsForLandlordReport);
+		_items.add(lateLandlordReport);
 
-		_items.add(cashFlowReport);
-		_items.add(cashFlowAccountingReport);
+		_items.add(landlordCashflowReport);
+		_items.add(cashflowByBuildingForLandlordReport);
 
         Collections.sort(_items, new ReportNameComparator());
 
@@ -182,13 +182,13 @@ public class LandlordReports extends ReportContext
 		panels.put("Expenses grouped by category for one landlord (adjusted for % owned)", expenseByCategoryAdjustedReport.getReportPanel());
 		panels.put("Expenses grouped by building for one landlord (adjusted for % owned)", expenseByBuildingAdjustedReport.getReportPanel());
 		panels.put("Expenses grouped by building for one landlord", expenseByBuildingReport.getReportPanel());
-		panels.put("Late accounting entries grouped by buildings for one landlord", lateAccountingByBuildingReport.getReportPanel());
-		panels.put("Late accounting entries for a landlord", lateAccountingReport.getReportPanel());
+		panels.put("Late accounting entries grouped by buildings for one landlord", lateBuildingsForLandlordReport.getReportPanel());
+		panels.put("Late accounting entries for a landlord", lateLandlordReport.getReportPanel());
 
 		// The two cash flow titles come from constants on their report classes, so they follow any
 		// change made there.
-		panels.put(LandlordCashflowReport.landlordReportTitle, cashFlowReport.getReportPanel());
-		panels.put(cashFlowAccountingReport.getName(), cashFlowAccountingReport.getReportPanel());
+		panels.put(LandlordCashflowReport.landlordReportTitle, landlordCashflowReport.getReportPanel());
+		panels.put(cashflowByBuildingForLandlordReport.getName(), cashflowByBuildingForLandlordReport.getReportPanel());
 
 		return panels;
 	}
