@@ -21,9 +21,9 @@ public final class CashflowReportGroup extends ReportContext
 	private CashflowByUnitForBuildingReport groupedByUnitReport;
 	private CashflowForOneUnitReport oneUnitReport;
 	private CashflowForOneTenantReport oneTenantReport;
-	private CashflowByTenantReport tenantListReport;
-	private CashflowForOneLandlordReport landlordBuildingReport;
-	private CashflowByBuildingForLandlordReport landlordReport;
+	private CashflowByTenantReport groupedByTenantReport;
+	private CashflowForOneLandlordReport oneLandlordReport;
+	private CashflowByBuildingForLandlordReport groupedByBuildingForLandlordReport;
 	
 	/**
 	 * Every field is assigned only here, so this must run before getReportNames or
@@ -43,9 +43,9 @@ public final class CashflowReportGroup extends ReportContext
 		groupedByUnitReport = new CashflowByUnitForBuildingReport(actionListener, documentListener, this);
 		oneUnitReport = new CashflowForOneUnitReport(actionListener, documentListener, this);
 		oneTenantReport = new CashflowForOneTenantReport(actionListener, documentListener, this);
-		tenantListReport = new CashflowByTenantReport(actionListener, documentListener, this);
-		landlordBuildingReport = new CashflowForOneLandlordReport(actionListener, documentListener, this);
-		landlordReport = new CashflowByBuildingForLandlordReport(actionListener, documentListener, this);
+		groupedByTenantReport = new CashflowByTenantReport(actionListener, documentListener, this);
+		oneLandlordReport = new CashflowForOneLandlordReport(actionListener, documentListener, this);
+		groupedByBuildingForLandlordReport = new CashflowByBuildingForLandlordReport(actionListener, documentListener, this);
 	}
 	/**
 	 * Returns the report objects in the order ReportComparator gives, not in the order they are
@@ -61,9 +61,9 @@ public final class CashflowReportGroup extends ReportContext
 		v.add(groupedByUnitReport);
 		v.add(oneUnitReport);
 		v.add(oneTenantReport);
-		v.add(tenantListReport);
-		v.add(landlordBuildingReport);
-		v.add(landlordReport);
+		v.add(groupedByTenantReport);
+		v.add(oneLandlordReport);
+		v.add(groupedByBuildingForLandlordReport);
 		Collections.sort(v, new ReportNameComparator());
 		return v.toArray(new Object[v.size()]);
 	}
@@ -78,9 +78,9 @@ public final class CashflowReportGroup extends ReportContext
 		h.put(groupedByUnitReport.getReportName(), groupedByUnitReport.getReportPanel());
 		h.put(oneUnitReport.getReportName(), oneUnitReport.getReportPanel());
 		h.put(oneTenantReport.getReportName(), oneTenantReport.getReportPanel());
-		h.put(tenantListReport.getReportName(), tenantListReport.getReportPanel());
-		h.put(landlordBuildingReport.getReportName(), landlordBuildingReport.getReportPanel());
-		h.put(landlordReport.getReportName(), landlordReport.getReportPanel());
+		h.put(groupedByTenantReport.getReportName(), groupedByTenantReport.getReportPanel());
+		h.put(oneLandlordReport.getReportName(), oneLandlordReport.getReportPanel());
+		h.put(groupedByBuildingForLandlordReport.getReportName(), groupedByBuildingForLandlordReport.getReportPanel());
 		return h;
 	}
 }
