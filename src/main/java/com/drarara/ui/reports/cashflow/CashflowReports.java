@@ -17,15 +17,15 @@ public final class CashflowReports extends ReportContext
     /**
      * Declared as the base type and holds a plain CashflowReport, not a subclass.
      */
-    private CashflowReport landlordTenantReport;
-    private CashflowForOneBuildingReport buildingReport;
-    private CashflowByBuildingReport buildingGroupReport;
-    private CashflowByUnitForBuilding buildingLandlordReport;
-    private CashflowForOneUnitReport unitReport;
-    private CashflowForOneTenantReport tenantReport;
-    private CashflowByTenant tenantUnitReport;
-    private CashflowForLandlord unitGroupReport;
-    private CashflowByLandlordBuildingReport buildingUnitReport;
+    private CashflowReport cashflowReport;
+    private CashflowForOneBuildingReport cashflowForOneBuildingReport;
+    private CashflowByBuildingReport cashflowByBuildingReport;
+    private CashflowByUnitForBuilding cashflowByUnitForBuilding;
+    private CashflowForOneUnitReport cashflowForOneUnitReport;
+    private CashflowForOneTenantReport cashflowForOneTenantReport;
+    private CashflowByTenant cashflowByTenant;
+    private CashflowForLandlord cashflowForLandlord;
+    private CashflowByLandlordBuildingReport cashflowByLandlordBuildingReport;
     
     
     @Override
@@ -36,40 +36,40 @@ public final class CashflowReports extends ReportContext
     	ReportRunActionListener runListener = new ReportRunActionListener (this);
     	ReportDocumentListener 	docListener = new ReportDocumentListener  (this);
     	
-    	landlordTenantReport = new CashflowReport (
+    	cashflowReport = new CashflowReport (
         												runListener,
 														docListener, this);
     	
-    	buildingReport = new CashflowForOneBuildingReport (
+    	cashflowForOneBuildingReport = new CashflowForOneBuildingReport (
 															runListener,
 															docListener, this);
 
-    	buildingGroupReport = new CashflowByBuildingReport (
+    	cashflowByBuildingReport = new CashflowByBuildingReport (
                                                             runListener,
                                                             docListener, this);
 
-    	buildingLandlordReport = new CashflowByUnitForBuilding (
+    	cashflowByUnitForBuilding = new CashflowByUnitForBuilding (
                                                             runListener,
                                                             docListener, this);
 
-    	unitReport = new CashflowForOneUnitReport ( 
+    	cashflowForOneUnitReport = new CashflowForOneUnitReport ( 
                                                             runListener,
                                                             docListener, this);
     
-    	tenantReport = new CashflowForOneTenantReport (
+    	cashflowForOneTenantReport = new CashflowForOneTenantReport (
                                                             runListener,
                                                             docListener, this);
     
-    	tenantUnitReport = new CashflowByTenant (
+    	cashflowByTenant = new CashflowByTenant (
                                                             runListener,
                                                             docListener, this);
     
-    	unitGroupReport = new CashflowForLandlord ( 
+    	cashflowForLandlord = new CashflowForLandlord ( 
                                                             runListener,
                                                             docListener, this);
 
     	// Each report made here must also be added in getSortedReports and getReportMap.
-    	buildingUnitReport = new CashflowByLandlordBuildingReport ( 
+    	cashflowByLandlordBuildingReport = new CashflowByLandlordBuildingReport ( 
                                                             runListener,
                                                             docListener, this);
     }//-------------------- <END> createReports () ----------------------------
@@ -82,15 +82,15 @@ public final class CashflowReports extends ReportContext
     public final Object[] getSortedReports ()
     {
         Vector v = new Vector();
-        v.add (landlordTenantReport);
-        v.add (buildingReport);
-        v.add (buildingGroupReport);
-        v.add (buildingLandlordReport);
-        v.add (unitReport);
-        v.add (tenantReport);
-        v.add (tenantUnitReport);
-        v.add (unitGroupReport);
-        v.add (buildingUnitReport);
+        v.add (cashflowReport);
+        v.add (cashflowForOneBuildingReport);
+        v.add (cashflowByBuildingReport);
+        v.add (cashflowByUnitForBuilding);
+        v.add (cashflowForOneUnitReport);
+        v.add (cashflowForOneTenantReport);
+        v.add (cashflowByTenant);
+        v.add (cashflowForLandlord);
+        v.add (cashflowByLandlordBuildingReport);
         // The sort is stable, so reports that compare equal keep the add order.
         Collections.sort(v, new ReportNameComparator());
         return v.toArray (new Object[ v.size() ]);
@@ -105,15 +105,15 @@ public final class CashflowReports extends ReportContext
     public final Hashtable getReportMap ()
     {    
         Hashtable h = new Hashtable();   
-    	h.put (landlordTenantReport.getTitle (), 		    landlordTenantReport.getReportPanel());
-        h.put (buildingReport.getTitle (),                  buildingReport.getReportPanel());
-        h.put (buildingGroupReport.getTitle (),             buildingGroupReport.getReportPanel());
-        h.put (buildingLandlordReport.getTitle (),          buildingLandlordReport.getReportPanel());
-        h.put (unitReport.getTitle (),                      unitReport.getReportPanel());
-        h.put (tenantReport.getTitle (),                    tenantReport.getReportPanel());
-        h.put (tenantUnitReport.getTitle (),                tenantUnitReport.getReportPanel());
-        h.put (unitGroupReport.getTitle(),                  unitGroupReport.getReportPanel ());
-        h.put (buildingUnitReport.getTitle (),              buildingUnitReport.getReportPanel ());
+    	h.put (cashflowReport.getTitle (), 		    cashflowReport.getReportPanel());
+        h.put (cashflowForOneBuildingReport.getTitle (),                  cashflowForOneBuildingReport.getReportPanel());
+        h.put (cashflowByBuildingReport.getTitle (),             cashflowByBuildingReport.getReportPanel());
+        h.put (cashflowByUnitForBuilding.getTitle (),          cashflowByUnitForBuilding.getReportPanel());
+        h.put (cashflowForOneUnitReport.getTitle (),                      cashflowForOneUnitReport.getReportPanel());
+        h.put (cashflowForOneTenantReport.getTitle (),                    cashflowForOneTenantReport.getReportPanel());
+        h.put (cashflowByTenant.getTitle (),                cashflowByTenant.getReportPanel());
+        h.put (cashflowForLandlord.getTitle(),                  cashflowForLandlord.getReportPanel ());
+        h.put (cashflowByLandlordBuildingReport.getTitle (),              cashflowByLandlordBuildingReport.getReportPanel ());
         return h;
     }//-------------------- <END> getReportMap () -----------------------------
     
