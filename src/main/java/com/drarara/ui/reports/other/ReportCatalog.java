@@ -16,20 +16,16 @@ import java.util.Vector;
 public final class ReportCatalog extends ReportContext
 {
 
-    /**
-     * Several field names differ from their declared types; for example, leaseListReport holds a
-     * SecurityDepositListReport. Go by the type.
-     */
-    private SecurityDepositListReport leaseListReport;
-    private SecurityDepositByBuildingReport rentRollByBuildingOverviewReport;
-    private SecurityDepositListForBuildingReport rentRollByLandlordReport;
+    private SecurityDepositListReport securityDepositListReport;
+    private SecurityDepositByBuildingReport securityDepositByBuildingReport;
+    private SecurityDepositListForBuildingReport securityDepositListForBuildingReport;
     private ExpiringLeasesReport expiringLeasesReport;
     private ExpiringLeasesForBuildingReport expiringLeasesForBuildingReport;
     private ExpiringLeasesGroupedByBuildingReport expiringLeasesGroupedReport;
     private VacancyListReport vacancyListReport;
     private VacancyListForBuildingReport vacanciesForBuildingReport;
     private VacanciesGroupedByBuildingReport vacancyGroupedReport;
-    private VacancyByBuildingForLandlordReport rentRollSummaryReport;
+    private VacancyByBuildingForLandlordReport vacancyByBuildingForLandlordReport;
     private RentRollReport rentRollReport;
     private RentRollForBuildingReport rentRollForBuildingReport;
     private RentRollByBuildingReport2 rentRollGroupedByBuildingReport;
@@ -49,12 +45,12 @@ public final class ReportCatalog extends ReportContext
         rentRollGroupedByBuildingReport = new RentRollByBuildingReport2(reportrunactionlistener, reportdocumentlistener, this);
         rentRollForBuildingReport = new RentRollForBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
         rentRollReport = new RentRollReport(reportrunactionlistener, reportdocumentlistener, this);
-        rentRollSummaryReport = new VacancyByBuildingForLandlordReport(reportrunactionlistener, reportdocumentlistener, this);
+        vacancyByBuildingForLandlordReport = new VacancyByBuildingForLandlordReport(reportrunactionlistener, reportdocumentlistener, this);
         vacancyGroupedReport = new VacanciesGroupedByBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
         vacanciesForBuildingReport = new VacancyListForBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
-        leaseListReport = new SecurityDepositListReport(reportrunactionlistener, reportdocumentlistener, this);
-        rentRollByBuildingOverviewReport = new SecurityDepositByBuildingReport(reportrunactionlistener, reportdocumentlistener);
-        rentRollByLandlordReport = new SecurityDepositListForBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
+        securityDepositListReport = new SecurityDepositListReport(reportrunactionlistener, reportdocumentlistener, this);
+        securityDepositByBuildingReport = new SecurityDepositByBuildingReport(reportrunactionlistener, reportdocumentlistener);
+        securityDepositListForBuildingReport = new SecurityDepositListForBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
         expiringLeasesReport = new ExpiringLeasesReport(reportrunactionlistener, reportdocumentlistener, this);
         expiringLeasesForBuildingReport = new ExpiringLeasesForBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
         expiringLeasesGroupedReport = new ExpiringLeasesGroupedByBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
@@ -74,10 +70,10 @@ public final class ReportCatalog extends ReportContext
         vector.add(rentRollForBuildingReport);
         vector.add(vacancyGroupedReport);
         vector.add(vacanciesForBuildingReport);
-        vector.add(leaseListReport);
-        vector.add(rentRollByBuildingOverviewReport);
-        vector.add(rentRollSummaryReport);
-        vector.add(rentRollByLandlordReport);
+        vector.add(securityDepositListReport);
+        vector.add(securityDepositByBuildingReport);
+        vector.add(vacancyByBuildingForLandlordReport);
+        vector.add(securityDepositListForBuildingReport);
         vector.add(expiringLeasesReport);
         vector.add(expiringLeasesForBuildingReport);
         vector.add(expiringLeasesGroupedReport);
@@ -102,11 +98,11 @@ public final class ReportCatalog extends ReportContext
         hashtable.put("Rent roll grouped by building", rentRollGroupedByBuildingReport.getInputPanel());
         hashtable.put("Rent roll for a building", rentRollForBuildingReport.getInputPanel());
         hashtable.put("Rent roll", rentRollReport.getInputPanel());
-        hashtable.put(rentRollSummaryReport.getTitle(), rentRollSummaryReport.getInputPanel());
+        hashtable.put(vacancyByBuildingForLandlordReport.getTitle(), vacancyByBuildingForLandlordReport.getInputPanel());
         hashtable.put("List of vacancies for one building", vacanciesForBuildingReport.getInputPanel());
-        hashtable.put(leaseListReport.getTitle(), leaseListReport.getInputPanel());
-        hashtable.put(rentRollByBuildingOverviewReport.getTitle(), rentRollByBuildingOverviewReport.getInputPanel());
-        hashtable.put(rentRollByLandlordReport.getTitle(), rentRollByLandlordReport.getInputPanel());
+        hashtable.put(securityDepositListReport.getTitle(), securityDepositListReport.getInputPanel());
+        hashtable.put(securityDepositByBuildingReport.getTitle(), securityDepositByBuildingReport.getInputPanel());
+        hashtable.put(securityDepositListForBuildingReport.getTitle(), securityDepositListForBuildingReport.getInputPanel());
         hashtable.put(expiringLeasesReport.getTitle(), expiringLeasesReport.getInputPanel());
         hashtable.put(expiringLeasesForBuildingReport.getTitle(), expiringLeasesForBuildingReport.getInputPanel());
         hashtable.put(expiringLeasesGroupedReport.getTitle(), expiringLeasesGroupedReport.getInputPanel());
