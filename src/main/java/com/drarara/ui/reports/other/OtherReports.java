@@ -16,7 +16,7 @@ public class OtherReports extends ReportContext
 {
     private SecurityDepositReport securityDepositReport;
 	private SecurityDepositByBuildingReport securityDepositByBuildingReport;
-	private SecurityDepositsByBuildingReport leaseReport;
+	private SecurityDepositsByBuildingReport securityDepositsByBuildingReport;
     private LeaseExpirationReport leaseExpirationReport;
     private BuildingLeaseExpirationReport leaseBuildingExpirationReport;
     private LeasesByBuildingReport leaseByBuildingReport;
@@ -31,7 +31,7 @@ public class OtherReports extends ReportContext
 
         securityDepositReport = new SecurityDepositReport(actionListener, documentListener);
 	    securityDepositByBuildingReport = new SecurityDepositByBuildingReport(actionListener, documentListener);
-	    leaseReport = new SecurityDepositsByBuildingReport(actionListener, documentListener);
+	    securityDepositsByBuildingReport = new SecurityDepositsByBuildingReport(actionListener, documentListener);
 	    leaseExpirationReport = new LeaseExpirationReport(actionListener, documentListener);
 	    leaseBuildingExpirationReport = new BuildingLeaseExpirationReport(actionListener, documentListener);
 	    leaseByBuildingReport = new LeasesByBuildingReport(actionListener, documentListener);
@@ -45,7 +45,7 @@ public class OtherReports extends ReportContext
 
         _items.add(securityDepositReport);
 		_items.add(securityDepositByBuildingReport);
-        _items.add(leaseReport);
+        _items.add(securityDepositsByBuildingReport);
 	    _items.add(leaseExpirationReport);
 	    _items.add(leaseBuildingExpirationReport);
 	    _items.add(leaseByBuildingReport);
@@ -65,7 +65,7 @@ public class OtherReports extends ReportContext
 
         panels.put(securityDepositReport.getName(), securityDepositReport.getReportPanel());
         panels.put(securityDepositByBuildingReport.getName(), securityDepositByBuildingReport.getReportPanel());
-        panels.put(leaseReport.getName(), leaseReport.getReportPanel());
+        panels.put(securityDepositsByBuildingReport.getName(), securityDepositsByBuildingReport.getReportPanel());
         panels.put(leaseExpirationReport.getName(), leaseExpirationReport.getReportPanel());
         panels.put(leaseBuildingExpirationReport.getName(), leaseBuildingExpirationReport.getReportPanel());
         panels.put(leaseByBuildingReport.getName(), leaseByBuildingReport.getReportPanel());
