@@ -59,7 +59,7 @@ public class AccountingReports extends ReportContext{
 		this.accountingEntriesLandlordAdjusted = new AccountingEntriesLandlordAdjusted(listener, listener2);
 		this.accountingEntriesByCategoryLandlordAdjusted = new AccountingEntriesByCategoryLandlordAdjusted(listener, listener2);
 		this.accountingEntriesByBuildingLandlordAdjusted = new AccountingEntriesByBuildingLandlordAdjusted(listener, listener2);
-		this.landlordRevenuesReport = new RevenuesForLandlordReport(listener, listener2);
+		this.revenuesForLandlordReport = new RevenuesForLandlordReport(listener, listener2);
 		this.landlordRevenuesPercentOwnedReport = new LandlordRevenuesReport2(listener, listener2);
 		this.revenuesByCategoryForLandlord = new RevenuesByCategoryForLandlord(listener, listener2);
 		this.revenuesByCategoryPercentOwnedReport = new RevenuesByCategoryPercentOwnedReport(listener, listener2);
@@ -123,7 +123,7 @@ public class AccountingReports extends ReportContext{
 	private AccountingEntriesLandlordAdjusted accountingEntriesLandlordAdjusted;
 	private AccountingEntriesByCategoryLandlordAdjusted accountingEntriesByCategoryLandlordAdjusted;
 	private AccountingEntriesByBuildingLandlordAdjusted accountingEntriesByBuildingLandlordAdjusted;
-	private RevenuesForLandlordReport landlordRevenuesReport;
+	private RevenuesForLandlordReport revenuesForLandlordReport;
 	private LandlordRevenuesReport2 landlordRevenuesPercentOwnedReport;
 	private RevenuesByCategoryForLandlord revenuesByCategoryForLandlord;
 	private RevenuesByCategoryPercentOwnedReport revenuesByCategoryPercentOwnedReport;
@@ -189,7 +189,7 @@ public class AccountingReports extends ReportContext{
 		items.add(this.accountingEntriesLandlordAdjusted);
 		items.add(this.accountingEntriesByCategoryLandlordAdjusted);
 		items.add(this.accountingEntriesByBuildingLandlordAdjusted);
-		items.add(this.landlordRevenuesReport);
+		items.add(this.revenuesForLandlordReport);
 		items.add(this.landlordRevenuesPercentOwnedReport);
 		items.add(this.revenuesByCategoryForLandlord);
 		items.add(this.revenuesByCategoryPercentOwnedReport);
@@ -265,7 +265,7 @@ public class AccountingReports extends ReportContext{
 		table.put(AccountingEntriesLandlordAdjusted.TITLE, accountingEntriesLandlordAdjusted.getOptionsPanel());
 		table.put(AccountingEntriesByCategoryLandlordAdjusted.TITLE, accountingEntriesByCategoryLandlordAdjusted.getOptionsPanel());
 		table.put(AccountingEntriesByBuildingLandlordAdjusted.TITLE, accountingEntriesByBuildingLandlordAdjusted.getOptionsPanel());
-		table.put("Revenues for a landlord", landlordRevenuesReport.getOptionsPanel());
+		table.put("Revenues for a landlord", revenuesForLandlordReport.getOptionsPanel());
 		table.put("Revenues for a landlord (adjusted for % owned)", landlordRevenuesPercentOwnedReport.getOptionsPanel());
 		table.put("Revenues grouped by category for one landlord", revenuesByCategoryForLandlord.getOptionsPanel());
 		table.put("Revenues grouped by category for one landlord (adjusted for % owned)", revenuesByCategoryPercentOwnedReport.getOptionsPanel());
