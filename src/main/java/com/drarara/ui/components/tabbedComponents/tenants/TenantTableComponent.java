@@ -15,7 +15,7 @@ public class TenantTableComponent extends TabbedTableComponent
 {
 
 	private TenantDataComponent dataPanel;
-	private TenantTableModel2 tableModel;
+	private TenantTableView tableModel;
 	private Vector tenants;
 	private TenantTabPanel tabPanel;
 
@@ -28,7 +28,7 @@ public class TenantTableComponent extends TabbedTableComponent
 
 	public TabbedDataComponent createDataView()
 	{
-		tableModel = new TenantTableModel2(this);
+		tableModel = new TenantTableView(this);
 		tableModel.setTenants(getTenants());
 		return tableModel;
 	}
@@ -60,7 +60,7 @@ public class TenantTableComponent extends TabbedTableComponent
 
 	public void onView()
 	{
-		// Row i matches element i only because TenantTableModel.loadData sorts this same Vector in
+		// Row i matches element i only because TenantTableView.loadData sorts this same Vector in
 		// place. A negative index means nothing is selected.
 		int i = tableModel.getSelectedRow();
 		if (i < 0)

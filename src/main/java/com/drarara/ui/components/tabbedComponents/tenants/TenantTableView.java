@@ -8,7 +8,7 @@ import com.drarara.ui.components.tabbedComponents.TabbedTableComponent;
 import java.util.Collections;
 import java.util.Vector;
 
-public class TenantTableModel2 extends TabbedDataComponent
+public class TenantTableView extends TabbedDataComponent
 {
 
 	/**
@@ -22,7 +22,7 @@ public class TenantTableModel2 extends TabbedDataComponent
 
 	private Vector tenants;
 
-	public TenantTableModel2(TabbedTableComponent tableComponent)
+	public TenantTableView(TabbedTableComponent tableComponent)
 	{
 		super(tableComponent);
 		tenants = new Vector();
