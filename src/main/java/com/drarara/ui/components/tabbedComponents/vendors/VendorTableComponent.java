@@ -11,7 +11,7 @@ public class VendorTableComponent extends TabbedTableComponent
 {
 
 	private VendorDataComponent dataPanel;
-	private VendorTableModel2 tableModel;
+	private VendorTableView tableModel;
 	private Vector vendors;
 	private VendorTabPanel tabPanel;
 
@@ -24,7 +24,7 @@ public class VendorTableComponent extends TabbedTableComponent
 
 	public TabbedDataComponent createDataView()
 	{
-		tableModel = new VendorTableModel2(this);
+		tableModel = new VendorTableView(this);
 		tableModel.setData(getData());
 		return tableModel;
 	}
@@ -54,7 +54,7 @@ public class VendorTableComponent extends TabbedTableComponent
 
 	public void onView()
 	{
-		// Row i maps to element i because VendorTableModel.loadData sorts this Vector in place. A
+		// Row i maps to element i because VendorTableView.loadData sorts this Vector in place. A
 		// negative index means nothing is selected.
 		int i = tableModel.getSelectedRow();
 		if(i < 0)

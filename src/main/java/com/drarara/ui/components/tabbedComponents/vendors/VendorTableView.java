@@ -10,7 +10,7 @@ import java.util.Vector;
 
 // 001's vendor table of the vendors tab, built under this name: com.drarara.ui.components.tabbedComponents.vendors.VendorTableModel
 // is 003's table of the other tab framework (a TabbedTableSource), which this class cannot be.
-public class VendorTableModel2 extends TabbedDataComponent
+public class VendorTableView extends TabbedDataComponent
 {
 
 	/**
@@ -21,7 +21,7 @@ public class VendorTableModel2 extends TabbedDataComponent
 
 	private Vector vendors;
 
-	public VendorTableModel2(TabbedTableComponent tableComponent)
+	public VendorTableView(TabbedTableComponent tableComponent)
 	{
 		super(tableComponent);
 		vendors = new Vector();
