@@ -9,7 +9,7 @@ import java.util.Vector;
 
 public class InvoiceTablePanel extends TabbedTableComponent {
 	private InvoiceDataPanel dataPanel;
-	private InvoiceTable2 table;
+	private InvoiceTableView table;
 	private InvoiceTabbedPanel tabbedPanel;
 	private Vector items;
 
@@ -26,9 +26,9 @@ public class InvoiceTablePanel extends TabbedTableComponent {
 	public boolean hasDeleteButton() {
 		return false;
 	}
-	public InvoiceTable2 newTable()
+	public InvoiceTableView newTable()
 	{
-		return new InvoiceTable2(this,InvoiceTable2.TENANT_TYPE);
+		return new InvoiceTableView(this,InvoiceTableView.TENANT_TYPE);
 	}
 	public TabbedDataComponent createDataView() {
 		table = newTable();

@@ -14,7 +14,7 @@ import com.drarara.utils.DebugLog;
 import java.util.Collections;
 import java.util.Vector;
 
-public class InvoiceTable2 extends TabbedDataComponent {
+public class InvoiceTableView extends TabbedDataComponent {
 	public static final int TENANT_TYPE = 0;
 	public static final int LANDLORD_TYPE = 1;
 	private static final int COLUMN_NUMBER = 0;
@@ -26,7 +26,7 @@ public class InvoiceTable2 extends TabbedDataComponent {
 	private AlignedCellRenderer renderer = new AlignedCellRenderer();
 	private int type = TENANT_TYPE;
 
-	public InvoiceTable2(TabbedTableComponent parent, int type) {
+	public InvoiceTableView(TabbedTableComponent parent, int type) {
 		super(parent);
 		this.type = type;
 	}
