@@ -14,7 +14,7 @@ import java.util.Vector;
 public final class AttributeTab extends TabbedTablePanel
 {
 	private AttributePanel panel;
-	private AttributeTableModel2 table6;
+	private AttributeTableSource table6;
 	private AttributeController controller;
 	private Vector attributes;
 	
@@ -27,7 +27,7 @@ public final class AttributeTab extends TabbedTablePanel
 	@Override
 	public final TabbedTableSource createTable() 
 	{
-		table6 = new AttributeTableModel2(this, getTitle());
+		table6 = new AttributeTableSource(this, getTitle());
 		table6.setData(getData());
         return table6;
 	}

@@ -14,7 +14,7 @@ import java.util.Vector;
 public final class AttributesTabbedPanel extends TabbedTablePanel {
 	private AttributePanel context;
 
-	private AttributeTableModel2 table;
+	private AttributeTableSource table;
 
 	private AttributeController parent;
 
@@ -38,7 +38,7 @@ public final class AttributesTabbedPanel extends TabbedTablePanel {
 	public TabbedTableSource createTable() {
 		// Keeps the created table because setAttributes and viewAttribute use it, so createTable
 		// must run before setAttributes.
-		table = new AttributeTableModel2(this, getTitle());
+		table = new AttributeTableSource(this, getTitle());
 		table.setData(getData());
 		return table;
 	}

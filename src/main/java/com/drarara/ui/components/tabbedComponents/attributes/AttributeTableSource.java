@@ -6,13 +6,13 @@ import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
 
 import java.util.Vector;
 
-public final class AttributeTableModel2 extends TabbedTableSource
+public final class AttributeTableSource extends TabbedTableSource
 {
 	private Vector attributes = new Vector();
 	public static final String[] COLUMN_NAMES = {"Name", "Value"};
     private String label;
     
-	public AttributeTableModel2(TabbedTablePanel tablePanel, String title)
+	public AttributeTableSource(TabbedTablePanel tablePanel, String title)
 	{
 		// A fixed suffix is appended to the title before it goes to the base class.
 		super(tablePanel, title + ".2612050103pm");
