@@ -19,7 +19,7 @@ public final class BuildingTab extends TabbedTablePanel
 	/**
 	 * Shares its building vector with the table model.
 	 */
-	private BuildingTableModel2 table7;
+	private BuildingTableSource table7;
 	private BuildingController controller;
 	private Vector buildings = new Vector();
 	
@@ -32,7 +32,7 @@ public final class BuildingTab extends TabbedTablePanel
 	@Override
 	public final TabbedTableSource createTable() 
 	{
-		table7 = new BuildingTableModel2(this, getTitle());
+		table7 = new BuildingTableSource(this, getTitle());
 		table7.setData(getData());
         return table7;
 	}
@@ -74,7 +74,7 @@ public final class BuildingTab extends TabbedTablePanel
 		// The building is read from the object column of the selected row, so this holds whatever
 		// order the rows are sorted in.
 		Building building = (Building) 
-            table7.getSelectedValue(BuildingTableModel2.BUILDING_COLUMN);
+            table7.getSelectedValue(BuildingTableSource.BUILDING_COLUMN);
 		controller.showData(building);
 	}
 	

@@ -12,7 +12,7 @@ import java.util.Vector;
 * Table Model for displaying a table of buildings for this particular
 * application.
 */
-public final class BuildingTableModel2 extends TabbedTableSource
+public final class BuildingTableSource extends TabbedTableSource
 {
 	/**
 	 * Index of the last column, which holds the Building object itself so the tab can read the
@@ -31,7 +31,7 @@ public final class BuildingTableModel2 extends TabbedTableSource
     /**
     * Creates the table model for the given table panel
     */
-	public BuildingTableModel2(TabbedTablePanel tablePanel, String title)
+	public BuildingTableSource(TabbedTablePanel tablePanel, String title)
 	{
 		// A fixed suffix is appended to the title before it goes to the base class.
 		super(tablePanel, title + ".2612050103pm");
