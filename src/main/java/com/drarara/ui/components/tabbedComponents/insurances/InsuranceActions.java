@@ -14,7 +14,7 @@ import java.util.Vector;
  */
 public final class InsuranceActions extends TabbedTablePanel {
 	private InsuranceTab tab;
-	private InsuranceTable2 table;
+	private InsuranceTableSource table;
 	private InsurancePanel panel;
 	private Vector entries;
 	
@@ -29,7 +29,7 @@ public final class InsuranceActions extends TabbedTablePanel {
 	
 	@Override
 	public final TabbedTableSource createTable() {
-		table = new InsuranceTable2(this, getTitle());
+		table = new InsuranceTableSource(this, getTitle());
 		table.setRows(getEntries());
 		return table;
 	}
@@ -54,7 +54,7 @@ public final class InsuranceActions extends TabbedTablePanel {
 			return;
 		}
 		
-		Reservation record = (Reservation) table.getSelectedValue(InsuranceTable2.DETAIL_COLUMN);
+		Reservation record = (Reservation) table.getSelectedValue(InsuranceTableSource.DETAIL_COLUMN);
 		panel.showData(record);
 	}
 	
@@ -95,7 +95,7 @@ public final class InsuranceActions extends TabbedTablePanel {
 		int[] rows = table.getSelectedRows();
 		
 		for (int i = 0; i < rows.length; i++) {
-			Reservation record = (Reservation) table.getValueAt2(rows[i], InsuranceTable2.DETAIL_COLUMN);
+			Reservation record = (Reservation) table.getValueAt2(rows[i], InsuranceTableSource.DETAIL_COLUMN);
 			record.setState("delete");
 			
 			table.setRows(getEntries());

@@ -15,7 +15,7 @@ import javax.swing.table.TableColumn;
  * List view of insurance records. Each row ends with the Reservation itself, which the actions
  * panel reads back by DETAIL_COLUMN.
  */
-public final class InsuranceTable2 extends TabbedTableSource {
+public final class InsuranceTableSource extends TabbedTableSource {
 	/**
 	 * Index of the last element of each row built in getRowData, which holds the Reservation
 	 * object.
@@ -35,7 +35,7 @@ public final class InsuranceTable2 extends TabbedTableSource {
 		, "data"
 	};
 	
-	public InsuranceTable2(TabbedTablePanel parent, String title) {
+	public InsuranceTableSource(TabbedTablePanel parent, String title) {
 		super(parent, title + ".2612050106pm");
 	}
 	
