@@ -11,7 +11,7 @@ import java.util.Vector;
  * This class implements the panel that shows the list of landlords.
  */
 public final class LandlordTab extends TabbedTablePanel {
-	private LandlordTable2 table;
+	private LandlordTableSource table;
 	private Vector landlords;
 	private LandlordFormTab formTab;
 	private LandlordManager manager;
@@ -24,7 +24,7 @@ public final class LandlordTab extends TabbedTablePanel {
 
 	@Override
 	public TabbedTableSource createTable() {
-		table = new LandlordTable2(this, getTitle());
+		table = new LandlordTableSource(this, getTitle());
 		table.setLandlords(getLandlords());
 		return table;
 	}
@@ -59,7 +59,7 @@ public final class LandlordTab extends TabbedTablePanel {
 			MessageBox.showTitledMessage("You must first select which landlord to view", "No Landlord Selected");
 			return;
 		}
-		// The row indexes the same Vector that LandlordTable2 sorts in place when it builds its
+		// The row indexes the same Vector that LandlordTableSource sorts in place when it builds its
 		// rows, so the index follows that sorted order.
 		Owner selectedLandlord = (Owner)landlords.elementAt(row);
 		manager.showData(selectedLandlord);

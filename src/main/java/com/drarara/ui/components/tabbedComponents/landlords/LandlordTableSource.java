@@ -12,7 +12,7 @@ import java.util.Vector;
  * This class implements the table of landlords.
  *
  */
-public final class LandlordTable2 extends TabbedTableSource {
+public final class LandlordTableSource extends TabbedTableSource {
 	private Vector landlords = new Vector();
 	private String title;
 
@@ -25,7 +25,7 @@ public final class LandlordTable2 extends TabbedTableSource {
 	private final static int COLUMN_EMAIL = 3;
 	public final static String[] COLUMN_NAMES = {"Name", "Address", "Phone" , "E-mail"};
 
-	public LandlordTable2(TabbedTablePanel parent, String caption) {
+	public LandlordTableSource(TabbedTablePanel parent, String caption) {
 		super(parent, caption + "." + "2612040101pm");
 	}
 
