@@ -15,7 +15,7 @@ import javax.swing.JPanel;
  * removing from it here also changes what the list shows.
  */
 public final class InsuranceTab extends TabbedEntryPanel {
-	private InsuranceForm2 form;
+	private InsuranceEntryForm form;
 	private Vector entries = new Vector();
 	
 	public InsuranceTab(InsurancePanel panel, CardPanel context) {
@@ -38,7 +38,7 @@ public final class InsuranceTab extends TabbedEntryPanel {
 
 	@Override
 	public final JPanel createContent() {
-		form = new InsuranceForm2(getContext());
+		form = new InsuranceEntryForm(getContext());
 		return form;
 	}
 

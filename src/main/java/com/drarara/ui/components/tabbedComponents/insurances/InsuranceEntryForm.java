@@ -17,7 +17,7 @@ import com.drarara.ui.listeners.FormFieldListener;
  * Edit form for one insurance, stored in Reservation fields. Cost goes to purpose, frequency to
  * payment, payment options to comment, and the start and end dates to check-in and check-out.
  */
-public final class InsuranceForm2 extends FormPanel {
+public final class InsuranceEntryForm extends FormPanel {
 	private Reservation record;
 	private ContextMenuTextField typeField = new ContextMenuTextField();
 	private ContextMenuTextField policyField = new ContextMenuTextField();
@@ -35,7 +35,7 @@ public final class InsuranceForm2 extends FormPanel {
 	private DataFieldListener recordSyncListener;
 	private DataComboListener recordActionListener;
 
-	public InsuranceForm2(CardPanel context) {
+	public InsuranceEntryForm(CardPanel context) {
 		super(true);
 
 		addWideField("Type", typeField);
