@@ -31,7 +31,7 @@ public final class ScheduledInvoiceEditor extends TabbedEntryPanel
 	private static final int STATE_DIRTY = 0;
 	private static final int NO_STATE = -1;
 
-	private ScheduledInvoiceForm2 detailsPanel;
+	private ScheduledInvoiceEditorForm detailsPanel;
 	private JButton saveButton;
 	private Vector invoices;
 	private int editState;
@@ -115,7 +115,7 @@ public final class ScheduledInvoiceEditor extends TabbedEntryPanel
 	@Override
 	public final JPanel createContent()
 	{
-		detailsPanel = new ScheduledInvoiceForm2(ScheduledInvoiceEditor.this);
+		detailsPanel = new ScheduledInvoiceEditorForm(ScheduledInvoiceEditor.this);
 		return detailsPanel;
 	}
 

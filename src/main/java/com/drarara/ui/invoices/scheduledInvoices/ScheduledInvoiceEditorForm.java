@@ -22,7 +22,7 @@ import java.util.Vector;
  * Editor form for a scheduled RecurringInvoice, covering landlord, tenant, payment items, repeat
  * period and start date.
  */
-public final  class ScheduledInvoiceForm2 extends FormPanel
+public final  class ScheduledInvoiceEditorForm extends FormPanel
 {
 	private TenantNameComboBox tenantBox;
 	private RecordComboBox landlordBox;
@@ -33,7 +33,7 @@ public final  class ScheduledInvoiceForm2 extends FormPanel
 	private ScheduledInvoiceComboListener actionListener;
 	private ScheduledInvoiceDocumentListener documentListener;
 
-	public ScheduledInvoiceForm2(ScheduledInvoiceEditor delegate)
+	public ScheduledInvoiceEditorForm(ScheduledInvoiceEditor delegate)
 	{
 		super(2);
 		tenantBox = new TenantNameComboBox();
