@@ -28,7 +28,7 @@ public final class InvoiceForm extends FormPanel
 
 	//~ Constructors ***********************************************************************************************************
 
-	public InvoiceForm(SuggestedInvoicesPanel2 parent)
+	public InvoiceForm(SuggestedInvoiceEntryPanel parent)
 	{
 		super(2);
 		items = new PaymentsPanel(true, parent);

@@ -15,7 +15,7 @@ public final class SuggestedInvoicesComponent extends TabbedContainerPanel
 {
 	//~ Instance fields ********************************************************************************************************
 
-	private SuggestedInvoicesPanel2 panel;
+	private SuggestedInvoiceEntryPanel panel;
 	private SuggestedInvoicesListPanel listPanel;
 
 	//~ Constructors ***********************************************************************************************************
@@ -54,7 +54,7 @@ public final class SuggestedInvoicesComponent extends TabbedContainerPanel
 	@Override
 	public final TabbedEntryPanel createDataPanel()
 	{
-		panel = new SuggestedInvoicesPanel2(this);
+		panel = new SuggestedInvoiceEntryPanel(this);
 		return panel;
 	}
 

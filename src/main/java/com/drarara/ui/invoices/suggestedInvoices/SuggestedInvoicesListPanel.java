@@ -18,14 +18,14 @@ public final class SuggestedInvoicesListPanel extends TabbedTablePanel
 {
 	//~ Instance fields ********************************************************************************************************
 
-	private SuggestedInvoicesPanel2 panel;
+	private SuggestedInvoiceEntryPanel panel;
 	private SuggestedInvoicesTable table;
 	private SuggestedInvoicesComponent owner;
 	private InvoiceWorkArea parent;
 
 	//~ Constructors ***********************************************************************************************************
 
-	public SuggestedInvoicesListPanel(SuggestedInvoicesPanel2 panel, SuggestedInvoicesComponent owner)
+	public SuggestedInvoicesListPanel(SuggestedInvoiceEntryPanel panel, SuggestedInvoicesComponent owner)
 	{
 		super(null);
 		this.owner = owner;

@@ -23,7 +23,7 @@ import javax.swing.JPanel;
  * Entry tab for one suggested invoice. It supplies its own accept, list and delete buttons, and
  * the base panel's new, list and delete buttons are turned off.
  */
-public final class SuggestedInvoicesPanel2 extends TabbedEntryPanel
+public final class SuggestedInvoiceEntryPanel extends TabbedEntryPanel
 {
 	//~ Static fields/initializers *********************************************************************************************
 
@@ -48,7 +48,7 @@ public final class SuggestedInvoicesPanel2 extends TabbedEntryPanel
 
 	//~ Constructors ***********************************************************************************************************
 
-	public SuggestedInvoicesPanel2(SuggestedInvoicesComponent owner)
+	public SuggestedInvoiceEntryPanel(SuggestedInvoicesComponent owner)
 	{ super(owner); }
 
 	//~ Methods ****************************************************************************************************************
