@@ -77,7 +77,7 @@ import com.drarara.ui.reports.other.ExpiringLeasesForBuildingReport;
 import com.drarara.ui.reports.other.ExpiringLeasesGroupedByBuildingReport;
 import com.drarara.ui.reports.other.ExpiringLeasesReport;
 import com.drarara.ui.reports.other.RentRollByBuildingReport;
-import com.drarara.ui.reports.other.RentRollByBuildingReport2;
+import com.drarara.ui.reports.other.RentRollGroupedByBuildingReport;
 import com.drarara.ui.reports.other.RentRollForBuildingReport;
 import com.drarara.ui.reports.other.RentRollReport;
 import com.drarara.ui.reports.other.SecurityDepositListForBuildingReport;
@@ -224,7 +224,7 @@ public final class AllReports
     private TenantListByBuildingReport                          landlordTenantsReport;
     private RentRollReport                                      rentRollReport;
     private RentRollForBuildingReport                           rentRollForBuildingReport;
-    private RentRollByBuildingReport2                           rentRollByBuildingReport;
+    private RentRollGroupedByBuildingReport                     rentRollByBuildingReport;
     private RentRollByBuildingReport                            landlordRentRollReport;
 
     /**
@@ -243,7 +243,7 @@ public final class AllReports
         // listener and this context. The order of construction here differs from the order in
         // getReports and getReportMap. No constructor is handed another report.
         landlordRentRollReport = new RentRollByBuildingReport(listener1, listener2, this);
-        rentRollByBuildingReport = new RentRollByBuildingReport2(listener1, listener2, this);
+        rentRollByBuildingReport = new RentRollGroupedByBuildingReport(listener1, listener2, this);
         rentRollForBuildingReport = new RentRollForBuildingReport(listener1, listener2, this);
         rentRollReport = new RentRollReport(listener1, listener2, this);
         landlordTenantsReport = new TenantListByBuildingReport(listener1, listener2, this);

@@ -28,7 +28,7 @@ public final class ReportCatalog extends ReportContext
     private VacancyByBuildingForLandlordReport vacancyByBuildingForLandlordReport;
     private RentRollReport rentRollReport;
     private RentRollForBuildingReport rentRollForBuildingReport;
-    private RentRollByBuildingReport2 rentRollGroupedByBuildingReport;
+    private RentRollGroupedByBuildingReport rentRollGroupedByBuildingReport;
     private RentRollByBuildingReport landlordRentRollReport;
 
     /**
@@ -42,7 +42,7 @@ public final class ReportCatalog extends ReportContext
         ReportRunActionListener reportrunactionlistener = new ReportRunActionListener(this);
         ReportDocumentListener reportdocumentlistener = new ReportDocumentListener(this);
         landlordRentRollReport = new RentRollByBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
-        rentRollGroupedByBuildingReport = new RentRollByBuildingReport2(reportrunactionlistener, reportdocumentlistener, this);
+        rentRollGroupedByBuildingReport = new RentRollGroupedByBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
         rentRollForBuildingReport = new RentRollForBuildingReport(reportrunactionlistener, reportdocumentlistener, this);
         rentRollReport = new RentRollReport(reportrunactionlistener, reportdocumentlistener, this);
         vacancyByBuildingForLandlordReport = new VacancyByBuildingForLandlordReport(reportrunactionlistener, reportdocumentlistener, this);

@@ -98,7 +98,7 @@ public final class BuildingTotalsRenderer extends ColumnAlignmentRenderer
 
         comp.setHorizontalAlignment(SwingConstants.RIGHT);
 
-        // With totalColumn 7, as RentRollByBuildingReport2 passes, column 7 shows the total,
+        // With totalColumn 7, as RentRollGroupedByBuildingReport passes, column 7 shows the total,
         // column 6 shows "Total:", and the other cells in a total row are blank.
         comp.setText(column == totalColumn ? ((CellValue) value).getValue() :
             column == totalColumn - 1? "Total:" : "");

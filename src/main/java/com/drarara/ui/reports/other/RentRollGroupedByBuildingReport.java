@@ -36,7 +36,7 @@ import javax.swing.table.TableModel;
  * @see AbstractReport
  * @see GroupedRentRollTableModel
  */
-public final class RentRollByBuildingReport2 extends AbstractReport //NO_UCD
+public final class RentRollGroupedByBuildingReport extends AbstractReport //NO_UCD
 {
     /** The report title. */
     public static final String title = "Rent roll grouped by building";
@@ -83,7 +83,7 @@ public final class RentRollByBuildingReport2 extends AbstractReport //NO_UCD
      * changes (i.e. a text field).
      * @param report the holding context.
      */
-    public RentRollByBuildingReport2(ReportRunActionListener al,
+    public RentRollGroupedByBuildingReport(ReportRunActionListener al,
         ReportDocumentListener dl, ReportContext report)
     {
         // The listener passed as al is not attached to anything here; only the two date fields can
