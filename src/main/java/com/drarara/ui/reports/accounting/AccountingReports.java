@@ -60,7 +60,7 @@ public class AccountingReports extends ReportContext{
 		this.accountingEntriesByCategoryLandlordAdjusted = new AccountingEntriesByCategoryLandlordAdjusted(listener, listener2);
 		this.accountingEntriesByBuildingLandlordAdjusted = new AccountingEntriesByBuildingLandlordAdjusted(listener, listener2);
 		this.revenuesForLandlordReport = new RevenuesForLandlordReport(listener, listener2);
-		this.landlordRevenuesPercentOwnedReport = new LandlordRevenuesReport2(listener, listener2);
+		this.landlordRevenuesPercentOwnedReport = new RevenuesLandlordAdjusted(listener, listener2);
 		this.revenuesByCategoryForLandlord = new RevenuesByCategoryForLandlord(listener, listener2);
 		this.revenuesByCategoryPercentOwnedReport = new RevenuesByCategoryPercentOwnedReport(listener, listener2);
 		this.revenuesByBuildingLandlord = new RevenuesByBuildingLandlord(listener, listener2);
@@ -124,7 +124,7 @@ public class AccountingReports extends ReportContext{
 	private AccountingEntriesByCategoryLandlordAdjusted accountingEntriesByCategoryLandlordAdjusted;
 	private AccountingEntriesByBuildingLandlordAdjusted accountingEntriesByBuildingLandlordAdjusted;
 	private RevenuesForLandlordReport revenuesForLandlordReport;
-	private LandlordRevenuesReport2 landlordRevenuesPercentOwnedReport;
+	private RevenuesLandlordAdjusted landlordRevenuesPercentOwnedReport;
 	private RevenuesByCategoryForLandlord revenuesByCategoryForLandlord;
 	private RevenuesByCategoryPercentOwnedReport revenuesByCategoryPercentOwnedReport;
 	private RevenuesByBuildingLandlord revenuesByBuildingLandlord;

@@ -16,7 +16,7 @@ import javax.swing.table.TableModel;
  * Keeps LandlordReport's comparator but overrides the renderer and empty model. Rows come from the
  * payment detail query for the selected landlord and dates.
  */
-public class LandlordRevenuesReport2 extends LandlordReport {
+public class RevenuesLandlordAdjusted extends LandlordReport {
 
 	private ObjectTableModel reportModel; 
 
@@ -31,7 +31,7 @@ public class LandlordRevenuesReport2 extends LandlordReport {
 
 	private final TotalsRowRenderer renderer = new TotalsRowRenderer();
 
-	public LandlordRevenuesReport2(ReportActionListener actionListener, ReportDocumentListener documentListener) {
+	public RevenuesLandlordAdjusted(ReportActionListener actionListener, ReportDocumentListener documentListener) {
 		super(actionListener, documentListener);
 	}
 
