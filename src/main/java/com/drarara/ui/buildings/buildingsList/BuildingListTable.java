@@ -13,7 +13,7 @@ import com.drarara.utils.AppLogger;
 
 import java.awt.Component;
 
-public final class BuildingListPanel2
+public final class BuildingListTable
 	extends BaseTable
 {
 	public static final int PRIMARY_COLUMN = 0;
@@ -35,7 +35,7 @@ public final class BuildingListPanel2
 
 	private Record[] buildings;
 
-	public BuildingListPanel2(BuildingListPanel controller)
+	public BuildingListTable(BuildingListPanel controller)
 	{
         super("2612051239am");
 
