@@ -20,7 +20,7 @@ public final class LandlordListView extends JPanel
 {
 	private LandlordWorkarea workarea;
 
-	private LandlordListPanel2 table = new LandlordListPanel2();
+	private LandlordListTable table = new LandlordListTable();
 
 	public LandlordListView( LandlordWorkarea workarea )
 	{

@@ -13,7 +13,7 @@ import javax.swing.JTable;
  * Lists all landlords. Each row carries its Owner object in a hidden fifth column, so the selected
  * record can be recovered from the model.
  */
-public final class LandlordListPanel2 extends BaseTable
+public final class LandlordListTable extends BaseTable
 {
 	/**
 	 * Hidden column containing the landlord object.
@@ -30,7 +30,7 @@ public final class LandlordListPanel2 extends BaseTable
 	public static final String[] COLUMN_NAMES =
 	{ "Name", "Address", "Phone", "Email", "data" };
 
-	public LandlordListPanel2()
+	public LandlordListTable()
 	{
 		super( "2612051237am" );
 	}
