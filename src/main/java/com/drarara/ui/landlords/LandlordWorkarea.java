@@ -22,7 +22,7 @@ public final class LandlordWorkarea extends CardPanel {
    * Set only by createHeader and has no initializer. The constructor's last line relies on it
    * already being assigned.
    */
-  private LandlordListPanel2 listPanel;
+  private LandlordToolbar listPanel;
   public static final String ENTRY_KEY = "LandlordEntry";
   public static final String LIST_KEY = "LandlordList";
 
@@ -41,17 +41,17 @@ public final class LandlordWorkarea extends CardPanel {
 
   @Override
   public final javax.swing.JPanel createHeader() {
-    listPanel = new LandlordListPanel2(this);
+    listPanel = new LandlordToolbar(this);
     return listPanel;
   }
 
-  public final LandlordListPanel2 getListPanel() {
+  public final LandlordToolbar getListPanel() {
     return listPanel;
   }
 
   public final void setEntryFlag(boolean isCompany) {
     entryPanel.newLandlord(isCompany);
-    listPanel.setTitle(LandlordListPanel2.ENTRY_TITLE);
+    listPanel.setTitle(LandlordToolbar.ENTRY_TITLE);
   }
 
   /**
@@ -63,7 +63,7 @@ public final class LandlordWorkarea extends CardPanel {
       return false;
     }
 
-    listPanel.setTitle(LandlordListPanel2.ENTRY_TITLE);
+    listPanel.setTitle(LandlordToolbar.ENTRY_TITLE);
     return listView.openSelected();
   }
 
@@ -90,7 +90,7 @@ public final class LandlordWorkarea extends CardPanel {
 
   public final void showEntry() {
     listPanel.enterViewMode();
-    listPanel.setTitle(LandlordListPanel2.ENTRY_TITLE);
+    listPanel.setTitle(LandlordToolbar.ENTRY_TITLE);
   }
 
   public final void saveList() {

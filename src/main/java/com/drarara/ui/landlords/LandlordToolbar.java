@@ -10,12 +10,12 @@ import java.awt.event.ActionEvent;
  * Toolbar panel for the landlord workarea. Each action shows the wait cursor while it runs and
  * restores the default cursor on every normal return.
  */
-public final class LandlordListPanel2 extends CrudPanel {
+public final class LandlordToolbar extends CrudPanel {
   private LandlordWorkarea workarea;
   protected static final String LIST_TITLE = "Landlord List";
   protected static final String ENTRY_TITLE = "Landlord Entry";
 
-  public LandlordListPanel2(LandlordWorkarea workarea) {
+  public LandlordToolbar(LandlordWorkarea workarea) {
     this.workarea = workarea;
     setTitle(LIST_TITLE);
   }
