@@ -50,12 +50,12 @@ public final class LandlordPanel extends TabbedPanel
 	/**
 	 * Individual landlord form inside its card.
 	 */
-	private IndividualLandlordPanel2 individualPanel;
+	private IndividualLandlordEditor individualPanel;
 
 	/**
 	 * Company landlord form inside its card.
 	 */
-	private CompanyLandlordPanel2 companyPanel;
+	private CompanyLandlordEditor companyPanel;
 
 	/**
 	 * Individual landlord form card name. 
@@ -141,8 +141,8 @@ public final class LandlordPanel extends TabbedPanel
 		landlord = new Owner();
 
 		// create the owner types panels
-		individualPanel = new IndividualLandlordPanel2();
-		companyPanel = new CompanyLandlordPanel2();
+		individualPanel = new IndividualLandlordEditor();
+		companyPanel = new CompanyLandlordEditor();
 
 		// prepare the card panel to hold the different landlord forms
 		cardLayout = new CardLayout();

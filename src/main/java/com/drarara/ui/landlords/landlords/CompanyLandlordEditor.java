@@ -8,13 +8,13 @@ import com.drarara.ui.listeners.FormFieldListener;
  * Company form. It adds two leading fields and no extra fields, so E-mail follows Phone Number
  * directly.
  */
-public final class CompanyLandlordPanel2 extends LandlordEditorBase
+public final class CompanyLandlordEditor extends LandlordEditorBase
 {
 	private ContextMenuTextField companyField;
 
 	private ContextMenuTextField contactNameField;
 
-	public CompanyLandlordPanel2()
+	public CompanyLandlordEditor()
 	{
 		super();
 	}

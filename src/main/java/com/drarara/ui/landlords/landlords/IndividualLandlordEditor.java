@@ -8,7 +8,7 @@ import com.drarara.ui.listeners.FormFieldListener;
  * Individual form. It adds name fields at the top, and the two phone fields go between Phone
  * Number and E-mail.
  */
-public final class IndividualLandlordPanel2 extends LandlordEditorBase
+public final class IndividualLandlordEditor extends LandlordEditorBase
 {
 	private ContextMenuTextField firstNameField;
 
@@ -19,9 +19,9 @@ public final class IndividualLandlordPanel2 extends LandlordEditorBase
 	private ContextMenuTextField workPhoneField;
 
 	/** 
-	 * Creates a new instance of IndividualLandlordPanel2 
+	 * Creates a new instance of IndividualLandlordEditor 
 	 */
-	public IndividualLandlordPanel2()
+	public IndividualLandlordEditor()
 	{
 		super();
 	}
