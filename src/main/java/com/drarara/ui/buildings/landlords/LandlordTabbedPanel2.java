@@ -17,7 +17,7 @@ public final class LandlordTabbedPanel2
 {
 	private LandlordAssociationDialog2 landlordDialog = new LandlordAssociationDialog2();
 	private LandlordTabbedPage page;
-	private LandlordTablePanel2 table;
+	private LandlordAssociationTable table;
 	private LandlordTabbedComponent parent;
 	private int selectedIndex = -1;
 	private Vector associations = new Vector();
@@ -40,7 +40,7 @@ public final class LandlordTabbedPanel2
 	@Override
 	public final TabbedTableSource createTable()
 	{
-		table = new LandlordTablePanel2(this);
+		table = new LandlordAssociationTable(this);
 		// table is assigned here, and setAssociations dereferences it, so createTable must run
 		// first.
 		table.setData(getData());
@@ -108,7 +108,7 @@ public final class LandlordTabbedPanel2
 
 		AssociationRecord association =
 			(AssociationRecord) this.table.getSelectedValue(
-				LandlordTablePanel2.DATA_COLUMN);
+				LandlordAssociationTable.DATA_COLUMN);
 
 		this.parent.showData(association);
 	}
@@ -164,7 +164,7 @@ public final class LandlordTabbedPanel2
 		for (int i = 0; i < row.length; i++)
 		{
 			AssociationRecord association = (AssociationRecord) table.getValueAt2(
-				row[i], LandlordTablePanel2.DATA_COLUMN);
+				row[i], LandlordAssociationTable.DATA_COLUMN);
 
 			// Entries are marked "delete" but kept in the list, and the table data is reloaded
 			// after each mark.

@@ -18,7 +18,7 @@ import javax.swing.table.TableColumn;
 /**
  * Represents the landlords table
  */
-public final class LandlordTablePanel2
+public final class LandlordAssociationTable
 	extends TabbedTableSource
 {
 	private DeleteIconRenderer iconRenderer = new DeleteIconRenderer();
@@ -51,7 +51,7 @@ public final class LandlordTablePanel2
 	public static final String[] COLUMN_NAMES =
 		{" ", "Name", "Address", "Phone", "E-mail", "% Owned", "data"};
 
-	public LandlordTablePanel2(TabbedTablePanel panel)
+	public LandlordAssociationTable(TabbedTablePanel panel)
     {
         super(panel, "2612050305pm");
     }
