@@ -26,7 +26,7 @@ public final class LandlordAssociationTable
 
 	private static final int PERCENT_COLUMN = 5;
 	/**
-	 * This column holds the AssociationRecord. hideDataColumn hides it, and LandlordTabbedPanel2
+	 * This column holds the AssociationRecord. hideDataColumn hides it, and LandlordAssociationTab
 	 * reads it back.
 	 */
 	protected static final int DATA_COLUMN = 6;

@@ -19,7 +19,7 @@ public final class LandlordTabbedComponent
 	extends TabbedContainerPanel
 {
 	private LandlordTabbedPage page;
-	private LandlordTabbedPanel2 panel;
+	private LandlordAssociationTab panel;
 	private Vector associations;
 	private int selectedIndex = -1;
 
@@ -98,7 +98,7 @@ public final class LandlordTabbedComponent
 	@Override
 	public final TabbedTablePanel createTablePanel()
 	{
-		this.panel = new LandlordTabbedPanel2(this.page, this);
+		this.panel = new LandlordAssociationTab(this.page, this);
 
 		return this.panel;
 	}
@@ -108,7 +108,7 @@ public final class LandlordTabbedComponent
 		this.page = newPage;
 	}
 
-	private void setPanel(LandlordTabbedPanel2 newPanel)
+	private void setPanel(LandlordAssociationTab newPanel)
 	{
 		this.panel = newPanel;
 	}

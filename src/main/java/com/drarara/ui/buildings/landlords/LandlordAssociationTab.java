@@ -12,7 +12,7 @@ import java.util.Vector;
 /**
  * Represents the landlords table panel
  */
-public final class LandlordTabbedPanel2
+public final class LandlordAssociationTab
 	extends TabbedTablePanel
 {
 	private LandlordAssociationDialog2 landlordDialog = new LandlordAssociationDialog2();
@@ -22,7 +22,7 @@ public final class LandlordTabbedPanel2
 	private int selectedIndex = -1;
 	private Vector associations = new Vector();
 
-	public LandlordTabbedPanel2(LandlordTabbedPage page,
+	public LandlordAssociationTab(LandlordTabbedPage page,
 							   LandlordTabbedComponent parent)
 	{
 		super(null);
