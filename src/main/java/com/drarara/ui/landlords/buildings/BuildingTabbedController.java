@@ -16,7 +16,7 @@ import java.util.Vector;
 public final class BuildingTabbedController extends TabbedTablePanel {
   private BuildingAssociationDialog2 dialog = new BuildingAssociationDialog2();
   private BuildingActionHandler actionHandler;
-  private BuildingTablePanel2 tablePanel;
+  private BuildingAssociationTable tablePanel;
   private BuildingTabbedPanel2 workarea;
   /**
    * Landlord row passed through to the association dialog.
@@ -37,7 +37,7 @@ public final class BuildingTabbedController extends TabbedTablePanel {
 
   @Override
   public final TabbedTableSource createTable() {
-    tablePanel = new BuildingTablePanel2(this);
+    tablePanel = new BuildingAssociationTable(this);
     tablePanel.setData(getData());
     return tablePanel;
   }

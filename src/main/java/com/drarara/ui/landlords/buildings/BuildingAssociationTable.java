@@ -16,7 +16,7 @@ import javax.swing.table.TableColumn;
  * Table of building associations for one landlord. The Vector is shared by reference with the
  * controller and action handler, so their additions show here.
  */
-public final class BuildingTablePanel2 extends TabbedTableSource {
+public final class BuildingAssociationTable extends TabbedTableSource {
   private DeleteIconRenderer iconRenderer = new DeleteIconRenderer();
   private ColumnAlignmentRenderer percentRenderer = new ColumnAlignmentRenderer();
   private Vector associations = new Vector();
@@ -34,7 +34,7 @@ public final class BuildingTablePanel2 extends TabbedTableSource {
 
   public static final String[] COLUMN_NAMES = {" ", "Name", "Address", "City", "Building Type", "% Owned"};
 
-  public BuildingTablePanel2(TabbedTablePanel tablePanel) {
+  public BuildingAssociationTable(TabbedTablePanel tablePanel) {
     super(tablePanel, "2612050307pm");
   }
 
