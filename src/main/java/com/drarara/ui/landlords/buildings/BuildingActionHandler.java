@@ -24,7 +24,7 @@ public final class BuildingActionHandler extends TabbedEntryPanel {
   private Vector associations = new Vector();
   private int selectedIndex = -1;
 
-  public BuildingActionHandler(BuildingTabbedPanel2 workArea, CardPanel context) {
+  public BuildingActionHandler(BuildingTabbedComponent workArea, CardPanel context) {
     super(workArea, context);
   }
 

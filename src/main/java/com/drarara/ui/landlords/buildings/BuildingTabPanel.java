@@ -25,7 +25,7 @@ public final class BuildingTabPanel
 	private BuildingActionHandler parent;
 
 	private BuildingListPanel listPanel;	
-	private BuildingTabbedPanel2 buildingsPanel;
+	private BuildingTabbedComponent buildingsPanel;
 
 	/**
 	 * Stays -1 until setData. It is passed to the dialog to choose which buildings it lists.
@@ -38,7 +38,7 @@ public final class BuildingTabPanel
 	 * 
 	 * @param parent the parent owner of this panel
 	 */
-	public BuildingTabPanel(BuildingActionHandler parent, BuildingTabbedPanel2 buildingsPanel)
+	public BuildingTabPanel(BuildingActionHandler parent, BuildingTabbedComponent buildingsPanel)
 	{
 		super(null);
 		this.buildingsPanel = buildingsPanel;

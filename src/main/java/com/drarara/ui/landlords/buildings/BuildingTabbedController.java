@@ -17,14 +17,14 @@ public final class BuildingTabbedController extends TabbedTablePanel {
   private BuildingAssociationDialog2 dialog = new BuildingAssociationDialog2();
   private BuildingActionHandler actionHandler;
   private BuildingAssociationTable tablePanel;
-  private BuildingTabbedPanel2 workarea;
+  private BuildingTabbedComponent workarea;
   /**
    * Landlord row passed through to the association dialog.
    */
   private int selectedIndex = -1;
   private Vector associations = new Vector();
 
-  public BuildingTabbedController(BuildingActionHandler actionHandler, BuildingTabbedPanel2 workarea) {
+  public BuildingTabbedController(BuildingActionHandler actionHandler, BuildingTabbedComponent workarea) {
     super(null);
 
     this.workarea = workarea;

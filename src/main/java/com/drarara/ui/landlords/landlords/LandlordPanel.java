@@ -15,7 +15,7 @@ import com.drarara.ui.components.tabbedComponents.invoices.TenantInvoicePanel;
 import com.drarara.ui.components.tabbedComponents.tenants.TenantController;
 import com.drarara.ui.components.tabbedComponents.workorders.WorkorderTabPane;
 import com.drarara.ui.landlords.LandlordWorkarea;
-import com.drarara.ui.landlords.buildings.BuildingTabbedPanel2;
+import com.drarara.ui.landlords.buildings.BuildingTabbedComponent;
 import com.drarara.utils.AppLogger;
 import com.drarara.utils.ReportPreviewer;
 
@@ -67,7 +67,7 @@ public final class LandlordPanel extends TabbedPanel
 	 */
 	private static final String COMPANY_CARD = "company";
 
-	private BuildingTabbedPanel2 buildingsPanel;
+	private BuildingTabbedComponent buildingsPanel;
 
 	private TenantController tenantsPanel;
 
@@ -89,7 +89,7 @@ public final class LandlordPanel extends TabbedPanel
 		companyPanel.setOwner( owner );
 		individualPanel.setOwner( owner );
 
-		buildingsPanel = new BuildingTabbedPanel2( owner );
+		buildingsPanel = new BuildingTabbedComponent( owner );
 		tenantsPanel = new TenantController( owner );
 		workordersPanel = new WorkorderTabPane( owner );
 		notesPanel = new CommentTab( owner );

@@ -14,7 +14,7 @@ import java.util.Vector;
  * Hosts the building table and the detail panel. Both receive the same associations Vector and
  * selected landlord row.
  */
-public final class BuildingTabbedPanel2 extends TabbedContainerPanel {
+public final class BuildingTabbedComponent extends TabbedContainerPanel {
   /**
    * Assigned only by createDataPanel and has no initializer. The constructor calls setContext on
    * it after super() returns.
@@ -24,7 +24,7 @@ public final class BuildingTabbedPanel2 extends TabbedContainerPanel {
   private Vector associations;
   private int selectedIndex = -1;
 
-  public BuildingTabbedPanel2(CardPanel context) {
+  public BuildingTabbedComponent(CardPanel context) {
     super(context);
     actionHandler.setContext(context);
   }
