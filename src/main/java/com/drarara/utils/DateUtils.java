@@ -402,7 +402,7 @@ public final class DateUtils {
     return retVal;
   }
 
-  /** The name TenantReports2 uses for isBetweenDates. */
+  /** The name LeaseReportTables uses for isBetweenDates. */
   public static boolean isBetween(Date dateToCheck, Date startDate, Date endDate) {
     return isBetweenDates(dateToCheck, startDate, endDate);
   }

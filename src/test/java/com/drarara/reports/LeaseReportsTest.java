@@ -16,7 +16,7 @@ import com.drarara.data.tenantdata.TenantSchedule;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.TenantDao;
 import com.drarara.sql.data.tenant.LeaseDataAccess;
-import com.drarara.sql.reports.TenantReports2;
+import com.drarara.sql.reports.LeaseReportTables;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.other.OtherReports;
 
@@ -81,7 +81,7 @@ public class LeaseReportsTest {
         l.setFlags(1);
         LeaseDataAccess.saveLease(l);
         // the rent roll with only an end date entered (its start field left blank)
-        TableModel roll = TenantReports2.tenantLeaseReport(null, ReportKit.TO);
+        TableModel roll = LeaseReportTables.tenantLeaseReport(null, ReportKit.TO);
         assertEquals(2, roll.getRowCount());
         assertEquals("Ray, Bo", ReportKit.cell(roll, 0, 2));
     }

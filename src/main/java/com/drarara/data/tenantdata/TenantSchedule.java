@@ -304,7 +304,7 @@ public class TenantSchedule extends TenantEntity {
        fields: moveIn = created, moveOut = updated, leaseBegin = start, leaseEnd = end,
        securityDeposit = code, securityDepositInterestRate = type, lateFee = summary,
        comments = displayName, amount (rent) = note, frequency = remark, buildingID = priority,
-       unitID = rank. Joined columns as TenantReports2 reads them: tenant first/last name =
+       unitID = rank. Joined columns as LeaseReportTables reads them: tenant first/last name =
        alias/slug, unit number = fallback, building name/address/city/state = name/label/title/owner;
        the tenant phone number goes to tag. */
 

@@ -787,7 +787,7 @@ public final class LeaseDataAccess extends TenantTable
 		
 		return lease;
 	}	
-	// Names used by 003 (TenantSql, TenantReports2, ReferenceChecker: its TenantContactSql) and
+	// Names used by 003 (TenantSql, LeaseReportTables, ReferenceChecker: its TenantContactSql) and
 	// by 001 TenantDao (its LeaseDao).
 
 	public static TenantSchedule[] load(int tenantId) throws AccessException

@@ -176,7 +176,7 @@ public final class ExpiringLeasesForBuildingReport extends AbstractReport
     public final TableModel createTableModel()
         throws AccessException
     {
-        ObjectTableModel reporttablemodel = (ObjectTableModel)com.drarara.sql.reports.TenantReports2.leaseReportByBuilding(buildingCombo.getSelectedBuildingId(), getStartDate(), getEndDate());
+        ObjectTableModel reporttablemodel = (ObjectTableModel)com.drarara.sql.reports.LeaseReportTables.leaseReportByBuilding(buildingCombo.getSelectedBuildingId(), getStartDate(), getEndDate());
         updateEmpty(reporttablemodel);
         reporttablemodel.setComparator(sortComparator);
         sortedModel = new CategorySortTableModel(reporttablemodel);

@@ -136,7 +136,7 @@ public final class ExpiringLeasesGroupedByBuildingReport extends AbstractReport
     public final TableModel createTableModel()
         throws AccessException
     {
-        reportModel = (ObjectTableModel)com.drarara.sql.reports.TenantReports2.leaseReportByDateRange(getStartDate(), getEndDate());
+        reportModel = (ObjectTableModel)com.drarara.sql.reports.LeaseReportTables.leaseReportByDateRange(getStartDate(), getEndDate());
         updateEmpty(reportModel);
         reportModel.setComparator(sortComparator);
         return reportModel;

@@ -148,7 +148,7 @@ public final class ExpiringLeasesReport extends AbstractReport
     public final TableModel createTableModel()
         throws AccessException
     {
-        ObjectTableModel reporttablemodel = (ObjectTableModel)com.drarara.sql.reports.TenantReports2.leaseReportByDateRange(getStartDate(), getEndDate());
+        ObjectTableModel reporttablemodel = (ObjectTableModel)com.drarara.sql.reports.LeaseReportTables.leaseReportByDateRange(getStartDate(), getEndDate());
         updateEmpty(reporttablemodel);
         reporttablemodel.setComparator(sortComparator);
         sortedModel = new TitleSortTableModel(reporttablemodel);

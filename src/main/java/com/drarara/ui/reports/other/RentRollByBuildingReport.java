@@ -7,7 +7,7 @@ import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
-import com.drarara.sql.reports.TenantReports2;
+import com.drarara.sql.reports.LeaseReportTables;
 import com.drarara.sql.reports.tablemodels.other.RentRollTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
@@ -171,7 +171,7 @@ public final class RentRollByBuildingReport extends AbstractReport {
             return getSummaryModel();
         }
         // The query result must be a ReportTableModel, or this cast throws a ClassCastException.
-        model = (ObjectTableModel) TenantReports2.buildingsLeaseReport(landlordBox.getSelectedRecordId(), getStartDate(), getEndDate());
+        model = (ObjectTableModel) LeaseReportTables.buildingsLeaseReport(landlordBox.getSelectedRecordId(), getStartDate(), getEndDate());
         updateEmpty(model);
         return model;
     }

@@ -186,7 +186,7 @@ public final class RentRollForBuildingReport extends AbstractReport
             setModified(true);
             return getSummaryModel();
         }
-        ObjectTableModel reporttablemodel = (ObjectTableModel)com.drarara.sql.reports.TenantReports2.tenantLeaseReportByBuilding(buildingCombo.getSelectedBuildingId(), getStartDate(), getEndDate());
+        ObjectTableModel reporttablemodel = (ObjectTableModel)com.drarara.sql.reports.LeaseReportTables.tenantLeaseReportByBuilding(buildingCombo.getSelectedBuildingId(), getStartDate(), getEndDate());
         updateEmpty(reporttablemodel);
         reporttablemodel.setComparator(sortComparator);
         // RegionSortTableModel wraps the model after its comparator is set; sortedModel is

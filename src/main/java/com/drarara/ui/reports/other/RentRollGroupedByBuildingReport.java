@@ -6,7 +6,7 @@ import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
-import com.drarara.sql.reports.TenantReports2;
+import com.drarara.sql.reports.LeaseReportTables;
 import com.drarara.sql.reports.tablemodels.other.GroupedRentRollTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
@@ -222,14 +222,14 @@ public final class RentRollGroupedByBuildingReport extends AbstractReport //NO_U
      * the dates contained in the date text fields.
      * @throws AccessException if an exception is
      * thrown when reading from the database.
-     * @see TenantReports2
+     * @see LeaseReportTables
      */
     @Override
     public TableModel createTableModel() throws AccessException
     {
         // The query result must be a ReportTableModel or the cast throws ClassCastException. It is
         // kept in dataModel so that getTotalsModel and load see the same rows as the table.
-        dataModel = (ObjectTableModel) TenantReports2.buildingLeaseReport(
+        dataModel = (ObjectTableModel) LeaseReportTables.buildingLeaseReport(
             getStartDate(), getEndDate());
         // This runs on every rebuild so the empty state follows the latest query, including a
         // range that returns no rows.

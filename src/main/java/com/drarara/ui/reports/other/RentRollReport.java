@@ -147,7 +147,7 @@ public final class RentRollReport extends AbstractReport
     public final TableModel createTableModel()
         throws AccessException
     {
-        ObjectTableModel reporttablemodel = (ObjectTableModel)com.drarara.sql.reports.TenantReports2.tenantLeaseReport(getStartDate(), getEndDate());
+        ObjectTableModel reporttablemodel = (ObjectTableModel)com.drarara.sql.reports.LeaseReportTables.tenantLeaseReport(getStartDate(), getEndDate());
         updateEmpty(reporttablemodel);
         reporttablemodel.setComparator(sortComparator);
         sortedModel = new StatusSortTableModel(reporttablemodel);

@@ -8,7 +8,7 @@ import com.drarara.data.Building;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
-import com.drarara.sql.reports.TenantReports2;
+import com.drarara.sql.reports.LeaseReportTables;
 import com.drarara.sql.reports.tablemodels.securityList.TenantTotalTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
@@ -144,7 +144,7 @@ public final class SecurityDepositListForBuildingReport extends AbstractReport {
             return getSummaryModel();
         }
         // The query result must be a ReportTableModel, or this cast throws a ClassCastException.
-        ObjectTableModel model = (ObjectTableModel) TenantReports2.securityListByBuilding(buildingBox.getSelectedBuildingId());
+        ObjectTableModel model = (ObjectTableModel) LeaseReportTables.securityListByBuilding(buildingBox.getSelectedBuildingId());
         updateEmpty(model);
         // The comparator is set before wrapping. Each run replaces sortableModel, and totals are
         // read from it.

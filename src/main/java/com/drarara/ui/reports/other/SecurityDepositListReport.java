@@ -7,7 +7,7 @@ import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
-import com.drarara.sql.reports.TenantReports2;
+import com.drarara.sql.reports.LeaseReportTables;
 import com.drarara.sql.reports.tablemodels.securityList.TenantTotalTableModel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -92,7 +92,7 @@ public final class SecurityDepositListReport extends AbstractReport {
     public TableModel createTableModel() throws AccessException {
         // securityListAll must return a ReportTableModel, or this cast throws a
         // ClassCastException.
-        ObjectTableModel model = (ObjectTableModel) TenantReports2.securityListAll();
+        ObjectTableModel model = (ObjectTableModel) LeaseReportTables.securityListAll();
         updateEmpty(model);
         // The comparator is set on the raw model before wrapping. Each run makes a new
         // RankSortTableModel, and totals are read from it.

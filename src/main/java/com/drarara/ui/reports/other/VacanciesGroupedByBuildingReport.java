@@ -88,7 +88,7 @@ public final class VacanciesGroupedByBuildingReport extends AbstractReport
     public final TableModel createTableModel()
         throws AccessException
     {
-        reportModel = (ObjectTableModel)com.drarara.sql.reports.TenantReports2.allOtherReport();
+        reportModel = (ObjectTableModel)com.drarara.sql.reports.LeaseReportTables.allOtherReport();
         updateEmpty(reportModel);
         reportModel.setComparator(sortComparator);
         return reportModel;

@@ -7,7 +7,7 @@ import com.drarara.data.Owner;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
-import com.drarara.sql.reports.TenantReports2;
+import com.drarara.sql.reports.LeaseReportTables;
 import com.drarara.sql.reports.tablemodels.other.VacantUnitTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.models.ObjectTableModel;
@@ -130,7 +130,7 @@ public final class VacancyByBuildingForLandlordReport extends AbstractReport {
         }
         // The query result must be a ReportTableModel for this cast. The comparator is set on it
         // directly, since no sorting wrapper is used here.
-        model = (ObjectTableModel) TenantReports2.otherReportByBuilding(getLandlordId());
+        model = (ObjectTableModel) LeaseReportTables.otherReportByBuilding(getLandlordId());
         updateEmpty(model);
         model.setSortComparator(sorter);
         return model;

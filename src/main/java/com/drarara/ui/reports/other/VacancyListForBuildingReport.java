@@ -8,7 +8,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.reports.ReportParser;
-import com.drarara.sql.reports.TenantReports2;
+import com.drarara.sql.reports.LeaseReportTables;
 import com.drarara.sql.reports.tablemodels.other.BuildingVacantUnitTableModel;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
@@ -134,7 +134,7 @@ public final class VacancyListForBuildingReport extends AbstractReport {
             return null;
         }
         int buildingId = b.getId();
-        model = new SimpleSortTableModel(TenantReports2.otherSummaryByBuilding(buildingId));
+        model = new SimpleSortTableModel(LeaseReportTables.otherSummaryByBuilding(buildingId));
         updateEmpty(model);
         return model;
     }

@@ -7,7 +7,7 @@ import com.jrefinery.report.preview.PreviewFrame;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportParser;
-import com.drarara.sql.reports.TenantReports2;
+import com.drarara.sql.reports.LeaseReportTables;
 import com.drarara.sql.reports.tablemodels.other.VacantUnitTableModel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.reports.AbstractReport;
@@ -93,7 +93,7 @@ public final class VacancyListReport extends AbstractReport {
     public TableModel createTableModel() throws AccessException {
         // Each run wraps a new query result in a new SortableTableModel. getTotalsModel returns
         // this same wrapper.
-        model = new SortableTableModel(TenantReports2.allOtherReport());
+        model = new SortableTableModel(LeaseReportTables.allOtherReport());
         updateEmpty(model);
         return model;
     }

@@ -42,7 +42,7 @@ import javax.swing.table.TableModel;
  * Report builders for tenant leases, security amounts and report settings, each returning a Swing
  * table model. Row arrays are filled in column order and must match the target model.
  */
-public final class TenantReports2 {
+public final class LeaseReportTables {
     public static TableModel otherReportByBuilding(int buildingId) throws AccessException {
         ReportSettings[] reports = VacantUnitReports.findVacantUnitsByLandlord(buildingId);
         return toOtherReportModel(reports);
