@@ -3,7 +3,7 @@ package com.drarara.sql.reports;
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.VendorDao;
-import com.drarara.sql.reports.tablemodels.ContactTableModel2;
+import com.drarara.sql.reports.tablemodels.VendorListTableModel;
 
 import javax.swing.table.TableModel;
 
@@ -11,7 +11,7 @@ public class VendorReportTables
 {
     /**
      * one row per vendor with six string columns: name, contact, address, city, state, phone. An
-     * empty vendor array gives a zero-row ContactTableModel2
+     * empty vendor array gives a zero-row VendorListTableModel
      */
     public static TableModel vendorTableModel() throws AccessException
     {
@@ -31,6 +31,6 @@ public class VendorReportTables
             rows[i][5] = vendors[i].getPhoneNumber();
         }
             
-        return new ContactTableModel2(rows);
+        return new VendorListTableModel(rows);
     }
 }

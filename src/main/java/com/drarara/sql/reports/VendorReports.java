@@ -3,7 +3,7 @@ package com.drarara.sql.reports;
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.VendorDao;
-import com.drarara.sql.reports.tablemodels.ContactTableModel2;
+import com.drarara.sql.reports.tablemodels.VendorListTableModel;
 
 import javax.swing.table.TableModel;
 
@@ -34,7 +34,7 @@ public final class VendorReports
         data[i][5] = vendors[i].getZip();
   }
 
-  ContactTableModel2 model = new ContactTableModel2(data);
+  VendorListTableModel model = new VendorListTableModel(data);
   model.setColumnIdentifiers(new String[] { "Name", "Contact", "Address", "City", "State", "Zip" });
   return model;
   }

@@ -8,7 +8,7 @@ import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.VendorReports;
-import com.drarara.sql.reports.tablemodels.ContactTableModel2;
+import com.drarara.sql.reports.tablemodels.VendorListTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.reports.ReportDefinition;
 import com.drarara.ui.reports.ReportPanel;
@@ -30,7 +30,7 @@ public final class VendorListReport extends ReportDefinition {
 	/**
 	 * One placeholder shared by every instance, returned before any rows are loaded.
 	 */
-	private static final ContactTableModel2 EMPTY_MODEL =	new ContactTableModel2(new String[0][0]);
+	private static final VendorListTableModel EMPTY_MODEL =	new VendorListTableModel(new String[0][0]);
 	public static final String TITLE = "List all vendors";
 	private TableModel tableModel;
 

@@ -3,7 +3,7 @@ package com.drarara.ui.vendors.vendors;
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.VendorDao;
-import com.drarara.sql.reports.tablemodels.ContactTableModel2;
+import com.drarara.sql.reports.tablemodels.VendorListTableModel;
 import com.drarara.ui.components.TabbedPanel;
 import com.drarara.ui.components.dialogs.MessageBox;
 import com.drarara.ui.components.tabbedComponents.accounting.AccountingTab;
@@ -137,7 +137,7 @@ public final class VendorEntryPanel extends TabbedPanel
 	{
 		URL url = getClass().getResource( "/reports/Vendor.xml" );
 		// The table model has no rows. All report content goes through the parameters.
-		ContactTableModel2 data = new ContactTableModel2( new String[0][] );
+		VendorListTableModel data = new VendorListTableModel( new String[0][] );
 
 		try
 		{

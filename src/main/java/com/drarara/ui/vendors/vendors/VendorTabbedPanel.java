@@ -3,7 +3,7 @@ package com.drarara.ui.vendors.vendors;
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.VendorDao;
-import com.drarara.sql.reports.tablemodels.ContactTableModel2;
+import com.drarara.sql.reports.tablemodels.VendorListTableModel;
 import com.drarara.ui.components.TabbedPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.buildings.BuildingTabController;
@@ -135,7 +135,7 @@ public class VendorTabbedPanel
   public void printReport() {
 	  URL url = getClass().getResource("/reports/Vendor.xml");
 	  // The report gets no rows; every value comes from the parameters.
-	  ContactTableModel2 query = new ContactTableModel2(new String[0][]);
+	  VendorListTableModel query = new VendorListTableModel(new String[0][]);
     try {
       ReportPreviewer.printParameterizedReport(this, url, query, getReportParameters());
     } catch (AccessException e) {

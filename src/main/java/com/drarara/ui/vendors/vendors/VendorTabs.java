@@ -3,7 +3,7 @@ package com.drarara.ui.vendors.vendors;
 import com.drarara.data.Vendor;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.VendorDao;
-import com.drarara.sql.reports.tablemodels.ContactTableModel2;
+import com.drarara.sql.reports.tablemodels.VendorListTableModel;
 import com.drarara.ui.components.TabbedPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.tabbedComponents.accounting.AccountingTab;
@@ -145,7 +145,7 @@ public final class VendorTabs extends TabbedPanel {
     public void printReport() {
         URL url = getClass().getResource("/reports/Vendor.xml");
         // The report gets an empty table; all vendor data is passed in as parameters.
-        ContactTableModel2 table = new ContactTableModel2(new String[0][]);
+        VendorListTableModel table = new VendorListTableModel(new String[0][]);
         try {
             ReportPreviewHelper.showPrintPreview(this, url, table, buildReportParams());
         }

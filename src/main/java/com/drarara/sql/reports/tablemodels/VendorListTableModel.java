@@ -5,7 +5,7 @@ import com.drarara.ui.components.common.models.ObjectTableModel;
 /**
  * Models the data of a contact table.
  */
-public class ContactTableModel2 extends ObjectTableModel
+public class VendorListTableModel extends ObjectTableModel
 {
 	// Define the column indices
 	public static final int NAME = 0;
@@ -25,7 +25,7 @@ public class ContactTableModel2 extends ObjectTableModel
 	 * 
 	 * @param data the table data.
 	 */
-	public ContactTableModel2(String[][] data)
+	public VendorListTableModel(String[][] data)
 	{
 		super(data);
 	}
