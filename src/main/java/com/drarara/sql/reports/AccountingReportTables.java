@@ -6,7 +6,7 @@ import com.drarara.data.accountdata.Transaction;
 import com.drarara.exception.AccessException;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.CategoryDao;
-import com.drarara.sql.reports.tablemodels.BuildingSubtotalTableModel2;
+import com.drarara.sql.reports.tablemodels.BuildingLedgerSubtotalTableModel;
 import com.drarara.sql.reports.tablemodels.CategorySubtotalTableModel;
 import com.drarara.sql.reports.tablemodels.DualSubtotalTableModel;
 import com.drarara.sql.reports.tablemodels.GroupSubtotalTableModel;
@@ -141,7 +141,7 @@ public class AccountingReportTables
         
             // reached only after every index has been given a row, so the model never receives a
             // null row from this loop
-            return new BuildingSubtotalTableModel2(values);
+            return new BuildingLedgerSubtotalTableModel(values);
         }
         catch (AccessException e)
         {
@@ -152,7 +152,7 @@ public class AccountingReportTables
             MessageDialogs.showDatabaseLoadError();
             // same model class as the success path, so the caller gets one model type whether or
             // not the lookup failed
-            return new BuildingSubtotalTableModel2(new Object[][]{});
+            return new BuildingLedgerSubtotalTableModel(new Object[][]{});
         }
     }
 

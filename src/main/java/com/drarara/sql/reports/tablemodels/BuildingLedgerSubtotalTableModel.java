@@ -7,14 +7,14 @@ import java.util.Vector;
 /**
  * Models a ledger table which also calculates the subtotal for each building.
  */
-public class BuildingSubtotalTableModel2 extends BuildingLedgerTableModel
+public class BuildingLedgerSubtotalTableModel extends BuildingLedgerTableModel
 {	
 	/**
 	 * Constructor.
 	 * 
 	 * @param data the table data.
 	 */
-	public BuildingSubtotalTableModel2(Object[][] data)
+	public BuildingLedgerSubtotalTableModel(Object[][] data)
 	{
 		super(data);
 	}
