@@ -23,7 +23,7 @@ import com.drarara.ui.accounting.accountingList.AccountingListConstants;
 import com.drarara.ui.components.common.comparators.accounting.AccountAddressComparator;
 import com.drarara.ui.components.common.comparators.accounting.AccountCodeComparator;
 import com.drarara.ui.components.common.comparators.accounting.AccountGroupComparator;
-import com.drarara.ui.components.common.comparators.accounting.AccountNameComparator2;
+import com.drarara.ui.components.common.comparators.accounting.TransactionTenantComparator;
 import com.drarara.ui.components.common.comparators.accounting.AccountNumberComparator;
 import com.drarara.ui.components.common.comparators.accounting.AccountTenantComparator;
 import com.drarara.ui.reports.accounting.comparators.AccountEntryByGroupComparator;
@@ -503,7 +503,7 @@ public class AccountEntryDao extends DataAccessBase {
 
 
     /**
-     * Tenant name and details are set on every entry before the sort, so AccountNameComparator2
+     * Tenant name and details are set on every entry before the sort, so TransactionTenantComparator
      * sees them.
      */
     public static Vector getAllTenantEntries(Date minDate, Date maxDate) throws AccessException {
@@ -522,7 +522,7 @@ public class AccountEntryDao extends DataAccessBase {
             entries.addAll(tenantEntries);
         }
 
-        Collections.sort(entries, new AccountNameComparator2());
+        Collections.sort(entries, new TransactionTenantComparator());
 
         return entries;
     }

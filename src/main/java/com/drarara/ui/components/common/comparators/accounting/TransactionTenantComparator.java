@@ -6,7 +6,7 @@ import com.drarara.utils.ObjectListLoader;
 import java.util.Comparator;
 
 // Sorts transactions by their joined comment and tag, then by the date paid.
-public class AccountNameComparator2 implements Comparator {
+public class TransactionTenantComparator implements Comparator {
 
     public int compare(Object o1, Object o2) {
         Transaction t1 = (Transaction) o1;
