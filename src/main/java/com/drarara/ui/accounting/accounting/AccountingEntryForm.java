@@ -17,7 +17,7 @@ import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.DatePickerField;
 import com.drarara.ui.components.simpleComponents.EditTextField;
 import com.drarara.ui.components.simpleComponents.ScrollableTextPanel;
-import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox2;
+import com.drarara.ui.components.simpleComponents.comboBox.TenantAddressComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.VendorComboBox;
 import com.drarara.ui.components.simpleComponents.jtextfieldValidators.DecimalField;
 import com.drarara.ui.components.simpleComponents.jtextfieldValidators.LastValidTextField;
@@ -45,7 +45,7 @@ public class AccountingEntryForm extends FormPanel {
 	private LastValidTextField amountPaidField = new LastValidTextField();
 	private EditTextField descriptionField = new EditTextField();
 	private CategoryPanel categoryField = new CategoryPanel(this);
-	private TenantComboBox2 tenantComboBox = new TenantComboBox2();
+	private TenantAddressComboBox tenantComboBox = new TenantAddressComboBox();
 	private VendorComboBox vendorComboBox = new VendorComboBox();
 	private BuildingUnitComboPanel buildingUnitSelector = new BuildingUnitComboPanel();
 	private ScrollableTextPanel commentsField = new ScrollableTextPanel();

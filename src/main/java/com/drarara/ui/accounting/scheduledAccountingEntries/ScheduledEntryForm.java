@@ -17,7 +17,7 @@ import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.DatePickerField;
 import com.drarara.ui.components.simpleComponents.EditTextField;
 import com.drarara.ui.components.simpleComponents.comboBox.RepeatComboBox;
-import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox2;
+import com.drarara.ui.components.simpleComponents.comboBox.TenantAddressComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.VendorComboBox;
 import com.drarara.ui.components.simpleComponents.jtextfieldValidators.DecimalField;
 import com.drarara.utils.DebugLog;
@@ -37,7 +37,7 @@ public class ScheduledEntryForm extends FormPanel
    private DecimalField               amountField      = new DecimalField();
    private EditTextField              descriptionField = new EditTextField();
    private CategoryPanel              categoryPanel    = new CategoryPanel(this);
-   private TenantComboBox2            tenantCombo      = new TenantComboBox2();
+   private TenantAddressComboBox      tenantCombo      = new TenantAddressComboBox();
    private VendorComboBox             vendorCombo      = new VendorComboBox();
    private BuildingUnitComboPanel     propertySelector = new BuildingUnitComboPanel();
    private RepeatComboBox             repeatCombo      = new RepeatComboBox();

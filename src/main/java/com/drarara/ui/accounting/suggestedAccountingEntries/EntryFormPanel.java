@@ -11,7 +11,7 @@ import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.common.BuildingUnitComboPanel;
 import com.drarara.ui.components.simpleComponents.DatePickerField;
 import com.drarara.ui.components.simpleComponents.EditTextField;
-import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox2;
+import com.drarara.ui.components.simpleComponents.comboBox.TenantAddressComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.VendorComboBox;
 import com.drarara.ui.components.simpleComponents.jtextfieldValidators.DecimalField;
 import com.drarara.ui.components.simpleComponents.jtextfieldValidators.LastValidTextField;
@@ -36,7 +36,7 @@ public class EntryFormPanel extends FormPanel {
 	private LastValidTextField amountPaidField = new LastValidTextField();
 	private EditTextField descriptionField = new EditTextField();
 	private CategoryPanel categoryField = new CategoryPanel(this);
-	private TenantComboBox2 tenantField = new TenantComboBox2();
+	private TenantAddressComboBox tenantField = new TenantAddressComboBox();
 	private VendorComboBox vendorField = new VendorComboBox();
 	private BuildingUnitComboPanel unitPanel = new BuildingUnitComboPanel();
 	private LockedTransaction entry;

@@ -7,7 +7,7 @@ import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.simpleComponents.DatePickerField;
 import com.drarara.ui.components.simpleComponents.EditTextField;
 import com.drarara.ui.components.simpleComponents.comboBox.LandlordComboBox;
-import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox2;
+import com.drarara.ui.components.simpleComponents.comboBox.TenantAddressComboBox;
 import com.drarara.ui.invoices.components.PaymentPanel;
 import com.drarara.ui.listeners.ComboBoxActionListener;
 import com.drarara.ui.listeners.DocumentChangeListener;
@@ -34,7 +34,7 @@ public class InvoiceEditorPanel extends FormPanel {
     private DatePickerField       startDateField = new DatePickerField();
     private DatePickerField       endDateField   = new DatePickerField();
 
-    private TenantComboBox2       tenantCombo    = new TenantComboBox2();
+    private TenantAddressComboBox tenantCombo    = new TenantAddressComboBox();
     private LandlordComboBox      landlordCombo  = new LandlordComboBox();
     //  Payments
     private PaymentPanel 		  paymentsPanel = new PaymentPanel();

@@ -10,7 +10,7 @@ import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.DatePickerField;
 import com.drarara.ui.components.simpleComponents.comboBox.LandlordComboBox;
 import com.drarara.ui.components.simpleComponents.comboBox.RepeatComboBox;
-import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox2;
+import com.drarara.ui.components.simpleComponents.comboBox.TenantAddressComboBox;
 import com.drarara.ui.invoices.components.TabbedPaymentPanel;
 import com.drarara.ui.invoices.scheduledInvoices.listeners.ScheduledComboBoxListener;
 import com.drarara.ui.invoices.scheduledInvoices.listeners.ScheduledDocumentListener;
@@ -23,7 +23,7 @@ import java.util.Vector;
  * setScheduledInvoice, so that method must be called first.
  */
 public class ScheduledInvoiceForm extends FormPanel {
-    private TenantComboBox2 		tenantCombo = new TenantComboBox2();
+    private TenantAddressComboBox 		tenantCombo = new TenantAddressComboBox();
 	private LandlordComboBox 		landlordCombo = new LandlordComboBox();
 	private TabbedPaymentPanel    	paymentsPanel;
 	private RepeatComboBox       	repeatCombo = new RepeatComboBox();

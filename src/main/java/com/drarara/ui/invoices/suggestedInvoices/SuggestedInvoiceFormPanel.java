@@ -6,7 +6,7 @@ import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.components.simpleComponents.DatePickerField;
 import com.drarara.ui.components.simpleComponents.comboBox.LandlordComboBox;
-import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox2;
+import com.drarara.ui.components.simpleComponents.comboBox.TenantAddressComboBox;
 import com.drarara.ui.invoices.components.TabbedPaymentPanel;
 import com.drarara.utils.DebugLog;
 
@@ -16,7 +16,7 @@ public class SuggestedInvoiceFormPanel extends FormPanel {
     private DatePickerField invoiceDateField = new DatePickerField();
     private DatePickerField rentStartField = new DatePickerField();
     private DatePickerField rentEndField = new DatePickerField();
-    private TenantComboBox2 tenantBox = new TenantComboBox2();
+    private TenantAddressComboBox tenantBox = new TenantAddressComboBox();
     private LandlordComboBox landlordBox = new LandlordComboBox();
     private InvoiceHeader invoice;
 

@@ -4,8 +4,8 @@ import com.drarara.data.Tenant;
 import com.drarara.ui.components.simpleComponents.ListItemRenderer;
 import com.drarara.utils.ObjectListLoader;
 
-public class TenantComboBox2 extends TenantComboBox {
-    public TenantComboBox2() {
+public class TenantAddressComboBox extends TenantComboBox {
+    public TenantAddressComboBox() {
         super();
         setRenderer(new ListItemRenderer() {
             @Override
