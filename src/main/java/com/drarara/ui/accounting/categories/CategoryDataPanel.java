@@ -33,7 +33,7 @@ public class CategoryDataPanel extends TabbedButtonPanel {
    private Vector categories = new Vector();
    private int editState = CLEAN_STATE;
 
-   public CategoryDataPanel(CategoryTabbedPanel2 categoryTabbedPanel, CardPanel cardPanel) {
+   public CategoryDataPanel(CategoryCardTabbedPanel categoryTabbedPanel, CardPanel cardPanel) {
       super(categoryTabbedPanel, cardPanel);
    }
 

@@ -40,7 +40,7 @@ public final class CategoryDetailPanel extends TabbedDetailPanel {
 	// default categories state set to none
 	private int state = STATE_NONE;
 
-	public CategoryDetailPanel(CategoryTabbedPanel2 host, ParentWindow parentWindow) {
+	public CategoryDetailPanel(CategoryCardTabbedPanel host, ParentWindow parentWindow) {
 		super(host, parentWindow);
 	}
 

@@ -17,12 +17,12 @@ import javax.swing.ListSelectionModel;
 public class CategoryTablePanel extends TabbedTableComponent {
     private CategoryDataPanel dataPanel;
     private CategoryTableModel categoryTableModel;
-    private CategoryTabbedPanel2 tabbedPanel;
+    private CategoryCardTabbedPanel tabbedPanel;
 
     /**
      * Creates a new CategoryTablePanel object.
      */
-    public CategoryTablePanel(CategoryDataPanel categoryDataPanel, CategoryTabbedPanel2 categoryTabbedPanel) {
+    public CategoryTablePanel(CategoryDataPanel categoryDataPanel, CategoryCardTabbedPanel categoryTabbedPanel) {
         tabbedPanel = categoryTabbedPanel;
         dataPanel = categoryDataPanel;
         // Multiple selection lets onDelete remove several categories in one action.

@@ -8,11 +8,11 @@ import com.drarara.ui.components.tabbedComponents.CardTabbedPanel;
 import com.drarara.ui.components.tabbedComponents.TabbedButtonPanel;
 import com.drarara.ui.components.tabbedComponents.TabbedTableComponent;
 
-public class CategoryTabbedPanel2 extends CardTabbedPanel {
+public class CategoryCardTabbedPanel extends CardTabbedPanel {
    private CategoryDataPanel dataJPanel;
    private CategoryTablePanel tableJPanel;
 
-   public CategoryTabbedPanel2(CardPanel cardPanel) {
+   public CategoryCardTabbedPanel(CardPanel cardPanel) {
       super(cardPanel);
       // dataJPanel must already be set by createDataPanel at this point. It has no initializer,
       // because one would run after super() and clear a value set during it.
