@@ -2,7 +2,7 @@ package com.drarara.ui.accounting.categories;
 
 import com.drarara.data.accountdata.Category;
 import com.drarara.ui.CardPanel;
-import com.drarara.ui.accounting.categories.listeners.CategoryDocumentListener2;
+import com.drarara.ui.accounting.categories.listeners.CategoryFormDocumentListener;
 import com.drarara.ui.accounting.categories.listeners.CategoryTypeListener;
 import com.drarara.ui.components.FormPanel;
 import com.drarara.ui.components.simpleComponents.EditTextField;
@@ -18,7 +18,7 @@ public class CategoryForm extends FormPanel {
 
    private CardPanel parent;
    private CategoryTypeListener typeListener;
-   private CategoryDocumentListener2 documentListener;
+   private CategoryFormDocumentListener documentListener;
 
    public CategoryForm(CardPanel cardPanel, CategoryDataPanel categoryDataPanel) {
       super(true);
@@ -34,7 +34,7 @@ public class CategoryForm extends FormPanel {
       attachPanel();
 
       // Listeners
-      documentListener = new CategoryDocumentListener2(categoryDataPanel);
+      documentListener = new CategoryFormDocumentListener(categoryDataPanel);
       nameField.getDocument().addDocumentListener(documentListener);
       descriptionField.getDocument().addDocumentListener(documentListener);
 
@@ -68,7 +68,7 @@ public class CategoryForm extends FormPanel {
 
       // Programmatic setText and setSelectedIndex below must not mark the panel modified, so both
       // listeners stay in UPDATING_STATE until every field is filled.
-      documentListener.setState(CategoryDocumentListener2.UPDATING_STATE);
+      documentListener.setState(CategoryFormDocumentListener.UPDATING_STATE);
       typeListener.setState(CategoryTypeListener.UPDATING_STATE);
 
       nameField.setText(category.getName());
@@ -82,7 +82,7 @@ public class CategoryForm extends FormPanel {
          nameField.setEditable(false);
       }
 
-      documentListener.setState(CategoryDocumentListener2.IDLE_STATE);
+      documentListener.setState(CategoryFormDocumentListener.IDLE_STATE);
       typeListener.setState(CategoryTypeListener.IDLE_STATE);
    }
 }

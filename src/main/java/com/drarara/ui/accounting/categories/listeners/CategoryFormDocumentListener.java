@@ -5,14 +5,14 @@ import com.drarara.ui.accounting.categories.CategoryDataPanel;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
-public class CategoryDocumentListener2 implements DocumentListener {
+public class CategoryFormDocumentListener implements DocumentListener {
    public static final int IDLE_STATE = 0;
    public static final int UPDATING_STATE = 1;
    CategoryDataPanel dataPanel;
 
    private int state = IDLE_STATE;
 
-   public CategoryDocumentListener2(CategoryDataPanel categoryDataPanel) {
+   public CategoryFormDocumentListener(CategoryDataPanel categoryDataPanel) {
       dataPanel = categoryDataPanel;
    }
 
