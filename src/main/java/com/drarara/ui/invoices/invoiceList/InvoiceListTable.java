@@ -36,7 +36,7 @@ public final class InvoiceListTable extends BaseTable
     private static final int TOTAL_AMOUNT_COLUMN = 3;
     protected static final int DATA_COLUMN = 4;
 
-    private InvoiceListPanel2 listPanel;
+    private InvoiceListTablePanel listPanel;
 
     public static final String[] COLUMN_NAMES = {
         "Invoice #",
@@ -54,7 +54,7 @@ public final class InvoiceListTable extends BaseTable
         amountRenderer = new ColumnAlignmentRenderer(TOTAL_AMOUNT_COLUMN);
     }
 
-    protected final void setListPanel(InvoiceListPanel2 listPanel)
+    protected final void setListPanel(InvoiceListTablePanel listPanel)
     {
         this.listPanel = listPanel;
     }

@@ -28,7 +28,7 @@ import javax.swing.event.ChangeListener;
  */
 public final class InvoiceTabsPanel extends JPanel
 {
-    private InvoiceListPanel2 listPanel;
+    private InvoiceListTablePanel listPanel;
     private JTabbedPane tabbedPane = new JTabbedPane();
 
     ScheduledInvoicesPanel scheduledPanel;
@@ -38,7 +38,7 @@ public final class InvoiceTabsPanel extends JPanel
     {
         super();
 
-        listPanel = new InvoiceListPanel2(context);
+        listPanel = new InvoiceListTablePanel(context);
         suggestedPanel = new SuggestedInvoicesPanel(context);
         scheduledPanel = new ScheduledInvoicesPanel(context);
 
@@ -77,7 +77,7 @@ public final class InvoiceTabsPanel extends JPanel
         });
     }
 
-    public final InvoiceListPanel2 getListPanel()
+    public final InvoiceListTablePanel getListPanel()
     {
         return listPanel;
     }

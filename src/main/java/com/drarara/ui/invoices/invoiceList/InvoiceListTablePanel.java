@@ -27,7 +27,7 @@ import javax.swing.JPanel;
  * Lists all invoices and offers view, new and delete buttons. Viewing or creating an invoice loads
  * it into the frame's detail panel.
  */
-public final class InvoiceListPanel2 extends JPanel
+public final class InvoiceListTablePanel extends JPanel
 {
     private InvoiceListTable table;
     private JButton viewButton = new JButton();
@@ -36,7 +36,7 @@ public final class InvoiceListPanel2 extends JPanel
 
     private InvoiceWorkArea context;
 
-    public InvoiceListPanel2(InvoiceWorkArea context)
+    public InvoiceListTablePanel(InvoiceWorkArea context)
     {
         super();
         this.context = context;
