@@ -80,7 +80,7 @@ public final class ReportCatalog extends ReportContext
         vector.add(vacancyListReport);
         vector.add(rentRollReport);
         Collections.sort(vector, new ReportNameComparator());
-        return ((Object []) (vector.toArray(new Object[vector.size()])));
+        return vector.toArray(new Object[vector.size()]);
     }
 
     /**

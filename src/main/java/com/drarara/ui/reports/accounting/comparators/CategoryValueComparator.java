@@ -55,9 +55,9 @@ public class CategoryValueComparator implements Comparator
 		{
 			try
 			{
-				Date date1 = DateUtil.parseDate((String) v1.elementAt(valueIndex)
+				Date date1 = DateUtil.parseDate(v1.elementAt(valueIndex)
 						.toString());
-				Date date2 = DateUtil.parseDate((String) v2.elementAt(valueIndex)
+				Date date2 = DateUtil.parseDate(v2.elementAt(valueIndex)
 						.toString());
 				return date1.compareTo(date2);
 			}

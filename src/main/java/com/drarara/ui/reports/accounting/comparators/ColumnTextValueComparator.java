@@ -40,9 +40,9 @@ public class ColumnTextValueComparator implements Comparator {
 			return text1.compareTo(text2);
 		} else {
 			try {
-				Date date1 = DateUtil.parseDate((String) v1.elementAt(
+				Date date1 = DateUtil.parseDate(v1.elementAt(
 						valueIndex).toString());
-				Date date2 = DateUtil.parseDate((String) v2.elementAt(
+				Date date2 = DateUtil.parseDate(v2.elementAt(
 						valueIndex).toString());
 				return date1.compareTo(date2);
 			} catch (ParseException ex) {

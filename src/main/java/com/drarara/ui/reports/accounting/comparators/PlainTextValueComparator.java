@@ -38,16 +38,16 @@ public class PlainTextValueComparator implements Comparator {
 
 		// toString lets non-String cells compare by their text. A null cell throws
 		// NullPointerException.
-		String text1 = (String) v1.elementAt(textIndex).toString();
-		String text2 = (String) v2.elementAt(textIndex).toString();
+		String text1 = v1.elementAt(textIndex).toString();
+		String text2 = v2.elementAt(textIndex).toString();
 
 		if (text1.compareTo(text2) != 0) {
 			return text1.compareTo(text2);
 		} else {
 			try {
-				Date date1 = DateUtil.parseDate((String) v1.elementAt(
+				Date date1 = DateUtil.parseDate(v1.elementAt(
 						valueIndex).toString());
-				Date date2 = DateUtil.parseDate((String) v2.elementAt(
+				Date date2 = DateUtil.parseDate(v2.elementAt(
 						valueIndex).toString());
 				return date1.compareTo(date2);
 			} catch (ParseException ex) {

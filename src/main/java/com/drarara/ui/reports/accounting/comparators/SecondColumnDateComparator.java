@@ -23,9 +23,9 @@ public class SecondColumnDateComparator implements Comparator {
 		Vector v2 = (Vector) o2;
 
 		try {
-			Date date1 = DateUtil.parseDate((String) v1.elementAt(1)
+			Date date1 = DateUtil.parseDate(v1.elementAt(1)
 					.toString());
-			Date date2 = DateUtil.parseDate((String) v2.elementAt(1)
+			Date date2 = DateUtil.parseDate(v2.elementAt(1)
 					.toString());
 			return date1.compareTo(date2);
 		} catch (ParseException ex) {

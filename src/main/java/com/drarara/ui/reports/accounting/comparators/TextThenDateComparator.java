@@ -29,9 +29,9 @@ public class TextThenDateComparator implements Comparator {
 			return text1.compareTo(text2);
 		} else {
 			try {
-				Date date1 = DateUtil.parseDate((String) v1.elementAt(2)
+				Date date1 = DateUtil.parseDate(v1.elementAt(2)
 						.toString());
-				Date date2 = DateUtil.parseDate((String) v2.elementAt(2)
+				Date date2 = DateUtil.parseDate(v2.elementAt(2)
 						.toString());
 				return date1.compareTo(date2);
 			} catch (ParseException ex) {
