@@ -22,7 +22,7 @@ public class Appointment extends Record {
      * True only when all ten string fields pass StringUtils.isNotEmpty and DateUtils.isSameDay
      * accepts the date; priority plays no part. Each check returns at the first failure.
      */
-    public boolean isValid() {
+    public boolean isBlank() {
         if (!StringUtils.isNotEmpty(subject))
             return false;
         if (!StringUtils.isNotEmpty(location))
@@ -149,7 +149,7 @@ public class Appointment extends Record {
     private String category = "";
     private String label = "";
     /**
-     * -1 until setPriority is called; isValid does not look at it.
+     * -1 until setPriority is called; isBlank does not look at it.
      */
     private int priority = -1;
 }

@@ -15,7 +15,7 @@ public class Assignment extends Record {
      * StringUtils.isNotEmpty, DateUtils.isSameDay accepts both dates, and priorityLevel is still
      * -1. Checks stop at the first failure.
      */
-    public boolean isValid() {
+    public boolean isBlank() {
         if (getRowId() != -1)
             return false;
         if (!StringUtils.isNotEmpty(assignee))
@@ -164,7 +164,7 @@ public class Assignment extends Record {
     private String owner = "";
     private String tag = "";
     /**
-     * -1 is the value isValid requires; setPriorityLevel with any other number makes isValid
+     * -1 is the value isBlank requires; setPriorityLevel with any other number makes isBlank
      * false.
      */
     private int priorityLevel = -1;

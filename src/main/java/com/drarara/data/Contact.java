@@ -10,7 +10,7 @@ public class Contact extends Record {
      * True only when all six string fields pass StringUtils.isNotEmpty; rank is not checked. Stops
      * at the first failing field.
      */
-    public boolean isValid() {
+    public boolean isBlank() {
         if (!StringUtils.isNotEmpty(name))
             return false;
         if (!StringUtils.isNotEmpty(email))

@@ -36,7 +36,7 @@ public class Job extends Record {
      * Vectors are empty; events is not checked. Each checked Vector must be non-null, since size()
      * is called on it.
      */
-    public boolean isValid() {
+    public boolean isBlank() {
         if (!StringUtils.isNotEmpty(displayName))
             return false;
         if (!StringUtils.isNotEmpty(middleName))
@@ -165,7 +165,7 @@ public class Job extends Record {
 
     /**
      * The Vector setters keep the caller's Vector rather than copying it; storing null here makes
-     * isValid throw.
+     * isBlank throw.
      */
     public void setAttachments(Vector a) {
         attachments = a;

@@ -8,7 +8,7 @@ public class Note  extends Record {
     /**
      * True only when both title and body pass StringUtils.isNotEmpty; title is checked first.
      */
-    public boolean isValid() {
+    public boolean isBlank() {
         if (!StringUtils.isNotEmpty(title))
             return false;
         if (!StringUtils.isNotEmpty(body))

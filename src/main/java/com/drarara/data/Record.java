@@ -64,10 +64,10 @@ public abstract class Record implements Serializable {
 	/**
 	 * If at least one field in the record is filled with data then return false
 	 */
-	public boolean isEmpty() { return isValid(); }
+	public boolean isEmpty() { return isBlank(); }
 
-	/** The first part's name for isEmpty; each subclass overrides one of the two. */
-	public boolean isValid() { return isEmpty(); }
+	/** Same as isEmpty (true while no field is filled); each subclass overrides one of the two. */
+	public boolean isBlank() { return isEmpty(); }
 
 	public final int getId() {
 		return id;

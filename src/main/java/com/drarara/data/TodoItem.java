@@ -18,7 +18,7 @@ public class TodoItem extends Record {
      * Needs a non-null due date and non-empty description and title; priority and reminder are not
      * checked.
      */
-    public boolean isValid() {
+    public boolean isBlank() {
         if (dueDate == null)
             return false;
         if (!StringUtils.isNotEmpty(description))

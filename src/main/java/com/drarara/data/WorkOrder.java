@@ -50,7 +50,7 @@ public final class WorkOrder extends Record
 
     
    @Override
-   public final boolean isValid()
+   public final boolean isBlank()
    {
       if ( date == null )
       {

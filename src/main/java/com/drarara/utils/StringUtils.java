@@ -15,10 +15,11 @@ public final class StringUtils {
     }
 
     /*
-     * The other parts call isBlank under other names. The calls show the same meaning: 001's
-     * isValid() (003's isEmpty()) returns false at the first field that is not blank, written
-     * "if (!StringUtils.isNotEmpty(title)) return false;", and TenantLease.getDisplayName returns
-     * the trading name when "!StringUtils.hasText(tradingName)". So each is true for null or "".
+     * The other parts call isBlank under other names. The calls show the same meaning: a 001
+     * record's isBlank() (once named isValid; 003's isEmpty()) returns false at the first field
+     * that is not blank, written "if (!StringUtils.isNotEmpty(title)) return false;", and
+     * TenantLease.getDisplayName returns the trading name when "!StringUtils.hasText(tradingName)".
+     * So each is true for null or "".
      */
     public static boolean isEmpty(String data) {
         return isBlank(data);

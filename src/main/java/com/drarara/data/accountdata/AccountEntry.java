@@ -257,7 +257,7 @@ public class AccountEntry extends Record {
 	}
 
 	@Override
-	public boolean isValid() {
+	public boolean isBlank() {
 		if (!DateUtils.isSameDay(datePaid)) {
 			return false;
 		} else if (!StringUtils.isBlank(amount)) {

@@ -40,7 +40,7 @@ public final class AccountStyle extends Record {
    }
    
    @Override
-   public final boolean isValid()
+   public final boolean isBlank()
    {
       if ( ! StringUtils.isBlank( name ) )
       {

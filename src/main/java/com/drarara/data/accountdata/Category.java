@@ -73,7 +73,7 @@ public class Category extends Record
    
 
    @Override
-   public final boolean isValid()
+   public final boolean isBlank()
    {
       if ( ! StringUtils.isBlank( name) )
       {

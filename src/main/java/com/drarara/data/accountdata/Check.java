@@ -22,8 +22,8 @@ public class Check extends Transaction {
    * The base transaction rules run first; a failure there returns before issueDate or subject is
    * looked at.
    */
-  public boolean isValid() {
-    if (!super.isValid())
+  public boolean isBlank() {
+    if (!super.isBlank())
       return false;
     if (!DateUtils.isSameDay(this.issueDate))
       return false;

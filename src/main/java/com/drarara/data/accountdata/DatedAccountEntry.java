@@ -17,8 +17,8 @@ public final class DatedAccountEntry extends AccountEntry {
 	private Date dateSecond = DateUtils.getMinDate();
 
 	@Override
-	public final boolean isValid() {
-		if (!super.isValid()) {
+	public final boolean isBlank() {
+		if (!super.isBlank()) {
 			return false;
 		} else if (!DateUtils.isSameDay(dateFirst)) {
 			return false;

@@ -33,7 +33,7 @@ public class Tag extends Record {
     this.enabled = enabled;
   }
 
-  public boolean isValid() {
+  public boolean isBlank() {
     if (!StringUtils.isEmpty(name))
       return false;
     if (!StringUtils.isEmpty(description))

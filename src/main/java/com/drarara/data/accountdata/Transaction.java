@@ -98,7 +98,7 @@ public class Transaction extends Record {
     }
   }
 
-  public boolean isValid() {
+  public boolean isBlank() {
     if (!DateUtils.isSameDay(datePaid))
       return false;
     if (!StringUtils.isEmpty(paidAmount))

@@ -125,7 +125,7 @@ public class Association extends Record {
     return job;
   }
 
-  public boolean isValid() {
+  public boolean isBlank() {
     if (statementId != -1)
       return false;
     if (buildingId != -1)

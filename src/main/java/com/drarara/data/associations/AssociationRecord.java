@@ -148,16 +148,16 @@ public final class AssociationRecord extends Record
 	 * Starts true, and each check can only clear it. All three checks run, with no early return.
 	 */
 	@Override
-	public final boolean isValid()
+	public final boolean isBlank()
 	{
-		boolean isValid = true;
+		boolean isBlank = true;
 		
 		/*#####################################################################
 												Validate Record Id
 		#######################################################################*/
 		if(this.getRecordId() != -1)
 		{
-			isValid = false;
+			isBlank = false;
 		}
 	
 		/*#####################################################################
@@ -165,7 +165,7 @@ public final class AssociationRecord extends Record
 		#######################################################################*/
 		if(this.getBuildingId() != -1)
 		{
-			isValid = false;
+			isBlank = false;
 		}
 	
 		/*#####################################################################
@@ -173,10 +173,10 @@ public final class AssociationRecord extends Record
 		#######################################################################*/
 		if(!StringUtils.isBlank(this.getAmountText()))
 		{
-			isValid = false;
+			isBlank = false;
 		}
 	
-		return(isValid);
+		return(isBlank);
 	}	
 
 

@@ -65,7 +65,7 @@ public class DatedNote extends Record
 	/**
 	 * Passes only when the date passes DateUtils.isSameDay and the text has content.
 	 */
-	public boolean isValid()
+	public boolean isBlank()
 	{
 		if(!DateUtils.isSameDay(date))
 		{

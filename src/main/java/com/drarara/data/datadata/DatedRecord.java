@@ -91,9 +91,9 @@ public final class DatedRecord extends Record
 	 * Starts true, and each failed check clears it. Both checks always run.
 	 */
 	@Override
-	public final boolean isValid()
+	public final boolean isBlank()
 	{
-		boolean isValid = true;
+		boolean isBlank = true;
 	
 		/*#####################################################################
 												Validate Record Date
@@ -101,7 +101,7 @@ public final class DatedRecord extends Record
 
 		if(!DateUtils.isSameDay(this.getRecordDate()))
 		{
-			isValid = false;
+			isBlank = false;
 		}
 
 		/*#####################################################################
@@ -109,10 +109,10 @@ public final class DatedRecord extends Record
 		#######################################################################*/
 		if(!StringUtils.isBlank(this.getDescription()))
 		{
-			isValid = false;
+			isBlank = false;
 		}
 
-		return(isValid);
+		return(isBlank);
 	}
 
 

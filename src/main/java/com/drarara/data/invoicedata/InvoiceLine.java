@@ -28,16 +28,16 @@ public class InvoiceLine extends Record
 										Validate Fields
 #######################################################################*/
 	@Override
-	public final boolean isValid()
+	public final boolean isBlank()
 	{
 		// Starts true, and any failed check clears it. All three checks run.
-		boolean isValid = true;
+		boolean isBlank = true;
 		/*#####################################################################
 												Validate Date
 		#######################################################################*/
 		if(!DateUtils.isSameDay(this.getDate()))
 		{
-			isValid = false;
+			isBlank = false;
 		}
 
 		/*#####################################################################
@@ -45,7 +45,7 @@ public class InvoiceLine extends Record
 		#######################################################################*/
 		if(!StringUtils.isBlank(this.getReference()))
 		{
-			isValid = false;
+			isBlank = false;
 		}
 	
 		/*#####################################################################
@@ -53,10 +53,10 @@ public class InvoiceLine extends Record
 		#######################################################################*/
 		if(!StringUtils.isBlank(details))
 		{
-			isValid = false;
+			isBlank = false;
 		}
 	
-		return(isValid);
+		return(isBlank);
 	}
 
 /*#####################################################################

@@ -29,17 +29,17 @@ public final class InvoicePeriod extends Invoice
 									Validate Fields
 #######################################################################*/
 	@Override
-	public final boolean isValid()
+	public final boolean isBlank()
 	{
 		// Starts from the Invoice result, so the base checks still apply.
-		boolean isValid = super.isValid();
+		boolean isBlank = super.isBlank();
 
 /*#####################################################################
 												Validate Start Date
 #######################################################################*/
 		if(!DateUtils.isSameDay(this.getStartDate()))
 		{
-			isValid = false;
+			isBlank = false;
 		}
 
 /*#####################################################################
@@ -47,10 +47,10 @@ public final class InvoicePeriod extends Invoice
 #######################################################################*/
 		if(!StringUtils.isBlank(this.getLabel()))
 		{
-			isValid = false;
+			isBlank = false;
 		}
 
-		return(isValid);
+		return(isBlank);
 	}
 
 

@@ -27,9 +27,9 @@ public class RecurringInvoice extends Invoice
 	/**
 	 * Needs the base checks, a start date passing isSameDay and a non-empty frequency.
 	 */
-	public boolean isValid()
+	public boolean isBlank()
 	{
-		if(!super.isValid())
+		if(!super.isBlank())
 		{
 			return false;
 		}

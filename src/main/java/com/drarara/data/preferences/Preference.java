@@ -33,16 +33,16 @@ public final class Preference extends Record
 	
 	
 	@Override
-	public final boolean isValid()
+	public final boolean isBlank()
 	{
-		boolean isValid = true;
+		boolean isBlank = true;
 		
 		/*#####################################################################
 												Validate Key
 		#######################################################################*/
 		if(!StringUtils.isBlank(this.getKey()))
 		{
-			isValid = false;
+			isBlank = false;
 		}
 	
 		/*#####################################################################
@@ -50,10 +50,10 @@ public final class Preference extends Record
 		#######################################################################*/
 		if(!StringUtils.isBlank(this.getValue()))
 		{
-			isValid = false;
+			isBlank = false;
 		}
 	
-		return(isValid);
+		return(isBlank);
 	}
 
 	

@@ -16,7 +16,7 @@ public final class TenantAddress extends TenantEntity {
      * StringUtils.isBlank.
      */
     @Override
-    public final boolean isValid() {
+    public final boolean isBlank() {
 
          if (getId() != -1) {
          return false;

@@ -24,7 +24,7 @@ public class TenantAgreement extends TenantBase
 	/**
 	 * Requires row id -1, a start date passing isSameDay, and text in both reference and remarks.
 	 */
-	public boolean isValid()
+	public boolean isBlank()
 	{
 		//row id not set
 		if(getRowId() != -1)

@@ -40,7 +40,7 @@ public final class TenantContact extends TenantEntity {
      * returns true.
      */
     @Override
-    public final boolean isValid() {
+    public final boolean isBlank() {
 
          if (getId() != -1) {
          return false;

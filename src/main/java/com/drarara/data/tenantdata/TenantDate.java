@@ -21,7 +21,7 @@ public final class TenantDate extends TenantEntity {
      * and memo.
      */
     @Override
-    public final boolean isValid() {
+    public final boolean isBlank() {
 
          if (getId() != -1) {
          return false;

@@ -44,7 +44,7 @@ public class TenantDetails extends TenantBase
 	 * Row id must be -1 and all twelve fields must pass, including middle name, fax, website and
 	 * notes. One blank field fails the whole record.
 	 */
-	public boolean isValid()
+	public boolean isBlank()
 	{
 		if(getRowId() != -1)
 		{

@@ -6,7 +6,7 @@ public abstract class TenantEntity extends Record
 {
 
        /**
-        * Kept apart from getId(). isValid checks getId(), never this.
+        * Kept apart from getId(). isBlank checks getId(), never this.
         */
        private int recordId = -1;
 

@@ -16,7 +16,7 @@ public final class TenantKey extends TenantEntity {
      * StringUtils.isBlank. Setting any one of them makes it false.
      */
     @Override
-    public final boolean isValid() {
+    public final boolean isBlank() {
 
          if (getId() != -1) {
          return false;

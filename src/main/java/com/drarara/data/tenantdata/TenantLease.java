@@ -113,7 +113,7 @@ public class TenantLease extends TenantBase
 	 * Checks row id -1, four dates and three text fields. City, tax number, phone, both names,
 	 * fax, rental term and bedrooms are not checked, so -1 counts still pass.
 	 */
-	public boolean isValid()
+	public boolean isBlank()
 	{
 		//row id not set
 		if(getRowId() != -1)

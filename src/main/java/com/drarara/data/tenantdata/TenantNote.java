@@ -46,7 +46,7 @@ public class TenantNote extends TenantBase
 	/**
 	 * Owner is not checked. Row id must be -1 and the other seven fields must have text.
 	 */
-	public boolean isValid()
+	public boolean isBlank()
 	{
 		if(getRowId() != -1)
 		{

@@ -30,7 +30,7 @@ public final class TenantProfile extends TenantEntity {
      * added later must also be added here or it will not affect the result.
      */
     @Override
-    public final boolean isValid() {
+    public final boolean isBlank() {
 
          if (getId() != -1) {
          return false;

@@ -21,7 +21,7 @@ public class TenantSchedule extends TenantEntity {
     private String displayName = "";
 
     /**
-     * -1 marks both as unset, and isValid requires both to still be -1.
+     * -1 marks both as unset, and isBlank requires both to still be -1.
      */
     private int priority = -1;
     private int rank = -1;
@@ -119,7 +119,7 @@ public class TenantSchedule extends TenantEntity {
      * them leaves the result unchanged.
      */
     @Override
-    public final boolean isValid() {
+    public final boolean isBlank() {
 
         if (getId() != -1) {
             return false;

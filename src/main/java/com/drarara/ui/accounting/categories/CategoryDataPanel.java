@@ -121,10 +121,10 @@ public class CategoryDataPanel extends TabbedButtonPanel {
             save();
          }
       }
-      // Only a category that passes isValid is removed from the in-memory list when leaving for
+      // Only a still-blank category is removed from the in-memory list when leaving for
       // the list view.
       Category category = form.updateCategory();
-      if (category.isValid()) {
+      if (category.isBlank()) {
          getCategories().remove(category);
       }
       editState = CLEAN_STATE;

@@ -120,10 +120,10 @@ public class ColorCodeEditorPanel extends TabbedButtonPanel {
                 }
             }
         }
-        // buildCode overwrites the Tag's fields with the editor contents before the validity
+        // buildCode overwrites the Tag's fields with the editor contents before the blank
         // check.
         Tag code = editor.buildCode();
-        if (code.isValid()) {
+        if (code.isBlank()) {
             getCodeList().remove(code);
         }
         changeState = CHANGE_NONE;

@@ -100,7 +100,7 @@ public class CategoryPanel extends JPanel implements ActionListener {
         // The values are read from the dialog before dispose() releases it.
         Category category = categoryDialog.createCategory();
         categoryDialog.dispose();
-        if (category.isValid()) {
+        if (category.isBlank()) {
             MessageDialogs.showErrorDialog("There is no information to be saved. Category will not be saved.",
                 "Category will not be saved");
             return;

@@ -159,8 +159,8 @@ public final class ScheduledAccountingEntryButtons extends com.drarara.ui.compon
         Check entry;
         entry = form.buildEntry();
 
-        // Only a valid entry is removed from the tracked list.
-        if(entry.isValid()) entries.remove(entry);
+        // Only a still-blank entry is removed from the tracked list.
+        if(entry.isBlank()) entries.remove(entry);
         editState = NO_STATE;
         ButtonIcons.resetIcon(saveButton);
         super.onList(e);

@@ -155,8 +155,8 @@ public class ScheduledEntryDataPanel extends TabbedButtonPanel
 
       // Make sure this entry is removed from the cache of stored entries
       Check entry = form.readEntryFromForm();
-      // The entry is removed from the cache only when isValid is true.
-      if (entry.isValid()) {
+      // The entry is removed from the cache only when isBlank is true.
+      if (entry.isBlank()) {
          getEntries().remove(entry);
       }//end if
 

@@ -90,9 +90,9 @@ public class AssociationsPanel extends TabbedButtonPanel {
     public void onList(ActionEvent ae) {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         Association association = associationPanel.readLandlordFields();
-        // Only an association that passes isValid is removed; Vector.remove matches it with
+        // Only a still-blank association is removed; Vector.remove matches it with
         // equals.
-        if (association.isValid())getAssociations().remove(association);
+        if (association.isBlank())getAssociations().remove(association);
         super.onList(ae);
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }

@@ -57,7 +57,7 @@ public final class LandlordTabbedPage
 
 		AssociationRecord association = this.detailsPanel.collectAssociation();
 
-		if (association.isValid())
+		if (association.isBlank())
 		{
 			this.associations.remove(association);
 		}

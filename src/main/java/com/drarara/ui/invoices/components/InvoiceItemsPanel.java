@@ -231,7 +231,7 @@ public final class InvoiceItemsPanel extends JPanel
 
 			// get the entered item
 			InvoiceLine item = invoiceDialog.readInvoice();
-			if (item.isValid() != false)
+			if (item.isBlank() != false)
 				return;
 
 			// add to items

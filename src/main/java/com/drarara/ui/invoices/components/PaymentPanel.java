@@ -162,7 +162,7 @@ public class PaymentPanel extends JPanel {
     if (newPaymentDialog.getResult() == 1) {
       InvoiceLine line = newPaymentDialog.readInvoice();
 
-      if (line.isValid()) {
+      if (line.isBlank()) {
         return;
       }
 

@@ -191,7 +191,7 @@ public final class PaymentsPanel extends JPanel
 
 			// get the entered payment
 			InvoiceLine payment = paymentDialog.readInvoice();
-			if (payment.isValid() != false)
+			if (payment.isBlank() != false)
 				return;
 
 			// add to payments

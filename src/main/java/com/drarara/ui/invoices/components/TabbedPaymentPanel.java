@@ -120,7 +120,7 @@ public class TabbedPaymentPanel extends JPanel {
     if (entryDialog.getResult() == 1) {
       InvoiceLine line = entryDialog.readInvoice();
 
-      if (line.isValid()) {
+      if (line.isBlank()) {
         return;
       }
 

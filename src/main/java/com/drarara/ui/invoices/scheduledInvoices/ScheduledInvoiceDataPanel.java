@@ -141,10 +141,10 @@ public class ScheduledInvoiceDataPanel extends TabbedButtonPanel {
             }
         }
         
-        // readFields returns the bound invoice with the form values copied in. Only a valid one is
+        // readFields returns the bound invoice with the form values copied in. Only a blank one is
         // taken out of the payments vector.
         RecurringInvoice invoice = form.readFields();
-        if (invoice.isValid())
+        if (invoice.isBlank())
             getPayments().remove(invoice);
         
         //  Set the state to NONE and reset the save

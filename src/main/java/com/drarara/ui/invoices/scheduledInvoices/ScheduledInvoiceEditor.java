@@ -154,9 +154,9 @@ public final class ScheduledInvoiceEditor extends TabbedEntryPanel
 				save();
 			}
 		}
-		// A valid period is dropped from invoices when leaving for the list.
+		// A still-blank period is dropped from invoices when leaving for the list.
 		RecurringInvoice builder = detailsPanel.collectInvoice();
-		if(builder.isValid())
+		if(builder.isBlank())
 		{
 			invoices.remove(builder);
 		}

@@ -86,7 +86,7 @@ public final class BuildingActionHandler extends TabbedEntryPanel {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     AssociationRecord association = detailPanel.readFields();
 
-    if(association.isValid()) {
+    if(association.isBlank()) {
       associations.remove(association);
     }
 

@@ -83,9 +83,9 @@ public class BuildingDataTab extends TabbedButtonPanel {
   public void onList(ActionEvent event) {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     Association newBuilding = buildingPanel.collectBuilding();
-    // If the shown association is valid, it is removed from the list before returning to the
+    // If the shown association is still blank, it is removed from the list before returning to the
     // table.
-    if(newBuilding.isValid())getBuildings().remove(newBuilding);
+    if(newBuilding.isBlank())getBuildings().remove(newBuilding);
     super.onList(event);
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }

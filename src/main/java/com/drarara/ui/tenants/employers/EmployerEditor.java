@@ -38,11 +38,11 @@ public final class EmployerEditor extends TabbedButtonPanel {
 
     @Override
     public final void onNew() {
-        // Valid edits to the record on screen are stored before it is replaced. readEmployer
-        // writes into that same object, so invalid edits stay on it even when updateEmployer is
-        // skipped.
+        // The record on screen is taken out of the tenant's list while it is still blank, before
+        // it is replaced. readEmployer writes the form into that same object, so a filled record
+        // keeps its edits and stays in the list.
         TenantProfile previousEmployer = form.readEmployer();
-        if (previousEmployer.isValid()) {
+        if (previousEmployer.isBlank()) {
             getTenant().removeVehicle(previousEmployer);
         }
         // The new profile is added to the tenant before it is shown, so it is listed even if left
@@ -56,7 +56,7 @@ public final class EmployerEditor extends TabbedButtonPanel {
     @Override
     public final void onList(java.awt.event.ActionEvent evt) {
         TenantProfile previousEmployer = form.readEmployer();
-        if (previousEmployer.isValid()) {
+        if (previousEmployer.isBlank()) {
             getTenant().removeVehicle(previousEmployer);
         }
         super.onList(evt);

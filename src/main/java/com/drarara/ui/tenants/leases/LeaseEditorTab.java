@@ -35,13 +35,13 @@ public final class LeaseEditorTab extends TabbedButtonPanel
   }
 
   /**
-   * If the lease on screen reports valid, it is removed from the tenant. Then a blank lease tied
+   * If the lease on screen is still blank, it is removed from the tenant. Then a blank lease tied
    * to this tenant is added and shown.
    */
   public final void onNew()
   {
     TenantSchedule lease = form.collectLease();
-    if (lease.isValid())
+    if (lease.isBlank())
       getTenant().removeEmployment(lease);
 
     lease = new TenantSchedule();
@@ -51,12 +51,12 @@ public final class LeaseEditorTab extends TabbedButtonPanel
   }
 
   /**
-   * Applies the same valid-lease removal as onNew before the base handler returns to the list.
+   * Applies the same blank-lease removal as onNew before the base handler returns to the list.
    */
   public final void onList(ActionEvent e)
   {
     TenantSchedule lease = form.collectLease();
-    if (lease.isValid())
+    if (lease.isBlank())
       getTenant().removeEmployment(lease);
     super.onList(e);
   }

@@ -36,10 +36,10 @@ public class OccupantDataPanel extends TabbedDataPanel{
     }
 
     public void onNew(ActionEvent event) {
-        // Edits on the current record are read back into it first. If isValid returns true, it is
+        // Edits on the current record are read back into it first. If isBlank returns true, it is
         // taken out of the tenant's list.
         TenantAddress occupant = form.collectOccupant();
-        if(occupant.isValid()) getTenant().removeBankAccount(occupant);
+        if(occupant.isBlank()) getTenant().removeBankAccount(occupant);
                                     
         TenantAddress newOccupant=new TenantAddress();
         newOccupant.setTenantId(getTenant().getRowId());
@@ -51,7 +51,7 @@ public class OccupantDataPanel extends TabbedDataPanel{
 
     public void onList(ActionEvent event) {
         TenantAddress occupant = form.collectOccupant();
-        if(occupant.isValid()) getTenant().removeBankAccount(occupant);
+        if(occupant.isBlank()) getTenant().removeBankAccount(occupant);
 
         super.onList(event);
     }

@@ -31,13 +31,13 @@ public final class OccupantEditorTab extends TabbedButtonPanel
   }
 
   /**
-   * If the shown occupant reports valid, it is removed from the tenant. Then a blank occupant for
+   * If the shown occupant is still blank, it is removed from the tenant. Then a blank occupant for
    * this tenant is added and shown.
    */
   public final void onNew()
   {
     TenantAddress occupant = form.collectOccupant();
-    if (occupant.isValid())
+    if (occupant.isBlank())
       getTenant().removeBankAccount(occupant);
 
     occupant = new TenantAddress();
@@ -47,12 +47,12 @@ public final class OccupantEditorTab extends TabbedButtonPanel
   }
 
   /**
-   * Applies the same valid-occupant removal as onNew before the base handler returns to the list.
+   * Applies the same blank-occupant removal as onNew before the base handler returns to the list.
    */
   public final void onList(ActionEvent e)
   {
     TenantAddress occupant = form.collectOccupant();
-    if (occupant.isValid())
+    if (occupant.isBlank())
       getTenant().removeBankAccount(occupant);
     super.onList(e);
   }

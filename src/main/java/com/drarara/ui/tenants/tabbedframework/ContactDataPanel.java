@@ -50,10 +50,10 @@ public class ContactDataPanel extends TabbedDataPanel{
 
     public void onNew(ActionEvent event) {
 
-        // Edits are written into the current record first. If isValid returns true, it is taken
+        // Edits are written into the current record first. If isBlank returns true, it is taken
         // out of the shared list.
         TenantContact currentRecord=form.collectRecord();
-        if(currentRecord.isValid()) records.remove(currentRecord);
+        if(currentRecord.isBlank()) records.remove(currentRecord);
                                     
         TenantContact newRecord=new TenantContact();
         // Needs getTenant to be set, since the new record takes the tenant's row id.
@@ -65,7 +65,7 @@ public class ContactDataPanel extends TabbedDataPanel{
 
     public void onList(ActionEvent event) {
         TenantContact currentRecord=form.collectRecord();
-        if(currentRecord.isValid()) records.remove(currentRecord);
+        if(currentRecord.isBlank()) records.remove(currentRecord);
 
         super.onList(event);
     }

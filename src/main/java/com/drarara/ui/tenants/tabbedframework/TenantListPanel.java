@@ -45,9 +45,9 @@ public final class TenantListPanel extends TabbedButtonPanel {
         // Clear up any old tenant
         final TenantContact oldTenant = editPanel.buildTenant();
 
-        // buildTenant first writes the form into the bound contact. A contact reporting isValid is
+        // buildTenant first writes the form into the bound contact. A contact reporting isBlank is
         // then removed from the list, matched by equals.
-        if (oldTenant.isValid()) {
+        if (oldTenant.isBlank()) {
             tenants.remove(oldTenant);
         }
 
@@ -64,7 +64,7 @@ public final class TenantListPanel extends TabbedButtonPanel {
     public final void onList(ActionEvent e) {
         // Clear up old tenant
         TenantContact t = editPanel.buildTenant();
-        if (t.isValid()) {
+        if (t.isBlank()) {
             tenants.remove(t);
         }
 

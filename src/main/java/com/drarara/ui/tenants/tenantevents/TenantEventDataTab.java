@@ -40,11 +40,11 @@ public void showData(Object source)
 
 public void onNew(ActionEvent e)
   {
-  // The shown entry is saved only when isValid; an invalid one is left unsaved as the form moves
-  // to a blank entry.
+  // The shown entry is taken off the tenant only when isBlank; a filled one stays as the form
+  // moves to a blank entry.
   TenantDate entry= form.readEntry();
 
-  if (entry.isValid())
+  if (entry.isBlank())
     getTenant().removePet(entry);
 
   // The new entry takes the tenant's id as its record id and is handed to addAgreement before it
@@ -59,10 +59,10 @@ public void onNew(ActionEvent e)
 
 public void onList(ActionEvent e)
   {
-  // First save the current entry before going back to the table
+  // First drop the current entry if still blank before going back to the table
   TenantDate entry= form.readEntry();
-  // Invalid entries are skipped without a message; super.onList runs either way.
-  if (entry.isValid())
+  // Filled entries are kept without a message; super.onList runs either way.
+  if (entry.isBlank())
          getTenant().removePet(entry);
   super.onList(e);
   }

@@ -48,11 +48,11 @@ public final class TenantEventTab extends TabbedButtonPanel {
 
     @Override
     public void onNew() {
-        // 1. Save any valid data
+        // 1. Drop the shown record if still blank
         final TenantDate entry = form.readEntry();
 
-        if (entry.isValid()) {
-            // Only an entry that reports itself valid is passed to removeSubRecord; an invalid one
+        if (entry.isBlank()) {
+            // Only an entry that reports itself blank is passed to removePet; a filled one
             // is left as is.
             getTenant().removePet(entry);
         }
@@ -79,8 +79,8 @@ public final class TenantEventTab extends TabbedButtonPanel {
     public void onList(ActionEvent e) {
         final TenantDate entry = form.readEntry();
 
-        // 1. Save any valid data
-        if (entry.isValid()) {
+        // 1. Drop the shown record if still blank
+        if (entry.isBlank()) {
             getTenant().removePet(entry);
         }
 

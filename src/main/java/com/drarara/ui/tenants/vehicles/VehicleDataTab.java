@@ -39,11 +39,11 @@ public void showData(Object source)
 
 public void onNew(ActionEvent e)
   {
-  // The shown vehicle is saved only when isValid; an invalid one is left unsaved as the form moves
-  // to a blank vehicle.
+  // The shown vehicle is taken off the tenant only when isBlank; a filled one stays as the form
+  // moves to a blank vehicle.
   TenantKey vehicle= form.readVehicle();
 
-  if (vehicle.isValid())
+  if (vehicle.isBlank())
     getTenant().removeSubRecord(vehicle);
 
   // The new vehicle takes the tenant's id as record id and is handed to addVehicle before it is
@@ -58,10 +58,10 @@ public void onNew(ActionEvent e)
 
 public void onList(ActionEvent e)
   {
-  // First save the current vehicle before going back to the table
+  // First drop the current vehicle if still blank before going back to the table
   TenantKey vehicle= form.readVehicle();
-  // Invalid vehicles are skipped without a message; super.onList runs either way.
-  if (vehicle.isValid())
+  // Filled vehicles are kept without a message; super.onList runs either way.
+  if (vehicle.isBlank())
          getTenant().removeSubRecord(vehicle);
   super.onList(e);
   }

@@ -44,11 +44,11 @@ public final class VehicleTab extends TabbedButtonPanel {
 
     @Override
     public void onNew() {
-        // 1. Save any valid data
+        // 1. Drop the shown record if still blank
         final TenantKey vehicle = form.readVehicle();
 
-        if (vehicle.isValid()) {
-            // Only a vehicle that reports itself valid is passed to removeSubRecord; an invalid
+        if (vehicle.isBlank()) {
+            // Only a vehicle that reports itself blank is passed to removeSubRecord; a filled
             // one is left as is.
             getTenant().removeSubRecord(vehicle);
         }
@@ -75,8 +75,8 @@ public final class VehicleTab extends TabbedButtonPanel {
     public void onList(ActionEvent e) {
         final TenantKey vehicle = form.readVehicle();
 
-        // 1. Save any valid data
-        if (vehicle.isValid()) {
+        // 1. Drop the shown record if still blank
+        if (vehicle.isBlank()) {
             getTenant().removeSubRecord(vehicle);
         }
 

@@ -62,9 +62,9 @@ public class AccountingDataPanel extends TabbedButtonPanel {
 	public void onList(ActionEvent ae) {
 		Transaction entry = form.readEntry();
 
-		// A valid entry is removed, matched by equals, from the Vector shared with the tab and the
+		// A still-blank entry is removed, matched by equals, from the Vector shared with the tab and the
 		// table before returning to the list.
-		if (entry.isValid()) {
+		if (entry.isBlank()) {
 			getEntries().remove(entry);
 		}
 		super.onList(ae);

@@ -57,10 +57,10 @@ public final class AccountingEntryPanel extends TabbedEntryPanel{
 
    @Override
    public void onList(ActionEvent e){
-      // A valid edited entry is removed from the shared list, matched by equals, before returning
+      // A still-blank edited entry is removed from the shared list, matched by equals, before returning
       // to the table.
       Transaction entry = form.buildEntry();
-      if (entry.isValid())
+      if (entry.isBlank())
          entries.remove(entry);
       super.onList(e);
    }

@@ -75,7 +75,7 @@ public class ApplianceDataPanel extends TabbedButtonPanel
     {
         // Save changes to current Entry.
         Contact entry = form.readForm();
-        if (entry.isValid())
+        if (entry.isBlank())
         {
             getEntries().remove(entry);
         }
@@ -94,7 +94,7 @@ public class ApplianceDataPanel extends TabbedButtonPanel
     {
         // Save changes to current Entry.
         Contact entry = form.readForm();
-        if (entry.isValid())
+        if (entry.isBlank())
         {
             getEntries().remove(entry);
         }

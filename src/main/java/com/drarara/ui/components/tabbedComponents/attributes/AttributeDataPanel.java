@@ -89,7 +89,7 @@ public class AttributeDataPanel extends TabbedButtonPanel
     {
         // Save changes to current Entry.
         com.drarara.data.Note entry = form.readForm();
-        if (entry.isValid())
+        if (entry.isBlank())
         {
             getEntries().remove(entry);
         }

@@ -71,7 +71,7 @@ public class BuildingDataTab extends TabbedButtonPanel {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         // Reads the form first, so the field values are in the Building before it is checked.
         Building building = dataPanel.readBuilding();
-        if (building.isValid()) {
+        if (building.isBlank()) {
             // The controller gives this tab the same Vector as the table tab, so this also changes
             // the list the table shows.
             getBuildings().remove(building);

@@ -50,7 +50,7 @@ public class CommentDataTab extends TabbedButtonPanel {
         
         // Reads the form into the current entry before the new one replaces it in the form.
         DatedRecord oldEntry = dataPanel.getEntry();
-        if (oldEntry.isValid()) {
+        if (oldEntry.isBlank()) {
             getData().removeEntry(oldEntry);
         }
         
@@ -64,7 +64,7 @@ public class CommentDataTab extends TabbedButtonPanel {
 
     public void onList(ActionEvent event) {
         DatedRecord entry = dataPanel.getEntry();
-        if (entry.isValid()) {
+        if (entry.isBlank()) {
             getData().removeEntry(entry);
         }
         super.onList(event);

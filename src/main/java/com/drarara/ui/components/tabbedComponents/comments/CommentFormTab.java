@@ -45,10 +45,10 @@ public final class CommentFormTab extends TabbedEntryPanel {
 
 	@Override
 	public void onNew() {
-		// A valid record still in the form is detached from the data before a blank record is
+		// A blank record still in the form is detached from the data before a blank record is
 		// attached and loaded.
 		DatedRecord entry = form.getEntry();
-		if (entry.isValid()) {
+		if (entry.isBlank()) {
 			getData().removeSubRecord(entry);
 		}
 		entry = new DatedRecord();
@@ -63,7 +63,7 @@ public final class CommentFormTab extends TabbedEntryPanel {
 	public void onList(ActionEvent e) {
 		// Same detach step as in onNew before going back to the list.
 		DatedRecord entry = form.getEntry();
-		if (entry.isValid()) {
+		if (entry.isBlank()) {
 			getData().removeSubRecord(entry);
 		}
 		super.onList(e);

@@ -36,7 +36,7 @@ public class InsuranceDataPanel extends TabbedButtonPanel {
 
 	public void onNew(ActionEvent e) {
 		Assignment readEntry = form.readEntry();
-		if (readEntry.isValid())
+		if (readEntry.isBlank())
 			getItems().remove(readEntry);
 		Assignment newDataEntry = new Assignment();
 		getItems().add(newDataEntry);
@@ -45,7 +45,7 @@ public class InsuranceDataPanel extends TabbedButtonPanel {
 
 	public void onList(ActionEvent e) {
 		Assignment readEntry = form.readEntry();
-		if (readEntry.isValid())
+		if (readEntry.isBlank())
 			getItems().remove(readEntry);
 		super.onList(e);
 	}

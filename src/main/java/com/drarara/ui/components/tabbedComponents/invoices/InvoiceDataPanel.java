@@ -74,7 +74,7 @@ public class InvoiceDataPanel extends TabbedButtonPanel {
 
 	public void onList(ActionEvent e) {
 		Invoice readEntry = form.readEntry();
-		if (readEntry.isValid())
+		if (readEntry.isBlank())
 			getItems().remove(readEntry);
 		super.onList(e);
 	}

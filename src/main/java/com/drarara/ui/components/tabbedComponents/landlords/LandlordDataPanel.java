@@ -61,7 +61,7 @@ public class LandlordDataPanel extends TabbedButtonPanel {
 
     public void onList(ActionEvent evt) {
         Job landlord = form.readLandlord();
-        if (landlord.isValid()) {
+        if (landlord.isBlank()) {
             // getItems() is the Vector shared with the table, so this removal also drops the
             // landlord from the table's data.
             getItems().remove(landlord);

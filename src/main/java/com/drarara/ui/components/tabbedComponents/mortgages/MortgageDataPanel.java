@@ -52,7 +52,7 @@ public class MortgageDataPanel extends TabbedButtonPanel {
     public void onNew(ActionEvent evt) {
         // readForm first writes the field texts into the current record.
         Appointment mortgage = form.readForm();
-        if (mortgage.isValid()) {
+        if (mortgage.isBlank()) {
             // A valid current record is taken out of the shared list before a blank one is
             // appended and shown.
             getItems().remove(mortgage);
@@ -65,7 +65,7 @@ public class MortgageDataPanel extends TabbedButtonPanel {
 
     public void onList(ActionEvent evt) {
         Appointment appointment = form.readForm();
-        if (appointment.isValid()) {
+        if (appointment.isBlank()) {
             getItems().remove(appointment);
         }
         super.onList(evt);

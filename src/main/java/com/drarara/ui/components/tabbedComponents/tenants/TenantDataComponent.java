@@ -71,10 +71,10 @@ public class TenantDataComponent extends TabbedButtonPanel
 
 	public void onList(ActionEvent actionEvent)
 	{
-		// Edits are written into the tenant before leaving. A valid tenant is then removed from
+		// Edits are written into the tenant before leaving. A still-blank tenant is then removed from
 		// the shared list by its first equals match.
 		Tenant tenant = form.buildTenant();
-		if (tenant.isValid())
+		if (tenant.isBlank())
 			getTenants().remove(tenant);
 		super.onList(actionEvent);
 	}

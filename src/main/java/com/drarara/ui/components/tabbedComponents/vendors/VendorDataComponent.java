@@ -73,10 +73,10 @@ public class VendorDataComponent extends TabbedButtonPanel
 
 	public void onList(ActionEvent actionEvent)
 	{
-		// A valid vendor is removed from the shared list by its first equals match before control
+		// A still-blank vendor is removed from the shared list by its first equals match before control
 		// returns to the table.
 		Vendor vendor = form.getVendor();
-		if(vendor.isValid())
+		if(vendor.isBlank())
 			vendors.remove(vendor);
 		super.onList(actionEvent);
 	}

@@ -83,10 +83,10 @@ public class WorkorderDataComponent extends TabbedButtonPanel
 
 	public void onList(ActionEvent actionEvent)
 	{
-		// A valid record is removed from the shared list by its first equals match before control
+		// A still-blank record is removed from the shared list by its first equals match before control
 		// returns to the table.
 		WorkOrder workorder = form.collectWorkorder();
-		if (workorder.isValid())
+		if (workorder.isBlank())
 			getWorkorders().remove(workorder);
 		super.onList(actionEvent);
 	}

@@ -93,7 +93,7 @@ public final class WorkorderEditTab extends TabbedEntryPanel {
 	{
 		// Copy the form's values into the current workorder before the list tab is shown.
 		WorkOrder oldWorkorder = form.collectWorkorder();
-		if(oldWorkorder.isValid())
+		if(oldWorkorder.isBlank())
 		{
 			workorders.remove(oldWorkorder);
 		}
