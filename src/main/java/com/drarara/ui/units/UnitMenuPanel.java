@@ -158,8 +158,8 @@ public class UnitMenuPanel extends CrudPanel
 	{
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		super.onPrint(actionEvent);
-		// deleteSelected prints the report of the current card; nothing is deleted here.
-		workArea.deleteSelected();
+		// printReport prints the report of the current card.
+		workArea.printReport();
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 }

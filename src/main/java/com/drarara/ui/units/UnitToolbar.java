@@ -139,7 +139,7 @@ public final class UnitToolbar extends CrudPanel {
   public final void onPrint(ActionEvent e) {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     super.onPrint(e);
-    workArea.deleteSelected();
+    workArea.printReport();
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 

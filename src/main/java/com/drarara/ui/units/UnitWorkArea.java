@@ -176,7 +176,7 @@ public class UnitWorkArea extends CardPanel
 
 
 	// print the current panel
-	public void deleteSelected()
+	public void printReport()
 	{
 		JPanel p = (JPanel)getCurrentPanel();
 		// Prints whichever card is current.
