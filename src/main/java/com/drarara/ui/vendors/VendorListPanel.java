@@ -79,8 +79,8 @@ public final class VendorListPanel extends CrudPanel
 	{
 		setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
 		super.onPrint(e);
-		// deleteSelected prints the report of whichever card is showing.
-		workArea.deleteSelected();
+		// printReport prints the report of whichever card is showing.
+		workArea.printReport();
 		setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
 	}
 }

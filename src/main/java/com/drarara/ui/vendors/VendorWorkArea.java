@@ -188,13 +188,13 @@ public final class VendorWorkArea extends CardPanel
 		return true;
 	}
 
-	// 001 name of deleteSelected.
+	// 001 name of printReport.
 	public final void printCurrent()
 	{
-		deleteSelected();
+		printReport();
 	}
 
-	public final void deleteSelected()
+	public final void printReport()
 	{
 		JPanel panel;
 
