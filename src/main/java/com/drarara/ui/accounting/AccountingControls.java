@@ -104,11 +104,11 @@ public final class AccountingControls extends CrudPanel {
 		setCursor(Cursor.getPredefinedCursor(0));
 	}
 	@Override
-	public final void cancel() {
+	public final void onEdit() {
 		setCursor(Cursor.getPredefinedCursor(3));
 		// The inherited edit runs only when the list card had a selection to edit.
 		if(workArea.checkListChanges())
-			super.cancel();
+			super.onEdit();
 		setCursor(Cursor.getPredefinedCursor(0));
 	}
 	@Override

@@ -113,11 +113,11 @@ public class AccountingListPanel extends CrudPanel {
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
-	public void cancel() {
+	public void onEdit() {
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		// On the entry card, or with no list row selected, the CrudPanel cancel is skipped.
+		// On the entry card, or with no list row selected, the CrudPanel onEdit is skipped.
 		if (workArea.hasSelectedEntry()) {
-			super.cancel();
+			super.onEdit();
 		}
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}

@@ -81,11 +81,11 @@ public class BuildingNavPanel extends CrudPanel {
     }
 
     @Override
-    public void cancel() {
+    public void onEdit() {
         this.setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
-        // The CRUD cancel only runs when the list could be shown.
+        // The CRUD onEdit only runs when the list could be shown.
         if( this.workArea.tryShowList() )
-            super.cancel();
+            super.onEdit();
         this.setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
     }
     

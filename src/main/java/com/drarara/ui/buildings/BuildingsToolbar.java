@@ -120,12 +120,12 @@ public final class BuildingsToolbar extends CrudPanel {
 	}
 
 	@Override
-	public final void cancel() {
+	public final void onEdit() {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
 		// super.onEdit only runs when the list card accepted the selected building.
 		if (this.workArea.switchToList())
-			super.cancel();
+			super.onEdit();
 
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}

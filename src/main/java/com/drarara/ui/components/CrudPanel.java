@@ -122,9 +122,9 @@ public abstract class CrudPanel extends JPanel {
                 }
                 else
                 if (eventObject == editButton) {
-                    // The edit button calls cancel, which only returns to view mode; nothing in
+                    // The edit button calls onEdit, which only returns to view mode; nothing in
                     // this listener sets STATE_EDITING.
-                    cancel();
+                    onEdit();
                 }
 
             }
@@ -202,7 +202,7 @@ public abstract class CrudPanel extends JPanel {
     }
 
     /**
-     * Does not change state; reset sets STATE_VIEWING first, but cancel does not, so cancel keeps
+     * Does not change state; reset sets STATE_VIEWING first, but onEdit does not, so onEdit keeps
      * the editing state.
      */
     public void enterViewMode() {
@@ -230,7 +230,7 @@ public abstract class CrudPanel extends JPanel {
 
     }
 
-    public void cancel() {
+    public void onEdit() {
         enterViewMode();
     }
 

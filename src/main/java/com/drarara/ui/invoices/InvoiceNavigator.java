@@ -42,11 +42,11 @@ public class InvoiceNavigator extends CrudPanel {
         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
-    public void cancel() {
+    public void onEdit() {
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        // The superclass cancel runs only when the work area allows leaving the entry.
+        // The superclass onEdit runs only when the work area allows leaving the entry.
         if (workArea.canLeaveEntry()) {
-            super.cancel();
+            super.onEdit();
         }
         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }

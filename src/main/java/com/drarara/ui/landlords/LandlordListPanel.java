@@ -56,11 +56,11 @@ public class LandlordListPanel extends CrudPanel {
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 
-	public void cancel() {
+	public void onEdit() {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
     if(workArea.canCancel())
-      super.cancel();
+      super.onEdit();
 
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }

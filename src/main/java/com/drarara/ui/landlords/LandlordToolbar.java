@@ -56,11 +56,11 @@ public final class LandlordToolbar extends CrudPanel {
   }
 
    @Override
-   public final void cancel() {
+   public final void onEdit() {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
     if(workarea.isEntryAllowed()) {
-      super.cancel();
+      super.onEdit();
     }
 
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

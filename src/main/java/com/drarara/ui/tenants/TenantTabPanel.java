@@ -57,14 +57,14 @@ public class TenantTabPanel
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
-    public void cancel()
+    public void onEdit()
     {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        // The base cancel runs only when the work area allows going back to the list; otherwise
+        // The base onEdit runs only when the work area allows going back to the list; otherwise
         // only the cursor changes.
         if ( tenantTabs.canShowTenantList() )
         {
-            super.cancel();
+            super.onEdit();
         }
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }

@@ -10,7 +10,7 @@ import java.awt.event.ActionEvent;
  *
  * <p>Description: This extends the
  * CrudPanel class to provide a Panel
- * that handles the save, new, list, cancel
+ * that handles the save, new, list, edit
  * and print actions of the to do work area</p>
  *
  */
@@ -64,13 +64,13 @@ public class ToDoNavigationPanel extends CrudPanel {
     }
 
     /**
-     * super.cancel runs only when owner.showList succeeds, so a refused switch leaves this panel's
+     * super.onEdit runs only when owner.showList succeeds, so a refused switch leaves this panel's
      * state unchanged.
      */
-    public void cancel() {
+    public void onEdit() {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         if (owner.showList()) {
-            super.cancel();
+            super.onEdit();
         }
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }

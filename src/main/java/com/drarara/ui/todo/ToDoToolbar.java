@@ -52,11 +52,11 @@ public final class ToDoToolbar extends CrudPanel {
   }
 
   @Override
-  public final void cancel() {
+  public final void onEdit() {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     // super.onEdit runs only when the list card was showing and the selected entry was opened.
     if (workArea.goBack()) {
-    super.cancel();
+    super.onEdit();
     }
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }

@@ -128,13 +128,13 @@ public class UnitMenuPanel extends CrudPanel
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
-	public void cancel()
+	public void onEdit()
 	{
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		// super.cancel runs only when viewSelectedUnit returns true; it returns false while the
+		// super.onEdit runs only when viewSelectedUnit returns true; it returns false while the
 		// entry card is already showing.
 		if(workArea.viewSelectedUnit())
-			super.cancel();
+			super.onEdit();
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 

@@ -109,10 +109,10 @@ public final class UnitToolbar extends CrudPanel {
   }
 
   @Override
-  public final void cancel() {
+  public final void onEdit() {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     if (workArea.viewSelectedUnit()) {
-      super.cancel();
+      super.onEdit();
     }
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }

@@ -39,11 +39,11 @@ public class VendorActionPanel extends CrudPanel {
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
-    public void cancel() {
+    public void onEdit() {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        // The base cancel runs only when selectList allows leaving.
+        // The base onEdit runs only when selectList allows leaving.
         if (workArea.selectList())
-            super.cancel();
+            super.onEdit();
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 

@@ -49,7 +49,7 @@ public final class VendorListPanel extends CrudPanel
 	}
 
 	@Override
-	public final void cancel()
+	public final void onEdit()
 	{
 		setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
 
@@ -57,7 +57,7 @@ public final class VendorListPanel extends CrudPanel
 		// opened. The base edit state is entered only on true.
 		if ( workArea.tryShowEntry() )
 		{
-			super.cancel();
+			super.onEdit();
 		}
 		setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
 	}

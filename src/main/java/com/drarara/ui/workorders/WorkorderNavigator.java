@@ -50,11 +50,11 @@ public final class WorkorderNavigator extends CrudPanel {
 	}
 
 	@Override
-	public final void cancel() {
+	public final void onEdit() {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		// super.onEdit runs only when the workarea agrees and the list refresh succeeded.
 		if (owner.canCancelEntry()) {
-			super.cancel();
+			super.onEdit();
 		}
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}

@@ -49,12 +49,12 @@ public class WorkorderToolbar extends CrudPanel
 		setCursor(Cursor.getDefaultCursor());
 	}
 
-	public void cancel()
+	public void onEdit()
 	{
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		// super.cancel runs only when the list card is showing and a selected row loaded.
+		// super.onEdit runs only when the list card is showing and a selected row loaded.
 		if (area.canLeaveList())
-			super.cancel();
+			super.onEdit();
 		setCursor(Cursor.getDefaultCursor());
 	}
 
