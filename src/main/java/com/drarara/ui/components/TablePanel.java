@@ -19,7 +19,7 @@ import javax.swing.ListSelectionModel;
 
 /**
  * The table on the left, the buttons stacked on the right (new, view, delete). The view button
- * and a double-click on a row call onAdd, the new button onEdit, the delete button onDelete.
+ * and a double-click on a row call onView, the new button onNew, the delete button onDelete.
  * Nothing is laid out until buildPanel() runs.
  */
 public abstract class TablePanel extends JPanel {
@@ -41,10 +41,10 @@ public abstract class TablePanel extends JPanel {
     public abstract BaseTable getTableComponent();
 
     /** Views the selected row. */
-    public abstract void onAdd();
+    public abstract void onView();
 
     /** Starts a new item. */
-    public abstract void onEdit();
+    public abstract void onNew();
 
     public abstract void onDelete();
 
@@ -95,9 +95,9 @@ public abstract class TablePanel extends JPanel {
             public void actionPerformed(ActionEvent e) {
                 Object source = e.getSource();
                 if (source == viewButton) {
-                    onAdd();
+                    onView();
                 } else if (source == newButton) {
-                    onEdit();
+                    onNew();
                 } else if (source == deleteButton) {
                     onDelete();
                 }

@@ -39,7 +39,7 @@ public final class CategoryListComponent extends TabbedTablePanel
 	}
 
 	@Override
-	public void onAdd()
+	public void onView()
 	{
 		if (table.getSelectedRowIndex() < 0)
 		{
@@ -50,7 +50,7 @@ public final class CategoryListComponent extends TabbedTablePanel
 	}
 
 	@Override
-	public void onEdit()
+	public void onNew()
 	{
 		tabbedComponent.showData(new Category());
 	}

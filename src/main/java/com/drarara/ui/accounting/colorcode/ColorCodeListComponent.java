@@ -66,7 +66,7 @@ public final class ColorCodeListComponent extends TabbedTablePanel
 	 * Opens the selected row's color code; a negative index means nothing is selected.
 	 */
 	@Override
-	public void onAdd()
+	public void onView()
 	{
 		int index = table2.getSelectedRowIndex();
 
@@ -86,7 +86,7 @@ public final class ColorCodeListComponent extends TabbedTablePanel
 	 * Opens a blank color code.
 	 */
 	@Override
-	public void onEdit()
+	public void onNew()
 	{
 		AccountStyle cc = new AccountStyle();
 		

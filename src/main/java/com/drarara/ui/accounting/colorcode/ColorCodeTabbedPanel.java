@@ -49,7 +49,7 @@ public final class ColorCodeTabbedPanel extends TabbedTablePanel {
 	}
 
 	@Override
-	public final void onAdd() {
+	public final void onView() {
 		int row;
 		if ((row = this.colorCodeTable.getSelectedRowIndex()) < 0) {
 			MessageDialogs
@@ -63,7 +63,7 @@ public final class ColorCodeTabbedPanel extends TabbedTablePanel {
 	}
 
 	@Override
-	public final void onEdit() {
+	public final void onNew() {
 		AccountStyle colorCode = new AccountStyle();
 		this.colorCodeEditPanel.showColorCode((Object) colorCode);
 	}

@@ -50,7 +50,7 @@ public final class ScheduledAccountingEntriesPanel extends TabbedTablePanel
     /**
      * Shows the selected entry in the form. The index is used only to detect an empty selection.
      */
-    @Override public final void onAdd()
+    @Override public final void onView()
     {
         final int selected;
         if((selected = entryList.getSelectedRow()) < 0)
@@ -67,7 +67,7 @@ public final class ScheduledAccountingEntriesPanel extends TabbedTablePanel
     /**
      * Opens the form on a blank entry, after refreshing the accounting work area.
      */
-    @Override public final void onEdit()
+    @Override public final void onNew()
     {
         final Check entry = new Check();
         accountingPanel.onActivate();

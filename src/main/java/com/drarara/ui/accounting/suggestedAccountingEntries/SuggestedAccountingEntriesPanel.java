@@ -109,7 +109,7 @@ public final class SuggestedAccountingEntriesPanel extends TabbedTablePanel
     }
 
 
-    @Override public final void onEdit()
+    @Override public final void onNew()
     {
         final int[] selectedRows;
         LockedTransaction entry;
@@ -152,7 +152,7 @@ public final class SuggestedAccountingEntriesPanel extends TabbedTablePanel
     }
 
 
-    @Override public final void onAdd()
+    @Override public final void onView()
     {
         final int selected;
         LockedTransaction entry;

@@ -100,7 +100,7 @@ public final class SuggestedEntriesPanel extends TabbedTablePanel {
 	}
 
 	@Override
-	public final void onEdit() {
+	public final void onNew() {
 
 		// --- Local data ---
 		boolean dump;
@@ -142,7 +142,7 @@ public final class SuggestedEntriesPanel extends TabbedTablePanel {
 	}
 
 	@Override
-	public final void onAdd() {
+	public final void onView() {
 
 		// --- Local data ---
 		int row;

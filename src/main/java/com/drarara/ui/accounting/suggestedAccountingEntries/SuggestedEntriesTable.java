@@ -132,8 +132,8 @@ public final class SuggestedEntriesTable extends TabbedTableSource {
 
   @Override
   public final void onRowDoubleClicked() {
-    // Refresh is handed to the parent tab panel's onAdd.
-    parentTabs.onAdd();
+    // Refresh is handed to the parent tab panel's onView.
+    parentTabs.onView();
   }
 
   @Override

@@ -137,7 +137,7 @@ public final class SuggestedEntryTable extends TabbedTableSource {
 	}
 
 	@Override
-	public final void onRowDoubleClicked() { owner.onAdd(); }
+	public final void onRowDoubleClicked() { owner.onView(); }
 
 	@Override
 	public final SortableTableModel createTableModel(Object[][] rows, Object[] columnNames) {

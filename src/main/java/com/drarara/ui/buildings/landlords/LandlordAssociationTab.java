@@ -89,10 +89,10 @@ public final class LandlordAssociationTab
 
 	/**
 	 * This shows the selected association in the details page. New associations are added through
-	 * onEdit.
+	 * onNew.
 	 */
 	@Override
-	public final void onAdd()
+	public final void onView()
 	{
 		int row = this.table.getSelectedRowIndex();
 
@@ -114,7 +114,7 @@ public final class LandlordAssociationTab
 	}
 
 	@Override
-	public final void onEdit()
+	public final void onNew()
 	{
 		// The dialog needs the building index and the current list to filter duplicates and check
 		// the total percentage.

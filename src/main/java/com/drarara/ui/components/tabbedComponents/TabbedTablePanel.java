@@ -27,9 +27,9 @@ public abstract class TabbedTablePanel extends TablePanel{
    }
 
    @Override
-   public void onAdd(){}
+   public void onView(){}
    @Override
-   public void onEdit(){}
+   public void onNew(){}
    @Override
    public void onDelete(){}
 

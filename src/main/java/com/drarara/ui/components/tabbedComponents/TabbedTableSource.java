@@ -34,7 +34,7 @@ public abstract class TabbedTableSource extends BaseTable{
    // The double-click handler (this part's name for it was refresh, which BaseTable uses for reloading).
    @Override
    public void onRowDoubleClicked(){
-      owner.onAdd();
+      owner.onView();
    }
 
    public final void setData(Record data){

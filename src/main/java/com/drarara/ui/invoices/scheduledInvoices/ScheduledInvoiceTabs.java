@@ -47,7 +47,7 @@ public final  class ScheduledInvoiceTabs extends TabbedTablePanel
 	}
 
 	@Override
-	public final void onAdd()
+	public final void onView()
 	{
 		// A negative index means no row is selected, and getSelectedInvoice must not be called
 		// then.
@@ -62,7 +62,7 @@ public final  class ScheduledInvoiceTabs extends TabbedTablePanel
 	}
 
 	@Override
-	public final void onEdit()
+	public final void onNew()
 	{
 		// Opens the editor on a new, unsaved period rather than a selected row.
 		RecurringInvoice selectedRow = new RecurringInvoice();

@@ -153,7 +153,7 @@ public final  class ScheduledInvoicesTable extends TabbedTableSource
 
 	public final RecurringInvoice getSelectedInvoice()
 	{
-		// A row must be selected, since getSelectedRow gives -1 when none is. onAdd checks this
+		// A row must be selected, since getSelectedRow gives -1 when none is. onView checks this
 		// first.
 		return((RecurringInvoice) getTable().getModel().getValueAt(getTable().getSelectedRow(),DATA_COLUMN));
 	}

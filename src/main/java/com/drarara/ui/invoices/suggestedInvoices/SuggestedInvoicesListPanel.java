@@ -11,8 +11,8 @@ import com.drarara.ui.invoices.InvoiceWorkArea;
 import com.drarara.utils.AppLogger;
 
 /**
- * List tab of suggested invoices. onEdit accepts (saves) the selected rows, onDelete clears them,
- * and onAdd opens one row in the entry panel.
+ * List tab of suggested invoices. onNew (the new button's slot, an accept button here) accepts
+ * (saves) the selected rows, onDelete clears them, and onView opens one row in the entry panel.
  */
 public final class SuggestedInvoicesListPanel extends TabbedTablePanel
 {
@@ -87,7 +87,7 @@ public final class SuggestedInvoicesListPanel extends TabbedTablePanel
 	}
 
 	@Override
-	public final void onEdit()
+	public final void onNew()
 	{
 
 		if (table.getSelectedRowCount() <= 0)
@@ -112,7 +112,7 @@ public final class SuggestedInvoicesListPanel extends TabbedTablePanel
 	}
 
 	@Override
-	public final void onAdd()
+	public final void onView()
 	{
 
 		// A negative index means no row is selected.

@@ -113,7 +113,7 @@ public final class SuggestedInvoicesTable extends TabbedTableSource
 
 	@Override
 	public final void onRowDoubleClicked()
-	{ owner.onAdd(); }
+	{ owner.onView(); }
 
 	@Override
 	public final Object[][] getRowData()

@@ -116,7 +116,7 @@ public final class BuildingTabPanel
 	 * @see com.drarara.ui.components.tabbedComponents.TabbedButtonPanel#view()
 	 */
 	@Override
-	public final void onAdd()
+	public final void onView()
 	{
 		int selectedRow = listPanel.getSelectedRowIndex();
 		if (selectedRow < 0)
@@ -141,7 +141,7 @@ public final class BuildingTabPanel
 	 * @see com.drarara.ui.components.tabbedComponents.TabbedButtonPanel#add()
 	 */
 	@Override
-	public final void onEdit()
+	public final void onNew()
 	{
 		// Passing the existing associations lets the dialog drop buildings that are already
 		// linked.

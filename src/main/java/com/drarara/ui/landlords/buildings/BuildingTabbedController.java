@@ -10,7 +10,7 @@ import com.drarara.ui.landlords.dialogs.BuildingAssociationDialog2;
 import java.util.Vector;
 
 /**
- * Table-side controller for building associations. onAdd opens the selected record and onEdit adds
+ * Table-side controller for building associations. onView opens the selected record and onNew adds
  * a new one.
  */
 public final class BuildingTabbedController extends TabbedTablePanel {
@@ -79,7 +79,7 @@ public final class BuildingTabbedController extends TabbedTablePanel {
   }
 
   @Override
-  public final void onAdd() {
+  public final void onView() {
     int selectedRow = tablePanel.getSelectedRow();
 
     // Selected row indexes the shared Vector directly. This is valid because the table sorts that
@@ -94,7 +94,7 @@ public final class BuildingTabbedController extends TabbedTablePanel {
   }
 
   @Override
-  public final void onEdit() {
+  public final void onNew() {
     dialog.setLandlordRow(selectedIndex);
     dialog.setAssociations(associations);
     dialog.show();

@@ -329,8 +329,8 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
      * Passes the selected entry on to the container panel.
      */
     @Override
-    public final void onAdd() {
-        // Adding is disabled, so this action shows the selected entry instead. A negative row
+    public final void onView() {
+        // Adding is disabled; this action shows the selected entry. A negative row
         // means nothing is selected.
         int row = table.getSelectedRow();
         if (row < 0) {
@@ -349,7 +349,7 @@ public final class AccountingEntriesTab extends TabbedTablePanel {
         entryListener.showData((Object) entry);
     }
     @Override
-    public final void onEdit() {
+    public final void onNew() {
     }
     @Override
     public final void onDelete() {

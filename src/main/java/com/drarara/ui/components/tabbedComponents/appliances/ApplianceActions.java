@@ -46,7 +46,7 @@ public final class ApplianceActions extends TabbedTablePanel {
      * Shows the selected appliance.
      */
     @Override
-    public final void onAdd() {
+    public final void onView() {
         int row = table.getSelectedRow();
         if (row < 0) {
             MessageBox.showTitledMessage("You must first select which appliance to view",
@@ -63,7 +63,7 @@ public final class ApplianceActions extends TabbedTablePanel {
      * </p>
      */
     @Override
-    public final void onEdit() {
+    public final void onNew() {
         // The blank appliance is added to the shared list before it is opened. The editor removes
         // it again on list or new if it is still new.
         Account newAppliance = new Account();

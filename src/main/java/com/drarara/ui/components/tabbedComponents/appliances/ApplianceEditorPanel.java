@@ -64,7 +64,7 @@ public final class ApplianceEditorPanel extends TabbedEntryPanel {
             appliances.remove(account);
         }
         Account newAccount = new Account();
-        // The new appliance goes into the shared list straight away, as onEdit in ApplianceActions
+        // The new appliance goes into the shared list straight away, as onNew in ApplianceActions
         // does.
         appliances.add(newAccount);
         form.setAppliance(newAccount);

@@ -59,7 +59,7 @@ public final class AttributeTab extends TabbedTablePanel
     }
 
 	@Override
-	public final void onAdd() 
+	public final void onView() 
 	{
 		int selected = table6.getSelectedRowIndex();
 		if (selected < 0) 
@@ -75,7 +75,7 @@ public final class AttributeTab extends TabbedTablePanel
 	}
 	
 	@Override
-	public final void onEdit()
+	public final void onNew()
 	{
 	}
 	

@@ -69,7 +69,7 @@ public final class AttributesTabbedPanel extends TabbedTablePanel {
 	}
 
 	@Override
-	public void onEdit() {
+	public void onNew() {
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public final class AttributesTabbedPanel extends TabbedTablePanel {
 	 * Shows the selected attribute
 	 */
 	@Override
-	public void onAdd() {
+	public void onView() {
 		final int selectedRow = table.getSelectedRow();
 
 		// No selection gives -1, so the user is told and nothing is viewed.

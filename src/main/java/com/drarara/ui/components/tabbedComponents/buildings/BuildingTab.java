@@ -61,7 +61,7 @@ public final class BuildingTab extends TabbedTablePanel
 	}
 
 	@Override
-	public final void onAdd() 
+	public final void onView() 
 	{
 		// A negative index means no row is selected; the user is told and nothing is opened.
 		int selected = table7.getSelectedRowIndex();
@@ -79,9 +79,9 @@ public final class BuildingTab extends TabbedTablePanel
 	}
 	
 	@Override
-	public final void onEdit()
+	public final void onNew()
 	{
-		// Edit has no button here and throws if invoked; delete below does the same.
+		// New has no button here and throws if invoked; delete below does the same.
 		throw new BaseRuntimeException("1306030100am");
 	}
 	

@@ -53,7 +53,7 @@ public final class CommentFormTab extends TabbedEntryPanel {
 		}
 		entry = new DatedRecord();
 		// The new record carries the parent's id as its number, the same link the list tab sets in
-		// onEdit.
+		// onNew.
 		entry.setNumber(getData().getId());
 		getData().addSubRecord(entry);
 		form.addCategory(entry);

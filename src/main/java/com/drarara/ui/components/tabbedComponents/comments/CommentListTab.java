@@ -27,7 +27,7 @@ public final class CommentListTab extends TabbedTablePanel {
 	}
 
 	@Override
-	public void onAdd() {
+	public void onView() {
 		// Shows the selected note; the record comes from the hidden data column, not from the
 		// visible cells.
 		int row = table.getSelectedRow();
@@ -43,7 +43,7 @@ public final class CommentListTab extends TabbedTablePanel {
 	}
 
 	@Override
-	public void onEdit() {
+	public void onNew() {
 		// The blank record is added to the data before it is shown, so it is present even if the
 		// form is left empty.
 		DatedRecord item = new DatedRecord();

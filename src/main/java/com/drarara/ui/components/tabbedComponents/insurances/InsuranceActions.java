@@ -9,7 +9,7 @@ import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
 import java.util.Vector;
 
 /**
- * List panel for insurances. onAdd opens the selected entry, onEdit creates a new one, and
+ * List panel for insurances. onView opens the selected entry, onNew creates a new one, and
  * onDelete marks entries without removing them.
  */
 public final class InsuranceActions extends TabbedTablePanel {
@@ -45,7 +45,7 @@ public final class InsuranceActions extends TabbedTablePanel {
 	}
 	
 	@Override
-	public final void onAdd() {
+	public final void onView() {
 		// View insurance.
 		int rowIndex = table.getSelectedRow();
 		
@@ -59,7 +59,7 @@ public final class InsuranceActions extends TabbedTablePanel {
 	}
 	
 	@Override
-	public final void onEdit() {
+	public final void onNew() {
 		// The new record is appended to the shared list before it is shown, so it is already
 		// listed when the user returns.
 		Reservation record = new Reservation();

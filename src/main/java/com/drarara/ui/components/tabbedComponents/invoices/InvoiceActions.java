@@ -8,7 +8,7 @@ import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
 import java.util.Vector;
 
 /**
- * List panel for invoices. onAdd views the selected invoice, onEdit adds a new one, and delete
+ * List panel for invoices. onView views the selected invoice, onNew adds a new one, and delete
  * does nothing.
  */
 public class InvoiceActions extends TabbedTablePanel {
@@ -58,7 +58,7 @@ public class InvoiceActions extends TabbedTablePanel {
 	}
 	
 	@Override
-	public final void onAdd() {
+	public final void onView() {
 		// View Invoice.
 		int rowIndex = table.getSelectedRow();
 		
@@ -72,7 +72,7 @@ public class InvoiceActions extends TabbedTablePanel {
 	}
 	
 	@Override
-	public final void onEdit() {
+	public final void onNew() {
 		// Add invoice.
 		Invoice invoice = new Invoice();
 		// Appends to the Vector given to setInvoices. Before that call, getInvoices returns null.

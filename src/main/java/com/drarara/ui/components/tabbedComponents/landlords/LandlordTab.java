@@ -52,7 +52,7 @@ public final class LandlordTab extends TabbedTablePanel {
 
 	//show the currently selected landlord
 	@Override
-	public void onAdd() {
+	public void onView() {
 		// A negative row means nothing is selected, so the user is told and nothing is opened.
 		int row = table.getSelectedRow();
 		if (row < 0) {
@@ -66,7 +66,7 @@ public final class LandlordTab extends TabbedTablePanel {
 	}
 
 	@Override
-	public void onEdit() { }
+	public void onNew() { }
 
 	@Override
 	public void onDelete() {}

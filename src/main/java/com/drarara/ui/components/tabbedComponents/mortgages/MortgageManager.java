@@ -48,7 +48,7 @@ public final class MortgageManager extends TabbedTablePanel {
 
 	//show the selected mortgage in the form
 	@Override
-	public void onAdd() {
+	public void onView() {
 		int row = table.getSelectedRow();
 		if (row < 0) {
 			MessageBox.showTitledMessage("You must first select which mortgage to view", "No Mortgage Selected");
@@ -65,7 +65,7 @@ public final class MortgageManager extends TabbedTablePanel {
 	 * been called first, or mortgages is null.
 	 */
 	@Override
-	public void onEdit() {
+	public void onNew() {
 		Payment mortgage;
 
 		mortgage = new Payment();

@@ -83,7 +83,7 @@ extends TabbedTablePanel
 	* when the add button is pressed, display the associated tenant's information
 	*/
 	@Override
-	public final void onAdd()
+	public final void onView()
 	{
 
 		int i;
@@ -103,7 +103,7 @@ extends TabbedTablePanel
 
 
 	@Override
-	public final void onEdit()   { }
+	public final void onNew()   { }
 	@Override
 	public final void onDelete() { }
 }

@@ -27,7 +27,7 @@ extends TabbedTableSource
 	private static final int CELL_PHONE_COLUMN  = HOME_PHONE_COLUMN + 1;
 	private static final int WORK_PHONE_COLUMN  = CELL_PHONE_COLUMN + 1;
 	/**
-	 * Column 5 holds the Tenant object itself. TenantTab.onAdd reads the selected tenant from it.
+	 * Column 5 holds the Tenant object itself. TenantTab.onView reads the selected tenant from it.
 	 */
 	protected static final int DATA_COLUMN  = WORK_PHONE_COLUMN + 1;
 

@@ -82,7 +82,7 @@ extends TabbedTablePanel
 	* when the add button is pressed, display the associated vendor information
 	*/
 	@Override
-	public final void onAdd()
+	public final void onView()
 	{
 
 		int i;
@@ -102,7 +102,7 @@ extends TabbedTablePanel
 
 
 	@Override
-	public final void onEdit()   { }
+	public final void onNew()   { }
 	@Override
 	public final void onDelete() { }
 }

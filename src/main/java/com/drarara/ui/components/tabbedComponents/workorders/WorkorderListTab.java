@@ -8,7 +8,7 @@ import com.drarara.ui.components.tabbedComponents.TabbedTableSource;
 import java.util.Vector;
 
 /**
- * List side of the workorder tabs. onAdd opens the selected row in the edit tab, and onEdit starts
+ * List side of the workorder tabs. onView opens the selected row in the edit tab, and onNew starts
  * a new workorder.
  */
 public final class WorkorderListTab extends TabbedTablePanel {
@@ -55,7 +55,7 @@ public final class WorkorderListTab extends TabbedTablePanel {
 	}
 	
 	@Override
-	public final void onAdd()
+	public final void onView()
 	{
 		// A negative row means nothing is selected, so the user gets a message instead of a lookup
 		// at row -1.
@@ -80,7 +80,7 @@ public final class WorkorderListTab extends TabbedTablePanel {
 	public final void onDelete() {}
 	
 	@Override
-	public final void onEdit()
+	public final void onNew()
 	{
 		WorkOrder newWorkorder = new WorkOrder();
 		// The new workorder goes into the same Vector the table and edit tab hold, so it appears
