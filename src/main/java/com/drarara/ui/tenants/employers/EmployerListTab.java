@@ -29,7 +29,7 @@ public final class EmployerListTab extends TenantTabbedController {
      * display.
      */
     @Override
-    public final void onShow() {
+    public final void viewSelectedItem() {
         int row = table.getSelectedRowIndex();
         if (row < 0) {
             MessageBox.showTitledMessage("You must first select which employer to view", "No Employer Selected");
@@ -43,7 +43,7 @@ public final class EmployerListTab extends TenantTabbedController {
      * Appends a blank profile for the current tenant to its list and shows it for editing.
      */
     @Override
-    public final void onHide() {
+    public final void addNewItem() {
         TenantProfile profile = new TenantProfile();
         profile.setTenantId(getTenant().getId());
 
@@ -53,7 +53,7 @@ public final class EmployerListTab extends TenantTabbedController {
     }
 
     @Override
-    public final void onDispose() {
+    public final void deleteSelectedItems() {
         // Needs at least one selected row; the confirmation text switches to the plural wording
         // for more than one.
         if (table.getSelectedRowCount() <= 0) {

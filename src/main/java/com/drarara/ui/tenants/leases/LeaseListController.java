@@ -34,7 +34,7 @@ public final class LeaseListController extends TenantTabbedController
   /**
    * The lease comes from the row's hidden data column, not by index into the tenant's list.
    */
-  public final void onShow()
+  public final void viewSelectedItem()
   {
     int selectedRow = table.getSelectedRow();
     if (selectedRow < 0)
@@ -50,7 +50,7 @@ public final class LeaseListController extends TenantTabbedController
   /**
    * A blank lease tied to this tenant joins the tenant's lease list before the editor shows it.
    */
-  public final void onHide()
+  public final void addNewItem()
   {
     TenantSchedule lease = new TenantSchedule();
     lease.setRecordId(getTenant().getId());
@@ -62,7 +62,7 @@ public final class LeaseListController extends TenantTabbedController
    * The count only picks the prompt wording: 1 gives singular, more gives plural. Marked leases
    * stay in the tenant's list. The table and controller refresh once, after the loop.
    */
-  public final void onDispose()
+  public final void deleteSelectedItems()
   {
     int rowCount = table.getSelectedRowCount();
     if (rowCount <= 0)

@@ -32,7 +32,7 @@ public final class OccupantListController extends TenantTabbedController
    * Finds the occupant by row index into the tenant's list. This matches only while the table
    * order equals the list order that OccupantTable sorts into.
    */
-  public final void onShow()
+  public final void viewSelectedItem()
   {
     int selectedRow = table.getSelectedRow();
     if (selectedRow < 0)
@@ -48,7 +48,7 @@ public final class OccupantListController extends TenantTabbedController
   /**
    * A blank occupant linked to this tenant is appended to the tenant's list and opened.
    */
-  public final void onHide()
+  public final void addNewItem()
   {
     TenantAddress occupant = new TenantAddress();
     occupant.setRecordId(getTenant().getId());
@@ -60,7 +60,7 @@ public final class OccupantListController extends TenantTabbedController
    * Only the single selected row is marked "delete". It stays in the list, and the table is
    * rebuilt from the tenant afterwards.
    */
-  public final void onDispose()
+  public final void deleteSelectedItems()
   {
     int selectedRow = table.getSelectedRow();
     if (selectedRow < 0)

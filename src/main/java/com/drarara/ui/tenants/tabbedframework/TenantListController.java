@@ -41,7 +41,7 @@ public final class TenantListController extends TenantTabbedController {
     }
 
     @Override
-    public final void onShow() {
+    public final void viewSelectedItem() {
         int row = tableModel.getSelectedRowIndex();
         if (row < 0) {
             MessageBox.showTitledMessage("You must first select which item to view", "No Item Selected");
@@ -56,7 +56,7 @@ public final class TenantListController extends TenantTabbedController {
     }
 
     @Override
-    public final void onHide() {
+    public final void addNewItem() {
         TenantContact t = new TenantContact();
         // Needs a tenant to be set. The new contact starts with the tenant's phone in notes, which
         // the edit form shows as Phone.
@@ -66,7 +66,7 @@ public final class TenantListController extends TenantTabbedController {
     }
 
     @Override
-    public final void onDispose() {
+    public final void deleteSelectedItems() {
         if (tableModel.getSelectedRowCount() <= 0) {
             MessageBox.showTitledMessage("You must first select which item to delete", "No Item Selected");
             return;

@@ -23,10 +23,10 @@ public abstract class TenantTabbedController extends TabbedButtonPanel {
     public abstract TenantTablePanel createContent();
 
     /**
-     * Reloading just runs onShow. The table's onDismiss reaches onShow through this method.
+     * Runs viewSelectedItem, as the view button does. A double-click on a table row comes here.
      */
-    public final void reload() {
-        onShow();
+    public final void openSelectedItem() {
+        viewSelectedItem();
     }
 
     // -- Accessors
@@ -54,30 +54,30 @@ public abstract class TenantTabbedController extends TabbedButtonPanel {
     }
 
     // -- Callbacks: view, new and delete
-    public void onShow() {
+    public void viewSelectedItem() {
 
     }
 
-    public void onHide() {
+    public void addNewItem() {
 
     }
 
-    public void onDispose() {
+    public void deleteSelectedItems() {
 
     }
 
     @Override
     public final void onView() {
-        onShow();
+        viewSelectedItem();
     }
 
     @Override
     public final void onNew() {
-        onHide();
+        addNewItem();
     }
 
     @Override
     public final void onDelete() {
-        onDispose();
+        deleteSelectedItems();
     }
 }

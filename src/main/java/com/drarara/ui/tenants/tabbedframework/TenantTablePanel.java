@@ -34,8 +34,8 @@ public abstract class TenantTablePanel extends BaseTable {
 
     @Override
     public final void onRowDoubleClicked() {
-        // Leads to the controller's onShow through reload.
-        controller.reload();
+        // Leads to the controller's viewSelectedItem through openSelectedItem.
+        controller.openSelectedItem();
     }
 
     // ------------------------------------------------------------------------------------------------------------

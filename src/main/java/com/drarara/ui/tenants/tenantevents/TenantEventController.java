@@ -51,7 +51,7 @@ public final class TenantEventController extends TenantTabbedController {
      * The event to show the current selected event
      */
     @Override
-    public void onShow() {
+    public void viewSelectedItem() {
         // 1. Get the current selected data
         final int row = table.getSelectedRow();
 
@@ -76,7 +76,7 @@ public final class TenantEventController extends TenantTabbedController {
      * Create a tenant event
      */
     @Override
-    public void onHide() {
+    public void addNewItem() {
         // 1. Create a new entry
         final TenantDate entry = new TenantDate();
 
@@ -94,7 +94,7 @@ public final class TenantEventController extends TenantTabbedController {
      * Delete the selected tenant events
      */
     @Override
-    public void onDispose() {
+    public void deleteSelectedItems() {
 
         // 1. At least one item must be selected
         if (table.getSelectedRowCount() <= 0) {

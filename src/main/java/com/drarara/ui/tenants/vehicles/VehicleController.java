@@ -45,7 +45,7 @@ public final class VehicleController extends TenantTabbedController {
      * The event to show the current selected vehicle
      */
     @Override
-    public void onShow() {
+    public void viewSelectedItem() {
         // 1. Get the current selected data
         final int row = table.getSelectedRow();
 
@@ -70,7 +70,7 @@ public final class VehicleController extends TenantTabbedController {
      * Create a tenant vehicle
      */
     @Override
-    public void onHide() {
+    public void addNewItem() {
         // 1. Create a new vehicle
         final TenantKey vehicle = new TenantKey();
 
@@ -88,7 +88,7 @@ public final class VehicleController extends TenantTabbedController {
      * Delete the selected tenant vehicles
      */
     @Override
-    public void onDispose() {
+    public void deleteSelectedItems() {
 
         // 1. At least one item must be selected
         if (table.getSelectedRowCount() <= 0) {
