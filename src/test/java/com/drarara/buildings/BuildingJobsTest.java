@@ -38,7 +38,7 @@ public class BuildingJobsTest {
 
     private static Building addBuilding(BuildingWorkArea area, boolean multiUnit, String name) throws Exception {
         area.navigateTo(BuildingWorkArea.ENTRY_KEY);
-        area.setEditMode(multiUnit);
+        area.newBuilding(multiUnit);
         Screens.type(area, "Name", name);
         Screens.type(area, "Address", "12 Maple Street");
         Screens.type(area, "Purchase price", "250000");

@@ -37,7 +37,7 @@ public class BuildingPicturesTest {
     public void aBuildingsPictureIsAddedShownAndRemoved() throws Exception {
         BuildingWorkArea area = new BuildingWorkArea(null);
         area.navigateTo(BuildingWorkArea.ENTRY_KEY);
-        area.setEditMode(true);
+        area.newBuilding(true);
         Screens.type(area, "Name", "Maple Court");
         assertTrue(area.save());
         Building b = area.getBuilding();

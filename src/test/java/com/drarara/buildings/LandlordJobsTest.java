@@ -85,7 +85,7 @@ public class LandlordJobsTest {
 
         BuildingWorkArea buildings = new BuildingWorkArea(null);
         buildings.navigateTo(BuildingWorkArea.ENTRY_KEY);
-        buildings.setEditMode(true);
+        buildings.newBuilding(true);
         Screens.type(buildings, "Name", "Maple Court");
         Association share = new Association(ann);
         share.setAmount("60");

@@ -45,7 +45,7 @@ public class TabJobsTest {
     private Building newBuilding(boolean multiUnit) throws Exception {
         area = new BuildingWorkArea(null);
         area.navigateTo(BuildingWorkArea.ENTRY_KEY);
-        area.setEditMode(multiUnit);
+        area.newBuilding(multiUnit);
         Screens.type(area, "Name", "Maple Court");
         assertTrue(area.save());
         panel = Screens.show(area, AbstractBuildingPanel.class);

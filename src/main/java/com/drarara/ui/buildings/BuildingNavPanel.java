@@ -65,7 +65,7 @@ public class BuildingNavPanel extends CrudPanel {
  
     @Override
     public boolean canSave() {
-        return this.workArea.hasChanges();
+        return this.workArea.isSaveAllowed();
     }
     
     void openUnitsFor() {
@@ -84,7 +84,7 @@ public class BuildingNavPanel extends CrudPanel {
     public void onEdit() {
         this.setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
         // The CRUD onEdit only runs when the list could be shown.
-        if( this.workArea.tryShowList() )
+        if( this.workArea.viewSelectedBuilding() )
             super.onEdit();
         this.setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
     }
@@ -104,9 +104,9 @@ public class BuildingNavPanel extends CrudPanel {
         boolean isMultiUnit = dialog.isMultiUnit();
         dialog.dispose();
         super.onNew( null );
-        // Switch to the entry card before setEditMode configures it for the chosen unit type.
+        // Switch to the entry card before newBuilding configures it for the chosen unit type.
         this.workArea.navigateTo( BuildingWorkArea.ENTRY_KEY );
-        this.workArea.setEditMode( isMultiUnit );
+        this.workArea.newBuilding( isMultiUnit );
         this.hideSaveButton();
         this.setTitle( ENTRY_TITLE );
         this.setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
@@ -129,7 +129,7 @@ public class BuildingNavPanel extends CrudPanel {
         this.setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
         super.onPrint( e );
         // Printing acts on whichever card is current after the base print step.
-        this.workArea.refreshCurrent();
+        this.workArea.printReport();
         this.setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
     }
 }

@@ -89,18 +89,18 @@ public class BuildingWorkArea extends CardPanel implements BuildingListOwner {
 		getEntryPanel( ENTRY_KEY ).setBuilding( building );
 	}
 
-	public void setEditMode(boolean multiUnit) {
-		this.entryPanel.switchUnitType( multiUnit );
+	public void newBuilding(boolean multiUnit) {
+		this.entryPanel.newBuilding( multiUnit );
 		this.navPanel.setTitle( BuildingNavPanel.ENTRY_TITLE );
 	}
 
 	/**
 	 * Print action for whichever card is showing. Any card other than entry or list throws.
 	 */
-	public void refreshCurrent() {
+	public void printReport() {
 		JPanel current = this.getCurrentPanel();
 		if( current instanceof BuildingPanel )
-			this.entryPanel.fillReport();
+			this.entryPanel.printReport();
 		else if( current instanceof BuildingListPanel )
 			this.listPanel.printReport();
 		else
@@ -160,7 +160,7 @@ public class BuildingWorkArea extends CardPanel implements BuildingListOwner {
 
 	}
 
-	public boolean hasChanges() {
+	public boolean isSaveAllowed() {
 		return this.entryPanel.isSaveAllowed();
 	}
 
@@ -169,7 +169,7 @@ public class BuildingWorkArea extends CardPanel implements BuildingListOwner {
 	 * Returns false without changing anything while the entry card is showing. Otherwise the
 	 * result comes from the list's viewSelected.
 	 */
-	public boolean tryShowList() {
+	public boolean viewSelectedBuilding() {
 		if(  this.getCurrentPanel() instanceof BuildingPanel ) {
 			return false;
 		}

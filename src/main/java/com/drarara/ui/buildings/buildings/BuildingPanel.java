@@ -33,7 +33,7 @@ public class BuildingPanel extends JPanel {
 		setLayout(cardLayout);
 		add(singleUnitPanel, SINGLE_CARD);
 		add(multiUnitPanel, MULTI_CARD);
-		// The building stays null until setBuilding or switchUnitType is called. save,
+		// The building stays null until setBuilding or newBuilding is called. save,
 		// isSaveAllowed and getBuilding need one set first.
 		cardLayout.show(this, SINGLE_CARD);
 	}
@@ -52,7 +52,7 @@ public void refresh()
 	// building of the same type replaces it.
 	if(building.getId() == -1)
 	{
-		switchUnitType(building.isMultiUnit());
+		newBuilding(building.isMultiUnit());
 		return;
 	}
 	//reload the building in the active panel
@@ -89,7 +89,7 @@ public void refresh()
 	 * Create a new building of the specified unit type and show the corresponding panel.
 	 * @param isMulti
 	 */
-	public void switchUnitType(boolean isMulti)
+	public void newBuilding(boolean isMulti)
 	{
 			if(isMulti)
 			{
@@ -164,7 +164,7 @@ public void refresh()
 	 * Show a print preview of the building information.
 	 *
 	 */
-public void fillReport()
+public void printReport()
 {
 	URL url = this.getClass().getResource("/reports/Building.xml");
 	// Empty table model: the report gets no rows, only the parameters below.
