@@ -98,7 +98,7 @@ public class ReportsCardTest {
             public void run() {
                 // the card's print button on the list card
                 card[0].onActivate();
-                card[0].cancelChanges();
+                card[0].printReport();
             }
         });
         TableModel data = shownReportData();

@@ -107,7 +107,7 @@ public final class AccountingControls extends CrudPanel {
 	public final void onEdit() {
 		setCursor(Cursor.getPredefinedCursor(3));
 		// The inherited edit runs only when the list card had a selection to edit.
-		if(workArea.checkListChanges())
+		if(workArea.viewSelectedEntry())
 			super.onEdit();
 		setCursor(Cursor.getPredefinedCursor(0));
 	}
@@ -128,7 +128,7 @@ public final class AccountingControls extends CrudPanel {
 	public final void onPrint(ActionEvent e) {
 		setCursor(Cursor.getPredefinedCursor(3));
 		super.onPrint(e);
-		workArea.cancelChanges();
+		workArea.printReport();
 		setCursor(Cursor.getPredefinedCursor(0));
 	}
 	private AccountingWorkArea workArea;

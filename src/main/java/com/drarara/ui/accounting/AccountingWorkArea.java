@@ -118,10 +118,9 @@ public final class AccountingWorkArea extends CardPanel {
 		saveEntry();
 	}
 	/**
-	 * Despite its name, this prints the report of the visible card and is called from onPrint. Any
-	 * other card throws.
+	 * Prints the report of the visible card; called from onPrint. Any other card throws.
 	 */
-	public final void cancelChanges() {
+	public final void printReport() {
 		JPanel card=getCurrentCard();
 		if(card instanceof AccountingPanel)
 			entryPanel.printReport();
@@ -131,7 +130,7 @@ public final class AccountingWorkArea extends CardPanel {
 			throw new BaseRuntimeException("2108031210am");   //$NON-NLS-1$
 	}
 	public final void print() {
-		cancelChanges();
+		printReport();
 	}
 	public final void startNewEntry() {
 		entryPanel.reset();
@@ -144,14 +143,14 @@ public final class AccountingWorkArea extends CardPanel {
 	 * On the entry card this returns false, so onEdit does nothing there. On the list card,
 	 * viewSelected, which opens the entry in the editor, decides.
 	 */
-	public final boolean checkListChanges() {
+	public final boolean viewSelectedEntry() {
 		if(getCurrentCard() instanceof AccountingPanel)
 			return false;
 		controls.setTitle(AccountingControls.ENTRY_TITLE);
 		return listPanel.getEntryListPanel().viewSelected();
 	}
 	public final boolean hasSelectedEntry() {
-		return checkListChanges();
+		return viewSelectedEntry();
 	}
 	private AccountingControls controls;
 	private AccountingPanel entryPanel;
