@@ -68,7 +68,7 @@ public final class BuildingsToolbar extends CrudPanel {
 				// The listener is only registered on unitsButton, so every event it gets passes
 				// this check.
 				if (got == BuildingsToolbar.this.unitsButton)
-					enableAllButtons();
+					openUnitsFor();
 			}
 
 		};
@@ -96,14 +96,14 @@ public final class BuildingsToolbar extends CrudPanel {
 
 	@Override
 	public final boolean canSave() {
-		// confirmSave only validates; the actual save happens in canSave below.
+		// canSave only validates; the actual save happens in saveRecord below.
 		return this.workArea.canSave();
 	}
 
 	/**
 	 * Shows the current building of the workarea in the host
 	 */
-	final void enableAllButtons() {
+	final void openUnitsFor() {
 
 		// Needs setHost to have been called, otherwise host is null.
 		host.showBuilding(this.workArea.getBuilding());
@@ -112,7 +112,7 @@ public final class BuildingsToolbar extends CrudPanel {
 	@Override
 	public final boolean saveRecord() {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		// Despite its name, canSave performs the save and reports whether it succeeded.
+		// saveCurrent performs the save and reports whether it succeeded.
 		final boolean saved = this.workArea.saveCurrent();
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
@@ -124,7 +124,7 @@ public final class BuildingsToolbar extends CrudPanel {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
 		// super.onEdit only runs when the list card accepted the selected building.
-		if (this.workArea.switchToList())
+		if (this.workArea.viewSelectedBuilding())
 			super.onEdit();
 
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -159,7 +159,7 @@ public final class BuildingsToolbar extends CrudPanel {
 
 		// setup for editing changes
 		this.workArea.navigateTo(BuildingsWorkArea.ENTRY_CARD);
-		this.workArea.setEntryMode(multiUnit);
+		this.workArea.newBuilding(multiUnit);
 		hideSaveButton();
 		setTitle(BuildingsToolbar.ENTRY_TITLE);
 

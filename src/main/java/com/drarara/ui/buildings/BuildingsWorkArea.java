@@ -190,13 +190,13 @@ public final class BuildingsWorkArea extends CardPanel implements BuildingListOw
 	}
 
 	/**
-	 * Sets the workarea to the entry mode
+	 * Starts a new building on the entry card
 	 * 
 	 * @param multiUnit
 	 *            true indicates a multi-unit building and a false value
 	 *            indicates it a single unit
 	 */
-	public final void setEntryMode(final boolean multiUnit) {
+	public final void newBuilding(final boolean multiUnit) {
 		this.entryPanel.newBuilding(multiUnit);
 		this.navigationPanel.setTitle("Building Entry");
 	}
@@ -256,16 +256,11 @@ public final class BuildingsWorkArea extends CardPanel implements BuildingListOw
 	}
 
 	/**
-	 * Puts the toolbar into view mode for a building entry
+	 * Puts the toolbar into view mode for a building entry (the building list calls it).
 	 */
-	public final void newBuilding() {
+	public final void showEntry() {
 		this.navigationPanel.enterViewMode();
 		this.navigationPanel.setTitle("Building Entry");
-	}
-
-	// 001 name of newBuilding (the building list calls it).
-	public final void showEntry() {
-		newBuilding();
 	}
 
 	/**
@@ -318,7 +313,7 @@ public final class BuildingsWorkArea extends CardPanel implements BuildingListOw
 	 * @return false if the entry card is showing, otherwise the answer of the
 	 *         list card
 	 */
-	public final boolean switchToList() {
+	public final boolean viewSelectedBuilding() {
 		// Editing from the entry card is refused; only the list card decides which building gets
 		// edited.
 		if (getCurrentCard() instanceof BuildingCardPanel) {

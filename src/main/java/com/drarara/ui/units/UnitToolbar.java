@@ -41,7 +41,7 @@ public final class UnitToolbar extends CrudPanel {
       public void actionPerformed(ActionEvent e) {
         Object eventTarget = e.getSource();
         if (eventTarget == buildingButton) {
-          enableAllButtons();
+          openBuilding();
 
         }
       }
@@ -53,7 +53,7 @@ public final class UnitToolbar extends CrudPanel {
     buildingButton.setVisible(visible);
   }
 
-  final void enableAllButtons() {
+  final void openBuilding() {
     // buildingHandler is null until setBuildingHandler runs, which UnitWorkArea does in its
     // constructor.
     buildingHandler.showBuilding(workArea.getSelectedBuilding());
