@@ -44,8 +44,8 @@ public class InvoiceNavigator extends CrudPanel {
 
     public void onEdit() {
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        // The superclass onEdit runs only when the work area allows leaving the entry.
-        if (workArea.canLeaveEntry()) {
+        // The superclass onEdit runs only when the work area opened the selected invoice.
+        if (workArea.viewSelectedInvoice()) {
             super.onEdit();
         }
         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -67,7 +67,7 @@ public class InvoiceNavigator extends CrudPanel {
     public void onPrint(ActionEvent ae) {
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         super.onPrint(ae);
-        workArea.reloadCurrent();
+        workArea.printReport();
         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 

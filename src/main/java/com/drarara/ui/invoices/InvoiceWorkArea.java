@@ -55,16 +55,16 @@ public class InvoiceWorkArea extends CardPanel {
 
     /**
      * Returns false while the entry panel is shown. Otherwise sets the entry
-     * title and asks the invoice list whether it may be left.
+     * title and opens the invoice selected in the list.
      * 
-     * @return false or true if the user can abandon current changes.
+     * @return true if the selected invoice was opened.
      */
-    public boolean canLeaveEntry() {
+    public boolean viewSelectedInvoice() {
         if (getCurrentPanel() instanceof InvoiceViewPanel) {
             return false;
         } else {
             navigator.setTitle(InvoiceNavigator.ENTRY_TITLE);
-            return invoiceListPanel.getInvoiceTablePanel().canLeave();
+            return invoiceListPanel.getInvoiceTablePanel().viewSelected();
         }
     }
 
@@ -120,7 +120,7 @@ public class InvoiceWorkArea extends CardPanel {
      * Printing depends on the shown card: a report for the entry view, the list's report for the
      * list. Any other card throws.
      */
-    public void reloadCurrent() {
+    public void printReport() {
         JPanel panel = getCurrentPanel();
         if (panel instanceof InvoiceViewPanel) {
             entryPanel.showReport();

@@ -169,13 +169,6 @@ public class InvoiceTablePanel extends JPanel {
     return false;
   }
 
-  /**
-   * The navigator's edit button on the list: leaving the list opens the selected invoice.
-   */
-  public boolean canLeave() {
-    return viewSelected();
-  }
-
   void newInvoice(ActionEvent event) {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     tabManager.getEntryPanel("InvoiceEntry").clearEntry();
