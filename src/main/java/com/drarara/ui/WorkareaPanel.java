@@ -292,7 +292,7 @@ public final class WorkareaPanel extends JComponent implements CardHost
         else if (LANDLORD.equals(cardName))
         {
             landlordPanel.onActivate();
-            landlordPanel.saveList();
+            landlordPanel.resetMenu();
         }
         else if (WORKORDER.equals(cardName))
         {

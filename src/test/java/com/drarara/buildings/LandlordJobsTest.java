@@ -49,11 +49,11 @@ public class LandlordJobsTest {
         LandlordWorkArea area = new LandlordWorkArea();
         LandlordEditorPanel entry = area.getEntryPanel(LandlordWorkArea.ENTRY_KEY);
         area.navigateTo(LandlordWorkArea.ENTRY_KEY);
-        area.setEntryNew(false);
+        area.newLandlord(false);
         Screens.type(entry, "First name", "Ann");
         Screens.type(entry, "Last name", "Lee");
         assertTrue(area.save());
-        area.setEntryNew(true);
+        area.newLandlord(true);
         Screens.type(entry, "Company", "Acme Holdings");
         Screens.type(entry, "Contact Name", "Bob Stone");
         assertTrue(area.save());
@@ -77,7 +77,7 @@ public class LandlordJobsTest {
     public void aBuildingIsOwnedByALandlordWithAPercentage() throws Exception {
         LandlordWorkArea landlords = new LandlordWorkArea();
         landlords.navigateTo(LandlordWorkArea.ENTRY_KEY);
-        landlords.setEntryNew(false);
+        landlords.newLandlord(false);
         Screens.type(landlords.getEntryPanel(LandlordWorkArea.ENTRY_KEY), "First name", "Ann");
         Screens.type(landlords.getEntryPanel(LandlordWorkArea.ENTRY_KEY), "Phone Number", "555-0100");
         assertTrue(landlords.save());
@@ -114,7 +114,7 @@ public class LandlordJobsTest {
         LandlordWorkArea landlords = new LandlordWorkArea();
         LandlordEditorPanel entry = landlords.getEntryPanel(LandlordWorkArea.ENTRY_KEY);
         landlords.navigateTo(LandlordWorkArea.ENTRY_KEY);
-        landlords.setEntryNew(false);
+        landlords.newLandlord(false);
         Screens.type(entry, "First name", "Bob");
         assertTrue(landlords.save());
         Building b = new Building(true);
@@ -125,7 +125,7 @@ public class LandlordJobsTest {
         BuildingDataAccess.upsertBuilding(b);
 
         // Ann is given 50% of the building Bob owns 60% of: the save chosen on leaving is refused
-        landlords.setEntryNew(false);
+        landlords.newLandlord(false);
         Screens.type(entry, "First name", "Ann");
         assertTrue(landlords.save());
         Job ann = find("Ann");

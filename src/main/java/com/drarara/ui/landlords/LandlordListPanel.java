@@ -49,7 +49,7 @@ public class LandlordListPanel extends CrudPanel {
     super.onNew(null);
     workArea.navigateTo(LandlordWorkArea.ENTRY_KEY);
     // The entry card is reset with the company choice only after it has been brought to the front.
-    workArea.setEntryNew(isCompanySelected);
+    workArea.newLandlord(isCompanySelected);
     hideSaveButton();
     setTitle(ENTRY_LABEL);
 
@@ -59,7 +59,7 @@ public class LandlordListPanel extends CrudPanel {
 	public void onEdit() {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-    if(workArea.canCancel())
+    if(workArea.viewSelectedLandlord())
       super.onEdit();
 
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -81,7 +81,7 @@ public class LandlordListPanel extends CrudPanel {
   public void onPrint(ActionEvent e) {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     super.onPrint(e);
-    workArea.removeCurrent();
+    workArea.printReport();
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 }

@@ -45,10 +45,10 @@ public final class LandlordToolbar extends CrudPanel {
     typeDialog.dispose();
 
     // Order matters: reset the panel, switch to the entry card, then set up the new record.
-    // setEntryFlag also sets the entry title.
+    // newLandlord also sets the entry title.
     super.onNew(null);
     workarea.navigateTo(LandlordWorkarea.ENTRY_KEY);
-    workarea.setEntryFlag(isCompany);
+    workarea.newLandlord(isCompany);
     hideSaveButton();
 
     setTitle(ENTRY_TITLE);
@@ -59,7 +59,7 @@ public final class LandlordToolbar extends CrudPanel {
    public final void onEdit() {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-    if(workarea.isEntryAllowed()) {
+    if(workarea.viewSelectedLandlord()) {
       super.onEdit();
     }
 
@@ -81,7 +81,7 @@ public final class LandlordToolbar extends CrudPanel {
   public final void onPrint(ActionEvent actionEvent) {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     super.onPrint(actionEvent);
-    workarea.removeSelected();
+    workarea.printReport();
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 }

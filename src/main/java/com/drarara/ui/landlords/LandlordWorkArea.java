@@ -51,16 +51,16 @@ public class LandlordWorkArea extends CardPanel {
    return listPanel;
  }
 
- public void setEntryNew(boolean isCompany) {
+ public void newLandlord(boolean isCompany) {
    entryPanel.reset(isCompany);
    listPanel.setTitle(LandlordListPanel.ENTRY_LABEL);
  }
 
  /**
-  * Cancel is refused while the editor is showing. From any other card it succeeds only when
+  * Refused while the editor is showing. From any other card it succeeds only when
   * landlordListView.viewSelected() returns true.
   */
- public boolean canCancel() {
+ public boolean viewSelectedLandlord() {
    if(getCurrentPanel() instanceof LandlordEditorPanel) {
      return false;
    }
@@ -114,7 +114,7 @@ public class LandlordWorkArea extends CardPanel {
     }
  }
 
- public void newEntry() {
+ public void showEntry() {
    listPanel.enterViewMode();
    listPanel.setTitle(listPanel.ENTRY_LABEL);
  }
@@ -140,7 +140,7 @@ public class LandlordWorkArea extends CardPanel {
  /**
   * Prints the report of the card on show. Any other card is an error.
   */
- public void removeCurrent() {
+ public void printReport() {
    JPanel activePanel = this.getCurrentPanel();
    if(activePanel instanceof LandlordEditorPanel) {
      entryPanel.printReport();

@@ -49,7 +49,7 @@ public final class LandlordWorkarea extends CardPanel {
     return listPanel;
   }
 
-  public final void setEntryFlag(boolean isCompany) {
+  public final void newLandlord(boolean isCompany) {
     entryPanel.newLandlord(isCompany);
     listPanel.setTitle(LandlordToolbar.ENTRY_TITLE);
   }
@@ -58,7 +58,7 @@ public final class LandlordWorkarea extends CardPanel {
    * False while the entry card is showing. Otherwise the result is whether the list view could
    * open its selected row.
    */
-  public final boolean isEntryAllowed() {
+  public final boolean viewSelectedLandlord() {
     if(getCurrentCard() instanceof LandlordPanel) {
       return false;
     }
@@ -93,7 +93,7 @@ public final class LandlordWorkarea extends CardPanel {
     listPanel.setTitle(LandlordToolbar.ENTRY_TITLE);
   }
 
-  public final void saveList() {
+  public final void resetMenu() {
     listPanel.hideSaveButton();
   }
 
@@ -103,7 +103,7 @@ public final class LandlordWorkarea extends CardPanel {
       JPanel container = getCurrentCard();
 
       if(container instanceof LandlordPanel) {
-        entryPanel.autoSave();
+        entryPanel.refresh();
       }
       else if(container instanceof LandlordListView) {
         listView.reload();
@@ -138,7 +138,7 @@ public final class LandlordWorkarea extends CardPanel {
   /**
    * Throws if the current card is neither the entry panel nor the list view.
    */
-  public final void removeSelected() {
+  public final void printReport() {
     JPanel container = getCurrentCard();
 
     if(container instanceof LandlordPanel) {

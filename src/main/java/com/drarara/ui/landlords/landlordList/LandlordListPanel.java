@@ -96,7 +96,7 @@ public class LandlordListPanel extends JPanel {
    private void openLandlordEntry() {
        owner.navigateTo("LandlordEntry");
        owner.resetList();
-       owner.newEntry();
+       owner.showEntry();
        owner.showCard("LandlordEntry");
    }
 

@@ -38,7 +38,7 @@ public final class LandlordListView extends JPanel
 
 	public final void handleAction()
 	{
-		if ( workarea.isEntryAllowed() )
+		if ( workarea.viewSelectedLandlord() )
 		{
 			workarea.showEntry();
 		}

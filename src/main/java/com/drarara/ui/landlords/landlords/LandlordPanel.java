@@ -340,7 +340,7 @@ public final class LandlordPanel extends TabbedPanel
 	 * Does nothing while the panel is hidden. A null landlord, or one with id -1, is replaced by a
 	 * fresh Owner and nothing is reloaded.
 	 */
-	public final void autoSave()
+	public final void refresh()
 	{
 		if ( !isVisible() )
 		{
