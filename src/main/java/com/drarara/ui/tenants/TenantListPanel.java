@@ -199,7 +199,7 @@ public final class TenantListPanel extends JPanel
         tabbedFrame.saveTenantRecord();
 
         // enable buttons
-        tabbedFrame.showNewTenant();
+        tabbedFrame.showEntry();
 
         tabbedFrame.navigateTo("tenantPanel");
     }

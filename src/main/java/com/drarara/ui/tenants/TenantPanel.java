@@ -256,7 +256,7 @@ public class TenantPanel
 
         parentPanel.navigateTo("tenantPanel");
         parentPanel.updateToolbar();
-        parentPanel.showTenantList();
+        parentPanel.showEntry();
         parentPanel.reload();
     }
 

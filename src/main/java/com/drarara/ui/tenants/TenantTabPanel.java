@@ -43,7 +43,7 @@ public class TenantTabPanel
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         super.onNew(evt);
         tenantTabs.navigateTo("tenantPanel");
-        tenantTabs.showTenantPanel();
+        tenantTabs.newTenant();
         setTitle(TenantTabPanel.ENTRY_TAB_TITLE);
         // The save button is hidden when a new entry is opened.
         hideSaveButton();
@@ -62,7 +62,7 @@ public class TenantTabPanel
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         // The base onEdit runs only when the work area allows going back to the list; otherwise
         // only the cursor changes.
-        if ( tenantTabs.canShowTenantList() )
+        if ( tenantTabs.viewSelectedTenant() )
         {
             super.onEdit();
         }
@@ -87,7 +87,7 @@ public class TenantTabPanel
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         super.onPrint(evt);
         // Printing first, then the work area's current view is toggled.
-        tenantTabs.toggleCurrentView();
+        tenantTabs.printReport();
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 

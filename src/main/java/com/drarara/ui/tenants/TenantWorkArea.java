@@ -101,12 +101,12 @@ public class TenantWorkArea extends CardPanel {
       }
    }
 
-   public void showTenantList() {
+   public void showEntry() {
       toolbar.enterViewMode();
       toolbar.setTitle("Tenant Entry");
    }
 
-   public void showTenantPanel() {
+   public void newTenant() {
       tenantPanel.resetTenant();
       toolbar.setTitle("Tenant Entry");
    }
@@ -115,7 +115,7 @@ public class TenantWorkArea extends CardPanel {
     * Returns false while the tenant tabs are the current card; otherwise it defers to the list's
     * selection.
     */
-   public boolean canShowTenantList() {      
+   public boolean viewSelectedTenant() {      
       if (getCurrentPanel() instanceof TenantTabsPanel) {
          return false;
       }
@@ -126,7 +126,7 @@ public class TenantWorkArea extends CardPanel {
    /**
     * Prints for whichever card is showing; any other current panel throws.
     */
-   public void toggleCurrentView() {
+   public void printReport() {
       JPanel currentPanel = getCurrentPanel();
       if (currentPanel instanceof TenantTabsPanel) {
          tenantPanel.printTenantReport();

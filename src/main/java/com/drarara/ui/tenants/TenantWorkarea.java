@@ -144,7 +144,7 @@ public final class TenantWorkarea extends TenantWorkArea {
         }
     }
 
-    public final void showNewTenant() {
+    public final void showEntry() {
         tenantPanel.enterViewMode();
         tenantPanel.setTitle("Tenant Entry");
     }
@@ -155,7 +155,7 @@ public final class TenantWorkarea extends TenantWorkArea {
     }
 
     @Override
-    public final void showTenantPanel() {
+    public final void newTenant() {
         addNewTenant();
     }
 
@@ -163,7 +163,8 @@ public final class TenantWorkarea extends TenantWorkArea {
      * Returns false while the details card is already showing. Otherwise it opens the tenant
      * selected in the list.
      */
-    public final boolean canEditContacts() {
+    @Override
+    public final boolean viewSelectedTenant() {
         if (getCurrentCard() instanceof TenantDetails) {
             return false;
         }
@@ -171,15 +172,11 @@ public final class TenantWorkarea extends TenantWorkArea {
         return tenantList.viewTenant();
     }
 
-    @Override
-    public final boolean canShowTenantList() {
-        return canEditContacts();
-    }
-
     /**
      * Acts only on the details or list card; any other current card throws.
      */
-    public final void refreshActivePanel() {
+    @Override
+    public final void printReport() {
         JPanel currentCard = getCurrentCard();
         if (currentCard instanceof TenantDetails) {
             tenantDetails.printReport();
@@ -188,11 +185,6 @@ public final class TenantWorkarea extends TenantWorkArea {
         } else {
             throw new BaseRuntimeException("2906030934pm");
         }
-    }
-
-    @Override
-    public final void toggleCurrentView() {
-        refreshActivePanel();
     }
 
     public final TenantDetails getTenantDetails() {
