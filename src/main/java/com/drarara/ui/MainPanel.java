@@ -313,7 +313,7 @@ public class MainPanel extends JComponent implements CardHost {
 			workordersPanel.updateToolbar();
 		} else if (TODO_CARD.equals(cardName)) {
 			todoPanel.reload();
-			todoPanel.reloadList();
+			todoPanel.resetMenu();
 		} else if (UNIT_CARD.equals(cardName)) {
 			unitsPanel.reload();
 			unitsPanel.resetMenu();

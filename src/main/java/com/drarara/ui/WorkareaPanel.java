@@ -302,7 +302,7 @@ public final class WorkareaPanel extends JComponent implements CardHost
         else if (TODO.equals(cardName))
         {
             todoPanel.onActivate();
-            todoPanel.reloadList();
+            todoPanel.resetMenu();
         }
         else if (UNIT.equals(cardName))
         {

@@ -47,7 +47,7 @@ public class ToDoNavigationPanel extends CrudPanel {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         super.onNew(ae);
         owner.navigateTo(ToDoWorkArea.ENTRY_CARD);
-        owner.showEntry();
+        owner.newEntry();
         hideSaveButton();
         setTitle(ENTRY_TITLE);
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -64,12 +64,12 @@ public class ToDoNavigationPanel extends CrudPanel {
     }
 
     /**
-     * super.onEdit runs only when owner.showList succeeds, so a refused switch leaves this panel's
+     * super.onEdit runs only when owner.viewSelectedEntry succeeds, so a refused switch leaves this panel's
      * state unchanged.
      */
     public void onEdit() {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        if (owner.showList()) {
+        if (owner.viewSelectedEntry()) {
             super.onEdit();
         }
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -55,7 +55,7 @@ public final class ToDoToolbar extends CrudPanel {
   public final void onEdit() {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     // super.onEdit runs only when the list card was showing and the selected entry was opened.
-    if (workArea.goBack()) {
+    if (workArea.viewSelectedEntry()) {
     super.onEdit();
     }
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -90,10 +90,6 @@ public final class ToDoWorkArea extends ParentWindow {
         mainPanel.setTitle("To Do Entry");
     }
 
-    // 001 name of newEntry.
-    public final void showEntry(){
-        newEntry();
-    }
     
     
     /**
@@ -110,27 +106,19 @@ public final class ToDoWorkArea extends ParentWindow {
         }
     }
 
-    // 001 and 003 names of viewSelectedEntry.
-    public final boolean showList(){
-        return viewSelectedEntry();
-    }
-
-    public final boolean goBack(){
-        return viewSelectedEntry();
-    }
     
     @Override
     public final void updateControls() {
         mainPanel.enterEditMode();
     }
     
-    public final void showTodoList() {
+    public final void showEntry() {
         mainPanel.enterViewMode();
         mainPanel.setTitle("To Do Entry");
     }
     
 
-    public final void reloadList(){
+    public final void resetMenu(){
         mainPanel.hideSaveButton();
     }
     

@@ -110,10 +110,10 @@ public final class ToDoListPanel extends JPanel {
      */
     private void showEntryTab(){
         workArea.switchPanel(ToDoWorkArea.TODO_ENTRY_TAB);
-        workArea.reloadList();
-        workArea.showTodoList();
-        // The entry tab is shown again last, so it remains current after the main panel's list
-        // reload and showTodoList calls.
+        workArea.resetMenu();
+        workArea.showEntry();
+        // The entry tab is shown again last, so it remains current after the main panel's
+        // resetMenu and showEntry calls.
         workArea.showPanel(ToDoWorkArea.TODO_ENTRY_TAB);
     }
     /**
