@@ -81,7 +81,7 @@ public class WorkOrderCardTest {
         TenantDao.saveCascade(tenant);
 
         WorkorderArea card = new WorkorderArea();
-        card.showEntry();
+        card.newWorkorder();
         Object form = field(card.getEntryPanel(), "form");
         ((JTextField) field(form, "descriptionField")).setText("Leak in kitchen");
         ((JComboBox) field(form, "statusBox")).setSelectedIndex(WorkOrderStatus.STARTED);

@@ -64,16 +64,11 @@ public final class WorkorderArea extends ParentWindow implements WorkorderHost {
 	}
 
 	/**
-	 * shows the entry view
+	 * starts a new workorder in the entry view
 	 */
-	public final void showEntry() {
+	public final void newWorkorder() {
 		getEntryPanel().newWorkorder();
 		table.setTitle("Workorder Entry");
-	}
-
-	// 001 name of showEntry.
-	public final void newWorkorder() {
-		showEntry();
 	}
 
 	/**
@@ -86,11 +81,11 @@ public final class WorkorderArea extends ParentWindow implements WorkorderHost {
 	}
 
 	/**
-	 * leaves the entry view
+	 * opens the workorder selected in the list
 	 * 
 	 * @returns true if a workorder was opened
 	 */
-	public final boolean leaveEntry() {
+	public final boolean viewSelectedWorkorder() {
 		// On the entry view there is nothing to open, so this returns false and leaves the view
 		// unchanged.
 		if (getCurrentView() instanceof WorkorderEntryPanel) {
@@ -99,11 +94,6 @@ public final class WorkorderArea extends ParentWindow implements WorkorderHost {
 
 		table.setTitle("Workorder Entry");
 		return listPanel.viewSelected();
-	}
-
-	// 001 name of leaveEntry.
-	public final boolean canLeaveList() {
-		return leaveEntry();
 	}
 
 	/**
@@ -144,15 +134,15 @@ public final class WorkorderArea extends ParentWindow implements WorkorderHost {
 	}
 
 	/**
-	 * refreshes the list to have the latest data
+	 * leaves the toolbar's edit state (the save button loses its needs-saving look)
 	 */
-	public final void refreshList() {
+	public final void resetMenu() {
 		table.hideSaveButton();
 	}
 
-	// 001 name of refreshList (MainPanel calls it after reload).
+	// 001 name of resetMenu (MainPanel calls it after reload).
 	public final void updateToolbar() {
-		refreshList();
+		resetMenu();
 	}
 
 	/**

@@ -12,7 +12,7 @@ public interface WorkorderHost {
 
 	void showView(String viewName);
 
-	void refreshList();
+	void resetMenu();
 
 	void resetEntry();
 

@@ -53,7 +53,7 @@ public final class WorkorderNavigator extends CrudPanel {
 	public final void onEdit() {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		// super.onEdit runs only when the workarea agrees and the list refresh succeeded.
-		if (owner.canCancelEntry()) {
+		if (owner.viewSelectedWorkorder()) {
 			super.onEdit();
 		}
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -75,7 +75,7 @@ public final class WorkorderNavigator extends CrudPanel {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		super.onPrint(e);
 		// Prints the entry report or reloads the list, depending on the card showing.
-		owner.refreshCurrent();
+		owner.printReport();
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 }

@@ -53,7 +53,7 @@ public class WorkorderToolbar extends CrudPanel
 	{
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		// super.onEdit runs only when the list card is showing and a selected row loaded.
-		if (area.canLeaveList())
+		if (area.viewSelectedWorkorder())
 			super.onEdit();
 		setCursor(Cursor.getDefaultCursor());
 	}

@@ -64,7 +64,7 @@ public final class WorkorderWorkarea extends CardPanel implements WorkorderHost 
 		return entryPanel.validateEntry();
 	}
 
-	public final boolean canCancelEntry() {
+	public final boolean viewSelectedWorkorder() {
 		if (getCurrentCard() instanceof WorkorderEntryPanel) {
 			return false;
 		}
@@ -104,8 +104,8 @@ public final class WorkorderWorkarea extends CardPanel implements WorkorderHost 
 		navigator.hideSaveButton();
 	}
 
-	// 002 name of refreshNavigator (the list panel calls it).
-	public final void refreshList() {
+	// The list panel's name (WorkorderHost) of refreshNavigator.
+	public final void resetMenu() {
 		refreshNavigator();
 	}
 
@@ -147,7 +147,7 @@ public final class WorkorderWorkarea extends CardPanel implements WorkorderHost 
 	 * Print acts on whichever card is showing: the report for the entry card, a reload for the
 	 * list card. Any other card throws.
 	 */
-	public final void refreshCurrent() {
+	public final void printReport() {
 
 		JPanel currentCard = getCurrentCard();
 

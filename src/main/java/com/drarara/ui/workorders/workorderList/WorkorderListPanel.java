@@ -138,8 +138,8 @@ public final class WorkorderListPanel extends JPanel {
 		// request the entry panel to open itself
 		entryArea.openView(WorkorderArea.WORKORDER_ENTRY);
 
-		// tell the entry and list panel to refresh their info
-		entryArea.refreshList();
+		// reset the header's edit state, then the entry view (resetEntry)
+		entryArea.resetMenu();
 		entryArea.resetEntry();
 
 		// make the entry the current selected view
