@@ -282,7 +282,7 @@ public final class WorkareaPanel extends JComponent implements CardHost
         else if (VENDOR.equals(cardName))
         {
             vendorPanel.onActivate();
-            vendorPanel.saveCurrent();
+            vendorPanel.resetMenu();
         }
         else if (BUILDING.equals(cardName))
         {

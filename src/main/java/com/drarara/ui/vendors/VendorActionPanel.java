@@ -41,8 +41,8 @@ public class VendorActionPanel extends CrudPanel {
 
     public void onEdit() {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        // The base onEdit runs only when selectList allows leaving.
-        if (workArea.selectList())
+        // The base onEdit runs only when viewSelectedVendor opened the selected vendor.
+        if (workArea.viewSelectedVendor())
             super.onEdit();
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }

@@ -55,7 +55,7 @@ public final class VendorListPanel extends CrudPanel
 
 		// Returns false when the entry card is already showing or the selected row cannot be
 		// opened. The base edit state is entered only on true.
-		if ( workArea.tryShowEntry() )
+		if ( workArea.viewSelectedVendor() )
 		{
 			super.onEdit();
 		}

@@ -63,7 +63,7 @@ public final class VendorWorkArea extends CardPanel
 		listPanel.setTitle( VendorListPanel.entryTitle );
 	}
 
-	public final boolean tryShowEntry()
+	public final boolean viewSelectedVendor()
 	{
 		if ( getCurrentCard() instanceof VendorEntryPanel )
 		{
@@ -78,12 +78,6 @@ public final class VendorWorkArea extends CardPanel
 			}
 			return shown;
 		}
-	}
-
-	// 001 name of tryShowEntry.
-	public final boolean selectList()
-	{
-		return tryShowEntry();
 	}
 
 	@Override
@@ -112,32 +106,32 @@ public final class VendorWorkArea extends CardPanel
 		return true;
 	}
 
-	public final void addVendor()
+	public final void showEntry()
 	{
 		listPanel.enterViewMode();
 		listPanel.setTitle( VendorListPanel.entryTitle );
 	}
 
-	// 001 name of addVendor.
+	// 001 name of showEntry.
 	public final void updateToolBar()
 	{
-		addVendor();
+		showEntry();
 	}
 
-	public final void saveCurrent()
+	public final void resetMenu()
 	{
 		listPanel.hideSaveButton();
 	}
 
-	// 001 names of saveCurrent (MainPanel calls refreshView after reload).
+	// 001 names of resetMenu (MainPanel calls refreshView after reload).
 	public final void refreshView()
 	{
-		saveCurrent();
+		resetMenu();
 	}
 
 	public final void updateMenus()
 	{
-		saveCurrent();
+		resetMenu();
 	}
 
 	@Override
