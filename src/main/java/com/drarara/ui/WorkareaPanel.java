@@ -277,7 +277,7 @@ public final class WorkareaPanel extends JComponent implements CardHost
         {
             // The target workarea is activated before CardLayout shows it.
             tenantPanel.onActivate();
-            tenantPanel.saveTenantRecord();
+            tenantPanel.resetMenu();
         }
         else if (VENDOR.equals(cardName))
         {

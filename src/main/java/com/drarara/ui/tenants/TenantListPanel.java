@@ -196,7 +196,7 @@ public final class TenantListPanel extends JPanel
         tabbedFrame.navigateTo("tenantPanel");
 
         // disable buttons
-        tabbedFrame.saveTenantRecord();
+        tabbedFrame.resetMenu();
 
         // enable buttons
         tabbedFrame.showEntry();

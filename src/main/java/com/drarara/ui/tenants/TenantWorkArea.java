@@ -72,17 +72,12 @@ public class TenantWorkArea extends CardPanel {
       return toolbar.isDirty();
    }
 
-   // The name the tenant forms of the third part call isToolbarDirty by.
-   public boolean isDetailsShown() {
-      return isToolbarDirty();
-   }
-
    public void updateToolbar() {
       toolbar.hideSaveButton();
    }
 
    // The name the tenant forms of the third part call updateToolbar by.
-   public void saveTenantRecord() {
+   public void resetMenu() {
       updateToolbar();
    }
 

@@ -113,11 +113,11 @@ public final class TenantWorkarea extends TenantWorkArea {
         tenantPanel.enterEditMode();
     }
 
-    public final boolean isDetailsShown() {
+    public final boolean isToolbarDirty() {
         return tenantPanel.isDirty();
     }
 
-    public final void saveTenantRecord() {
+    public final void resetMenu() {
         tenantPanel.hideSaveButton();
     }
 

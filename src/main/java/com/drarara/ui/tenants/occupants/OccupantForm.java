@@ -98,7 +98,7 @@ public final class OccupantForm extends TenantPanelBase
     docListener.setMode(1);
     occupantBinder.setMode(1);
 
-    boolean detailsShown = tenant.isDetailsShown();
+    boolean toolbarDirty = tenant.isToolbarDirty();
 
     firstName.setText(occupant.getStreet());
     lastName.setText(occupant.getCity());
@@ -106,10 +106,10 @@ public final class OccupantForm extends TenantPanelBase
     relation.setText(occupant.getPostalCode());
     comments.setText(occupant.getDistrict());
 
-    // When details are hidden, the tenant record is saved during every populate, before the binder
-    // is switched.
-    if (!detailsShown)
-      tenant.saveTenantRecord();
+    // When the toolbar was not in its edit state, its edit state is reset again during every
+    // populate, before the binder is switched.
+    if (!toolbarDirty)
+      tenant.resetMenu();
 
     occupantBinder.setModel(occupant);
     occupantBinder.setMode(0);
