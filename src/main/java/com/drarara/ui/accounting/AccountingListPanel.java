@@ -116,7 +116,7 @@ public class AccountingListPanel extends CrudPanel {
 	public void onEdit() {
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		// On the entry card, or with no list row selected, the CrudPanel onEdit is skipped.
-		if (workArea.hasSelectedEntry()) {
+		if (workArea.viewSelectedEntry()) {
 			super.onEdit();
 		}
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

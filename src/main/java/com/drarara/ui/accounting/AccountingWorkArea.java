@@ -149,9 +149,6 @@ public final class AccountingWorkArea extends CardPanel {
 		controls.setTitle(AccountingControls.ENTRY_TITLE);
 		return listPanel.getEntryListPanel().viewSelected();
 	}
-	public final boolean hasSelectedEntry() {
-		return viewSelectedEntry();
-	}
 	private AccountingControls controls;
 	private AccountingPanel entryPanel;
 	private com.drarara.ui.accounting.accountingList.AccountingPanel listPanel;
