@@ -345,11 +345,12 @@ public final class BuildingRepository extends SqlQueries
 		building.setUnit(BuildingUnitDao.loadFirstUnitForBuilding(building));
 	}
 
-	public static void saveWithRelated(Building building)
+	/** Loads the building and all its children into the given object. */
+	public static void loadDetails(Building building)
 			throws AccessException
 	{
-		// Despite the name, nothing is written here. The building and all its children are
-		// reloaded from the database into this object.
+		// Nothing is written here. The building and all its children are reloaded from the
+		// database into this object.
 		loadBuilding(building.getId(), building);
 		if(building.isMultiUnit())
 		{
@@ -916,17 +917,6 @@ public final class BuildingRepository extends SqlQueries
 		{
 			return "Error loading information from database";
 		}
-	}
-
-	/** Loads the building and all its children into the given object. */
-	public static void loadDetails(Building building) throws AccessException
-	{
-		saveWithRelated(building);
-	}
-
-	public static void updateBuilding(Building building) throws AccessException
-	{
-		saveWithRelated(building);
 	}
 
 	/** Loads the single unit of a single-unit building. */

@@ -59,11 +59,11 @@ public final class BuildingCardPanel extends JPanel {
 			newBuilding(this.building.isMultiUnit());
 		// the current building exists so it should already be displayed
 		else {
-			// persist the building if the building panel is being displayed
+			// reload the building if the building panel is being displayed
 			if (this.building.isMultiUnit())
-				this.multiView.persistIfVisible();
+				this.multiView.reloadIfVisible();
 			else
-				this.singleView.persistIfVisible();
+				this.singleView.reloadIfVisible();
 
 			// display the appropriate card with the new building
 			showCard();

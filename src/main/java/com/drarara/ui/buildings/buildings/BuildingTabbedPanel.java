@@ -187,20 +187,20 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 	}
 
 	/**
-	 * Saves the current model into the database if the panel is visible
+	 * Reloads the current model from the database if the panel is visible
 	 */
-	public final void persistIfVisible() {
+	public final void reloadIfVisible() {
 
 		// if the panel is not currently visible leave
 		if ( !isVisible() )
 			return;
 
-		// try to save the building
+		// try to reload the building
 		try {
 			
-			// Only a visible panel is written. setBuilding then reloads the fields and every tab
-			// from the updated building.
-			BuildingRepository.updateBuilding( getBuilding() );
+			// Only a visible panel is reloaded. setBuilding then refills the fields and every tab
+			// from the reloaded building.
+			BuildingRepository.loadDetails( getBuilding() );
 			setBuilding( getBuilding() );
 
 		} catch ( final AccessException exception ) {
@@ -208,7 +208,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 			// log the exception
 			AppLogger.logException( exception );
 
-			// warn user that changes have not been saved
+			// warn user that the building could not be reloaded
 			MessageBox
 					.showDatabaseError( "Error connecting to database to update the building information" );
 		}
@@ -265,9 +265,9 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 		if( !checkOwnership() )
 			return false;
 
-		// update the building itself
+		// save the building itself, then reload it with its children
 		BuildingRepository.saveBuilding( this.building );
-		BuildingRepository.updateBuilding( this.building );
+		BuildingRepository.loadDetails( this.building );
 
 		// apply the changes of each panel
 		this.commentsTab.refreshTable();

@@ -100,13 +100,13 @@ public final class BuildingsTable extends BaseTable {
 
 
 	/**
-	 * The building is passed to BuildingRepository.saveWithRelated before it is returned. A
+	 * The building is passed to BuildingRepository.loadDetails before it is returned. A
 	 * AccessException from that call reaches the caller.
 	 */
 	public final Building getSelectedBuilding() throws AccessException {
 		Building building;
 		building = (Building) this.getTable().getModel().getValueAt(getTable().getSelectedRow(), DATA_COLUMN);
-		BuildingRepository.saveWithRelated(building);
+		BuildingRepository.loadDetails(building);
 		return building;
 	}
 
