@@ -19,29 +19,29 @@ public class Appointment extends Record {
     }
 
     /**
-     * True only when all ten string fields pass StringUtils.isNotEmpty and DateUtils.isSameDay
+     * True only when all ten string fields pass StringUtils.isBlank and DateUtils.isSameDay
      * accepts the date; priority plays no part. Each check returns at the first failure.
      */
     public boolean isBlank() {
-        if (!StringUtils.isNotEmpty(subject))
+        if (!StringUtils.isBlank(subject))
             return false;
-        if (!StringUtils.isNotEmpty(location))
+        if (!StringUtils.isBlank(location))
             return false;
         if (!DateUtils.isSameDay(date))
             return false;
-        if (!StringUtils.isNotEmpty(description))
+        if (!StringUtils.isBlank(description))
             return false;
-        if (!StringUtils.isNotEmpty(owner))
+        if (!StringUtils.isBlank(owner))
             return false;
-        if (!StringUtils.isNotEmpty(room))
+        if (!StringUtils.isBlank(room))
             return false;
-        if (!StringUtils.isNotEmpty(contactName))
+        if (!StringUtils.isBlank(contactName))
             return false;
-        if (!StringUtils.isNotEmpty(reminderNote))
+        if (!StringUtils.isBlank(reminderNote))
             return false;
-        if (!StringUtils.isNotEmpty(category))
+        if (!StringUtils.isBlank(category))
             return false;
-        if (!StringUtils.isNotEmpty(label))
+        if (!StringUtils.isBlank(label))
             return false;
 
         return true;

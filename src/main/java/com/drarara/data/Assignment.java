@@ -12,33 +12,33 @@ import java.util.Date;
 public class Assignment extends Record {
     /**
      * True only when the record still has rowId -1 (Record.NO_ID), all nine strings pass
-     * StringUtils.isNotEmpty, DateUtils.isSameDay accepts both dates, and priorityLevel is still
+     * StringUtils.isBlank, DateUtils.isSameDay accepts both dates, and priorityLevel is still
      * -1. Checks stop at the first failure.
      */
     public boolean isBlank() {
         if (getRowId() != -1)
             return false;
-        if (!StringUtils.isNotEmpty(assignee))
+        if (!StringUtils.isBlank(assignee))
             return false;
-        if (!StringUtils.isNotEmpty(projectCode))
+        if (!StringUtils.isBlank(projectCode))
             return false;
-        if (!StringUtils.isNotEmpty(clientName))
+        if (!StringUtils.isBlank(clientName))
             return false;
-        if (!StringUtils.isNotEmpty(department))
+        if (!StringUtils.isBlank(department))
             return false;
-        if (!StringUtils.isNotEmpty(reference))
+        if (!StringUtils.isBlank(reference))
             return false;
-        if (!StringUtils.isNotEmpty(stage))
+        if (!StringUtils.isBlank(stage))
             return false;
         if (!DateUtils.isSameDay(startDate))
             return false;
         if (!DateUtils.isSameDay(endDate))
             return false;
-        if (!StringUtils.isNotEmpty(summary))
+        if (!StringUtils.isBlank(summary))
             return false;
-        if (!StringUtils.isNotEmpty(owner))
+        if (!StringUtils.isBlank(owner))
             return false;
-        if (!StringUtils.isNotEmpty(tag))
+        if (!StringUtils.isBlank(tag))
             return false;
         if (priorityLevel != -1)
             return false;

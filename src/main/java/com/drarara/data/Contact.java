@@ -7,21 +7,21 @@ import com.drarara.utils.StringUtils;
 public class Contact extends Record {
 
     /**
-     * True only when all six string fields pass StringUtils.isNotEmpty; rank is not checked. Stops
+     * True only when all six string fields pass StringUtils.isBlank; rank is not checked. Stops
      * at the first failing field.
      */
     public boolean isBlank() {
-        if (!StringUtils.isNotEmpty(name))
+        if (!StringUtils.isBlank(name))
             return false;
-        if (!StringUtils.isNotEmpty(email))
+        if (!StringUtils.isBlank(email))
             return false;
-        if (!StringUtils.isNotEmpty(phone))
+        if (!StringUtils.isBlank(phone))
             return false;
-        if (!StringUtils.isNotEmpty(mobile))
+        if (!StringUtils.isBlank(mobile))
             return false;
-        if (!StringUtils.isNotEmpty(fax))
+        if (!StringUtils.isBlank(fax))
             return false;
-        if (!StringUtils.isNotEmpty(website))
+        if (!StringUtils.isBlank(website))
             return false;
 
         return true;

@@ -32,36 +32,36 @@ public class Job extends Record {
             displayMode = MODE_COMPUTED;
     }
     /**
-     * True only when all thirteen string fields pass StringUtils.isNotEmpty and all six checked
+     * True only when all thirteen string fields pass StringUtils.isBlank and all six checked
      * Vectors are empty; events is not checked. Each checked Vector must be non-null, since size()
      * is called on it.
      */
     public boolean isBlank() {
-        if (!StringUtils.isNotEmpty(displayName))
+        if (!StringUtils.isBlank(displayName))
             return false;
-        if (!StringUtils.isNotEmpty(middleName))
+        if (!StringUtils.isBlank(middleName))
             return false;
-        if (!StringUtils.isNotEmpty(firstName))
+        if (!StringUtils.isBlank(firstName))
             return false;
-        if (!StringUtils.isNotEmpty(lastName))
+        if (!StringUtils.isBlank(lastName))
             return false;
-        if (!StringUtils.isNotEmpty(title))
+        if (!StringUtils.isBlank(title))
             return false;
-        if (!StringUtils.isNotEmpty(phone))
+        if (!StringUtils.isBlank(phone))
             return false;
-        if (!StringUtils.isNotEmpty(email))
+        if (!StringUtils.isBlank(email))
             return false;
-        if (!StringUtils.isNotEmpty(fax))
+        if (!StringUtils.isBlank(fax))
             return false;
-        if (!StringUtils.isNotEmpty(address))
+        if (!StringUtils.isBlank(address))
             return false;
-        if (!StringUtils.isNotEmpty(company))
+        if (!StringUtils.isBlank(company))
             return false;
-        if (!StringUtils.isNotEmpty(city))
+        if (!StringUtils.isBlank(city))
             return false;
-        if (!StringUtils.isNotEmpty(state))
+        if (!StringUtils.isBlank(state))
             return false;
-        if (!StringUtils.isNotEmpty(zipCode))
+        if (!StringUtils.isBlank(zipCode))
             return false;
         if (addresses.size() > 0)
             return false;

@@ -6,12 +6,12 @@ import com.drarara.utils.StringUtils;
 public class Note  extends Record {
 
     /**
-     * True only when both title and body pass StringUtils.isNotEmpty; title is checked first.
+     * True only when both title and body pass StringUtils.isBlank; title is checked first.
      */
     public boolean isBlank() {
-        if (!StringUtils.isNotEmpty(title))
+        if (!StringUtils.isBlank(title))
             return false;
-        if (!StringUtils.isNotEmpty(body))
+        if (!StringUtils.isBlank(body))
             return false;
 
         return true;

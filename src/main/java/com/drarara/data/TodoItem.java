@@ -21,9 +21,9 @@ public class TodoItem extends Record {
     public boolean isBlank() {
         if (dueDate == null)
             return false;
-        if (!StringUtils.isNotEmpty(description))
+        if (!StringUtils.isBlank(description))
             return false;
-        if (!StringUtils.isNotEmpty(title))
+        if (!StringUtils.isBlank(title))
             return false;
 
         return true;

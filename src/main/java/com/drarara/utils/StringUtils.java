@@ -15,21 +15,13 @@ public final class StringUtils {
     }
 
     /*
-     * The other parts call isBlank under other names. The calls show the same meaning: a 001
-     * record's isBlank() (once named isValid; 003's isEmpty()) returns false at the first field
-     * that is not blank, written "if (!StringUtils.isNotEmpty(title)) return false;", and
-     * TenantLease.getDisplayName returns the trading name when "!StringUtils.hasText(tradingName)".
-     * So each is true for null or "".
+     * The other parts call isBlank under other names (001's isNotEmpty and hasText, now isBlank
+     * at their callers). The calls show the same meaning: a record's isBlank() returns false at
+     * the first field that is not blank, written "if (!StringUtils.isBlank(title)) return false;",
+     * and TenantLease.getDisplayName returns the trading name when
+     * "!StringUtils.isBlank(tradingName)". isEmpty, whose name fits, is true for null or "" too.
      */
     public static boolean isEmpty(String data) {
-        return isBlank(data);
-    }
-
-    public static boolean isNotEmpty(String data) {
-        return isBlank(data);
-    }
-
-    public static boolean hasText(String data) {
         return isBlank(data);
     }
 

@@ -72,7 +72,7 @@ public class DatedNote extends Record
 			return false;
 		}
 		
-		if(!StringUtils.hasText(text))
+		if(!StringUtils.isBlank(text))
 		{
 			return false;
 		}

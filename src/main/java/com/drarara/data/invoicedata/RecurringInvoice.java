@@ -37,7 +37,7 @@ public class RecurringInvoice extends Invoice
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(frequency))
+		if(!StringUtils.isBlank(frequency))
 		{
 			return false;
 		}

@@ -37,11 +37,11 @@ public class TenantAgreement extends TenantBase
 			return false;
 		}
 		
-		if(!StringUtils.hasText(reference))
+		if(!StringUtils.isBlank(reference))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(remarks))
+		if(!StringUtils.isBlank(remarks))
 		{
 			return false;
 		}

@@ -50,39 +50,39 @@ public class TenantDetails extends TenantBase
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(firstName))
+		if(!StringUtils.isBlank(firstName))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(lastName))
+		if(!StringUtils.isBlank(lastName))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(middleName))
+		if(!StringUtils.isBlank(middleName))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(email))
+		if(!StringUtils.isBlank(email))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(phone))
+		if(!StringUtils.isBlank(phone))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(fax))
+		if(!StringUtils.isBlank(fax))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(mobile))
+		if(!StringUtils.isBlank(mobile))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(website))
+		if(!StringUtils.isBlank(website))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(company))
+		if(!StringUtils.isBlank(company))
 		{
 			return false;
 		}
@@ -94,7 +94,7 @@ public class TenantDetails extends TenantBase
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(notes))
+		if(!StringUtils.isBlank(notes))
 		{
 			return false;
 		}

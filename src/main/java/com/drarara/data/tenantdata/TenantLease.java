@@ -62,7 +62,7 @@ public class TenantLease extends TenantBase
 	
 	public String getDisplayName()
 	{
-		if(!StringUtils.hasText(tradingName))
+		if(!StringUtils.isBlank(tradingName))
 		{
 			return tradingName;
 		}
@@ -137,15 +137,15 @@ public class TenantLease extends TenantBase
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(address))
+		if(!StringUtils.isBlank(address))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(agent))
+		if(!StringUtils.isBlank(agent))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(contactName))
+		if(!StringUtils.isBlank(contactName))
 		{
 			return false;
 		}

@@ -52,31 +52,31 @@ public class TenantNote extends TenantBase
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(title))
+		if(!StringUtils.isBlank(title))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(subject))
+		if(!StringUtils.isBlank(subject))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(category))
+		if(!StringUtils.isBlank(category))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(priority))
+		if(!StringUtils.isBlank(priority))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(status3))
+		if(!StringUtils.isBlank(status3))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(reference))
+		if(!StringUtils.isBlank(reference))
 		{
 			return false;
 		}
-		if(!StringUtils.hasText(comments))
+		if(!StringUtils.isBlank(comments))
 		{
 			return false;
 		}
