@@ -121,7 +121,7 @@ public class DateUtil {
 	/**
 	 * Compared in the default time zone. Time of day is ignored.
 	 */
-	public static boolean isSameDay(Date date) {
+	public static boolean isToday(Date date) {
 		Calendar today = Calendar.getInstance();
 		Calendar c2 = Calendar.getInstance();
 		c2.setTime(date);
@@ -164,7 +164,7 @@ public class DateUtil {
 	/**
 	 * True when date falls on a calendar day before limit's day. Same day gives false.
 	 */
-	public static boolean startsInPeriod(Date date, Date limit) {
+	public static boolean isBefore(Date date, Date limit) {
 		Calendar c1 = Calendar.getInstance();
 		c1.setTime(date);
 		Calendar c2 = Calendar.getInstance();
@@ -175,7 +175,7 @@ public class DateUtil {
 	/**
 	 * True when both dates fall on the same calendar day.
 	 */
-	public static boolean endsInPeriod(Date date, Date limit) {
+	public static boolean isSameDay(Date date, Date limit) {
 		Calendar c1 = Calendar.getInstance();
 		c1.setTime(date);
 		Calendar c2 = Calendar.getInstance();

@@ -98,8 +98,8 @@ public final class DateUtils {
     return getDateFormat().format(c.getTime());
   }
 
-  // True for a day before today, false for today: callers (isDateUsable) rely on this meaning.
-  public static boolean isToday(Date d) {
+  // True for a day before today, false for today.
+  public static boolean isBeforeToday(Date d) {
     return isBefore(d, Calendar.getInstance().getTime());
   }
   /**
@@ -207,8 +207,8 @@ public final class DateUtils {
     }
   }
 
-  // True only for today: callers (isDateUsable) rely on this meaning.
-  public static boolean isTodayOrLater(Date b) {
+  // True only for today.
+  public static boolean isToday(Date b) {
     return isSameDay(b, Calendar.getInstance().getTime());
   }
   /**

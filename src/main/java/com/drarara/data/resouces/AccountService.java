@@ -111,7 +111,7 @@ public class AccountService
 	private static boolean isDue(Date nextdate)
 	{
 		if(DateUtil.isBeforeToday(nextdate) || 
-			DateUtil.isSameDay(nextdate))
+			DateUtil.isToday(nextdate))
 		{
 			return true;
 		}

@@ -154,7 +154,7 @@ public final class AccountingService
 	 */
 	private static boolean isDateUsable(Date date)
 	{
-		if(DateUtils.isToday(date) || DateUtils.isTodayOrLater(date))
+		if(DateUtils.isBeforeToday(date) || DateUtils.isToday(date))
 		{
 			return(true);
 		}

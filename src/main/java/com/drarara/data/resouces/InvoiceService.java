@@ -123,7 +123,7 @@ public class InvoiceService
 	private static boolean isDue(Date nextdate)
 	{
 		if(DateUtil.isBeforeToday(nextdate) || 
-			DateUtil.isSameDay(nextdate))
+			DateUtil.isToday(nextdate))
 		{
 			return true;
 		}

@@ -548,8 +548,8 @@ public final class LeaseReports
         {
             return true;
         }
-        else if (DateUtil.startsInPeriod(leaseEnd, end) ||
-                 DateUtil.endsInPeriod(leaseEnd, end))
+        else if (DateUtil.isBefore(leaseEnd, end) ||
+                 DateUtil.isSameDay(leaseEnd, end))
         {
             return true;
         }
@@ -566,8 +566,8 @@ public final class LeaseReports
         }
         
         // The loop in expandLeases stops as soon as this returns false for the next due date.
-        if ( DateUtil.startsInPeriod(nextDue, leaseOld) ||
-             DateUtil.endsInPeriod(nextDue, leaseOld))
+        if ( DateUtil.isBefore(nextDue, leaseOld) ||
+             DateUtil.isSameDay(nextDue, leaseOld))
         {
             return true;
         }
