@@ -19,7 +19,7 @@ public class Appointment extends Record {
     }
 
     /**
-     * True only when all ten string fields pass StringUtils.isBlank and DateUtils.isSameDay
+     * True only when all ten string fields pass StringUtils.isBlank and DateUtils.isBlank
      * accepts the date; priority plays no part. Each check returns at the first failure.
      */
     public boolean isBlank() {
@@ -27,7 +27,7 @@ public class Appointment extends Record {
             return false;
         if (!StringUtils.isBlank(location))
             return false;
-        if (!DateUtils.isSameDay(date))
+        if (!DateUtils.isBlank(date))
             return false;
         if (!StringUtils.isBlank(description))
             return false;

@@ -12,7 +12,7 @@ import java.util.Date;
 public class Assignment extends Record {
     /**
      * True only when the record still has rowId -1 (Record.NO_ID), all nine strings pass
-     * StringUtils.isBlank, DateUtils.isSameDay accepts both dates, and priorityLevel is still
+     * StringUtils.isBlank, DateUtils.isBlank accepts both dates, and priorityLevel is still
      * -1. Checks stop at the first failure.
      */
     public boolean isBlank() {
@@ -30,9 +30,9 @@ public class Assignment extends Record {
             return false;
         if (!StringUtils.isBlank(stage))
             return false;
-        if (!DateUtils.isSameDay(startDate))
+        if (!DateUtils.isBlank(startDate))
             return false;
-        if (!DateUtils.isSameDay(endDate))
+        if (!DateUtils.isBlank(endDate))
             return false;
         if (!StringUtils.isBlank(summary))
             return false;

@@ -99,12 +99,12 @@ public class Invoice extends Record {
 	}
 
 	/**
-	 * revision is not consulted. The three dates count as unset through DateUtils.isSameDay
+	 * revision is not consulted. The three dates count as unset through DateUtils.isBlank
 	 * against their getMinDate() defaults.
 	 */
 	@Override
 	public boolean isEmpty() {
-		if (!DateUtils.isSameDay(dueDate)) {
+		if (!DateUtils.isBlank(dueDate)) {
 			return false;
 		}
 		if (sequence != -1) {
@@ -113,10 +113,10 @@ public class Invoice extends Record {
 		if (batchNumber != -1) {
 			return false;
 		}
-		if (!DateUtils.isSameDay(paidDate)) {
+		if (!DateUtils.isBlank(paidDate)) {
 			return false;
 		}
-		if (!DateUtils.isSameDay(issueDate)) {
+		if (!DateUtils.isBlank(issueDate)) {
 			return false;
 		}
 		if (lineItems.size() > 0) {

@@ -35,7 +35,7 @@ public final class Payment extends Record {
 	}
 
 	/**
-	 * Empty when every text field is blank and DateUtils.isSameDay accepts paidDate. The paid-date
+	 * Empty when every text field is blank and DateUtils.isBlank accepts paidDate. The paid-date
 	 * check relies on the getMinDate() default.
 	 */
 	@Override
@@ -46,7 +46,7 @@ public final class Payment extends Record {
 		if (!StringUtils.isBlank(memo)) {
 			return false;
 		}
-		if (!DateUtils.isSameDay(paidDate)) {
+		if (!DateUtils.isBlank(paidDate)) {
 			return false;
 		}
 		if (!StringUtils.isBlank(method)) {

@@ -53,12 +53,12 @@ public final class Reservation extends Record {
 		if (!StringUtils.isBlank(code)) {
 			return false;
 		}
-		// The two dates count as unset through DateUtils.isSameDay, which the getMinDate()
+		// The two dates count as unset through DateUtils.isBlank, which the getMinDate()
 		// defaults rely on.
-		if (!DateUtils.isSameDay(checkInDate)) {
+		if (!DateUtils.isBlank(checkInDate)) {
 			return false;
 		}
-		if (!DateUtils.isSameDay(checkOutDate)) {
+		if (!DateUtils.isBlank(checkOutDate)) {
 			return false;
 		}
 		if (!StringUtils.isBlank(purpose)) {

@@ -72,7 +72,7 @@ public final class WorkOrder extends Record
       {
          return false;  
       }
-      else if ( ! DateUtils.isSameDay( completionDate ) )
+      else if ( ! DateUtils.isBlank( completionDate ) )
       {
          return false;
       }
@@ -130,12 +130,12 @@ public final class WorkOrder extends Record
     }
     
     /**
-     * Gives empty text wherever DateUtils.isSameDay accepts the value, otherwise the MM/dd/yyyy
+     * Gives empty text wherever DateUtils.isBlank accepts the value, otherwise the MM/dd/yyyy
      * form.
      */
     private static String formatDate(Date dateval)
     {
-        if(DateUtils.isSameDay(dateval)){
+        if(DateUtils.isBlank(dateval)){
             return "";
         }
         return DATE_FORMAT.format(dateval);

@@ -50,7 +50,7 @@ public class DateUtil {
 	}
 
 	public static String formatDate(Date date) {
-		if (DateUtils.isSameDay(date)) return "";
+		if (DateUtils.isBlank(date)) return "";
 		SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
 		return formatter.format(date);
 	}

@@ -70,8 +70,8 @@ public final class DateUtils {
    * @return
    */
   public static String formatDate(Date d) {
-    // Any date that the single-argument isSameDay accepts is shown as an empty string.
-    if (com.drarara.sql.utils.DateUtils.isSameDay(d)) {
+    // Any date that com.drarara.sql.utils.DateUtils.isBlank accepts is shown as an empty string.
+    if (com.drarara.sql.utils.DateUtils.isBlank(d)) {
       return "";
     }
     // A fresh formatter is created on each call, so this method does not depend on the shared

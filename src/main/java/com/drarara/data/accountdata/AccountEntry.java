@@ -97,7 +97,7 @@ public class AccountEntry extends Record {
 	}
 
 	/**
-	 * With b set and d2 accepted by DateUtils.isSameDay, the count runs from d1 to the current
+	 * With b set and d2 accepted by DateUtils.isBlank, the count runs from d1 to the current
 	 * moment. The instance form passes dateDue then datePaid, so an unpaid entry counts days from
 	 * its due date to now.
 	 */
@@ -105,7 +105,7 @@ public class AccountEntry extends Record {
 		String text;
 
 		if (b) {
-			if (DateUtils.isSameDay(d2)) {
+			if (DateUtils.isBlank(d2)) {
 				Calendar cal = Calendar.getInstance();
 				Date tmDate = cal.getTime();
 				final int daysIn = daysBetween(d1, tmDate);
@@ -127,14 +127,14 @@ public class AccountEntry extends Record {
 	}
 
 	/**
-	 * Either date accepted by DateUtils.isSameDay yields 0 without touching CalendarUtils.
+	 * Either date accepted by DateUtils.isBlank yields 0 without touching CalendarUtils.
 	 */
 	static public int daysBetween(Date date1, Date date2) {
 		int result;
 
-		if (DateUtils.isSameDay(date1)) {
+		if (DateUtils.isBlank(date1)) {
 			result = 0;
-		} else if (DateUtils.isSameDay(date2)) {
+		} else if (DateUtils.isBlank(date2)) {
 			result = 0;
 		} else {
 			Calendar calendar1 = Calendar.getInstance();
@@ -159,13 +159,13 @@ public class AccountEntry extends Record {
 
 	/**
 	 * Arguments are swapped on the way down: the result is daysBetween(d2, d1). With ifZero set,
-	 * the current moment stands in for d1 when d1 is accepted by DateUtils.isSameDay.
+	 * the current moment stands in for d1 when d1 is accepted by DateUtils.isBlank.
 	 */
 	public static int computeDays(boolean ifZero, Date d1, Date d2) {
 		int result;
 
 		if (ifZero) {
-			if (DateUtils.isSameDay(d1)) {
+			if (DateUtils.isBlank(d1)) {
 				Calendar calendar1 = Calendar.getInstance();
 				Date date1 = calendar1.getTime();
 
@@ -258,7 +258,7 @@ public class AccountEntry extends Record {
 
 	@Override
 	public boolean isBlank() {
-		if (!DateUtils.isSameDay(datePaid)) {
+		if (!DateUtils.isBlank(datePaid)) {
 			return false;
 		} else if (!StringUtils.isBlank(amount)) {
 			return false;
@@ -276,7 +276,7 @@ public class AccountEntry extends Record {
 			return false;
 		} else if (!StringUtils.isBlank(paid)) {
 			return false;
-		} else if (!DateUtils.isSameDay(dateDue)) {
+		} else if (!DateUtils.isBlank(dateDue)) {
 			return false;
 		} else if (!StringUtils.isBlank(paymentMethod)) {
 			return false;
@@ -287,11 +287,11 @@ public class AccountEntry extends Record {
 	}
 
 	public static boolean isDateEmpty(Date date) {
-		return DateUtils.isSameDay(date);
+		return DateUtils.isBlank(date);
 	}
 
 	public final boolean isDatePaidEmpty() {
-		return DateUtils.isSameDay(datePaid);
+		return DateUtils.isBlank(datePaid);
 	}
 
 	public final boolean isPaidPositive() {
@@ -302,14 +302,14 @@ public class AccountEntry extends Record {
 	}
 
 	/**
-	 * False for a date accepted by DateUtils.isSameDay, for NSF, or for a difference that formats
+	 * False for a date accepted by DateUtils.isBlank, for NSF, or for a difference that formats
 	 * exactly as "0.00". Any other difference, negative included, gives true. This depends on
 	 * MoneyUtils.formatAmount writing zero as "0.00".
 	 */
 	public static boolean isPaidPositive(Date d, String amt, String pd) {
 		boolean result;
 
-		if (DateUtils.isSameDay(d)) {
+		if (DateUtils.isBlank(d)) {
 			result = false;
 		} else if (NSF_MARK.equals(getDifferenceText(amt, pd))) {
 			result = false;
@@ -333,13 +333,13 @@ public class AccountEntry extends Record {
 	}
 
 	/**
-	 * True only while dp is accepted by DateUtils.isSameDay and db lies before the current
+	 * True only while dp is accepted by DateUtils.isBlank and db lies before the current
 	 * instant, time of day included. db must not be null.
 	 */
 	public static boolean isOverdue(Date dp, Date db) {
 		boolean result;
 
-		if (DateUtils.isSameDay(dp)) {
+		if (DateUtils.isBlank(dp)) {
 			Calendar calendar = Calendar.getInstance();
 			Date d = calendar.getTime();
 

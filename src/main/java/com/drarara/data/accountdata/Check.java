@@ -25,7 +25,7 @@ public class Check extends Transaction {
   public boolean isBlank() {
     if (!super.isBlank())
       return false;
-    if (!DateUtils.isSameDay(this.issueDate))
+    if (!DateUtils.isBlank(this.issueDate))
       return false;
     if (!StringUtils.isEmpty(subject))
       return false;

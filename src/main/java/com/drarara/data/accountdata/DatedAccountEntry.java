@@ -20,7 +20,7 @@ public final class DatedAccountEntry extends AccountEntry {
 	public final boolean isBlank() {
 		if (!super.isBlank()) {
 			return false;
-		} else if (!DateUtils.isSameDay(dateFirst)) {
+		} else if (!DateUtils.isBlank(dateFirst)) {
 			return false;
 		} else if (!StringUtils.isBlank(reference)) {
 			return false;

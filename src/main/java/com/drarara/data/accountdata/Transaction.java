@@ -99,7 +99,7 @@ public class Transaction extends Record {
   }
 
   public boolean isBlank() {
-    if (!DateUtils.isSameDay(datePaid))
+    if (!DateUtils.isBlank(datePaid))
       return false;
     if (!StringUtils.isEmpty(paidAmount))
       return false;
@@ -117,7 +117,7 @@ public class Transaction extends Record {
       return false;
     if (!StringUtils.isEmpty(billedAmount))
       return false;
-    if (!DateUtils.isSameDay(dueDate))
+    if (!DateUtils.isBlank(dueDate))
       return false;
     if (!StringUtils.isEmpty(notes))
       return false;
@@ -148,14 +148,14 @@ public class Transaction extends Record {
   }
 
   /**
-   * With sensitive set and DateUtils.isSameDay(datePaid) true, the count runs to the current time,
+   * With sensitive set and DateUtils.isBlank(datePaid) true, the count runs to the current time,
    * so the result changes from day to day.
    */
   public String formatDays(boolean sensitive) {
     if (!sensitive) {
       return Integer.toString(getDays());
     }
-    if (DateUtils.isSameDay(datePaid)) {
+    if (DateUtils.isBlank(datePaid)) {
       return Integer.toString(daysBetween(dueDate, Calendar.getInstance().getTime()));
     } else {
       return Integer.toString(getDays());
@@ -168,13 +168,13 @@ public class Transaction extends Record {
   public String getDaysTextDefault() { return getDaysText(); }
 
   /**
-   * Either date passing DateUtils.isSameDay gives 0 before any Calendar is built.
+   * Either date passing DateUtils.isBlank gives 0 before any Calendar is built.
    * DateUtil.daysBetween takes Calendars, so both dates are wrapped first.
    */
   public int daysBetween(Date startDate, Date endDate) {
-    if (DateUtils.isSameDay(startDate))
+    if (DateUtils.isBlank(startDate))
       return 0;
-    if (DateUtils.isSameDay(endDate))
+    if (DateUtils.isBlank(endDate))
       return 0;
     Calendar ins = Calendar.getInstance();
     Calendar outs = Calendar.getInstance();
@@ -195,7 +195,7 @@ public class Transaction extends Record {
     if (!sensitive) {
       return daysBetween(dueDate, datePaid);
     }
-    if (DateUtils.isSameDay(datePaid)) {
+    if (DateUtils.isBlank(datePaid)) {
       return daysBetween(dueDate, Calendar.getInstance().getTime());
     } else {
       return daysBetween(dueDate, datePaid);
@@ -320,7 +320,7 @@ public class Transaction extends Record {
   public int getEntryType() { return getTransactionType(); }
 
   public boolean isDatePaid() {
-    return DateUtils.isSameDay(datePaid);
+    return DateUtils.isBlank(datePaid);
   }
 
   /**
@@ -328,7 +328,7 @@ public class Transaction extends Record {
    * "0.00". An NSF balance never counts as outstanding.
    */
   public boolean hasBalance() {
-    if (DateUtils.isSameDay(datePaid))
+    if (DateUtils.isBlank(datePaid))
       return false;
     if (NSF_MARK.equals(getBalance()))
       return false;
@@ -339,11 +339,11 @@ public class Transaction extends Record {
   }
 
   /**
-   * True only when DateUtils.isSameDay(datePaid) holds and dueDate is strictly before the current
+   * True only when DateUtils.isBlank(datePaid) holds and dueDate is strictly before the current
    * time.
    */
   public boolean isOverdue() {
-    if (!DateUtils.isSameDay(datePaid))
+    if (!DateUtils.isBlank(datePaid))
       return false;
     if (dueDate.before(java.util.Calendar.getInstance().getTime()))
       return true;

@@ -63,11 +63,11 @@ public class DatedNote extends Record
 	}
 	
 	/**
-	 * Passes only when the date passes DateUtils.isSameDay and the text has content.
+	 * Passes only when the date passes DateUtils.isBlank and the text has content.
 	 */
 	public boolean isBlank()
 	{
-		if(!DateUtils.isSameDay(date))
+		if(!DateUtils.isBlank(date))
 		{
 			return false;
 		}

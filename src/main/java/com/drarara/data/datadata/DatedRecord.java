@@ -99,7 +99,7 @@ public final class DatedRecord extends Record
 												Validate Record Date
 		#######################################################################*/
 
-		if(!DateUtils.isSameDay(this.getRecordDate()))
+		if(!DateUtils.isBlank(this.getRecordDate()))
 		{
 			isBlank = false;
 		}

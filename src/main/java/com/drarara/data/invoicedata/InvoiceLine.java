@@ -35,7 +35,7 @@ public class InvoiceLine extends Record
 		/*#####################################################################
 												Validate Date
 		#######################################################################*/
-		if(!DateUtils.isSameDay(this.getDate()))
+		if(!DateUtils.isBlank(this.getDate()))
 		{
 			isBlank = false;
 		}

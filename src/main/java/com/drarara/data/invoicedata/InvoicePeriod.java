@@ -37,7 +37,7 @@ public final class InvoicePeriod extends Invoice
 /*#####################################################################
 												Validate Start Date
 #######################################################################*/
-		if(!DateUtils.isSameDay(this.getStartDate()))
+		if(!DateUtils.isBlank(this.getStartDate()))
 		{
 			isBlank = false;
 		}

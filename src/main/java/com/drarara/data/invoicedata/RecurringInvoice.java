@@ -25,7 +25,7 @@ public class RecurringInvoice extends Invoice
 	}
 	
 	/**
-	 * Needs the base checks, a start date passing isSameDay and a non-empty frequency.
+	 * Needs the base checks, a start date passing isBlank and a non-empty frequency.
 	 */
 	public boolean isBlank()
 	{
@@ -33,7 +33,7 @@ public class RecurringInvoice extends Invoice
 		{
 			return false;
 		}
-		if(!DateUtils.isSameDay(startDate))
+		if(!DateUtils.isBlank(startDate))
 		{
 			return false;
 		}

@@ -37,8 +37,8 @@ public class AccountService
 		
 		//Delete locked entry
 		SuggestedAccountEntryDao.delete(accountEvent.getRowId());
-		// The refresh runs only when the paid date passes isSameDay.
-		if(DateUtils.isSameDay(accountEvent.getDatePaid()))
+		// The refresh runs only when the paid date passes isBlank.
+		if(DateUtils.isBlank(accountEvent.getDatePaid()))
 		{
 			AppDatabase.refresh();
 		}
@@ -70,7 +70,7 @@ public class AccountService
 			{
 				//Read EndDate, use StartDate if No End
 				Date lastPayment = recurrenceEvents[i].getClearDate();
-				if(DateUtils.isSameDay(lastPayment))
+				if(DateUtils.isBlank(lastPayment))
 				{
 					scheduledDate = recurrenceEvents[i].getIssueDate();
 				}

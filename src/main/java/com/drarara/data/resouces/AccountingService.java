@@ -44,13 +44,13 @@ public final class AccountingService
 
 	/**
 	 * The ledger entry is inserted before the split is deleted. The HSQLDB shutdown runs only when
-	 * the paid date passes isSameDay and the database is HSQLDB.
+	 * the paid date passes isBlank and the database is HSQLDB.
 	 */
 	public static void saveAccount(LockedTransaction split) throws AccessException
 	{
 		createLedgerEntry(split);	// Copy Split to Ledger Entry
 		SuggestedAccountEntryDao.delete(split.getId());	// Delete Split Entry
-		if(com.drarara.sql.utils.DateUtils.isSameDay(split.getDatePaid()))
+		if(com.drarara.sql.utils.DateUtils.isBlank(split.getDatePaid()))
 		{
 			if(DatabaseAccess.isHsqldb())
 			{
@@ -82,7 +82,7 @@ public final class AccountingService
 	
 	
 	/**
-	 * Mirrors the invoice loop with the roles swapped. If the first date passes isSameDay, the
+	 * Mirrors the invoice loop with the roles swapped. If the first date passes isBlank, the
 	 * first candidate is the next date. Otherwise the first pass creates nothing and steps from
 	 * the first date. Each usable candidate creates a split, becomes the next date and is saved.
 	 * The loop stops at the first date that isDateUsable rejects.
@@ -98,7 +98,7 @@ public final class AccountingService
 			
 			boolean getOut = false;
 			boolean recreateArray = false;
-			if(com.drarara.sql.utils.DateUtils.isSameDay(accounts[i].getIssueDate()))
+			if(com.drarara.sql.utils.DateUtils.isBlank(accounts[i].getIssueDate()))
 			{
 				nextDueDate = accounts[i].getClearDate();
 				getOut = true;

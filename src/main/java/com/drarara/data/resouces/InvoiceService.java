@@ -81,7 +81,7 @@ public class InvoiceService
 				Date lastPayment = recurrenceInvoices[i].getEndDate();
 				// Otherwise it resumes one period after the last generated date, so no occurrence
 				// is created twice.
-				if(DateUtils.isSameDay(lastPayment))
+				if(DateUtils.isBlank(lastPayment))
 				{
 					scheduledDate = recurrenceInvoices[i].getStartDate();
 				}

@@ -22,7 +22,7 @@ public class TenantAgreement extends TenantBase
 	}
 	
 	/**
-	 * Requires row id -1, a start date passing isSameDay, and text in both reference and remarks.
+	 * Requires row id -1, a start date passing isBlank, and text in both reference and remarks.
 	 */
 	public boolean isBlank()
 	{
@@ -32,7 +32,7 @@ public class TenantAgreement extends TenantBase
 			return false;
 		}
 		
-		if(!DateUtils.isSameDay(startDate))
+		if(!DateUtils.isBlank(startDate))
 		{
 			return false;
 		}

@@ -17,7 +17,7 @@ public final class TenantDate extends TenantEntity {
     private String memo = "";
 
     /**
-     * True only for an id of -1, a date that DateUtils.isSameDay accepts, and a blank reference
+     * True only for an id of -1, a date that DateUtils.isBlank accepts, and a blank reference
      * and memo.
      */
     @Override
@@ -27,7 +27,7 @@ public final class TenantDate extends TenantEntity {
          return false;
          }
 
-        if (!DateUtils.isSameDay (date)) {
+        if (!DateUtils.isBlank (date)) {
             return false;
         }
 

@@ -86,11 +86,11 @@ public class TenantDetails extends TenantBase
 		{
 			return false;
 		}
-		if(!DateUtils.isSameDay(birthDate))
+		if(!DateUtils.isBlank(birthDate))
 		{
 			return false;
 		}
-		if(!DateUtils.isSameDay(joinDate))
+		if(!DateUtils.isBlank(joinDate))
 		{
 			return false;
 		}

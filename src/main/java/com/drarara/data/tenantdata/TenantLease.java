@@ -121,19 +121,19 @@ public class TenantLease extends TenantBase
 			return false;
 		}
 		
-		if(!DateUtils.isSameDay(leaseStart))
+		if(!DateUtils.isBlank(leaseStart))
 		{
 			return false;
 		}
-		if(!DateUtils.isSameDay(leaseEnd))
+		if(!DateUtils.isBlank(leaseEnd))
 		{
 			return false;
 		}
-		if(!DateUtils.isSameDay(paidDate))
+		if(!DateUtils.isBlank(paidDate))
 		{
 			return false;
 		}
-		if(!DateUtils.isSameDay(renewalDate))
+		if(!DateUtils.isBlank(renewalDate))
 		{
 			return false;
 		}

@@ -26,7 +26,7 @@ public final class TenantProfile extends TenantEntity {
 
     /**
      * True only when getId() is -1, all ten text fields pass StringUtils.isBlank, and startDate
-     * and endDate both pass DateUtils.isSameDay. Every field of the class is checked, so a field
+     * and endDate both pass DateUtils.isBlank. Every field of the class is checked, so a field
      * added later must also be added here or it will not affect the result.
      */
     @Override
@@ -72,11 +72,11 @@ public final class TenantProfile extends TenantEntity {
             return false;
         }
 
-        if (!DateUtils.isSameDay (startDate)) {
+        if (!DateUtils.isBlank (startDate)) {
             return false;
         }
 
-        if (!DateUtils.isSameDay (endDate)) {
+        if (!DateUtils.isBlank (endDate)) {
             return false;
         }
 

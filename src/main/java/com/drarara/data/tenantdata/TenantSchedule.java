@@ -114,7 +114,7 @@ public class TenantSchedule extends TenantEntity {
 
     /**
      * True only when getId(), priority and rank are all -1, the four dates pass
-     * DateUtils.isSameDay, and code, type, note and summary are blank. DisplayName, remark, alias,
+     * DateUtils.isBlank, and code, type, note and summary are blank. DisplayName, remark, alias,
      * slug, name, label, fallback, tag, dueDate, title and owner are never checked, so setting
      * them leaves the result unchanged.
      */
@@ -133,19 +133,19 @@ public class TenantSchedule extends TenantEntity {
             return false;
         }
 
-        if (!DateUtils.isSameDay (createdDate)) {
+        if (!DateUtils.isBlank (createdDate)) {
             return false;
         }
 
-        if (!DateUtils.isSameDay (updatedDate)) {
+        if (!DateUtils.isBlank (updatedDate)) {
             return false;
         }
 
-        if (!DateUtils.isSameDay (startDate)) {
+        if (!DateUtils.isBlank (startDate)) {
             return false;
         }
 
-        if (!DateUtils.isSameDay (endDate)) {
+        if (!DateUtils.isBlank (endDate)) {
             return false;
         }
 

@@ -187,28 +187,28 @@ public class DataAccessBase {
     }
 
     /**
-     * A date for which DateUtils.isSameDay is true adds no bound, and with both such dates the
+     * A date for which DateUtils.isBlank is true adds no bound, and with both such dates the
      * result is empty. Bounds are inclusive. Both bounds give "WHERE (date>='s' AND date<='e')".
      * The clause starts with WHERE, so it suits queryWithClauses, not queryWithFilter.
      */
     public static String dateRangeClauseFor(Date startDate, Date endDate, String columnName) {
         StringBuffer strWhere = new StringBuffer();
-        if (false == DateUtils.isSameDay(startDate) || false == DateUtils.isSameDay(endDate)) {
+        if (false == DateUtils.isBlank(startDate) || false == DateUtils.isBlank(endDate)) {
             strWhere.append("WHERE ");
         }
-        if (false == DateUtils.isSameDay(startDate) && false == DateUtils.isSameDay(endDate)) {
+        if (false == DateUtils.isBlank(startDate) && false == DateUtils.isBlank(endDate)) {
             strWhere.append("(");
         }
-        if (false == DateUtils.isSameDay(startDate)) {
+        if (false == DateUtils.isBlank(startDate)) {
             strWhere.append(columnName + ">='" + DateUtils.toSqlDate(startDate) + "' ");
         }
-        if (false == DateUtils.isSameDay(startDate) && false == DateUtils.isSameDay(endDate)) {
+        if (false == DateUtils.isBlank(startDate) && false == DateUtils.isBlank(endDate)) {
             strWhere.append("AND ");
         }
-        if (false == DateUtils.isSameDay(endDate)) {
+        if (false == DateUtils.isBlank(endDate)) {
             strWhere.append(columnName + "<='" + DateUtils.toSqlDate(endDate) + "'");
         }
-        if (false == DateUtils.isSameDay(startDate) && false == DateUtils.isSameDay(endDate)) {
+        if (false == DateUtils.isBlank(startDate) && false == DateUtils.isBlank(endDate)) {
             strWhere.append(")");
         }
         return strWhere.toString();

@@ -153,24 +153,24 @@ public class WorkOrderDao extends DataAccessBase
 	public static Vector findBetween(Date startDate, Date endDate,
 			String additionalCondition) throws AccessException
 	{
-		// Each date bound is applied only when DateUtils.isSameDay returns false for it. The text
+		// Each date bound is applied only when DateUtils.isBlank returns false for it. The text
 		// starts with "AND " whenever any bound is applied. With both bounds applied it reads "AND
 		// date>='start' AND date<='end'". With no bounds and the condition "vendorID=3" it reads
 		// "AND vendorID=3".
 		StringBuffer buf = new StringBuffer();
 		
-		if ( ( !DateUtils.isSameDay( startDate ) ) || !DateUtils.isSameDay( endDate ))
+		if ( ( !DateUtils.isBlank( startDate ) ) || !DateUtils.isBlank( endDate ))
 			buf.append( "AND " );
 
-		if ( !DateUtils.isSameDay( startDate ) )
+		if ( !DateUtils.isBlank( startDate ) )
 			buf.append( DATE 
 				+ ">='" + DateUtils.toSqlDate( startDate ) + "' " );
 				
 		// The separating AND is written only when both bounds are applied.
-		if ( !DateUtils.isSameDay( startDate ) && !DateUtils.isSameDay( endDate ))
+		if ( !DateUtils.isBlank( startDate ) && !DateUtils.isBlank( endDate ))
 			buf.append( "AND " );
 			
-		if ( !DateUtils.isSameDay( endDate ) )
+		if ( !DateUtils.isBlank( endDate ) )
 			buf.append( DATE 
 				+ "<='" + DateUtils.toSqlDate( endDate ) + "'" );
 					

@@ -59,7 +59,7 @@ public final class DateUtils
      *
      * @return <CODE>true</CODE> if the given date is a special date.
      */
-    public static boolean isSameDay(Date otherDate)
+    public static boolean isBlank(Date otherDate)
     {
         // A null date is treated like the minimum, since both mean no date.
         if (otherDate == null)
@@ -81,36 +81,31 @@ public final class DateUtils
         return true;
     }
 
-    // The names that callers of the three parts use for isSameDay (null or the minimum day).
+    // The names that callers of the three parts use for isBlank (null or the minimum day).
 
     public static boolean isNull(Date date)
     {
-        return isSameDay(date);
-    }
-
-    public static boolean isBlank(Date date)
-    {
-        return isSameDay(date);
+        return isBlank(date);
     }
 
     public static boolean isEmpty(Date date)
     {
-        return isSameDay(date);
+        return isBlank(date);
     }
 
     public static boolean isEmptyDate(Date date)
     {
-        return isSameDay(date);
+        return isBlank(date);
     }
 
     public static boolean isBlankDate(Date date)
     {
-        return isSameDay(date);
+        return isBlank(date);
     }
 
     public static boolean isPastDate(Date date)
     {
-        return isSameDay(date);
+        return isBlank(date);
     }
 
     /** The name some callers use for getMinDate. */
@@ -146,7 +141,7 @@ public final class DateUtils
     public static String formatDate(Date date)
     {
         // Null and minimum dates format as "" so they show blank.
-        if (date == null || isSameDay(date))
+        if (date == null || isBlank(date))
             return "";
 
         // A new SimpleDateFormat is created per call, because a SimpleDateFormat keeps internal

@@ -11,13 +11,13 @@ public final class SqlDateUtils
     }
 
     /** True for null or the minimum date, which stand for "no date". */
-    public static boolean isSameDay(Date date)
+    public static boolean isBlank(Date date)
     {
-        return DateUtils.isSameDay(date);
+        return DateUtils.isBlank(date);
     }
 
     public static boolean isUnset(Date date)
     {
-        return DateUtils.isSameDay(date);
+        return DateUtils.isBlank(date);
     }
 }

@@ -323,7 +323,7 @@ public class AccountEntryDao extends DataAccessBase {
     }
 
     /**
-     * A bound adds a condition only when DateUtils.isSameDay returns false for it. If both bounds
+     * A bound adds a condition only when DateUtils.isBlank returns false for it. If both bounds
      * are skipped the result is "" and there is no date filter. With both kept the result is "AND
      * date>='<min>' AND date<='<max>'". It starts with AND, so it can only follow an existing
      * WHERE condition.
@@ -331,9 +331,9 @@ public class AccountEntryDao extends DataAccessBase {
     private static String getDateClause(Date minDate, Date maxDate) {
 
         StringBuffer periodClause = new StringBuffer();
-        if (!DateUtils.isSameDay(minDate))
+        if (!DateUtils.isBlank(minDate))
             periodClause.append(new StringBuffer().append("AND date>='").append(DateUtils.toSqlDate(minDate)).append("' ").toString());
-        if (!DateUtils.isSameDay(maxDate))
+        if (!DateUtils.isBlank(maxDate))
             periodClause.append(new StringBuffer().append("AND date<='").append(DateUtils.toSqlDate(maxDate)).append("'").toString());
 
         return periodClause.toString();

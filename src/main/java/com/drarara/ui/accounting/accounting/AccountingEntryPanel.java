@@ -72,7 +72,7 @@ public class AccountingEntryPanel extends TabbedContainerPanel {
 		// passes the same object to form.showEntry.
 		form.collectEntry();
 		AccountEntryDao.saveEntry(entry);
-		if (DateUtils.isSameDay(entry.getDatePaid())) {
+		if (DateUtils.isBlank(entry.getDatePaid())) {
 			AppDatabase.close();
 		}
 		form.showEntry(entry);

@@ -83,7 +83,7 @@ public final class AccountingPanel extends TabbedPanel {
 
     // The default database is shut down only when it is HSQLDB and the entry's paid date is the
     // current day.
-    if (DateUtils.isSameDay(accountData.getDatePaid()) && DatabaseAccess.isHsqldb()) {
+    if (DateUtils.isBlank(accountData.getDatePaid()) && DatabaseAccess.isHsqldb()) {
       DatabaseAccess.shutdownDefaultDatabase();
     }
     // Redisplaying re-binds the form's listeners to the saved entry.

@@ -78,8 +78,8 @@ public class DateDifferenceListener implements DocumentListener {
                         return;
                 }
                 // The output is rewritten only when neither field's date passes
-                // DateUtils.isSameDay. Otherwise it keeps its old text.
-                if (!DateUtils.isSameDay(secondDateField.getDate()) && !DateUtils.isSameDay(firstDateField.getDate())) {
+                // DateUtils.isBlank. Otherwise it keeps its old text.
+                if (!DateUtils.isBlank(secondDateField.getDate()) && !DateUtils.isBlank(firstDateField.getDate())) {
                         // The listener is detached from both inputs while the output is written,
                         // so events fired during the update do not call updateOutput again. It is
                         // reattached right after.
@@ -121,7 +121,7 @@ public class DateDifferenceListener implements DocumentListener {
         }
 
         private void update() {
-                if (!DateUtils.isSameDay(secondDate.getDate()) && !DateUtils.isSameDay(firstDate.getDate())) {
+                if (!DateUtils.isBlank(secondDate.getDate()) && !DateUtils.isBlank(firstDate.getDate())) {
                         secondDate.getDateDocument().removeDocumentListener(this);
                         firstDate.getDateDocument().removeDocumentListener(this);
                         output.setText(Integer.toString(AccountEntry.daysBetween(parseDate(secondDate), parseDate(firstDate))));

@@ -241,13 +241,13 @@ public final class ScheduledEntryDialog extends FormPanel {
 
    /**
     * Repeat index 0, or -1 for no selection, counts as not chosen. The start date must be one for
-    * which DateUtils.isSameDay is false.
+    * which DateUtils.isBlank is false.
     */
    protected final boolean isInputComplete() {
       if (this.repeatBox.getSelectedIndex() < 1) {
          return false;
       } else {
-         return !DateUtils.isSameDay(this.startDateField.getDate());
+         return !DateUtils.isBlank(this.startDateField.getDate());
       }
    }
 

@@ -299,7 +299,7 @@ public class ScheduledEntryForm extends FormPanel
          // Index 0 counts as "not filled", so the first repeat item cannot be saved.
          return false;
       }
-      if (DateUtils.isSameDay(startDate.getDate())) {
+      if (DateUtils.isBlank(startDate.getDate())) {
          return false;
       }
       return true;

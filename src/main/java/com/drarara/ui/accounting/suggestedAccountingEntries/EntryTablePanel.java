@@ -105,8 +105,8 @@ public class EntryTablePanel extends TabbedTableComponent {
 			for (int i = 0; i < rows.length; i++) {
 				AccountService.saveAccount(table3.getEntry(rows[i]));
 				// The cache is refreshed once after the loop, and only if at least one accepted
-				// entry's paid date passes DateUtils.isSameDay.
-				if (DateUtils.isSameDay(table3.getEntry(rows[i]).getDatePaid()))
+				// entry's paid date passes DateUtils.isBlank.
+				if (DateUtils.isBlank(table3.getEntry(rows[i]).getDatePaid()))
 					flushCache = true;
 			}
 			if (flushCache) {

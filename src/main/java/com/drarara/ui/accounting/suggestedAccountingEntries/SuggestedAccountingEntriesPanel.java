@@ -132,10 +132,10 @@ public final class SuggestedAccountingEntriesPanel extends TabbedTablePanel
                 // Entries saved before a failure stay saved. The database refresh and the work
                 // area update are then skipped.
                 AccountingService.saveAccount(entry);
-                if(DateUtils.isSameDay(entryList.getEntryAt(selectedRows[i]).getDatePaid())) needsUpdate = true;
+                if(DateUtils.isBlank(entryList.getEntryAt(selectedRows[i]).getDatePaid())) needsUpdate = true;
             }
             // The refresh runs at most once per accept, after the loop. It runs only when some
-            // accepted entry's paid date passed isSameDay and refreshing is enabled.
+            // accepted entry's paid date passed isBlank and refreshing is enabled.
             if((needsUpdate) && (DatabaseAccess.isRefreshEnabled()))
                 DatabaseAccess.refresh();
             accountingPanel.onActivate();

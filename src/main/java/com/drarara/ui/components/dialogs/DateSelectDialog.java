@@ -33,8 +33,8 @@ public final class DateSelectDialog extends ResultDialog {
 		// 860, 440.
 		setLocation(dim.width/2-this.getWidth()/2, dim.height/2-this.getHeight()/2);
 		
-		// A null date, or one for which isSameDay holds, opens the picker on the current time.
-		if (date==null || DateUtils.isSameDay(date)) {
+		// A null date, or one for which isBlank holds, opens the picker on the current time.
+		if (date==null || DateUtils.isBlank(date)) {
 			datePicker.setDate(Calendar.getInstance().getTime());	
 		} else {
 			datePicker.setDate(date);

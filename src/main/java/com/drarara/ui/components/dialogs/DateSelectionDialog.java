@@ -16,7 +16,7 @@ public class DateSelectionDialog extends ActionDialog {
     private DateChooserPanel datePicker;
 
     /**
-     * A null date, or one for which DateUtils.isSameDay is true, shows the current time instead.
+     * A null date, or one for which DateUtils.isBlank is true, shows the current time instead.
      */
     public DateSelectionDialog(Date date) {
         super(null);
@@ -25,7 +25,7 @@ public class DateSelectionDialog extends ActionDialog {
         Dimension xSize = Toolkit.getDefaultToolkit().getScreenSize();
 		// Centred on screen; e.g. a 1920x1080 screen gives (860, 440).
 		this.setLocation(xSize.width / 2 - getWidth() / 2, xSize.height / 2 - getHeight() / 2);
-        if (date != null && !DateUtils.isSameDay(date)) {
+        if (date != null && !DateUtils.isBlank(date)) {
             // datePicker is non-null here because createContentPanel ran inside the ActionDialog
             // constructor.
             datePicker.setDate(date);

@@ -88,7 +88,7 @@ public final class DateField extends JPanel implements ActionListener{
 		// A null date only clears the held value and leaves the text as it was.
 		if (date!=null) {
 			
-			String dateString = DateUtils.isSameDay(date)?"":formatDate();
+			String dateString = DateUtils.isBlank(date)?"":formatDate();
 			dateText.setText(dateString);
 		}
 	}
@@ -108,9 +108,9 @@ public final class DateField extends JPanel implements ActionListener{
 	}
 
 	private void updateText() {
-		// Same display rule as formatDate: empty when isSameDay holds, otherwise the shared date
+		// Same display rule as formatDate: empty when isBlank holds, otherwise the shared date
 		// format.
-		String dateString = DateUtils.isSameDay(date)?"":com.drarara.utils.DateUtils.getDateFormat().format(date);
+		String dateString = DateUtils.isBlank(date)?"":com.drarara.utils.DateUtils.getDateFormat().format(date);
 		dateText.setText(dateString);
 	}
 	
@@ -121,7 +121,7 @@ public final class DateField extends JPanel implements ActionListener{
 	/** Formats the current date for display 
 	 */
 	public final String formatDate(){
-		if (DateUtils.isSameDay(date) )return "";
+		if (DateUtils.isBlank(date) )return "";
 		else return com.drarara.utils.DateUtils.getDateFormat().format(date);
 	}
 	
@@ -169,7 +169,7 @@ public final class DateField extends JPanel implements ActionListener{
 	}
 	
 	private void resetText() {
-		String dateString = DateUtils.isSameDay(date)?"":com.drarara.utils.DateUtils.getDateFormat().format(date);
+		String dateString = DateUtils.isBlank(date)?"":com.drarara.utils.DateUtils.getDateFormat().format(date);
 		dateText.setText(dateString);
 	}
 	

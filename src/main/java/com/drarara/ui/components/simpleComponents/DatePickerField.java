@@ -85,12 +85,12 @@ public class DatePickerField extends JPanel implements ActionListener {
 
     /**
      * A null date is stored, but the text shown is left as it was. A date for which
-     * DateUtils.isSameDay holds is shown as empty text.
+     * DateUtils.isBlank holds is shown as empty text.
      */
     public void setDate(Date date) {
         this.date = date;
         if (date != null) {
-            if (DateUtils.isSameDay(date)) {
+            if (DateUtils.isBlank(date)) {
                 textField.setText("");
             } else {
                 textField.setText(formatDate());
@@ -115,7 +115,7 @@ public class DatePickerField extends JPanel implements ActionListener {
     }
 
     private void  updateText() {
-        if (DateUtils.isSameDay(date)) {
+        if (DateUtils.isBlank(date)) {
             textField.setText("");
         } else {
             textField.setText(DateUtil.getDateFormat().format(date));
@@ -127,7 +127,7 @@ public class DatePickerField extends JPanel implements ActionListener {
     }
 
     public String formatDate() {
-        if (DateUtils.isSameDay(date)) {
+        if (DateUtils.isBlank(date)) {
             return "";
         }
         return DateUtil.getDateFormat().format(date);
@@ -175,7 +175,7 @@ public class DatePickerField extends JPanel implements ActionListener {
     }
 
     private void resetText() {
-        if (DateUtils.isSameDay(date)) {
+        if (DateUtils.isBlank(date)) {
             textField.setText("");
         } else {
             textField.setText(DateUtil.getDateFormat().format(date));

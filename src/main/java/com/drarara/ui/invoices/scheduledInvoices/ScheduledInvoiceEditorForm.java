@@ -151,8 +151,8 @@ public final  class ScheduledInvoiceEditorForm extends FormPanel
 		{
 			return false;
 		}
-		// A start date for which DateUtils.isSameDay returns true also leaves the form incomplete.
-		if(DateUtils.isSameDay(startingField.getDate()))
+		// A start date for which DateUtils.isBlank returns true also leaves the form incomplete.
+		if(DateUtils.isBlank(startingField.getDate()))
 		{
 			return false;
 		}

@@ -149,8 +149,8 @@ public class ScheduledInvoiceForm extends FormPanel {
         // An index below 1, meaning the first entry or nothing selected, counts as no repeat
         // value.
         if (repeatCombo.getSelectedIndex() < 1) return false;
-        // The start date is rejected whenever DateUtils.isSameDay returns true for it.
-        if (DateUtils.isSameDay(startDateField.getDate())) return false;
+        // The start date is rejected whenever DateUtils.isBlank returns true for it.
+        if (DateUtils.isBlank(startDateField.getDate())) return false;
 
         return true;
     }

@@ -84,7 +84,7 @@ public class AccountingTableModel extends TabbedDataComponent {
 		Calendar entryDate = Calendar.getInstance(); //turn entry date into a calendar
 		entryDate.setTime(entry.getDatePaid());
 
-		if (DateUtils.isSameDay(entry.getDatePaid())) return true;
+		if (DateUtils.isBlank(entry.getDatePaid())) return true;
 
 		if ("Today only".equals(dateRange)) {
 			// Day, month and year must all match; the day alone would match the same date in any

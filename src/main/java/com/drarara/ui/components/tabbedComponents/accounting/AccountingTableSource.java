@@ -103,7 +103,7 @@ public final class AccountingTableSource extends TabbedTableSource{
       current.setTime(e.getDatePaid());
 
       // An entry that passes this check matches every range, including "Today only".
-      if (com.drarara.sql.utils.SqlDateUtils.isSameDay(e.getDatePaid()))
+      if (com.drarara.sql.utils.SqlDateUtils.isBlank(e.getDatePaid()))
          return true;
 
       // "Today only": year, month and day must be the same
