@@ -103,10 +103,6 @@ public final class DateUtils
         return isBlank(date);
     }
 
-    public static boolean isPastDate(Date date)
-    {
-        return isBlank(date);
-    }
 
     /** The name some callers use for getMinDate. */
     public static Date emptyDate()

@@ -127,9 +127,9 @@ public final class SuggestedEntriesPanel extends TabbedTablePanel {
 			for (index = 0; index < accept.length; index++) {
 				row = accept[index];
 				AccountingService.acceptEntry(entryTable.getEntryAt(row));
-				// The flag is set if any accepted entry has a past paid date. The dump then runs
+				// The flag is set if any accepted entry has no paid date. The dump then runs
 				// at most once after the loop, and only when dumping is enabled.
-				if (DateUtils.isPastDate(entryTable.getEntryAt(row).getDatePaid())) { dump = true; }
+				if (DateUtils.isBlank(entryTable.getEntryAt(row).getDatePaid())) { dump = true; }
 			}
 			if (dump && DatabaseManager.isDumpEnabled()) { DatabaseManager.dump(); }
 
