@@ -70,7 +70,7 @@ public final class AccountingControls extends CrudPanel {
 		workArea.setAccountEntry(copy);
 		setTitle(ENTRY_TITLE);
 		// The sequence ends with startEditing, so the generated entry opens editable.
-		hideSaveButton();
+		leaveEditMode();
 		enterViewMode();
 		enterEditMode();
 		setCursor(Cursor.getPredefinedCursor(0));
@@ -100,7 +100,7 @@ public final class AccountingControls extends CrudPanel {
 		workArea.navigateTo(AccountingWorkArea.ENTRY_CARD);
 		workArea.startNewEntry();
 		setTitle(ENTRY_TITLE);
-		hideSaveButton();
+		leaveEditMode();
 		setCursor(Cursor.getPredefinedCursor(0));
 	}
 	@Override
@@ -116,7 +116,7 @@ public final class AccountingControls extends CrudPanel {
 		setCursor(Cursor.getPredefinedCursor(3));
 		super.onList();
 		workArea.navigateTo(AccountingWorkArea.LIST_CARD);
-		hideSaveButton();
+		leaveEditMode();
 		enterListMode();
 		setTitle(LIST_TITLE);
 		// The list card is now current, so this refreshes the list unless GlobalFlags.enabled is

@@ -81,7 +81,7 @@ public class AccountingListPanel extends CrudPanel {
 		}
 		workArea.loadEntry(lateFeeEntry);
 		setTitle(AccountingListPanel.ENTRY_TITLE);
-		hideSaveButton();
+		leaveEditMode();
 		enterViewMode();
 		enterEditMode();
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -109,7 +109,7 @@ public class AccountingListPanel extends CrudPanel {
 		workArea.navigateTo(AccountingWorkArea.ENTRY_CARD);
 		workArea.newEntry();
 		setTitle(ENTRY_TITLE);
-		hideSaveButton();
+		leaveEditMode();
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
@@ -126,7 +126,7 @@ public class AccountingListPanel extends CrudPanel {
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		super.onList();
 		workArea.navigateTo(AccountingWorkArea.LIST_CARD);
-		hideSaveButton();
+		leaveEditMode();
 		enterListMode();
 		setTitle(LIST_TITLE);
 		// Runs after the switch to the list card, so getCurrentPanel returns the list panel and

@@ -84,7 +84,7 @@ public final class AccountingWorkArea extends CardPanel {
 		controls.setTitle(AccountingControls.ENTRY_TITLE);
 	}
 	public final void clearControls() {
-		controls.hideSaveButton();
+		controls.leaveEditMode();
 	}
 	// MainPanel calls this name.
 	public final void cancelEdit() {

@@ -107,7 +107,7 @@ public class BuildingNavPanel extends CrudPanel {
         // Switch to the entry card before newBuilding configures it for the chosen unit type.
         this.workArea.navigateTo( BuildingWorkArea.ENTRY_KEY );
         this.workArea.newBuilding( isMultiUnit );
-        this.hideSaveButton();
+        this.leaveEditMode();
         this.setTitle( ENTRY_TITLE );
         this.setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
       }
@@ -118,7 +118,7 @@ public class BuildingNavPanel extends CrudPanel {
         super.onList();
         this.workArea.navigateTo( BuildingWorkArea.LIST_KEY );
         this.setUnitsVisible( false );
-        this.hideSaveButton();
+        this.leaveEditMode();
         this.enterListMode();
         this.setTitle( LIST_TITLE );
         this.setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );

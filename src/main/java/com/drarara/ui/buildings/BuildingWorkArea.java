@@ -57,7 +57,7 @@ public class BuildingWorkArea extends CardPanel implements BuildingListOwner {
 	  }
 	  
 	public void refreshList() {
-		this.navPanel.hideSaveButton();	  		
+		this.navPanel.leaveEditMode();	  		
 	}
 
 	// MainPanel's name for refreshList, called after reload as the other cards' resetMenu.

@@ -160,7 +160,7 @@ public final class BuildingsToolbar extends CrudPanel {
 		// setup for editing changes
 		this.workArea.navigateTo(BuildingsWorkArea.ENTRY_CARD);
 		this.workArea.newBuilding(multiUnit);
-		hideSaveButton();
+		leaveEditMode();
 		setTitle(BuildingsToolbar.ENTRY_TITLE);
 
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -178,7 +178,7 @@ public final class BuildingsToolbar extends CrudPanel {
 		this.workArea.navigateTo(BuildingsWorkArea.LIST_CARD);
 		// The units button is hidden on the list card because there is no current building there.
 		setUnitsButtonVisible(false);
-		hideSaveButton();
+		leaveEditMode();
 		enterListMode();
 		setTitle(BuildingsToolbar.LIST_TITLE);
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -151,7 +151,7 @@ public final class BuildingsWorkArea extends CardPanel implements BuildingListOw
 	 */
 	public final void refreshList() {
 
-		this.navigationPanel.hideSaveButton();
+		this.navigationPanel.leaveEditMode();
 	}
 
 	/**

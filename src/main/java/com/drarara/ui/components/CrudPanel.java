@@ -186,7 +186,7 @@ public abstract class CrudPanel extends JPanel {
     /**
      * Leaves editing state without saving, so later onSave calls return at once.
      */
-    public void hideSaveButton() {
+    public void leaveEditMode() {
         ButtonIcons.resetIcon(saveButton);
         state = STATE_VIEWING;
     }

@@ -29,7 +29,7 @@ public class InvoiceNavigator extends CrudPanel {
     }
 
     /**
-     * The card is switched before the entry is reset, and the save button is hidden after the
+     * The card is switched before the entry is reset, and the edit mode is left after the
      * title is set.
      */
     public void onNew(ActionEvent ae) {
@@ -38,7 +38,7 @@ public class InvoiceNavigator extends CrudPanel {
         workArea.navigateTo(InvoiceWorkArea.ENTRY_KEY);
         workArea.showNewEntry();
         this.setTitle(ENTRY_TITLE);
-        hideSaveButton();
+        leaveEditMode();
         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
@@ -55,7 +55,7 @@ public class InvoiceNavigator extends CrudPanel {
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         super.onList();
         workArea.navigateTo(InvoiceWorkArea.LIST_KEY);
-        hideSaveButton();
+        leaveEditMode();
         enterListMode();
         this.setTitle(LIST_TITLE);
         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

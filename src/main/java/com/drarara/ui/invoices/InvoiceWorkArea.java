@@ -98,7 +98,7 @@ public class InvoiceWorkArea extends CardPanel {
     }
 
     public void refreshNavigator() {
-        navigator.hideSaveButton();
+        navigator.leaveEditMode();
     }
 
     public void reload() {

@@ -50,7 +50,7 @@ public class LandlordListPanel extends CrudPanel {
     workArea.navigateTo(LandlordWorkArea.ENTRY_KEY);
     // The entry card is reset with the company choice only after it has been brought to the front.
     workArea.newLandlord(isCompanySelected);
-    hideSaveButton();
+    leaveEditMode();
     setTitle(ENTRY_LABEL);
 
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -69,7 +69,7 @@ public class LandlordListPanel extends CrudPanel {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     super.onList();
     workArea.navigateTo(LandlordWorkArea.LIST_KEY);
-    hideSaveButton();
+    leaveEditMode();
     enterListMode();
     setTitle(LIST_LABEL);
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -49,7 +49,7 @@ public final class LandlordToolbar extends CrudPanel {
     super.onNew(null);
     workarea.navigateTo(LandlordWorkarea.ENTRY_KEY);
     workarea.newLandlord(isCompany);
-    hideSaveButton();
+    leaveEditMode();
 
     setTitle(ENTRY_TITLE);
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -71,7 +71,7 @@ public final class LandlordToolbar extends CrudPanel {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     super.onList();
     workarea.navigateTo(LandlordWorkarea.LIST_KEY);
-    hideSaveButton();
+    leaveEditMode();
     enterListMode();
     setTitle(LIST_TITLE);
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

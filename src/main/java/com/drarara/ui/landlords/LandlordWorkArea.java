@@ -120,7 +120,7 @@ public class LandlordWorkArea extends CardPanel {
  }
 
  public void resetList() {
-   listPanel.hideSaveButton();
+   listPanel.leaveEditMode();
  }
 
  public void reload() {

@@ -94,7 +94,7 @@ public final class LandlordWorkarea extends CardPanel {
   }
 
   public final void resetMenu() {
-    listPanel.hideSaveButton();
+    listPanel.leaveEditMode();
   }
 
   @Override

@@ -45,8 +45,8 @@ public class TenantTabPanel
         tenantTabs.navigateTo("tenantPanel");
         tenantTabs.newTenant();
         setTitle(TenantTabPanel.ENTRY_TAB_TITLE);
-        // The save button is hidden when a new entry is opened.
-        hideSaveButton();
+        // Edit mode is left when a new entry is opened.
+        leaveEditMode();
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
@@ -76,7 +76,7 @@ public class TenantTabPanel
         // title is set last.
         super.onList();
         tenantTabs.navigateTo("tenantList");
-        hideSaveButton();
+        leaveEditMode();
         enterListMode();
         setTitle(LIST_TAB_TITLE);
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

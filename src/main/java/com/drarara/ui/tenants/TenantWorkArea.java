@@ -73,7 +73,7 @@ public class TenantWorkArea extends CardPanel {
    }
 
    public void updateToolbar() {
-      toolbar.hideSaveButton();
+      toolbar.leaveEditMode();
    }
 
    // The name the tenant forms of the third part call updateToolbar by.

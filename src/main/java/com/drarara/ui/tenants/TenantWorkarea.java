@@ -118,7 +118,7 @@ public final class TenantWorkarea extends TenantWorkArea {
     }
 
     public final void resetMenu() {
-        tenantPanel.hideSaveButton();
+        tenantPanel.leaveEditMode();
     }
 
     @Override

@@ -40,15 +40,15 @@ public class ToDoNavigationPanel extends CrudPanel {
     }
 
     /**
-     * Switches to the entry card and starts a blank entry. The save button stays hidden for the
-     * new blank form.
+     * Switches to the entry card and starts a blank entry. Edit mode is left for the new blank
+     * form.
      */
     public void onNew(ActionEvent ae) {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         super.onNew(ae);
         owner.navigateTo(ToDoWorkArea.ENTRY_CARD);
         owner.newEntry();
-        hideSaveButton();
+        leaveEditMode();
         setTitle(ENTRY_TITLE);
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
@@ -57,7 +57,7 @@ public class ToDoNavigationPanel extends CrudPanel {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         super.onList();
         owner.navigateTo(ToDoWorkArea.LIST_CARD);
-        hideSaveButton();
+        leaveEditMode();
         setTitle(LIST_TITLE);
         enterListMode();
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -35,7 +35,7 @@ public final class ToDoToolbar extends CrudPanel {
     // Switches to the entry card first, since newEntry itself only resets the form and title.
     workArea.navigateTo(ToDoWorkArea.ENTRY_CARD);
     workArea.newEntry();
-    hideSaveButton();
+    leaveEditMode();
     setTitle(ENTRY_LABEL);
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
@@ -45,7 +45,7 @@ public final class ToDoToolbar extends CrudPanel {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     super.onList();
     workArea.navigateTo(ToDoWorkArea.LIST_CARD);
-    hideSaveButton();
+    leaveEditMode();
     setTitle(LIST_LABEL);
     enterListMode();
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

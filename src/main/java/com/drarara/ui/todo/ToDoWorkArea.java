@@ -119,7 +119,7 @@ public final class ToDoWorkArea extends ParentWindow {
     
 
     public final void resetMenu(){
-        mainPanel.hideSaveButton();
+        mainPanel.leaveEditMode();
     }
     
     @Override

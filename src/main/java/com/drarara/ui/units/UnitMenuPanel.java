@@ -122,7 +122,7 @@ public class UnitMenuPanel extends CrudPanel
 		workArea.navigateTo(UnitWorkArea.ENTRY_PANEL_KEY);
 		workArea.setEntryBuilding(selectedBuilding);
 		
-		hideSaveButton();
+		leaveEditMode();
 		setButtonVisible(true);
 		setTitle(TITLE_UNIT_ENTRY);
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -148,7 +148,7 @@ public class UnitMenuPanel extends CrudPanel
 		workArea.navigateTo(UnitWorkArea.LIST_PANEL_KEY);
 		workArea.selectBuilding(selectedBuilding);
 		setButtonVisible(false);
-		hideSaveButton();
+		leaveEditMode();
 		enterListMode();
 		setTitle(TITLE_UNIT_LIST);
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -102,7 +102,7 @@ public final class UnitToolbar extends CrudPanel {
     workArea.navigateTo(UnitWorkArea.ENTRY_PANEL_KEY);
     workArea.setEntryBuilding(buildingForEntry);
 
-    hideSaveButton();
+    leaveEditMode();
     setButtonVisible(true);
     setTitle(ENTRY_LABEL);
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -128,7 +128,7 @@ public final class UnitToolbar extends CrudPanel {
     workArea.selectBuilding(center);
     setButtonVisible(false);
 
-    hideSaveButton();
+    leaveEditMode();
 
     enterListMode();
     setTitle(LIST_LABEL);

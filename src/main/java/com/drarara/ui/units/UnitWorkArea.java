@@ -200,7 +200,7 @@ public class UnitWorkArea extends CardPanel
 	// To be called if none of the menu buttons need to be shown
 	public void resetMenu()
 	{
-		menuPanel.hideSaveButton();
+		menuPanel.leaveEditMode();
 	}
 
 	public void setNewUnitAllowed(boolean value) { menuPanel.setMultiUnitAvailable(value); }

@@ -35,7 +35,7 @@ public class VendorActionPanel extends CrudPanel {
         workArea.navigateTo(VendorWorkArea.entryKey);
         workArea.newEntry();
         setTitle(entryTitle);
-        hideSaveButton();
+        leaveEditMode();
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
@@ -51,7 +51,7 @@ public class VendorActionPanel extends CrudPanel {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         super.onList();
         workArea.navigateTo(VendorWorkArea.listKey);
-        hideSaveButton();
+        leaveEditMode();
         enterListMode();
         setTitle(listTitle);
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -44,7 +44,7 @@ public final class VendorListPanel extends CrudPanel
 		workArea.navigateTo( VendorWorkArea.ENTRY_CARD );
 		workArea.newEntry();
 		setTitle( entryTitle );
-		hideSaveButton();
+		leaveEditMode();
 		setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );
 	}
 
@@ -68,7 +68,7 @@ public final class VendorListPanel extends CrudPanel
 		setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
 		super.onList();
 		workArea.navigateTo( VendorWorkArea.LIST_CARD );
-		hideSaveButton();
+		leaveEditMode();
 		enterListMode();
 		setTitle( listTitle );
 		setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );

@@ -120,7 +120,7 @@ public final class VendorWorkArea extends CardPanel
 
 	public final void resetMenu()
 	{
-		listPanel.hideSaveButton();
+		listPanel.leaveEditMode();
 	}
 
 	// 001 names of resetMenu (MainPanel calls refreshView after reload).

@@ -137,7 +137,7 @@ public final class WorkorderArea extends ParentWindow implements WorkorderHost {
 	 * leaves the toolbar's edit state (the save button loses its needs-saving look)
 	 */
 	public final void resetMenu() {
-		table.hideSaveButton();
+		table.leaveEditMode();
 	}
 
 	// 001 name of resetMenu (MainPanel calls it after reload).
@@ -166,7 +166,7 @@ public final class WorkorderArea extends ParentWindow implements WorkorderHost {
 			return;
 		getEntryPanel().reload();
 		listPanel.refreshIfVisible();
-		table.hideSaveButton();
+		table.leaveEditMode();
 	}
 
 	/**

@@ -45,7 +45,7 @@ public final class WorkorderNavigator extends CrudPanel {
 
 		owner.resetEntry();
 		setTitle(entryTitle);
-		hideSaveButton();
+		leaveEditMode();
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 
@@ -64,7 +64,7 @@ public final class WorkorderNavigator extends CrudPanel {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		super.onList();
 		owner.navigateTo(WorkorderWorkarea.listKey);
-		hideSaveButton();
+		leaveEditMode();
 		enterListMode();
 		setTitle(listTitle);
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -45,7 +45,7 @@ public class WorkorderToolbar extends CrudPanel
 		area.navigateTo(WorkorderArea.ENTRY_CARD);
 		area.newWorkorder();
 		setTitle(ENTRY_LABEL);
-		hideSaveButton();
+		leaveEditMode();
 		setCursor(Cursor.getDefaultCursor());
 	}
 
@@ -63,7 +63,7 @@ public class WorkorderToolbar extends CrudPanel
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		super.onList();
 		area.navigateTo(WorkorderArea.LIST_CARD);
-		hideSaveButton();
+		leaveEditMode();
 		enterListMode();
 		setTitle(LIST_LABEL);
 		setCursor(Cursor.getDefaultCursor());

@@ -101,7 +101,7 @@ public final class WorkorderWorkarea extends CardPanel implements WorkorderHost 
 	}
 
 	public final void refreshNavigator() {
-		navigator.hideSaveButton();
+		navigator.leaveEditMode();
 	}
 
 	// The list panel's name (WorkorderHost) of refreshNavigator.
@@ -129,7 +129,7 @@ public final class WorkorderWorkarea extends CardPanel implements WorkorderHost 
 		if (!GlobalFlags.enabled) {
 			entryPanel.reload();
 			listView.refreshIfVisible();
-			navigator.hideSaveButton();
+			navigator.leaveEditMode();
 		}
 	}
 
