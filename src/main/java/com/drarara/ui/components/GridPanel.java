@@ -160,7 +160,7 @@ public class GridPanel extends JPanel {
 	/**
 	 * Returns the live constraints, so any change carries into the next add.
 	 */
-	public final GridBagConstraints onEdit() {
+	public final GridBagConstraints getConstraints() {
 		return constraints;
 	}
 
