@@ -35,7 +35,7 @@ public abstract class ParentWindow extends CardPanel {
 	}
 
 	public void onActivate() {
-		onHide();
+		refreshViews();
 	}
 
 	// Another name of reload (the data panels call it after a save or a delete).
@@ -43,7 +43,7 @@ public abstract class ParentWindow extends CardPanel {
 		reload();
 	}
 
-	public void onHide() {
+	public void refreshViews() {
 		refreshData();
 	}
 

@@ -160,7 +160,7 @@ public final class WorkorderArea extends ParentWindow implements WorkorderHost {
 	 * Makes sure that all entities and tables are up to date
 	 */
 	@Override
-	public final void onHide() {
+	public final void refreshViews() {
 		// While updates are suspended nothing is reloaded or refreshed.
 		if (GlobalFlags.enabled)
 			return;
