@@ -264,11 +264,11 @@ public final class TenantDetailPanel extends TabbedPanel
         contactsPanel.activate();
 
         // flush pending information to database
-        vendorsPanel.refreshDataPanel();
+        vendorsPanel.commitEdits();
         notesPanel.onClose();
-        workordersPanel.refreshDataPanel();
+        workordersPanel.commitEdits();
         accountingPanel.onClose();
-        invoicesPanel.refreshDataPanel();
+        invoicesPanel.commitEdits();
 
         // pictures panel
         picturesPanel.clearSelection();

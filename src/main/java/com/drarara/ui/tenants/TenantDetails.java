@@ -168,11 +168,11 @@ public final class TenantDetails extends TabbedPanel {
         occupantsTab.activate();
         referencesTab.activate();
         contactsTab.activate();
-        vendorsTab.refreshDataPanel();
+        vendorsTab.commitEdits();
         notesTab.onClose();
-        workordersTab.refreshDataPanel();
+        workordersTab.commitEdits();
         accountingTab.onClose();
-        invoicesTab.refreshDataPanel();
+        invoicesTab.commitEdits();
         picturesTab.clearSelection();
 
         // Runs before persist so that any other tenant holding the same getPriority() value is

@@ -166,7 +166,7 @@ public class TenantTabsPanel extends TabbedContainerPanel {
       commentsPanel.onClose();
       workordersPanel.onClose();
       accountingPanel.onClose();
-      invoicesPanel.refreshDataPanel();
+      invoicesPanel.commitEdits();
       releaseDuplicateUnit(tenant);
       TenantDao.saveCascade(tenant);
       tenantInfoPanel.resetLocationFields();

@@ -62,7 +62,7 @@ public final class CategoryTabbedPanel extends TabbedEntryPanel
 	}
 	
 	@Override
-	public void populateFields()
+	public void commitFields()
 	{
 		editPanel.initBuilder();
 	}

@@ -89,7 +89,7 @@ public final class AccountingColorCodePanel extends TabbedEntryPanel
 	 * the components.
 	 */
 	@Override
-	public final void populateFields() 
+	public final void commitFields() 
 	{
 		editor.initBuilder();
 	}

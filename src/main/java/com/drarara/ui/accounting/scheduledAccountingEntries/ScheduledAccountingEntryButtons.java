@@ -76,7 +76,7 @@ public final class ScheduledAccountingEntryButtons extends com.drarara.ui.compon
     }
 
 
-    @Override public final void populateFields()
+    @Override public final void commitFields()
     {
         form.getEntry();
     }

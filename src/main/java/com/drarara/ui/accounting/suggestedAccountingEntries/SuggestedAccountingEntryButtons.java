@@ -71,7 +71,7 @@ public final class SuggestedAccountingEntryButtons extends com.drarara.ui.compon
     }
 
 
-    @Override public final void populateFields()
+    @Override public final void commitFields()
     {
         form.readEntry();
     }

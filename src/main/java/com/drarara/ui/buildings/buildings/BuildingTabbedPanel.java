@@ -248,16 +248,16 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
 
 		// collect the edits of each of the panels
 		this.buildingPanel.saveFields();
-		this.vendorsTab.refreshDataPanel();
-		this.landlordsTab.refreshDataPanel();
-		this.commentsTab.refreshDataPanel();
-		this.workordersTab.refreshDataPanel();
-		this.insurancesTab.refreshDataPanel();
-		this.accountingTab.refreshDataPanel();
+		this.vendorsTab.commitEdits();
+		this.landlordsTab.commitEdits();
+		this.commentsTab.commitEdits();
+		this.workordersTab.commitEdits();
+		this.insurancesTab.commitEdits();
+		this.accountingTab.commitEdits();
 		// The mortgages tab is given the building id again before its edits are committed, as
 		// loadTabs does.
 		this.mortgagesTab.setSelectedIndex( this.building.getId() );
-		this.mortgagesTab.refreshDataPanel();
+		this.mortgagesTab.commitEdits();
 		this.picturesTab.clearSelection();
 		
 		// Ownership is validated before any database write; returning false leaves the database

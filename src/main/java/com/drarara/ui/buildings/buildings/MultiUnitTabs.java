@@ -90,7 +90,7 @@ public final class MultiUnitTabs extends BuildingTabbedPanel {
 	public final boolean save() throws AccessException {
 		
 		// get the tenants from the panel
-		this.tenantsTab.refreshDataPanel();
+		this.tenantsTab.commitEdits();
 		final Vector tenants = this.tenantsTab.getTenants();
 		
 		// call the super class

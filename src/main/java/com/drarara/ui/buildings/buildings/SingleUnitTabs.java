@@ -189,7 +189,7 @@ public final class SingleUnitTabs extends BuildingTabbedPanel {
 	private void saveAppliances() throws AccessException {
 		
 		// pull the appliances for the current unit
-		this.appliancesTab.refreshDataPanel();
+		this.appliancesTab.commitEdits();
 		// stopEditing commits any open cell edit before the list is read.
 		final Vector appliances = this.appliancesTab.getAppliances();
 		

@@ -45,7 +45,7 @@ public final class LandlordTabbedPage
 	}
 
 	@Override
-	public final void populateFields()
+	public final void commitFields()
 	{
 		this.detailsPanel.initBuilder();
 	}

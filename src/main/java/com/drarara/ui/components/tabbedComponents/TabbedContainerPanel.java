@@ -61,13 +61,13 @@ public abstract class TabbedContainerPanel extends JPanel{
    }
 
    // The entry panels' names for the steps around their save: afterSave = refreshTable,
-   // beforeSave = refreshDataPanel.
+   // beforeSave = commitEdits.
    public void afterSave(){
       refreshTable();
    }
 
    public void beforeSave(){
-      refreshDataPanel();
+      commitEdits();
    }
 
    /**
@@ -98,9 +98,9 @@ public abstract class TabbedContainerPanel extends JPanel{
       showTable();
    }
 
-   public final void refreshDataPanel(){
-      // Fields are repopulated only while the data card is visible.
-      if (mode == DATA_VIEW) dataPanel.populateFields();
+   public final void commitEdits(){
+      // The data card's fields are copied into its record only while that card is visible.
+      if (mode == DATA_VIEW) dataPanel.commitFields();
    }
 
    public final Record getData(){

@@ -142,7 +142,7 @@ public abstract class TabbedEntryPanel extends JPanel{
    public boolean hasListButton(){ return true; }
    public boolean hasDeleteButton(){ return true; }
    public abstract void resetFields();
-   public abstract void populateFields();
+   public abstract void commitFields();
 
    public final CardPanel getContext(){ return context; }
 

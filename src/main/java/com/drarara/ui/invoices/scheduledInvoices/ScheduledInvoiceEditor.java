@@ -77,7 +77,7 @@ public final class ScheduledInvoiceEditor extends TabbedEntryPanel
 	}
 
 	@Override
-	public final void populateFields()
+	public final void commitFields()
 	{
 		// Writes the form values into the current invoice. The returned object is not needed here.
 		detailsPanel.getInvoice();

@@ -71,7 +71,7 @@ public final class SuggestedInvoiceEntryPanel extends TabbedEntryPanel
 	}
 
 	@Override
-	public final void populateFields()
+	public final void commitFields()
 	{ form.getInvoice(); }
 
 	@Override

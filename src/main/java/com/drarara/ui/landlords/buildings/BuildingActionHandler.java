@@ -39,7 +39,7 @@ public final class BuildingActionHandler extends TabbedEntryPanel {
   }
 
   @Override
-  public final void populateFields() {
+  public final void commitFields() {
     detailPanel.initBuilder();
   }
 

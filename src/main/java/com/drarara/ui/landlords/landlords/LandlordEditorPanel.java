@@ -110,7 +110,7 @@ public class LandlordEditorPanel extends TabbedContainerPanel {
 		commentsPanel.onClose();
 		workordersPanel.onClose();
 		accountingPanel.onClose();
-		invoicesPanel.refreshDataPanel();
+		invoicesPanel.commitEdits();
 
 		if (!validatePercentages()) {
 			return false;

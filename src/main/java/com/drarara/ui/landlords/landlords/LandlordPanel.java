@@ -179,12 +179,12 @@ public final class LandlordPanel extends TabbedPanel
 
 		// Sub-panel edits are applied before validation, so pending association changes count
 		// toward the 100% check. If validation fails, nothing is saved and false is returned.
-		tenantsPanel.refreshDataPanel();
-		buildingsPanel.refreshDataPanel();
-		notesPanel.refreshDataPanel();
-		workordersPanel.refreshDataPanel();
-		accountingPanel.refreshDataPanel();
-		invoicesPanel.refreshDataPanel();
+		tenantsPanel.commitEdits();
+		buildingsPanel.commitEdits();
+		notesPanel.commitEdits();
+		workordersPanel.commitEdits();
+		accountingPanel.commitEdits();
+		invoicesPanel.commitEdits();
 
 		// perform data validation
 		if ( !validatePercentages() )

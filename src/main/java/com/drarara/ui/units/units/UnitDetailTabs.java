@@ -148,11 +148,11 @@ public final class UnitDetailTabs extends TabbedPanel {
 	 */
 	public void save() throws AccessException {
 		unitInfoPanel.initBuilder();
-		appliancesPanel.refreshDataPanel();
-		workordersPanel.refreshDataPanel();
-		commentsPanel.refreshDataPanel();
-		vendorsPanel.refreshDataPanel();
-		accountingPanel.refreshDataPanel();
+		appliancesPanel.commitEdits();
+		workordersPanel.commitEdits();
+		commentsPanel.commitEdits();
+		vendorsPanel.commitEdits();
+		accountingPanel.commitEdits();
 		picturesPanel.clearSelection();
 		saveTenants();
 		BuildingUnitTable.saveUnit(unit);

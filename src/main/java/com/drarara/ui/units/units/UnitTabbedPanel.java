@@ -151,11 +151,11 @@ public final class UnitTabbedPanel extends TabbedPanel {
       // Order matters here. The form is copied into the unit and each tab pushes its pending edits
       // before anything is written. The tenant is then saved before the unit.
       unitForm.initBuilder();
-      applianceTab.refreshDataPanel();
-      workOrderTab.refreshDataPanel();
-      commentTab.refreshDataPanel();
-      vendorTab.refreshDataPanel();
-      accountingTab.refreshDataPanel();
+      applianceTab.commitEdits();
+      workOrderTab.commitEdits();
+      commentTab.commitEdits();
+      vendorTab.commitEdits();
+      accountingTab.commitEdits();
 
       imageTab.clearSelection();
 

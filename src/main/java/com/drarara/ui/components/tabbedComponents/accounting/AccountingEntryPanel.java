@@ -51,7 +51,7 @@ public final class AccountingEntryPanel extends TabbedEntryPanel{
    }
 
    @Override
-   public void populateFields(){
+   public void commitFields(){
       form.initBuilder();
    }
 

@@ -42,7 +42,7 @@ public final class ApplianceEditorPanel extends TabbedEntryPanel {
      * Copies the form fields into the edited appliance.
      */
     @Override
-    public final void populateFields() {
+    public final void commitFields() {
         // Copies the field values into the appliance being edited. The returned Account is not
         // used.
         form.initBuilder();

@@ -54,7 +54,7 @@ public final class AttributePanel extends TabbedEntryPanel
 	}
 	
 	@Override
-	public final void populateFields() 
+	public final void commitFields() 
 	{
 		// reading the form writes the field values into the attribute
 		form.getAttribute();

@@ -41,7 +41,7 @@ public final class BuildingPanel extends TabbedEntryPanel
 	}
 	
 	@Override
-	public final void populateFields() 
+	public final void commitFields() 
 	{
 		// Writes the field values into the current building.
 		form.initBuilder();

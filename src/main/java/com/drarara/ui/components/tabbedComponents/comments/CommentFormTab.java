@@ -27,7 +27,7 @@ public final class CommentFormTab extends TabbedEntryPanel {
 	}
 
 	@Override
-	public void populateFields() {
+	public void commitFields() {
 		form.initBuilder();
 	}
 

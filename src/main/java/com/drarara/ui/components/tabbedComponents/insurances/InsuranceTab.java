@@ -32,7 +32,7 @@ public final class InsuranceTab extends TabbedEntryPanel {
 	}
 
 	@Override
-	public final void populateFields() {
+	public final void commitFields() {
 		form.initBuilder();
 	}
 

@@ -46,7 +46,7 @@ public class InvoiceListTab extends TabbedEntryPanel {
 	}
 
 	@Override
-	public final void populateFields() {
+	public final void commitFields() {
 		// Copies the form back into the current invoice. The returned invoice is not used.
 		form.getInvoice();
 	}

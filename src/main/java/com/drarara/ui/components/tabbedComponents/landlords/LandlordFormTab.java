@@ -41,7 +41,7 @@ public final class LandlordFormTab extends TabbedEntryPanel {
 	}
 
 	@Override
-	public void populateFields() {
+	public void commitFields() {
 		// initBuilder copies the form fields into the current landlord; it does not load the
 		// fields from it.
 		panel.initBuilder();

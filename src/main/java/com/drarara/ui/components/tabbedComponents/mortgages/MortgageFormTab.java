@@ -38,7 +38,7 @@ public final class MortgageFormTab extends TabbedEntryPanel {
 	}
 
 	@Override
-	public void populateFields() {
+	public void commitFields() {
 		// initBuilder copies the form fields into the current mortgage; it does not refill them.
 		panel.initBuilder();
 	}

@@ -54,7 +54,7 @@ extends TabbedEntryPanel
 	 * collect the field values into the tenant
 	 */
 	@Override
-	public final void populateFields()
+	public final void commitFields()
 	{
 		// The returned tenant is ignored; the call is made only to copy the field text into the
 		// panel's current tenant.

@@ -70,7 +70,7 @@ extends TabbedEntryPanel
 	}
 
 	@Override
-	public final void populateFields() { panel.commit(); }
+	public final void commitFields() { panel.commit(); }
 
 
 	/**

@@ -53,7 +53,7 @@ public final class WorkorderEditTab extends TabbedEntryPanel {
 	}
 	
 	@Override
-	public final void populateFields()
+	public final void commitFields()
 	{
 		// This is called only for its effect: collectWorkorder copies the field values into the
 		// current workorder, and the returned object is ignored.
