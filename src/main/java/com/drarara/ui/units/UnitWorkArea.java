@@ -88,7 +88,7 @@ public class UnitWorkArea extends CardPanel
 	public void reload()
 	{
 		// Only the current card is reloaded.
-		JPanel currentPanel = (JPanel)getCurrentPanel();
+		JPanel currentPanel = getCurrentPanel();
 		if(currentPanel instanceof UnitPanel)
 			entryPanel.updateUnit();
 		else if (currentPanel instanceof UnitListPanel)
@@ -128,7 +128,7 @@ public class UnitWorkArea extends CardPanel
 	public Building getSelectedBuilding()
 	{
 		// Throws when the current card is neither the entry nor the list panel.
-		JPanel p = (JPanel)getCurrentPanel();
+		JPanel p = getCurrentPanel();
 		if(p instanceof UnitPanel)
 			return entryPanel.getBuilding();
 		else if(p instanceof UnitListPanel)
@@ -142,7 +142,7 @@ public class UnitWorkArea extends CardPanel
 	// this will only be called for unit list
 	public void selectBuilding(Building building)
 	{
-		JPanel p = (JPanel)getCurrentPanel();
+		JPanel p = getCurrentPanel();
 		// Only valid while the list card is showing; the entry card throws.
 		if(p instanceof UnitPanel)
 			throw new AppRuntimeBaseException("1207030427pm");
@@ -154,7 +154,7 @@ public class UnitWorkArea extends CardPanel
 	
 	public void setEntryBuilding(Building building)
 	{
-		JPanel p = (JPanel)getCurrentPanel();
+		JPanel p = getCurrentPanel();
 		// Both card types start a new unit the same way; any other card throws before the title is
 		// set.
 		if(p instanceof UnitPanel)
@@ -178,7 +178,7 @@ public class UnitWorkArea extends CardPanel
 	// print the current panel
 	public void printReport()
 	{
-		JPanel p = (JPanel)getCurrentPanel();
+		JPanel p = getCurrentPanel();
 		// Prints whichever card is current.
 		if(p instanceof UnitPanel)
 			entryPanel.printReport();

@@ -331,7 +331,7 @@ public abstract class BuildingTabbedPanel extends TabbedPanel {
     	// Count up all the percents
     	for ( int l = 0; l < model.size(); l++ ) {
     		
-    		final AssociationRecord amount = ( AssociationRecord )
+    		final AssociationRecord amount =
     		( AssociationRecord ) model.elementAt( l );
     		
     		// Records marked for deletion do not count. Example: 60 + 40 = 100 passes, and 60 + 50
