@@ -179,8 +179,8 @@ public class  Tenant extends Record implements Serializable {
      * Vector.remove drops the first element equal to the argument, and only that one. An absent
      * element leaves the vector unchanged. The other remove methods do the same.
      */
-    public final void removeVehicle(TenantProfile kingVehicle) {
-        this.vehicles.remove(kingVehicle);
+    public final void removeEmployer(TenantProfile employer) {
+        this.vehicles.remove(employer);
     }
 
 
@@ -376,7 +376,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final Vector getVehicles() {
+    public final Vector getEmployerList() {
         return vehicles;
     }
 
@@ -445,8 +445,8 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void addVehicle(TenantProfile vehicle) {
-        vehicles.add(vehicle);
+    public final void addEmployer(TenantProfile employer) {
+        vehicles.add(employer);
     }
 
     public final void addSubRecord(TenantKey application) {
@@ -501,7 +501,7 @@ public class  Tenant extends Record implements Serializable {
     }
 
 
-    public final TenantProfile getVehicle(int k) {
+    public final TenantProfile getEmployer(int k) {
         return (TenantProfile) vehicles.elementAt(k);
     }
 
@@ -657,8 +657,8 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void setVehicles(Vector vehicles) {
-        this.vehicles = vehicles;
+    public final void setEmployerList(Vector employers) {
+        this.vehicles = employers;
     }
 
 
@@ -768,10 +768,10 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-     public final void setVehicles(TenantProfile[] vehicles) {
+     public final void setEmployerList(TenantProfile[] employers) {
         this.vehicles = new Vector();
-        for (int k=0; k<vehicles.length; k++) {
-            this.vehicles.add(vehicles[k]);
+        for (int k=0; k<employers.length; k++) {
+            this.vehicles.add(employers[k]);
         }
     }
 
@@ -868,7 +868,7 @@ public class  Tenant extends Record implements Serializable {
         return references.size();
     }
 
-    final public int getVehicleCount() {
+    final public int getEmployerCount() {
         return vehicles.size();
     }
 
@@ -990,7 +990,7 @@ public class  Tenant extends Record implements Serializable {
     }
 
     public final void setDocuments(TenantProfile[] employers) {
-        setVehicles(employers);
+        setEmployerList(employers);
     }
 
     public final void setLedgers(TenantAddress[] occupants) {
@@ -1024,11 +1024,11 @@ public class  Tenant extends Record implements Serializable {
     }
 
     public final Vector getEmployers() {
-        return getVehicles();
+        return getEmployerList();
     }
 
     public final void setEmployers(TenantProfile[] employers) {
-        setVehicles(employers);
+        setEmployerList(employers);
     }
 
     public final Vector getOccupants() {

@@ -124,7 +124,7 @@ public class TenantDataTest {
         event.setReference("Moved in");
         tenant.addBankAccount(occupant);
         tenant.addSubRecord(vehicle);
-        tenant.addVehicle(employer);
+        tenant.addEmployer(employer);
         tenant.addPet(event);
         TenantDao.saveCascade(tenant);
 

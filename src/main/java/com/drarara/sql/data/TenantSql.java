@@ -638,13 +638,13 @@ public final class TenantSql extends SqlQueries
         boolean failed;
         failed = false;
         Vector v;
-        v = tenant.getVehicles();
+        v = tenant.getEmployerList();
         for(int i = 0; i < v.size(); i++)
         {
-            TenantProfile vehicle;
-            vehicle = (TenantProfile)v.elementAt(i);
-            vehicle.setRecordId(tenant.getId());
-            if(!EmployerTable.save(vehicle))
+            TenantProfile employer;
+            employer = (TenantProfile)v.elementAt(i);
+            employer.setRecordId(tenant.getId());
+            if(!EmployerTable.save(employer))
                 failed = true;
         }
 

@@ -43,12 +43,12 @@ public final class EmployerEditor extends TabbedButtonPanel {
         // keeps its edits and stays in the list.
         TenantProfile previousEmployer = form.readEmployer();
         if (previousEmployer.isBlank()) {
-            getTenant().removeVehicle(previousEmployer);
+            getTenant().removeEmployer(previousEmployer);
         }
         // The new profile is added to the tenant before it is shown, so it is listed even if left
         // empty.
         TenantProfile newEmployer = new TenantProfile();
-        getTenant().addVehicle(newEmployer);
+        getTenant().addEmployer(newEmployer);
         newEmployer.setTenantId(getTenant().getId());
         form.showEmployer(newEmployer);
     }
@@ -57,7 +57,7 @@ public final class EmployerEditor extends TabbedButtonPanel {
     public final void onList(java.awt.event.ActionEvent evt) {
         TenantProfile previousEmployer = form.readEmployer();
         if (previousEmployer.isBlank()) {
-            getTenant().removeVehicle(previousEmployer);
+            getTenant().removeEmployer(previousEmployer);
         }
         super.onList(evt);
     }

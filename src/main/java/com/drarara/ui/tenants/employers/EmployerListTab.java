@@ -47,7 +47,7 @@ public final class EmployerListTab extends TenantTabbedController {
         TenantProfile profile = new TenantProfile();
         profile.setTenantId(getTenant().getId());
 
-        getTenant().getVehicles().add(profile);
+        getTenant().getEmployerList().add(profile);
 
         parentTab.showData(profile);
     }

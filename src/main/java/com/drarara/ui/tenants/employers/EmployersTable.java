@@ -82,7 +82,7 @@ public final class EmployersTable extends TenantTablePanel {
         // afterwards.
         sortEmployers();
 
-        Vector employers = tenant.getVehicles();
+        Vector employers = tenant.getEmployerList();
         Object[][] rows = new Object[employers.size()][];
         for (int i = 0; i < employers.size(); i++) {
             TenantProfile profile = (TenantProfile) employers.elementAt(i);
@@ -99,6 +99,6 @@ public final class EmployersTable extends TenantTablePanel {
     }
 
     private void sortEmployers() {
-        Collections.sort(getTenant().getVehicles(), new TenantStatusComparator());
+        Collections.sort(getTenant().getEmployerList(), new TenantStatusComparator());
     }
 }
