@@ -185,10 +185,10 @@ public class  Tenant extends Record implements Serializable {
 
 
     /**
-     * Removes from applications, the same vector that addSubRecord fills.
+     * Removes from applications, the same vector that addVehicle fills.
      */
-    public final void removeSubRecord(TenantKey cardThingy) {
-        applications.remove(cardThingy);
+    public final void removeVehicle(TenantKey vehicle) {
+        applications.remove(vehicle);
     }
 
 
@@ -334,7 +334,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final Vector getApplications() {
+    public final Vector getVehicles() {
         return applications;
     }
 
@@ -449,8 +449,8 @@ public class  Tenant extends Record implements Serializable {
         vehicles.add(employer);
     }
 
-    public final void addSubRecord(TenantKey application) {
-        applications.add(application);
+    public final void addVehicle(TenantKey vehicle) {
+        applications.add(vehicle);
     }
 
     public final void addBankAccount(TenantAddress bankAccount) {
@@ -506,7 +506,7 @@ public class  Tenant extends Record implements Serializable {
     }
 
 
-    public final TenantKey getApplication(int k) {
+    public final TenantKey getVehicle(int k) {
         return (TenantKey) applications.elementAt(k);
     }
 
@@ -689,8 +689,8 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void setApplications(Vector applications) {
-        this.applications = applications;
+    public final void setVehicles(Vector vehicles) {
+        this.applications = vehicles;
     }
 
 
@@ -759,10 +759,10 @@ public class  Tenant extends Record implements Serializable {
     }
 
 
-    public final void setApplications(TenantKey[] applications) {
+    public final void setVehicles(TenantKey[] vehicles) {
         this.applications = new Vector();
-        for (int k=0; k<applications.length; k++) {
-            this.applications.add(applications[k]);
+        for (int k=0; k<vehicles.length; k++) {
+            this.applications.add(vehicles[k]);
         }
     }
 
@@ -872,7 +872,7 @@ public class  Tenant extends Record implements Serializable {
         return vehicles.size();
     }
 
-    final public int getApplicationCount() {
+    final public int getVehicleCount() {
         return applications.size();
     }
 
@@ -986,7 +986,7 @@ public class  Tenant extends Record implements Serializable {
     }
 
     public final void setAttachments(TenantKey[] vehicles) {
-        setApplications(vehicles);
+        setVehicles(vehicles);
     }
 
     public final void setDocuments(TenantProfile[] employers) {

@@ -123,37 +123,37 @@ public class TenantDataTest {
         event.setDate(new Date(86400000L));
         event.setReference("Moved in");
         tenant.addBankAccount(occupant);
-        tenant.addSubRecord(vehicle);
+        tenant.addVehicle(vehicle);
         tenant.addEmployer(employer);
         tenant.addPet(event);
         TenantDao.saveCascade(tenant);
 
         Tenant loaded = reload(tenant.getId());
         assertEquals("9", ((TenantAddress) loaded.getOccupants().get(0)).getState());
-        assertEquals("AB 123", ((TenantKey) loaded.getApplications().get(0)).getBlock());
+        assertEquals("AB 123", ((TenantKey) loaded.getVehicles().get(0)).getBlock());
         assertEquals("Clerk", ((TenantProfile) loaded.getEmployers().get(0)).getMemo());
         assertEquals("Moved in", ((TenantDate) loaded.getEvents().get(0)).getReference());
 
         // edit each one (the employer UPDATE writes the POSITION column)
         ((TenantAddress) loaded.getOccupants().get(0)).setAge("10");
-        ((TenantKey) loaded.getApplications().get(0)).setBlock("CD 456");
+        ((TenantKey) loaded.getVehicles().get(0)).setBlock("CD 456");
         ((TenantProfile) loaded.getEmployers().get(0)).setMemo("Manager");
         ((TenantDate) loaded.getEvents().get(0)).setReference("Renewed");
         TenantDao.saveCascade(loaded);
         loaded = reload(tenant.getId());
         assertEquals("10", ((TenantAddress) loaded.getOccupants().get(0)).getState());
-        assertEquals("CD 456", ((TenantKey) loaded.getApplications().get(0)).getBlock());
+        assertEquals("CD 456", ((TenantKey) loaded.getVehicles().get(0)).getBlock());
         assertEquals("Manager", ((TenantProfile) loaded.getEmployers().get(0)).getMemo());
         assertEquals("Renewed", ((TenantDate) loaded.getEvents().get(0)).getReference());
 
         // remove: the tabs mark a record deleted, the save removes it
         ((TenantAddress) loaded.getOccupants().get(0)).setStatus("delete");
-        ((TenantKey) loaded.getApplications().get(0)).setStatus("delete");
+        ((TenantKey) loaded.getVehicles().get(0)).setStatus("delete");
         ((TenantProfile) loaded.getEmployers().get(0)).setStatus("delete");
         ((TenantDate) loaded.getEvents().get(0)).setStatus("delete");
         TenantDao.saveCascade(loaded);
         loaded = reload(tenant.getId());
-        assertEquals(0, loaded.getOccupants().size() + loaded.getApplications().size()
+        assertEquals(0, loaded.getOccupants().size() + loaded.getVehicles().size()
                 + loaded.getEmployers().size() + loaded.getEvents().size());
     }
 }

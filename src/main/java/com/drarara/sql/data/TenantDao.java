@@ -340,7 +340,7 @@ public class TenantDao extends DataAccessBase
 	{
 		tenant.setEvents( TenantEventDao.findByTenant( tenant.getId() ) );
 		tenant.setLeases( LeaseDataAccess.getLeasesByTenant( tenant.getId() ) );		
-		tenant.setApplications( VehicleDao.findByTenant( tenant.getId() ) );
+		tenant.setVehicles( VehicleDao.findByTenant( tenant.getId() ) );
 		tenant.setEmployers( EmployerTable.loadByTenant( tenant.getId() ) );
 		tenant.setOccupants( OccupantTable.loadByTenant( tenant.getId() ) );
 		tenant.setContacts( ReferenceDao.getReferencesByTenant( tenant.getId() ) );
@@ -635,7 +635,7 @@ public class TenantDao extends DataAccessBase
 	private static boolean saveDeposits (Tenant tenant)
 	throws AccessException
 	{
-	    Vector tps = tenant.getApplications();
+	    Vector tps = tenant.getVehicles();
 	    boolean error = false;
 
 	    for (int i = 0; i < tps.size(); i++)

@@ -658,13 +658,13 @@ public final class TenantSql extends SqlQueries
         boolean failed;
         failed = false;
         Vector v;
-        v = tenant.getApplications();
+        v = tenant.getVehicles();
         for(int i = 0; i < v.size(); i++)
         {
-            TenantKey application;
-            application = (TenantKey)v.elementAt(i);
-            application.setRecordId(tenant.getId());
-            if(!VehicleDao.save(application))
+            TenantKey vehicle;
+            vehicle = (TenantKey)v.elementAt(i);
+            vehicle.setRecordId(tenant.getId());
+            if(!VehicleDao.save(vehicle))
                 failed = true;
         }
 

@@ -78,7 +78,7 @@ public final class VehicleController extends TenantTabbedController {
         vehicle.setRecordId(getTenant().getId());
         // The record id ties the new vehicle to this tenant, and the vehicle is added to the
         // tenant's vector before the form shows it.
-        getTenant().getApplications().add(vehicle);
+        getTenant().getVehicles().add(vehicle);
 
         // 3. Set the vehicle in the form
         module.showData(vehicle);

@@ -44,13 +44,13 @@ public void onNew(ActionEvent e)
   TenantKey vehicle= form.readVehicle();
 
   if (vehicle.isBlank())
-    getTenant().removeSubRecord(vehicle);
+    getTenant().removeVehicle(vehicle);
 
   // The new vehicle takes the tenant's id as record id and is handed to addVehicle before it is
   // shown, so readVehicle later writes into the object the tenant was given.
   vehicle = new TenantKey();
   vehicle.setRecordId( getTenant().getId() );
-  getTenant().addSubRecord(vehicle);
+  getTenant().addVehicle(vehicle);
   form.setVehicle( vehicle );
   }
 
@@ -62,7 +62,7 @@ public void onList(ActionEvent e)
   TenantKey vehicle= form.readVehicle();
   // Filled vehicles are kept without a message; super.onList runs either way.
   if (vehicle.isBlank())
-         getTenant().removeSubRecord(vehicle);
+         getTenant().removeVehicle(vehicle);
   super.onList(e);
   }
 

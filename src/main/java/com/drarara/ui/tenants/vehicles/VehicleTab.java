@@ -48,9 +48,9 @@ public final class VehicleTab extends TabbedButtonPanel {
         final TenantKey vehicle = form.readVehicle();
 
         if (vehicle.isBlank()) {
-            // Only a vehicle that reports itself blank is passed to removeSubRecord; a filled
+            // Only a vehicle that reports itself blank is passed to removeVehicle; a filled
             // one is left as is.
-            getTenant().removeSubRecord(vehicle);
+            getTenant().removeVehicle(vehicle);
         }
 
         // 2. Create a new vehicle
@@ -60,7 +60,7 @@ public final class VehicleTab extends TabbedButtonPanel {
         newVehicle.setRecordId(getTenant().getId());
         // The record id is set to the tenant's id before the vehicle is attached, so it carries
         // its owner from the start.
-        getTenant().addSubRecord(newVehicle);
+        getTenant().addVehicle(newVehicle);
 
         // 4. Set the vehicle in the form
         form.setVehicle(newVehicle);
@@ -77,7 +77,7 @@ public final class VehicleTab extends TabbedButtonPanel {
 
         // 1. Drop the shown record if still blank
         if (vehicle.isBlank()) {
-            getTenant().removeSubRecord(vehicle);
+            getTenant().removeVehicle(vehicle);
         }
 
         // 2. Move to the table view

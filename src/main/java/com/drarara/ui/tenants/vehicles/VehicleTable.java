@@ -69,7 +69,7 @@ public final class VehicleTable extends TenantTablePanel {
         // order.
         sortVehicles();
 
-        final Vector vData = tenant.getApplications();
+        final Vector vData = tenant.getVehicles();
         final Object rowData[][] = new Object[vData.size()][];
 
         for (int i = 0; i < vData.size(); i++) {
@@ -102,7 +102,7 @@ public final class VehicleTable extends TenantTablePanel {
     }
 
     private void sortVehicles() {
-        final Vector vector = getTenant().getApplications();
+        final Vector vector = getTenant().getVehicles();
 
         Collections.sort(vector, new TenantCodeComparator());
     }

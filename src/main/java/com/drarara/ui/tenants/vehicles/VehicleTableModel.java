@@ -35,7 +35,7 @@ public VehicleTableModel(TabbedController source)
   // Sorting the notices vector in place keeps row i equal to vehicles.elementAt(i), which
   // VehicleTablePanel uses to map a selection back to a vehicle.
   sortEntries();
-  Vector vehicles = tenant.getApplications();
+  Vector vehicles = tenant.getVehicles();
   String data[][] = new String[ vehicles.size() ][];
   for (int i=0; i< vehicles.size(); i++)
     {
@@ -68,7 +68,7 @@ public Object[] getColumnNames()
 public void sortEntries()
 {
   // Sort the tenant's vehicles in place before the table data is built
-  Collections.sort( getTenant().getApplications(), new TenantCodeComparator());
+  Collections.sort( getTenant().getVehicles(), new TenantCodeComparator());
 
 }
 //---------------------------------------------------------------------------------------------------

@@ -43,7 +43,7 @@ public void onNew()
  // and is opened for editing without being saved.
  TenantKey tenantProfile = new TenantKey();
  tenantProfile.setRecordId( getTenant().getId() );
- getTenant().getApplications().add(tenantProfile);
+ getTenant().getVehicles().add(tenantProfile);
  parentFrame.showData(tenantProfile);
 }
 //-----------------------------------------------------------------------------------------------------------------
@@ -60,7 +60,7 @@ public void onView()
 
     // The row index is used directly on the notices vector; this is valid only because loadData
     // sorts that vector before building the rows.
-    TenantKey tenantProfile= (TenantKey) getTenant().getApplications().elementAt(index);
+    TenantKey tenantProfile= (TenantKey) getTenant().getVehicles().elementAt(index);
     parentFrame.showData(tenantProfile);
  }
 
@@ -84,7 +84,7 @@ public void onView()
   // Vehicles are marked rather than removed, so the row indices stay valid through the loop.
   for (int i=0; i<rows.length; i++)
    {
-     TenantKey tenantProfile= (TenantKey) getTenant().getApplications().elementAt(rows[i]);
+     TenantKey tenantProfile= (TenantKey) getTenant().getVehicles().elementAt(rows[i]);
      tenantProfile.setStatus("delete");
      tableModel.setTenant( getTenant() ); //for updating Table    
 }

@@ -76,7 +76,7 @@ public final class VehiclesTable extends TenantTablePanel {
         //let's sort the vector for display
         sortVehicles();
 
-        Vector vehicles = tenant.getApplications();
+        Vector vehicles = tenant.getVehicles();
         //now build the 2d object array
         Object[][] data = new Object[vehicles.size()][];
         for(int i = 0; i < vehicles.size(); i++){
@@ -123,7 +123,7 @@ public final class VehiclesTable extends TenantTablePanel {
      * sorts the tenant's vehicles for display
      */
     private void sortVehicles(){
-        Vector v = getTenant().getApplications();
+        Vector v = getTenant().getVehicles();
 
         // The sort works in place on the tenant's vector, so getTableData reads the sorted order.
         Collections.sort(v, new TenantCodeComparator());
