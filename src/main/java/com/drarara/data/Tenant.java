@@ -319,8 +319,8 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void removePet(TenantDate pet) {
-        this.pets.remove(pet);
+    public final void removeEvent(TenantDate event) {
+        this.pets.remove(event);
     }
 
 
@@ -368,7 +368,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final Vector getPets() {
+    public final Vector getEventList() {
         return pets;
     }
 
@@ -474,8 +474,8 @@ public class  Tenant extends Record implements Serializable {
     }
 
 
-    public final void addPet(TenantDate pet) {
-        pets.add(pet);
+    public final void addEvent(TenantDate event) {
+        pets.add(event);
     }
 
 
@@ -531,7 +531,7 @@ public class  Tenant extends Record implements Serializable {
     }
 
 
-    public final TenantDate getPet(int k) {
+    public final TenantDate getEvent(int k) {
         return (TenantDate) pets.elementAt(k);
     }
 
@@ -683,8 +683,8 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void setPets(Vector pets) {
-        this.pets = pets;
+    public final void setEventList(Vector events) {
+        this.pets = events;
     }
 
 
@@ -797,10 +797,10 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-     public final void setPets(TenantDate[] pets) {
+     public final void setEventList(TenantDate[] events) {
         this.pets = new Vector();
-        for (int k=0; k<pets.length; k++) {
-            this.pets.add(pets[k]);
+        for (int k=0; k<events.length; k++) {
+            this.pets.add(events[k]);
         }
     }
 
@@ -876,7 +876,7 @@ public class  Tenant extends Record implements Serializable {
         return applications.size();
     }
 
-    final public int getPetCount() {
+    final public int getEventCount() {
         return pets.size();
     }
 
@@ -982,7 +982,7 @@ public class  Tenant extends Record implements Serializable {
        notices = photos. 003 TenantSql's load names: */
 
     public final void setNotes(TenantDate[] events) {
-        setPets(events);
+        setEventList(events);
     }
 
     public final void setAttachments(TenantKey[] vehicles) {
@@ -1008,11 +1008,11 @@ public class  Tenant extends Record implements Serializable {
     /* 001 TenantDao's names. */
 
     public final Vector getEvents() {
-        return getPets();
+        return getEventList();
     }
 
     public final void setEvents(TenantDate[] events) {
-        setPets(events);
+        setEventList(events);
     }
 
     public final Vector getLeases() {

@@ -125,7 +125,7 @@ public class TenantDataTest {
         tenant.addBankAccount(occupant);
         tenant.addVehicle(vehicle);
         tenant.addEmployer(employer);
-        tenant.addPet(event);
+        tenant.addEvent(event);
         TenantDao.saveCascade(tenant);
 
         Tenant loaded = reload(tenant.getId());

@@ -698,13 +698,13 @@ public final class TenantSql extends SqlQueries
         boolean failed;
         failed = false;
         Vector v;
-        v = tenant.getPets();
+        v = tenant.getEventList();
         for(int i = 0; i < v.size(); i++)
         {
-            TenantDate pet;
-            pet = (TenantDate)v.elementAt(i);
-            pet.setRecordId(tenant.getId());
-            if(!TenantEventDao.save(pet))
+            TenantDate event;
+            event = (TenantDate)v.elementAt(i);
+            event.setRecordId(tenant.getId());
+            if(!TenantEventDao.save(event))
                 failed = true;
         }
 

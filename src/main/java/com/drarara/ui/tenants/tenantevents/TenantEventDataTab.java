@@ -45,13 +45,13 @@ public void onNew(ActionEvent e)
   TenantDate entry= form.readEntry();
 
   if (entry.isBlank())
-    getTenant().removePet(entry);
+    getTenant().removeEvent(entry);
 
   // The new entry takes the tenant's id as its record id and is handed to addAgreement before it
   // is shown, so readEntry later writes into the object the tenant was given.
   entry = new TenantDate();
   entry.setRecordId( getTenant().getId() );
-  getTenant().addPet(entry);
+  getTenant().addEvent(entry);
   form.setEntry( entry );
   }
 
@@ -63,7 +63,7 @@ public void onList(ActionEvent e)
   TenantDate entry= form.readEntry();
   // Filled entries are kept without a message; super.onList runs either way.
   if (entry.isBlank())
-         getTenant().removePet(entry);
+         getTenant().removeEvent(entry);
   super.onList(e);
   }
 

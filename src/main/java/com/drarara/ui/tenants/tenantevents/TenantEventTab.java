@@ -52,9 +52,9 @@ public final class TenantEventTab extends TabbedButtonPanel {
         final TenantDate entry = form.readEntry();
 
         if (entry.isBlank()) {
-            // Only an entry that reports itself blank is passed to removePet; a filled one
+            // Only an entry that reports itself blank is passed to removeEvent; a filled one
             // is left as is.
-            getTenant().removePet(entry);
+            getTenant().removeEvent(entry);
         }
 
         // 2. Create a new entry
@@ -64,7 +64,7 @@ public final class TenantEventTab extends TabbedButtonPanel {
         newEntry.setRecordId(getTenant().getId());
         // The record id is set to the tenant's id before the entry is attached, so the new entry
         // carries its owner from the start.
-        getTenant().addPet(newEntry);
+        getTenant().addEvent(newEntry);
 
         // 4. Set the entry in the form
         form.setEntry(newEntry);
@@ -81,7 +81,7 @@ public final class TenantEventTab extends TabbedButtonPanel {
 
         // 1. Drop the shown record if still blank
         if (entry.isBlank()) {
-            getTenant().removePet(entry);
+            getTenant().removeEvent(entry);
         }
 
         // 2. Move to the table view

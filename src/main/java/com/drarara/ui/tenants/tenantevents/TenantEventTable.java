@@ -48,7 +48,7 @@ public final class TenantEventTable extends TenantTablePanel {
         // follow the sorted order.
         sortEvents();
 
-        final Vector vData = tenant.getPets();
+        final Vector vData = tenant.getEventList();
         final Object rowData[][] = new Object[vData.size()][];
 
         for (int i = 0; i < vData.size(); i++) {
@@ -121,7 +121,7 @@ public final class TenantEventTable extends TenantTablePanel {
     }
 
      private void sortEvents() {
-        final Vector vector = getTenant().getPets();
+        final Vector vector = getTenant().getEventList();
 
         Collections.sort(vector, new TenantGroupComparator());
      }
