@@ -192,8 +192,8 @@ public class  Tenant extends Record implements Serializable {
     }
 
 
-    public final void removeBankAccount(TenantAddress bankAccount) {
-        this.bankAccounts.remove(bankAccount);
+    public final void removeOccupant(TenantAddress occupant) {
+        this.bankAccounts.remove(occupant);
     }
 
 
@@ -340,7 +340,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final Vector getBankAccounts() {
+    public final Vector getOccupantList() {
         return bankAccounts;
     }
 
@@ -453,8 +453,8 @@ public class  Tenant extends Record implements Serializable {
         applications.add(vehicle);
     }
 
-    public final void addBankAccount(TenantAddress bankAccount) {
-        bankAccounts.add(bankAccount);
+    public final void addOccupant(TenantAddress occupant) {
+        bankAccounts.add(occupant);
     }
 
 
@@ -511,7 +511,7 @@ public class  Tenant extends Record implements Serializable {
     }
 
 
-    public final TenantAddress getBankAccount(int k) {
+    public final TenantAddress getOccupant(int k) {
         return (TenantAddress) bankAccounts.elementAt(k);
     }
 
@@ -695,8 +695,8 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void setBankAccounts(Vector bankAccounts) {
-        this.bankAccounts = bankAccounts;
+    public final void setOccupantList(Vector occupants) {
+        this.bankAccounts = occupants;
     }
 
 
@@ -777,10 +777,10 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void setBankAccounts(TenantAddress[] bankAccounts) {
+    public final void setOccupantList(TenantAddress[] occupants) {
         this.bankAccounts = new Vector();
-        for (int k=0; k<bankAccounts.length; k++) {
-            this.bankAccounts.add(bankAccounts[k]);
+        for (int k=0; k<occupants.length; k++) {
+            this.bankAccounts.add(occupants[k]);
         }
     }
 
@@ -884,7 +884,7 @@ public class  Tenant extends Record implements Serializable {
         return employments.size();
     }
 
-     final public int getBankAccountCount() {
+     final public int getOccupantCount() {
         return bankAccounts.size();
     }
 
@@ -994,7 +994,7 @@ public class  Tenant extends Record implements Serializable {
     }
 
     public final void setLedgers(TenantAddress[] occupants) {
-        setBankAccounts(occupants);
+        setOccupantList(occupants);
     }
 
     public final void setPhotos(Vector vendors) {
@@ -1032,11 +1032,11 @@ public class  Tenant extends Record implements Serializable {
     }
 
     public final Vector getOccupants() {
-        return getBankAccounts();
+        return getOccupantList();
     }
 
     public final void setOccupants(TenantAddress[] occupants) {
-        setBankAccounts(occupants);
+        setOccupantList(occupants);
     }
 
     public final Vector getWorkOrders() {

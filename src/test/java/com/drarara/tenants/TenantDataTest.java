@@ -122,7 +122,7 @@ public class TenantDataTest {
         TenantDate event = new TenantDate();
         event.setDate(new Date(86400000L));
         event.setReference("Moved in");
-        tenant.addBankAccount(occupant);
+        tenant.addOccupant(occupant);
         tenant.addVehicle(vehicle);
         tenant.addEmployer(employer);
         tenant.addEvent(event);

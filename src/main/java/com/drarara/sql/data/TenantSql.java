@@ -618,13 +618,13 @@ public final class TenantSql extends SqlQueries
         boolean failed;
         failed = false;
         Vector v;
-        v = tenant.getBankAccounts();
+        v = tenant.getOccupantList();
         for(int i = 0; i < v.size(); i++)
         {
-            TenantAddress bankAccount;
-            bankAccount = (TenantAddress)v.elementAt(i);
-            bankAccount.setRecordId(tenant.getId());
-            if(!OccupantTable.save(bankAccount))
+            TenantAddress occupant;
+            occupant = (TenantAddress)v.elementAt(i);
+            occupant.setRecordId(tenant.getId());
+            if(!OccupantTable.save(occupant))
                 failed = true;
         }
 

@@ -39,19 +39,19 @@ public class OccupantDataPanel extends TabbedDataPanel{
         // Edits on the current record are read back into it first. If isBlank returns true, it is
         // taken out of the tenant's list.
         TenantAddress occupant = form.collectOccupant();
-        if(occupant.isBlank()) getTenant().removeBankAccount(occupant);
+        if(occupant.isBlank()) getTenant().removeOccupant(occupant);
                                     
         TenantAddress newOccupant=new TenantAddress();
         newOccupant.setTenantId(getTenant().getRowId());
         // Added to the tenant's list before it is shown, so the table lists it.
-        getTenant().addBankAccount(newOccupant);
+        getTenant().addOccupant(newOccupant);
 
         form.populate(newOccupant);
     }
 
     public void onList(ActionEvent event) {
         TenantAddress occupant = form.collectOccupant();
-        if(occupant.isBlank()) getTenant().removeBankAccount(occupant);
+        if(occupant.isBlank()) getTenant().removeOccupant(occupant);
 
         super.onList(event);
     }

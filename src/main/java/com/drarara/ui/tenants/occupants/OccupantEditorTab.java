@@ -38,11 +38,11 @@ public final class OccupantEditorTab extends TabbedButtonPanel
   {
     TenantAddress occupant = form.collectOccupant();
     if (occupant.isBlank())
-      getTenant().removeBankAccount(occupant);
+      getTenant().removeOccupant(occupant);
 
     occupant = new TenantAddress();
     occupant.setRecordId(getTenant().getId());
-    getTenant().addBankAccount(occupant);
+    getTenant().addOccupant(occupant);
     form.populate(occupant);
   }
 
@@ -53,7 +53,7 @@ public final class OccupantEditorTab extends TabbedButtonPanel
   {
     TenantAddress occupant = form.collectOccupant();
     if (occupant.isBlank())
-      getTenant().removeBankAccount(occupant);
+      getTenant().removeOccupant(occupant);
     super.onList(e);
   }
 
