@@ -313,8 +313,8 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void removeEmployment(TenantSchedule employment) {
-        this.employments.remove(employment);
+    public final void removeLease(TenantSchedule lease) {
+        this.employments.remove(lease);
     }
 
 
@@ -327,7 +327,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final Vector getEmployments() {
+    public final Vector getLeaseList() {
         return employments;
     }
 
@@ -469,8 +469,8 @@ public class  Tenant extends Record implements Serializable {
     }
 
 
-    public final void addEmployment(TenantSchedule employment) {
-        employments.add(employment);
+    public final void addLease(TenantSchedule lease) {
+        employments.add(lease);
     }
 
 
@@ -526,7 +526,7 @@ public class  Tenant extends Record implements Serializable {
     }
 
 
-    public final TenantSchedule getEmployment(int k) {
+    public final TenantSchedule getLease(int k) {
         return (TenantSchedule) employments.elementAt(k);
     }
 
@@ -665,8 +665,8 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void setEmployments(Vector employments) {
-        this.employments = employments;
+    public final void setLeaseList(Vector leases) {
+        this.employments = leases;
     }
 
 
@@ -788,10 +788,10 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void setEmployments(TenantSchedule[] employments) {
+    public final void setLeaseList(TenantSchedule[] leases) {
         this.employments = new Vector();
-        for (int k=0; k<employments.length; k++) {
-            this.employments.add(employments[k]);
+        for (int k=0; k<leases.length; k++) {
+            this.employments.add(leases[k]);
         }
     }
 
@@ -880,7 +880,7 @@ public class  Tenant extends Record implements Serializable {
         return pets.size();
     }
 
-    final public int getEmploymentCount() {
+    final public int getLeaseCount() {
         return employments.size();
     }
 
@@ -1016,11 +1016,11 @@ public class  Tenant extends Record implements Serializable {
     }
 
     public final Vector getLeases() {
-        return getEmployments();
+        return getLeaseList();
     }
 
     public final void setLeases(TenantSchedule[] leases) {
-        setEmployments(leases);
+        setLeaseList(leases);
     }
 
     public final Vector getEmployers() {

@@ -345,7 +345,7 @@ public final class TenantSql extends SqlQueries
         throws AccessException
     {
         tenant.setNotes(TenantEventDao.load(tenant.getId()));
-        tenant.setEmployments(LeaseDataAccess.load(tenant.getId()));
+        tenant.setLeaseList(LeaseDataAccess.load(tenant.getId()));
         tenant.setAttachments(VehicleDao.load(tenant.getId()));
         tenant.setDocuments(EmployerTable.load(tenant.getId()));
         tenant.setLedgers(OccupantTable.load(tenant.getId()));
@@ -678,13 +678,13 @@ public final class TenantSql extends SqlQueries
         boolean failed;
         failed = false;
         Vector v;
-        v = tenant.getEmployments();
+        v = tenant.getLeaseList();
         for(int i = 0; i < v.size(); i++)
         {
-            TenantSchedule employment;
-            employment = (TenantSchedule)v.elementAt(i);
-            employment.setRecordId(tenant.getId());
-            if(!LeaseDataAccess.save(employment))
+            TenantSchedule lease;
+            lease = (TenantSchedule)v.elementAt(i);
+            lease.setRecordId(tenant.getId());
+            if(!LeaseDataAccess.save(lease))
                 failed = true;
         }
 

@@ -42,11 +42,11 @@ public final class LeaseEditorTab extends TabbedButtonPanel
   {
     TenantSchedule lease = form.collectLease();
     if (lease.isBlank())
-      getTenant().removeEmployment(lease);
+      getTenant().removeLease(lease);
 
     lease = new TenantSchedule();
     lease.setRecordId(getTenant().getId());
-    getTenant().addEmployment(lease);
+    getTenant().addLease(lease);
     form.populate(lease);
   }
 
@@ -57,7 +57,7 @@ public final class LeaseEditorTab extends TabbedButtonPanel
   {
     TenantSchedule lease = form.collectLease();
     if (lease.isBlank())
-      getTenant().removeEmployment(lease);
+      getTenant().removeLease(lease);
     super.onList(e);
   }
 

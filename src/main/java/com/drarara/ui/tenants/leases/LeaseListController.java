@@ -54,7 +54,7 @@ public final class LeaseListController extends TenantTabbedController
   {
     TenantSchedule lease = new TenantSchedule();
     lease.setRecordId(getTenant().getId());
-    getTenant().getEmployments().add(lease);
+    getTenant().getLeaseList().add(lease);
     module.showData(lease);
   }
 
