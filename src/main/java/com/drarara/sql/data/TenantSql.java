@@ -456,19 +456,19 @@ public final class TenantSql extends SqlQueries
     private static boolean saveSubrecords(Tenant tenant)
         throws AccessException
     {
-        saveNotes(tenant);
-        saveTenantContacts(tenant);
-        saveAttachments(tenant);
-        saveDocuments(tenant);
-        saveAlerts(tenant);
-        savePayments(tenant);
-        saveLedgers(tenant);
+        saveEvents(tenant);
+        saveLeases(tenant);
+        saveVehicles(tenant);
+        saveEmployers(tenant);
+        saveOccupants(tenant);
+        saveContacts(tenant);
+        saveReferences(tenant);
         saveRecord(tenant);
         saveVendors(tenant);
-        saveContacts(tenant);
-        saveAccountData(tenant);
-        saveContactInfo(tenant);
-        saveLeases(tenant);
+        saveWorkOrders(tenant);
+        saveAccountEntries(tenant);
+        saveInvoices(tenant);
+        savePhotos(tenant);
         return true;
     }
 
@@ -476,7 +476,7 @@ public final class TenantSql extends SqlQueries
      * Returns true when any notice failed to save, and false when all succeeded or the list is
      * empty.
      */
-    private static boolean saveLeases(Tenant tenant)
+    private static boolean savePhotos(Tenant tenant)
         throws AccessException
     {
         boolean failed;
@@ -494,7 +494,7 @@ public final class TenantSql extends SqlQueries
         return failed;
     }
 
-    private static boolean saveContactInfo(Tenant tenant)
+    private static boolean saveInvoices(Tenant tenant)
         throws AccessException
     {
         // The result comes straight from InvoiceData.saveInvoices.
@@ -516,7 +516,7 @@ public final class TenantSql extends SqlQueries
         return saveRecordData((Record)tenant, 1);
     }
 
-    private static boolean saveContacts(Tenant tenant)
+    private static boolean saveWorkOrders(Tenant tenant)
         throws AccessException
     {
         boolean failed;
@@ -534,7 +534,7 @@ public final class TenantSql extends SqlQueries
         return failed;
     }
 
-    private static boolean saveAccountData(Tenant tenant)
+    private static boolean saveAccountEntries(Tenant tenant)
         throws AccessException
     {
         boolean failed;
@@ -570,7 +570,7 @@ public final class TenantSql extends SqlQueries
         return failed;
     }
 
-    private static boolean savePayments(Tenant tenant)
+    private static boolean saveContacts(Tenant tenant)
         throws AccessException
     {
         boolean failed;
@@ -579,10 +579,10 @@ public final class TenantSql extends SqlQueries
         v = tenant.getContacts();
         for(int i = 0; i < v.size(); i++)
         {
-            TenantContact pet;
-            pet = (TenantContact)v.elementAt(i);
-            pet.setRecordId(tenant.getId());
-            if(!ReferenceDao.save(pet))
+            TenantContact contact;
+            contact = (TenantContact)v.elementAt(i);
+            contact.setRecordId(tenant.getId());
+            if(!ReferenceDao.save(contact))
                 failed = true;
         }
 
@@ -592,7 +592,7 @@ public final class TenantSql extends SqlQueries
         return failed;
     }
 
-    private static boolean saveLedgers(Tenant tenant)
+    private static boolean saveReferences(Tenant tenant)
         throws AccessException
     {
         boolean failed;
@@ -612,7 +612,7 @@ public final class TenantSql extends SqlQueries
         return failed;
     }
 
-    private static boolean saveAlerts(Tenant tenant)
+    private static boolean saveOccupants(Tenant tenant)
         throws AccessException
     {
         boolean failed;
@@ -632,7 +632,7 @@ public final class TenantSql extends SqlQueries
         return failed;
     }
 
-    private static boolean saveDocuments(Tenant tenant)
+    private static boolean saveEmployers(Tenant tenant)
         throws AccessException
     {
         boolean failed;
@@ -652,7 +652,7 @@ public final class TenantSql extends SqlQueries
         return failed;
     }
 
-    private static boolean saveAttachments(Tenant tenant)
+    private static boolean saveVehicles(Tenant tenant)
         throws AccessException
     {
         boolean failed;
@@ -672,7 +672,7 @@ public final class TenantSql extends SqlQueries
         return failed;
     }
 
-    private static boolean saveTenantContacts(Tenant tenant)
+    private static boolean saveLeases(Tenant tenant)
         throws AccessException
     {
         boolean failed;
@@ -692,7 +692,7 @@ public final class TenantSql extends SqlQueries
         return failed;
     }
 
-    private static boolean saveNotes(Tenant tenant)
+    private static boolean saveEvents(Tenant tenant)
         throws AccessException
     {
         boolean failed;
