@@ -456,8 +456,8 @@ public class TenantDao extends DataAccessBase
 		saveDeposits(tenant);
 		saveCredits(tenant);
 		saveFees(tenant);
-		saveNotes(tenant);
-		saveAttachments(tenant);
+		saveContacts(tenant);
+		saveReferences(tenant);
 		
 		// the unit
 		saveUnitRecord( tenant );
@@ -548,7 +548,7 @@ public class TenantDao extends DataAccessBase
 		return error;
 	}
 
-	private static boolean saveNotes (Tenant tenant)
+	private static boolean saveContacts (Tenant tenant)
 	throws AccessException
 	{
 	    Vector tps = tenant.getContacts();
@@ -572,7 +572,7 @@ public class TenantDao extends DataAccessBase
 	    return error;
 	}
 	
-	private static boolean saveAttachments (Tenant tenant)
+	private static boolean saveReferences (Tenant tenant)
 	throws AccessException
 	{
 	    Vector tps = tenant.getReferences();
