@@ -327,7 +327,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final Vector getLeaseList() {
+    public final Vector getLeases() {
         return employments;
     }
 
@@ -340,7 +340,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final Vector getOccupantList() {
+    public final Vector getOccupants() {
         return bankAccounts;
     }
 
@@ -368,7 +368,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final Vector getEventList() {
+    public final Vector getEvents() {
         return pets;
     }
 
@@ -376,7 +376,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final Vector getEmployerList() {
+    public final Vector getEmployers() {
         return vehicles;
     }
 
@@ -657,7 +657,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void setEmployerList(Vector employers) {
+    public final void setEmployers(Vector employers) {
         this.vehicles = employers;
     }
 
@@ -665,7 +665,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void setLeaseList(Vector leases) {
+    public final void setLeases(Vector leases) {
         this.employments = leases;
     }
 
@@ -683,7 +683,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void setEventList(Vector events) {
+    public final void setEvents(Vector events) {
         this.pets = events;
     }
 
@@ -695,7 +695,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void setOccupantList(Vector occupants) {
+    public final void setOccupants(Vector occupants) {
         this.bankAccounts = occupants;
     }
 
@@ -768,7 +768,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-     public final void setEmployerList(TenantProfile[] employers) {
+     public final void setEmployers(TenantProfile[] employers) {
         this.vehicles = new Vector();
         for (int k=0; k<employers.length; k++) {
             this.vehicles.add(employers[k]);
@@ -777,7 +777,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void setOccupantList(TenantAddress[] occupants) {
+    public final void setOccupants(TenantAddress[] occupants) {
         this.bankAccounts = new Vector();
         for (int k=0; k<occupants.length; k++) {
             this.bankAccounts.add(occupants[k]);
@@ -788,7 +788,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-    public final void setLeaseList(TenantSchedule[] leases) {
+    public final void setLeases(TenantSchedule[] leases) {
         this.employments = new Vector();
         for (int k=0; k<leases.length; k++) {
             this.employments.add(leases[k]);
@@ -797,7 +797,7 @@ public class  Tenant extends Record implements Serializable {
 
 
 
-     public final void setEventList(TenantDate[] events) {
+     public final void setEvents(TenantDate[] events) {
         this.pets = new Vector();
         for (int k=0; k<events.length; k++) {
             this.pets.add(events[k]);
@@ -982,7 +982,7 @@ public class  Tenant extends Record implements Serializable {
        notices = photos. 003 TenantSql's load names: */
 
     public final void setNotes(TenantDate[] events) {
-        setEventList(events);
+        setEvents(events);
     }
 
     public final void setAttachments(TenantKey[] vehicles) {
@@ -990,11 +990,11 @@ public class  Tenant extends Record implements Serializable {
     }
 
     public final void setDocuments(TenantProfile[] employers) {
-        setEmployerList(employers);
+        setEmployers(employers);
     }
 
     public final void setLedgers(TenantAddress[] occupants) {
-        setOccupantList(occupants);
+        setOccupants(occupants);
     }
 
     public final void setPhotos(Vector vendors) {
@@ -1006,38 +1006,6 @@ public class  Tenant extends Record implements Serializable {
     }
 
     /* 001 TenantDao's names. */
-
-    public final Vector getEvents() {
-        return getEventList();
-    }
-
-    public final void setEvents(TenantDate[] events) {
-        setEventList(events);
-    }
-
-    public final Vector getLeases() {
-        return getLeaseList();
-    }
-
-    public final void setLeases(TenantSchedule[] leases) {
-        setLeaseList(leases);
-    }
-
-    public final Vector getEmployers() {
-        return getEmployerList();
-    }
-
-    public final void setEmployers(TenantProfile[] employers) {
-        setEmployerList(employers);
-    }
-
-    public final Vector getOccupants() {
-        return getOccupantList();
-    }
-
-    public final void setOccupants(TenantAddress[] occupants) {
-        setOccupantList(occupants);
-    }
 
     public final Vector getWorkOrders() {
         return getCharges();

@@ -63,7 +63,7 @@ public class DatedNote extends Record
 	}
 	
 	/**
-	 * Passes only when the date passes DateUtils.isBlank and the text has content.
+	 * True only when the date passes DateUtils.isBlank and the text is blank (null or "").
 	 */
 	public boolean isBlank()
 	{

@@ -345,7 +345,7 @@ public final class TenantSql extends SqlQueries
         throws AccessException
     {
         tenant.setNotes(TenantEventDao.load(tenant.getId()));
-        tenant.setLeaseList(LeaseDataAccess.load(tenant.getId()));
+        tenant.setLeases(LeaseDataAccess.load(tenant.getId()));
         tenant.setAttachments(VehicleDao.load(tenant.getId()));
         tenant.setDocuments(EmployerTable.load(tenant.getId()));
         tenant.setLedgers(OccupantTable.load(tenant.getId()));
@@ -618,7 +618,7 @@ public final class TenantSql extends SqlQueries
         boolean failed;
         failed = false;
         Vector v;
-        v = tenant.getOccupantList();
+        v = tenant.getOccupants();
         for(int i = 0; i < v.size(); i++)
         {
             TenantAddress occupant;
@@ -638,7 +638,7 @@ public final class TenantSql extends SqlQueries
         boolean failed;
         failed = false;
         Vector v;
-        v = tenant.getEmployerList();
+        v = tenant.getEmployers();
         for(int i = 0; i < v.size(); i++)
         {
             TenantProfile employer;
@@ -678,7 +678,7 @@ public final class TenantSql extends SqlQueries
         boolean failed;
         failed = false;
         Vector v;
-        v = tenant.getLeaseList();
+        v = tenant.getLeases();
         for(int i = 0; i < v.size(); i++)
         {
             TenantSchedule lease;
@@ -698,7 +698,7 @@ public final class TenantSql extends SqlQueries
         boolean failed;
         failed = false;
         Vector v;
-        v = tenant.getEventList();
+        v = tenant.getEvents();
         for(int i = 0; i < v.size(); i++)
         {
             TenantDate event;

@@ -366,7 +366,7 @@ public class AccountEntryDao extends DataAccessBase {
     /**
      * The 1 is compared with category.type in the SQL.
      */
-    // The names AccountingReportTables calls for the landlord queries below; each is matched to its query by declaration order (a guess, see NAMES.md).
+    // The names AccountingReportTables calls for the landlord queries below; each is matched to its query by declaration order (see NAMES.md).
     public static Vector getType1EntriesByLandlord(int landlordId, Date minDate, Date maxDate) throws AccessException { return getLandlordEntriesOfTypeOne(landlordId, minDate, maxDate); }
     public static Vector getType0EntriesByLandlord(int landlordId, Date minDate, Date maxDate) throws AccessException { return getLandlordEntriesOfTypeZero(landlordId, minDate, maxDate); }
     public static Vector getLandlordEntriesOfTypeOne(int landlordId, Date minDate, Date maxDate) throws AccessException {

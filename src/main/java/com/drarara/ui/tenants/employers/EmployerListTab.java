@@ -47,7 +47,7 @@ public final class EmployerListTab extends TenantTabbedController {
         TenantProfile profile = new TenantProfile();
         profile.setTenantId(getTenant().getId());
 
-        getTenant().getEmployerList().add(profile);
+        getTenant().getEmployers().add(profile);
 
         parentTab.showData(profile);
     }

@@ -82,7 +82,7 @@ public final class EmployersTable extends TenantTablePanel {
         // afterwards.
         sortEmployers();
 
-        Vector employers = tenant.getEmployerList();
+        Vector employers = tenant.getEmployers();
         Object[][] rows = new Object[employers.size()][];
         for (int i = 0; i < employers.size(); i++) {
             TenantProfile profile = (TenantProfile) employers.elementAt(i);
@@ -99,6 +99,6 @@ public final class EmployersTable extends TenantTablePanel {
     }
 
     private void sortEmployers() {
-        Collections.sort(getTenant().getEmployerList(), new TenantStatusComparator());
+        Collections.sort(getTenant().getEmployers(), new TenantStatusComparator());
     }
 }

@@ -54,7 +54,7 @@ public final class LeaseListController extends TenantTabbedController
   {
     TenantSchedule lease = new TenantSchedule();
     lease.setRecordId(getTenant().getId());
-    getTenant().getLeaseList().add(lease);
+    getTenant().getLeases().add(lease);
     module.showData(lease);
   }
 

@@ -63,7 +63,7 @@ public final class LeaseTable extends TenantTablePanel
     if (tenant == null)
       return null;
 
-    Vector leases = tenant.getLeaseList();
+    Vector leases = tenant.getLeases();
     Object[][] rowData = new Object[leases.size()][];
     for (int i = 0; i < leases.size(); i++)
     {

@@ -41,7 +41,7 @@ public final class OccupantListController extends TenantTabbedController
       return;
     }
 
-    TenantAddress occupant = (TenantAddress)getTenant().getOccupantList().elementAt(selectedRow);
+    TenantAddress occupant = (TenantAddress)getTenant().getOccupants().elementAt(selectedRow);
     module.showData(occupant);
   }
 
@@ -52,7 +52,7 @@ public final class OccupantListController extends TenantTabbedController
   {
     TenantAddress occupant = new TenantAddress();
     occupant.setRecordId(getTenant().getId());
-    getTenant().getOccupantList().add(occupant);
+    getTenant().getOccupants().add(occupant);
     module.showData(occupant);
   }
 
@@ -73,7 +73,7 @@ public final class OccupantListController extends TenantTabbedController
     if (option == JOptionPane.NO_OPTION)
       return;
 
-    TenantAddress occupant = (TenantAddress)getTenant().getOccupantList().elementAt(selectedRow);
+    TenantAddress occupant = (TenantAddress)getTenant().getOccupants().elementAt(selectedRow);
     occupant.setState("delete");
     table.setTenant(getTenant());
     table.refresh();

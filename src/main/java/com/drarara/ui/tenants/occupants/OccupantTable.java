@@ -43,7 +43,7 @@ public final class OccupantTable extends TenantTablePanel
 
     // Sorts the tenant's own list in place, so after this call row i is element i of that list.
     sortOccupants();
-    Vector occupants = tenant.getOccupantList();
+    Vector occupants = tenant.getOccupants();
     String[][] rowData = new String[occupants.size()][];
     for (int i = 0; i < occupants.size(); i++)
     {
@@ -64,6 +64,6 @@ public final class OccupantTable extends TenantTablePanel
 
   private void sortOccupants()
   {
-    Collections.sort(getTenant().getOccupantList(), new TenantUnitComparator());
+    Collections.sort(getTenant().getOccupants(), new TenantUnitComparator());
   }
 }

@@ -84,7 +84,7 @@ public final class TenantEventController extends TenantTabbedController {
         entry.setRecordId(getTenant().getId());
         // The record id ties the new entry to this tenant, and the entry is added to the tenant's
         // vector before the form shows it.
-        getTenant().getEventList().add(entry);
+        getTenant().getEvents().add(entry);
 
         // 3. Set the entry in the form
         module.showData(entry);

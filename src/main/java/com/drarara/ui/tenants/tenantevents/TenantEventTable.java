@@ -48,7 +48,7 @@ public final class TenantEventTable extends TenantTablePanel {
         // follow the sorted order.
         sortEvents();
 
-        final Vector vData = tenant.getEventList();
+        final Vector vData = tenant.getEvents();
         final Object rowData[][] = new Object[vData.size()][];
 
         for (int i = 0; i < vData.size(); i++) {
@@ -121,7 +121,7 @@ public final class TenantEventTable extends TenantTablePanel {
     }
 
      private void sortEvents() {
-        final Vector vector = getTenant().getEventList();
+        final Vector vector = getTenant().getEvents();
 
         Collections.sort(vector, new TenantGroupComparator());
      }
