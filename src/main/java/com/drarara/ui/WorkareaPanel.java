@@ -287,7 +287,7 @@ public final class WorkareaPanel extends JComponent implements CardHost
         else if (BUILDING.equals(cardName))
         {
             buildingPanel.onActivate();
-            buildingPanel.refreshList();
+            buildingPanel.resetMenu();
         }
         else if (LANDLORD.equals(cardName))
         {

@@ -15,8 +15,8 @@ public final class StringUtils {
     }
 
     /*
-     * The other parts call isBlank under other names (001's isNotEmpty and hasText, now isBlank
-     * at their callers). The calls show the same meaning: a record's isBlank() returns false at
+     * isEmpty is isBlank under the name 001 uses. 001's isNotEmpty and hasText, which meant the
+     * same, are now isBlank at their callers: a record's isBlank() returns false at
      * the first field that is not blank, written "if (!StringUtils.isBlank(title)) return false;",
      * and TenantLease.getDisplayName returns the trading name when
      * "!StringUtils.isBlank(tradingName)". isEmpty, whose name fits, is true for null or "" too.

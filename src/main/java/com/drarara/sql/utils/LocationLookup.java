@@ -1,5 +1,7 @@
 package com.drarara.sql.utils;
 
+import com.drarara.sql.data.SqlQueries;
+
 import com.drarara.exception.AccessException;
 import com.drarara.sql.DatabaseAccess;
 import com.drarara.utils.AppLogger;
@@ -79,17 +81,7 @@ public final class LocationLookup
         finally
         {
             // Closing the statement also closes its result set.
-            if (statement != null)
-            {
-                try
-                {
-                    statement.close();
-                }
-                catch (SQLException closeException)
-                {
-                    AppLogger.logException(closeException);
-                }
-            }
+            SqlQueries.closeStatement(statement);
         }
     }
 

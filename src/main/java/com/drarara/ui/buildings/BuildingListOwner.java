@@ -16,7 +16,7 @@ public interface BuildingListOwner
 
 	void navigateTo(String key);
 
-	void refreshList();
+	void resetMenu();
 
 	void showEntry();
 }

@@ -83,7 +83,7 @@ public class BuildingNavPanel extends CrudPanel {
     @Override
     public void onEdit() {
         this.setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ) );
-        // The CRUD onEdit only runs when the list could be shown.
+        // The CRUD onEdit only runs when the list card opened the selected building.
         if( this.workArea.viewSelectedBuilding() )
             super.onEdit();
         this.setCursor( Cursor.getPredefinedCursor( Cursor.DEFAULT_CURSOR ) );

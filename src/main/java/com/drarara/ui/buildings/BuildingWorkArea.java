@@ -56,13 +56,13 @@ public class BuildingWorkArea extends CardPanel implements BuildingListOwner {
 	    this.navPanel.enterEditMode();
 	  }
 	  
-	public void refreshList() {
+	public void resetMenu() {
 		this.navPanel.leaveEditMode();	  		
 	}
 
-	// MainPanel's name for refreshList, called after reload as the other cards' resetMenu.
+	// MainPanel's name for resetMenu, called after reload.
 	public void refreshView() {
-		refreshList();
+		resetMenu();
 	}
 
 	public BuildingNavPanel getNavPanel() {

@@ -147,9 +147,9 @@ public final class BuildingsWorkArea extends CardPanel implements BuildingListOw
 	}
 
 	/**
-	 * Refreshes the buildings list
+	 * Leaves edit mode (resets the save button).
 	 */
-	public final void refreshList() {
+	public final void resetMenu() {
 
 		this.navigationPanel.leaveEditMode();
 	}

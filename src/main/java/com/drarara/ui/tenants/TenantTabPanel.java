@@ -60,8 +60,8 @@ public class TenantTabPanel
     public void onEdit()
     {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        // The base onEdit runs only when the work area allows going back to the list; otherwise
-        // only the cursor changes.
+        // The base onEdit runs only when the list card is showing and the selected tenant was
+        // opened; otherwise only the cursor changes.
         if ( tenantTabs.viewSelectedTenant() )
         {
             super.onEdit();
@@ -86,7 +86,7 @@ public class TenantTabPanel
     {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         super.onPrint(evt);
-        // Printing first, then the work area's current view is toggled.
+        // Printing first, then the work area prints the report of the card that is showing.
         tenantTabs.printReport();
         setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }

@@ -41,7 +41,8 @@ public final class TenantWorkarea extends TenantWorkArea {
     }
 
     /**
-     * Returns true to allow leaving. Image removal runs whether the user saves or discards.
+     * Returns true to allow leaving. Image removal runs whether the user saves or discards, unless
+     * validation refuses the save.
      */
     @Override
     public final boolean canLeave() {

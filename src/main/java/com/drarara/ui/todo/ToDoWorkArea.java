@@ -52,13 +52,8 @@ public final class ToDoWorkArea extends ParentWindow {
         if(mainPanel.isEditing()){
             // Only option 0 ("Save") saves. Any other result leaves without saving.
             int option = MessageDialogs.showOptionDialog("Would you like to save before leaving this workarea ? If you do not save this data will be lost", "Do you wish to save?", "Save", "Do Not Save");
-            if(option == 0){
-                try {
-                    entryPanel.save();
-                } catch (AccessException ex) {
-                    MessageDialogs.showErrorDialog("Error saving the to do entry to the database", "Error Saving");
-                    return false;
-                }
+            if(option == 0 && !saveEntry()){
+                return false;
             }
         }
         // Leaving is allowed unless a requested save failed.
@@ -128,12 +123,15 @@ public final class ToDoWorkArea extends ParentWindow {
         
     }
     
-    public final void saveEntry(){
+    /** False when the save failed (the error is shown). */
+    public final boolean saveEntry(){
         try {
             entryPanel.save();
         } catch (AccessException ex) {
             MessageDialogs.showErrorDialog("Error saving the to do entry to the database", "Error Saving");
+            return false;
         }
+        return true;
     }
 
     // 001 name of saveEntry.

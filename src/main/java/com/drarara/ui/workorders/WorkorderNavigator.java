@@ -52,7 +52,7 @@ public final class WorkorderNavigator extends CrudPanel {
 	@Override
 	public final void onEdit() {
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		// super.onEdit runs only when the workarea agrees and the list refresh succeeded.
+		// super.onEdit runs only when the workarea opened the selected workorder.
 		if (owner.viewSelectedWorkorder()) {
 			super.onEdit();
 		}

@@ -176,8 +176,7 @@ public class I15dPanelBuilder extends PanelBuilder {
      */
     public final JLabel addI15dTitle(String textWithMnemonic,
                                      String encodedConstraints) {
-        // Unlike the addI15dLabel(String, CellConstraints) overload, this one adds a title, by calling
-        // addI15dTitle(String, CellConstraints).
+        // Adds a title, by calling addI15dTitle(String, CellConstraints).
         return addI15dTitle(textWithMnemonic, new CellConstraints(encodedConstraints));
     }
 

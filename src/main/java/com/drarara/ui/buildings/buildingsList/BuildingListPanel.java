@@ -189,7 +189,7 @@ public class BuildingListPanel extends JPanel
 			// catch before any navigation happens.
 			owner.setEntryBuilding(buildingTable.getSelectedBuilding());
 			owner.navigateTo("buildingEntry");
-			owner.refreshList();
+			owner.resetMenu();
 			owner.showEntry();
 		}
 		catch (AccessException e)

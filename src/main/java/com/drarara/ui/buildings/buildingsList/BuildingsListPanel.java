@@ -165,7 +165,7 @@ public final class BuildingsListPanel extends JPanel {
 			// current view unchanged.
 			buildingPanel.setBuilding(table.getSelectedBuilding());
 			parent.showCard("buildingEntry");
-			parent.refreshList();
+			parent.resetMenu();
 			parent.showEntry();
 			return true;
 		}

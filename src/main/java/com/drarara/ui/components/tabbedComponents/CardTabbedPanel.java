@@ -101,7 +101,7 @@ abstract public class CardTabbedPanel extends JPanel {
     public void reload() {
         showTable();
     }
-    // 002's name of reload (its data panels call it after a delete).
+    // Another name of reload (the 002 data panels call it after a delete).
     public void returnToTable() {
         reload();
     }

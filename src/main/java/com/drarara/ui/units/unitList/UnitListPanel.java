@@ -195,7 +195,7 @@ public class UnitListPanel extends JPanel implements ActionListener
 	// show the entry panel
 	private void showEntryPanel()
 	{
-		// resetMenu hides the save button before finishEntry puts the menu in view mode with the
+		// resetMenu leaves edit mode before finishEntry puts the menu in view mode with the
 		// entry title; the building button is shown last.
 		workArea.navigateTo(UnitWorkArea.ENTRY_PANEL_KEY);
 		workArea.resetMenu();
