@@ -249,7 +249,7 @@ public class AccountingEntriesForCategoryReport extends AbstractReport {
 
 	@Override
 	public TableModel getTotalsModel() {
-		// Null while no category has been loaded.
+		// Null until a category is loaded, and again after a run with no category selected.
 		return sortableModel;
 	}
 

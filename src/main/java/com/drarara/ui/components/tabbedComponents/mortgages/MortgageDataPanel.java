@@ -53,7 +53,7 @@ public class MortgageDataPanel extends TabbedButtonPanel {
         // readForm first writes the field texts into the current record.
         Appointment mortgage = form.readForm();
         if (mortgage.isBlank()) {
-            // A valid current record is taken out of the shared list before a blank one is
+            // A still-blank current record is taken out of the shared list before a blank one is
             // appended and shown.
             getItems().remove(mortgage);
         }

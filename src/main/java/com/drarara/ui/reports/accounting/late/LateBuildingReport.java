@@ -33,7 +33,7 @@ public final class LateBuildingReport extends LateEntriesReport {
     /** The report table model. **/
     private ObjectTableModel model;
 
-    private JPanel optionsPanel;
+    private JPanel cursorPanel;
 
     /**
      * Zero-row model that getSummaryModel returns. It is built once and shared by every call.
@@ -56,7 +56,7 @@ public final class LateBuildingReport extends LateEntriesReport {
                               ReportDocumentListener documentListener,
                               ReportContext context) {
         super(runListener, documentListener, context);
-        this.optionsPanel = new JPanel();
+        this.cursorPanel = new JPanel();
     }
 
     /**
@@ -116,7 +116,7 @@ public final class LateBuildingReport extends LateEntriesReport {
     public final TableModel createTableModel()throws AccessException  {
 
         // The wait cursor covers both fetches below and is reset once they finish.
-        optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        cursorPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
 
             // This copy is passed through updateEmpty and returned for the on-screen table. The
@@ -132,7 +132,7 @@ public final class LateBuildingReport extends LateEntriesReport {
 
             return summary;
         } finally {
-            optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            cursorPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
 

@@ -33,7 +33,7 @@ public final class LateTenantReport extends LateEntriesReport {
     /** The report table model. **/
     private ObjectTableModel model;
 
-    private JPanel optionsPanel;
+    private JPanel cursorPanel;
 
     /**
      * Zero-row model that getSummaryModel returns. One instance is shared by every call.
@@ -56,7 +56,7 @@ public final class LateTenantReport extends LateEntriesReport {
                               ReportDocumentListener documentListener,
                               ReportContext context) {
         super(runListener, documentListener, context);
-        this.optionsPanel = new JPanel();
+        this.cursorPanel = new JPanel();
     }
 
     /**
@@ -115,8 +115,8 @@ public final class LateTenantReport extends LateEntriesReport {
 
     public final TableModel createTableModel()throws AccessException  {
 
-        // The wait cursor is shown on optionsPanel while the entries are fetched twice.
-        optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+        // The wait cursor is shown on cursorPanel while the entries are fetched twice.
+        cursorPanel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
             // The model returned here feeds the on-screen table and is the only one passed to
             // updateEmpty.
@@ -131,7 +131,7 @@ public final class LateTenantReport extends LateEntriesReport {
 
             return summary;
         } finally {
-            optionsPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+            cursorPanel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
 
