@@ -209,7 +209,7 @@ public class DateUtil {
 	}
 
 	/**
-	 * Returns B minus A in days, negative when B is earlier in the same year.
+	 * Returns B minus A in days, negative when B is earlier.
 	 */
 	public static int daysBetween(Calendar calendarA, Calendar calendarB) {
 	  int days = calendarB.get(Calendar.DAY_OF_YEAR) - calendarA.get(Calendar.DAY_OF_YEAR);
@@ -227,8 +227,8 @@ public class DateUtil {
 	         calA.add(Calendar.YEAR, 1);
 	      }
 	      if (calA.get(Calendar.YEAR) > calAYear) {
-	        days -= calA.getActualMaximum(Calendar.DAY_OF_YEAR);
 	        calA.add(Calendar.YEAR, -1);
+	        days -= calA.getActualMaximum(Calendar.DAY_OF_YEAR);
 	      }
 	    } while (calA.get(Calendar.YEAR) != calAYear);
 	  }

@@ -279,11 +279,11 @@ public final class DateUtils {
                 tempCal.add(Calendar.YEAR, 1); // go to next year
             }
  
-            // past year2: take the whole year off the difference
+            // past year2: take the whole previous year off the difference
             if (tempCal.get(Calendar.YEAR) > y2)
             {
-                days1 += tempCal.getActualMaximum(Calendar.DAY_OF_YEAR); // the amount of days in tempYear, i.e. either 366 or 365
                 tempCal.add(Calendar.YEAR, -1); // go to previous year
+                days1 += tempCal.getActualMaximum(Calendar.DAY_OF_YEAR); // the amount of days in tempYear, i.e. either 366 or 365
             } 
         }
         while (tempCal.get(Calendar.YEAR) != y2); // repeat until both years are the same

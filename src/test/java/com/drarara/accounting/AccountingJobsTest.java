@@ -304,6 +304,21 @@ public class AccountingJobsTest {
     }
 
     @Test
+    public void anEntryPaidOnNewYearsEveAndDueOnNewYearsDayIsListedOneDayEarly() throws Exception {
+        AccountingWorkArea card = new AccountingWorkArea();
+        Transaction t = entry("January rent", "1000", "1000", CategoryDao.getIdByName("Rent"));
+        t.setDatePaid(java.sql.Date.valueOf("2020-12-31"));
+        t.setDueDate(java.sql.Date.valueOf("2021-01-01"));
+        card.startNewEntry();
+        card.setAccountEntry(t);
+        card.saveEntry();
+        EntryTable table = new EntryTable(null);
+        table.setDateRange("All entries");
+        assertEquals("-1", table.loadRows()[0][EntryTable.columnMarker]);
+        assertEquals(-1, com.drarara.data.accountdata.AccountEntry.daysBetween(t.getDueDate(), t.getDatePaid()));
+    }
+
+    @Test
     public void theOneDayFilterOfAUnitsEntriesLeavesOutAnEntryPaidTwoDaysAhead() throws Exception {
         Transaction ahead = entry("Rent", "100", "100", CategoryDao.getIdByName("Rent"));
         ahead.setDatePaid(java.sql.Date.valueOf(java.time.LocalDate.now().plusDays(2)));
