@@ -23,8 +23,10 @@ public abstract class ObjectTableModel extends DefaultTableModel {
     }
 
     public void sortRows(Comparator comparator) {
-        // The comparator receives whole row Vectors, which are sorted in place.
+        // The comparator receives whole row Vectors, which are sorted in place; a table showing
+        // the model is told that its rows changed.
         Collections.sort(getDataVector(), comparator);
+        fireTableDataChanged();
     }
 
     // The names 002 (GroupedTableModel) and 003 (ReportTableModel) callers sort by.
