@@ -1,7 +1,8 @@
 package com.drarara.ui.components.simpleComponents.jtextfieldValidators;
 
 /**
- * Accepts only text that parses as an int within the inclusive range.
+ * Accepts only text that parses as an int within the inclusive range, or the start of one
+ * while it is being typed.
  */
 public class IntegerRangeField extends ValidatedField{
   private int minValue=Integer.MIN_VALUE;
@@ -22,7 +23,9 @@ public class IntegerRangeField extends ValidatedField{
 		if(i>maxValue){
 			return false;
 		}	
-		if(i<minValue){
+		// A positive number below the minimum is kept while a digit typed after it can still bring
+		// it into range, so a value such as 1950 can be typed key by key.
+		if(i<minValue && (i<=0 || (long)i*10>maxValue)){
 			return false;
 		}
 		return true;
