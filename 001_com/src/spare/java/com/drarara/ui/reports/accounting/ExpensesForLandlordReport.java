@@ -29,7 +29,7 @@ public class ExpensesForLandlordReport extends LandlordReport {
         return renderer;
     }
 
-    public String getName() {
+    public String getName2() {
         return TITLE;
     }
 
