@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.Vector;
@@ -12,6 +14,8 @@ import java.util.Vector;
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JTable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +84,32 @@ public class UnitJobsTest {
         area.saveEntry();
         assertEquals("102", BuildingUnitDao.getUnitById(units[0].getRowId()).getName());
         assertEquals(b.getId(), BuildingUnitDao.getUnitById(units[0].getRowId()).getFloor());
+
+        // closing the delete warning instead of answering it keeps the unit
+        area.showBuildingUnits(b);
+        UnitListPanel list = Screens.show(area, UnitListPanel.class);
+        Screens.show(list, JTable.class).setRowSelectionInterval(0, 0);
+        Thread closer = new Thread() {
+            public void run() {
+                for (int i = 0; i < 400; i++) {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) {
+                            w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+                            return;
+                        }
+                    }
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        };
+        closer.start();
+        button(list, "tabbedPanel/deleteTabbedButton").doClick();
+        closer.join();
+        assertEquals(1, BuildingUnitDao.getUnitsByBuilding(b.getId()).length);
 
         BuildingUnitDao.removeUnit(units[0].getRowId());
         assertEquals(0, BuildingUnitDao.getUnitsByBuilding(b.getId()).length);

@@ -18,8 +18,7 @@ public class WarningDialog {
     }
 
     /**
-     * Returns OK_OPTION or CANCEL_OPTION by button position, or JOptionPane.CLOSED_OPTION (-1)
-     * when the window is closed.
+     * Returns OK_OPTION or CANCEL_OPTION by button position; closing the window cancels too.
      */
     public static int showWarning(String message) {
         Object []options = {"OK", "CANCEL"};
@@ -32,7 +31,7 @@ public class WarningDialog {
             options,
             options[0]);
 
-        return n;
+        return n == JOptionPane.CLOSED_OPTION ? CANCEL_OPTION : n;
     }
 
     /** The yes/cancel question under the names other callers use (ConfirmDialog). */
