@@ -11,6 +11,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -72,8 +73,8 @@ public class ExtrasJobsTest {
     private Answerer answerer;
 
     /**
-     * Answers the dialogs that show: a message with the option named in answer (else the first),
-     * a file chooser by choosing the file in chooserFile.
+     * Answers the dialogs that show: a message with the option named in answer (else the first;
+     * "close" closes it), a file chooser by choosing the file in chooserFile.
      */
     static class Answerer extends Thread {
         final List messages = new ArrayList();
@@ -97,6 +98,10 @@ public class ExtrasJobsTest {
                                 if (pane != null) {
                                     synchronized (messages) {
                                         messages.add(String.valueOf(pane.getMessage()));
+                                    }
+                                    if ("close".equals(answer)) {
+                                        windows[i].dispatchEvent(new WindowEvent(windows[i], WindowEvent.WINDOW_CLOSING));
+                                        continue;
                                     }
                                     Object[] options = pane.getOptions();
                                     Object value = options == null ? Integer.valueOf(JOptionPane.OK_OPTION) : options[0];
@@ -333,6 +338,13 @@ public class ExtrasJobsTest {
         assertTrue(answerer.last().indexOf("The passwords do not match") > -1);
         assertTrue(CredentialDao.checkCredentials("owner", "s3cret"));
 
+        type(panel, 0, "");
+        type(panel, 1, "");
+        type(panel, 2, "");
+        // closing the question instead of answering it keeps the protection
+        answerer.answer = "close";
+        click(panel, "save");
+        assertTrue(CredentialDao.isSetupRequired());
         type(panel, 0, "");
         type(panel, 1, "");
         type(panel, 2, "");

@@ -98,14 +98,14 @@ public class ChangePasswordPanel extends FormPanel {
     }
 
     /**
-     * Mismatched passwords never save. If all fields are empty and askConfirm returns 1, edits are
-     * dropped and stored values reloaded. Any other answer saves the empty credentials.
+     * Mismatched passwords never save. If all fields are empty, only "Yes" (0) saves the empty
+     * credentials; Cancel or closing the question drops the edits and reloads the stored values.
      */
     void onSave() {
         if(passwordsMatch()) {
             if(isAllFieldsEmpty() && (MessageDialogs.askConfirm(
                 "You are removing the username and password protection.\nAre you certain you wish to do this ?",
-                "Confirm removal of password protection", "Yes") == 1)) {
+                "Confirm removal of password protection", "Yes") != 0)) {
                 loadCredentials();
                 return;
             }
