@@ -1,6 +1,7 @@
 package com.drarara.buildings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +20,8 @@ import com.drarara.data.Photo;
 import com.drarara.sql.data.BuildingDataAccess;
 import com.drarara.sql.data.ImageData;
 import com.drarara.ui.buildings.BuildingWorkArea;
+import com.drarara.ui.components.simpleComponents.ProgressDialog;
+import com.drarara.ui.components.simpleComponents.ProgressListener;
 import com.drarara.ui.components.tabbedComponents.images.ImageViewPanel;
 
 /** A building's pictures: the Pictures tab of the building card keeps, shows and removes them. */
@@ -61,5 +65,27 @@ public class BuildingPicturesTest {
         ((Photo) loaded.getImages().elementAt(0)).setStatus("delete");
         assertTrue(area.save());
         assertEquals(0, ImageData.getBuildingImages(b.getId()).size());
+    }
+
+    /** The pictures tab's import dialog, as ImagePanel.importImages shows it, for a task that ends at once. */
+    @Test(timeout = 60000)
+    public void theImportDialogLetsItsCallerGoOnWhenItsTaskEndsAtOnce() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            final ProgressDialog[] dialog = new ProgressDialog[1];
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    dialog[0] = new ProgressDialog("Importing Images", "Importing images") {
+                        @Override
+                        public boolean runTask(ProgressListener handle) {
+                            handle.setProgress(100, "All images imported");
+                            return true;
+                        }
+                    };
+                    dialog[0].setVisible(true); // modal: returns once the task's 100 hides it
+                    dialog[0].dispose();
+                }
+            });
+            assertFalse(dialog[0].isVisible());
+        }
     }
 }

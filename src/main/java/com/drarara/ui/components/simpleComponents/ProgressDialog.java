@@ -14,6 +14,7 @@ import java.awt.Font;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Modal dialog showing the progress of a task that runs on a background thread
@@ -171,8 +172,15 @@ public abstract class ProgressDialog extends BaseDialog implements ProgressListe
 		mainProgress.setValue(value);
 		descriptionLabel.setText(label);
 		// Reaching 100 hides the dialog, which releases the blocked modal setVisible(true) call.
+		// The hide is passed to the event thread, which runs it only once the modal show has
+		// entered its event loop; hidden from the worker before that, the dialog would be shown
+		// afterwards with nothing left to close it.
 		if (value >= 100) {
-			setVisible(false);
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					setVisible(false);
+				}
+			});
 		}
 	}
 
