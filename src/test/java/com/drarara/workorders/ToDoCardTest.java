@@ -6,6 +6,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -70,5 +72,12 @@ public class ToDoCardTest {
         assertEquals(1, all.length);
         assertEquals("two coats", all[0].getComment());
         assertEquals("Completed", all[0].getProgressNote());
+
+        // the user drags the Description header onto Status: both still show as text
+        table.refresh();
+        JTable t = table.getTable();
+        t.moveColumn(1, 2);
+        assertEquals("Paint the hall", ((JLabel) t.prepareRenderer(t.getCellRenderer(0, 2), 0, 2)).getText());
+        assertEquals("Completed", ((JLabel) t.prepareRenderer(t.getCellRenderer(0, 1), 0, 1)).getText());
     }
 }

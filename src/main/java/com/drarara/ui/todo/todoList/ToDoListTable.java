@@ -159,8 +159,9 @@ public final class ToDoListTable extends BaseTable {
                 // Starts from the default rendering (colors, selection, focus) and then replaces
                 // only the text.
                 DefaultTableCellRenderer originalRenderer = (DefaultTableCellRenderer) super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-                // The column passed by JTable is a view index, so these checks assume status and
-                // priority keep their positions in the view.
+                // The column passed by JTable is a view index; it is turned into the model index,
+                // so status and priority are found after the user drags the columns.
+                column = table.convertColumnIndexToModel(column);
                 if(column == STATUS_COLUMN || column == PRIORITY_COLUMN){
                                         
                     //replace the code with its description
