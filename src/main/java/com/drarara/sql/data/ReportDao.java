@@ -64,15 +64,15 @@ public final class ReportDao
 
         try
         {
-            // An unknown name updates nothing and raises no error. The value returned is
-            // execute()'s, which is false for an UPDATE.
+            // An unknown name updates nothing and raises no error; it returns false, as only a
+            // changed row gives true.
             PreparedStatement stmt = con.prepareStatement("UPDATE reports SET title=?  WHERE name=?");
             try
             {
                 stmt.setString(1, newTitle);
                 stmt.setString(2, reportName);
 
-                return stmt.execute();
+                return stmt.executeUpdate() > 0;
             }
             finally
             {
