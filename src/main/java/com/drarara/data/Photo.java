@@ -122,7 +122,7 @@ public final class Photo extends Record {
 
 	@Override
 	public final boolean isEmpty() {
-		if (StringUtils.isBlank(fileName)) {
+		if (!StringUtils.isBlank(fileName)) {
 			return false;
 		}
 		return true;
