@@ -171,7 +171,7 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
             vendorBox.loadVendors();
             vendorBox.selectVendorById(entry.getVendorId());
             paymentPanel.loadCategories();
-            paymentPanel.selectById(entry.getCategoryId());
+            paymentPanel.selectById(entry.getCheckNumber());
             unitSelector.selectBuildingAndUnit(entry.getBuildingId(), entry.getUnitId());
         }
         catch(AccessException err)
@@ -268,7 +268,7 @@ public final class SuggestedAccountingEntryForm extends com.drarara.ui.component
 
         selectedUnit = unitSelector.getSelectedUnit();
         entry.setUnitId(selectedUnit.getId());
-        entry.setCategoryId(paymentPanel.getSelectedId());
+        entry.setCheckNumber(paymentPanel.getSelectedId());
         return entry;
     }
 
