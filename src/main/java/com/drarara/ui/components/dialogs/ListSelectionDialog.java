@@ -39,11 +39,11 @@ public final class ListSelectionDialog extends BaseDialog {
 	 */
 	private int result = RESULT_NONE;
 
-	private ListSelectionDialog(final Frame owner, String title, Object[] items) {
+	public ListSelectionDialog(final Frame owner, String title, Object[] items) {
 		this(owner, title, items, null);
 	}
 
-	private ListSelectionDialog(final Frame owner, String title,
+	public ListSelectionDialog(final Frame owner, String title,
 			Object[] items, ListCellRenderer cellRenderer) {
 		super(owner);
 		setTitle(title);
@@ -109,7 +109,7 @@ public final class ListSelectionDialog extends BaseDialog {
 		return listPane;
 	}
 
-	private Object getSelectedValue() {
+	public Object getSelectedValue() {
 		return list.getSelectedValue();
 	}
 
@@ -125,7 +125,7 @@ public final class ListSelectionDialog extends BaseDialog {
 		super.setVisible(b);
 	}
 
-	private int getResult() {
+	public int getResult() {
 		return result;
 	}
 
