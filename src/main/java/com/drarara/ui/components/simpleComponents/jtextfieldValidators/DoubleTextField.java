@@ -83,7 +83,8 @@ public class DoubleTextField extends ValidatedTextField
      * @param pText is the String prospectively being entered.
      *
      * @return True if the String pText parses as a valid Double and is
-     * not greater than the maximum or less than the minimum.
+     * not greater than the maximum or less than the minimum, or is a
+     * positive start of such a Double while it is being typed.
      * Returns False otherwise.
      */
     @Override
@@ -125,7 +126,9 @@ public class DoubleTextField extends ValidatedTextField
             return false; // The number is larger than the maximum allowed
           }
 
-        if (result < this.getMinimum())
+        // A positive number below the minimum is kept while a digit typed after it can still bring
+        // it into range, so a value such as 25 can be typed key by key when the minimum is 10.
+        if (result < this.getMinimum() && (result <= 0 || result * 10 > this.getMaximum()))
           {
             return false; // The number is smaller than the minimum allowed
           }
