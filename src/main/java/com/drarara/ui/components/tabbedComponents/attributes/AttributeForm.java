@@ -27,6 +27,9 @@ public final class AttributeForm extends GridPanel
 	*/
 	private DataFieldListener binder;
 	
+	/** Listener that marks the card panel as changed */
+	private FormFieldListener listener;
+	
     /**
     * Sets up the form
     */
@@ -35,8 +38,8 @@ public final class AttributeForm extends GridPanel
 		addLabeled("Name", nameField, 0);
 		addLabeled("Value", valueField, 1);
         // This listener marks the card panel as changed when either field is edited; the binder
-        // below writes edits into the attribute.
-        FormFieldListener listener = new FormFieldListener(cardPanel);
+        // below marks the shown attribute as changed, and readAttribute writes the edits into it.
+        listener = new FormFieldListener(cardPanel);
         nameField.getDocument().addDocumentListener(listener);
         valueField.getDocument().addDocumentListener(listener);
 		// The binder's model is replaced through setModel each time setAttribute is called.
@@ -73,11 +76,17 @@ public final class AttributeForm extends GridPanel
 		// Later reads write into this same object, so callers holding it see the edits.
 		this.attribute = attribute;
 		
+		// Both listeners are paused while the fields are filled, so showing an attribute marks
+		// neither it, the one shown before, nor the card panel as changed.
+		listener.setMode(1);
+		binder.setMode(1);
+		
 		// set values
 		nameField.setText(attribute.getLabel());
 		valueField.setText(attribute.getUrl());
 		
-		// bind data to this object
+		// bind data to this object; setModel also puts the binder back in mode 0
 		binder.setModel(attribute);
+		listener.setMode(0);
 	}
 }
