@@ -118,6 +118,24 @@ public class AccountingJobsTest {
         assertEquals(1, AccountEntryDao.getAllEntries().length);
     }
 
+    @Test
+    public void aSaveTheDatabaseRefusesLeavesTheEntryBeingEdited() throws Exception {
+        AccountingWorkArea card = new AccountingWorkArea();
+        card.startNewEntry();
+        card.setAccountEntry(entry("April rent", "800", "800", CategoryDao.getIdByName("Rent")));
+        card.refresh();
+        java.sql.Statement s = AppDatabase.getConnection().createStatement();
+        s.execute("DROP TABLE accountEntry");
+        s.close();
+        java.lang.reflect.Field f = AccountingWorkArea.class.getDeclaredField("controls");
+        f.setAccessible(true);
+        com.drarara.ui.components.CrudPanel controls = (com.drarara.ui.components.CrudPanel) f.get(card);
+        Thread answers = Screens.answerDialogs(1);
+        controls.onSave(null);
+        answers.join();
+        assertTrue(controls.isEditing());
+    }
+
     /** The components of a type under a container, in layout order. */
     private static java.util.List<Component> find(Container c, Class<?> type, java.util.List<Component> found) {
         for (Component child : c.getComponents()) {

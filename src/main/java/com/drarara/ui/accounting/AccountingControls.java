@@ -86,12 +86,11 @@ public final class AccountingControls extends CrudPanel {
 	}
 	@Override
 	public final boolean saveRecord() {
-		// This always returns true, even when the save failed, because saveEntry only logs
-		// AccessException.
+		// False when the save failed (saveEntry shows the error), so the entry stays in edit mode.
 		setCursor(Cursor.getPredefinedCursor(3));
-		workArea.saveEntry();
+		boolean saved=workArea.saveEntry();
         setCursor(Cursor.getPredefinedCursor(0));
-		return true;
+		return saved;
 	}
 	@Override
 	public final void onNew(ActionEvent e) {

@@ -97,10 +97,10 @@ public class AccountingListPanel extends CrudPanel {
 
 	public boolean saveRecord() {
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		workArea.save();
+		boolean saved = workArea.saveEntry();
 		this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		// Always true, because workArea.save only logs its errors.
-		return true;
+		// False when the save failed, so the entry stays in edit mode.
+		return saved;
 	}
 
 	public void onNew(ActionEvent e) {

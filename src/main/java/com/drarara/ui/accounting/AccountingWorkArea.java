@@ -107,12 +107,15 @@ public final class AccountingWorkArea extends CardPanel {
 	public final void navigateTo(String card) {
 		showCard(card);
 	}
-	public final void saveEntry() {
+	public final boolean saveEntry() {
 		try {
 			entryPanel.save();
 		}catch(AccessException bre) {
 			AppLogger.logException(bre);
+			MessageBox.showDatabaseError("Error saving the account entry to the database");   //$NON-NLS-1$
+			return false;
 		}
+		return true;
 	}
 	public final void save() {
 		saveEntry();
