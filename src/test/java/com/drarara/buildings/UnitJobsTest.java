@@ -16,19 +16,24 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.jrefinery.report.preview.PreviewFrame;
+
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Photo;
 import com.drarara.data.Tenant;
+import com.drarara.sql.AppDatabase;
 import com.drarara.sql.data.BuildingDataAccess;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.ImageData;
 import com.drarara.sql.data.TenantDao;
+import com.drarara.ui.components.CrudPanel;
 import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox;
 import com.drarara.ui.components.tabbedComponents.images.editor.ImageViewerFrame;
 import com.drarara.ui.units.UnitWorkArea;
@@ -113,6 +118,43 @@ public class UnitJobsTest {
 
         BuildingUnitDao.removeUnit(units[0].getRowId());
         assertEquals(0, BuildingUnitDao.getUnitsByBuilding(b.getId()).length);
+    }
+
+    @Test
+    public void aNewUnitPrintsWithItsBuildingAndAFailedSaveKeepsItBeingEdited() throws Exception {
+        Building b = new Building(true);
+        b.setName("Maple Court");
+        BuildingDataAccess.upsertBuilding(b);
+        final UnitWorkArea area = new UnitWorkArea(null);
+        area.setEntryBuilding(b);
+        area.navigateTo(UnitWorkArea.ENTRY_PANEL_KEY);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                area.printReport();
+            }
+        });
+        boolean previewed = false;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof PreviewFrame && w.isShowing()) {
+                previewed = true;
+                w.dispose();
+            }
+        }
+        assertTrue(previewed);
+
+        // the database refuses the save: the error is shown and the unit stays in edit mode
+        Screens.type(area.getPanel(UnitWorkArea.ENTRY_PANEL_KEY), "Unit Number", "101");
+        area.refresh();
+        java.sql.Statement s = AppDatabase.getConnection().createStatement();
+        s.execute("DROP TABLE unit");
+        s.close();
+        java.lang.reflect.Field f = UnitWorkArea.class.getDeclaredField("menuPanel");
+        f.setAccessible(true);
+        CrudPanel menu = (CrudPanel) f.get(area);
+        Thread answers = Screens.answerDialogs(1);
+        menu.onSave(null);
+        answers.join();
+        assertTrue(menu.isEditing());
     }
 
     /** The list's button with this command. */

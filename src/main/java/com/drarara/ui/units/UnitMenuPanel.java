@@ -86,9 +86,9 @@ public class UnitMenuPanel extends CrudPanel
 	public boolean saveRecord()
 	{
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		workArea.saveEntry();
+		boolean saved = workArea.saveEntry();
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		return true;
+		return saved;
 	}
 
 	// set this to false if you cannot create any new unit

@@ -66,9 +66,9 @@ public final class UnitToolbar extends CrudPanel {
   @Override
   public final boolean saveRecord() {
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-    workArea.saveEntry();
+    boolean saved = workArea.saveEntry();
     setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-    return true;
+    return saved;
   }
 
   public final void setBuildingAvailable(boolean available) {

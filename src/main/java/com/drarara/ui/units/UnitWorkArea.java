@@ -220,17 +220,20 @@ public class UnitWorkArea extends CardPanel
 
 	// save this entry
 	// delegates to the entry panel
-	public void saveEntry()
+	public boolean saveEntry()
 	{
 		try
 		{
-			// AccessException is logged and not rethrown, so callers such as saveRecord carry on
-			// as if the save succeeded.
+			// AccessException is logged and shown, and false tells callers such as saveRecord
+			// that the save failed.
 			entryPanel.save();
 		}
 		catch(AccessException ex)
 		{
 			DebugLog.logException(ex);
+			MessageDialogs.showDatabaseError("Error saving the unit to the database");
+			return false;
 		}
+		return true;
 	}
 }

@@ -242,8 +242,8 @@ public class UnitPanel extends TabbedContainerPanel {
     private Hashtable buildReportData() throws AccessException {
         Hashtable masterData = new Hashtable();
         // readFieldsIntoUnit stores the building id in floor, which is why floor is the lookup key
-        // here.
-        Building building = BuildingDataAccess.getBuilding(unit.getFloor());
+        // here. A new unit has none yet (-1), so the building chosen in the form is printed.
+        Building building = unit.getFloor() == -1 ? detailsPanel.getBuilding() : BuildingDataAccess.getBuilding(unit.getFloor());
         masterData.put("report.unit.name", unit.getName());
         masterData.put("report.unit.tenant", EntityNameLookup.tenantName(unit.getRoomCount()));
         masterData.put("report.unit.description", unit.getType());
