@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -14,11 +15,16 @@ import java.awt.event.FocusListener;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Vector;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -53,6 +59,7 @@ import com.drarara.ui.MainPanel;
 import com.drarara.ui.components.SplashWindow;
 import com.drarara.ui.preferences.PreferencesPage;
 import com.drarara.ui.analysis.amortizationtable.AmortizationPanel;
+import com.drarara.ui.extras.database.DatabaseBackupArchive;
 import com.drarara.ui.extras.database.DatabasePanel;
 import com.drarara.ui.extras.database.formats.QifFormat;
 import com.drarara.ui.extras.usernameAndPassword.ChangePasswordPanel;
@@ -254,6 +261,50 @@ public class ExtrasJobsTest {
         assertTrue(answerer.messages.contains("Invalid database backup file"));
 
         AppDatabase.close();
+        assertTrue(AppDatabase.isUpToDate());
+        AppDatabase.loadOrCreate();
+        assertEquals("false", Preference.getPreference("backupOnShutdown"));
+    }
+
+    @Test
+    public void aDamagedBackupIsRefusedBeforeTheDatabaseIsTouched() throws Exception {
+        Preference.setPreference("backupOnShutdown", "false");
+        File cut = new File(folder, "cut.ran");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(cut));
+        zip.putNextEntry(new ZipEntry("db.script"));
+        zip.write(new byte[100000]);
+        zip.close();
+        Files.write(cut.toPath(), Arrays.copyOf(Files.readAllBytes(cut.toPath()), 60));
+        File junk = new File(folder, "junk.ran");
+        Files.write(junk.toPath(), new byte[] {1, 2, 3});
+        File[] damaged = {cut, junk};
+        for (int i = 0; i < damaged.length; i++) {
+            DatabasePanel panel = new DatabasePanel();
+            type(panel, 1, damaged[i].getPath());
+            click(panel, "extraWorkArea/restore");
+            assertTrue(answerer.last().startsWith("Error restoring the backup database file."));
+            AppDatabase.close();
+            assertTrue(AppDatabase.isUpToDate());
+            AppDatabase.loadOrCreate();
+            assertEquals("false", Preference.getPreference("backupOnShutdown"));
+        }
+
+        // The other backup archive: an entry outside the database folder, a cut file, a wrong name.
+        File outside = new File(folder, "outside.ran");
+        zip = new ZipOutputStream(new FileOutputStream(outside));
+        zip.putNextEntry(new ZipEntry("db.script"));
+        zip.putNextEntry(new ZipEntry("../outside"));
+        zip.close();
+        AppDatabase.close();
+        File[] refused = {outside, cut};
+        for (int i = 0; i < refused.length; i++) {
+            try {
+                DatabaseBackupArchive.restoreBackup(refused[i]);
+                fail("restored " + refused[i]);
+            } catch (IOException expected) {
+            }
+        }
+        DatabaseBackupArchive.restoreBackup(new File(folder, "wrong.zip"));
         assertTrue(AppDatabase.isUpToDate());
         AppDatabase.loadOrCreate();
         assertEquals("false", Preference.getPreference("backupOnShutdown"));

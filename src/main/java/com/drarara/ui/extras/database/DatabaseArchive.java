@@ -35,6 +35,22 @@ public class DatabaseArchive {
             return;
         }
 
+        // Read the whole archive first, so a damaged one fails before the database is touched.
+        // A file that is no zip at all has no entries.
+        ZipInputStream check = new ZipInputStream(new BufferedInputStream(new FileInputStream(file)));
+        int entries = 0;
+        try {
+            while (check.getNextEntry() != null) {
+                // getNextEntry reads the entry before to its end and checks it.
+                entries++;
+            }
+        } finally {
+            check.close();
+        }
+        if (entries == 0) {
+            throw new IOException("Invalid database backup file");
+        }
+
         // Delete the version file.
         File versionFile = new File(AppDatabase.DATABASE_PATH + ".version");
 

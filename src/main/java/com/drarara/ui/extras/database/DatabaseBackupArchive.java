@@ -26,17 +26,35 @@ public final class DatabaseBackupArchive {
 	 */
 	static public void restoreBackup(File file) throws IOException {
 
+		// Only names ending in .ran are restored. Any other name shows an error and returns
+		// without throwing, before anything is deleted.
+		if (!file.getName().endsWith(".ran")) {
+			MessageDialogs.showError("Invalid database backup file", "Invalid database backup file");
+			return;
+		}// if
+
+		// Read the whole archive first, checking each entry, so a damaged one fails before the
+		// database is touched. A file that is no zip at all has no entries.
+		ZipInputStream check = new ZipInputStream(new BufferedInputStream(new FileInputStream(file)));
+		int entries = 0;
+		try {
+			ZipEntry entry;
+			while (((entry = check.getNextEntry()) != null)) {
+				extractEntry(check, entry.getName(), false);
+				entries++;
+			}// while
+		}// try
+		finally {
+			check.close();
+		}// finally
+		if (entries == 0) {
+			throw new IOException("Invalid database backup file");
+		}// if
+
 		//delete the version file
 		File version = new File(DatabaseManager.databasePath + ".version");
 		if (version.exists()) {
 			version.delete();
-		}// if
-
-		// Only names ending in .ran are restored. Any other name shows an error and returns
-		// without throwing, after the version file has already been deleted.
-		if (!file.getName().endsWith(".ran")) {
-			MessageDialogs.showError("Invalid database backup file", "Invalid database backup file");
-			return;
 		}// if
 
 		//remove the database directory and create it again empty
@@ -50,7 +68,7 @@ public final class DatabaseBackupArchive {
 		try {
 			ZipEntry entry;
 			while (((entry = ois.getNextEntry()) != null)) {
-				extractEntry(ois, entry.getName());
+				extractEntry(ois, entry.getName(), true);
 			}// while
 		}// try
 		finally {
@@ -64,9 +82,10 @@ public final class DatabaseBackupArchive {
 	 * Extracts the input stream to the data file
 	 * @param ois the one at a time zip input stream
 	 * @param name the name of file in zip stream to extract
+	 * @param write false to only check the entry's name; the next getNextEntry reads its data
 	 * @exception IOException
 	 */
-	private static void extractEntry(ZipInputStream ois, String name) throws IOException {
+	private static void extractEntry(ZipInputStream ois, String name, boolean write) throws IOException {
 
 		//target path of the file in the database dir
 		String base = System.getProperty("user.dir") + File.separator + "database";
@@ -77,6 +96,8 @@ public final class DatabaseBackupArchive {
 		if (!new File(filename).getCanonicalPath().startsWith(basePath)) {
 			throw new IOException("Invalid entry in database backup: " + name);
 		}// if
+		if (!write)
+			return;
 		String dirs = filename;
 
 		// The parent directory is the path up to the last separator: "database/db/a/b.dat" gives

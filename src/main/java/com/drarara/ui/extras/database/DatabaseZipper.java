@@ -32,7 +32,24 @@ public final class DatabaseZipper {
 			return;
 		}
 		
-		// The .version file is removed once the name check above has accepted the source.
+		// Read the whole archive first, checking each entry, so a damaged one fails before the
+		// database is touched. A file that is no zip at all has no entries.
+		ZipInputStream check = new ZipInputStream(new BufferedInputStream(
+				new FileInputStream(sourceFile)));
+		int entries = 0;
+		try {
+			ZipEntry zipEntry = null;
+			while ((zipEntry = check.getNextEntry()) != null) {
+				extractEntry(check, zipEntry.getName(), false);
+				entries++;
+			}
+		} finally {
+			check.close();
+		}
+		if (entries == 0)
+			throw new IOException("Invalid database backup file");
+		
+		// The .version file is removed once the checks above have accepted the source.
 		File file = new File(DatabaseAccess.DATABASE_PATH
 				+ ".version");
 		
@@ -42,8 +59,8 @@ public final class DatabaseZipper {
 		File directory = new File(System.getProperty("user.dir") + File.separator
 			    + "database");
 		
-		// From here on the old folder is gone. An error part way through leaves only the entries
-		// extracted so far.
+		// From here on the old folder is gone. An error writing part way through leaves only the
+		// entries extracted so far.
 		FileUtils.deleteRecursively(directory);
 		directory.mkdir();
 		
@@ -54,15 +71,16 @@ public final class DatabaseZipper {
 		try {
 			ZipEntry zipEntry = null;
 			while ((zipEntry = zipInputStream.getNextEntry()) != null)
-				extractEntry(zipInputStream, zipEntry.getName());
+				extractEntry(zipInputStream, zipEntry.getName(), true);
 		} finally {
 			zipInputStream.close();
 			fileInputStream.close();
 		}
 	}
 	
+	// With write false, only the entry's name is checked; the next getNextEntry reads its data.
 	private static void extractEntry(ZipInputStream zipInputStream,
-			String entryName) throws IOException {
+			String entryName, boolean write) throws IOException {
 
 		String databaseDirectory = System.getProperty("user.dir")
 			    + File.separator + "database";
@@ -76,6 +94,8 @@ public final class DatabaseZipper {
 		if (!canonicalDestination.startsWith(canonicalDirectory + File.separator))
 			throw new IOException("Backup entry is outside the database directory: "
 					+ entryName);
+		if (!write)
+			return;
 
 		// The entry's parent directory, e.g. database/db for the entry "db/x.dat".
 		File outputFile = new File(destinationPath.substring(0,
