@@ -247,7 +247,7 @@ public final class BuildingSelectionDialog extends BaseDialog {
 		return selectedBuilding;
 	}
 	
-	private BuildingUnit getSelectedUnit() {
+	public final BuildingUnit getSelectedUnit() {
 		return (BuildingUnit) unitList.getSelectedValue();
 	}
 }

@@ -274,7 +274,7 @@ public final class UnitSelectDialog extends BaseDialog
 		return selectedBuilding;
 	}
 
-	private BuildingUnit getUnit()
+	public final BuildingUnit getUnit()
 	{
 		return (BuildingUnit) unitList.getSelectedValue();
 	}
