@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
+import javax.swing.text.JTextComponent;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import com.drarara.sql.data.MortgageDao;
 import com.drarara.ui.buildings.BuildingWorkArea;
 import com.drarara.ui.buildings.buildings.AbstractBuildingPanel;
 import com.drarara.ui.components.tabbedComponents.appliances.ApplianceTablePanel;
+import com.drarara.ui.components.tabbedComponents.buildings.BuildingForm;
 import com.drarara.ui.components.tabbedComponents.comments.CommentTableTab;
 import com.drarara.ui.components.tabbedComponents.insurances.InsuranceTablePanel;
 import com.drarara.ui.components.tabbedComponents.mortgages.MortgageTabbedPanel;
@@ -117,6 +120,13 @@ public class TabJobsTest {
         ((Contact) table.getEntries().elementAt(0)).setStatus("delete");
         assertTrue(area.save());
         assertEquals(0, Appliance.getAppliancesForUnit(b.getFirstUnit().getRowId()).size());
+    }
+
+    @Test
+    public void theBuildingFormShowsTheBuildingType() throws Exception {
+        BuildingForm form = new BuildingForm(null);
+        form.setBuilding(new Building(Building.MULTI_UNIT_TYPE));
+        assertEquals("Multi-unit", ((JTextComponent) Screens.field(form, "Building Type")).getText());
     }
 
     @Test

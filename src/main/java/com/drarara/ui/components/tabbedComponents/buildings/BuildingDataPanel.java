@@ -71,6 +71,7 @@ public class BuildingDataPanel extends FormPanel {
         nameField.setText(building.getName());
         addressField.setText(building.getAddress());
         cityField.setText(building.getCity());
+        typeField.setText(building.getType());
         
         listener.setMode(0);
     }

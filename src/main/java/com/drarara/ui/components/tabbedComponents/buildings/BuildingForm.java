@@ -116,6 +116,7 @@ public final class BuildingForm extends FormPanel
 		nameField.setText(building.getName());
 		addressField.setText(building.getAddress());
 		cityField.setText(building.getCity());
+		typeField.setText(building.getType());
 		
 		// bind data to this object
 		binder.setModel(building);
