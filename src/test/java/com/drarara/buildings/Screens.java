@@ -50,7 +50,7 @@ public final class Screens {
     }
 
     /** The first component of this type under root, its tab selected if it sits in one. */
-    static <T extends Component> T show(Container root, Class<T> type) {
+    public static <T extends Component> T show(Container root, Class<T> type) {
         for (Component c : root.getComponents()) {
             if (!c.isVisible() && !(root instanceof JTabbedPane)) {
                 continue;

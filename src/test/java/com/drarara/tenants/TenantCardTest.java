@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -16,6 +17,7 @@ import com.drarara.buildings.Screens;
 import com.drarara.data.BuildingUnit;
 import com.drarara.data.Tenant;
 import com.drarara.data.tenantdata.TenantContact;
+import com.drarara.data.tenantdata.TenantKey;
 import com.drarara.data.tenantdata.TenantProfile;
 import com.drarara.data.tenantdata.TenantStatus;
 import com.drarara.sql.AppDatabase;
@@ -25,6 +27,7 @@ import com.drarara.ui.tenants.TenantTabsPanel;
 import com.drarara.ui.tenants.TenantWorkArea;
 import com.drarara.ui.tenants.employers.EmployerForm;
 import com.drarara.ui.tenants.tabbedframework.TenantEditPanel;
+import com.drarara.ui.tenants.vehicles.VehicleForm;
 
 /** The tenant card: the entry form saves a tenant into a building and unit, with the unit check. */
 public class TenantCardTest {
@@ -106,6 +109,17 @@ public class TenantCardTest {
             }
         });
         assertEquals("Clerk", form.readEmployer().getMemo());
+    }
+
+    @Test
+    public void vehicleCommentsAreReadIntoTheVehicleAndFollowTheShownVehicle() throws Exception {
+        VehicleForm form = new VehicleForm(new TenantWorkArea());
+        form.setVehicle(new TenantKey());
+        JTextArea comments = Screens.show(form, JTextArea.class);
+        comments.setText("Parks in bay 3");
+        assertEquals("Parks in bay 3", form.readVehicle().getLabel());
+        form.setVehicle(new TenantKey());
+        assertEquals("", comments.getText());
     }
 
     @Test

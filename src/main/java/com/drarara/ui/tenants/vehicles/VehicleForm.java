@@ -113,12 +113,13 @@ public final class VehicleForm extends TenantPanelBase {
      */
     public TenantKey readVehicle() {
         // Fields map to TenantKey as the table reads them back: make to code, model to region,
-        // year to zone, license to block, color to unit.
+        // year to zone, license to block, color to unit, comments to label.
         vehicle.setRegion(modelField.getText());
         vehicle.setCode(makeField.getText());
         vehicle.setZone(yearField.getText());
         vehicle.setUnit(colorField.getText());
         vehicle.setBlock(licenseField.getText());
+        vehicle.setLabel(commentsArea.getText());
 
         return vehicle;
     }
@@ -140,6 +141,7 @@ public final class VehicleForm extends TenantPanelBase {
         yearField.setText(vehicle.getZone());
         colorField.setText(vehicle.getUnit());
         licenseField.setText(vehicle.getBlock());
+        commentsArea.setText(vehicle.getLabel());
         // The field listener gets the new vehicle before it returns to mode 0, so later edits go
         // to this vehicle.
         fieldListener.setModel(vehicle);

@@ -82,8 +82,8 @@ public VehicleForm(TenantWorkArea host)
 
 /**
  * vehicle is null until showVehicle sets it. Make goes to name, model to email, year to phone,
- * color to address and license to city. showVehicle and VehicleTableModel use the same pairing, so
- * change all three together.
+ * color to address, license to city and comments to country. showVehicle and VehicleTableModel
+ * use the same pairing, so change all three together.
  */
 public TenantProfile readVehicle()
 {
@@ -92,6 +92,7 @@ public TenantProfile readVehicle()
   vehicle.setPhone(yearField.getText());
   vehicle.setAddress(colorField.getText());
   vehicle.setCity(licenseField.getText());
+  vehicle.setCountry(commentsArea.getText());
   return vehicle;
 }
 //-----------------------------------------------------------------------------
@@ -110,6 +111,7 @@ public void showVehicle(TenantProfile vehicle)
   yearField.setText(vehicle.getPhone());
   colorField.setText(vehicle.getAddress());
   licenseField.setText(vehicle.getCity());
+  commentsArea.setText(vehicle.getCountry());
 
 
 // accept listener events again
