@@ -12,10 +12,16 @@ import org.junit.Test;
 
 import com.drarara.data.Building;
 import com.drarara.data.Job;
+import com.drarara.data.Owner;
 import com.drarara.data.associations.Association;
+import com.drarara.data.associations.AssociationRecord;
 import com.drarara.sql.data.BuildingDataAccess;
+import com.drarara.sql.data.BuildingRepository;
+import com.drarara.sql.data.BuildingUnitDao;
+import com.drarara.sql.data.CustomerData;
 import com.drarara.sql.data.LandlordDao;
 import com.drarara.sql.data.associations.LandlordBuilding;
+import com.drarara.sql.data.associations.LandlordBuildingAssociation;
 import com.drarara.ui.buildings.BuildingWorkArea;
 import com.drarara.ui.landlords.LandlordWorkArea;
 import com.drarara.ui.landlords.landlords.LandlordEditorPanel;
@@ -107,6 +113,28 @@ public class LandlordJobsTest {
         assertEquals(1, ann.getAddresses().size());
         assertEquals(b.getId(), ((Association) ann.getAddresses().elementAt(0)).getBuildingId());
         assertEquals("Maple Court", BuildingDataAccess.getBuilding(b.getId()).getName());
+    }
+
+    @Test
+    public void savingALandlordLeavesItsBuildingsAsTheyWere() throws Exception {
+        Building b = new Building(false);
+        b.setName("Oak Court");
+        b.setPropertyTax("2500");
+        BuildingRepository.saveBuilding(b);
+        Owner o = new Owner();
+        o.setFirstName("Bob");
+        o.setFlags(1);
+        CustomerData.save(o);
+        AssociationRecord share = new AssociationRecord(b);
+        share.setRecordId(o.getId());
+        share.setAmountText("100");
+        Vector shares = new Vector();
+        shares.add(share);
+        LandlordBuildingAssociation.saveAll(shares);
+        CustomerData.loadAssociations(o);
+        CustomerData.save(o);
+        assertEquals("2500", BuildingRepository.getById(b.getId()).getPropertyTax());
+        assertEquals(1, BuildingUnitDao.getByBuildingId(b.getId()).size());
     }
 
     @Test

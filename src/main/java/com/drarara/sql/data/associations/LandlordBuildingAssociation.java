@@ -287,8 +287,8 @@ public final class LandlordBuildingAssociation extends SqlQueries
        }
        else
        {
-           // LOAD_BY_BUILDING writes the building from the record; any other value writes the
-           // landlord through CustomerData.
+           // LOAD_BY_BUILDING writes the building row from the record when it was edited; any other
+           // value writes the landlord through CustomerData.
            if (findBy == LOAD_BY_BUILDING)
            {
                persistBuilding(record);
@@ -308,7 +308,9 @@ public final class LandlordBuildingAssociation extends SqlQueries
 
     private static boolean persistBuilding(AssociationRecord record) throws AccessException
     {
-        return BuildingRepository.saveBuilding((record.toBuilding()));
+        Building building = record.toBuilding();
+        building.setFlags(record.getFlags());
+        return BuildingRepository.save(building);
     }
 
     private static boolean update (AssociationRecord record) throws AccessException
