@@ -38,7 +38,9 @@ import com.drarara.ui.components.simpleComponents.comboBox.TenantComboBox;
 import com.drarara.ui.components.tabbedComponents.images.editor.ImageViewerFrame;
 import com.drarara.ui.units.UnitWorkArea;
 import com.drarara.ui.units.unitList.UnitListPanel;
+import com.drarara.ui.units.units.UnitDetailTabs;
 import com.drarara.ui.units.units.UnitPanel;
+import com.drarara.ui.units.units.UnitTabbedPanel;
 
 /** Units of a multi-unit building: add (with its tenant), edit, delete; a unit's pictures. */
 public class UnitJobsTest {
@@ -168,6 +170,15 @@ public class UnitJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theOtherUnitPanelsOpenAUnitWithItsComments() throws Exception {
+        BuildingUnit unit = new BuildingUnit();
+        UnitTabbedPanel tabs = new UnitTabbedPanel(new UnitWorkArea(null));
+        tabs.setUnit(unit);
+        new UnitDetailTabs(new UnitWorkArea(null)).setUnit(unit);
+        assertEquals(unit, tabs.getUnit());
     }
 
     @Test

@@ -77,7 +77,7 @@ public final class UnitDetailTabs extends TabbedPanel {
 	private void populateTabs() {
 		appliancesPanel.setAppliances(unit.getAppliances());
 		workordersPanel.setWorkorders(unit.getCharges());
-		commentsPanel.showData(unit);
+		commentsPanel.setData(unit);
 		vendorsPanel.setVendors(unit.getVendors());
 		accountingPanel.setEntries(unit.getPhotos());
 		picturesPanel.setImages(unit.getImages(), unit);

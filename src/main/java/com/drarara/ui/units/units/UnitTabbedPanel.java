@@ -81,7 +81,7 @@ public final class UnitTabbedPanel extends TabbedPanel {
 
          applianceTab.setAppliances(unit.getEquipment());
          workOrderTab.setWorkorders(unit.getCharges());
-         commentTab.showData(unit);
+         commentTab.setData(unit);
          vendorTab.setVendors(unit.getVendors());
          accountingTab.setEntries(unit.getPhotos());
          imageTab.setImages(unit.getNotes(), unit);
