@@ -5,10 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Container;
+import java.awt.event.ContainerAdapter;
+import java.awt.event.ContainerEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.util.Vector;
 
 import javax.imageio.ImageIO;
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -23,6 +28,7 @@ import com.drarara.ui.buildings.BuildingWorkArea;
 import com.drarara.ui.components.simpleComponents.ProgressDialog;
 import com.drarara.ui.components.simpleComponents.ProgressListener;
 import com.drarara.ui.components.tabbedComponents.images.ImageViewPanel;
+import com.drarara.ui.components.tabbedComponents.images.core.ImageGrid;
 
 /** A building's pictures: the Pictures tab of the building card keeps, shows and removes them. */
 public class BuildingPicturesTest {
@@ -61,7 +67,24 @@ public class BuildingPicturesTest {
         Building loaded = BuildingDataAccess.getBuilding(b.getId());
         BuildingDataAccess.populateBuilding(loaded);
         assertEquals(1, loaded.getImages().size());
+        // the tab builds its thumbnails on the event thread, as Swing asks
+        ImageGrid grid = null;
+        for (int i = 0; i < 200 && (grid = Screens.show(area, ImageGrid.class)) == null; i++) {
+            Thread.sleep(50);
+        }
+        Container cells = (Container) Screens.show(grid, JScrollPane.class).getViewport().getView();
+        final Vector threads = new Vector();
+        cells.addContainerListener(new ContainerAdapter() {
+            public void componentAdded(ContainerEvent e) {
+                threads.add(Boolean.valueOf(SwingUtilities.isEventDispatchThread()));
+            }
+        });
         area.showBuilding(loaded);
+        for (int i = 0; i < 200 && threads.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertFalse(threads.isEmpty());
+        assertFalse(threads.contains(Boolean.FALSE));
         ((Photo) loaded.getImages().elementAt(0)).setStatus("delete");
         assertTrue(area.save());
         assertEquals(0, ImageData.getBuildingImages(b.getId()).size());

@@ -14,6 +14,7 @@ import java.util.Vector;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
 
 public final class ImageGrid extends JPanel {
 
@@ -73,8 +74,8 @@ public final class ImageGrid extends JPanel {
 			loading = true;
 		}
 
-		// Cells are built on a low-priority thread; the progress view shows first and the images
-		// only once every cell is added.
+		// Cells are built on the event thread, after the current event; the images show once every
+		// cell is added.
 		Thread t = new Thread() {
 			private ImageGrid grid = ImageGrid.this;
 
@@ -117,7 +118,7 @@ public final class ImageGrid extends JPanel {
 
 			}
 		};
-		t.start();
+		SwingUtilities.invokeLater(t);
 
 	}
 
@@ -164,7 +165,7 @@ public final class ImageGrid extends JPanel {
 	}
 
 	/**
-	 * Starts a background load and returns before the new cells exist.
+	 * Queues the load on the event thread and returns before the new cells exist.
 	 */
 	public void setItems(Vector items) {
 		this.items = items;
