@@ -19,7 +19,7 @@ public final class AttributeController extends TabbedContainerPanel
 	private AttributeTab tab;
 	private Vector attributes;
 	
-	private AttributeController(CardPanel cardPanel)
+	public AttributeController(CardPanel cardPanel)
     {
         super(cardPanel);
     }
@@ -47,7 +47,7 @@ public final class AttributeController extends TabbedContainerPanel
 	 * Tab and entry panel get the same vector, so an attribute the panel removes also leaves the
 	 * table rows; the table view is then shown.
 	 */
-	private void updateAttributes(Vector attributes)
+	public void updateAttributes(Vector attributes)
     {
         tab.setAttributes(attributes);
         panel.setAttributes(attributes);

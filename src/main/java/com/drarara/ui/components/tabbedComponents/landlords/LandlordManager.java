@@ -22,7 +22,7 @@ public final class LandlordManager extends TabbedContainerPanel {
 	private LandlordFormTab formTab;
 
 
-	private LandlordManager(CardPanel context) {
+	public LandlordManager(CardPanel context) {
 		super(context);
 		// formTab is assigned only in createDataPanel. That method must have run by this point, or
 		// this call throws a NullPointerException.
@@ -45,7 +45,7 @@ public final class LandlordManager extends TabbedContainerPanel {
 	 * The list tab, its table and the form tab all share one Vector, so additions, removals and
 	 * sorting by any of them are seen by all.
 	 */
-	private void setLandlords(Vector landlords) {
+	public void setLandlords(Vector landlords) {
 		this.landlords = landlords;
 		tab.setLandlords(landlords);
 		formTab.setEntries(landlords);
