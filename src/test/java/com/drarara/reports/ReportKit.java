@@ -19,6 +19,7 @@ import com.drarara.data.Tenant;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.data.BuildingUnitDao;
 import com.drarara.sql.data.TenantDao;
+import com.drarara.ui.components.common.models.DeletableRowsTableModel;
 import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.ui.components.simpleComponents.DateField;
 import com.drarara.ui.components.simpleComponents.DatePickerField;
@@ -107,6 +108,8 @@ public final class ReportKit {
         TableModel actual = m instanceof SortableTableModel ? ((SortableTableModel) m).getActualModel() : m;
         if (actual instanceof EditableTableModel) {
             ((EditableTableModel) actual).loadAll();
+        } else if (actual instanceof DeletableRowsTableModel) {
+            ((DeletableRowsTableModel) actual).load();
         }
         return m;
     }

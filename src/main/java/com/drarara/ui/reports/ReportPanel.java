@@ -8,6 +8,7 @@ import com.jidesoft.grid.SortableTableModel;
 import com.drarara.exception.AccessException;
 import com.drarara.exception.ChainedException;
 import com.drarara.sql.data.ReportDao;
+import com.drarara.ui.components.common.models.DeletableRowsTableModel;
 import com.drarara.ui.components.common.models.EditableTableModel;
 import com.drarara.ui.components.dialogs.MessageDialogs;
 import com.drarara.ui.utils.ButtonUtils;
@@ -390,9 +391,13 @@ public abstract class ReportPanel extends JPanel {
                 // Wrapped and plain list models are both loaded in full before being shown.
                 if ((sortableModel = (SortableTableModel) dataModel).getActualModel() instanceof EditableTableModel) {
                     ((EditableTableModel) sortableModel.getActualModel()).loadAll();
+                } else if (sortableModel.getActualModel() instanceof DeletableRowsTableModel) {
+                    ((DeletableRowsTableModel) sortableModel.getActualModel()).load();
                 }
             } else if (dataModel instanceof EditableTableModel) {
                 ((EditableTableModel) dataModel).loadAll();
+            } else if (dataModel instanceof DeletableRowsTableModel) {
+                ((DeletableRowsTableModel) dataModel).load();
             }
 
             this.setTableModel(dataModel);
