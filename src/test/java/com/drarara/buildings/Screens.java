@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -13,7 +14,12 @@ import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
 import javax.swing.text.JTextComponent;
 
+import com.drarara.data.Building;
+import com.drarara.data.Owner;
+import com.drarara.data.associations.AssociationRecord;
 import com.drarara.sql.AppDatabase;
+import com.drarara.sql.data.CustomerData;
+import com.drarara.sql.data.associations.LandlordBuildingAssociation;
 import com.drarara.ui.components.simpleComponents.ScrollableTextPanel;
 
 /** A database in a temporary folder, and the field a form shows beside a caption. */
@@ -107,5 +113,21 @@ public final class Screens {
         t.setDaemon(true);
         t.start();
         return t;
+    }
+
+    /** A landlord saved with the given share of a stored building, as the landlord's share list saves it. */
+    public static Owner landlordOwning(Building b, String first, String last, String percent) throws Exception {
+        Owner o = new Owner();
+        o.setFirstName(first);
+        o.setLastName(last);
+        o.setFlags(1);
+        CustomerData.save(o);
+        AssociationRecord share = new AssociationRecord(b);
+        share.setRecordId(o.getId());
+        share.setAmountText(percent);
+        Vector shares = new Vector();
+        shares.add(share);
+        LandlordBuildingAssociation.saveAll(shares);
+        return o;
     }
 }

@@ -13,7 +13,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 import java.util.Hashtable;
-import java.util.Vector;
 
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -23,17 +22,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.drarara.buildings.Screens;
 import com.drarara.data.Building;
 import com.drarara.data.BuildingUnit;
-import com.drarara.data.Owner;
 import com.drarara.data.accountdata.Transaction;
-import com.drarara.data.associations.AssociationRecord;
 import com.drarara.sql.AppDatabase;
 import com.drarara.sql.data.BuildingRepository;
 import com.drarara.sql.data.BuildingUnitDao;
-import com.drarara.sql.data.CustomerData;
 import com.drarara.sql.data.accounting.AccountEntryDao;
-import com.drarara.sql.data.associations.LandlordBuildingAssociation;
 import com.drarara.sql.reports.AccountReportBuilder;
 import com.drarara.sql.reports.ReportLoader;
 import com.drarara.sql.reports.ReportTableModels;
@@ -174,17 +170,7 @@ public class AccountingReportsTest {
         Building b = new Building(true);
         b.setName("Oak Tower");
         BuildingRepository.saveBuilding(b);
-        Owner o = new Owner();
-        o.setFirstName("Lana");
-        o.setLastName("Lord");
-        o.setFlags(1);
-        CustomerData.save(o);
-        AssociationRecord share = new AssociationRecord(b);
-        share.setRecordId(o.getId());
-        share.setAmountText("60");
-        Vector shares = new Vector();
-        shares.add(share);
-        LandlordBuildingAssociation.saveAll(shares);
+        Screens.landlordOwning(b, "Lana", "Lord", "60");
         Transaction t = new Transaction();
         t.setCheckNumber(RENT);
         t.setDescription("Dec rent 101");

@@ -3,7 +3,6 @@ package com.drarara.reports;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Date;
-import java.util.Vector;
 
 import javax.swing.table.TableModel;
 
@@ -11,17 +10,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.drarara.buildings.Screens;
 import com.drarara.data.Building;
-import com.drarara.data.Owner;
 import com.drarara.data.Tenant;
 import com.drarara.data.accountdata.Category;
 import com.drarara.data.accountdata.Transaction;
-import com.drarara.data.associations.AssociationRecord;
 import com.drarara.sql.data.BuildingRepository;
-import com.drarara.sql.data.CustomerData;
 import com.drarara.sql.data.accounting.AccountEntryDao;
 import com.drarara.sql.data.accounting.CategoryDao;
-import com.drarara.sql.data.associations.LandlordBuildingAssociation;
 import com.drarara.ui.reports.cashflow.CashflowReports;
 import com.drarara.ui.reports.landlord.LandlordReports;
 import com.drarara.ui.reports.landlord.LandlordReportRegistry;
@@ -37,17 +33,7 @@ public class LandlordReportsTest {
         b.setAddress("12 Main St");
         BuildingRepository.saveBuilding(b);
         Tenant t = ReportKit.tenantInNewUnit(b);
-        Owner o = new Owner();
-        o.setFirstName("Bob");
-        o.setLastName("Hart");
-        o.setFlags(1);
-        CustomerData.save(o);
-        AssociationRecord share = new AssociationRecord(b);
-        share.setRecordId(o.getId());
-        share.setAmountText("100");
-        Vector shares = new Vector();
-        shares.add(share);
-        LandlordBuildingAssociation.saveAll(shares);
+        Screens.landlordOwning(b, "Bob", "Hart", "100");
         Category rent = (Category) CategoryDao.getIncomeCategories().elementAt(0);
         Transaction e = new Transaction();
         e.setDate(new Date());
